@@ -1,0 +1,5 @@
+package app.enrich;
+
+public interface IntervalPolicy {
+    boolean isDue(long timeSinceLast, int launchCount, int state);
+}

@@ -1,0 +1,31 @@
+package app.receiver;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.util.Log;
+
+import app.core.lua.util.ArgUtils;
+
+import org.e.a.b.a.k_2;
+import org.e.a.s;
+
+/**
+ * Bridges one Android broadcast to one script function, one receiver per registration.
+ */
+class ReceiverAdapter extends BroadcastReceiver {
+    final ReceiverRegistration owner;
+    final s target;
+
+    ReceiverAdapter(ReceiverRegistration parent, s event) {
+        this.owner = parent;
+        this.target = event;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        Log.v("XPC", "register  receionReceivever=");
+        // Passes the context first and the intent second, each wrapped before the call.
+        ArgUtils.callFunction(target, k_2.a(context), k_2.a(intent));
+    }
+}

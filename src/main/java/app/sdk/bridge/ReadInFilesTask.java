@@ -1,0 +1,37 @@
+package app.sdk.bridge;
+
+import java.io.File;
+
+class ReadInFilesTask extends app.sdk.task.SimpleTask<ByteData> {
+
+	final FileStorageModule.readInFiles owner;
+	final String filePath;
+	final org.e.a.s callback;
+
+	ReadInFilesTask(FileStorageModule.readInFiles readFunction, String path, org.e.a.s cb) {
+		this.owner = readFunction;
+		this.filePath = path;
+		this.callback = cb;
+	}
+
+	@Override
+	protected void onPostExecute(ByteData result) {
+		app.sdk.util.ArgUtils.callFunction(callback, result);
+	}
+
+	@Override
+	protected ByteData doInBackground(Object... params) {
+		byte[] bf = app.sdk.util.FileUtils.readBytes(new File(filePath));
+		ByteData protocol = null;
+		if (bf != null) {
+			protocol = new ByteData(
+					owner.module.getGlobals(), owner.D(), null);
+			protocol.setBytes(bf);
+		} else {
+			protocol = new ByteData(
+					owner.module.getGlobals(), org.e.a.s.b, null);
+		}
+		return protocol;
+	}
+
+}

@@ -1,0 +1,24 @@
+package app.sdk.bridge;
+
+class TableToStringTask extends app.sdk.task.SimpleTask<org.e.a.s> {
+
+	final TableModule.tableToString owner;
+	final org.e.a.s arg;
+	final org.e.a.s callback;
+
+	TableToStringTask(TableModule.tableToString fn, org.e.a.s a, org.e.a.s cb) {
+		this.owner = fn;
+		this.arg = a;
+		this.callback = cb;
+	}
+
+	@Override
+	protected void onPostExecute(org.e.a.s result) {
+		app.sdk.util.ArgUtils.callFunction(callback, result);
+	}
+
+	@Override
+	protected org.e.a.s doInBackground(Object... params) {
+		return owner.toStringValue(arg);
+	}
+}

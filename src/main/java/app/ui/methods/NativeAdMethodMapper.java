@@ -1,0 +1,92 @@
+package app.ui.methods;
+
+import app.ads.NativeAdView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.e.a.A;
+
+/**
+ * Extends the parent's method table; index order in methodNames must match the case numbers in
+ * invoke.
+ */
+public class NativeAdMethodMapper<U extends NativeAdView>
+        extends BaseMethodMapper<U> {
+
+    private static final String[] methodNames = new String[]{
+            /*First 0 method*/"setAdListener",
+                    /*1 method*/"loadAd",
+                    /*2 method*/"destroy",
+                    /*3 method*/"load",
+                    /*4 method*/"isLoading",
+                    /*5 method*/"getNativeAdLoader",
+    };
+
+    private org.e.a.s getNativeAdLoader(U view, A args) {
+        return view.getNativeAdLoader();
+    }
+
+    private A isLoading(U view, A args) {
+        return org.e.a.s.b(view.isLoading());
+    }
+
+    private A loadAd(U view, A args) {
+        // An optional boolean second argument selects the flagged overload
+        if (args != null && args.j() > 1 && args.d(2)) {
+            view.loadAd(args.a(2, false));
+        } else {
+            view.loadAd();
+        }
+        return org.e.a.s.b(true);
+    }
+
+    /**
+     * Collects arguments 2 through len in order and skips those failing p. With len 4 that is
+     * indices 2, 3 and 4. A null args gives an empty list.
+     */
+    private org.e.a.s invokeWithList(U view, A args) {
+        int len = args != null ? args.j() : 0;
+        List<org.e.a.j_2> value;
+        value = new ArrayList<>();
+        for (int i = 2; i <= len; i++) {
+            if (args.p(i))
+                value.add(args.a(i, (org.e.a.j_2) null));
+        }
+        return view.setAdListener(value);
+    }
+
+    @Override
+    public List<String> getMethodNames() {
+        // invoke subtracts the parent's count, which assumes these names follow the parent's.
+        return appendMethodNames("UINativeAdMethodMapper",
+                super.getMethodNames(), methodNames);
+    }
+
+    @Override
+    public A invoke(int methodIdx, U view, A args) {
+        // Indices below the parent's method count belong to the superclass
+        int offset = methodIdx - super.getMethodNames().size();
+        switch (offset) {
+            case 0:
+                return invokeWithList(view, args);
+            case 1:
+                return loadAd(view, args);
+            case 2:
+                return destroy(view, args);
+            // "load" shares the loadAd handler, so it takes the same optional flag.
+            case 3:
+                return loadAd(view, args);
+            case 4:
+                return isLoading(view, args);
+            case 5:
+                return getNativeAdLoader(view, args);
+        }
+        // Negative offsets and offsets above 5 end up here.
+        return super.invoke(methodIdx, view, args);
+    }
+
+    private A destroy(U view, A args) {
+        return view.destroy();
+    }
+}

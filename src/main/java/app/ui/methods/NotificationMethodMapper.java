@@ -1,0 +1,114 @@
+package app.ui.methods;
+
+import app.ads.NotificationBuilder;
+import app.ui.base.MethodMapper;
+import app.util.ValueUtils;
+
+import java.util.List;
+
+import org.e.a.A;
+
+/**
+ * Index order in methodNames must match the case numbers in invoke. "packagename" is 2 and
+ * "classname" is 3.
+ */
+public class NotificationMethodMapper<U extends NotificationBuilder>
+        extends MethodMapper<U> {
+
+    private static final String[] methodNames = new String[]{
+            /*First 0 method*/"title",
+                    /*1 method*/"text",
+                    /*2 method*/"packagename",
+                    /*3 method*/"classname",
+                    /*4 method*/"ticker",
+                    /*5 method*/"priority",
+                    /*6 method*/"ongoing",
+                    /*7 method*/"defaults",
+                    /*8 method*/"notify",
+    };
+
+
+    public org.e.a.s setTitle(U ad, A args) {
+        return ad.setTitle(ValueUtils.asString(args.a(2, org.e.a.s.b)));
+    }
+
+    public org.e.a.s setText(U ad, A args) {
+        return ad.setText(ValueUtils.asString(args.a(2, org.e.a.s.b)));
+    }
+
+    public org.e.a.s setTicker(U ad, A args) {
+        return ad.setTicker(ValueUtils.asString(args.a(2, org.e.a.s.b)));
+    }
+
+    /**
+     * Priority is taken from argument 2, with 0 passed as the fallback.
+     */
+    public org.e.a.s setPriority(U ad, A args) {
+        return ad.setPriority(args.a(2, 0));
+    }
+
+    public org.e.a.s setPackageName(U ad, A args) {
+        return ad.setPackageName(ValueUtils.asString(args.a(2, org.e.a.s.b)));
+    }
+
+    public org.e.a.s setClassName(U ad, A args) {
+        return ad.setClassName(ValueUtils.asString(args.a(2, org.e.a.s.b)));
+    }
+
+    /**
+     * Defaults come from argument 2, with 0 passed as the fallback.
+     */
+    public org.e.a.s setDefaults(U ad, A args) {
+        return ad.setDefaults(args.a(2, 0));
+    }
+
+    public org.e.a.s setOngoing(U ad, A args) {
+        return ad.setOngoing(args.a(2, false));
+    }
+
+    /**
+     * The id comes from argument 2, with 99 passed as the fallback.
+     */
+    public org.e.a.s setNotify(U ad, A args) {
+        ad.sendNotification(args.a(2, 99));
+        // Returns the builder itself rather than a result, so calls can keep chaining on it.
+        return ad;
+    }
+
+
+    @Override
+    public List<String> getMethodNames() {
+        return appendMethodNames("UINotificationMethodMapper",
+                super.getMethodNames(), methodNames);
+    }
+
+    @Override
+    public A invoke(int methodIdx,
+                    U ad,
+                    A args) {
+        // Example: with 5 parent names, methodIdx 13 gives offset 8 ("notify").
+        int offset = methodIdx - super.getMethodNames().size();
+        switch (offset) {
+            case 0:
+                return setTitle(ad, args);
+            case 1:
+                return setText(ad, args);
+            case 2:
+                return setPackageName(ad, args);
+            case 3:
+                return setClassName(ad, args);
+            case 4:
+                return setTicker(ad, args);
+            case 5:
+                return setPriority(ad, args);
+            case 6:
+                return setOngoing(ad, args);
+            case 7:
+                return setDefaults(ad, args);
+            case 8:
+                return setNotify(ad, args);
+        }
+        // Offsets outside 0 to 8 go to the superclass.
+        return super.invoke(methodIdx, ad, args);
+    }
+}

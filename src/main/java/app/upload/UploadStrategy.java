@@ -1,0 +1,8 @@
+package app.upload;
+
+/**
+ * A marker type with no members of its own.
+ */
+public interface UploadStrategy extends BaseUploadStrategy {
+
+}

@@ -1,0 +1,27 @@
+package com.fennomex.camera.base.core;
+
+import android.content.Context;
+import android.view.View;
+
+import f.c.a.Function0;
+import f.c.b.Lambda;
+
+/**
+ * Deferred factory for the default loading view. It goes through createView because
+ * buildLoadingView is private.
+ */
+final class DefaultLoadingViewInitializer extends Lambda<View> implements Function0<View> {
+    final LoadingViewManager manager;
+    final Context context;
+
+    @Override
+    public final View invoke() {
+        return LoadingViewManager.createView(this.manager, this.context);
+    }
+
+    DefaultLoadingViewInitializer(LoadingViewManager manager, Context context) {
+        super(0);
+        this.manager = manager;
+        this.context = context;
+    }
+}

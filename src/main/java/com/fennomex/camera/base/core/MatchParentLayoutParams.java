@@ -1,0 +1,23 @@
+package com.fennomex.camera.base.core;
+
+import android.widget.LinearLayout;
+
+import f.c.a.Function0;
+import f.c.b.Lambda;
+
+final class MatchParentLayoutParams extends Lambda<LinearLayout.LayoutParams> implements Function0<LinearLayout.LayoutParams> {
+    /**
+     * A single shared instance is enough because the object holds no state.
+     */
+    public static final MatchParentLayoutParams INSTANCE = new MatchParentLayoutParams();
+
+    @Override
+    public final LinearLayout.LayoutParams invoke() {
+        // -1 is LayoutParams.MATCH_PARENT, so both width and height fill the parent.
+        return new LinearLayout.LayoutParams(-1, -1);
+    }
+
+    MatchParentLayoutParams() {
+        super(0);
+    }
+}

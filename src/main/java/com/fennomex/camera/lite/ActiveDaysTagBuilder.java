@@ -1,0 +1,26 @@
+package com.fennomex.camera.lite;
+
+import org.teltabex.scheduler.TeltabexUserTagSDK;
+import org.app.scenarized.control.ScenarizedControl;
+
+/**
+ * Supplies the scenarized control builder with the active-days count and the broadcast action,
+ * both taken from the user-tag SDK.
+ */
+public final class ActiveDaysTagBuilder extends ScenarizedControl.Builder {
+    ActiveDaysTagBuilder() {
+    }
+
+    @Override // org.app.scenarized.control.ScenarizedControl.Builder
+    public String getActiveDays() {
+        // "0" is returned when no activeDays preference is stored.
+        String pref = TeltabexUserTagSDK.getPref("activeDays", "0");
+        return pref;
+    }
+
+    @Override // org.app.scenarized.control.ScenarizedControl.Builder
+    public String getBroadcastAction() {
+        String str = TeltabexUserTagSDK.ACTION_UPDATE_TAG_TELTABEX_USER_TAG;
+        return str;
+    }
+}

@@ -1,0 +1,27 @@
+package com.fennomex.camera.lite;
+
+import android.content.Context;
+
+import com.fennomex.camera.lite.credit.member.MemberManager;
+
+import org.teltabex.scheduler.TeltabexUserTagSDK;
+import org.valtaza.config.StarkGlobals;
+import org.galvalor.stark.openapi.AdShowChecker;
+import org.galvalor.stark.openapi.AdType;
+
+final class ConfigEnabledFilter implements AdShowChecker {
+    final Context context;
+
+    @Override // org.galvalor.stark.openapi.AdShowChecker
+    public final boolean canShowAd(String str, String str2, AdType adType) {
+        String pref = TeltabexUserTagSDK.getPref("B_CCS", "");
+        if (MemberManager.INSTANCE.isSubscriptionAvailable()) {
+            return false;
+        }
+        return StarkGlobals.isRegionExcluded(this.context, pref);
+    }
+
+    ConfigEnabledFilter(Context context) {
+        this.context = context;
+    }
+}

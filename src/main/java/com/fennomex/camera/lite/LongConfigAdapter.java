@@ -1,0 +1,21 @@
+package com.fennomex.camera.lite;
+
+import app.survey.PropertySource;
+
+import org.dorravio.library.CloudConfig;
+
+/**
+ * Serves survey long properties from CloudConfig. The stored listener is not read by this class.
+ */
+class LongConfigAdapter implements PropertySource {
+    final CloudConfigListener listener;
+
+    LongConfigAdapter(CloudConfigListener cloudConfigListener) {
+        this.listener = cloudConfigListener;
+    }
+
+    @Override // app.survey.PropertySource
+    public long getLong(String str, long j) {
+        return CloudConfig.INSTANCE.getLong(str, j);
+    }
+}

@@ -1,0 +1,29 @@
+package com.fennomex.camera.lite.activites;
+
+import android.view.View;
+import android.view.animation.Animation;
+
+import com.fennomex.camera.lite.animation.AnimationListenerAdapter;
+
+import f.c.b.Intrinsics;
+
+public final class CameraSplashAnimationListener extends AnimationListenerAdapter {
+  final CameraSplashActivity activity;
+
+  CameraSplashAnimationListener(CameraSplashActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onAnimationEnd(Animation animation) {
+    Intrinsics.b(animation, "animation");
+    CameraSplashActivity.onSplashAnimationEnd(this.activity);
+  }
+
+  @Override
+  public void onAnimationStart(Animation animation) {
+    Intrinsics.b(animation, "animation");
+    View splashBackgroundIv = CameraSplashActivity.getSplashBackgroundView(this.activity);
+    if (splashBackgroundIv != null) splashBackgroundIv.setVisibility(View.VISIBLE);
+  }
+}

@@ -1,0 +1,24 @@
+package com.fennomex.camera.lite.activites;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards the standard quality choice to the activity. ButterKnife's base class debounces rapid
+ * repeated clicks.
+ */
+class ImageQualityStandardClickListener extends DebouncingOnClickListener {
+    final ImageQualityActivity_ViewBinding binding;
+    final ImageQualityActivity activity;
+
+    ImageQualityStandardClickListener(final ImageQualityActivity_ViewBinding binding, final ImageQualityActivity activity) {
+        this.binding = binding;
+        this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+        this.activity.OnclickStandard();
+    }
+}

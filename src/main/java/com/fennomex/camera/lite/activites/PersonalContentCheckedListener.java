@@ -1,0 +1,33 @@
+package com.fennomex.camera.lite.activites;
+
+import android.widget.CompoundButton;
+
+import com.photoeditor.cutpaste.R;
+import com.fennomex.camera.lite.widget.ConfirmDialog;
+
+/**
+ * Personal-content switch. The setting changes only from the dialog callbacks, never directly
+ * here.
+ */
+class PersonalContentCheckedListener
+  implements CompoundButton.OnCheckedChangeListener
+{
+  final PrivacySettingActivity activity;
+  
+  PersonalContentCheckedListener(PrivacySettingActivity paramPrivacySettingActivity)
+  {
+    activity = paramPrivacySettingActivity;
+  }
+  
+  @Override
+  public void onCheckedChanged(CompoundButton paramCompoundButton, boolean paramBoolean)
+  {
+    // The opt-in dialog has a title and an empty message.
+    if (paramBoolean)
+    {
+      new ConfirmDialog(activity, activity.getResources().getString(R.string.personal_content_request_auth_title), "", new PersonalContentDialogCallback(this)).show();
+      return;
+    }
+    activity.showConfirmDialog(activity.getResources().getString(R.string.confirm_title_close_feature), activity.getResources().getString(R.string.remove_personal_content_sub_title), new PersonalContentListener(this));
+  }
+}

@@ -1,0 +1,47 @@
+package com.fennomex.camera.lite.activites;
+
+import android.view.View;
+
+import com.photoeditor.cutpaste.R;
+
+/**
+ * Rebuilds the pager adapter and shows the current photo again.
+ */
+class PhotoChooserRefreshRunnable implements Runnable {
+    final PhotoChooser chooser;
+
+    PhotoChooserRefreshRunnable(final PhotoChooser chooser) {
+        this.chooser = chooser;
+    }
+
+    @Override
+    public void run() {
+        chooser.mPhotoChooserPager.setAdapter(null);
+        chooser.pagerAdapter = null;
+        chooser.initPagerAdapter();
+        // Falls back to 0 when there is no current photo, no list, or the photo is gone. For
+        // example, indexOf returns -1, which gives 0.
+        int index = (chooser.currentPhoto == null || chooser.photoList == null) ? 0 : chooser.photoList.indexOf(chooser.currentPhoto);
+        if (index == -1) {
+            index = 0;
+        }
+        if (chooser.photoList == null || chooser.photoList.size() <= 0) {
+            chooser.mNoPhotoLayout.setVisibility(View.VISIBLE);
+        } else {
+            chooser.mNoPhotoLayout.setVisibility(View.GONE);
+            // The counter uses currentIndex, not index. With currentIndex 2 and five photos it
+            // reads "3/5".
+            chooser.mChooserImageCount.setText(String.valueOf(chooser.currentIndex + 1) + "/" + String.valueOf(chooser.photoList.size()));
+        }
+
+        // This relies on initPagerAdapter having assigned pagerAdapter above.
+        chooser.pagerAdapter.setPhotos(chooser.photoList, index);
+        if (chooser.sourceType == 0) {
+            chooser.mChooserTitle.setText(chooser.getString(R.string.photos));
+        } else if (chooser.sourceType == 1) {
+            chooser.mChooserTitle.setText(chooser.albumName);
+        }
+
+        chooser.showPhotoAt(index);
+    }
+}

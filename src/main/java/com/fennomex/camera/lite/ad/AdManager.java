@@ -1,0 +1,316 @@
+package com.fennomex.camera.lite.ad;
+
+import android.content.Context;
+import android.os.Looper;
+import android.text.TextUtils;
+
+import bolts.Task;
+
+import com.fennomex.camera.lite.ad.config.AdConfig;
+import com.fennomex.camera.lite.ad.config.AdRecordStore;
+import com.fennomex.camera.lite.ad.pid.StarkPidManager;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.galvalor.stark.openapi.V;
+import org.galvalor.stark.openapi.k_2;
+import org.galvalor.stark.openapi.m;
+import org.galvalor.stark.openapi.n;
+import org.galvalor.stark.openapi.o;
+
+/**
+ * Keeps at most one loaded ad per placement string; callers pass integer positions, which
+ * getPlacementId maps to those strings.
+ */
+public class AdManager {
+    private static volatile AdManager instance;
+    Map<String, k_2> cache;
+    Context context;
+
+    private AdManager(Context context) {
+        // Keeps the application context, so the singleton holds no Activity.
+        this.context = context.getApplicationContext();
+        cache = new HashMap<>();
+    }
+
+    /**
+     * Double-checked locking; the volatile field makes other threads see a fully built instance.
+     * Once the instance exists, the context passed in later calls is ignored.
+     */
+    public static AdManager getInstance(Context context) {
+        if (instance == null) {
+            synchronized (AdManager.class) {
+                if (instance == null) {
+                    instance = new AdManager(context);
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * Shows a valid cached ad and drops it from the cache. Otherwise it logs why the cache was
+     * unusable, releases the entry and may request a new ad with showAdFlag true.
+     */
+    public void showCachedAd(int position) {
+        String placement = getPlacementId(position);
+        k_2 rewardedAd = cache.get(placement);
+        if (null != rewardedAd && isAdValid(rewardedAd)) {
+            // p() runs only on the main thread; from any other thread it is posted to the UI
+            // executor.
+            if (Looper.myLooper() == Looper.getMainLooper()) {
+                rewardedAd.p();
+            } else {
+                Task.call(new ImpressionTask(this, rewardedAd), Task.UI_THREAD_EXECUTOR);
+            }
+
+            AdConfigManager.getBaseConfig().logEvent(String.valueOf(position), "cache_show", null, null);
+            // Removed after showing, so the same ad object is never offered twice and hasCachedAd
+            // then returns false.
+            cache.remove(placement);
+        } else {
+            // Only the first matching reason is logged, in this order: expired, impressed,
+            // destroyed.
+            if (null == rewardedAd) {
+                AdConfigManager.getBaseConfig().logEvent(String.valueOf(position), "cache_empty", null, null);
+            } else if (rewardedAd.n()) {
+                AdConfigManager.getBaseConfig().logEvent(String.valueOf(position), "cache_expired", null, null);
+            } else if (rewardedAd.m()) {
+                AdConfigManager.getBaseConfig().logEvent(String.valueOf(position), "cache_impressed", null, null);
+            } else if (rewardedAd.l()) {
+                AdConfigManager.getBaseConfig().logEvent(String.valueOf(position), "cache_destroyed", null, null);
+            }
+
+            // 释放失效的缓存广告
+            releaseAd(placement);
+
+            String pid  = StarkPidManager.getInstance(context).resolvePid(placement);
+            // The reload happens only when V.g accepts the resolved pid.
+            if (V.g(pid)) {
+                AdConfigManager.getBaseConfig().logEvent(String.valueOf(position), "impress_time_get_from_mk6", null, null);
+                loadAd(position, true);
+            }
+        }
+    }
+
+    /**
+     * Returns without requesting when the condition is limited, canLoad refuses, or a valid ad is
+     * already cached. The checks run in that order.
+     */
+    public void loadAd(int position, boolean showAdFlag) {
+        String placementId = getPlacementId(position);
+        String adUnitId  = StarkPidManager.getInstance(context).resolvePid(placementId);
+        if (AdConfigManager.getCondition().isLimited()) {
+            return;
+        }
+
+        if (!canLoad(position, placementId)) {
+            return;
+        }
+
+        if (hasCachedAd(position)) {
+            AdConfigManager.getBaseConfig().logEvent(String.valueOf(position), "use_cache", null, null);
+            return;
+        }
+
+        String placementIdWithoutPosition = AdConfig.getInstance().getStrategy(position);
+        k_2.Builder builder  = new k_2.Builder(context, placementId, adUnitId);
+        n.Builder optionBuilder = new n.Builder();
+        optionBuilder.a(placementIdWithoutPosition);
+        builder.a(optionBuilder.a());
+        k_2 rewardedAd = builder.a();
+        rewardedAd.a(new InterstitialLoadListener(this, placementId, showAdFlag, position));
+        rewardedAd.a();
+        // Stores the request time that canLoad compares against, so the interval counts from the
+        // last request, not the last show.
+        AdRecordStore.recordShowTime(context, position + AdRecordStore.lastTimeKey);
+    }
+
+    /**
+     * Side effect: an invalid cached ad is released here.
+     */
+    public boolean hasCachedAd(int position) {
+        String placement = getPlacementId(position);
+        k_2 rewardedAd = cache.get(placement);
+        if (null != rewardedAd && isAdValid(rewardedAd)) {
+            return true;
+        }
+        releaseAd(placement);
+        return false;
+    }
+
+    /**
+     * Acts only on invalid entries; a valid ad stays cached. Listeners are cleared before c() so
+     * the released ad reports nothing back.
+     */
+    public void releaseAd(String placementId) {
+        k_2 rewardedAd = cache.get(placementId);
+        if (rewardedAd != null && !isAdValid(rewardedAd)) {
+            rewardedAd.a((m) null);
+            rewardedAd.a((o) null);
+            rewardedAd.c();
+            cache.remove(placementId);
+        }
+    }
+
+    private boolean isAdValid(k_2 rewardedAd) {
+        // Valid means none of n(), l() or m() is true.
+        return !rewardedAd.n() && !rewardedAd.l() && !rewardedAd.m();
+    }
+
+    /**
+     * Valid ads are handed to V.a with their resolved pid and key; invalid ones are detached and
+     * released. The map is cleared after the loop, not inside it.
+     */
+    public void releaseAll() {
+        for (Map.Entry<String, k_2> entry : cache.entrySet()) {
+            String key = entry.getKey();
+            k_2 rewardedAd = entry.getValue();
+            if (rewardedAd != null) {
+                if (isAdValid(rewardedAd)) {
+                    V.a(StarkPidManager.getInstance(context).resolvePid(key), key, rewardedAd);
+                } else {
+                    rewardedAd.a((m) null);
+                    rewardedAd.a((o) null);
+                    rewardedAd.c();
+                }
+            }
+        }
+        cache.clear();
+    }
+
+    /**
+     * Refuses position 0, any position with no placement, a show limit of 0, a show count at or
+     * above the limit, or a request within the interval.
+     */
+    private boolean canLoad(int position, String placementId) {
+        if (position == 0 || TextUtils.isEmpty(placementId)) {
+            return false;
+        }
+
+        AdConfig adConfig = AdConfig.getInstance();
+        if (!adConfig.isEnabledStrict(position)) {
+            return false;
+        }
+        int limit = adConfig.getShowLimit(position);
+        if (limit == 0) {
+            return false;
+        }
+
+        if (AdRecordStore.getShowCount(context, position + AdRecordStore.countKey) >= limit) {
+            return false;
+        }
+
+        long intervalMillis = AdConfig.getInstance().getRequestIntervalMillis(position);
+        long lastTime = AdRecordStore.getRecordLong(context, position + AdRecordStore.lastTimeKey, 0L);
+        // abs keeps the interval enforced if the clock moves backwards. Example: interval 60000,
+        // last 1000000, now 1030000 gives 30000 < 60000, so the load is refused.
+        if (Math.abs(System.currentTimeMillis() - lastTime) < intervalMillis) {
+            return false;
+        }
+
+        return true;
+    }
+
+    /**
+     * Unmapped positions return null, which canLoad rejects as empty.
+     */
+    private String getPlacementId(int position) {
+        String placement = null;
+        switch (position) {
+            case 36:
+                // 开屏页
+                placement = "CCC-SplashScreenPage-Inter-0035";
+                break;
+            case 35:
+                // 商城下载页返回
+                placement = "CCC-MallDownloadBack-Inter-0035";
+                break;
+            case 12:
+                placement = "CCC-SecEntry-Inters-0012";
+                break;
+            case 9:
+                // 年龄变老结果页
+                placement = "CCC-AgeDone-Inters-0009";
+                break;
+            case 10:
+                // 艺术效果结果页
+                placement = "CCC-ArtDone-Inters-0010";
+                break;
+            case 2:
+                // 拼图完成时
+                placement = "CCC-CollageDone-Inters-0002";
+                break;
+            case 18:
+                placement = "CCC-EditRes-Inter-0018";
+                break;
+            case 19:
+                placement = "CCC-PIPCamSave-Inter-0019";
+                break;
+            case 20:
+                placement = "CCC-BeautyCamSave-Inter-0020";
+                break;
+            case 30:
+                placement = "CCC-CutoutDone-Inter-0030";
+                break;
+            case 31:
+                placement = "CCC-PosterDone-Inter-0031";
+                break;
+            case 32:
+                // 贴纸完成时
+                placement = "CCC-StickerDone-Inter-0032";
+                break;
+            case 33:
+                // 相册按返回时
+                placement = "CCC-AlbumBack-Inter-0033";
+                break;
+            case 34:
+                // 图片分析按返回时
+                placement = "CCC-PictureAnalysisBack-Inter-0034";
+                break;
+            case 37:
+                placement = "CCC-ScreenShotEdit-Top-Native-0037";
+                break;
+            case 38:
+                // 鸡汤
+                placement = "CCC-ChickenSoup-Inter-0038";
+                break;
+            case 39:
+                // 换脸
+                placement = "CCC-ChangeFace-Inter-0039";
+                break;
+            case 40:
+                // 拍一拍
+                placement = "CCC-Shot-Inter-0040";
+                break;
+            case 41:
+                placement = "CCC-MallBack-Inter-51";
+                break;
+            case 42:
+                // 图片信息流
+                placement = "CCC-Photo-information-flow-Native-0062";
+                break;
+            case 43:
+                // 相册信息流
+                placement = "CCC-Album-information-flow-Native-0063";
+                break;
+            case 44:
+                // 相册详情信息流
+                placement = "CCC-Album-detail-information-flow-Native-0064";
+                break;
+            case 45:
+                placement = "CCC-HPIF-Native-0075";
+                break;
+            case 46:
+                placement = "CCC-NewMain-Native-0076";
+                break;
+            case 47:
+                placement = "CCC-SecEntry-Interstitial-V104";
+                break;
+
+        }
+        return placement;
+    }
+
+}

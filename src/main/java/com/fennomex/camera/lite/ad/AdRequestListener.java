@@ -1,0 +1,41 @@
+package com.fennomex.camera.lite.ad;
+
+import org.galvalor.stark.core.b_2;
+import org.galvalor.stark.openapi.p;
+import org.galvalor.stark.openapi.s;
+
+class AdRequestListener implements s {
+
+    final CarouselAdManager outer;
+
+    AdRequestListener(CarouselAdManager outer) {
+        this.outer = outer;
+    }
+
+    /**
+     * The impression listener is attached before showing, so the first impression is counted. The
+     * next load is scheduled after every success.
+     */
+    @Override
+    public void a(p ad) {
+        if (outer.adList != null) {
+            outer.adList.add(ad);
+        }
+        // impression listener
+        ImpressionListener i = new ImpressionListener(this);
+        ad.a(i);
+        // show
+        outer.showNativeAd(ad);
+        outer.scheduleNextLoad();
+        if (outer.adLoadedListener != null) outer.adLoadedListener.onAdLoaded();
+    }
+
+
+    /**
+     * Errors are ignored, so no next load is scheduled from here.
+     */
+    @Override
+    public void a(b_2 error) {
+
+    }
+}

@@ -1,0 +1,22 @@
+package com.fennomex.camera.lite.ad;
+
+import com.fennomex.camera.lite.ad.pid.StarkPidManager;
+
+/**
+ * Resolves the placement's adUnitId through StarkPidManager. It is the supplier behind
+ * adUnitIdLazy.
+ */
+final class AdUnitIdSupplier extends f.c.b.k_2<String> implements f.c.a.a_2<String> {
+    final NativeAdPlacement owner;
+
+    @Override
+    public final String b() {
+        return StarkPidManager.getInstance(NativeAdPlacement.getContext(owner))
+                .resolvePid(NativeAdPlacement.getAdUnitId(owner));
+    }
+
+    AdUnitIdSupplier(NativeAdPlacement owner) {
+        super(0);
+        this.owner = owner;
+    }
+}

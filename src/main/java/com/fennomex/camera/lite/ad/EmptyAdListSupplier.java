@@ -1,0 +1,21 @@
+package com.fennomex.camera.lite.ad;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Each b() call returns a new, empty, mutable ArrayList. It is the supplier behind cachedAdsLazy.
+ */
+final class EmptyAdListSupplier extends f.c.b.k_2<List<org.galvalor.stark.openapi.p>>
+        implements f.c.a.a_2<List<org.galvalor.stark.openapi.p>> {
+    public static final EmptyAdListSupplier INSTANCE = new EmptyAdListSupplier();
+
+    @Override
+    public final List<org.galvalor.stark.openapi.p> b() {
+        return (List) new ArrayList<>();
+    }
+
+    EmptyAdListSupplier() {
+        super(0);
+    }
+}

@@ -1,0 +1,21 @@
+package com.fennomex.camera.lite.ad;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Calls p() on the ad on whatever executor runs this task.
+ */
+class ImpressionTask implements Callable<Void> {
+    final AdManager outer;
+    final org.galvalor.stark.openapi.k_2 ad;
+
+    @Override
+    public Void call() throws Exception {
+        ad.p();
+        return null;
+    }
+    ImpressionTask(AdManager outer, org.galvalor.stark.openapi.k_2 ad) {
+        this.outer = outer;
+        this.ad = ad;
+    }
+}

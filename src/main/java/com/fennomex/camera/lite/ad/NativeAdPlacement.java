@@ -1,0 +1,275 @@
+package com.fennomex.camera.lite.ad;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Handler;
+
+import bolts.Task;
+
+import com.fennomex.camera.lite.ad.config.AdConfig;
+import com.fennomex.camera.lite.ad.config.AdLoadChecker;
+import com.fennomex.camera.lite.ad.config.AdRecordStore;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Drives one native slot. It loads, caches and shows ads, counts impressions, and reloads on a
+ * timer after each impression.
+ */
+public final class NativeAdPlacement {
+    @Deprecated
+    public static final Companion companion = new Companion(null);
+    static final f.e.g_2[] $$delegatedProperties = new f.e.g_2[]{
+            (f.e.g_2) f.c.b.r.a(new f.c.b.m(f.c.b.r.a(NativeAdPlacement.class), "mAdPositionID",
+                    "getMAdPositionID()Ljava/lang/String;")),
+            (f.e.g_2) f.c.b.r.a(new f.c.b.m(f.c.b.r.a(NativeAdPlacement.class), "mCacheNatives",
+                    "getMCacheNatives()Ljava/util/List;"))
+    };
+    private final Context context;
+    private final int position;
+    private final String adUnitId;
+    private final f.d_2 adUnitIdLazy;
+    private final f.d_2 cachedAdsLazy;
+    private NativeAdCallback callback;
+    private Handler handler;
+    /**
+     * Set by preload, so that the next requestAd may show a cached ad. requestAd always clears it
+     * again.
+     */
+    private boolean useCache;
+    private int maxAdCount;
+    private int sortIndex;
+    private static String cachedAdUnit = null;
+    /**
+     * The what code that LoadTimerCallback matches before it calls requestAd.
+     */
+    private static int messageWhat = 1;
+
+    static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(f.c.b.g_2 marker) {
+            this();
+        }
+    }
+
+    public NativeAdPlacement(Context context, int position, String adUnitId, NativeAdCallback callback) {
+        this.context = context;
+        this.position = position;
+        this.adUnitId = adUnitId;
+        this.callback = callback;
+        this.adUnitIdLazy = f.f_2.a((f.c.a.a_2) new AdUnitIdSupplier(this));
+        this.cachedAdsLazy = f.f_2.a((f.c.a.a_2) EmptyAdListSupplier.INSTANCE);
+        this.sortIndex = -1;
+        this.handler = new Handler((Handler.Callback) new LoadTimerCallback(this));
+    }
+
+    public static final void access$showAd(NativeAdPlacement $this, org.galvalor.stark.openapi.p nativeAd) {
+        $this.showAd(nativeAd);
+    }
+
+    public static final int getPosition(NativeAdPlacement $this) {
+        return $this.position;
+    }
+
+    public static final Context getContext(NativeAdPlacement $this) {
+        return $this.context;
+    }
+
+    public static final NativeAdCallback access$getCallback$p(NativeAdPlacement $this) {
+        return $this.callback;
+    }
+
+    public static final List<org.galvalor.stark.openapi.p> access$getCachedAds$p(NativeAdPlacement $this) {
+        return $this.getCachedAdList();
+    }
+
+    public static final Handler access$getHandler$p(NativeAdPlacement $this) {
+        return $this.handler;
+    }
+
+    public static final int access$getSortIndex$p(NativeAdPlacement $this) {
+        return $this.sortIndex;
+    }
+
+    public static final void access$refreshAd(NativeAdPlacement $this) {
+        $this.loadAd();
+    }
+
+    /**
+     * Only an Activity that is not finishing counts as live. A null context or any other Context
+     * is treated as gone, which blocks both loading and showing.
+     */
+    private final boolean isContextGone() {
+        Context context = this.context;
+        if (context == null) {
+            return true;
+        }
+        if (context instanceof Activity) {
+            return ((Activity) context).isFinishing();
+        }
+        return true;
+    }
+
+    private final void reportRequest() {
+        AdLoadChecker.INSTANCE.releaseAds(getCachedAdList(), this.adUnitId, resolveAdUnitId());
+    }
+
+    /**
+     * Loading is refused when the context is gone, when isAdsInterfaceEnabled() is true, or when
+     * canShowAd rejects the position.
+     */
+    private final boolean canLoad() {
+        boolean enabled = false;
+        if (isContextGone()) {
+            return enabled;
+        }
+
+        if (AdLoadChecker.INSTANCE.isAdsInterfaceEnabled()) {
+            return enabled;
+        }
+
+        if (!AdLoadChecker.INSTANCE.canShowAd(this.context, this.position, this.adUnitId)) {
+            return false;
+        }
+
+        return enabled = true;
+    }
+
+    /**
+     * Builds a fresh loader on every call. Results arrive in NativeAdLoadListener, which caches
+     * and shows them.
+     */
+    private final void loadAd() {
+        if (isContextGone()) {
+            return;
+        }
+        String strategy = AdConfig.getInstance().getStrategy(this.position);
+        Context ctx = this.context;
+        org.galvalor.stark.openapi.t.Builder builder =
+                new org.galvalor.stark.openapi.t.Builder(ctx != null ? ctx.getApplicationContext() : null, this.adUnitId, resolveAdUnitId());
+        org.galvalor.stark.openapi.u.Builder nativeOptionsBuilder = new org.galvalor.stark.openapi.u.Builder();
+        nativeOptionsBuilder.a(strategy);
+        builder.a(nativeOptionsBuilder.a());
+        org.galvalor.stark.openapi.t nativeAdLoader = builder.a();
+        nativeAdLoader.a((org.galvalor.stark.openapi.s) new NativeAdLoadListener(this));
+        nativeAdLoader.a();
+    }
+
+    public static final String getAdUnitId(NativeAdPlacement $this) {
+        return $this.adUnitId;
+    }
+
+    public static final int getMessageWhat() {
+        return messageWhat;
+    }
+
+    /**
+     * maxAdCount defaults to 0, so setMaxAdCount must be called before the slot reports enabled or
+     * showAd does anything.
+     */
+    public final boolean isEnabled() {
+        if (this.maxAdCount != 0) {
+            if (!isContextGone()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public final void requestAd() {
+        if (!canLoad()) {
+            return;
+        }
+        // The cache is used only straight after preload, and only if it is non-empty and passes
+        // isNativeAdUsable. Otherwise cached ads go to releaseAds before a network load.
+        if (this.useCache && (!getCachedAdList().isEmpty()) && AdLoadChecker.INSTANCE.isNativeAdUsable(f.a.j_2.e(getCachedAdList()))) {
+            showAd(f.a.j_2.e(getCachedAdList()));
+        } else {
+            reportRequest();
+            loadAd();
+        }
+        this.useCache = false;
+        // Written on every allowed request, whether it was served from cache or from the network.
+        AdRecordStore.recordShowTime(this.context, String.valueOf(this.position) + AdRecordStore.lastTimeKey);
+    }
+
+    /**
+     * Marks the cache as usable for the next requestAd, then starts a network load.
+     */
+    public final void preload() {
+        if (!canLoad()) {
+            return;
+        }
+        this.useCache = true;
+        loadAd();
+    }
+
+    /**
+     * Releases and clears the cached ads and drops the callback. It also removes pending timer
+     * messages, so a scheduled reload cannot call requestAd after this.
+     */
+    public final void destroy() {
+        reportRequest();
+        getCachedAdList().clear();
+        if (this.callback != null) {
+            this.callback = (NativeAdCallback) null;
+        }
+        this.handler.removeCallbacksAndMessages(null);
+    }
+
+    /**
+     * Same cache test as requestAd, but the useCache flag is neither read nor reset.
+     */
+    public final void loadFromCacheOrNetwork() {
+        if (!canLoad()) {
+            return;
+        }
+        if ((!getCachedAdList().isEmpty()) && AdLoadChecker.INSTANCE.isNativeAdUsable(f.a.j_2.e(getCachedAdList()))) {
+            showAd(f.a.j_2.e(getCachedAdList()));
+        } else {
+            loadAd();
+        }
+    }
+
+    public static final void access$setSortIndex$p(NativeAdPlacement $this, int sortIndex) {
+        $this.sortIndex = sortIndex;
+    }
+
+    public final void setMaxAdCount(int value) {
+        this.maxAdCount = value;
+    }
+
+    /**
+     * Clamps the configured banner position to the range 0 to maxAdCount. For example, 7 with a
+     * max of 5 becomes 5, and -3 becomes 0. The result is then delivered on the UI thread.
+     */
+    private final void showAd(org.galvalor.stark.openapi.p nativeAd) {
+        if (isContextGone() || this.maxAdCount == 0) {
+            return;
+        }
+        f.c.b.o result = new f.c.b.o();
+        result.a = AdConfig.getInstance().getBannerPosition(this.position);
+        if (result.a >= this.maxAdCount) {
+            result.a = this.maxAdCount;
+        }
+        if (result.a < 0) {
+            result.a = 0;
+        }
+        Task.call((Callable) new ShowAdTask(this, nativeAd, result), Task.UI_THREAD_EXECUTOR);
+    }
+
+    public static final Companion getCompanion() {
+        return companion;
+    }
+
+    private final String resolveAdUnitId() {
+        return (String) this.adUnitIdLazy.getValue();
+    }
+
+    private final List<org.galvalor.stark.openapi.p> getCachedAdList() {
+        return (List) this.cachedAdsLazy.getValue();
+    }
+}

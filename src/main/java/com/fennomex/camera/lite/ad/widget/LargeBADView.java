@@ -1,0 +1,226 @@
+package com.fennomex.camera.lite.ad.widget;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.photoeditor.cutpaste.R;
+import com.fennomex.camera.lite.home.BannerBean;
+import com.fennomex.camera.lite.store.download2.StoreImageLoader;
+
+import common.util.screen.DensityUtil;
+
+import org.galvalor.stark.openapi.AdIconView;
+import org.galvalor.stark.openapi.B;
+import org.galvalor.stark.openapi.NativeMediaView;
+import org.galvalor.stark.openapi.z;
+
+/**
+ * @des main content ad view
+ */
+public class LargeBADView extends BaseAdView implements View.OnClickListener{
+
+    public TextView titleView;
+    public TextView footerButton;
+    public ImageView iconView;
+    public NativeMediaView mediaView;
+    public AdIconView adIcon;
+    public ImageView imageView;
+    public FrameLayout contentLayout;
+    private View adRootView;
+    private FrameLayout bannerContainer;
+    public ImageView defaultBanner;
+    private BannerBean homeBannerBean;
+
+    private View topLayout;
+
+    private int screenWidth;
+    int  imageWidth;
+    int adHeight;
+
+    /**
+     * Every constructor ends in the three-argument one, which runs initView once.
+     */
+    public LargeBADView(Context context) {
+        this(context, null);
+    }
+
+    private void initView(Context context) {
+        inflate(context, R.layout.ad_banner_view, this);
+        mediaView = findViewById(R.id.card_content_bg);
+        titleView = findViewById(R.id.card_title);
+        footerButton = findViewById(R.id.card_footer_btn);
+        adIcon =  findViewById(R.id.rl_ad_ikon);
+        iconView = findViewById(R.id.iv_ikon_view);
+        imageView = findViewById(R.id.iv_image);
+        topLayout = findViewById(R.id.top_layout);
+        adRootView = findViewById(R.id.pop_ad_root);
+        contentLayout = findViewById(R.id.content_layout);
+        defaultBanner = findViewById(R.id.iv_default_banner);
+        // imageWidth and adHeight are computed once here from the display width. onMeasure reuses
+        // them and never reads the incoming width.
+        screenWidth = (int) DensityUtil.getScreenWidth(getContext());
+
+
+        imageWidth = screenWidth - (int) getResources().getDimension(com.nortetro.R.id.select_dialog_listview) * 2;
+        // The image height is imageWidth / 1.91, so 1000 px gives 523 px. Two more dimensions are
+        // added to that to give the total view height.
+        adHeight = (int) (imageWidth / 1.91) +
+                (int) getResources().getDimension(com.nortetro.R.id.spacer) + (int) getResources().getDimension(R.dimen.ad_choice_size);
+        bannerContainer = findViewById(R.id.banner_ad_container);
+    }
+
+    /**
+     * Acts only after setHomeBannerBean. bindAd removes this listener on its card path.
+     */
+    @Override
+    public void onClick(View v) {
+        if (homeBannerBean != null) {
+            homeBannerBean.handleClick(getContext(), "home_page");
+        }
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        ViewGroup.LayoutParams params = imageView.getLayoutParams();
+        params.height = (int) (imageWidth / 1.91);
+        imageView.setLayoutParams(params);
+
+        ViewGroup.LayoutParams params1 = defaultBanner.getLayoutParams();
+        params1.height = adHeight;
+        defaultBanner.setLayoutParams(params1);
+
+        // The view height is always adHeight, whatever height the parent asked for.
+        super.onMeasure(widthMeasureSpec, adHeight);
+    }
+
+    public LargeBADView(Context context, AttributeSet attrs) {
+        this(context, attrs, -1);
+    }
+
+    public LargeBADView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        initView(context);
+    }
+
+    /**
+     * home must not be null, because its type is read without a check. This sets this view as the
+     * click listener.
+     */
+    public void setHomeBannerBean(BannerBean home) {
+        this.homeBannerBean = home;
+        setOnClickListener(this);
+        setVisibility(View.VISIBLE);
+        // Hidden first, and shown again only for type 2 further down.
+        topLayout.setVisibility(View.GONE);
+        // Type -100 shows only the default banner and hides the ad root. Any other type keeps the
+        // default banner INVISIBLE, so it still takes up its adHeight space.
+        if (homeBannerBean.type == -100) {
+            defaultBanner.setVisibility(View.VISIBLE);
+            adRootView.setVisibility(View.GONE);
+        } else {
+            defaultBanner.setVisibility(View.INVISIBLE);
+
+            if (home.type == 2) {
+                topLayout.setVisibility(View.VISIBLE);
+            } else {
+                topLayout.setVisibility(View.GONE);
+            }
+
+            //图片
+            StoreImageLoader.loadImage(imageView, home.imageUrl);
+
+            //标题
+            String title = home.getTitleText();
+            if (!TextUtils.isEmpty(title)) {
+                titleView.setText(title);
+            }
+
+            //icon
+
+            if (!TextUtils.isEmpty(home.iconUrl)) {
+                iconView.setVisibility(View.VISIBLE);
+                // The placeholder is shown until the icon from home.iconUrl loads.
+                z.a(iconView, home.iconUrl
+                        , new PlaceholderDrawable(getContext()));
+
+            } else {
+                iconView.setVisibility(View.GONE);
+            }
+            //prompt text
+            String text = home.getButtonText();
+            // The footer button is hidden completely when the banner has no button text.
+            if (!TextUtils.isEmpty(text)) {
+                footerButton.setVisibility(View.VISIBLE);
+                footerButton.setText(text);
+                footerButton.setBackgroundResource(R.drawable.commom_function_btn_bg);
+            } else {
+                footerButton.setVisibility(View.GONE);
+            }
+        }
+    }
+
+    @Override
+    protected void bindAd() {
+        if (nativeAd != null) {
+            setVisibility(View.VISIBLE);
+
+            int banner = View.GONE;
+            int adContainer = View.GONE;
+
+            if (nativeAd.l()){
+                banner = View.VISIBLE;
+            } else {
+                adContainer = View.VISIBLE;
+            }
+            bannerContainer.setVisibility(banner);
+            // Restores the ad root, which a type -100 home banner may have hidden.
+            adRootView.setVisibility(adContainer);
+
+            if(nativeAd.l()) {
+                B.Builder builder = new B.Builder(bannerContainer);
+                builder.a(R.id.banner_ad_container);
+
+                B viewBinder = builder.a();
+                nativeAd.a(viewBinder);
+
+                return ;
+            }
+
+            String title = nativeAd.j();
+            if (!TextUtils.isEmpty(title)) {
+                titleView.setText(title);
+            }
+
+            // The top bar is shown only for a card ad. The banner path returns before this line.
+            topLayout.setVisibility(View.VISIBLE);
+
+            String actionText = nativeAd.e();
+            if (!TextUtils.isEmpty(actionText)) {
+                footerButton.setText(actionText);
+            } else {
+                footerButton.setText(R.string.ad_more);
+            }
+
+            B.Builder builder = new B.Builder(adRootView);
+            builder.d(R.id.card_content_bg);
+            builder.c(R.id.rl_ad_ikon);
+            builder.f(R.id.card_title);
+
+            builder.b(R.id.card_footer_btn);
+            builder.a(R.id.ad_choice_container);
+
+            B viewBinder = builder.a();
+            nativeAd.a(viewBinder);
+
+        }
+        // Clears the home banner click listener. This also runs when nativeAd is null, but not
+        // after the banner path returns early.
+        setOnClickListener(null);
+    }
+}

@@ -1,0 +1,16 @@
+package com.fennomex.camera.lite.camera.complete;
+
+class DelayedBackPressRunnable implements Runnable {
+    final CameraCompleteFragment fragment;
+
+    DelayedBackPressRunnable(CameraCompleteFragment cameraCompleteFragment) {
+        this.fragment = cameraCompleteFragment;
+    }
+
+    public void run() {
+        // Leaves the screen after the delay, and is skipped while activity is null.
+        if (this.fragment.activity != null) {
+            this.fragment.activity.onBackPressed();
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.fennomex.camera.lite.collage;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced handler: a tap calls the list's onClickSelectBackgroundColor12, and repeat taps before
+ * the debounce resets are dropped.
+ */
+class BackgroundColor12ClickListener extends DebouncingOnClickListener {
+
+  final ClassicBackgroundChangeList_ViewBinding binding;
+  final ClassicBackgroundChangeList list;
+
+  BackgroundColor12ClickListener(ClassicBackgroundChangeList_ViewBinding binding, ClassicBackgroundChangeList list) {
+    this.binding = binding;
+    this.list = list;
+  }
+
+  @Override
+  public void doClick(View v) {
+    list.onClickSelectBackgroundColor12(
+      );
+  }
+}

@@ -1,0 +1,23 @@
+package com.fennomex.camera.lite.collage;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards debounced clicks to menu.onClick; which view was clicked is not checked, so one
+ * instance can serve several views.
+ */
+class EditMenuClickListener extends DebouncingOnClickListener {
+  final CollageEditMenu_ViewBinding binding;
+  final CollageEditMenu menu;
+
+  EditMenuClickListener(CollageEditMenu_ViewBinding binding, CollageEditMenu menu) {
+    this.binding = binding;
+    this.menu = menu;
+  }
+
+  @Override public void doClick(View view) {
+    menu.onClick();
+  }
+}

@@ -1,0 +1,24 @@
+package com.fennomex.camera.lite.collage;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Butter Knife's debouncing base drops rapid repeat taps, so a double tap calls onClickTextButton
+ * once.
+ */
+class TextButtonListener extends DebouncingOnClickListener {
+  final CollageEditMenu_ViewBinding binding;
+  final CollageEditMenu menu;
+
+  TextButtonListener(CollageEditMenu_ViewBinding binding, CollageEditMenu menu) {
+    this.binding = binding;
+    this.menu = menu;
+  }
+
+  @Override
+  public void doClick(View view) {
+    menu.onClickTextButton();
+  }
+}

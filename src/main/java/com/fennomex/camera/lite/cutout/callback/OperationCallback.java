@@ -1,0 +1,12 @@
+package com.fennomex.camera.lite.cutout.callback;
+
+/**
+ * Base contract shared by every operation listener in this package.
+ */
+public interface OperationCallback {
+
+  void prepare();
+
+  void close();
+
+}

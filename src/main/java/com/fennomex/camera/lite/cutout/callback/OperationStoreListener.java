@@ -1,0 +1,17 @@
+package com.fennomex.camera.lite.cutout.callback;
+
+import com.fennomex.camera.lite.store.sticker.model.StickerInfo;
+
+/**
+ * Store selection: item index, tab, sticker item and three-value params.
+ */
+public interface OperationStoreListener extends OperationCallback {
+
+  void selectItem(int index);
+
+  void applyParams(int x, float y, int type);
+
+  void setStoreItem(StickerInfo item);
+
+  void setTab(int tab);
+}

@@ -1,0 +1,35 @@
+package com.fennomex.camera.lite.cutout.smartcrop;
+
+import android.graphics.Bitmap;
+
+import bolts.Continuation;
+import bolts.Task;
+
+/**
+ * A null result means no cutout was produced. The original imagePath is then reported as the
+ * result, and loading is hidden without processing.
+ */
+class SmartCropBitmapContinuation implements Continuation<Bitmap, Object> {
+    final OperationUISmartCrop crop;
+
+    SmartCropBitmapContinuation(OperationUISmartCrop operationUISmartCrop) {
+        this.crop = operationUISmartCrop;
+    }
+
+    @Override
+    public Object then(Task<Bitmap> task) throws Exception {
+        Bitmap bitmap = task.getResult();
+        if (bitmap != null) {
+            this.crop.processBitmap(bitmap);
+        } else {
+            this.crop.hideLoading();
+            if (this.crop.operationListener != null) {
+                this.crop.operationListener.onOperationResult(0, this.crop.imagePath, this.crop.extraName, this.crop.operationId);
+                this.crop.operationListener.onOperationFinished();
+            }
+            // Set after the listener calls, the same as in the success path.
+            this.crop.isSaving = true;
+        }
+        return null;
+    }
+}

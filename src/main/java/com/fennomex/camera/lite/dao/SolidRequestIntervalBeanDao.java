@@ -1,0 +1,138 @@
+package com.fennomex.camera.lite.dao;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteStatement;
+
+import com.fennomex.camera.lite.store.bean.SolidRequestInterval;
+
+import org.c.a.a.c_2;
+import org.c.a.g_2;
+
+/**
+ * Maps SolidRequestInterval to the solid_request_interval table. Column order id, key, time is
+ * shared by Properties, createTable, both bind methods and the cursor reader, so all of them must
+ * change together.
+ */
+public class SolidRequestIntervalBeanDao extends org.c.a.a_2<SolidRequestInterval, Long> {
+
+    public static final String TABLENAME = "solid_request_interval";
+
+    /**
+     * Properties of entity SolidRequestInterval.<br/>
+     * Can be used for referencing column names.
+     */
+    public static class Properties {
+        public final static g_2 idColumn = new g_2(0, Long.class, "id", true, "_id");
+        public final static g_2 keyColumn = new g_2(1, String.class, "key", false, "key");
+        /**
+         * The updateTime property is stored in a column named time, so raw SQL must use time.
+         */
+        public final static g_2 updateTimeColumn = new g_2(2, Long.class, "updateTime", false, "time");
+    }
+
+
+    public SolidRequestIntervalBeanDao(org.c.a.c.a_2 config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
+    /**
+     * Creates the underlying database table.
+     */
+    public static void createTable(org.c.a.a.a_2 db, boolean ifNotExists) {
+        String constraint = ifNotExists ? "IF NOT EXISTS " : "";
+        // Because _id is INTEGER PRIMARY KEY, SQLite assigns the row id itself when id is left
+        // unbound.
+        db.a("CREATE TABLE " + constraint + "\"solid_request_interval\" (" + //
+                "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
+                "\"key\" TEXT," + // 1: key
+                "\"time\" INTEGER);"); // 2: updateTime
+    }
+
+    @Override
+    protected final void a(c_2 stmt, SolidRequestInterval entity) {
+        stmt.c();
+
+        // Bind positions run 1 to 3, while Properties ordinals run 0 to 2. A null field is
+        // skipped, so its column stays NULL.
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.a(1, id);
+        }
+
+        String key = entity.getKey();
+        if (key != null) {
+            stmt.a(2, key);
+        }
+
+        Long updateTime = entity.getUpdateTime();
+        if (updateTime != null) {
+            stmt.a(3, updateTime);
+        }
+    }
+
+    @Override
+    protected final void a(SQLiteStatement stmt, SolidRequestInterval entity) {
+        // Bindings are cleared first so a null field cannot keep the value bound for a previous
+        // entity.
+        stmt.clearBindings();
+
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
+
+        String key = entity.getKey();
+        if (key != null) {
+            stmt.bindString(2, key);
+        }
+
+        Long updateTime = entity.getUpdateTime();
+        if (updateTime != null) {
+            stmt.bindLong(3, updateTime);
+        }
+    }
+
+    @Override
+    public Long b(Cursor cursor, int offset) {
+        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+    }
+
+    @Override
+    public SolidRequestInterval a(Cursor cursor, int offset) {
+        // Reads columns offset+0 to offset+2 in table order. A SQL NULL becomes a null field.
+        SolidRequestInterval entity = new SolidRequestInterval( //
+                cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
+                cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // key
+                cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2) // updateTime
+        );
+        return entity;
+    }
+
+    @Override
+    protected final Long a(SolidRequestInterval entity, long rowId) {
+        entity.setId(rowId);
+        return rowId;
+    }
+
+    @Override
+    public Long d(SolidRequestInterval entity) {
+        // A null entity yields a null key instead of throwing.
+        if (entity != null) {
+            return entity.getId();
+        } else {
+            return null;
+        }
+    }
+
+    @Override
+    public boolean f(SolidRequestInterval entity) {
+        // True as soon as the id is set, whether or not the row exists.
+        return entity.getId() != null;
+    }
+
+    @Override
+    protected final boolean g() {
+        return true;
+    }
+
+}

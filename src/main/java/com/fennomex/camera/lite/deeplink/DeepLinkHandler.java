@@ -1,0 +1,51 @@
+package com.fennomex.camera.lite.deeplink;
+
+import android.content.Context;
+import android.net.Uri;
+
+import com.fennomex.camera.common.router.UriRouter;
+import com.fennomex.camera.lite.activites.DeepLinkActivity;
+
+import f.c.b.j_2;
+import f.g.h_2;
+
+public final class DeepLinkHandler implements UriRouter {
+    /**
+     * Instances come from DeepLinkRouter.getHandler.
+     */
+    DeepLinkHandler() {
+    }
+
+    @Override
+    public boolean openPage(Context context, String deepLink, int reportFrom, String reportFromExtra) {
+        j_2.b(context, "context");
+        j_2.b(deepLink, "deepLink");
+        // mask 16 leaves the fifth argument to its default value
+        return DeepLinkActivity.Companion.handleDeepLink$default(DeepLinkActivity.Companion, context, deepLink,
+                reportFrom, reportFromExtra, false, 16, null);
+    }
+
+    @Override
+    public boolean canHandle(String deepLink) {
+        CharSequence sequence = (CharSequence) deepLink;
+        // A null or rejected link returns false before Uri.parse is reached.
+        if (sequence == null || h_2.a(sequence)) {
+            return false;
+        }
+
+        DeepLinkRouter router = DeepLinkRouter.INSTANCE;
+        Uri uri = Uri.parse(deepLink);
+        j_2.a(uri, "Uri.parse(deepLink)");
+        // Only the authority and path are matched, so any scheme with a registered path counts.
+        return router.matches(uri);
+    }
+
+
+    @Override
+    public Uri buildUri(String path) {
+        j_2.b(path, "path");
+        // The path is a route key such as "store". The result uses the router's fixed scheme and
+        // authority.
+        return DeepLinkRouter.access$buildUri(DeepLinkRouter.INSTANCE, path);
+    }
+}

@@ -1,0 +1,105 @@
+package com.fennomex.camera.lite.deeplink;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.UriMatcher;
+import android.net.Uri;
+
+import com.fennomex.camera.common.router.UriRouter;
+
+import f.a.F;
+import f.a.j_2;
+import f.a.z;
+import f.g.h_2;
+
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Set;
+
+public final class DeepLinkRouter {
+    private static final Map<Integer, Class<? extends Activity>> activityMap;
+    private static final UriMatcher uriMatcher;
+    public static final DeepLinkRouter INSTANCE;
+
+    /**
+     * Gives DeepLinkHandler access to the private buildUri.
+     */
+    public static final Uri access$buildUri(DeepLinkRouter router, String path) {
+        return router.buildUri(path);
+    }
+
+    public final boolean matches(Uri uri) {
+        f.c.b.j_2.b(uri, "uri");
+        // The matcher was created with -1 as its no-match code, so -1 means no route.
+        return uriMatcher.match(uri) != -1;
+    }
+
+    /**
+     * Returns null for missing or empty data and for unmatched paths. Otherwise it returns the
+     * same intent, retargeted at the route's activity.
+     */
+    public final Intent resolveIntent(Context context, Intent intent) {
+        f.c.b.j_2.b(context, "context");
+        f.c.b.j_2.b(intent, "intent");
+        Uri uri = intent.getData();
+        CharSequence data = uri != null ? uri.toString() : null;
+        if (data == null || h_2.a(data)) {
+            return null;
+        } else {
+            int pathId = uriMatcher.match(uri);
+            if (pathId == -1) {
+                return null;
+            } else {
+                intent.setClass(context, F.b(activityMap, pathId));
+                f.c.b.j_2.a(uri, "uri");
+                Set<String> queryParameterNames = uri.getQueryParameterNames();
+                f.c.b.j_2.a(queryParameterNames, "uri.queryParameterNames");
+                Iterator<String> keys = queryParameterNames.iterator();
+
+                // every query parameter is passed on as a string extra
+                while (keys.hasNext()) {
+                    String key = keys.next();
+                    // For a repeated key, getQueryParameter gives only the first value.
+                    intent.putExtra(key, uri.getQueryParameter(key));
+                }
+
+                return intent;
+            }
+        }
+    }
+
+    public final UriRouter getHandler() {
+        return (UriRouter) (new DeepLinkHandler());
+    }
+
+    private final Uri buildUri(String funcName) {
+        // Uses the same authority the routes are registered under, so a built link matches its
+        // route.
+        Uri uri = (new android.net.Uri.Builder()).scheme("xapplink").authority("com.cutcrashcut.cutcam").path(funcName).build();
+        f.c.b.j_2.a(uri, "Uri.Builder()\n          \u2026ath)\n            .build()");
+        return uri;
+    }
+
+    private DeepLinkRouter() {
+    }
+
+    static {
+        INSTANCE = new DeepLinkRouter();
+        activityMap = (Map) (new LinkedHashMap());
+        // -1 is the code returned for the root and for any URI that matches nothing.
+        uriMatcher = new UriMatcher(-1);
+        Iterator routes = j_2.g((Iterable) DeepLinkRoutes.getRoutes().entrySet()).iterator();
+
+        // each route's position becomes its match code
+        while (routes.hasNext()) {
+            z indexedMap = (z) routes.next();
+            ((Map) activityMap).put(indexedMap.a(), ((Map.Entry) indexedMap.b()).getValue());
+            // The same index keys activityMap and uriMatcher, which keeps match codes and
+            // activities in step.
+            uriMatcher.addURI("com.cutcrashcut.cutcam", (String) ((Map.Entry) indexedMap.b()).getKey(), indexedMap.a());
+        }
+
+    }
+}

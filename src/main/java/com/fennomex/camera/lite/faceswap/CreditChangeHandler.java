@@ -1,0 +1,31 @@
+package com.fennomex.camera.lite.faceswap;
+
+import android.util.Log;
+
+import com.fennomex.camera.lite.credit.CreditManager2;
+import com.fennomex.camera.lite.credit.ui.widget.CoinsAmountView;
+
+public final class CreditChangeHandler implements CreditManager2.CreditChangeListener {
+    final FaceSwapEditActivity activity;
+    final CoinsAmountView coinsView;
+
+    @Override
+    public void onCreditChanged(int i, int i2, boolean z) {
+        if (FaceSwapEditActivity.isDebug(this.activity)) {
+            Log.d(FaceSwapEditActivity.getTag(this.activity), "onCreditChange: " + i2);
+        }
+        // When z is true the view animates from i to i2. Otherwise any running animation stops and
+        // the total is reread from CreditManager2.
+        if (z) {
+            this.coinsView.animateCoinsAmount(i, i2, false);
+            return;
+        }
+        this.coinsView.cancelAnimation();
+        this.coinsView.setCoinsAmount(CreditManager2.Companion.getCoinsAmount());
+    }
+
+    CreditChangeHandler(FaceSwapEditActivity activity, CoinsAmountView coinsAmountView) {
+        this.activity = activity;
+        this.coinsView = coinsAmountView;
+    }
+}

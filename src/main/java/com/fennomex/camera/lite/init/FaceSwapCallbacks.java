@@ -1,0 +1,60 @@
+package com.fennomex.camera.lite.init;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+
+import androidx.annotation.NonNull;
+
+import com.fennomex.camera.lite.activites.CameraActivity;
+import com.fennomex.camera.lite.activites.CommonShareActivity;
+import com.fennomex.camera.lite.facecheck.FacePointList;
+import com.fennomex.camera.lite.faceswap.FaceSwapBridge;
+import com.fennomex.camera.lite.makeup.MakeupProcessor;
+import com.fennomex.camera.lite.model.image.SaveEditedImage;
+import com.fennomex.camera.lite.store.sticker.model.StickerInfo;
+
+/**
+ * Face swap callbacks for saving, face detection and reading store material.
+ */
+final class FaceSwapCallbacks implements FaceSwapBridge {
+    final Context context;
+
+    FaceSwapCallbacks(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public Intent createIntent(Context context, String inputPath) {
+        return CameraActivity.createIntent(context, false, inputPath);
+    }
+
+    @Override
+    public String saveBitmap(Bitmap bitmap) {
+        // The path is returned without a null check, unlike the puzzle and sticker callbacks.
+        return SaveEditedImage.saveBitmap(context , bitmap);
+    }
+
+    @Override
+    public String cacheBitmap(Bitmap bitmap) {
+        return SaveEditedImage.saveTempBitmap(this.context, bitmap);
+    }
+
+    @Override
+    public FacePointList checkFace(Bitmap bitmap) {
+        // Detection runs synchronously within this call.
+        return MakeupProcessor.detectFeatures(bitmap);
+    }
+
+    @Override
+    public StickerInfo getStoreResource() {
+        // Null unless the edit was started from store material recorded in StoreInit.
+        return StoreInit.getStoreInfo();
+    }
+
+    @Override
+    public void startEdit(Context context, String path, String templateId, String extraData , @NonNull String fromSource) {
+        // Uses the passed context, not the stored one. 0 is a fixed final argument.
+        context.startActivity(CommonShareActivity.buildShareIntentWithExtra(context ,path , templateId ,extraData , fromSource , 0 ));
+    }
+}

@@ -1,0 +1,40 @@
+package com.fennomex.camera.lite.init;
+
+import android.app.Activity;
+
+import com.nortetro.R;
+import com.fennomex.camera.lite.cutout.state.SquareBundle;
+import com.fennomex.camera.lite.home.EditorLauncher;
+import com.fennomex.camera.lite.square.SquareManager;
+import com.fennomex.camera.lite.square.bean.Mission;
+import com.fennomex.camera.lite.usercenter.UserCenterActivity;
+
+/**
+ * Square module hooks for opening missions and URLs.
+ */
+final class MissionConfiguration implements SquareManager.IConfiguration {
+    @Override
+    public int getMaxRetries() {
+        return R.string.abc_action_bar_up_description;
+    }
+
+    @Override
+    public int getBatchSize() {
+        return com.photoeditor.cutpaste.R.string.cutcut_name;
+    }
+
+    @Override
+    public void openMission(Activity activity, Mission mission) {
+        StoreInit.reset();
+        // The mission is stored as cutout info, clearing store data, before the editor starts.
+        StoreInit.setCutoutInfo(SquareBundle.fromMission(mission));
+        EditorLauncher.openEditorWithMode(activity, 221, "community_activity");
+    }
+
+    @Override
+    public void openUrl(Activity activity, String uri) {
+        // Every URL opens in UserCenterActivity.
+        UserCenterActivity.start(activity, uri);
+    }
+
+}

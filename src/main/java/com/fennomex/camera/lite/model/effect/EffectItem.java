@@ -1,0 +1,22 @@
+package com.fennomex.camera.lite.model.effect;
+
+import com.fennomex.camera.lite.model.CounterHolder;
+import com.fennomex.camera.lite.model.filter.helper.Filter;
+
+public class EffectItem extends CounterHolder {
+    public Filter filter;
+    public boolean enabled = true;
+    public boolean selected;
+
+
+    /**
+     * The count goes into the inherited CounterHolder field; the enabled argument replaces the
+     * field default of true.
+     */
+    public EffectItem(int count,Filter filter, boolean enabled) {
+        this.count=count;
+        this.filter = filter;
+        this.enabled = enabled;
+    }
+
+}

@@ -1,0 +1,29 @@
+package com.fennomex.camera.lite.permission;
+
+import com.fennomex.camera.lite.widget.ConfirmDialog;
+
+class RejectSettingsDialogListener implements ConfirmDialog.DialogClickCallback {
+
+	final String[] permissions;
+	final MultiPermissionRequestCallback requestCallback;
+
+	RejectSettingsDialogListener(MultiPermissionRequestCallback callback, String[] permissions) {
+		requestCallback = callback;
+		this.permissions = permissions;
+	}
+
+	@Override
+	public void onConfirmClick() {
+        PermissionManager.getConfig().logClick("access_permission_done", "settings");		
+		// 1100 is the request code that PermissionActivity.onActivityResult reacts to.
+		org.obleren.prm.g_2.a(requestCallback.context).a(requestCallback.context, 1100);
+	}
+
+	@Override
+	public void onCloseClick() {
+		// Closing the dialog reports the permissions as denied, but only when a listener is set.
+		if (requestCallback.callback != null) {
+			requestCallback.callback.onDenied(permissions);
+		}
+	}
+}

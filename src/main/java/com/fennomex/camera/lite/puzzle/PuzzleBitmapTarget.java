@@ -1,0 +1,41 @@
+package com.fennomex.camera.lite.puzzle;
+
+import android.graphics.Bitmap;
+import android.os.Handler;
+
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
+
+import f.c.b.Intrinsics;
+
+/**
+ * Glide target that records one loaded photo under its path key.
+ */
+public final class PuzzleBitmapTarget extends SimpleTarget<Bitmap>
+{
+  final String key;
+  final PuzzleActivity activity;
+  
+  PuzzleBitmapTarget(PuzzleActivity puzzleActivity, String str) {
+    super();
+    activity = puzzleActivity;
+    key = str;
+  }
+  
+  public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
+    Intrinsics.b(bitmap, "resource");
+    Intrinsics.b(glideAnimation, "glideAnimation");
+    PuzzleActivity.getBitmapCache(activity).put(key, bitmap);
+    // The bitmap and path lists grow together, so index i in both refers to the same photo.
+    PuzzleActivity.getBitmaps(activity).add(bitmap);
+    PuzzleActivity.getPhotoPaths(activity).add(key);
+    // The handler is messaged only after all three collections are updated.
+    Handler h = PuzzleActivity.getHandler(activity);
+    if (h != null) {
+      h.sendEmptyMessage(119);
+      return;
+    }
+    Intrinsics.a();
+    throw null;
+  }
+}

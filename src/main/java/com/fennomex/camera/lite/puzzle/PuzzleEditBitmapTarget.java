@@ -1,0 +1,113 @@
+package com.fennomex.camera.lite.puzzle;
+
+import android.graphics.Bitmap;
+
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.fennomex.camera.lite.puzzle.lib.PuzzleLayout;
+import com.fennomex.camera.lite.puzzle.lib.PuzzleView;
+
+import f.c.b.Intrinsics;
+
+import java.util.List;
+
+/**
+ * Glide target for one slot of a multi-photo load; it fills the puzzle view when every load has
+ * arrived.
+ */
+public final class PuzzleEditBitmapTarget extends SimpleTarget<Bitmap> {
+
+   Bitmap[] bitmaps;
+
+    int index;
+   f.c.b.o counter;
+    int total;
+   PuzzleEditActivity activity;
+
+    public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
+        Intrinsics.b(bitmap, "resource");
+        Intrinsics.b(glideAnimation, "glideAnimation");
+        // Each target writes only its own slot, so bitmaps may arrive in any order but land at
+        // their own index.
+        this.bitmaps[this.index] = bitmap;
+        f.c.b.o loadedCount = this.counter;
+        // Targets given the same counter fill the puzzle once, on whichever load completes last. A
+        // failed load never reaches here, so the count stays below total and nothing is filled.
+        loadedCount.a++;
+        // Fill the puzzle once every requested bitmap has been loaded
+        if (this.counter.a == this.total) {
+            List paths = PuzzleEditActivity.getImagePaths(this.activity);
+            if (paths != null) {
+                int size = paths.size();
+                PuzzleLayout layout = PuzzleEditActivity.getPuzzleLayout(this.activity);
+                if (layout != null) {
+                    // With fewer paths than pieces, bitmaps repeat by index modulo total, e.g.
+                    // total 3 and 5 pieces gives 0, 1, 2, 0, 1.
+                    if (size < layout.getPieceCount()) {
+                        PuzzleLayout currentLayout = PuzzleEditActivity.getPuzzleLayout(this.activity);
+                        if (currentLayout != null) {
+                            int pieceCount = currentLayout.getPieceCount();
+                            for (int i = 0; i < pieceCount; i++) {
+                                PuzzleView view = PuzzleEditActivity.getPuzzleView(this.activity);
+                                if (view != null) {
+                                    view.addPiece(this.bitmaps[i % this.total]);
+                                } else {
+                                    Intrinsics.a();
+                                    throw null;
+                                }
+                            }
+                            // The background is set only after the pieces are in place.
+                            PuzzleView view2 = PuzzleEditActivity.getPuzzleView(this.activity);
+                            if (view2 != null) {
+                                view2.setBackgroundResource(R.color.puzzle_view_bg);
+                            } else {
+                                Intrinsics.a();
+                                throw null;
+                            }
+                        } else {
+                            Intrinsics.a();
+                            throw null;
+                        }
+                    } else {
+                        // With enough paths, all bitmaps are added in array order.
+                        PuzzleView view3 = PuzzleEditActivity.getPuzzleView(this.activity);
+                        if (view3 != null) {
+                            view3.addPieces(f.a.b_2.a(this.bitmaps));
+                            PuzzleView view4 = PuzzleEditActivity.getPuzzleView(this.activity);
+                            if (view4 != null) {
+                                view4.setBackgroundResource(R.color.puzzle_view_bg);
+                            } else {
+                                Intrinsics.a();
+                                throw null;
+                            }
+                        } else {
+                            Intrinsics.a();
+                            throw null;
+                        }
+                    }
+                    // Piece 0 is selected after filling; a null view at this step is skipped
+                    // without error.
+                    PuzzleView view5 = PuzzleEditActivity.getPuzzleView(this.activity);
+                    if (view5 != null) {
+                        view5.setSelected(0);
+                        return;
+                    }
+                    return;
+                }
+                Intrinsics.a();
+                throw null;
+            }
+            Intrinsics.a();
+            throw null;
+        }
+    }
+
+    PuzzleEditBitmapTarget(PuzzleEditActivity puzzleEditActivity, Bitmap[] bitmapArr, int i, f.c.b.o loadedCounter, int i2) {
+        super();
+        this.activity = puzzleEditActivity;
+        this.bitmaps = bitmapArr;
+        this.index = i;
+        this.counter = loadedCounter;
+        this.total = i2;
+    }
+}

@@ -1,0 +1,5 @@
+package com.fennomex.camera.lite.socialshare;
+
+// Placeholder class without members.
+class ShareStub {
+}

@@ -1,0 +1,15 @@
+package com.fennomex.camera.lite.square;
+
+/**
+ * Interpolator ids share type byte 0x0B; mtrl_fast_out_linear_in = 2131427328 = 0x7F0B0000.
+ */
+public final class R$interpolator {
+
+    public static final int mtrl_fast_out_linear_in = 2131427328;
+    public static final int mtrl_fast_out_slow_in = 2131427329;
+    public static final int mtrl_linear = 2131427330;
+    public static final int mtrl_linear_out_slow_in = 2131427331;
+
+    private R$interpolator() {
+    }
+}

@@ -1,0 +1,52 @@
+package com.fennomex.camera.lite.store.category.presenter;
+
+import android.content.Context;
+
+import com.fennomex.camera.lite.store.topic.callback.TopicMoreRepository;
+import com.fennomex.camera.lite.store.topic.callback.UseCase;
+import com.fennomex.camera.lite.store.usecase.dispatch.UseCaseHandler;
+import com.fennomex.camera.lite.store.topic.json.TopicMoreFirstPageJsonParser;
+import com.fennomex.camera.lite.store.mvp.BasePresenter;
+import com.fennomex.camera.lite.store.mvp.TopicView;
+import com.fennomex.camera.lite.store.parser.ContentParser;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Loads a topic's items in one request through the shared UseCaseHandler.
+ */
+public final class TopicMorePresenter extends BasePresenter<TopicView> {
+    private final Context context;
+    private UseCaseHandler useCaseExecutor;
+    private TopicMoreRepository useCase;
+
+    @Override
+    public void loadMoreTopics(int categoryId, int topicId, int pageNo, boolean isRefresh) {
+        TopicMoreRepository.TopicMoreRequestValue value = new TopicMoreRepository.TopicMoreRequestValue(categoryId, topicId, pageNo, 1, -1);
+        value.setRefresh(isRefresh);
+        // A new parser is built for each call, bound to this presenter's context.
+        TopicMoreFirstPageJsonParser parser = new TopicMoreFirstPageJsonParser(this.context);
+        UseCaseHandler handler = this.useCaseExecutor;
+        // With no handler nothing runs and the view gets no callback.
+        if (handler != null) {
+            handler.execute((UseCase)this.useCase, (UseCase.RequestValue)value, (ContentParser)parser, (UseCase.SolidCaseCallback)(new TopicMoreCallback(this)));
+        }
+
+    }
+
+    /**
+     * Static accessor so callbacks can read the protected view. It returns null once the view is
+     * detached.
+     */
+    public static final TopicView getViewOf(TopicMorePresenter presenter) {
+        return presenter.getView();
+    }
+
+
+    public TopicMorePresenter( Context context) {
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        this.context = context;
+        this.useCaseExecutor = UseCaseHandler.companion.getSharedInstance();
+        this.useCase = new TopicMoreRepository(this.context);
+    }
+}

@@ -1,0 +1,302 @@
+package com.fennomex.camera.lite.store.support;
+
+import android.content.Context;
+
+import com.fennomex.camera.lite.store.db.MaterialDao;
+import com.fennomex.camera.lite.store.db.MaterialDbBean;
+import com.fennomex.camera.lite.store.db.SolidCategoryBean;
+import com.fennomex.camera.lite.store.material.CategoryInfo;
+import com.fennomex.camera.lite.store.material.CategoryInfo2;
+import com.fennomex.camera.lite.store.material.StoreMaterial;
+import com.fennomex.camera.lite.store.sticker.model.StickerInfo;
+import com.fennomex.camera.lite.store.sticker.model.StickerType;
+import com.fennomex.camera.lite.store.sticker.model.TopicInfo;
+
+import f.c.b.Intrinsics;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * A single shared instance; the private constructor stops other code from creating more.
+ */
+public final class StoreDbSync {
+    public static final StoreDbSync instance = new StoreDbSync();
+
+    private StoreDbSync() {
+    }
+
+    /**
+     * 保存数据到数据库
+     */
+    public final void saveClassify(Context context, int classifyId, String classifyName, int materialType) {
+        Intrinsics.b(context, "context");
+        Intrinsics.b(classifyName, "classifyName");
+        boolean found = false;
+        // The list is read once, before the loop, so writes made during this call are not seen
+        // again by it.
+        List<SolidCategoryBean> beanList = MaterialDao.a(context, (long) materialType);
+        for (SolidCategoryBean bean : beanList) {
+            Long beanId = bean.b;
+            // A bean whose b is null never matches. The id is widened to long for the comparison.
+            if (beanId != null && beanId.longValue() == (long) classifyId) {
+                // The bean is changed only when the Intrinsics.a check on d and classifyName is
+                // false. Either way the id counts as found, and the search stops at the first
+                // match.
+                if (!Intrinsics.a((Object) bean.d, (Object) classifyName)) {
+                    // update
+                    bean.d = classifyName;
+                    bean.c = (long) materialType;
+                    // h is restamped on every write, whether the bean is updated or new.
+                    bean.h = System.currentTimeMillis();
+                    MaterialDao.a(context, bean, true);
+                }
+                found = true;
+                break;
+            }
+        }
+        // Only when no bean matched is a new bean built and passed on with false.
+        if (!found) {
+            SolidCategoryBean classBean = new SolidCategoryBean();
+            classBean.b = (long) classifyId;
+            classBean.d = classifyName;
+            classBean.c = (long) materialType;
+            classBean.h = System.currentTimeMillis();
+            MaterialDao.a(context, classBean, false);
+        }
+    }
+
+    public final void saveClassifyBeans(Context context, Integer materialType, ArrayList<CategoryInfo> classifyBeans) {
+        Intrinsics.b(context, "context");
+        // A null materialType, or a null or empty list, returns before anything is read or
+        // written.
+        if (materialType == null || classifyBeans == null || classifyBeans.isEmpty()) {
+            return;
+        }
+        List<SolidCategoryBean> beanList = MaterialDao.a(context, (long) materialType);
+        // Matched entries are removed from this copy, so the caller's list is never changed.
+        ArrayList<CategoryInfo> tempList = new ArrayList<>();
+        tempList.addAll(classifyBeans);
+        for (Iterator topicIt = tempList.iterator(); topicIt.hasNext(); ) {
+            CategoryInfo info = (CategoryInfo) topicIt.next();
+            for (SolidCategoryBean bean : beanList) {
+                Long beanId = bean.b;
+                if (beanId != null && beanId.longValue() == info.getClassifyIdValue()) {
+                    if (!Intrinsics.a((Object) bean.d, (Object) info.getClassifyName())) {
+                        // update
+                        bean.d = info.getClassifyName();
+                        bean.c = (long) materialType.intValue();
+                        bean.h = System.currentTimeMillis();
+                        MaterialDao.a(context, bean, true);
+                    }
+                    // Whatever is left in tempList after this loop had no matching bean.
+                    topicIt.remove();
+                }
+            }
+        }
+        // Each unmatched entry gets its own new bean. Two input entries with the same id and no
+        // match therefore produce two beans.
+        for (CategoryInfo info : tempList) {
+            SolidCategoryBean catBean = new SolidCategoryBean();
+            catBean.b = (long) info.getClassifyIdValue();
+            catBean.d = info.getClassifyName();
+            catBean.c = (long) materialType.intValue();
+            catBean.h = System.currentTimeMillis();
+            MaterialDao.a(context, catBean, false);
+        }
+    }
+
+    /**
+     * 保存数据到数据库
+     */
+    public final void saveTopicItems(Context context, int materialType, ArrayList<TopicInfo> topicList) {
+        Intrinsics.b(context, "context");
+        Intrinsics.b(topicList, "topicList");
+        if (topicList.isEmpty()) {
+            return;
+        }
+        List<SolidCategoryBean> beanList = MaterialDao.a(context, (long) materialType);
+        ArrayList<TopicInfo> tempList = new ArrayList<>();
+        tempList.addAll(topicList);
+        for (Iterator topicIt = tempList.iterator(); topicIt.hasNext(); ) {
+            TopicInfo topic = (TopicInfo) topicIt.next();
+            for (SolidCategoryBean bean : beanList) {
+                Long beanId = bean.b;
+                if (beanId != null && beanId.longValue() == (long) topic.getId()) {
+                    // A difference in any one of d, g, e or f rewrites all four, along with c and
+                    // h.
+                    if (!Intrinsics.a((Object) bean.d, (Object) topic.getClassifyName())
+                            || !Intrinsics.a((Object) bean.g, (Object) topic.getAuthor())
+                            || !Intrinsics.a((Object) bean.e, (Object) topic.getIcon())
+                            || !Intrinsics.a((Object) bean.f, (Object) topic.getBanner())) {
+                        // update
+                        bean.d = topic.getClassifyName();
+                        bean.e = topic.getIcon();
+                        bean.f = topic.getBanner();
+                        bean.g = topic.getAuthor();
+                        bean.c = (long) materialType;
+                        bean.h = System.currentTimeMillis();
+                        MaterialDao.a(context, bean, true);
+                    }
+                    // The entry is removed whether or not an update happened, so it is never
+                    // inserted again below.
+                    topicIt.remove();
+                }
+            }
+        }
+        for (TopicInfo topic : tempList) {
+            SolidCategoryBean catBean = new SolidCategoryBean();
+            catBean.b = (long) topic.getId();
+            catBean.d = topic.getClassifyName();
+            catBean.e = topic.getIcon();
+            catBean.f = topic.getBanner();
+            catBean.g = topic.getAuthor();
+            catBean.c = (long) materialType;
+            catBean.h = System.currentTimeMillis();
+            MaterialDao.a(context, catBean, false);
+        }
+    }
+
+    /**
+     * 保存数据到数据库
+     */
+    public final void saveTopics(Context context, int materialType, ArrayList<CategoryInfo2> topicList) {
+        Intrinsics.b(context, "context");
+        Intrinsics.b(topicList, "topicList");
+        if (topicList.isEmpty()) {
+            return;
+        }
+        List<SolidCategoryBean> beanList = MaterialDao.a(context, (long) materialType);
+        ArrayList<CategoryInfo2> tempList = new ArrayList<>();
+        tempList.addAll(topicList);
+        for (Iterator topicIt = tempList.iterator(); topicIt.hasNext(); ) {
+            CategoryInfo2 topic = (CategoryInfo2) topicIt.next();
+            for (SolidCategoryBean bean : beanList) {
+                Long beanId = bean.b;
+                // classifyId is checked inside the inner loop. When beanList is empty the check
+                // first happens at the insert loop further down.
+                Integer classifyId = topic.getClassifyId();
+                // A null classifyId ends the call with an exception. Beans already passed on
+                // before it stay written.
+                if (classifyId == null) {
+                    Intrinsics.a();
+                    throw null;
+                }
+                if (beanId != null && beanId.longValue() == (long) classifyId.intValue()) {
+                    if (!Intrinsics.a((Object) bean.d, (Object) topic.getClassifyName())
+                            || !Intrinsics.a((Object) bean.g, (Object) topic.getAuthor())
+                            || !Intrinsics.a((Object) bean.e, (Object) topic.getIcon())
+                            || !Intrinsics.a((Object) bean.f, (Object) topic.getBanner())) {
+                        // update
+                        bean.d = topic.getClassifyName();
+                        bean.e = topic.getIcon();
+                        bean.f = topic.getBanner();
+                        bean.g = topic.getAuthor();
+                        bean.c = (long) materialType;
+                        bean.h = System.currentTimeMillis();
+                        MaterialDao.a(context, bean, true);
+                    }
+                    topicIt.remove();
+                }
+            }
+        }
+        for (CategoryInfo2 topic : tempList) {
+            SolidCategoryBean catBean = new SolidCategoryBean();
+            Integer classifyId = topic.getClassifyId();
+            // Same null rule as above. Entries earlier in tempList have already been inserted by
+            // then.
+            if (classifyId == null) {
+                Intrinsics.a();
+                throw null;
+            }
+            catBean.b = (long) classifyId.intValue();
+            catBean.d = topic.getClassifyName();
+            catBean.e = topic.getIcon();
+            catBean.f = topic.getBanner();
+            catBean.g = topic.getAuthor();
+            catBean.c = (long) materialType;
+            catBean.h = System.currentTimeMillis();
+            MaterialDao.a(context, catBean, false);
+        }
+    }
+
+
+    public final void saveBean(Context context, boolean local, StoreMaterial bean) {
+        Intrinsics.b(context, "context");
+        Intrinsics.b(bean, "storeBean");
+        // The local flag is stored as field o unchanged, with an empty path in k.
+        MaterialDao.a(context, toRecord(local, "", bean));
+
+    }
+
+    public final void saveBeanWithPath(Context context, String localPath, StoreMaterial bean) {
+        Intrinsics.b(context, "context");
+        Intrinsics.b(localPath, "filePath");
+        Intrinsics.b(bean, "storeBean");
+        // o is always true here, and k holds the given path.
+        MaterialDao.a(context, toRecord(true, localPath, bean));
+
+    }
+
+
+    /**
+     * 格式化record bean
+     */
+    private final MaterialDbBean toRecord(boolean online, String filePath, StoreMaterial storeBean) {
+        MaterialDbBean bean = new MaterialDbBean();
+        bean.b = storeBean.getMaterialId();
+        bean.d = (long) storeBean.getMaterialTypeId();
+        bean.c = storeBean.getTitle();
+        bean.f = storeBean.getAuthor();
+        bean.e = storeBean.getDescription();
+        bean.h = storeBean.getBanner();
+        bean.g = storeBean.getPreview();
+        bean.i = storeBean.getOrigin();
+        bean.l = (long) storeBean.getClassifyId();
+        bean.m = storeBean.getTopicName();
+        bean.j = storeBean.getStickerType();
+        bean.k = filePath;
+        bean.n = System.currentTimeMillis();
+        bean.o = online;
+        return bean;
+    }
+
+
+    public final void saveItem(Context context, boolean local, StickerInfo bean) {
+        Intrinsics.b(context, "context");
+        Intrinsics.b(bean, "storeBean");
+        MaterialDao.a(context, toItemRecord(local, "", bean));
+    }
+
+    public final void saveItemWithPath(Context context, String localPath, StickerInfo bean) {
+        Intrinsics.b(context, "context");
+        Intrinsics.b(localPath, "filePath");
+        Intrinsics.b(bean, "storeBean");
+        MaterialDao.a(context, toItemRecord(true, localPath, bean));
+    }
+
+
+    private final MaterialDbBean toItemRecord(boolean online, String filePath, StickerInfo storeBean) {
+        MaterialDbBean bean = new MaterialDbBean();
+        bean.b = storeBean.getStickerId();
+        bean.d = (long) storeBean.getType();
+        bean.c = storeBean.getTitle();
+        bean.f = storeBean.getAuthor();
+        bean.e = storeBean.getDescription();
+        // The thumbnail URL is written to both g and i.
+        bean.g = storeBean.getThumbnailUrl();
+        bean.i = storeBean.getThumbnailUrl();
+        // MUSCLE maps to 1, TEXT to 2 and CUTOUT_FOREGROUND to 3. Any other value, including null,
+        // maps to 0.
+        bean.j = (storeBean.getStickerType() == StickerType.MUSCLE ? 1 : (storeBean.getStickerType() == StickerType.TEXT ? 2 :
+                (storeBean.getStickerType() == StickerType.CUTOUT_FOREGROUND ? 3 : 0)));
+        bean.k = filePath;
+        bean.l = (long) storeBean.getTopicId();
+        bean.m = storeBean.getTopicName();
+        bean.n = System.currentTimeMillis();
+        bean.o = online;
+        return bean;
+    }
+
+}

@@ -1,0 +1,82 @@
+package com.fennomex.camera.lite.store.support;
+
+import com.fennomex.camera.lite.network.DataRequester;
+
+import f.Unit;
+import f.c.b.DefaultConstructorMarker;
+import f.c.b.Intrinsics;
+import f.g.Charsets;
+
+import java.nio.charset.Charset;
+
+/**
+ * 负责管理请求的实例
+ *
+ */
+public final class StoreRequestClient {
+    /**
+     * Set lazily by Companion.getInstance. The static getter returns null until that has run once.
+     */
+    private static StoreRequestClient instance;
+    public static final Companion companion = new Companion(null);
+
+    public static final StoreRequestClient getInstance() {
+        return instance;
+    }
+
+    public static final void setInstance(StoreRequestClient client) {
+        instance = client;
+    }
+
+    /**
+     * Runs synchronously on the caller's thread. The listener is always called exactly once, and
+     * gets null when no DataRequester instance exists.
+     */
+    public final void sendRequest(String url, String requestJson, DataRequester.Listener listener, int type) {
+        Intrinsics.b(url, "url");
+        Intrinsics.b(requestJson, "requestJson");
+        Intrinsics.b(listener, "listener");
+        DataRequester.DataResponse response;
+
+        DataRequester dq = DataRequester.getInstance();
+        if (dq != null) {
+            Charset chs = Charsets.a;
+            // The JSON is sent as bytes in the Charsets.a encoding.
+            byte[] body = requestJson.getBytes(chs);
+            Intrinsics.a(body, "(this as java.lang.String).getBytes(charset)");
+            response = dq.request(url, body, type);
+        } else {
+            response = null;
+        }
+
+        listener.onDataResponse(response);
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public final StoreRequestClient getInstance() {
+            // Checked again under the lock, so only the first caller to take the lock creates the
+            // instance.
+            if (StoreRequestClient.getInstance() == null) {
+                synchronized (this) {
+                    if (StoreRequestClient.getInstance() == null) {
+                        StoreRequestClient.setInstance(new StoreRequestClient());
+                    }
+                    Unit unit = Unit.a;
+                }
+            }
+            StoreRequestClient instance = StoreRequestClient.getInstance();
+            if (instance == null) {
+                Intrinsics.a();
+                throw null;
+            }
+            return instance;
+        }
+
+        public Companion(DefaultConstructorMarker marker) {
+            this();
+        }
+    }
+}

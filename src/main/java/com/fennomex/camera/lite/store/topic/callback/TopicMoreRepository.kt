@@ -1,0 +1,98 @@
+package com.fennomex.camera.lite.store.topic.callback
+
+import android.content.Context
+import com.fennomex.camera.common.util.Base64Util
+import com.fennomex.camera.lite.globalprop.StoreConfig
+import com.fennomex.camera.lite.store.kotlin.extend.sticker.StickerInfo
+import com.fennomex.camera.lite.store.topic.repository.StoreRequestBuilder
+
+class TopicMoreRepository(private val context: Context) : UseCase<TopicMoreRepository.TopicMoreRequestValue, TopicMoreRepository.TopicMoreResponseValue>() {
+
+    private var cache: com.fennomex.camera.lite.store.topic.repository.TopicMoreRepository? = null
+
+    init {
+        cache = com.fennomex.camera.lite.store.topic.repository.TopicMoreRepository(context)
+    }
+
+    private val tag = "TopicMoreRepository"
+
+
+    override fun execute(values: TopicMoreRequestValue?) {
+
+        // A null request returns without calling any callback.
+        if (values != null) {
+            var params: String? = null
+
+            try {
+                params = StoreRequestBuilder.instance.buildSubClassifyRequest(values.firstId, values.secondId, values.thirdId, values.fourthId, values.fifthId)
+            } catch (e: Exception) {
+
+            }
+            val config = StoreConfig.getInstance(context)
+
+
+            val url = config.getFullMaterialPath()
+            // This key joins all five ids, fifthId included.
+            val key = url + values.firstId + values.secondId + values.thirdId + values.fourthId + values.fifthId
+
+
+            // 值为 1 时设置缓存 key，否则按加载更多处理
+            if (values.fourthId == 1) {
+                // Here page 1 is marked by fourthId == 1. Only then is requestKey set; other pages
+                // keep the previous key and load as "more".
+                cache?.requestKey = Base64Util.getDataMd5(key.toByteArray())
+                cache?.isLoadingMore= false
+            } else {
+                cache?.isLoadingMore = true
+
+            }
+            cache?.isUserRefresh = values.userRefresh
+            cache?.responseParser = parser
+            // requestUrl receives the unhashed key string, not url.
+            cache?.requestUrl = key
+            cache?.isCacheEnabled = values.cacheEnabled
+            cache?.requestTopicList(url, params, caseCallback)
+
+
+        }
+    }
+
+
+    /**
+     * All ids are non-null at construction but exposed as Int?.
+     */
+    class TopicMoreRequestValue(firstId: Int, secondId: Int, thirdId: Int, fourthId: Int, fifthId: Int) : UseCase.RequestValue {
+        val firstId: Int? = firstId
+        val secondId: Int? = secondId
+        val thirdId: Int? = thirdId
+        val fourthId: Int? = fourthId
+        val fifthId: Int? = fifthId
+        var userRefresh: Boolean = false
+        /**
+         * cacheEnabled defaults to true and userRefresh to false.
+         */
+        var cacheEnabled: Boolean = true
+    }
+
+    class TopicMoreResponseValue() : UseCase.ResponseValue {
+
+        var firstId: Int? = null
+
+        var secondId: Int? = null
+
+        var thirdId: Int? = null
+
+        var list: List<StickerInfo>? = null
+
+        var hasMore: Boolean = false
+
+        var firstString: String? = null
+
+        var secondString: String? = null
+
+        var thirdString: String? = null
+
+        var fourthString: String? = null
+
+    }
+}

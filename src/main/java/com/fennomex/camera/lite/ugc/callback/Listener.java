@@ -1,0 +1,7 @@
+package com.fennomex.camera.lite.ugc.callback;
+
+/**
+ * Empty marker interface with no methods.
+ */
+public interface Listener {
+}

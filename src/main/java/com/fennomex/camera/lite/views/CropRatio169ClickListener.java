@@ -1,0 +1,24 @@
+package com.fennomex.camera.lite.views;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Click binding that forwards to onClickCrop169; the debouncing base class filters out rapid
+ * repeat clicks before doClick.
+ */
+class CropRatio169ClickListener extends DebouncingOnClickListener {
+    final CropOptionListView_ViewBinding viewBinding;
+    final CropOptionListView cropView;
+
+    CropRatio169ClickListener(CropOptionListView_ViewBinding cropOptionListView_ViewBinding, CropOptionListView cropOptionListView) {
+        viewBinding = cropOptionListView_ViewBinding;
+        cropView = cropOptionListView;
+    }
+
+    @Override
+    public void doClick(View view) {
+        cropView.onClickCrop169();
+    }
+}

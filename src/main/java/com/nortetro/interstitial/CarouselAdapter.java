@@ -1,0 +1,44 @@
+package com.nortetro.interstitial;
+
+import java.util.List;
+
+import suggest.androidx.fragment.app.Fragment;
+import suggest.androidx.fragment.app.FragmentManager;
+import suggest.androidx.fragment.app.FragmentPagerAdapter;
+
+/**
+ * Creates one CarouselFragment per screenshot link; the page count equals the list size.
+ */
+final class CarouselAdapter extends FragmentPagerAdapter {
+
+  private List<String> photoLinks;
+  private CarouselFragment.ImageClickListener listener;
+
+  public CarouselAdapter(
+      FragmentManager fm,
+      List<String> photoLinks
+  ) {
+    super(fm);
+    this.photoLinks = photoLinks;
+  }
+
+  /**
+   * Read in getItem, so it must be set before the pager creates pages. Pages created earlier keep
+   * the old listener.
+   */
+  public final void setImageClickListener(CarouselFragment.ImageClickListener listener) {
+    this.listener = listener;
+  }
+
+  @Override
+  public final int getCount() {
+    return photoLinks.size();
+  }
+
+  @Override
+  public final Fragment getItem(int pos) {
+    CarouselFragment fragment = CarouselFragment.newInstance(photoLinks.get(pos));
+    return fragment.setImageClickListener(listener);
+  }
+
+}

@@ -1,0 +1,50 @@
+package com.peltevio.sdk.push.network;
+
+import com.peltevio.sdk.push.request.HttpRequest;
+import com.peltevio.sdk.push.callback.FailureCallback;
+import com.peltevio.sdk.push.callback.PushError;
+import com.peltevio.sdk.push.callback.SuccessCallback;
+
+import java.io.IOException;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
+/**
+ * OkHttp invokes this on a background thread. Results are handed to mainHandler for delivery.
+ */
+final class ResponseCallback implements Callback {
+    final FailureCallback callback;
+    final HttpRequest request;
+    final SuccessCallback listener;
+
+    ResponseCallback(FailureCallback callback, HttpRequest request, SuccessCallback listener) {
+        this.callback = callback;
+        this.request = request;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onFailure(Call call, IOException e) {
+        HttpClientManager.mainHandler.post(new NetworkFailureDelivery(this, e));
+    }
+
+    @Override
+    public void onResponse(Call call, Response response) throws IOException {
+        try {
+            // The body is read fully here, off the main thread, because OkHttp lets a body be
+            // consumed only once.
+            String body = response.body().string();
+            boolean successful = response.isSuccessful();
+            HttpClientManager.mainHandler.post(new ResponseDelivery(this,
+                    successful, body, response));
+        } catch (Throwable e) {
+            e.printStackTrace();
+            if (callback != null) {
+                callback.onFailure(new PushError(e));
+            }
+            HttpClientManager.cancelCall(request.getRequestId());
+        }
+    }
+}

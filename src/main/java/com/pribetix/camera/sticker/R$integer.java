@@ -1,0 +1,36 @@
+package com.pribetix.camera.sticker;
+
+/**
+ * Each ID packs package, type and entry index as 0xPPTTEEEE. 2131361792 is 0x7F0A0000, so this
+ * class uses type byte 0x0A and _test_ is entry 0.
+ */
+public final class R$integer {
+    public static final int _test_=2131361792;
+    public static final int abc_config_activityDefaultDur=2131361793;
+    public static final int abc_config_activityShortDur=2131361794;
+    public static final int animationDuration=2131361795;
+    public static final int app_bar_elevation_anim_duration=2131361796;
+    public static final int bottom_sheet_slide_duration=2131361797;
+    public static final int cancel_button_image_alpha=2131361798;
+    public static final int config_tooltipAnimTime=2131361799;
+    /**
+     * The values are not contiguous: they jump from ...1799 to ...1802 here. Never compute an ID
+     * as an offset from a neighbour.
+     */
+    public static final int design_snackbar_text_max_lines=2131361802;
+    public static final int design_tab_indicator_anim_duration_ms=2131361803;
+    public static final int google_play_services_version=2131361805;
+    public static final int hide_password_duration=2131361806;
+    public static final int mtrl_btn_anim_delay_ms=2131361818;
+    public static final int mtrl_btn_anim_duration_ms=2131361819;
+    public static final int mtrl_chip_anim_duration=2131361820;
+    public static final int mtrl_tab_indicator_anim_duration_ms=2131361821;
+    public static final int show_password_duration=2131361822;
+    public static final int slide_animation_duration=2131361823;
+    public static final int status_bar_notification_info_maxnum=2131361824;
+    public static final int tooltip_animation_duration=2131361826;
+    public static final int tooltip_overlay_alpha=2131361827;
+
+    private R$integer() {
+    }
+}

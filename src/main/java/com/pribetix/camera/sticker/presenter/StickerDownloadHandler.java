@@ -1,0 +1,72 @@
+package com.pribetix.camera.sticker.presenter;
+
+import com.apollo.downloadlibrary.DownloadInfo;
+import com.pribetix.camera.sticker.repository.StickerCallbacks;
+import com.fennomex.camera.lite.store.sticker.model.StickerInfo;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Handle sticker download result
+ */
+public final class StickerDownloadHandler implements StickerCallbacks.StickerDownloadCallback {
+
+  final StickerPresenter presenter;
+  final int position;
+  final StickerInfo sticker;
+  final String stickerId;
+
+  /**
+   * position is the list index and stickerId the key passed to onStickerSelected; both are fixed
+   * when the download starts.
+   */
+  StickerDownloadHandler(StickerPresenter presenter, int position, StickerInfo sticker, String stickerId) {
+    this.presenter = presenter;
+    this.position = position;
+    this.sticker = sticker;
+    this.stickerId = stickerId;
+  }
+
+  @Override
+  public void onDownload(DownloadInfo downloadInfo) {
+    if (!StickerPresenter.getView(presenter).isActive()) {
+      return;
+    }
+
+    // Only the sticker the presenter currently holds reloads the background; other stickers just
+    // refresh their list row.
+    if (Intrinsics.areEqual(sticker.getStickerId(), StickerPresenter.getStickerId(presenter))) {
+      StickerPresenter.loadBackgroundBitmap(presenter, "");
+    }
+    StickerPresenter.getView(presenter).updateDownload(
+        position, sticker.getStickerId(), downloadInfo);
+  }
+
+  @Override
+  public void onProgressUpdate(int progress) {
+    if (!StickerPresenter.getView(presenter).isActive()) {
+      return;
+    }
+
+    StickerPresenter.getView(presenter).updateProgress(
+        position, sticker.getStickerId(), progress);
+  }
+
+  @Override
+  public void onSuccess(String filePath) {
+    if (!StickerPresenter.getView(presenter).isActive()) {
+      return;
+    }
+
+    if (Intrinsics.areEqual(sticker.getStickerId(), StickerPresenter.getStickerId(presenter))) {
+      StickerPresenter.loadBackgroundBitmap(presenter, "");
+      // Local flag and file path are set before onStickerSelected so the selection sees the
+      // downloaded file.
+      sticker.setLocal(true);
+      sticker.setFilePath(filePath);
+      presenter.onStickerSelected(stickerId, sticker);
+    }
+    StickerPresenter.getView(presenter).updateDownloadPath(
+        position, sticker.getStickerId(), filePath);
+  }
+}

@@ -1,0 +1,40 @@
+package com.pribetix.camera.sticker.repository;
+
+import com.fennomex.camera.lite.store.response.ResponseCode;
+import com.fennomex.camera.lite.store.sticker.remote.callback.ResultCallback;
+import com.fennomex.camera.lite.store.sticker.model.TopicInfo;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.List;
+
+public final class StickerLoadAdapter implements ResultCallback {
+   final StickerCallbacks.StickerLoadCallback callback;
+   /**
+    * Keeps the requested category so that results carry it, since onResponse does not receive one.
+    */
+   final int categoryId;
+
+   @Override
+   public void onResponse(Object response, boolean hasMore) {
+      // A non-List response throws ClassCastException and a null one fails the check below.
+      // Elements are assumed to be TopicInfo.
+      this.onStickersLoaded((List)response, hasMore);
+   }
+
+   public void onStickersLoaded(List<TopicInfo> response, boolean hasMore) {
+      Intrinsics.checkParameterIsNotNull(response, "response");
+      this.callback.onStickersLoaded(this.categoryId, response, hasMore);
+   }
+
+   @Override
+   public void onFailure(ResponseCode errorCode) {
+      Intrinsics.checkParameterIsNotNull(errorCode, "errorCode");
+      this.callback.onFailure(errorCode);
+   }
+
+   StickerLoadAdapter(StickerCallbacks.StickerLoadCallback callback, int categoryId) {
+      this.callback = callback;
+      this.categoryId = categoryId;
+   }
+}

@@ -1,0 +1,40 @@
+package com.pribetix.camera.sticker.repository;
+
+import com.fennomex.camera.lite.store.response.ResponseCode;
+import com.fennomex.camera.lite.store.sticker.remote.callback.ResultCallback;
+import com.fennomex.camera.lite.store.sticker.model.StickerInfo;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.List;
+
+public final class WordStickerLoadAdapter implements ResultCallback {
+   final StickerCallbacks.WordStickerLoadCallback callback;
+   /**
+    * Keeps the requested category so that results carry it, since onResponse does not receive one.
+    */
+   final int categoryId;
+
+   @Override
+   public void onResponse(Object response, boolean hasMore) {
+      // A non-List response throws ClassCastException and a null one fails the check below.
+      // Elements are assumed to be StickerInfo without checking.
+      this.onWordStickersLoaded((List)response, hasMore);
+   }
+
+   public void onWordStickersLoaded(List<StickerInfo> response, boolean hasMore) {
+      Intrinsics.checkParameterIsNotNull(response, "response");
+      this.callback.onWordStickersLoaded(this.categoryId, response, hasMore);
+   }
+
+   @Override
+   public void onFailure(ResponseCode errorCode) {
+      Intrinsics.checkParameterIsNotNull(errorCode, "errorCode");
+      this.callback.onFailure(errorCode);
+   }
+
+   WordStickerLoadAdapter(StickerCallbacks.WordStickerLoadCallback callback, int categoryId) {
+      this.callback = callback;
+      this.categoryId = categoryId;
+   }
+}

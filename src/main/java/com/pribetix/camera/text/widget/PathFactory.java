@@ -1,0 +1,22 @@
+package com.pribetix.camera.text.widget;
+
+import android.graphics.Path;
+
+import f.c.a.Function0;
+import f.c.b.Lambda;
+
+/**
+ * Factory used by BackgroundedEditText's lazy backgroundPath to create its single reusable Path.
+ */
+final class PathFactory extends Lambda<Path> implements Function0<Path> {
+    public static final PathFactory instance = new PathFactory();
+
+    @Override
+    public final Path invoke() {
+        return new Path();
+    }
+
+    PathFactory() {
+        super(0);
+    }
+}

@@ -1,0 +1,7 @@
+package com.pribetix.camera.view;
+
+/**
+ * Intentionally empty placeholder class.
+ */
+class PlaceholderMarker {
+}

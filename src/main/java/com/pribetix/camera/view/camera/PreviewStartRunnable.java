@@ -1,0 +1,23 @@
+package com.pribetix.camera.view.camera;
+
+class PreviewStartRunnable implements Runnable {
+    final CameraView view;
+
+    PreviewStartRunnable(CameraView cameraView) {
+        view = cameraView;
+    }
+
+    @Override
+    public void run() {
+        // previewState 3 keeps a second run from reopening the camera. Failures are dropped.
+        if (view.previewState != 3) {
+            view.previewState = 3;
+            try {
+                view.releaseCamera();
+                view.openCamera();
+                view.startPreview();
+            } catch (Exception e) {
+            }
+        }
+    }
+}

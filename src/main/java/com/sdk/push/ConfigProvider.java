@@ -1,0 +1,8 @@
+package com.sdk.push;
+
+public interface ConfigProvider {
+
+  String getAppId();
+
+  String getSecret();
+}

@@ -1,0 +1,7 @@
+package com.tools.unionad;
+
+/**
+ * Marker interface for callbacks and data types.
+ */
+public interface DataObject {
+}

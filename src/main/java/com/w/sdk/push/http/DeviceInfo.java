@@ -1,0 +1,66 @@
+package com.w.sdk.push.http;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import com.sdk.push.BindManager;
+import com.sdk.push.PushSdk;
+
+import org.d.core.b_2;
+import org.d.device.B;
+import org.d.device.E;
+
+import java.util.Set;
+
+/**
+ * Gets information of device.
+ *
+ */
+public class DeviceInfo {
+	private static final LazyHolder<DeviceInfo> holder = new DeviceInfoHolder();
+
+	/**
+	 * Output starts "firstInstallTime=<t1>&updateTime=<t2>", followed by bind extras and further
+	 * parameters.
+	 */
+	public static String buildQueryString(Context context) {
+		long installTime = B.a(context, context.getPackageName());
+		long lastModifiedTime = B.d(context, context.getPackageName());
+
+		StringBuilder sb = new StringBuilder();
+		sb.append("firstInstallTime=");
+		sb.append(installTime);
+		sb.append("&updateTime=");
+		sb.append(lastModifiedTime);
+
+		Bundle extras = BindManager.getInstance().getBundle();
+		if (extras != null && extras.size() > 0) {
+			Set<String> keys = extras.keySet();
+			for (String key : keys) {
+				// Keys and values are appended unescaped, and null values print as "null". Neither
+				// may contain "&" or "=".
+				sb.append("&");
+				sb.append(key);
+				sb.append("=");
+				sb.append(extras.get(key));
+			}
+		}
+
+		E.a(new String[] { PushSdk.getConfig().getDefaultParamValue() });
+
+		sb.append("&");
+		sb.append(E.a().b(context, null, b_2.m()));
+
+		// newClientId is appended only when non-empty.
+		if (!TextUtils.isEmpty(b_2.n())) {
+			sb.append("&newClientId=");
+			sb.append(b_2.n());
+		}
+
+		return sb.toString();
+	}
+
+	DeviceInfo() {
+	}
+}

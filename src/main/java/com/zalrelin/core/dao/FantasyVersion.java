@@ -1,0 +1,6 @@
+package com.zalrelin.core.dao;
+
+public class FantasyVersion {
+    public static String latestVersionKey = "latest_fantasy_version";
+
+}

@@ -1,0 +1,8 @@
+package com.zalrelin.guide.web;
+
+/**
+ * Called when a timed-out page has no url to reload.
+ */
+public interface FallbackCallback {
+    void onFallback();
+}

@@ -1,0 +1,24 @@
+package io.display.sdk;
+
+import org.json.JSONObject;
+
+/**
+ * Discards both data and errors.
+ */
+class NoOpCallback implements Api.OnDataReceivedCallback {
+    final SdkClient owner;
+
+    NoOpCallback(SdkClient owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onError(String msg, JSONObject response) {
+
+    }
+
+    @Override
+    public void onData(JSONObject data) {
+
+    }
+}

@@ -1,0 +1,24 @@
+package io.display.sdk.mraid2;
+
+import android.webkit.ValueCallback;
+
+class JsResultCallback implements ValueCallback {
+
+    final InterstitialAd2 adView;
+
+    JsResultCallback(InterstitialAd2 adView) {
+        this.adView = adView;
+    }
+
+    @Override
+    public void onReceiveValue(Object o) {
+        // The result is cast to String and then ignored by handleResult.
+        handleResult((String) o);
+    }
+
+    public void handleResult(String result) {
+        // no-op
+    }
+
+
+}

@@ -1,0 +1,7 @@
+package io.display.sdk.mraid2;
+
+/**
+ * Marker interface.
+ */
+public interface TrackingMarker {
+}

@@ -1,0 +1,6 @@
+package org.app.scenarized.stats;
+
+/**
+ * An empty package-private class with no members or behaviour.
+ */
+class Placeholder {}

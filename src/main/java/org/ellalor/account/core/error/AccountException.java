@@ -1,0 +1,14 @@
+package org.ellalor.account.core.error;
+
+/**
+ * Checked exception that carries only a message, with no error code, unlike AccountCodeException.
+ */
+public class AccountException extends Exception {
+
+    public AccountException(String message) {
+        super(message);
+
+    }
+
+
+}

@@ -1,0 +1,8 @@
+package org.ellalor.account.core.net;
+
+/**
+ * Empty package-private class with no members.
+ */
+class Placeholder {
+
+}

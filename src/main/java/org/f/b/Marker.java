@@ -1,0 +1,7 @@
+package org.f.b;
+
+/**
+ * There is nothing ,just mark
+ */
+public interface Marker {
+}

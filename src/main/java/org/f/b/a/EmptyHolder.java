@@ -1,0 +1,7 @@
+package org.f.b.a;
+
+/**
+ * Package-private type with no members.
+ */
+class EmptyHolder {
+}

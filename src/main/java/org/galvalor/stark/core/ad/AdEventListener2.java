@@ -1,0 +1,14 @@
+package org.galvalor.stark.core.ad;
+
+import org.galvalor.stark.core.AdLoadCallback;
+import org.galvalor.stark.core.ErrorCode;
+
+/**
+ * BaseAd2 drops its reference to this listener after the first result it delivers.
+ */
+public interface AdEventListener2 extends AdLoadCallback<BaseAd2> {
+    @Override
+    void onFailed(ErrorCode errorCode);
+
+    void onError(BaseAd2 ad);
+}

@@ -1,0 +1,16 @@
+package org.galvalor.stark.core.chain;
+
+import java.util.List;
+
+import org.galvalor.stark.core.BaseAd;
+import org.galvalor.stark.core.cache3.AdCachePool;
+
+/**
+ * //拦截器接口
+ */
+
+public interface AdHandler {
+    //是否继续执行拦截链
+    void handle(AdCachePool adCachePool, List<BaseAd> recycle, BaseAd item,
+                HandlerChain chain);
+}

@@ -1,0 +1,61 @@
+package org.galvalor.stark.core.chain.handler;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.galvalor.stark.core.BaseAd;
+import org.galvalor.stark.core.ad.LoadableAd;
+import org.galvalor.stark.core.chain.AdHandler;
+import org.galvalor.stark.core.chain.HandlerChain;
+import org.galvalor.stark.core.cache3.AdCachePool;
+import org.galvalor.stark.openapi.AdType;
+
+/**
+ * //激励广告中，如果已经rewardAdLoaded，则认为这个广告已经被消耗
+ */
+
+public class RewardLoadedFilter implements AdHandler {
+
+    /**
+     * Only a LoadableAd can count as loaded; an ad of any other type is kept.
+     */
+    private boolean isLoadedReward(BaseAd ad) {
+        if (!(ad instanceof LoadableAd)) {
+            return false;
+        } else {
+            return ((LoadableAd) ad).isAdLoaded();
+        }
+    }
+
+    private boolean isRewardAd(BaseAd ad) {
+        return ad.mBaseAdParameter.starkAdType == AdType.TYPE_REWARD;
+    }
+
+    /**
+     * A reward ad that is already loaded counts as consumed and is removed from the pool; the
+     * unloaded ones go on down the chain.
+     */
+    @Override
+    public void handle(AdCachePool adCachePool, List<BaseAd> recycle,
+            BaseAd item, HandlerChain chain) {
+        List<BaseAd> rightAds = new ArrayList<>();
+        List<BaseAd> unRewardAds = new ArrayList<BaseAd>();
+        // At the first non-reward ad, the whole unfiltered list is handed on and the scan stops.
+        for (BaseAd rAd : recycle) {
+            if (!isRewardAd(rAd)) {
+                chain.proceed(adCachePool, recycle, item);
+                break;
+            } else {
+                // reward ad
+                if (!isLoadedReward(rAd)) {
+                    rightAds.add(rAd);
+                } else {
+                    unRewardAds.add(rAd);
+                }
+            }
+        }
+        adCachePool.removeAll(unRewardAds);
+        chain.proceed(adCachePool, rightAds, item);
+    }
+
+}

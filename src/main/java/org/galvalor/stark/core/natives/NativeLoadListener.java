@@ -1,0 +1,14 @@
+package org.galvalor.stark.core.natives;
+
+import org.galvalor.stark.core.AdLoadCallback;
+import org.galvalor.stark.core.ErrorCode;
+
+public interface NativeLoadListener extends AdLoadCallback<BaseStaticNativeAd> {
+    @Override
+    void onAdLoadFailed(ErrorCode errorCode);
+
+    /**
+     * Success path, given the loaded ad. Failures arrive through onAdLoadFailed.
+     */
+    void onNativeAdLoaded(BaseStaticNativeAd baseStaticNativeAd);
+}

@@ -1,0 +1,41 @@
+package org.galvalor.stark.core.upload;
+
+import android.text.TextUtils;
+
+import java.io.IOException;
+import java.nio.ByteBuffer;
+
+import codec.buffer.builder.BufferBuilder;
+import okhttp3.MediaType;
+import output.ByteSink;
+import org.galvalor.stark.config.GlobalConfigHelper;
+import org.galvalor.stark.util.CryptoUtils;
+
+/**
+ * 提供广告请求的 Utils 类
+ */
+public class OfferUploadUtils {
+    public static final MediaType OCTET_STREAM_TYPE = MediaType.parse("application/octet-stream");
+
+    public static String getUploadUrl() {
+        String offerUrl = GlobalConfigHelper.getOfferUrl();
+        if(!TextUtils.isEmpty(offerUrl))
+            return offerUrl;
+        return "http://upload.example/v1/offer/";
+    }
+
+    public static void writeRequestBody(BufferBuilder buffer, ByteSink sink) throws IOException {
+        ByteBuffer byteBuffer = buffer.dataBuffer();
+        byte[] bytes = byteBuffer.array();
+        int offset = byteBuffer.position();
+        byte[] slice = new byte[buffer.dataLength()];
+        // 整个缓冲区先做掩码, 再拷贝出有效数据
+        applyXorMask(bytes);
+        System.arraycopy(bytes, offset, slice, 0, slice.length);
+        sink.write(slice);
+    }
+
+    public static void applyXorMask(byte[] bytes) {
+        CryptoUtils.xorBytes((byte) 127, bytes);
+    }
+}

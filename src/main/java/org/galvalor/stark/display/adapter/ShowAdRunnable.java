@@ -1,0 +1,18 @@
+package org.galvalor.stark.display.adapter;
+
+class ShowAdRunnable implements Runnable {
+    final DisplayInterstitial.DisplaynterstitialAd ad;
+
+    ShowAdRunnable(DisplayInterstitial.DisplaynterstitialAd displaynterstitialAd) {
+        this.ad = displaynterstitialAd;
+    }
+
+    @Override
+    public void run() {
+        // Checked again on the main thread; when no ready ad is held, nothing is shown.
+        if (ad.readyAd != null && ad.readyAd.p()) {
+            ad.readyAd.a(ad.adEventListener);
+            ad.readyAd.b(ad.mContext);
+        }
+    }
+}

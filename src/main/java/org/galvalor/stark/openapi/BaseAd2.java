@@ -1,0 +1,6 @@
+package org.galvalor.stark.openapi;
+
+/**
+ * Empty class with no fields or methods.
+ */
+public class BaseAd2 {}

@@ -1,0 +1,8 @@
+package org.galvalor.stark.openapi;
+
+/**
+ * A single-method callback that reports whether an operation succeeded.
+ */
+public interface BooleanCallback {
+    void onResult(boolean isSuccess);
+}

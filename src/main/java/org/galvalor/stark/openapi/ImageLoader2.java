@@ -1,0 +1,52 @@
+package org.galvalor.stark.openapi;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+
+import java.util.ArrayList;
+
+import org.galvalor.stark.util.NullChecks;
+import org.galvalor.stark.util.imageloader.ImageLoaderFactory;
+
+public class ImageLoader2 {
+
+    /**
+     * Does nothing when the factory returns no loader, so the callback is then never called.
+     */
+    public static void preload(@NonNull Context contex, @NonNull ArrayList<String> arrayList, @NonNull PreloadCallback preloadCallback) {
+        ImageLoader imageLoader = ImageLoaderFactory.INSTANCE.createImageLoader();
+        if (imageLoader != null) {
+            imageLoader.preloadImages(contex, arrayList, preloadCallback);
+        }
+    }
+
+    /**
+     * A null url shows the placeholder and returns. A null view, missing context or missing loader
+     * returns without ever calling loadCallback.
+     */
+    public static void loadImage(@NonNull ImageView imageView, @NonNull String imgUrl, Drawable error, Drawable placeholder, LoadCallback loadCallback) {
+        if (!NullChecks.NoThrow.checkNotNull(imageView, "Cannot load image into null ImageView")) {
+            return;
+        }
+        if (!NullChecks.NoThrow.checkNotNull(imgUrl, "Cannot load image with null url")) {
+            imageView.setImageDrawable(placeholder);
+            return;
+        }
+        ImageLoader imageLoader = ImageLoaderFactory.INSTANCE.createImageLoader();
+        if (!(imageView.getContext() == null || imageLoader == null)) {
+            // Hands the loader the application context rather than the view's own context.
+            imageLoader.loadImage(imageView.getContext().getApplicationContext(), imgUrl, imageView, error, placeholder, loadCallback);
+        }
+    }
+
+    public static void loadImage(@NonNull ImageView imageView, @NonNull String imgUrl) {
+        loadImage(imageView, imgUrl, null, null, null);
+    }
+
+    public static void loadImage(@NonNull ImageView imageView, @NonNull String imgUrl, Drawable error) {
+        loadImage(imageView, imgUrl, error, null, null);
+    }
+}

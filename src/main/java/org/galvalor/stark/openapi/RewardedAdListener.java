@@ -1,0 +1,9 @@
+package org.galvalor.stark.openapi;
+
+import org.galvalor.stark.core.AdCallback;
+
+/**
+ * Load callback that delivers a RewardedAd.
+ */
+public interface RewardedAdListener extends AdCallback<RewardedAd> {
+}

@@ -1,0 +1,7 @@
+package org.galvalor.stark.openapi;
+
+/**
+ * An empty package-private class that declares no fields or methods.
+ */
+class SpareStub {
+}

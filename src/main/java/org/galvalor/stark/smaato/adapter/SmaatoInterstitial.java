@@ -1,0 +1,154 @@
+package org.galvalor.stark.smaato.adapter;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+
+import com.smaato.soma.multiformat.i_2;
+
+import org.galvalor.stark.core.BaseCustomNetWork;
+import org.galvalor.stark.core.ErrorCode;
+import org.galvalor.stark.core.interstitial.AdParameter;
+import org.galvalor.stark.core.interstitial.InterstitialAd2;
+import org.galvalor.stark.core.interstitial.InterstitialListener;
+import org.galvalor.stark.openapi.AdType;
+import org.galvalor.stark.openapi.PersonalizedAdConsent;
+import org.galvalor.stark.openapi.StarkAdManager;
+import org.galvalor.stark.util.MetaDataUtils;
+
+/**
+ * Adapter for Smaato interstitials. It holds only the ad from the latest loadAd.
+ */
+public class SmaatoInterstitial extends BaseCustomNetWork<AdParameter, InterstitialListener> {
+    private SmaatoStaticInterstitialAd staticAd;
+
+    @Override
+    public void destroy() {
+        if (this.staticAd != null) {
+            this.staticAd.destroy();
+        }
+    }
+
+    @Override
+    public void init(Context context) {
+        super.init(context);
+    }
+
+    @Override
+    public boolean isSupport() {
+        // Supported only when the class com.smaato.soma.g.i can be loaded.
+        try {
+            if (Class.forName("com.smaato.soma.g.i") != null) {
+                return true;
+            }
+        } catch (Throwable th) {
+        }
+        return false;
+    }
+
+    @Override
+    public void loadAd(Context context, AdParameter adParameter, InterstitialListener interstitialListener) {
+        this.staticAd = new SmaatoStaticInterstitialAd(context, adParameter, interstitialListener);
+        this.staticAd.load();
+    }
+
+    @Override
+    public String getSourceParseTag() {
+        return "sm1";
+    }
+
+    @Override
+    public String getSourceTag() {
+        return "sm1";
+    }
+
+    static class SmaatoStaticInterstitialAd extends InterstitialAd2<i_2> {
+        i_2 interstitial;
+        private String publisherIdKey = "com.smaato.publisherId";
+
+        public SmaatoStaticInterstitialAd(Context context, AdParameter adParameter, InterstitialListener interstitialListener) {
+            super(context, adParameter, interstitialListener);
+        }
+
+        /**
+         * Behaves the same as onStarkAdDestroy.
+         */
+        @Override
+        public void destroy() {
+            if (this.interstitial != null) {
+                this.interstitial.destroy();
+            }
+        }
+
+        @Override
+        public boolean isAdLoaded() {
+            // Counts as loaded only when the interstitial exists and c() returns true.
+            return this.interstitial != null && this.interstitial.c();
+        }
+
+        @Override
+        public void onStarkAdDestroy() {
+            if (this.interstitial != null) {
+                this.interstitial.destroy();
+            }
+        }
+
+        @Override
+        public void onStarkAdLoad() {
+            // Same consent handling as the banner. When GDPR does not apply, an earlier consent
+            // string is left in place.
+            SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(mContext).edit();
+            if (StarkAdManager.getConfigInfo() != null && StarkAdManager.getConfigInfo().isGdprApplicable()) {
+                edit.putString("IABFirebsent_SubjectToGDPR", "1");
+                edit.putString("IABFirebsent_FirebsentString", PersonalizedAdConsent.isPersonalized() ? "1" : "0");
+            } else {
+                edit.putString("IABFirebsent_SubjectToGDPR", "0");
+            }
+            edit.apply();
+            this.interstitial = new i_2(mContext);
+            // Failures are swallowed. With a non-numeric placement id, the publisher id is set,
+            // the placement is not, and a() still runs.
+            try {
+                int publisherId = MetaDataUtils.getInt(mContext, this.publisherIdKey);
+                this.interstitial.getAdSettings().b((long) publisherId);
+                this.interstitial.getAdSettings().a((long) Integer.parseInt( getPlacementID()));
+            } catch (Exception e) {
+            }
+            // The listener is registered before interstitial.a() is called.
+            this.interstitial.a(new SmaatoInterstitialListener(this));
+            this.interstitial.a();
+        }
+
+        @Override
+        public AdType onStarkAdStyle() {
+            return AdType.TYPE_INTERSTITIAL;
+        }
+
+        @Override
+        public void show() {
+            // Calls d() only when isAdLoaded would return true. Exceptions thrown by d() are
+            // swallowed.
+            if (this.interstitial != null && this.interstitial.c()) {
+                try {
+                    this.interstitial.d();
+                } catch (Exception e) {
+                }
+            }
+        }
+
+        @Override
+        public boolean onStarkAdError(ErrorCode errorCode) {
+            return false;
+        }
+
+        @Override
+        public InterstitialAd2<i_2> onStarkAdSucceed(i_2 multiFormatInterstitial) {
+            // The ad object itself is the success result.
+            return this;
+        }
+
+        @Override
+        public void setContentAd(i_2 multiFormatInterstitial) {
+        }
+    }
+}

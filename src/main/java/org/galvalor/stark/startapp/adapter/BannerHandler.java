@@ -1,0 +1,29 @@
+package org.galvalor.stark.startapp.adapter;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+/**
+ * On message 1, runs initSdk() on the given looper, which is the main one here. Other codes are
+ * ignored.
+ */
+class BannerHandler extends Handler {
+
+    final StartAppLiteBanner banner;
+
+    BannerHandler(StartAppLiteBanner banner, Looper looper) {
+        super(looper);
+        this.banner = banner;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
+        switch(msg.what) {
+            case 1:
+                banner.initSdk();
+                break;
+        }
+    }
+}

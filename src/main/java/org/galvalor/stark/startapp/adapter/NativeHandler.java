@@ -1,0 +1,32 @@
+package org.galvalor.stark.startapp.adapter;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+/**
+ * On message 1, runs initSdk() on the given looper, which is the main one here. Other codes are
+ * ignored.
+ */
+class NativeHandler extends Handler {
+
+
+    final StartAppNative nativeAdapter;
+
+    NativeHandler(StartAppNative adapter, Looper looper) {
+        super(looper);
+        nativeAdapter = adapter;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
+        switch(msg.what) {
+            case 1: {
+                nativeAdapter.initSdk();
+            }
+            break;
+
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package org.galvalor.stark.util;
+
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+
+public class MetaDataUtils {
+
+    /**
+     * Reads an integer from this app's manifest meta-data. Bundle.getInt yields 0 when the key is
+     * absent. Throws if the package lookup fails.
+     */
+    public static Integer getMetaDataInt(Context context, String metaDataName) throws PackageManager.NameNotFoundException {
+        PackageManager pm = context.getPackageManager();
+        ApplicationInfo ai = pm.getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
+        return ai.metaData.getInt(metaDataName);
+    }
+
+    /**
+     * Reads a string entry from the same manifest meta-data bundle.
+     */
+    public static String getMetaDataString(Context context, String metaDataName) throws PackageManager.NameNotFoundException {
+        PackageManager pm = context.getPackageManager();
+        ApplicationInfo ai = pm.getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
+        Object value = ai.metaData.getString(metaDataName);
+        return String.valueOf(value);
+    }
+
+}

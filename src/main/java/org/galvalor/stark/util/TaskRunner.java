@@ -1,0 +1,19 @@
+package org.galvalor.stark.util;
+
+import bolts.Task;
+
+import java.util.concurrent.Callable;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+
+public class TaskRunner {
+
+    /**
+     * One worker thread, so submitted callables run one at a time in order.
+     */
+    private static final Executor executor = Executors.newSingleThreadExecutor();
+
+    public static void execute(Callable c) {
+        Task.call(c, executor);
+    }
+}

@@ -1,0 +1,4 @@
+package org.teltabex.deviceid.startup;
+
+class Placeholder {
+}

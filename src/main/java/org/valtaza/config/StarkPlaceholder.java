@@ -1,0 +1,4 @@
+package org.valtaza.config;
+
+class StarkPlaceholder{
+}

@@ -1,0 +1,6 @@
+package suggest.androidx.exifinterface;
+
+public final class R {
+    private R() {
+    }
+}
