@@ -1,0 +1,5 @@
+package f;
+
+/** kotlin.Lazy under its shortened name. */
+public interface Lazy<T> extends kotlin.Lazy<T> {
+}
