@@ -1,0 +1,27 @@
+package com.dalrezo.ads;
+
+import android.content.Context;
+
+/**
+ * Entry of the support library: keeps the application context and whether the message center
+ * handles incoming messages.
+ */
+public final class SupportApp {
+    private static Context appContext;
+    private static boolean enableMessageCenter = true;
+
+    private SupportApp() {
+    }
+
+    public static synchronized void initialize(Context context) {
+        appContext = context.getApplicationContext();
+    }
+
+    public static synchronized Context getContext() {
+        return appContext;
+    }
+
+    public static synchronized boolean isEnableMessageCenter() {
+        return appContext != null && enableMessageCenter;
+    }
+}
