@@ -23,7 +23,7 @@ import com.fennomex.camera.lite.activites.GalleryActivity;
 import com.fennomex.camera.lite.activites.MenActivity;
 import com.fennomex.camera.lite.ad.StarkPidStore;
 import com.fennomex.camera.lite.album.cache.GalleryDataManager;
-import com.fennomex.camera.lite.config2.AdCacheProp;
+import com.fennomex.camera.lite.config2.AppConfig2;
 import com.fennomex.camera.lite.deeplink.DeepLinkManager;
 import com.fennomex.camera.lite.deeplink.DeepLinkRouter;
 import com.fennomex.camera.lite.globalprop.XalConfig;
@@ -180,7 +180,7 @@ public final class MainApplication extends Application implements SharedPrefMana
     }
 
     private final void initHeraCrash(Context context) {
-        ScenarizedControl.init(context, new BackClickListener(), EmptyCallback.instance);
+        ScenarizedControl.init(context, new ActiveDaysTagBuilder(), EmptyCallback.instance);
     }
 
     /**
@@ -215,7 +215,7 @@ public final class MainApplication extends Application implements SharedPrefMana
     private final void initEventsReporter(Context context) {
         XalConfig configProp = XalConfig.getInstance(context);
         Intrinsics.a(configProp, "XalConfigProp.getInstance(context)");
-        if (configProp.isEventsReporterEnabled()) {
+        if (configProp.isStarkSdkEnabled()) {
             StarkEventsReporter.init(new EventsReporterImpl());
         }
     }
@@ -250,7 +250,7 @@ public final class MainApplication extends Application implements SharedPrefMana
         if (!isCutPasteProcess()) {
             return;
         }
-        AdCacheProp cacheProp = AdCacheProp.getInstance(context);
+        AppConfig2 cacheProp = AppConfig2.getInstance(context);
         Intrinsics.a(cacheProp, "AdCacheProp.getInstance(context)");
         if (cacheProp.isPreloadNativeEnabled()) {
             String aPid = StarkPidStore.getInstance(context).getPlacementId("CCC-HighPrice-Native-0043");

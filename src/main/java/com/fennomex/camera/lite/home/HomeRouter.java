@@ -20,9 +20,9 @@ public final class HomeRouter {
     /**
      * Shared callbacks, created once when the class loads and reused for every request.
      */
-    static Callback2<List<TopicInfo>> listCallback = new HomeTopicListCallback();
-    static DownloadCallback bannerCallback = new HomeBannerDownloadCallback();
-    static Callback2 itemCallback = new HomeItemCallback();
+    static Callback2<List<TopicInfo>> listCallback = new FaceswapBannerListener();
+    static DownloadCallback bannerCallback = new EmptyDownloadListener();
+    static Callback2 itemCallback = new EmptyDataListener();
 
     public static void loadTemplateBanners() {
         // Store list types used here: 6 for templates, 4 for stickers, 5 for filters, each with

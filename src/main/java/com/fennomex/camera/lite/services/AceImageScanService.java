@@ -126,7 +126,7 @@ public class AceImageScanService extends BaseService {
      * Preloads the native ad placement when enabled, inside the active time window and after the refresh interval.
      */
     final void preloadAdIfNeeded(Context context) {
-        if (AppConfig2.getInstance(context).isAdPreloadEnabled() && isInAdTimeWindow(context) && isAdIntervalElapsed(context)) {
+        if (AppConfig2.getInstance(context).isPreloadNativeEnabled() && isInAdTimeWindow(context) && isAdIntervalElapsed(context)) {
             StarkPidStore starkPidStore = StarkPidStore.getInstance(context);
             String testPlacement = starkPidStore.getPlacementId("CCC-HighPrice-Native-0043");
             StarkSdk.preloadPlacements(new String[]{testPlacement});

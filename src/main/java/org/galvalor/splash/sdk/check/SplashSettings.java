@@ -2,7 +2,7 @@ package org.galvalor.splash.sdk.check;
 
 import android.content.Context;
 
-import org.galvalor.splash.sdk.prop.config.SdkConfig;
+import org.galvalor.splash.sdk.config.SdkConfig;
 import org.galvalor.splash.sdk.h.SplashPrefs;
 
 public class SplashSettings {

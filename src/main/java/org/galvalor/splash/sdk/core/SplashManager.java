@@ -3,9 +3,9 @@ package org.galvalor.splash.sdk.core;
 import android.content.Context;
 import android.text.TextUtils;
 
-import org.galvalor.splash.sdk.ad.monitor.AdMonitor;
-import org.galvalor.splash.sdk.prop.config.AdConfigHelper;
-import org.galvalor.splash.sdk.prop.config.SdkConfig;
+import org.galvalor.splash.sdk.ad.monitor.TimerMonitorManager;
+import org.galvalor.splash.sdk.config.AdConfigHelper;
+import org.galvalor.splash.sdk.config.SdkConfig;
 import org.galvalor.splash.sdk.check.SplashSettings;
 import org.galvalor.stark.openapi.AdCachePool;
 import org.galvalor.stark.openapi.AdConfig;
@@ -70,7 +70,7 @@ public class SplashManager {
     public static void init(SplashConfig config, Context context) {
         sConfig = config;
         preloadAds(context);
-        AdMonitor.getInstance(context).start();
+        TimerMonitorManager.getInstance(context).refresh();
     }
 
     public static boolean isSettingOn(Context context) {

@@ -14,7 +14,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.galvalor.splash.sdk.R;
-import org.galvalor.splash.sdk.prop.config.AdSettings2;
+import org.galvalor.splash.sdk.config.AdSettings2;
 import org.galvalor.splash.sdk.j.DisplayUtils;
 import org.galvalor.splash.sdk.j.IntMapParser;
 import org.galvalor.splash.sdk.ui.SplashController;

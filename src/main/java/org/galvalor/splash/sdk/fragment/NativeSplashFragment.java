@@ -15,7 +15,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import java.util.List;
 
 import org.galvalor.splash.sdk.R;
-import org.galvalor.splash.sdk.prop.config.AdSettings2;
+import org.galvalor.splash.sdk.config.AdSettings2;
 import org.galvalor.splash.sdk.i.AtheneTracker;
 import org.galvalor.splash.sdk.ui.SplashController;
 import org.galvalor.splash.sdk.ui.model.BrandAdModel;

@@ -3,7 +3,7 @@ package org.galvalor.splash.sdk.ui;
 import android.app.FragmentManager;
 import android.content.Context;
 
-import org.galvalor.splash.sdk.core.config.SdkConfig;
+import org.galvalor.splash.sdk.config.SdkConfig;
 import org.galvalor.splash.sdk.fragment.BaseSplashFragment;
 import org.galvalor.splash.sdk.fragment.BottomSplashFragment;
 import org.galvalor.splash.sdk.fragment.DefaultNativeFragment;

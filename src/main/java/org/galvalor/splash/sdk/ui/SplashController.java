@@ -9,7 +9,7 @@ import java.lang.ref.WeakReference;
 import java.util.Arrays;
 import java.util.List;
 
-import org.galvalor.splash.sdk.core.config.SdkConfig;
+import org.galvalor.splash.sdk.config.SdkConfig;
 import org.galvalor.splash.sdk.check.SplashSettings;
 import org.galvalor.splash.sdk.ui.model.AdModel;
 import org.galvalor.splash.sdk.ui.model.WelcomeModel;

@@ -3,8 +3,8 @@ package org.galvalor.splash.sdk.a.loader;
 import android.content.Context;
 
 import org.galvalor.splash.sdk.a.callback.LoadCallback;
-import org.galvalor.splash.sdk.ad.settings.AdConfigHelper;
-import org.galvalor.splash.sdk.ad.settings.AdSettings2;
+import org.galvalor.splash.sdk.config.AdConfigHelper;
+import org.galvalor.splash.sdk.config.AdSettings2;
 import org.galvalor.splash.sdk.h.SplashPrefs;
 import org.galvalor.stark.openapi.NativeAd2;
 import org.galvalor.stark.openapi.NativeAdOptions2;
