@@ -28,10 +28,5 @@ public final class LazyKt {
         public boolean isInitialized() {
             return lazy.isInitialized();
         }
-
-        @Override
-        public String toString() {
-            return lazy.toString();
-        }
     }
 }

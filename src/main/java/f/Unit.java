@@ -10,9 +10,4 @@ public final class Unit {
 
     private Unit() {
     }
-
-    @Override
-    public String toString() {
-        return "kotlin.Unit";
-    }
 }

@@ -3,7 +3,7 @@ package app.promotion;
 import com.fennomex.camera.lite.host.HostConfig;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import kotlin.jvm.internal.Intrinsics;
+import f.c.b.Intrinsics;
 
 import org.dorravio.library.RemoteConfig;
 

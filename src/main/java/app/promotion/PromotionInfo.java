@@ -18,7 +18,7 @@ import app.share.WatcherHolder;
 
 import f.g.h_2;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import kotlin.jvm.internal.Intrinsics;
+import f.c.b.Intrinsics;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -5,7 +5,7 @@ import bolts.Task;
 import com.fennomex.camera.lite.store.topic.callback.UseCase;
 import com.fennomex.camera.lite.store.response.ResponseCode;
 
-import kotlin.jvm.internal.Intrinsics;
+import f.c.b.Intrinsics;
 
 import java.util.concurrent.Callable;
 

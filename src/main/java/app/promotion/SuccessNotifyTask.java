@@ -5,7 +5,7 @@ import android.util.Log;
 import com.fennomex.camera.lite.store.response.ResponseCode;
 
 import kotlin.Unit;
-import kotlin.jvm.internal.Intrinsics;
+import f.c.b.Intrinsics;
 
 import java.util.Collection;
 import java.util.List;

@@ -3,7 +3,7 @@ package app.share;
 import com.fennomex.camera.lite.analytics.LogSink;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import kotlin.jvm.internal.Intrinsics;
+import f.c.b.Intrinsics;
 
 /**
  * Process-wide static slots for a log sink and a UGC availability gate, reached through Companion.

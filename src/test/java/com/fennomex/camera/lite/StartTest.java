@@ -8,6 +8,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -17,7 +18,7 @@ public class StartTest {
     /** The README's start command: prints each activity that shows, with its visible texts and buttons. */
     @Test
     public void startsFromTheLauncher() {
-        assertTrue(RuntimeEnvironment.getApplication() instanceof MainApplication);
+        assertEquals("com.fennomex.camera.lite.MainApplication", RuntimeEnvironment.getApplication().getClass().getName());
         AppStarter starter = new AppStarter();
         Activity last = starter.start(6);
         assertNotNull(last);

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import androidx.collection.LruCache;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import kotlin.jvm.internal.Intrinsics;
+import f.c.b.Intrinsics;
 
 public final class FaceSwapBitmapCache {
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.fennomex.camera.lite.analytics.LogSink;
 
-import kotlin.jvm.internal.Intrinsics;
+import f.c.b.Intrinsics;
 
 public final class FaceSwapBuilder {
     private Context context;

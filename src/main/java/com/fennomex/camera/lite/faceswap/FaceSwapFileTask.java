@@ -14,7 +14,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import kotlin.Unit;
-import kotlin.jvm.internal.Intrinsics;
+import f.c.b.Intrinsics;
 
 import org.apache.commons.io.FileUtils;
 import org.json.JSONException;

@@ -7,7 +7,7 @@ import bolts.Task;
 import com.fennomex.camera.lite.facecheck.FacePointList;
 import com.fennomex.camera.lite.analytics.LogSink;
 
-import kotlin.jvm.internal.Intrinsics;
+import f.c.b.Intrinsics;
 
 /**
  * Singleton whose state is static and lasts for the process.

@@ -10,7 +10,7 @@ import com.fennomex.camera.lite.store.download2.StoreResourcePathUtil;
 
 import java.io.File;
 
-import kotlin.jvm.internal.Intrinsics;
+import f.c.b.Intrinsics;
 
 /**
  * Holds the engine and watcher in statics. getEngine and getWatcher return null until init runs,

@@ -9,7 +9,7 @@ import com.fennomex.camera.lite.store.sticker.model.StickerInfo;
 
 import java.util.concurrent.Callable;
 
-import kotlin.jvm.internal.Intrinsics;
+import f.c.b.Intrinsics;
 
 /**
  * Builds the saved image paths on a background thread. A null result means no bitmap was available

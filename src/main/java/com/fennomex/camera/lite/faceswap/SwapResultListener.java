@@ -2,7 +2,7 @@ package com.fennomex.camera.lite.faceswap;
 
 import android.graphics.Bitmap;
 
-import kotlin.jvm.internal.Intrinsics;
+import f.c.b.Intrinsics;
 
 public final class SwapResultListener implements FaceSwapEditPresenter.ISwapFaceResultListener {
     final FaceSwapFileTask fileTask;

@@ -126,7 +126,7 @@ public final class DownloadFailureRecorder {
             if (this != o) {
                 if (o instanceof DownloadFailureRecorder.StoreResDownloadFailedInfo) {
                     DownloadFailureRecorder.StoreResDownloadFailedInfo other = (DownloadFailureRecorder.StoreResDownloadFailedInfo) o;
-                    if (Intrinsics.a(this.storeBean, other.storeBean) && Intrinsics.a(this.expandData, other.expandData) && Intrinsics.a(this.fromSource, other.fromSource) && Intrinsics.a(this.twoClassName, other.twoClassName)) {
+                    if (Intrinsics.a(this.storeBean, other.storeBean) && Intrinsics.a(this.expandData, other.expandData) && Intrinsics.a(this.fromSource, (Object) other.fromSource) && Intrinsics.a(this.twoClassName, (Object) other.twoClassName)) {
                         return true;
                     }
                 }

@@ -9,8 +9,8 @@ import android.util.Log;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Reflection;
+import f.c.b.Intrinsics;
+import f.c.b.Reflection;
 
 import java.util.HashMap;
 

@@ -6,7 +6,7 @@ import android.content.Context;
 import com.fennomex.camera.lite.permission.PermissionRequester;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import kotlin.jvm.internal.Intrinsics;
+import f.c.b.Intrinsics;
 
 public final class PermissionManager {
 	/**

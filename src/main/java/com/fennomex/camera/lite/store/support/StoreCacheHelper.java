@@ -6,7 +6,7 @@ import com.fennomex.camera.lite.store.cache.StoreCacheManager;
 import com.fennomex.camera.lite.store.db.SolidRequestInterval;
 import com.fennomex.camera.lite.store.db.StoreCacheDao;
 
-import kotlin.jvm.internal.Intrinsics;
+import f.c.b.Intrinsics;
 
 public final class StoreCacheHelper {
     /**

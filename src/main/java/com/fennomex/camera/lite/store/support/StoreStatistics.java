@@ -6,7 +6,7 @@ import com.fennomex.camera.common.account.AccountState;
 import com.fennomex.camera.lite.analytics.LogSink;
 import com.fennomex.camera.lite.store.StickerConfig;
 
-import kotlin.jvm.internal.Intrinsics;
+import f.c.b.Intrinsics;
 
 public final class StoreStatistics {
 	public static final StoreStatistics INSTANCE = new StoreStatistics();

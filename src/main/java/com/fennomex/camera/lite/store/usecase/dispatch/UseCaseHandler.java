@@ -8,7 +8,7 @@ import com.fennomex.camera.lite.store.parser.ContentParser;
 import com.fennomex.camera.lite.store.response.ResponseCode;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import kotlin.jvm.internal.Intrinsics;
+import f.c.b.Intrinsics;
 
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadPoolExecutor;
