@@ -11,7 +11,7 @@ import org.galvalor.stark.core.AdShowParams;
 public class StarkSdk {
     public static int getRewardCount(String adCacheKey) {
 
-        return StarkAdManager.getInterstitialOnlyCacheCount(adCacheKey);
+        return StarkAdManager.getRewardCacheCount(adCacheKey);
     }
     /**
      * Throws IllegalStateException for a null application. Otherwise both its application context
@@ -34,32 +34,32 @@ public class StarkSdk {
 
     public static void preloadPlacements(String... adCacheKeys) {
 
-        StarkAdManager.removeCachedAds(adCacheKeys);
+        StarkAdManager.preloadPlacements(adCacheKeys);
     }
 
     public static int getPoolSize(String adCacheKeysKey) {
 
-        return StarkAdManager.getInterstitialCacheCount(adCacheKeysKey);
+        return StarkAdManager.getNativeOnlyCacheCount(adCacheKeysKey);
     }
 
     public static boolean hasNativeOnlyCache(String adCacheKey) {
-        return StarkAdManager.hasRewardAd(adCacheKey);
-    }
-
-    public static boolean hasRewardCache(String adCacheKey) {
-        return StarkAdManager.hasNativeAd(adCacheKey);
-    }
-
-    public static boolean hasInterstitialCache(String adCacheKey) {
         return StarkAdManager.hasNativeOnlyAd(adCacheKey);
     }
 
-    public static boolean hasBannerCache(String adCacheKey) {
+    public static boolean hasRewardCache(String adCacheKey) {
+        return StarkAdManager.hasRewardAd(adCacheKey);
+    }
+
+    public static boolean hasInterstitialCache(String adCacheKey) {
         return StarkAdManager.hasInterstitialAd(adCacheKey);
     }
 
-    public static boolean hasNativeCache(String adCacheKey) {
+    public static boolean hasBannerCache(String adCacheKey) {
         return StarkAdManager.hasInterstitialOnlyAd(adCacheKey);
+    }
+
+    public static boolean hasNativeCache(String adCacheKey) {
+        return StarkAdManager.hasNativeAd(adCacheKey);
     }
 
     public static int getNativeCount(String adCacheKey) {
@@ -67,11 +67,11 @@ public class StarkSdk {
     }
 
     public static int getBannerCount(String adCacheKey) {
-        return StarkAdManager.getNativeOnlyCacheCount(adCacheKey);
+        return StarkAdManager.getInterstitialOnlyCacheCount(adCacheKey);
     }
 
     public static int getInterstitialCount(String adCacheKey) {
-        return StarkAdManager.getRewardCacheCount(adCacheKey);
+        return StarkAdManager.getInterstitialCacheCount(adCacheKey);
     }
 
 

@@ -101,7 +101,7 @@ public class AdManager {
     public void loadAd(int position, boolean showAdFlag) {
         String placementId = getPlacementId(position);
         String adUnitId  = StarkPidManager.getInstance(context).resolvePid(placementId);
-        if (AdConfigManager.getCondition().isLimited()) {
+        if (AdConfigManager.getCondition().isAllowed()) {
             return;
         }
 

@@ -284,7 +284,7 @@ public class CarouselAdManager {
     public void start() {
         // The global condition can veto ads before any per-position check.
         if (AdConfigManager.getCondition() != null) {
-            if (AdConfigManager.getCondition().isAdDisabled()) {
+            if (AdConfigManager.getCondition().isAllowed()) {
                 return;
             }
         }

@@ -22,8 +22,8 @@ public final class AdLoadChecker {
 
 
     public final boolean isAdsInterfaceEnabled() {
-        AdCondition c = com.fennomex.camera.lite.ad.Ads.getInterface();
-        return c.isEnabled();
+        AdCondition c = com.fennomex.camera.lite.ad.AdConfigManager.getCondition();
+        return c.isAllowed();
     }
 
 

@@ -37,7 +37,7 @@ public class PromoFetcher {
         jsonObject.put("pidmin", 0);
 
         // 业务参数
-        AdConfigManager.getJsonCallback().apply(jsonObject);
+        AdConfigManager.getJsonCallback().accept(jsonObject);
 
         StringBuilder sb = new StringBuilder();
         Iterator<String> keys = jsonObject.keys();
