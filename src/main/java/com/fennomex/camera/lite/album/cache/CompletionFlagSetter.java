@@ -18,11 +18,11 @@ class CompletionFlagSetter implements Continuation<Boolean, Object> {
         if (!task.isCancelled() && !task.isFaulted()) {
             if (!task.getResult()) {
                 if (owner.pictureListener != null) {
-                    owner.pictureListener.onCompleted(false);
+                    owner.pictureListener.onImported(false);
                 }
             } else {
                 if (owner.pictureListener != null) {
-                    owner.pictureListener.onCompleted(true);
+                    owner.pictureListener.onImported(true);
                 }
             }
         }

@@ -149,7 +149,7 @@ public class GalleryDataManager implements Handler.Callback {
      * list.
      */
     public List<Picture> getPictures() {
-        if (CollectionUtils.isEmpty(pictures)) {
+        if (CollectionUtils.isNullOrEmpty(pictures)) {
             return new ArrayList<>();
         }
 
@@ -253,7 +253,7 @@ public class GalleryDataManager implements Handler.Callback {
     }
 
     public List<Picture> getRecentPictures() {
-        if (CollectionUtils.isEmpty(recentPictures)) {
+        if (CollectionUtils.isNullOrEmpty(recentPictures)) {
             return new ArrayList<>();
         }
 
@@ -326,7 +326,7 @@ public class GalleryDataManager implements Handler.Callback {
                 break;
             case PHOTO:
                 // Non-empty caches answer at once. An empty result is queried again on every call.
-                if (CollectionUtils.isEmpty(pictures)) {
+                if (CollectionUtils.isNullOrEmpty(pictures)) {
                     workHandler.obtainMessage(1).sendToTarget();
                 } else {
                     notifyOnMainThread(DataType.PHOTO);
@@ -334,7 +334,7 @@ public class GalleryDataManager implements Handler.Callback {
                 break;
             case ALBUMITEM:
                 // A different album id forces a fresh query even when paths are cached.
-                if (CollectionUtils.isEmpty(albumPaths) || albumId != album_id) {
+                if (CollectionUtils.isNullOrEmpty(albumPaths) || albumId != album_id) {
                     albumId = album_id;
                     workHandler.obtainMessage(3).sendToTarget();
                 } else {
@@ -342,7 +342,7 @@ public class GalleryDataManager implements Handler.Callback {
                 }
                 break;
             case ALBUMSET:
-                if (CollectionUtils.isEmpty(albums)) {
+                if (CollectionUtils.isNullOrEmpty(albums)) {
                     workHandler.obtainMessage(2).sendToTarget();
                 } else {
                     notifyOnMainThread(DataType.ALBUMSET);
@@ -359,7 +359,7 @@ public class GalleryDataManager implements Handler.Callback {
                 workHandler.sendMessage(message);
                 break;
             case RECENTPHOTOS:
-                if (CollectionUtils.isEmpty(recentPictures)) {
+                if (CollectionUtils.isNullOrEmpty(recentPictures)) {
                     workHandler.obtainMessage(5).sendToTarget();
                 } else {
                     notifyOnMainThread(DataType.RECENTPHOTOS);
@@ -371,7 +371,7 @@ public class GalleryDataManager implements Handler.Callback {
     }
 
     public List<AlbumInfo> getAlbums() {
-        if (CollectionUtils.isEmpty(albums)) {
+        if (CollectionUtils.isNullOrEmpty(albums)) {
             return new ArrayList<>();
         }
 

@@ -16,7 +16,7 @@ class MediaScanListener implements MediaScannerConnection.OnScanCompletedListene
     @Override
     public void onScanCompleted(String path, Uri uri) {
         if (owner.scanCompleteListener != null) {
-            owner.scanCompleteListener.onScanFinished();
+            owner.scanCompleteListener.onScanComplete();
         }
     }
 }

@@ -195,7 +195,7 @@ public class Picture implements Serializable, Cloneable {
   public void setSize(long size) {
     this.size = size;
     // sizeStr is recomputed on every call, so it always follows size.
-    this.sizeStr = FileSizeFormatter.formatSize(context, size);
+    this.sizeStr = FileSizeFormatter.formatFileSize(context, size);
   }
 
   @Override

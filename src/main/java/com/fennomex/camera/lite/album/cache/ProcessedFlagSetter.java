@@ -17,11 +17,11 @@ class ProcessedFlagSetter implements Continuation<Boolean, Object> {
         if (!task.isCancelled() && !task.isFaulted()) {
             if (!task.getResult()) {
                 if (owner.pictureListener != null) {
-                    owner.pictureListener.onProcessed(false);
+                    owner.pictureListener.onExported(false);
                 }
             } else {
                 if (owner.pictureListener != null) {
-                    owner.pictureListener.onProcessed(true);
+                    owner.pictureListener.onExported(true);
                 }
             }
         }

@@ -18,11 +18,11 @@ class SavedFlagSetter implements Continuation<Boolean, Object> {
         if (!task.isCancelled() && !task.isFaulted()) {
             if (task.getResult()) {
                 if (owner.albumListener != null) {
-                    owner.albumListener.onSaved(true);
+                    owner.albumListener.onCopied(true);
                 }
             } else {
                 if (owner.albumListener != null) {
-                    owner.albumListener.onSaved(false);
+                    owner.albumListener.onCopied(false);
                 }
             }
         }
