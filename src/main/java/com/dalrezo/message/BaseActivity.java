@@ -6,8 +6,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import suggest.androidx.annotation.LayoutRes;
-import suggest.androidx.annotation.Nullable;
+import androidx.annotation.LayoutRes;
+import androidx.annotation.Nullable;
 
 /**
  * Base for message screens. The subclass supplies the layout and title, and the layout must

@@ -68,11 +68,11 @@ public final class FantasyConfigBuilder extends FantasyCore.Builder {
     }
 
     /**
-     * Returns a fixed package name whatever the context.
+     * The running app's own package name.
      */
     @Override
     public String getPackageName(Context context) {
-        return "com.cutcrashcut.cutcam";
+        return context.getPackageName();
     }
 
     /**

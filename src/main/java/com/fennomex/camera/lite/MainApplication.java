@@ -58,6 +58,8 @@ import org.neptune.remote.config.NeptuneRemoteConfig;
 import org.odin.OdinSdk;
 import org.galvalor.stark.openapi.StarkEventsReporter;
 import org.galvalor.stark.openapi.StarkSdk;
+import org.galvalor.splash.sdk.core.SplashConfig;
+import org.galvalor.splash.sdk.core.SplashManager;
 import org.d.core.CloudApi;
 import org.dorralor.core.context.XalContext;
 import org.d.device.ParamBuilder;
@@ -143,6 +145,11 @@ public final class MainApplication extends Application implements SharedPrefMana
     }
 
     private void onSplashDone() {
+        // Hands the splash screen's close over to startEntryActivity.
+        SplashManager.init(new SplashConfig.Builder()
+                .setCallback(new SplashCallbackImpl(this))
+                .setLogoResId(R.drawable.a_logo_notification_small_ikon)
+                .build(), this);
     }
 
     private void onLaunchFinished() {

@@ -137,7 +137,7 @@ public final class DeepLinkActivity extends AppCompatActivity {
          if(target != null) {
             resolvedInApp = true;
          } else {
-            Intent packageIntent = new Intent(viewIntent).setPackage("com.cutcrashcut.cutcam");
+            Intent packageIntent = new Intent(viewIntent).setPackage(context.getPackageName());
             ComponentName packageComponent = packageIntent.resolveActivity(packageManager);
             if(packageComponent != null) {
                target = packageIntent.setComponent(packageComponent);

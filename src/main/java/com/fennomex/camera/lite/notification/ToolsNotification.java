@@ -65,10 +65,10 @@ public class ToolsNotification implements Disposable2 {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             builder.setGroup("cut_tools_high");
         }
-        String packageName = "com.cutcrashcut.cutcam";
+        String packageName = appContext.getPackageName();
         remoteViews = new RemoteViews(packageName, R.layout.notify_main_normal);
 
-        remoteViews.setInt(R.id.notify_main_normal_root_id, "setBackgroundColor", appContext.getResources().getColor(com.nortetro.R.drawable.abc_list_divider_mtrl_alpha));
+        remoteViews.setInt(R.id.notify_main_normal_root_id, "setBackgroundColor", appContext.getResources().getColor(android.R.color.white));
 
         builder.setContent(remoteViews);
     }
@@ -160,21 +160,21 @@ public class ToolsNotification implements Disposable2 {
         // PendingIntent matching ignores, so a shared code would make every button fire the same
         // operation. FLAG_CANCEL_CURRENT replaces any earlier intent with that code.
         remoteViews.setOnClickPendingIntent(R.id.tools_notification_camera_parent,
-                PendingIntent.getService(appContext, 1, new Intent("com.xprodev.cutcam.ACTION_TOOLS_NOTIFICATION").setPackage("com.cutcrashcut.cutcam").putExtra("extra_tools_notify_operation", 1), PendingIntent.FLAG_CANCEL_CURRENT));
+                PendingIntent.getService(appContext, 1, new Intent("com.xprodev.cutcam.ACTION_TOOLS_NOTIFICATION").setPackage(appContext.getPackageName()).putExtra("extra_tools_notify_operation", 1), PendingIntent.FLAG_CANCEL_CURRENT));
 
         remoteViews.setOnClickPendingIntent(R.id.tools_notification_cuteditov_parent,
-                PendingIntent.getService(appContext, 2, new Intent("com.xprodev.cutcam.ACTION_TOOLS_NOTIFICATION").setPackage("com.cutcrashcut.cutcam").putExtra("extra_tools_notify_operation", 2), PendingIntent.FLAG_CANCEL_CURRENT));
+                PendingIntent.getService(appContext, 2, new Intent("com.xprodev.cutcam.ACTION_TOOLS_NOTIFICATION").setPackage(appContext.getPackageName()).putExtra("extra_tools_notify_operation", 2), PendingIntent.FLAG_CANCEL_CURRENT));
 
         remoteViews.setOnClickPendingIntent(R.id.tools_notification_collage_parent,
-                PendingIntent.getService(appContext, 3, new Intent("com.xprodev.cutcam.ACTION_TOOLS_NOTIFICATION").setPackage("com.cutcrashcut.cutcam").putExtra("extra_tools_notify_operation", 3), PendingIntent.FLAG_CANCEL_CURRENT));
+                PendingIntent.getService(appContext, 3, new Intent("com.xprodev.cutcam.ACTION_TOOLS_NOTIFICATION").setPackage(appContext.getPackageName()).putExtra("extra_tools_notify_operation", 3), PendingIntent.FLAG_CANCEL_CURRENT));
         remoteViews.setOnClickPendingIntent(R.id.tools_notification_edit_parent,
-                PendingIntent.getService(appContext, 4, new Intent("com.xprodev.cutcam.ACTION_TOOLS_NOTIFICATION").setPackage("com.cutcrashcut.cutcam").putExtra("extra_tools_notify_operation", 4), PendingIntent.FLAG_CANCEL_CURRENT));
+                PendingIntent.getService(appContext, 4, new Intent("com.xprodev.cutcam.ACTION_TOOLS_NOTIFICATION").setPackage(appContext.getPackageName()).putExtra("extra_tools_notify_operation", 4), PendingIntent.FLAG_CANCEL_CURRENT));
         remoteViews.setOnClickPendingIntent(R.id.tools_notification_album_parent,
-                PendingIntent.getService(appContext, 5, new Intent("com.xprodev.cutcam.ACTION_TOOLS_NOTIFICATION").setPackage("com.cutcrashcut.cutcam").putExtra("extra_tools_notify_operation", 5), PendingIntent.FLAG_CANCEL_CURRENT));
+                PendingIntent.getService(appContext, 5, new Intent("com.xprodev.cutcam.ACTION_TOOLS_NOTIFICATION").setPackage(appContext.getPackageName()).putExtra("extra_tools_notify_operation", 5), PendingIntent.FLAG_CANCEL_CURRENT));
         remoteViews.setOnClickPendingIntent(R.id.tools_notification_more_parent,
-                PendingIntent.getService(appContext, 6, new Intent("com.xprodev.cutcam.ACTION_TOOLS_NOTIFICATION").setPackage("com.cutcrashcut.cutcam").putExtra("extra_tools_notify_operation", 6), PendingIntent.FLAG_CANCEL_CURRENT));
+                PendingIntent.getService(appContext, 6, new Intent("com.xprodev.cutcam.ACTION_TOOLS_NOTIFICATION").setPackage(appContext.getPackageName()).putExtra("extra_tools_notify_operation", 6), PendingIntent.FLAG_CANCEL_CURRENT));
         remoteViews.setOnClickPendingIntent(R.id.tools_notification_close_parent,
-                PendingIntent.getService(appContext, 7, new Intent("com.xprodev.cutcam.ACTION_TOOLS_NOTIFICATION").setPackage("com.cutcrashcut.cutcam").putExtra("extra_tools_notify_operation", 7), PendingIntent.FLAG_CANCEL_CURRENT));
+                PendingIntent.getService(appContext, 7, new Intent("com.xprodev.cutcam.ACTION_TOOLS_NOTIFICATION").setPackage(appContext.getPackageName()).putExtra("extra_tools_notify_operation", 7), PendingIntent.FLAG_CANCEL_CURRENT));
         // Exactly one of close and more is visible; more only when the detect state is 2.
         if (CloudConfig.getDetectState() != 2) {
             remoteViews.setViewVisibility(R.id.tools_notification_close_parent, View.VISIBLE);

@@ -1,0 +1,68 @@
+package com.dalrezo.ads.ads;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.photoeditor.cutpaste.R;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * The dialog on leaving the home screen: rate the app in the store, exit, or stay.
+ * loadAd prepares it for the activity that will show it.
+ */
+public final class ExitAdRateDialog {
+    private static WeakReference<Activity> preparedFor;
+    private static AlertDialog showing;
+
+    private ExitAdRateDialog() {
+    }
+
+    public static void loadAd(Activity activity) {
+        preparedFor = new WeakReference<>(activity);
+    }
+
+    public static void show(final Activity activity) {
+        if (activity.isFinishing()) {
+            return;
+        }
+        if (showing != null && showing.isShowing()) {
+            return;
+        }
+        if (preparedFor == null || preparedFor.get() != activity) {
+            loadAd(activity);
+        }
+        showing = new AlertDialog.Builder(activity)
+                .setTitle(R.string.start_exit_title)
+                .setMessage(R.string.start_exit_message)
+                .setPositiveButton(R.string.start_exit_rate, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        openStore(activity);
+                    }
+                })
+                .setNegativeButton(R.string.start_exit_quit, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        activity.finish();
+                    }
+                })
+                .setNeutralButton(R.string.start_exit_cancel, null)
+                .create();
+        showing.show();
+    }
+
+    static void openStore(Activity activity) {
+        String pkg = activity.getPackageName();
+        try {
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + pkg)));
+        } catch (ActivityNotFoundException e) {
+            activity.startActivity(new Intent(Intent.ACTION_VIEW,
+                    Uri.parse("https://play.google.com/store/apps/details?id=" + pkg)));
+        }
+    }
+}
