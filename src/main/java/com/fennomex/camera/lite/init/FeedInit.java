@@ -18,6 +18,6 @@ public final class FeedInit {
      */
     public static final void initFeed(Context context) {
         Intrinsics.checkParameterIsNotNull(context, "context");
-        FeedCallbackHolder.Companion.setCallback((FeedActionCallback)(new FeedCallback()));
+        FeedCallbackHolder.companion.setCallback((FeedActionCallback)(new FeedCallback()));
     }
 }
