@@ -38,7 +38,7 @@ public class SplashSettings {
      * The SdkConfig default is passed as the fallback for the flag stored under this key.
      */
     public boolean isEnabled() {
-        boolean defValue = SdkConfig.getInstance(appContext).isEnabledByDefault();
+        boolean defValue = SdkConfig.getInstance(appContext).isFeatureEnabled();
         return SplashPrefs.getBooleanWithDefault(appContext, "sp.m.e", defValue);
     }
 

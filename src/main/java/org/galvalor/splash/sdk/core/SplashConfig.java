@@ -13,6 +13,9 @@ public class SplashConfig {
     public SplashCallback callback;
     public AdData adData;
     public int logoResId;
+    /** Icon and name images of the bottom bar (AppNameView); 0 uses the installed icon and the layout's own. */
+    public int appIconResId;
+    public int appNameResId;
     public int showTimeout;
     public int skipDelay;
     public SplashTracker tracker;

@@ -56,8 +56,8 @@ public class BottomSplashFragment extends BaseSplashFragment implements View.OnC
     }
 
     private void bindAdViews(NativeAd2 nativeAd2, View rootView) {
-        String adMapString = AdSettings2.getInstance(context).getClickAreaConfig();
-        Map<String, Integer> adMap = IntMapParser.parse(adMapString);
+        String adMapString = AdSettings2.getInstance(context).getClickStrategyType();
+        Map<String, Integer> adMap = IntMapParser.parseIntMap(adMapString);
         String adSourceTag = nativeAd2.getSourceTag();
         // If the config, parse result, source tag or this tag's entry is missing, binding uses no
         // explicit clickable list.
@@ -128,9 +128,9 @@ public class BottomSplashFragment extends BaseSplashFragment implements View.OnC
         // This must come after the lookup, because it casts mediaView's layout params to
         // FrameLayout params.
         resizeMediaView(mediaView);
-        long timeout = AdSettings2.getInstance(context).getSplashTimeout();
+        long timeout = AdSettings2.getInstance(context).getCountdownDurationMillis();
 
-        handler.postDelayed(new ShowSkipRunnable(this), AdSettings2.getInstance(context).getSkipButtonDelay());
+        handler.postDelayed(new ShowSkipRunnable(this), AdSettings2.getInstance(context).getSwitchWaitMillis());
 
         // After timeout ms, the activity closes unless the ad was clicked.
         handler.postDelayed(new CloseIfNotReadyRunnable(this), timeout);

@@ -103,7 +103,7 @@ public class NativeSplashFragment extends BaseSplashFragment implements View.OnC
 
         // The close timer and countdown start only after the skip delay, so the total time on
         // screen is the skip delay plus the duration.
-        messageHandler.sendEmptyMessageDelayed(1, AdSettings2.getInstance(context).getSkipButtonDelay());
+        messageHandler.sendEmptyMessageDelayed(1, AdSettings2.getInstance(context).getSwitchWaitMillis());
     }
 
     private void showAd() {

@@ -30,7 +30,7 @@ public class FragmentSwitcher {
             splashFragment = new NativeSplashFragment();
         }else if (AdType.NATIVE_AD.name.equals(adModel.getAdType())) {
             // Native ads have two layouts, chosen by the SDK configuration.
-            if (SdkConfig.getInstance(context).isBottomNativeStyle()){
+            if (SdkConfig.getInstance(context).isNewLayoutEnabled()){
                 splashFragment = new BottomSplashFragment();
             }else {
                 splashFragment = new DefaultNativeFragment();

@@ -85,8 +85,8 @@ public class SplashController implements AdSequencer.UIMonitorListener {
 
         SdkConfig dataHelper = SdkConfig.getInstance(appContext);
         boolean enabled = SplashSettings.getInstance(appContext).isEnabled();
-        long secondsTimeout = dataHelper.getSplashTimeout();
-        String modes = dataHelper.getSplashModes();
+        long secondsTimeout = dataHelper.getMaxWaitSeconds();
+        String modes = dataHelper.getPolicyString();
 
         // When disabled, finish at once without the welcome page.
         if (!enabled) {

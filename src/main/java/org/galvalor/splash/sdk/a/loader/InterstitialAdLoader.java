@@ -39,7 +39,7 @@ public class InterstitialAdLoader {
     }
 
     private void requestAd(LoadCallback<RewardedAd> callback) {
-        long timeout = AdSettings2.getInstance(this.context).getTimeout(1);
+        long timeout = AdSettings2.getInstance(this.context).getTimeoutMillis(1);
         String placementId = AdSettings2.getInstance(this.context).getPlacementId(1);
         AdSettings2.getInstance(this.context).getEcpmLevel(1);
         RewardAdOptions.Builder builder = new RewardAdOptions.Builder();
@@ -47,7 +47,7 @@ public class InterstitialAdLoader {
         builder.setPlacementId(placementId);
         request = builder.build();
         ad = new RewardedAd.Builder(this.context, "M-Splash-Interstitial-0028",
-                AdConfigHelper.getInstance(this.context).getAdConfig("M-Splash-Interstitial-0028")).setOptions(request).build();
+                AdConfigHelper.getInstance(this.context).getPlacementId("M-Splash-Interstitial-0028")).setOptions(request).build();
         ad.setLoadListener(new InterstitialAdListener2(this, callback));
         ad.load();
         // Stored as soon as load() starts, without waiting for the result, so a failed load still
@@ -89,7 +89,7 @@ public class InterstitialAdLoader {
         long lastRequest = SplashPrefs.getLongValue(this.context, "sp_interstitial_last_request_time");
         // For example, with an interval of 60000 and a last request at 100000, a call at 150000 is
         // refused and one at 170000 is allowed.
-        if(now - lastRequest > AdSettings2.getInstance(this.context).getRequestInterval(1)) {
+        if(now - lastRequest > AdSettings2.getInstance(this.context).getIntervalMillis(1)) {
             return true;
         }
         // A stored time in the future, such as after the clock moved back, also allows a request.

@@ -8,7 +8,6 @@ import org.galvalor.splash.sdk.config.AdSettings2;
 import org.galvalor.splash.sdk.h.SplashPrefs;
 import org.galvalor.stark.openapi.NativeAd2;
 import org.galvalor.stark.openapi.NativeAdOptions2;
-import org.galvalor.stark.openapi.NativeAdRequest;
 
 /**
  * Loads the splash native ad with the settings at index 0 and can keep one unused ad for reuse.
@@ -17,7 +16,7 @@ public class NativeAdLoader {
     private static NativeAdLoader instance;
     NativeAd2 ad;
     private Context context;
-    private NativeAdRequest nativeRequest;
+    private org.galvalor.stark.openapi.NativeAdLoader nativeRequest;
     
     private NativeAdLoader(Context context) {
         this.context = context.getApplicationContext();
@@ -41,12 +40,12 @@ public class NativeAdLoader {
     }
 
     private void requestAd(LoadCallback<NativeAd2> callback) {
-        NativeAdRequest.Builder builder;
+        org.galvalor.stark.openapi.NativeAdLoader.Builder builder;
         NativeAdOptions2 options;
-        AdSettings2.getInstance(this.context).getAdSource(0);
+        AdSettings2.getInstance(this.context).getStrategy(0);
         String placementId = AdSettings2.getInstance(this.context).getPlacementId(0);
-        long timeout = AdSettings2.getInstance(this.context).getTimeout(0);
-        long maxWaitTime = AdSettings2.getInstance(this.context).getMaxWaitTime(0);
+        long timeout = AdSettings2.getInstance(this.context).getTimeoutMillis(0);
+        long maxWaitTime = AdSettings2.getInstance(this.context).getBestIntervalMillis(0);
         AdSettings2.getInstance(this.context).getEcpmLevel(0);
         // Any earlier request is detached and destroyed so its listener cannot deliver a late
         // result.
@@ -56,8 +55,8 @@ public class NativeAdLoader {
         }
         // A fresh cached ad goes to the callback instead of a new network request.
         if(!useCachedAd(callback)) {
-            builder = new NativeAdRequest.Builder(this.context, "M-Splash-S-0021",
-                    AdConfigHelper.getInstance(this.context).getAdConfig("M-Splash-S-0021"));
+            builder = new org.galvalor.stark.openapi.NativeAdLoader.Builder(this.context, "M-Splash-S-0021",
+                    AdConfigHelper.getInstance(this.context).getPlacementId("M-Splash-S-0021"));
             options = new NativeAdOptions2.Builder().setMaxWaitTime(maxWaitTime).setTimeout(timeout).setShowTitle(true).setAllowVideo(true).setPlacementId(placementId).build();
             builder.setOptions(options);
             nativeRequest = builder.build();
@@ -128,7 +127,7 @@ public class NativeAdLoader {
     public boolean shouldRequest() {
         long now = System.currentTimeMillis();
         long lastRequest = SplashPrefs.getLongValue(this.context, "sp_native_last_request_time");
-        if(now - lastRequest > AdSettings2.getInstance(this.context).getRequestInterval(0)) {
+        if(now - lastRequest > AdSettings2.getInstance(this.context).getIntervalMillis(0)) {
             return true;
         }
         // Allowed when the interval has passed or the stored time lies in the future.
