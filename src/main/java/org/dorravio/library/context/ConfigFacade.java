@@ -6,7 +6,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.Properties;
 
-import org.dorravio.library.CloudSdk;
+import org.d.core.CloudApi;
 import org.d.device.IoUtils;
 import org.d.core.legacy.CloudRegistry;
 
@@ -16,7 +16,7 @@ import org.d.core.legacy.CloudRegistry;
  * and cloud file fetching, delegated to CloudRegistry. Property reads fall back
  * to bundled asset files when no remote config provider is registered.
  */
-public class ConfigFacade extends CloudApi {
+public class ConfigFacade extends XalContext {
 
     /**
      * Events are dropped without error while no logger is registered.
@@ -72,7 +72,7 @@ public class ConfigFacade extends CloudApi {
     /**
      * With no provider registered nothing is fetched and the listener is never called.
      */
-    public static void fetchCloudFiles(CloudSdk.CloudFileUpdateListener listener, String... files) {
+    public static void fetchCloudFiles(CloudApi.CloudFileUpdateListener listener, String... files) {
         CloudRegistry.RemoteConfigProvider p = CloudRegistry.getRemoteConfigProvider();
         if (p != null) {
             p.fetchFiles(listener, files);

@@ -148,7 +148,7 @@ public class AnalyticsCore {
         if (!installed) {
             CoreServiceLoader.addStatusCallback(new ServiceStatusCallback());
             installed = true;
-            CloudRegistry.register(new CloudStatusCollector());
+            CloudRegistry.addStatusCollector(new CloudStatusCollector());
         }
         appContext = context;
     }
@@ -309,6 +309,17 @@ public class AnalyticsCore {
         EventDispatcher.report(context, moduleName, moduleClass.newInstance());
     }
 
+
+    /** Uploads the queued events now. */
+    public static void flush() {
+        try {
+            final AnalyticsService service = AnalyticsCore.getService(getContext());
+            if (service != null) {
+                service.flush();
+            }
+        } catch (final Exception ignore) {
+        }
+    }
 
     public static void setUploadEnabled(boolean enabled) {
         try {

@@ -613,6 +613,13 @@ public class StatsReporter {
         CameraLogger.logWithBundle(67262581, bundle);
     }
 
+    /**
+     * Same as reportContainerDetail; the sixth value is the container.
+     */
+    public static void reportCategorized(String name, String source, String category, String type, String text, String container) {
+        reportContainerDetail(name, source, category, type, text, container);
+    }
+
     public static void reportStyleDetail(String name, String source, String category, String type, String text, String style) {
         Bundle bundle = new Bundle();
         if (name != null) {
