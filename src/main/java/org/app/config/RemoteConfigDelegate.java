@@ -3,6 +3,7 @@ package org.app.config;
 import android.content.Context;
 import android.text.TextUtils;
 
+import org.neptune.config.remote.RemoteConfig;
 import org.valtaza.config.StarkRules;
 
 /**

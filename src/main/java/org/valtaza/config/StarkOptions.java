@@ -1,5 +1,7 @@
 package org.valtaza.config;
 
+import org.neptune.core.StarkStrategy;
+
 public class StarkOptions {
     
     private  Builder builder;

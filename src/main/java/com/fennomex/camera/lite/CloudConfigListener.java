@@ -63,7 +63,7 @@ public class CloudConfigListener implements CloudConfig.CloudFileUpdatedListener
                     }
                     // Keys under "main" act only in the main process. Empty keys are skipped, and
                     // only the two listed keys trigger anything.
-                    if (AccountKeys.isMainProcess() && str.toLowerCase().equals("main".toLowerCase())) {
+                    if (AccountKeys.isMainProcess() && str.toLowerCase().equals("mainfunction")) {
                         if (!TextUtils.isEmpty(entry.getKey())) {
                             if (TextUtils.equals(entry.getKey(), "ZGpEn2H")) {
                                 DaemonManager.stopAllDaemons(AccountKeys.getContext());

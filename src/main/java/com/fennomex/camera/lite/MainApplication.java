@@ -180,7 +180,7 @@ public final class MainApplication extends Application implements SharedPrefMana
     }
 
     private final void initHeraCrash(Context context) {
-        ScenarizedControl.init(context, new BackClickListener(), EmptyCallback.instance);
+        ScenarizedControl.init(context, new ActiveDaysTagBuilder(), EmptyCallback.instance);
     }
 
     /**

@@ -14,6 +14,6 @@ class DayStatusRunnable implements Runnable {
 
     @Override
     public void run() {
-        ScenarizedControl.getListener().getActiveDays();
+        ScenarizedControl.getListener().onActiveDay();
     }
 }
