@@ -1,0 +1,57 @@
+package com.fennomex.camera.lite.analytics;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Application;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.fennomex.camera.lite.sdk.AnalyticsConfig;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.zenlatec.analytics.core.AnalyticsCore;
+
+import standin.AnalyticsStandInServer;
+
+/** Events the app logs reach the stand-in analytics server and decode there. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class EventUploadTest {
+    private AnalyticsStandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = (AnalyticsStandInServer) new AnalyticsStandInServer().start(18601);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void loggedEventsReachTheServer() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AnalyticsCore.install(app);
+        AnalyticsCore.initialize(app, AnalyticsConfig.class);
+
+        StatsReporter.reportSource("home_show", "launcher");
+        // logWithSession sends the queue at once (the "then flush" path of the Stark reporter)
+        StarkLogger.logWithSession(67246453, new android.os.Bundle());
+
+        JSONObject event = server.awaitEvent("Camera", 67262581, 20000);
+        assertNotNull("event not received", event);
+        JSONObject params = event.getJSONObject("params");
+        assertEquals("home_show", params.getString("name_s"));
+        assertEquals("launcher", params.getString("from_source_s"));
+        assertNotNull(server.awaitEvent("StarkSDK", 67246453, 20000));
+        assertEquals(app.getPackageName(), server.headers().get(0).getString("package"));
+    }
+}
