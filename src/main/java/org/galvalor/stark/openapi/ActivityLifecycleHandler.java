@@ -26,7 +26,7 @@ final class ActivityLifecycleHandler implements Application.ActivityLifecycleCal
         ActivityLifecycleRegistry.getInstance(activity.getApplicationContext()).setCurrentActivity(activity);
         // Runs the one-time initialization when the configured activity is first created.
         if (this.activityClassName.equals(activity.getLocalClassName()) && !StarkAdManager.initializing) {
-            StarkAdManager.initActivities(activity, this.pendingAdapters);
+            StarkAdManager.initNetworksForActivity(activity, this.pendingAdapters);
             StarkAdManager.initializing = true;
         }
 

@@ -20,7 +20,7 @@ final class ActivityPreloadTask implements Callable{
 
     @Override
     public Object call(){
-       StarkAdManager.preloadActivities(this.activity, this.entries);
+       StarkAdManager.initActivityNetworks(this.activity, this.entries);
         return null;
     }
 }

@@ -37,6 +37,26 @@ public class AdResponse {
         return builder.timeout;
     }
 
+    public AdStrategy getStrategy() {
+        return builder.strategy;
+    }
+
+    public boolean shouldTrackActivities() {
+        return builder.trackActivities;
+    }
+
+    public String getActivityProcess() {
+        return builder.activityProcess;
+    }
+
+    public boolean isDebug() {
+        return builder.provider != null && builder.provider.isDebugMode();
+    }
+
+    public String[] getPreloadPlacementIds() {
+        return builder.preloadPlacementIds;
+    }
+
     public static final class Builder {
         private String requestId;
         private StarkParameter provider;
@@ -44,6 +64,10 @@ public class AdResponse {
         private Map<String, List<AdConfig>> adsByPlacement = new ConcurrentHashMap();
         private boolean cacheHit = false;
         private boolean timeout = false;
+        private AdStrategy strategy = new AdStrategy(0);
+        private boolean trackActivities;
+        private String activityProcess;
+        private String[] preloadPlacementIds = new String[0];
 
         public Builder() {
         }
@@ -64,6 +88,22 @@ public class AdResponse {
 
         public AdResponse.Builder setTimeout(boolean timeout) {
             this.timeout = timeout;
+            return this;
+        }
+
+        public AdResponse.Builder setStrategy(AdStrategy strategy) {
+            this.strategy = strategy;
+            return this;
+        }
+
+        public AdResponse.Builder setActivityProcess(String activityProcess) {
+            this.trackActivities = activityProcess != null;
+            this.activityProcess = activityProcess;
+            return this;
+        }
+
+        public AdResponse.Builder setPreloadPlacementIds(String... preloadPlacementIds) {
+            this.preloadPlacementIds = preloadPlacementIds;
             return this;
         }
 

@@ -7,7 +7,7 @@ import org.galvalor.stark.core.util2.TimeScheduler;
  * Timeout side of a one-shot result. Reports whether the pool holds any ad, unless done[0] is
  * already set. Unlike OnceCallback, it has no listener to remove.
  */
-final class SingleLoadCallback implements TimeScheduler.TimeoutCallback{
+final class SingleLoadCallback implements TimeScheduler.Callback2{
     final boolean[] done;
     final BooleanCallback callback;
     final AdPool source;

@@ -34,7 +34,7 @@ public class StarkAd extends AdBase implements AdLoader2<AdApi> {
     }
 
     @Override
-    public void loadAd() {
+    public void load() {
         loadAd(false);
     }
 
@@ -99,7 +99,7 @@ public class StarkAd extends AdBase implements AdLoader2<AdApi> {
     }
 
     @Override
-    public BaseAdParameter getBaseAdParameter() {
+    public BaseAdParameter getAdParameter() {
         if (loadedAd != null) {
             return loadedAd.mBaseAdParameter;
         }

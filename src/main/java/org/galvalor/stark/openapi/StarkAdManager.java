@@ -20,19 +20,16 @@ import org.galvalor.stark.core.AdBase;
 import org.galvalor.stark.core.BaseAdParameter;
 import org.galvalor.stark.core.BaseCustomNetWork;
 import org.galvalor.stark.core.StarkContextHolder;
-import org.galvalor.stark.core.cache.AdCacheManager;
-import org.galvalor.stark.openapi.AdCachePool;
+import org.galvalor.stark.core.cache2.AdCachePoolManager;
+import org.galvalor.stark.core.cache2.AdPool;
 import org.galvalor.stark.core.cache2.CacheKeys;
-import org.galvalor.stark.core.cache.CachePoolWatcher;
+import org.galvalor.stark.core.cache2.AdPoolObserver;
 import org.galvalor.stark.core.init.InitTasks;
-import org.galvalor.stark.core.interstitial.BaseInterstitialAd;
 import org.galvalor.stark.core.natives.BaseStaticNativeAd;
-import org.galvalor.stark.core.network.NetworkFactory;
-import org.galvalor.stark.core.reward.BaseRewardVideoAd;
+import org.galvalor.stark.core.loader.CustomNetWorkFactory;
 import org.galvalor.stark.core.utils.AdCacheReporter;
-import org.galvalor.stark.core.utils.TaskScheduler;
+import org.galvalor.stark.core.util2.TimeScheduler;
 import org.galvalor.stark.core.wrapperads.AdWrapper;
-import org.galvalor.stark.thread.ThreadHelper;
 
 /**
  * Static entry point for the ad SDK. Its process-wide state is set once by init and read by every
@@ -92,7 +89,7 @@ public class StarkAdManager {
         if (!isInitialized()) {
             return;
         }
-        AdCacheManager.getInstance(appContext).preloadPlacements(appContext, new String[0]);
+        AdCachePoolManager.getInstance(appContext).preload(appContext, new String[0]);
     }
 
     static void initNetworksFromTask(Context context, List list) {
@@ -100,7 +97,7 @@ public class StarkAdManager {
     }
 
     public static void attachContext(Context context) {
-        StarkAppHelper.attach(context);
+        StarkContextHolder.init(context);
     }
 
     /**
@@ -115,7 +112,7 @@ public class StarkAdManager {
                     continue;
                 }
                 try {
-                    BaseCustomNetWork work = NetworkFactory.create(className);
+                    BaseCustomNetWork work = CustomNetWorkFactory.createNetWork(className);
                     if (work != null && work.isSupport()) {
                         work.initActivity(activity);
                     }
@@ -125,31 +122,31 @@ public class StarkAdManager {
     }
 
     public static int getNativeOnlyCacheCount(String placementId) {
-        return getCacheCount(AdCachePoolType.AD_CACHE_POOL_NATIVE_ONLY, placementId);
+        return getCacheCount(AdCachePool.AD_CACHE_POOL_NATIVE_ONLY, placementId);
     }
 
     public static int getRewardCacheCount(String placementId) {
-        return getCacheCount(AdCachePoolType.AD_CACHE_POOL_REWARD, placementId);
+        return getCacheCount(AdCachePool.AD_CACHE_POOL_REWARD, placementId);
     }
 
     public static boolean hasInterstitialOnlyAd(String placementId) {
-        return hasCache(AdCachePoolType.AD_CACHE_POOL_INTERSTITIAL_ONLY, placementId);
+        return hasCache(AdCachePool.AD_CACHE_POOL_INTERSTITIAL_ONLY, placementId);
     }
 
     public static boolean hasInterstitialAd(String placementId) {
-        return hasCache(AdCachePoolType.AD_CACHE_POOL_INTERSTITIAL, placementId);
+        return hasCache(AdCachePool.AD_CACHE_POOL_INTERSTITIAL, placementId);
     }
 
     public static boolean hasNativeOnlyAd(String placementId) {
-        return hasCache(AdCachePoolType.AD_CACHE_POOL_NATIVE_ONLY, placementId);
+        return hasCache(AdCachePool.AD_CACHE_POOL_NATIVE_ONLY, placementId);
     }
 
     public static boolean hasNativeAd(String placementId) {
-        return hasCache(AdCachePoolType.AD_CACHE_POOL_NATIVE, placementId);
+        return hasCache(AdCachePool.AD_CACHE_POOL_NATIVE, placementId);
     }
 
     public static boolean hasRewardAd(String placementId) {
-        return hasCache(AdCachePoolType.AD_CACHE_POOL_REWARD, placementId);
+        return hasCache(AdCachePool.AD_CACHE_POOL_REWARD, placementId);
     }
 
     /**
@@ -163,7 +160,7 @@ public class StarkAdManager {
                     continue;
                 }
                 try {
-                    BaseCustomNetWork work = NetworkFactory.create(className);
+                    BaseCustomNetWork work = CustomNetWorkFactory.createNetWork(className);
                     if (work != null && work.isSupport()) {
                         work.init(context);
                     }
@@ -213,7 +210,7 @@ public class StarkAdManager {
         // getCacheLimit returns 0 before init and 320 after it.
         cacheLimit = 320;
         // Fire and forget. init does not wait for this task, and its result is discarded.
-        Task.callInBackground(new BackgroundInitTask()).makeVoid();
+        Task.callInBackground(new WarmUpTask()).makeVoid();
         deviceId = getDeviceId();
         mainProcessName = mainProcess;
         initNetworksAsync(networks);
@@ -223,64 +220,74 @@ public class StarkAdManager {
     }
 
     public static int getNativeCacheCount(String placementId) {
-        return getCacheCount(AdCachePoolType.AD_CACHE_POOL_NATIVE, placementId);
+        return getCacheCount(AdCachePool.AD_CACHE_POOL_NATIVE, placementId);
     }
 
     public static void initNetworksForActivity(Activity activity, List<String> networks) {
-        ThreadHelper.execute(new ActivityNetworkInitTask(activity, networks));
+        Task.callInBackground(new ActivityPreloadTask(activity, networks));
     }
 
     public static int getInterstitialOnlyCacheCount(String placementId) {
-        return getCacheCount(AdCachePoolType.AD_CACHE_POOL_INTERSTITIAL_ONLY, placementId);
+        return getCacheCount(AdCachePool.AD_CACHE_POOL_INTERSTITIAL_ONLY, placementId);
     }
 
     /**
      * Returns 0 when no pool exists for the built key, so hasCache is false for unknown
      * placements.
      */
-    private static int getCacheCount(AdCachePoolType poolType, String placementId) {
-        String key = CacheKeys.build(poolType, placementId);
-        AdCachePool pool = AdCacheManager.getInstance(StarkContextHolder.getAppContext()).getPool(key);
+    private static int getCacheCount(AdCachePool poolType, String placementId) {
+        String key = CacheKeys.buildCacheKey(poolType, placementId);
+        AdPool pool = AdCachePoolManager.getInstance(StarkContextHolder.getAppContext()).getAdPool(key);
         if (pool != null) {
-            return pool.getCount();
+            return pool.size();
         }
         return 0;
     }
 
     public static void initNetworksAsync(List<String> networks) {
-        ThreadHelper.execute(new NetworkInitTask(networks));
+        Task.callInBackground(new NetworkInitTask(networks));
     }
 
     /**
      * Does nothing until init has run.
      */
-    public static void preloadGroups(Map<String, List<PreloadRequest>> groups) {
+    public static void preloadGroups(Map<String, List<AdConfig>> groups) {
         if (!isInitialized()) {
             return;
         }
-        AdCacheManager.getInstance(appContext).preloadGroups(appContext, groups);
+        AdCachePoolManager.getInstance(appContext).loadPools(appContext, groups);
     }
 
     /**
      * Requests are grouped by their pool type key, and null entries are dropped. For example, two
      * reward requests and one native request give two groups holding 2 and 1 entries.
      */
-    public static void preloadRequests(PreloadRequest... requests) {
+    public static void preloadRequests(AdConfig... requests) {
         if (requests.length == 0) {
             return;
         }
-        HashMap<String, List<PreloadRequest>> groups = new HashMap<>(requests.length);
-        for (PreloadRequest request : requests) {
+        HashMap<String, List<AdConfig>> groups = new HashMap<>(requests.length);
+        for (AdConfig request : requests) {
             addToGroup(groups, request);
         }
         preloadGroups(groups);
+    }
+
+    /**
+     * Drops every cache pool and pending preload; the next strategy load builds them again.
+     */
+    public static void clearCache() {
+        if (!isInitialized()) {
+            return;
+        }
+        AdCachePoolManager.getInstance(appContext).clear();
     }
 
     public static void preloadPlacements(String... placementIds) {
         if (!isInitialized()) {
             return;
         }
-        AdCacheManager.getInstance(appContext).preloadPlacements(appContext, placementIds);
+        AdCachePoolManager.getInstance(appContext).preload(appContext, placementIds);
     }
 
     /**
@@ -332,18 +339,18 @@ public class StarkAdManager {
                 AdCacheReporter.report(placementId, sourcePlacementId, false);
                 return false;
             }
-            BaseInterstitialAd instance = interstitialAd.adInstance;
+            org.galvalor.stark.core.interstitial.InterstitialAd2 instance = interstitialAd.adInstance;
             parameter = instance.mBaseAdParameter;
-            wrapper.setInterstitialAd(instance);
-        } else if (ad instanceof RewardVideoAd) {
-            RewardVideoAd rewardVideoAd = (RewardVideoAd) ad;
+            wrapper.setStaticAd(instance);
+        } else if (ad instanceof StarkAd) {
+            StarkAd rewardVideoAd = (StarkAd) ad;
             if (rewardVideoAd.isDisplayed() || rewardVideoAd.isDestroyed()) {
                 AdCacheReporter.report(placementId, sourcePlacementId, false);
                 return false;
             }
-            BaseRewardVideoAd instance = rewardVideoAd.adInstance;
+            org.galvalor.stark.core.ad.BaseAd2 instance = rewardVideoAd.loadedAd;
             parameter = instance.mBaseAdParameter;
-            wrapper.setRewardVideoAd(instance);
+            wrapper.setNetworkAd(instance);
         } else if (ad instanceof RewardedAd) {
             RewardedAd rewardedAd = (RewardedAd) ad;
             if (rewardedAd.isDisplayed() || rewardedAd.isDestroyed()) {
@@ -353,9 +360,9 @@ public class StarkAdManager {
             AdWrapper instance = rewardedAd.adInstance;
             parameter = instance.mBaseAdParameter;
             // A RewardedAd carries all three sub-ads of its wrapper into the new wrapper.
-            wrapper.setInterstitialAd(instance.interstitialAd);
+            wrapper.setStaticAd(instance.staticAd);
             wrapper.setNativeAd(rewardedAd.adInstance.nativeAd);
-            wrapper.setRewardVideoAd(rewardedAd.adInstance.rewardVideoAd);
+            wrapper.setNetworkAd(rewardedAd.adInstance.networkAd);
         }
         // Any AdBase subtype not matched above leaves parameter null and is refused here.
         if (parameter == null) {
@@ -366,18 +373,18 @@ public class StarkAdManager {
         wrapper.weight = parameter.weight;
         // The target pool comes from the ad's own parameter, not from placementId, so an ad whose
         // parameter has no pool key cannot be cached.
-        String poolKey = parameter.cachePoolKey;
+        String poolKey = parameter.cachePoolName;
         if (TextUtils.isEmpty(poolKey)) {
             AdCacheReporter.report(placementId, sourcePlacementId, false);
             return false;
         }
-        AdCachePool pool = AdCacheManager.getInstance(StarkContextHolder.context).getPool(poolKey);
+        AdPool pool = AdCachePoolManager.getInstance(StarkContextHolder.context).getAdPool(poolKey);
         if (pool == null) {
             AdCacheReporter.report(placementId, sourcePlacementId, false);
             return false;
         }
         // The pool receives the expire time from the ad's parameter.
-        pool.addAd(placementId, parameter.getExpireTime(), wrapper);
+        pool.addAd(placementId, sourcePlacementId, wrapper);
         AdCacheReporter.report(placementId, sourcePlacementId, true);
         return true;
     }
@@ -385,56 +392,56 @@ public class StarkAdManager {
     /**
      * Creates the list for a pool type key on first use. A null request is ignored.
      */
-    private static void addToGroup(@NonNull Map<String, List<PreloadRequest>> groups, PreloadRequest request) {
+    private static void addToGroup(@NonNull Map<String, List<AdConfig>> groups, AdConfig request) {
         if (request == null) {
             return;
         }
-        AdCachePoolType poolType = request.getPoolType();
-        List<PreloadRequest> list;
-        if (groups.containsKey(poolType.key)) {
+        AdCachePool poolType = request.getAdContext();
+        List<AdConfig> list;
+        if (groups.containsKey(poolType.code)) {
             list = groups.get(poolType.key);
         } else {
             list = new ArrayList<>();
-            groups.put(poolType.key, list);
+            groups.put(poolType.code, list);
         }
         list.add(request);
     }
 
     private static void registerLifecycle(Application application, List<String> networks, String processName) {
-        application.registerActivityLifecycleCallbacks(new ProcessLifecycleCallbacks(processName, networks));
+        application.registerActivityLifecycleCallbacks(new ActivityLifecycleHandler(processName, networks));
     }
 
-    private static boolean hasCache(AdCachePoolType poolType, String placementId) {
+    private static boolean hasCache(AdCachePool poolType, String placementId) {
         return getCacheCount(poolType, placementId) > 0;
     }
 
     public static int getInterstitialCacheCount(String placementId) {
-        return getCacheCount(AdCachePoolType.AD_CACHE_POOL_INTERSTITIAL, placementId);
+        return getCacheCount(AdCachePool.AD_CACHE_POOL_INTERSTITIAL, placementId);
     }
 
     /**
      * Uses a 60-second timeout.
      */
-    public static void waitForRewardAd(String placementId, RewardReadyCallback callback) {
+    public static void waitForRewardAd(String placementId, BooleanCallback callback) {
         waitForRewardAdWithTimeout(placementId, callback, 60L);
     }
 
     // Triggers a reward preload, then reports whether the reward pool gets an ad within the timeout (seconds).
-    public static void waitForRewardAdWithTimeout(String placementId, RewardReadyCallback callback, long timeoutSeconds) {
+    public static void waitForRewardAdWithTimeout(String placementId, BooleanCallback callback, long timeoutSeconds) {
         // The load is started before the pool lookup. The callback gets false right away when no
         // reward pool exists for the key.
-        new RewardVideoAd.Builder(StarkContextHolder.getAppContext(), "PRE", placementId).build().load();
-        String key = CacheKeys.build(AdCachePoolType.AD_CACHE_POOL_REWARD, placementId);
-        AdCachePool pool = AdCacheManager.getInstance(StarkContextHolder.getAppContext()).getPool(key);
+        new StarkAd.Builder(StarkContextHolder.getAppContext(), "PRE", placementId).build().load();
+        String key = CacheKeys.buildCacheKey(AdCachePool.AD_CACHE_POOL_REWARD, placementId);
+        AdPool pool = AdCachePoolManager.getInstance(StarkContextHolder.getAppContext()).getAdPool(key);
         if (pool == null) {
             callback.onResult(false);
             return;
         }
         // The same done array is handed to both the pool listener and the timeout task.
         boolean[] done = {false};
-        CachePoolWatcher watcher = CachePoolWatcher.watch(pool);
-        watcher.setListener(new RewardPoolListener(done, callback, pool, watcher));
+        AdPoolObserver watcher = AdPoolObserver.getInstance(pool);
+        watcher.addListener(new OnceCallback(done, callback, pool, watcher));
         // The timeout is given in milliseconds: 60 s becomes 60000 ms.
-        TaskScheduler.getInstance().schedule(timeoutSeconds * 1000L, new RewardWaitTimeout(done, callback, pool));
+        TimeScheduler.getInstance().postDelayed(timeoutSeconds * 1000L, new SingleLoadCallback(done, callback, pool));
     }
 }

@@ -3,7 +3,7 @@ package org.galvalor.stark.openapi;
 import android.app.Application;
 import android.content.Context;
 
-import org.galvalor.stark.core.AdShowParams;
+import org.galvalor.stark.core.AdBase;
 
 /**
  * Static facade that keeps no state of its own. Every result comes straight from StarkAdManager.
@@ -27,9 +27,9 @@ public class StarkSdk {
         StarkAdManager.clearCache();
     }
 
-    public static boolean canShow(String cacheKey, String pool, AdShowParams parameters) {
+    public static boolean canShow(String cacheKey, String pool, AdBase parameters) {
 
-        return StarkAdManager.tryShowAd(cacheKey, pool, parameters);
+        return StarkAdManager.cacheAd(cacheKey, pool, parameters);
     }
 
     public static void preloadPlacements(String... adCacheKeys) {
@@ -78,7 +78,7 @@ public class StarkSdk {
 
     public static void preload(Context context) {
 
-        StarkAdManager.preInit(context);
+        StarkAdManager.attachContext(context);
     }
 
     public static boolean isInitialized() {
@@ -89,7 +89,7 @@ public class StarkSdk {
      * All configs go to StarkAdManager together in one batch call.
      */
     public static void addListeners(AdConfig... configs){
-        StarkAdManager.cacheAdBatch(configs);
+        StarkAdManager.preloadRequests(configs);
     }
 
 
@@ -98,7 +98,7 @@ public class StarkSdk {
      * argument reaches initialize unchanged.
      */
     public static void initWithContext(Context context, Application activity, AdResponse adResponse, String pendingAdapters) {
-        StarkAdManager.initialize(context, activity, adResponse, AdapterRegistry.getAdapterClassNames(), pendingAdapters);
+        StarkAdManager.init(context, activity, adResponse, AdapterRegistry.getAdapterClassNames(), pendingAdapters);
     }
 
 
@@ -106,7 +106,7 @@ public class StarkSdk {
      * The result arrives through booleanCallback rather than as a return value.
      */
     public static void preloadRewardAd(String adCacheKey, BooleanCallback booleanCallback) {
-        StarkAdManager.preloadRewardAd(adCacheKey, booleanCallback);
+        StarkAdManager.waitForRewardAd(adCacheKey, booleanCallback);
     }
 
 

@@ -154,6 +154,17 @@ public class AdManager {
         }
     }
 
+    /**
+     * Restarts the request interval of a position from now, so canLoad refuses it until the
+     * interval has passed; with countShow the show is also counted against the daily limit.
+     */
+    public void updatePublicIdDownTime(int position, boolean countShow) {
+        if (countShow) {
+            AdRecordStore.recordShowCount(context, position + AdRecordStore.countKey);
+        }
+        AdRecordStore.recordShowTime(context, position + AdRecordStore.lastTimeKey);
+    }
+
     private boolean isAdValid(k_2 rewardedAd) {
         // Valid means none of n(), l() or m() is true.
         return !rewardedAd.n() && !rewardedAd.l() && !rewardedAd.m();

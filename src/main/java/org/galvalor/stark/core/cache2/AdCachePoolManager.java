@@ -208,6 +208,15 @@ public class AdCachePoolManager {
         }
     }
 
+    public void clear() {
+        initialized = false;
+        adPools.clear();
+        placementChains.clear();
+        synchronized (pendingAds) {
+            pendingAds.clear();
+        }
+    }
+
     public AdPool getAdPool(String unitKey) {
         if (TextUtils.isEmpty(unitKey)) {
             return null;
