@@ -3,7 +3,7 @@ package org.galvalor.stark.converter;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import org.galvalor.stark.core.ad.model.AdResponseItem;
+import org.galvalor.stark.core.strategy.model.AdResponseItem;
 import org.galvalor.stark.core.analytics.AnalyzeData;
 import org.galvalor.stark.core.analytics.NativeAdConverter;
 

@@ -3,7 +3,7 @@ package org.galvalor.stark.athena.adapter;
 import java.util.concurrent.Callable;
 
 import org.galvalor.stark.core.fetch.AdDataManager;
-import org.galvalor.stark.core.fetch.model.AdCacheEntry;
+import org.galvalor.stark.core.strategy.model.AdCacheEntry;
 
 /**
  * Runs on the background executor. loadAdSync blocks until it returns a cache entry or null.

@@ -7,8 +7,8 @@ import java.util.List;
 
 import org.galvalor.stark.core.ErrorCode;
 import org.galvalor.stark.core.cache.StrategyException;
-import org.galvalor.stark.core.fetch.model.AdCacheEntry;
-import org.galvalor.stark.core.fetch.model.AdResponseItem;
+import org.galvalor.stark.core.strategy.model.AdCacheEntry;
+import org.galvalor.stark.core.strategy.model.AdResponseItem;
 
 /**
  * Reports the first unexpired offer found across all ad lists, scanned in order. Null or empty

@@ -8,7 +8,7 @@ import com.tools.athene.DrillTask;
 import java.util.List;
 
 import org.galvalor.stark.athena.adapter.AthenaNative;
-import org.galvalor.stark.core.ad.model.AdResponseItem;
+import org.galvalor.stark.core.strategy.model.AdResponseItem;
 
 public class AthenaRequestBuilder {
     /**

@@ -12,8 +12,8 @@ import java.util.concurrent.TimeUnit;
 
 import org.galvalor.stark.core.ErrorCode;
 import org.galvalor.stark.core.PlaybackStatus;
-import org.galvalor.stark.core.fetch.response.AdCacheEntry;
-import org.galvalor.stark.core.fetch.response.AdResponseItem;
+import org.galvalor.stark.core.strategy.model.AdCacheEntry;
+import org.galvalor.stark.core.strategy.model.AdResponseItem;
 import org.galvalor.stark.core.util2.AdLogTracker;
 
 /**

@@ -23,7 +23,7 @@ import org.galvalor.stark.core.loader.AdLoadStarter;
 import org.galvalor.stark.core.cache2.AdCachePoolManager;
 import org.galvalor.stark.core.cache2.AdPool;
 import org.galvalor.stark.core.cache2.CacheKeys;
-import org.galvalor.stark.core.fetch.response.AdResponseItem;
+import org.galvalor.stark.core.strategy.model.AdResponseItem;
 import org.galvalor.stark.core.util2.AdLogTracker;
 import org.galvalor.stark.core.wrapperads.AdWrapper;
 import org.galvalor.stark.openapi.AdType;

@@ -1,6 +1,6 @@
 package org.galvalor.stark.core.cache4;
 
-import org.galvalor.stark.core.fetch.model.AdResponseItem;
+import org.galvalor.stark.core.strategy.model.AdResponseItem;
 
 /**
  * Plain holder for a response item with its priority, retry count and source name.

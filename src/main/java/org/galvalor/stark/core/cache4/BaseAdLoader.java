@@ -28,7 +28,7 @@ import org.galvalor.stark.core.analytics.UnitEvent;
 import org.galvalor.stark.core.cache2.AdPool;
 import org.galvalor.stark.core.cache2.AdCachePoolManager;
 import org.galvalor.stark.core.cache2.CacheKeys;
-import org.galvalor.stark.core.fetch.model.AdCacheEntry;
+import org.galvalor.stark.core.strategy.model.AdCacheEntry;
 import org.galvalor.stark.core.util2.AdLogTracker;
 import org.galvalor.stark.core.wrapperads.AdWrapper;
 import org.galvalor.stark.openapi.AdCachePool;

@@ -6,7 +6,7 @@ import android.os.Message;
 
 import java.util.List;
 
-import org.galvalor.stark.core.fetch.response.AdResponseItem;
+import org.galvalor.stark.core.strategy.model.AdResponseItem;
 
 /**
  * Runs on the dispatcher thread. Each what=1 message cancels the current worker, then starts the

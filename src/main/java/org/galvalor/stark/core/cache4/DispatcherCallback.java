@@ -1,7 +1,7 @@
 package org.galvalor.stark.core.cache4;
 
 import org.galvalor.stark.core.ErrorCode;
-import org.galvalor.stark.core.fetch.response.AdCacheEntry;
+import org.galvalor.stark.core.strategy.model.AdCacheEntry;
 
 class DispatcherCallback implements AdLoadDispatcher.LoadCallback {
     final BaseAdLoader loader;

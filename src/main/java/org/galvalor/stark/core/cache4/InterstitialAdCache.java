@@ -8,7 +8,7 @@ import org.galvalor.stark.core.LoadedAd;
 import org.galvalor.stark.core.PlaybackStatus;
 import org.galvalor.stark.core.cache2.AdCachePoolManager;
 import org.galvalor.stark.core.cache2.AdPool;
-import org.galvalor.stark.core.fetch.model.AdResponseItem;
+import org.galvalor.stark.core.strategy.model.AdResponseItem;
 import org.galvalor.stark.core.interstitial.AdParameter;
 import org.galvalor.stark.core.wrapperads.AdWrapper;
 import org.galvalor.stark.openapi.AdCachePool;

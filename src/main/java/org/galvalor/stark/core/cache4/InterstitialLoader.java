@@ -20,7 +20,7 @@ import org.galvalor.stark.core.analytics.AdSourceEvent;
 import org.galvalor.stark.core.analytics.EventQueue;
 import org.galvalor.stark.core.cache2.AdCachePoolManager;
 import org.galvalor.stark.core.cache2.AdPool;
-import org.galvalor.stark.core.fetch.response.AdResponseItem;
+import org.galvalor.stark.core.strategy.model.AdResponseItem;
 import org.galvalor.stark.core.interstitial.AdParameter;
 import org.galvalor.stark.core.natives.BaseStaticNativeAd;
 import org.galvalor.stark.core.natives.NativeAdContainer2;

@@ -3,7 +3,7 @@ package org.galvalor.stark.core.cache4;
 import java.util.concurrent.Callable;
 
 import org.galvalor.stark.core.ErrorCode;
-import org.galvalor.stark.core.fetch.model.AdCacheEntry;
+import org.galvalor.stark.core.strategy.model.AdCacheEntry;
 
 /**
  * Background half of AdLoadDispatcher.loadAd.

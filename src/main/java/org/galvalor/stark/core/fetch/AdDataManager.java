@@ -21,7 +21,7 @@ import org.galvalor.stark.core.cache.DbAdCache;
 import org.galvalor.stark.core.cache.NetworkAdSource;
 import org.galvalor.stark.core.cache.StrategyCache;
 import org.galvalor.stark.core.cache.StrategyException;
-import org.galvalor.stark.core.fetch.model.AdCacheEntry;
+import org.galvalor.stark.core.strategy.model.AdCacheEntry;
 import org.galvalor.stark.core.util.ListUtils;
 
 /**

@@ -1,0 +1,4 @@
+package org.galvalor.stark.core.strategy.model;
+
+public class NativeAdElement {
+}
