@@ -149,4 +149,9 @@ public class StrategyException extends Throwable {
         // prefix is static, so every instance shares it.
         return prefix + " [code = " + code + "], [message = " + message + "]";
     }
+
+    /** The result a cached strategy reports for its state. */
+    public ErrorCode getResult() {
+        return toErrorCode();
+    }
 }
