@@ -30,7 +30,7 @@ public abstract class BaseCustomNetWork<T extends BaseAdParameter, E extends AdL
         try {
             loadAd(context, params, listener);
         } catch (Exception e) {
-            listener.onError(ErrorCode.ERROR_AD_TYPE);
+            listener.onAdFailed(ErrorCode.ERROR_AD_TYPE);
         }
     }
 

@@ -5,7 +5,6 @@ import android.content.Context;
 import org.galvalor.stark.core.AdBase;
 import org.galvalor.stark.core.AdLoader2;
 import org.galvalor.stark.core.BaseAdParameter;
-import org.galvalor.stark.core.interstitial.BaseInterstitialAd;
 import org.galvalor.stark.core.cache4.AdLoaderManager;
 import org.galvalor.stark.core.cache4.InterstitialAdCache;
 import org.galvalor.stark.core.util2.PlacementChecker;
@@ -16,7 +15,7 @@ import org.galvalor.stark.core.util2.PlacementChecker;
  */
 public class InterstitialAd2 extends AdBase implements AdLoader2<InterstitialAdListener> {
 
-    BaseInterstitialAd adInstance;
+    org.galvalor.stark.core.interstitial.InterstitialAd2 adInstance;
     private String placementId;
     private InterstitialAdCache loader;
 
@@ -47,7 +46,7 @@ public class InterstitialAd2 extends AdBase implements AdLoader2<InterstitialAdL
     private InterstitialAd2(Context context, String placementId, InterstitialAdCache loader) {
         this.placementId = placementId;
         this.loader = loader;
-        loader.register(this);
+        loader.setInterstitialAd(this);
     }
 
     /**
@@ -57,7 +56,7 @@ public class InterstitialAd2 extends AdBase implements AdLoader2<InterstitialAdL
         loader.load(placementId, cacheHit);
     }
 
-    public void setAdInstance(BaseInterstitialAd adInstance) {
+    public void setAdInstance(org.galvalor.stark.core.interstitial.InterstitialAd2 adInstance) {
         this.adInstance = adInstance;
     }
 

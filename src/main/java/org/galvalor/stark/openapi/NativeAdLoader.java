@@ -25,7 +25,7 @@ public class NativeAdLoader implements AdLoader2<NativeAdListListener> {
      * Only sets the listener. load must be called separately to start loading.
      */
     public void loadWithListener(NativeAdListListener listener) {
-        loader.setLoadListener(placementId, listener);
+        loader.putAd(placementId, listener);
     }
 
     /**

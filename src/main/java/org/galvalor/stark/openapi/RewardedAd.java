@@ -6,7 +6,7 @@ import org.galvalor.stark.core.AdBase;
 import org.galvalor.stark.core.AdLoader2;
 import org.galvalor.stark.core.BaseAdParameter;
 import org.galvalor.stark.core.cache4.AdLoaderManager;
-import org.galvalor.stark.core.loader.RewardedAdLoader;
+import org.galvalor.stark.core.cache4.InterstitialLoader;
 import org.galvalor.stark.core.util2.PlacementChecker;
 import org.galvalor.stark.core.wrapperads.AdWrapper;
 
@@ -19,7 +19,7 @@ public class RewardedAd extends AdBase implements AdLoader2<RewardedAdListener> 
 
     private String placementId;
 
-    private RewardedAdLoader loader;
+    private InterstitialLoader loader;
 
     public void setInteractionListener(RewardedAdEventListener rewardedAdEventListener) {
         if (adInstance != null) adInstance.setEventListener(rewardedAdEventListener);
@@ -150,10 +150,10 @@ public class RewardedAd extends AdBase implements AdLoader2<RewardedAdListener> 
     /**
      * Registers itself with the loader on construction.
      */
-    private RewardedAd(Context context, String placementId, RewardedAdLoader loader) {
+    private RewardedAd(Context context, String placementId, InterstitialLoader loader) {
         this.placementId = placementId;
         this.loader = loader;
-        loader.register(this);
+        loader.setInterstitialAd(this);
     }
 
     @Override
@@ -166,7 +166,7 @@ public class RewardedAd extends AdBase implements AdLoader2<RewardedAdListener> 
     }
 
     public void setLoadListener(RewardedAdListener listener) {
-        loader.setLoadListener(placementId, listener);
+        loader.putAd(placementId, listener);
     }
 
     public void setAdInstance(AdWrapper adInstance) {

@@ -8,7 +8,7 @@ import org.galvalor.stark.core.BaseAdParameter;
 import org.galvalor.stark.core.cache4.AdLoaderManager;
 import org.galvalor.stark.core.cache4.RewardCacheLoader;
 import org.galvalor.stark.core.util2.PlacementChecker;
-import org.galvalor.stark.core.reward.BaseAd2;
+import org.galvalor.stark.core.ad.BaseAd2;
 
 /**
  * Ties one unit id to a reward cache loader. Most per-ad state is read from loadedAd once it is

@@ -8,7 +8,7 @@ import org.galvalor.stark.core.ErrorCode;
  */
 public interface AdEventListener2 extends AdLoadCallback<BaseAd2> {
     @Override
-    void onFailed(ErrorCode errorCode);
+    void onAdFailed(ErrorCode errorCode);
 
     void onError(BaseAd2 ad);
 }

@@ -332,7 +332,7 @@ public abstract class BaseAd2<T> extends RewardedAdBase implements NativeAdMarke
         if (onStarkAdError(errorCode))
             return;
         if (mEventListener != null) {
-            mEventListener.onFailed(errorCode);
+            mEventListener.onAdFailed(errorCode);
             mEventListener = null;
         }
     }

@@ -5,12 +5,12 @@ import android.content.Context;
 import org.galvalor.stark.core.StarkContextHolder;
 import org.galvalor.stark.core.analytics.AdShowEvent;
 import org.galvalor.stark.core.analytics.EventQueue;
-import org.galvalor.stark.core.interstitial.BaseAd;
+import org.galvalor.stark.core.interstitial.BaseAd2;
 import org.galvalor.stark.openapi.AdMeta;
 import org.galvalor.stark.openapi.AdType;
 import org.galvalor.stark.openapi.InterstitialEventListener;
 
-abstract class RewardedAdBase extends BaseAd<InterstitialEventListener, RewardedAdParameter> {
+abstract class RewardedAdBase extends BaseAd2<InterstitialEventListener, RewardedAdParameter> {
 
     /**
      * The show event is queued only when an application context exists. The listener is notified

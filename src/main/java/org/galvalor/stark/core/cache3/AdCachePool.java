@@ -5,7 +5,7 @@ import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
 
-import org.galvalor.stark.core.BaseAd;
+import org.galvalor.stark.core.BaseAd2;
 import org.galvalor.stark.core.BaseAdParameter;
 import org.galvalor.stark.core.chain.HandlerChain;
 import org.galvalor.stark.core.chain.handler.ExpiredAdFilter;
@@ -20,7 +20,7 @@ import org.galvalor.stark.openapi.AdType;
  * 新的基于内存的缓存池子
  */
 
-public abstract class AdCachePool<Ad extends BaseAd> implements
+public abstract class AdCachePool<Ad extends BaseAd2> implements
         AdPool<Ad>, ListenerRegistry.Listener {
     /**
      * Both lists are synchronized wrappers; loops work on copies. rewardAds is separate: remove
@@ -60,7 +60,7 @@ public abstract class AdCachePool<Ad extends BaseAd> implements
 
     private void recalculateWeight() {
         totalWeight = 0;
-        for (BaseAd ad : new ArrayList<Ad>(ads)) {
+        for (BaseAd2 ad : new ArrayList<Ad>(ads)) {
             totalWeight += ad.weight;
         }
     }

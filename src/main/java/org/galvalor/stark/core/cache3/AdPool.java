@@ -6,7 +6,7 @@ import java.util.List;
  * Ad缓存池子接口
  */
 
-public interface AdPool<Ad extends org.galvalor.stark.core.BaseAd> {
+public interface AdPool<Ad extends org.galvalor.stark.core.BaseAd2> {
 
     List<Ad> getAds();
 

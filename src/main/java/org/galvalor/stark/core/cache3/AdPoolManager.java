@@ -3,14 +3,14 @@ package org.galvalor.stark.core.cache3;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 
-import org.galvalor.stark.core.BaseAd;
+import org.galvalor.stark.core.BaseAd2;
 import org.galvalor.stark.openapi.AdConfig;
 
 /**
  * Ad pool管理者
  */
 
-public class AdPoolManager<Ad extends BaseAd> implements AdPool<Ad> {
+public class AdPoolManager<Ad extends BaseAd2> implements AdPool<Ad> {
     private AdConfig config;
     private ConcurrentHashMap<String, AdPool<Ad>> pools;
     /**

@@ -2,9 +2,9 @@ package org.galvalor.stark.core.cache3;
 
 import java.util.Comparator;
 
-import org.galvalor.stark.core.BaseAd;
+import org.galvalor.stark.core.BaseAd2;
 
-class AdWeightComparator<Ad extends BaseAd> implements Comparator<Ad> {
+class AdWeightComparator<Ad extends BaseAd2> implements Comparator<Ad> {
     final AdCachePool pool;
 
     AdWeightComparator(AdCachePool pool) {
@@ -14,7 +14,7 @@ class AdWeightComparator<Ad extends BaseAd> implements Comparator<Ad> {
     /**
      * Higher weight sorts first. For example, weights 5 and 2 give -3, which puts the 5 ahead.
      */
-    public int compareWeights(BaseAd ad1, BaseAd ad2) {
+    public int compareWeights(BaseAd2 ad1, BaseAd2 ad2) {
         int weight1 = ad1.getWeight();
         int weight2 = ad2.getWeight();
         return weight2 - weight1;

@@ -3,7 +3,7 @@ package org.galvalor.stark.core.cache3;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.galvalor.stark.core.BaseAd;
+import org.galvalor.stark.core.BaseAd2;
 import org.galvalor.stark.core.util2.ListUtils;
 import org.galvalor.stark.openapi.AdConfig;
 
@@ -11,7 +11,7 @@ import org.galvalor.stark.openapi.AdConfig;
  * 主要的缓存池子
  */
 
-public class PrimaryAdPool<Ad extends BaseAd> extends AdCachePool<Ad> {
+public class PrimaryAdPool<Ad extends BaseAd2> extends AdCachePool<Ad> {
     public PrimaryAdPool(AdConfig adConfig) {
         super(adConfig);
     }

@@ -405,7 +405,7 @@ public abstract class AbstractAdLoadWorker<AdOption extends PlaybackStatus> {
 
         BaseAdLoader loader = config.owner.get();
         if (loader != null) {
-            loader.getPosition();
+            loader.notifyResultOk();
         }
     }
 

@@ -66,20 +66,20 @@ public class AdLoaderManager {
         return interstitialAdCache;
     }
 
-    public static InterstitialWrapperLoader getInterstitialWrapperLoader(@NonNull Context context, @NonNull String placementId, @NonNull RewardAdOptions config) {
-        InterstitialWrapperLoader interstitialWrapperLoader;
+    public static InterstitialLoader getInterstitialLoader(@NonNull Context context, @NonNull String placementId, @NonNull RewardAdOptions config) {
+        InterstitialLoader interstitialWrapperLoader;
         synchronized ("LOCK_INTER_WRAPPER") {
             if (loaderCache.containsKey(placementId)) {
                 BaseAdLoader loader = loaderCache.get(placementId);
-                if (loader instanceof InterstitialWrapperLoader) {
-                    interstitialWrapperLoader = (InterstitialWrapperLoader) loader;
+                if (loader instanceof InterstitialLoader) {
+                    interstitialWrapperLoader = (InterstitialLoader) loader;
                 } else {
-                    InterstitialWrapperLoader loader2 = new InterstitialWrapperLoader(context, placementId, config);
+                    InterstitialLoader loader2 = new InterstitialLoader(context, placementId, config);
                     loaderCache.put(placementId, loader2);
                     interstitialWrapperLoader = loader2;
                 }
             } else {
-                InterstitialWrapperLoader loader3 = new InterstitialWrapperLoader(context, placementId, config);
+                InterstitialLoader loader3 = new InterstitialLoader(context, placementId, config);
                 loaderCache.put(placementId, loader3);
                 interstitialWrapperLoader = loader3;
             }

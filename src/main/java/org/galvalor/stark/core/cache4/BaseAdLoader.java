@@ -16,9 +16,9 @@ import java.util.concurrent.ConcurrentSkipListMap;
 
 import org.galvalor.stark.config.GlobalConfigHelper;
 import org.galvalor.stark.core.BaseAdParameter;
+import org.galvalor.stark.core.AdBase;
 import org.galvalor.stark.core.CachedAd;
 import org.galvalor.stark.core.ErrorCode;
-import org.galvalor.stark.core.LoadedAd;
 import org.galvalor.stark.core.PlaybackStatus;
 import org.galvalor.stark.core.StarkContextHolder;
 import org.galvalor.stark.core.analytics.DemandReportEvent;
@@ -42,7 +42,7 @@ import org.galvalor.stark.util.AdDelegateHolder;
  * a background load. Subclasses supply the config tweak, the loader factory, the wrapper
  * conversion and the ad type.
  */
-public abstract class BaseAdLoader<AdOption extends PlaybackStatus, WrapperAd extends LoadedAd> {
+public abstract class BaseAdLoader<AdOption extends PlaybackStatus, WrapperAd extends AdBase> {
     /**
      * Static and shared by every loader. It remembers placements already reported once, so
      * reportLoadState can mark a placement's first get with -1.
@@ -53,7 +53,7 @@ public abstract class BaseAdLoader<AdOption extends PlaybackStatus, WrapperAd ex
     protected Context context;
     protected AdCacheConfig config;
     private AdLoadDispatcher loadDispatcher;
-    private CacheLoaderFactory loader;
+    private AbstractAdLoadManager loader;
     private String poolKey;
     private AdCachePool adPool;
     protected String cacheSource;
@@ -68,12 +68,12 @@ public abstract class BaseAdLoader<AdOption extends PlaybackStatus, WrapperAd ex
     /**
      * Bound to the main looper, so timeout messages (what 0) are handled on the UI thread.
      */
-    private Handler timeoutHandler = new LoadTimeoutHandler(this, Looper.getMainLooper());
+    private Handler timeoutHandler = new TimeoutHandler(this, Looper.getMainLooper());
     private ConcurrentSkipListMap<String, Long> requestTimes;
 
     protected abstract void applyConfig(AdCacheConfig config);
 
-    public abstract CacheLoaderFactory createLoader(Context context, AdOption adOption, AdCacheConfig config);
+    public abstract AbstractAdLoadManager createLoader(Context context, AdOption adOption, AdCacheConfig config);
 
     public abstract WrapperAd createWrapperAd(AdWrapper wrapper);
 
@@ -375,17 +375,30 @@ public abstract class BaseAdLoader<AdOption extends PlaybackStatus, WrapperAd ex
     /**
      * Polls the primary pool only; the secondary pool is not tried.
      */
+    /**
+     * Ends a wait for this placement: with no error the waiters get the ads the load pooled,
+     * otherwise (e.g. the wait timed out) they get a pooled ad if one came in meanwhile, or fail.
+     */
+    void finishLoading(ErrorCode errCode) {
+        this.timeoutHandler.removeMessages(0);
+        if (errCode == null) {
+            notifyResultOk();
+        } else {
+            notifyFailure(errCode, "");
+        }
+    }
+
     void notifyResultOk() {
         notifyFailureOrFill(ErrorCode.RESULT_0K, "", false);
     }
 
-    private void displayAd(String type, AdCacheEntry entry) {
-        this.loader.setListener(new LoaderCallback(this));
+    void displayAd(String type, AdCacheEntry entry) {
+        this.loader.setListener(new LoaderListener(this));
         markEventTime();
-        this.loader.displayAd(type, entry);
+        this.loader.load(type, entry);
     }
 
-    private void notifyFailure(ErrorCode errCode, String msg) {
+    void notifyFailure(ErrorCode errCode, String msg) {
         notifyFailureOrFill(errCode, msg, true);
     }
 
@@ -478,7 +491,7 @@ public abstract class BaseAdLoader<AdOption extends PlaybackStatus, WrapperAd ex
      * triggerType is "0" for "PRE" and "1" otherwise; take is ms since requestStartTime. With no
      * result, resultCode is UPDATE_STRATEGY_FAIL and errCode becomes configResultCode.
      */
-    private void reportLoadResult(CacheEntryHolder result, ErrorCode errCode) {
+    void reportLoadResult(CacheEntryHolder result, ErrorCode errCode) {
         StrategyEvent event = new StrategyEvent();
         StrategyEvent.StrategyInfo info = new StrategyEvent.StrategyInfo();
         info.unitId = this.cacheSource;
@@ -503,7 +516,7 @@ public abstract class BaseAdLoader<AdOption extends PlaybackStatus, WrapperAd ex
     /**
      * take is ms since the last displayAd call.
      */
-    private void reportErrorCode(ErrorCode errorCode, int displayCode) {
+    void reportErrorCode(ErrorCode errorCode, int displayCode) {
         UnitEvent event = new UnitEvent();
         long duration = SystemClock.elapsedRealtime() - this.lastEventTime;
         event.setConfig(this.config);

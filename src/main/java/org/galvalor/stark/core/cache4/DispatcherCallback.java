@@ -29,7 +29,7 @@ class DispatcherCallback implements AdLoadDispatcher.LoadCallback {
         loader.reportLoadResult(holder, ErrorCode.RESULT_0K);
         // adUnit is copied into config before the entry is stored under currentKey.
         loader.config.adUnit = adCacheEntry.getAdUnit();
-        loader.putAd(loader.currentKey, adCacheEntry);
+        loader.displayAd(loader.currentKey, adCacheEntry);
     }
 
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import org.galvalor.stark.config.GlobalConfigHelper;
 import org.galvalor.stark.core.BaseAdParameter;
-import org.galvalor.stark.core.LoadedAd;
+import org.galvalor.stark.core.AdBase;
 import org.galvalor.stark.core.PlaybackStatus;
 import org.galvalor.stark.core.cache2.AdCachePoolManager;
 import org.galvalor.stark.core.cache2.AdPool;
@@ -36,16 +36,16 @@ public class InterstitialAdCache extends BaseAdLoader {
     }
 
     @Override // org.galvalor.stark.core.cache4.BaseAdLoader
-    public CacheLoaderFactory createLoader(Context context, PlaybackStatus adOption, AdCacheConfig config) {
+    public AbstractAdLoadManager createLoader(Context context, PlaybackStatus adOption, AdCacheConfig config) {
         return createInterstitialLoader(context, (AdOptions) adOption, config);
     }
 
-    public CacheLoaderFactory createInterstitialLoader(Context context, AdOptions adOption, AdCacheConfig config) {
+    public AbstractAdLoadManager createInterstitialLoader(Context context, AdOptions adOption, AdCacheConfig config) {
         return new InterstitialCacheFactory(context, adOption, config);
     }
 
     @Override // org.galvalor.stark.core.cache4.BaseAdLoader
-    public LoadedAd createWrapperAd(AdWrapper result) {
+    public AdBase createWrapperAd(AdWrapper result) {
         return buildInterstitialAd(result);
     }
 
@@ -70,24 +70,24 @@ public class InterstitialAdCache extends BaseAdLoader {
     /**
      * Supplies InterstitialCacheItem instances through createItem.
      */
-    static class InterstitialCacheFactory extends CacheLoaderFactory<AdOptions> {
+    static class InterstitialCacheFactory extends AbstractAdLoadManager<AdOptions> {
         public InterstitialCacheFactory(Context context, AdOptions adOption, AdCacheConfig config) {
             super(context, adOption, config);
         }
 
         @Override // org.galvalor.stark.core.cache4.CacheLoaderFactory
-        public CacheLoader createItem(Context context, AdCacheConfig config, AdOptions adOption) {
+        public AbstractAdLoadWorker createWorker(Context context, AdCacheConfig config, AdOptions adOption) {
             return new InterstitialCacheItem(context, adOption, config);
         }
     }
 
-    static class InterstitialCacheItem extends CacheLoader<AdOptions> {
+    static class InterstitialCacheItem extends AbstractAdLoadWorker<AdOptions> {
         public InterstitialCacheItem(Context context, AdOptions adOption, AdCacheConfig config) {
             super(context, adOption, config);
         }
 
         @Override // org.galvalor.stark.core.cache4.CacheLoader
-        public BaseAdParameter buildAdInfo(AdCacheConfig config, AdResponseItem data) {
+        public BaseAdParameter createAdParameter(AdCacheConfig config, AdResponseItem data) {
             BaseAdParameter info = new AdParameter();
             info.adPositionId = config.placementId;
             info.demandAdPositionId = config.placementId;
@@ -119,8 +119,8 @@ public class InterstitialAdCache extends BaseAdLoader {
         }
 
         @Override // org.galvalor.stark.core.cache4.CacheLoader
-        public AdPool<AdWrapper> getCacheType() {
-            return AdCachePoolManager.getInstance(this.context).getAdPool(this.baseLoader.title);
+        public AdPool<AdWrapper> createPool() {
+            return AdCachePoolManager.getInstance(this.context).getAdPool(this.config.title);
         }
 
         public AdType getAdType() {

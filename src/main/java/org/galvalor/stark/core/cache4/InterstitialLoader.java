@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import org.galvalor.stark.config.GlobalConfigHelper;
-import org.galvalor.stark.core.AdHolder;
+import org.galvalor.stark.core.AdBase;
 import org.galvalor.stark.core.BaseAdParameter;
 import org.galvalor.stark.core.ErrorCode;
 import org.galvalor.stark.core.PlaybackStatus;
@@ -43,7 +43,7 @@ public class InterstitialLoader extends BaseAdLoader {
     private NativeAd2 nativeAd;
 
     @Override
-    public AdHolder createWrapperAd(AdWrapper adWrapper) {
+    public AdBase createWrapperAd(AdWrapper adWrapper) {
         return deliverWrapperAd(adWrapper);
 
     }
@@ -70,12 +70,12 @@ public class InterstitialLoader extends BaseAdLoader {
     }
 
     @Override
-    public AbstractAdLoadManager createLoaderFromAd(Context c, PlaybackStatus adOption, AdCacheConfig impl) {
+    public AbstractAdLoadManager createLoader(Context c, PlaybackStatus adOption, AdCacheConfig impl) {
         return createInterstitialLoader(c, (RewardAdOptions) adOption, impl);
     }
 
     @Override
-    protected void deliverAd(AdHolder ad) {
+    protected void deliverAd(AdBase ad) {
         deliverRewardedAd((RewardedAd) ad);
 
     }

@@ -4,13 +4,13 @@ import android.content.Context;
 import android.os.SystemClock;
 
 import org.galvalor.stark.config.GlobalConfigHelper;
-import org.galvalor.stark.core.Ad;
+import org.galvalor.stark.core.AdBase;
 import org.galvalor.stark.core.BaseAdParameter;
 import org.galvalor.stark.core.ErrorCode;
 import org.galvalor.stark.core.PlaybackStatus;
 import org.galvalor.stark.core.strategy.model.AdResponseItem;
 import org.galvalor.stark.core.analytics.EventQueue;
-import org.galvalor.stark.core.analytics.AnalyticsEvents.AdSourceEvent;
+import org.galvalor.stark.core.analytics.AdSourceEvent;
 import org.galvalor.stark.core.cache2.AdCachePoolManager;
 import org.galvalor.stark.core.cache2.AdPool;
 import org.galvalor.stark.core.natives.NativeAdContainer2;
@@ -31,7 +31,7 @@ public class NativeCacheLoader extends BaseAdLoader {
     }
 
     @Override
-    public Ad deliverAd(AdWrapper ad) {
+    public AdBase createWrapperAd(AdWrapper ad) {
         return deliverWrapperAd(ad);
     }
 
@@ -54,14 +54,14 @@ public class NativeCacheLoader extends BaseAdLoader {
     }
 
     @Override
-    public BaseLoaderTask createLoaderFromAd(Context context, PlaybackStatus adOption, AdCacheConfig arguments) {
+    public AbstractAdLoadManager createLoader(Context context, PlaybackStatus adOption, AdCacheConfig arguments) {
         return createNativeLoader(
                 context,
                 (NativeAdOptions2) adOption,
                 arguments);
     }
 
-    public BaseLoaderTask createNativeLoader(Context context, NativeAdOptions2 adOption, AdCacheConfig arguments) {
+    public AbstractAdLoadManager createNativeLoader(Context context, NativeAdOptions2 adOption, AdCacheConfig arguments) {
         return new NativeLoaderTask(context, adOption, arguments);
     }
 
@@ -91,19 +91,19 @@ public class NativeCacheLoader extends BaseAdLoader {
         return new NativeAd2(context, ad.nativeAd);
     }
 
-    static class NativeAdFactory extends BaseAdFactory<NativeAdOptions2> {
+    static class NativeAdFactory extends AbstractAdLoadWorker<NativeAdOptions2> {
 
         public NativeAdFactory(Context context, NativeAdOptions2 adOption, AdCacheConfig arguments) {
             super(context, adOption, arguments);
         }
 
         @Override
-        public AdPool<AdWrapper> getPool() {
-            return AdCachePoolManager.getInstance(context).getAdPool(cacheConfig.title);
+        public AdPool<AdWrapper> createPool() {
+            return AdCachePoolManager.getInstance(context).getAdPool(config.title);
         }
 
         @Override
-        public BaseAdParameter createAd(AdCacheConfig adCacheConfig, AdResponseItem adResponseItem) {
+        public BaseAdParameter createAdParameter(AdCacheConfig adCacheConfig, AdResponseItem adResponseItem) {
             NativeAdContainer2 ad = new NativeAdContainer2();
             ad.setAdPositionId(adCacheConfig.placementId);
             ad.setDemandAdPositionId(adCacheConfig.placementId);
@@ -146,14 +146,14 @@ public class NativeCacheLoader extends BaseAdLoader {
         }
     }
 
-    static class NativeLoaderTask extends BaseLoaderTask<NativeAdOptions2> {
+    static class NativeLoaderTask extends AbstractAdLoadManager<NativeAdOptions2> {
 
         public NativeLoaderTask(Context context, NativeAdOptions2 adOption, AdCacheConfig arguments) {
             super(context, adOption, arguments);
         }
 
         @Override
-        public BaseAdFactory createFactory(Context context, AdCacheConfig arguments, NativeAdOptions2 adOption) {
+        public AbstractAdLoadWorker createWorker(Context context, AdCacheConfig arguments, NativeAdOptions2 adOption) {
             return new NativeAdFactory(context, adOption, arguments);
         }
     }

@@ -3,7 +3,7 @@ package org.galvalor.stark.core.cache4;
 import android.content.Context;
 
 import org.galvalor.stark.config.GlobalConfigHelper;
-import org.galvalor.stark.core.Ad;
+import org.galvalor.stark.core.AdBase;
 import org.galvalor.stark.core.BaseAdParameter;
 import org.galvalor.stark.core.PlaybackStatus;
 import org.galvalor.stark.core.strategy.model.AdResponseItem;
@@ -25,7 +25,7 @@ public class RewardCacheLoader extends BaseAdLoader {
     }
 
     @Override
-    public Ad deliverAd(AdWrapper ad) {
+    public AdBase createWrapperAd(AdWrapper ad) {
         return deliverWrapperAd(ad);
     }
 
@@ -35,7 +35,7 @@ public class RewardCacheLoader extends BaseAdLoader {
     }
 
     @Override
-    public BaseLoaderTask createLoaderFromAd(Context context, PlaybackStatus adOption, AdCacheConfig arguments) {
+    public AbstractAdLoadManager createLoader(Context context, PlaybackStatus adOption, AdCacheConfig arguments) {
         return createRewardLoader(
                 context,
                 (VideoConfig) adOption,
@@ -47,7 +47,7 @@ public class RewardCacheLoader extends BaseAdLoader {
 
     }
 
-    public BaseLoaderTask createRewardLoader(Context context, VideoConfig adOption, AdCacheConfig arguments) {
+    public AbstractAdLoadManager createRewardLoader(Context context, VideoConfig adOption, AdCacheConfig arguments) {
         return new RewardLoaderTask(context, adOption, arguments);
     }
 
@@ -60,19 +60,19 @@ public class RewardCacheLoader extends BaseAdLoader {
         return rewardAd;
     }
 
-    static class RewardAdFactory extends BaseAdFactory<VideoConfig> {
+    static class RewardAdFactory extends AbstractAdLoadWorker<VideoConfig> {
 
         public RewardAdFactory(Context context, VideoConfig arguments, AdCacheConfig adOption) {
             super(context, arguments, adOption);
         }
 
         @Override
-        public AdPool<AdWrapper> getPool() {
-            return AdCachePoolManager.getInstance(context).getAdPool(cacheConfig.title);
+        public AdPool<AdWrapper> createPool() {
+            return AdCachePoolManager.getInstance(context).getAdPool(config.title);
         }
 
         @Override
-        public BaseAdParameter createAd(AdCacheConfig adCacheConfig, AdResponseItem adResponseItem) {
+        public BaseAdParameter createAdParameter(AdCacheConfig adCacheConfig, AdResponseItem adResponseItem) {
             RewardedAdParameter ad = new RewardedAdParameter();
             ad.setAdPositionId(adCacheConfig.placementId);
             ad.setDemandAdPositionId(adCacheConfig.placementId);
@@ -108,14 +108,14 @@ public class RewardCacheLoader extends BaseAdLoader {
         }
     }
 
-    static class RewardLoaderTask extends BaseLoaderTask<VideoConfig> {
+    static class RewardLoaderTask extends AbstractAdLoadManager<VideoConfig> {
 
         public RewardLoaderTask(Context context, VideoConfig option, AdCacheConfig c) {
             super(context, option, c);
         }
 
         @Override
-        public BaseAdFactory createFactory(Context context, AdCacheConfig arguments, VideoConfig adOption) {
+        public AbstractAdLoadWorker createWorker(Context context, AdCacheConfig arguments, VideoConfig adOption) {
             return new RewardAdFactory(context, adOption, arguments);
         }
     }

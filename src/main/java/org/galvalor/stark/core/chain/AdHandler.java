@@ -2,7 +2,7 @@ package org.galvalor.stark.core.chain;
 
 import java.util.List;
 
-import org.galvalor.stark.core.BaseAd;
+import org.galvalor.stark.core.BaseAd2;
 import org.galvalor.stark.core.cache3.AdCachePool;
 
 /**
@@ -11,6 +11,6 @@ import org.galvalor.stark.core.cache3.AdCachePool;
 
 public interface AdHandler {
     //是否继续执行拦截链
-    void handle(AdCachePool adCachePool, List<BaseAd> recycle, BaseAd item,
+    void handle(AdCachePool adCachePool, List<BaseAd2> recycle, BaseAd2 item,
                 HandlerChain chain);
 }

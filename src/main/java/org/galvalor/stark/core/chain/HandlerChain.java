@@ -3,7 +3,7 @@ package org.galvalor.stark.core.chain;
 import java.util.LinkedList;
 import java.util.List;
 
-import org.galvalor.stark.core.BaseAd;
+import org.galvalor.stark.core.BaseAd2;
 import org.galvalor.stark.core.cache3.AdCachePool;
 
 /**
@@ -24,8 +24,8 @@ public class HandlerChain {
      * A handler passes control on by calling proceed; if it does not, the remaining handlers are
      * skipped.
      */
-    public void proceed(AdCachePool adCachePool, List<BaseAd> recycle,
-            BaseAd item) {
+    public void proceed(AdCachePool adCachePool, List<BaseAd2> recycle,
+            BaseAd2 item) {
         if (index < handlers.size()) {
             handlers.get(index++).handle(adCachePool, recycle, item, this);
         }

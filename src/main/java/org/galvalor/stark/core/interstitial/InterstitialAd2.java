@@ -9,9 +9,9 @@ import java.util.List;
 
 import org.json.JSONObject;
 import org.galvalor.stark.core.ErrorCode;
-import org.galvalor.stark.core.analytics.AdEvents.AdImpressionEvent;
-import org.galvalor.stark.core.analytics.AdEvents.AdLoadEvent;
-import org.galvalor.stark.core.analytics.AdEvents.AdRequestEvent;
+import org.galvalor.stark.core.analytics.AdImpressionEvent;
+import org.galvalor.stark.core.analytics.AdLoadEvent;
+import org.galvalor.stark.core.analytics.AdRequestEvent;
 import org.galvalor.stark.core.analytics.EventQueue;
 import org.galvalor.stark.core.cache2.AdCachePoolManager;
 import org.galvalor.stark.core.natives.NativeAdMarker;

@@ -5,10 +5,10 @@ import org.galvalor.stark.core.ErrorCode;
 
 public interface NativeLoadListener extends AdLoadCallback<BaseStaticNativeAd> {
     @Override
-    void onAdLoadFailed(ErrorCode errorCode);
+    void onAdFailed(ErrorCode errorCode);
 
     /**
-     * Success path, given the loaded ad. Failures arrive through onAdLoadFailed.
+     * Success path, given the loaded ad. Failures arrive through onAdFailed.
      */
     void onNativeAdLoaded(BaseStaticNativeAd baseStaticNativeAd);
 }

@@ -4,7 +4,6 @@ import org.galvalor.stark.core.BaseAd2;
 import org.galvalor.stark.core.StarkContextHolder;
 import org.galvalor.stark.core.interstitial.InterstitialAd2;
 import org.galvalor.stark.core.natives.BaseStaticNativeAd;
-import org.galvalor.stark.core.reward.RewardAd;
 import org.galvalor.stark.openapi.RewardedAdEventListener;
 
 /**
@@ -15,7 +14,7 @@ public class AdWrapper extends BaseAd2 {
 
     public BaseStaticNativeAd nativeAd;
     public InterstitialAd2 staticAd;
-    public RewardAd networkAd;
+    public org.galvalor.stark.core.ad.BaseAd2 networkAd;
     private RewardedAdEventListener listener;
 
     public void setNativeAd(BaseStaticNativeAd nativeAd) {
@@ -217,7 +216,7 @@ public class AdWrapper extends BaseAd2 {
         }
     }
 
-    public void setNetworkAd(RewardAd ad2) {
+    public void setNetworkAd(org.galvalor.stark.core.ad.BaseAd2 ad2) {
         this.networkAd = ad2;
     }
 }

@@ -3,7 +3,7 @@ package org.galvalor.stark.core.chain.handler;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.galvalor.stark.core.BaseAd;
+import org.galvalor.stark.core.BaseAd2;
 import org.galvalor.stark.core.BaseAdParameter;
 import org.galvalor.stark.core.chain.AdHandler;
 import org.galvalor.stark.core.chain.HandlerChain;
@@ -21,11 +21,11 @@ public class ExpiredAdFilter implements AdHandler {
      * the next handler.
      */
     @Override
-    public void handle(AdCachePool adCachePool, List<BaseAd> recycle,
-            BaseAd item, HandlerChain chain) {
-        List<BaseAd> rightAds = new ArrayList<>();
-        List<BaseAd> overdueAds = new ArrayList();
-        for (BaseAd ad : recycle) {
+    public void handle(AdCachePool adCachePool, List<BaseAd2> recycle,
+            BaseAd2 item, HandlerChain chain) {
+        List<BaseAd2> rightAds = new ArrayList<>();
+        List<BaseAd2> overdueAds = new ArrayList();
+        for (BaseAd2 ad : recycle) {
             if (!ad.isExpired()) {
                 rightAds.add(ad);
             } else {

@@ -3,7 +3,7 @@ package org.galvalor.stark.core.chain.handler;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.galvalor.stark.core.BaseAd;
+import org.galvalor.stark.core.BaseAd2;
 import org.galvalor.stark.core.ad.LoadableAd;
 import org.galvalor.stark.core.chain.AdHandler;
 import org.galvalor.stark.core.chain.HandlerChain;
@@ -19,7 +19,7 @@ public class RewardLoadedFilter implements AdHandler {
     /**
      * Only a LoadableAd can count as loaded; an ad of any other type is kept.
      */
-    private boolean isLoadedReward(BaseAd ad) {
+    private boolean isLoadedReward(BaseAd2 ad) {
         if (!(ad instanceof LoadableAd)) {
             return false;
         } else {
@@ -27,7 +27,7 @@ public class RewardLoadedFilter implements AdHandler {
         }
     }
 
-    private boolean isRewardAd(BaseAd ad) {
+    private boolean isRewardAd(BaseAd2 ad) {
         return ad.mBaseAdParameter.starkAdType == AdType.TYPE_REWARD;
     }
 
@@ -36,12 +36,12 @@ public class RewardLoadedFilter implements AdHandler {
      * unloaded ones go on down the chain.
      */
     @Override
-    public void handle(AdCachePool adCachePool, List<BaseAd> recycle,
-            BaseAd item, HandlerChain chain) {
-        List<BaseAd> rightAds = new ArrayList<>();
-        List<BaseAd> unRewardAds = new ArrayList<BaseAd>();
+    public void handle(AdCachePool adCachePool, List<BaseAd2> recycle,
+            BaseAd2 item, HandlerChain chain) {
+        List<BaseAd2> rightAds = new ArrayList<>();
+        List<BaseAd2> unRewardAds = new ArrayList<BaseAd2>();
         // At the first non-reward ad, the whole unfiltered list is handed on and the scan stops.
-        for (BaseAd rAd : recycle) {
+        for (BaseAd2 rAd : recycle) {
             if (!isRewardAd(rAd)) {
                 chain.proceed(adCachePool, recycle, item);
                 break;
