@@ -2,7 +2,7 @@ package org.galsatia.request;
 
 import java.io.IOException;
 
-import j.h_2;
+import okio.BufferedSink;
 
 import okhttp3.MediaType;
 import okhttp3.Request;
@@ -50,7 +50,7 @@ public abstract class PostRequest extends BaseRequest {
     /**
      * 子类重写这个方法编写请求体内容
      */
-    public abstract void writeBody(h_2 sink) throws IOException;
+    public abstract void writeBody(BufferedSink sink) throws IOException;
 
     /**
      * -1 means the length is not known up front. DeflateRequest returns a real size only after a

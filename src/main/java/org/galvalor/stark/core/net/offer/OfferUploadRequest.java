@@ -2,7 +2,7 @@ package org.galvalor.stark.core.net.offer;
 
 import d.h.b.FlatBufferBuilder;
 
-import j.BufferedSink;
+import okio.BufferedSink;
 
 import java.io.IOException;
 import java.util.ArrayList;

@@ -1,0 +1,23 @@
+package org.galsatia;
+
+/**
+ * Which optional device fields a request may send, as a bit mask (e.g. 32 SIM operator,
+ * 32768 manufacturer, 65536 model). DEFAULT sends none of them.
+ */
+public class RequestEnvironment {
+    public static final RequestEnvironment DEFAULT = new RequestEnvironment(0L);
+
+    private final long flags;
+
+    public RequestEnvironment(long flags) {
+        this.flags = flags;
+    }
+
+    public boolean isEnabled(long flag) {
+        return (flags & flag) == flag;
+    }
+
+    public long getFlags() {
+        return flags;
+    }
+}
