@@ -161,7 +161,7 @@ public class StarkAd extends AdBase implements AdLoader2<AdApi> {
         return "";
     }
 
-    public void load() {
+    public void requestLoad() {
         loader.removeAd(unitId);
     }
 

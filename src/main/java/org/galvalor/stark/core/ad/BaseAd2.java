@@ -146,7 +146,7 @@ public abstract class BaseAd2<T> extends RewardedAdBase implements NativeAdMarke
     }
 
     private void logLoadEvent() {
-        AdLoadEvent.markLoadStart(mBaseAdParameter);
+        AdLoadEvent.markRequest(mBaseAdParameter);
     }
 
     private void trackImpressionUrls() {

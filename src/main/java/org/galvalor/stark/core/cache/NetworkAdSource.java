@@ -10,7 +10,6 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.Map;
 
-import lombok.SneakyThrows;
 
 import org.d.device.PathResolver;
 import org.galvalor.stark.config.GlobalConfigHelper;
@@ -46,17 +45,16 @@ public class NetworkAdSource extends StrategyCache {
     }
 
     @Override
-    public Map<String, AdCacheEntry> queryCachedStrategies(Context context, String sessionId, String... unitIds) {
+    public Map<String, AdCacheEntry> queryCachedStrategies(Context context, String sessionId, String... unitIds) throws StrategyException {
         return requestAds(context, sessionId, "15", unitIds);
     }
 
     @Override
-    public Map<String, AdCacheEntry> queryStrategies(Context context, String sessionId, String... unitIds) {
+    public Map<String, AdCacheEntry> queryStrategies(Context context, String sessionId, String... unitIds) throws StrategyException {
         return requestAds(context, sessionId, "5", unitIds);
     }
 
-    @SneakyThrows
-    private Map<String, AdCacheEntry> requestAds(Context context, String sessionId, String type, String[] unitIds) {
+    private Map<String, AdCacheEntry> requestAds(Context context, String sessionId, String type, String[] unitIds) throws StrategyException {
         // Regular requests are refused with 3212 when an ad is already cached or the switch is
         // off.
         if ("5".equals(type)

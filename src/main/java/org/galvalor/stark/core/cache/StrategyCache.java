@@ -26,12 +26,12 @@ public abstract class StrategyCache {
     }
 
     public Map<String, AdCacheEntry> queryCachedStrategies(Context context,
-                                                           String positionId, String... unitIds) {
+                                                           String positionId, String... unitIds) throws StrategyException {
         return null;
     }
 
     public abstract Map<String, AdCacheEntry> queryStrategies(Context context,
-                                                              String positionId, String... unitIds);
+                                                              String positionId, String... unitIds) throws StrategyException;
 
     public void putCachedStrategy(Context context, String positionId, AdCacheEntry entry) {
     }

@@ -66,7 +66,7 @@ public class AdLoaderManager {
         return interstitialAdCache;
     }
 
-    public static InterstitialLoader getInterstitialLoader(@NonNull Context context, @NonNull String placementId, @NonNull RewardAdOptions config) {
+    public static InterstitialLoader getInterstitialWrapperLoader(@NonNull Context context, @NonNull String placementId, @NonNull RewardAdOptions config) {
         InterstitialLoader interstitialWrapperLoader;
         synchronized ("LOCK_INTER_WRAPPER") {
             if (loaderCache.containsKey(placementId)) {

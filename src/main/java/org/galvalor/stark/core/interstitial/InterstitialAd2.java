@@ -102,7 +102,7 @@ public abstract class InterstitialAd2<T> extends BaseAd2<InterstitialEventListen
     }
 
     private void reportAdRequest() {
-        AdLoadEvent.markLoadStart(mBaseAdParameter);
+        AdLoadEvent.markRequest(mBaseAdParameter);
     }
 
     private void trackImpressionUrls() {

@@ -23,7 +23,7 @@ import org.galvalor.stark.openapi.NativeAd2
 
 abstract class AbstractNativeAdLoader<T>(
         var mContext: Context,
-        var mLoadAdBase: NativeRequestParameter,
+        var mLoadAdBase: NativeAdContainer2,
         var mCustomEventNativeListener: NativeLoadListener?) : NativeAdMarker {
 
     /**
@@ -50,7 +50,7 @@ abstract class AbstractNativeAdLoader<T>(
 
     @Throws(JSONException::class)
     private fun startLoad() {
-        val cd = mLoadAdBase.mClassData
+        val cd = mLoadAdBase.classData
         placementId = onParseJsonParameter(cd)
         if (placementId.isNullOrEmpty()) {
             fail(ErrorCode.NETWORK_INVALID_PARAMETER)
@@ -186,7 +186,7 @@ abstract class AbstractNativeAdLoader<T>(
         // kept so a later outcome can still reach it. Otherwise the listener gets at most one
         // callback and is then dropped.
         if (!isTakeOver) {
-            mCustomEventNativeListener?.onNativeAdLoadFailed(errorCode)
+            mCustomEventNativeListener?.onAdFailed(errorCode)
             mCustomEventNativeListener = null
         }
     }
@@ -196,7 +196,7 @@ abstract class AbstractNativeAdLoader<T>(
     }
 
     private fun logRequestEvent() {
-        AdLoadEvent.logRequest(mLoadAdBase)
+        AdLoadEvent.markRequest(mLoadAdBase)
     }
 
     private fun handleSucceed(nativeAd: T) {
@@ -205,7 +205,7 @@ abstract class AbstractNativeAdLoader<T>(
         val cacheAd = onStarkAdSucceed(nativeAd)
         if (cacheAd != null) {
             cacheAd.placementId = placementId
-            cacheAd.contentNative = nativeAd
+            cacheAd.setContentNative(nativeAd)
 
             // Only native ads that carry an offerResourceId are uploaded.
             if (cacheAd.isNative && !TextUtils.isEmpty(cacheAd.offerResourceId)) {
@@ -243,7 +243,7 @@ abstract class AbstractNativeAdLoader<T>(
         }
 
         val event = AdLoadEvent(mLoadAdBase.uniqueId)
-        event.recordSucceed(cacheAd, mLoadAdBase, errorCode, factualErrorCode)
+        event.setNativeAdInfo(cacheAd, mLoadAdBase, errorCode, factualErrorCode)
         event.setFillCount(fillCount)
         event.setAdType( if (cacheAd.isBanner) AdType.TYPE_BANNER_300X250 else AdType.TYPE_NATIVE)
         EventQueue.enqueue(mContext, event)
@@ -322,8 +322,8 @@ abstract class AbstractNativeAdLoader<T>(
         // images, in elapsed-realtime milliseconds.
         val timeCost = SystemClock.elapsedRealtime() - preloadStartTime
 
-        val adSourceEvent = AdSourceEvent((ad.adInstance.mBaseAdParameter as NativeRequestParameter).uniqueId)
-        adSourceEvent.recordFail(ad.adInstance, errorCode)
+        val adSourceEvent = AdSourceEvent((ad.adInstance.mBaseAdParameter as NativeAdContainer2).uniqueId)
+        adSourceEvent.setNativeAdInfo(ad.adInstance, errorCode)
         adSourceEvent.setTake(timeCost)
 
         EventQueue.enqueue(mContext, adSourceEvent)
@@ -393,7 +393,7 @@ abstract class AbstractNativeAdLoader<T>(
         }
 
         val adLogEvent = AdLoadEvent(sourceAdapter.mLoadAdBase.uniqueId)
-        adLogEvent.recordFail(sourceAdapter.mLoadAdBase, errorCode, factualErrorCode)
+        adLogEvent.setAdParameter(sourceAdapter.mLoadAdBase, errorCode, factualErrorCode)
         adLogEvent.setFillCount(0)
         adLogEvent.setAdType(sourceAdapter.mLoadAdBase.starkAdType)
         EventQueue.enqueue(sourceAdapter.mContext, adLogEvent)

@@ -6,7 +6,8 @@ import android.util.Log
 import android.view.View
 import android.view.ViewGroup
 import org.galvalor.stark.core.BaseAdParameter
-import org.galvalor.stark.core.analytics.AdEvents
+import org.galvalor.stark.core.analytics.AdImpressionEvent
+import org.galvalor.stark.core.analytics.AdRequestEvent
 import org.galvalor.stark.core.analytics.EventQueue
 import org.galvalor.stark.core.analytics.NativeAdCache
 import org.galvalor.stark.core.tracking.TrackingSender
@@ -72,7 +73,7 @@ abstract class BaseStaticNativeAd<T>(
             field = value
             // The setter writes through to the loader's shared mLoadAdBase, so the loader sees the
             // new value at once.
-            abstractNativeAdLoader.mLoadAdBase.placementId = realPlacementId
+            abstractNativeAdLoader.mLoadAdBase.realPlacementId = realPlacementId
         }
     var realClassName: String? = null
         set(value) {
@@ -109,7 +110,7 @@ abstract class BaseStaticNativeAd<T>(
     init {
         // When the loader has no parameter object, expiry, timestamp, weight and the tags keep the
         // defaults of BaseNativeAd2.
-        mBaseAdParameter = abstractNativeAdLoader.mLoadAdBase as BaseAdParameter?
+        mBaseAdParameter = abstractNativeAdLoader.mLoadAdBase
         bundle = Bundle()
 
         if (mBaseAdParameter != null) {
@@ -136,8 +137,8 @@ abstract class BaseStaticNativeAd<T>(
         trackImpression()
 
         // 通用广告印象事件上报
-        val impressionLog = AdEvents.AdImpressionEvent(mBaseAdParameter.uniqueId)
-        impressionLog.setAd(this)
+        val impressionLog = AdImpressionEvent(mBaseAdParameter.uniqueId)
+        impressionLog.setNativeAdInfo(this)
         // The event type depends on isBanner, so the builder must have set it before the first
         // impression.
         impressionLog.setAdType(if (isBanner) AdType.TYPE_BANNER_300X250 else AdType.TYPE_NATIVE)
@@ -156,9 +157,9 @@ abstract class BaseStaticNativeAd<T>(
         }
         trackClick()
 
-        val clicksLog = AdEvents.AdRequestEvent(mBaseAdParameter.uniqueId)
-        clicksLog.setAd(this)
-        clicksLog.setAdListener(this)
+        val clicksLog = AdRequestEvent(mBaseAdParameter.uniqueId)
+        clicksLog.setNativeAdInfo(this)
+        clicksLog.setOfferInfo(this)
         clicksLog.setAdType(if (isBanner) AdType.TYPE_BANNER_300X250 else AdType.TYPE_NATIVE)
         EventQueue.enqueue(context, clicksLog)
         AdLogTracker.logClick(mBaseAdParameter.demandPagerUnitId, mBaseAdParameter.adPositionId, mBaseAdParameter.sourceTag, mBaseAdParameter.cachePoolStrategy)
@@ -183,8 +184,8 @@ abstract class BaseStaticNativeAd<T>(
             // An empty tracker list sends nothing.
             val trackers = mBaseAdParameter.impressionTrackers as ArrayList<String>
             if (!trackers.isEmpty()) {
-                TrackingSender.send(trackers, context, null,
-                        TrackingSender.impressionType)
+                TrackingSender.INSTANCE.send(trackers, context, null,
+                        TrackingSender.INSTANCE.impressionType)
             }
         }
     }
@@ -199,8 +200,8 @@ abstract class BaseStaticNativeAd<T>(
         if (mBaseAdParameter.clickTrackers != null) {
             val trackers = mBaseAdParameter.clickTrackers as ArrayList<String>
             if (!trackers.isEmpty()) {
-                TrackingSender.send(trackers, context, null,
-                        TrackingSender.clickType)
+                TrackingSender.INSTANCE.send(trackers, context, null,
+                        TrackingSender.INSTANCE.clickType)
             }
         }
     }

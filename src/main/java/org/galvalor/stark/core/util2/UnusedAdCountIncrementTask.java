@@ -3,14 +3,14 @@ package org.galvalor.stark.core.util2;
 import android.content.Context;
 
 import org.bridevo.sharedpref.SharedPref;
-import org.galvalor.stark.core.BaseStarkAd;
+import org.galvalor.stark.core.BaseAd2;
 import org.galvalor.stark.core.StarkContextHolder;
 
 class UnusedAdCountIncrementTask implements Runnable {
     final UnusedAdCounter counter;
-    final BaseStarkAd ad;
+    final BaseAd2 ad;
 
-    UnusedAdCountIncrementTask(UnusedAdCounter counter, BaseStarkAd ad) {
+    UnusedAdCountIncrementTask(UnusedAdCounter counter, BaseAd2 ad) {
         this.counter = counter;
         this.ad = ad;
     }

@@ -3,7 +3,7 @@ package org.galvalor.stark.core.util2;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import org.galvalor.stark.core.BaseStarkAd;
+import org.galvalor.stark.core.BaseAd2;
 
 public class UnusedAdCounter {
     private static volatile UnusedAdCounter instance;
@@ -32,7 +32,7 @@ public class UnusedAdCounter {
         return instance;
     }
 
-    public void incrementUnusedCount(BaseStarkAd ad) {
+    public void incrementUnusedCount(BaseAd2 ad) {
         executor.execute(new UnusedAdCountIncrementTask(this, ad));
     }
 
