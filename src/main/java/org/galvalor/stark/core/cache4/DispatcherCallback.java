@@ -1,7 +1,7 @@
 package org.galvalor.stark.core.cache4;
 
 import org.galvalor.stark.core.ErrorCode;
-import org.galvalor.stark.core.fetch.response.AdCacheEntry;
+import org.galvalor.stark.core.strategy.model.AdCacheEntry;
 
 class DispatcherCallback implements AdLoadDispatcher.LoadCallback {
     final BaseAdLoader loader;
@@ -29,7 +29,7 @@ class DispatcherCallback implements AdLoadDispatcher.LoadCallback {
         loader.reportLoadResult(holder, ErrorCode.RESULT_0K);
         // adUnit is copied into config before the entry is stored under currentKey.
         loader.config.adUnit = adCacheEntry.getAdUnit();
-        loader.putAd(loader.currentKey, adCacheEntry);
+        loader.displayAd(loader.currentKey, adCacheEntry);
     }
 
 }
