@@ -236,7 +236,7 @@ public class AlbumFragment extends BaseGalleryFragment
             extras.putBoolean("camera_to_gallery", fromCamera);
             ActivityLauncher.startCameraForResult(getActivity(), extras, 2070);
         } else {
-            ActivityLauncher.startCameraActivity(super.context, extras);
+            ActivityLauncher.startCameraActivity(super.attachedContext, extras);
         }
     }
 
@@ -255,7 +255,7 @@ public class AlbumFragment extends BaseGalleryFragment
     }
 
     @Override
-    public void onNameEntered(String path) {
+    public void onNameConfirmed(String path) {
         ((GalleryActivity) getActivity()).createAlbum(path);
     }
 
@@ -407,7 +407,7 @@ public class AlbumFragment extends BaseGalleryFragment
             // Request code 9 comes back to onConfirm, which does not check it.
             CommonDialogFragment dialog = CommonDialogFragment.newInstance(getContext(), title, message, 9,
                     cancelTitle, confirmTitle, true, true);
-            dialog.setListener4(this);
+            dialog.setListener(this);
             dialog.show(getFragmentManager(), "deletedialog");
         }
     };
@@ -421,7 +421,7 @@ public class AlbumFragment extends BaseGalleryFragment
     }
 
     @Override
-    public void onCancel2(int requestCode) {
+    public void onCancelled(int requestCode) {
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.photoeditor.cutpaste.R;
-import com.fennomex.camera.common.utils.ResourceUtils;
+import com.fennomex.camera.common.util.ResourceTextUtils;
 
 class ConfirmNameClickListener implements View.OnClickListener {
   final RenameDialog dialog;
@@ -19,7 +19,7 @@ class ConfirmNameClickListener implements View.OnClickListener {
     this.dialog.name = this.dialog.nameInput.getText().toString().trim();
     // Whitespace-only input counts as empty: the dialog stays open and the listener is not called.
     if (this.dialog.name.length() == 0) {
-      Toast.makeText(this.dialog.getContext(), ResourceUtils.getString(R.string.gallery_name_not_empty), Toast.LENGTH_LONG).show();
+      Toast.makeText(this.dialog.getContext(), ResourceTextUtils.getString(R.string.gallery_name_not_empty), Toast.LENGTH_LONG).show();
       return;
     }
     if (this.dialog.listener != null) {

@@ -32,8 +32,8 @@ class DeleteTaskContinuation implements Continuation<Boolean, Object> {
       } else {
         // If no listener is set, deleteCount stays 1 and the full-success text is shown.
         bottomControl.deleteCount = 1;
-        if (bottomControl.listener2 != null) {
-          bottomControl.listener2.onPhotosDeleted(deletedPhotos);
+        if (bottomControl.listener != null) {
+          bottomControl.listener.onItemsChosen(deletedPhotos);
           // Requested minus actually deleted. For example, 5 selected and 3 deleted leaves 2,
           // which is shown as pendingCount.
           int delNo = originalPhotos.size() - deletedPhotos.size();

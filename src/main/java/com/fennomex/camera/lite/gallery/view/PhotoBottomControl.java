@@ -98,7 +98,7 @@ public class PhotoBottomControl extends LinearLayout implements
     }
 
     @Override
-    public void onCancel(int dialogId) {
+    public void onCancelled(int dialogId) {
         // Only the move (1) and copy (2) dialogs are dismissed here.
         if (moveCopyDialog != null && (dialogId == 1 || dialogId == 2)) {
             moveCopyDialog.dismiss();
@@ -106,7 +106,7 @@ public class PhotoBottomControl extends LinearLayout implements
     }
 
     @Override
-    public boolean onFolderPicked(boolean cancel, String path, int dialogId) {
+    public boolean onAlbumSelected(boolean cancel, String path, int dialogId) {
         if (!cancel) {
             ArrayList<String> pictureList = new ArrayList<>();
             for (Picture p : selectedItems) {
@@ -154,7 +154,7 @@ public class PhotoBottomControl extends LinearLayout implements
         }
         moveCopyDialog = new SelectAlbumDialog(getContext(), this, R.style.ActivityDialogStyle);
         moveCopyDialog.setHeadingText(ResourceTextUtils.getString(R.string.gallery_moveto));
-        moveCopyDialog.setListener(this, 1);
+        moveCopyDialog.setListener3(this, 1);
         moveCopyDialog.show();
     }
 
@@ -170,7 +170,7 @@ public class PhotoBottomControl extends LinearLayout implements
         }
         moveCopyDialog = new SelectAlbumDialog(getContext(), this, R.style.ActivityDialogStyle);
         moveCopyDialog.setHeadingText(ResourceTextUtils.getString(R.string.gallery_copy));
-        moveCopyDialog.setListener(this, 2);
+        moveCopyDialog.setListener3(this, 2);
         moveCopyDialog.show();
     }
 

@@ -11,7 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.photoeditor.cutpaste.R;
-import com.fennomex.camera.common.utils.ResourceUtils;
+import com.fennomex.camera.common.util.ResourceTextUtils;
 
 /**
  * Asks for a name and keeps the trimmed result in name; Listener gets it only when it is
@@ -51,11 +51,11 @@ public class RenameDialog extends Dialog {
     this.setContentView(R.layout.snippet_edit_dialog);
 
     final TextView cancel = (TextView) this.findViewById(R.id.cancel);
-    cancel.setText(ResourceUtils.getString(R.string.camera_internal_cancel));
+    cancel.setText(ResourceTextUtils.getString(R.string.camera_internal_cancel));
     cancel.setOnClickListener(this.cancelListener);
 
     final TextView confirm = (TextView) this.findViewById(R.id.enable);
-    confirm.setText(ResourceUtils.getString(R.string.confirm));
+    confirm.setText(ResourceTextUtils.getString(R.string.confirm));
     confirm.setOnClickListener(this.confirmListener);
 
     final TextView heading = (TextView) this.findViewById(R.id.heading);
