@@ -358,14 +358,14 @@ public class PhotoSaver implements Marker {
 				// camera. Front images get the watermark drawn into the bitmap below instead.
 				boolean local = CameraPreferences.getInstance().isWaterMarkEnabled() && (outputUri == null) && storeLocal && !isFrontCamera;
 				if (local) {
-					BitmapFileSaver.saveWithWatermark(bitmap, width, height, orientation, context);
+					BitmapFileSaver.drawLogoWatermark(bitmap, width, height, orientation, context);
 				}
 				// True for the front camera unless filter 200059 is selected. It is passed to
 				// applyWatermark together with the GDPR feature consent.
 				boolean mm = isFrontCamera && filterId != 200059;
 				if (isFrontCamera) {
 					boolean feature = GdprManager.isFeatureAllowed(context, "gdpr_feature_edit", "FM_62", "MD_27");
-					bitmap = BitmapFileSaver.applyWatermark(bitmap, width, height, orientation, context, feature, mm);
+					bitmap = BitmapFileSaver.createWatermarkedCopy(bitmap, width, height, orientation, context, feature, mm);
 				}
 				OutputStream output = null;
 				String path = null;

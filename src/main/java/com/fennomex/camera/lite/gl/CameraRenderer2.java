@@ -548,7 +548,7 @@ public class CameraRenderer2 implements GLSurfaceView.Renderer, SurfaceTexture.O
                             bitmap = rotatedBitmap;
                         }
                         photoRotation = 0;
-                        BitmapFileSaver.saveBitmap(bitmap, outputWidth, outputHeight, exifOrientation, context);
+                        BitmapFileSaver.drawLogoWatermark(bitmap, outputWidth, outputHeight, exifOrientation, context);
                     }
 
                     String jpegPath;

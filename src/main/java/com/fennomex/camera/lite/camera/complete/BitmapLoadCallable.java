@@ -28,7 +28,7 @@ class BitmapLoadCallable implements Callable<Bitmap> {
     public Bitmap call() throws Exception {
         byte[] data;
         CaptureStore bitmapProducer = CaptureStore.getInstance();
-        CaptureResult bitmapManager = (CaptureResult) bitmapProducer.load(this.fragment.captureKey).get();
+        CaptureResult bitmapManager = (CaptureResult) bitmapProducer.load(this.fragment.keyStr).get();
         data = bitmapManager.getData();
         Bitmap bitmap1 = null;
         CaptureEffect magicFilter = bitmapManager.getEffect();
@@ -42,7 +42,7 @@ class BitmapLoadCallable implements Callable<Bitmap> {
                 // An existing file counts as the saved result, so the continuation skips
                 // saveImage.
                 this.fragment.resultReady = true;
-                this.fragment.savedImagePath = this.fragment.imagePath;
+                this.fragment.savedPath = this.fragment.imagePath;
                 Point point = this.fragment.getScreenSize();
                 int w = point.x;
                 int h = point.y;
