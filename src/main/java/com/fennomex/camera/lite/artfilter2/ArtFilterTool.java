@@ -43,7 +43,7 @@ public class ArtFilterTool extends BaseEditPanel implements FilterProvider.Liste
     public void onApply() {
         bitmap = showView.getFilteredBitmap();
         showView.resetAlphaImage();
-        listener.setResult(getPanelType(), bitmap);
+        listener.onBitmapChanged(getPanelType(), bitmap);
         PhotoEditStatisUtils.getInstance().addEffect("art_filter");
     }
 

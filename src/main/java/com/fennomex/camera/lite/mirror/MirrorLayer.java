@@ -5,7 +5,7 @@ import android.graphics.Rect;
 import android.view.MotionEvent;
 
 /**
- * Draws one square crop of the bitmap four times, once per quadrant of an mSize square. Dragging
+ * Draws one square crop of the bitmap four times, once per quadrant of an viewSize square. Dragging
  * pans the crop along the bitmap's longer side.
  */
 public class MirrorLayer extends MirrorStyle {
@@ -60,8 +60,8 @@ public class MirrorLayer extends MirrorStyle {
 
   // Centered square crop of the bitmap; the rest of the longer side is the pan range.
   @Override protected void onBitmapChanged() {
-    int width = mBitmap.getWidth();
-    int height = mBitmap.getHeight();
+    int width = bitmap.getWidth();
+    int height = bitmap.getHeight();
 
     if (width < height) {
       // Example: 1000x1500 gives offsetY 250, maxOffsetY 500 and sourceRect (0, 250, 1000, 1250).
@@ -78,18 +78,18 @@ public class MirrorLayer extends MirrorStyle {
 
   @Override protected void onSizeChanged() {
     if (mirrorMode == 1) {
-      destRect = new Rect(0, 0, mSize / 2, mSize /2);
+      destRect = new Rect(0, 0, viewSize / 2, viewSize /2);
     } else if (mirrorMode == 2) {
-      destRect = new Rect(mSize / 2, 0, mSize, mSize / 2);
+      destRect = new Rect(viewSize / 2, 0, viewSize, viewSize / 2);
     } else if (mirrorMode == 3) {
-      destRect = new Rect(0, mSize / 2, mSize /2, mSize);
+      destRect = new Rect(0, viewSize / 2, viewSize /2, viewSize);
     } else if (mirrorMode == 4) {
-      destRect = new Rect(mSize /2, mSize/2, mSize, mSize);
+      destRect = new Rect(viewSize /2, viewSize/2, viewSize, viewSize);
     }
   }
 
   @Override public void draw(Canvas canvas) {
-    if (mBitmap == null) {
+    if (bitmap == null) {
       return;
     }
     // Lazy fallback for when draw runs before the bitmap or size hooks.
@@ -104,44 +104,44 @@ public class MirrorLayer extends MirrorStyle {
     switch (mirrorMode) {
       case 1:
 
-        canvas.drawBitmap(mBitmap, sourceRect, destRect, mPaint);
+        canvas.drawBitmap(bitmap, sourceRect, destRect, paint);
 
         canvas.save();
-        canvas.scale(-1,1,mSize/2,mSize/2);
-        canvas.drawBitmap(mBitmap, sourceRect, destRect, mPaint);
+        canvas.scale(-1,1,viewSize/2,viewSize/2);
+        canvas.drawBitmap(bitmap, sourceRect, destRect, paint);
         canvas.restore();
 
         canvas.save();
-        canvas.translate(mSize/2, mSize/2);
-        canvas.drawBitmap(mBitmap, sourceRect, destRect, mPaint);
+        canvas.translate(viewSize/2, viewSize/2);
+        canvas.drawBitmap(bitmap, sourceRect, destRect, paint);
         canvas.restore();
 
         // The translate is applied inside the flipped space, so this copy lands bottom-left.
         // Swapping the two calls would push it outside the square.
         canvas.save();
-        canvas.scale(-1,1,mSize/2,mSize/2);
-        canvas.translate(mSize/2, mSize/2);
-        canvas.drawBitmap(mBitmap, sourceRect, destRect, mPaint);
+        canvas.scale(-1,1,viewSize/2,viewSize/2);
+        canvas.translate(viewSize/2, viewSize/2);
+        canvas.drawBitmap(bitmap, sourceRect, destRect, paint);
         canvas.restore();
         break;
       case 2:
 
-        canvas.drawBitmap(mBitmap, sourceRect, destRect, mPaint);
+        canvas.drawBitmap(bitmap, sourceRect, destRect, paint);
 
         canvas.save();
-        canvas.scale(-1,1,mSize/2,mSize/2);
-        canvas.drawBitmap(mBitmap, sourceRect, destRect, mPaint);
+        canvas.scale(-1,1,viewSize/2,viewSize/2);
+        canvas.drawBitmap(bitmap, sourceRect, destRect, paint);
         canvas.restore();
 
         canvas.save();
-        canvas.translate(-mSize/2, mSize/2);
-        canvas.drawBitmap(mBitmap, sourceRect, destRect, mPaint);
+        canvas.translate(-viewSize/2, viewSize/2);
+        canvas.drawBitmap(bitmap, sourceRect, destRect, paint);
         canvas.restore();
 
         canvas.save();
-        canvas.scale(-1,1,mSize/2,mSize/2);
-        canvas.translate(-mSize/2, mSize/2);
-        canvas.drawBitmap(mBitmap, sourceRect, destRect, mPaint);
+        canvas.scale(-1,1,viewSize/2,viewSize/2);
+        canvas.translate(-viewSize/2, viewSize/2);
+        canvas.drawBitmap(bitmap, sourceRect, destRect, paint);
         canvas.restore();
 
         break;
@@ -149,29 +149,29 @@ public class MirrorLayer extends MirrorStyle {
 
         // Here transforms accumulate within one save. The second scale flips the shifted copy
         // back, so the four draws land bottom-left, bottom-right, top-right and top-left.
-        canvas.drawBitmap(mBitmap, sourceRect, destRect, mPaint);
+        canvas.drawBitmap(bitmap, sourceRect, destRect, paint);
         canvas.save();
-        canvas.scale(-1,1,mSize/2,mSize/2);
-        canvas.drawBitmap(mBitmap, sourceRect, destRect, mPaint);
-        canvas.translate(0, -mSize/2);
-        canvas.drawBitmap(mBitmap, sourceRect, destRect, mPaint);
+        canvas.scale(-1,1,viewSize/2,viewSize/2);
+        canvas.drawBitmap(bitmap, sourceRect, destRect, paint);
+        canvas.translate(0, -viewSize/2);
+        canvas.drawBitmap(bitmap, sourceRect, destRect, paint);
 
-        canvas.scale(-1,1,mSize/2,mSize/2);
-        canvas.drawBitmap(mBitmap, sourceRect, destRect, mPaint);
+        canvas.scale(-1,1,viewSize/2,viewSize/2);
+        canvas.drawBitmap(bitmap, sourceRect, destRect, paint);
         canvas.restore();
 
         break;
       case 4:
         // Same sequence as mode 3; destRect alone decides where each copy lands.
-        canvas.drawBitmap(mBitmap, sourceRect, destRect, mPaint);
+        canvas.drawBitmap(bitmap, sourceRect, destRect, paint);
         canvas.save();
-        canvas.scale(-1,1,mSize/2,mSize/2);
-        canvas.drawBitmap(mBitmap, sourceRect, destRect, mPaint);
-        canvas.translate(0, -mSize/2);
-        canvas.drawBitmap(mBitmap, sourceRect, destRect, mPaint);
+        canvas.scale(-1,1,viewSize/2,viewSize/2);
+        canvas.drawBitmap(bitmap, sourceRect, destRect, paint);
+        canvas.translate(0, -viewSize/2);
+        canvas.drawBitmap(bitmap, sourceRect, destRect, paint);
 
-        canvas.scale(-1,1,mSize/2,mSize/2);
-        canvas.drawBitmap(mBitmap, sourceRect, destRect, mPaint);
+        canvas.scale(-1,1,viewSize/2,viewSize/2);
+        canvas.drawBitmap(bitmap, sourceRect, destRect, paint);
         canvas.restore();
 
         break;
@@ -186,26 +186,26 @@ public class MirrorLayer extends MirrorStyle {
         lastY = (int) event.getY();
 
         // Bounds are strict, so a touch exactly on a centre line or an edge selects no quadrant.
-        if (lastX > 0 && lastX < mSize / 2 && lastY > 0
-            && lastY < mSize / 2) {
+        if (lastX > 0 && lastX < viewSize / 2 && lastY > 0
+            && lastY < viewSize / 2) {
           dragMode = 1;
           return true;
         }
 
-        if (lastX > mSize / 2 && lastX < mSize && lastY > 0
-            && lastY < mSize / 2) {
+        if (lastX > viewSize / 2 && lastX < viewSize && lastY > 0
+            && lastY < viewSize / 2) {
           dragMode = 2;
           return true;
         }
 
-        if (lastX > 0 && lastX < mSize / 2 && lastY > mSize / 2
-            && lastY < mSize) {
+        if (lastX > 0 && lastX < viewSize / 2 && lastY > viewSize / 2
+            && lastY < viewSize) {
           dragMode = 3;
           return true;
         }
 
-        if (lastX > mSize / 2 && lastX < mSize && lastY > mSize / 2
-            && lastY < mSize) {
+        if (lastX > viewSize / 2 && lastX < viewSize && lastY > viewSize / 2
+            && lastY < viewSize) {
           dragMode = 4;
           return true;
         }

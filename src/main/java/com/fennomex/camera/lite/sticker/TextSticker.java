@@ -120,6 +120,10 @@ public class TextSticker extends Sticker {
 
 
     @Override
+    public int getHeight2() {
+        return getHeight();
+    }
+
     public int getHeight() {
         return background.getIntrinsicHeight();
     }

@@ -16,9 +16,9 @@ class PaintBrushTabListener implements TabLayout.OnTabSelectedListener {
     paintBrushListView = aBrushListView;
   }
 
-  @Override public void a(TabLayout.Tab tab) {
+  @Override public void onTabSelected(TabLayout.Tab tab) {
     // The tab value, cast to int, indexes colors, so it must lie inside that list's range.
-    int index = (int) tab.d();
+    int index = (int) tab.getTag();
     paintBrushListView.graffitiView.setPen(GraffitiView.Pen.HAND);
     paintBrushListView.eraserBtn.setSelected(false);
     paintBrushListView.eraserBtn.setImageResource(R.drawable.paint_eraser);
@@ -29,14 +29,14 @@ class PaintBrushTabListener implements TabLayout.OnTabSelectedListener {
         paintBrushListView.getResources().getColor(R.color.colorPrimary)));
   }
 
-  @Override public void b(TabLayout.Tab tab) {
+  @Override public void onTabUnselected(TabLayout.Tab tab) {
   }
 
-  @Override public void c(TabLayout.Tab tab) {
+  @Override public void onTabReselected(TabLayout.Tab tab) {
     // Same reset as the method above, run after setSelected(true) on whatever tab.a() returns.
-    tab.a().setSelected(true);
+    tab.getCustomView().setSelected(true);
 
-    int index = (int) tab.d();
+    int index = (int) tab.getTag();
     paintBrushListView.graffitiView.setPen(GraffitiView.Pen.HAND);
     paintBrushListView.eraserBtn.setSelected(false);
     paintBrushListView.eraserBtn.setImageResource(R.drawable.paint_eraser);

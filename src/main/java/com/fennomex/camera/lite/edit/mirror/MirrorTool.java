@@ -87,7 +87,7 @@ public class MirrorTool extends BaseEditPanel implements MirrorScrollView.Mirror
         int  width = metrics.widthPixels;
         // The mirrored result replaces the panel's bitmap before it is reported.
         this.bitmap = previewView.createMirrorBitmap(width);
-        listener.setResult(getPanelType(), bitmap);
+        listener.onBitmapChanged(getPanelType(), bitmap);
         EditStatistics.getInstance().logFeatureApplied("mirror");
     }
 

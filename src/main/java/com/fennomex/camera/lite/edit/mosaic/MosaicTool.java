@@ -110,7 +110,7 @@ public class MosaicTool extends BaseEditPanel {
         // The result comes from the graffiti view, not the panel bitmap, so onResult must have run
         // first.
         Bitmap result = graffitiView.getResultBitmap();
-        listener.setResult(getPanelType(),result);
+        listener.onBitmapChanged(getPanelType(),result);
         EditStatistics.getInstance().logFeatureApplied("mosaic");
     }
 

@@ -94,7 +94,7 @@ public class TextTool extends BaseEditPanel implements StickerView.TextStickerLi
                 icon.draw(canvas);
                 reportStyleUsage(icon);
             }
-            listener.setResult(getPanelType(), bitmap);
+            listener.onBitmapChanged(getPanelType(), bitmap);
             EditStatistics.getInstance().logFeatureApplied("text");
         } catch (OutOfMemoryError ignored) {
             showLowMemoryWarning();
@@ -148,7 +148,7 @@ public class TextTool extends BaseEditPanel implements StickerView.TextStickerLi
             if (textIcon.isBold()) {
                 EditStatistics.getInstance().logStyleUsed("bold");
             }
-            if (textIcon.hasShadow()) {
+            if (textIcon.isShadow()) {
                 EditStatistics.getInstance().logStyleUsed("shadow");
             }
         }

@@ -65,7 +65,7 @@ public class WarpEditTool extends BaseEditPanel {
         Bitmap bitmap = editView.getBitmap();
         // With no bitmap, no result is reported and no effect is recorded.
         if (bitmap != null) {
-            listener.setResult(getPanelType(), bitmap);
+            listener.onBitmapChanged(getPanelType(), bitmap);
             PhotoEditStatisUtils.getInstance().addEffect("distortion");
         }
     }

@@ -86,7 +86,7 @@ public abstract class BaseEditPanel implements EditPanel {
    */
   public final void showLowMemoryWarning() {
     // Context is set only by attach, so calling this before attach throws.
-    ToastUtils.show(context.getApplicationContext(),
+    ToastUtils.showToastAsync(context.getApplicationContext(),
         context.getString(R.string.low_memory_warning));
   }
 

@@ -14,7 +14,7 @@ import com.fennomex.camera.lite.callback.PhotoCallback;
 import com.fennomex.camera.lite.cutout.ui.CutOutEditCanvasView;
 import com.fennomex.camera.lite.model.Size;
 import com.fennomex.camera.lite.model.crop.CropType;
-import com.fennomex.camera.lite.model.edit.CutoutEditMeta;
+import com.fennomex.camera.lite.model.cutout.CutoutEditMeta;
 import com.fennomex.camera.lite.views.crop.CropOverlayView;
 
 /**

@@ -19,7 +19,7 @@ import androidx.annotation.Nullable;
 
 import com.fennomex.camera.lite.module.CropTypeConstants;
 import com.fennomex.camera.lite.model.AspectRatio;
-import com.fennomex.camera.lite.model.b.CropType;
+import com.fennomex.camera.lite.model.crop.CropType;
 
 /**
  * Dims the view with the mask drawable and cuts a clear circle or a rotated band around a movable
