@@ -23,7 +23,7 @@ import org.json.JSONObject;
 import org.ellalor.account.core.AccountManager2;
 import org.ellalor.account.core.data.EllalorAccountReceiver;
 import org.ellalor.account.core.session.AccountSession;
-import org.ellalor.account.core.utils.ActivityLauncher;
+import org.ellalor.account.core.util.ActivityLauncher;
 import org.ellalor.activity.bridge.JsCallGameHandler;
 import org.solrirel.libexportedwebview.webview.SolrirelWebView;
 

@@ -19,8 +19,8 @@ import com.fennomex.camera.lite.utils.ThrottleUtils;
 import com.fennomex.camera.lite.utils.ToastUtils;
 
 import org.ellalor.account.core.login.AuthResultCallback;
-import org.ellalor.account.core.login.LoginHandler;
-import org.ellalor.account.core.ui.DialogHelper;
+import org.ellalor.account.core.login.AccountLogin;
+import org.ellalor.account.core.util.DialogHelper;
 import org.ellalor.account.core.error.AccountCodeException;
 import org.ellalor.account.core.model.AccountInfo;
 import org.ellalor.account.core.session.AccountSession;
@@ -35,7 +35,7 @@ public class AccountLoginDialogActivity extends AppCompatActivity
         implements View.OnClickListener, AuthResultCallback, HomeKeyWatcher.OnHomeKeyEventListener {
 
     private LoadingDialog loadingDialog;
-    private LoginHandler loginManager;
+    private AccountLogin loginManager;
     private HomeKeyWatcher homeKeyWatcher;
     String fromSource;
 
@@ -93,7 +93,7 @@ public class AccountLoginDialogActivity extends AppCompatActivity
         loginManager = null;
 
         try {
-            loginManager = LoginHandler.Factory.create(this, 3);
+            loginManager = AccountLogin.Factory.create(this, 3);
         } catch (AccountCodeException e) {
         }
         if (loginManager != null) {
@@ -106,7 +106,7 @@ public class AccountLoginDialogActivity extends AppCompatActivity
      * otherwise.
      */
     @Override
-    public void onLoginResult(AccountInfo accountInfo) {
+    public void onLoginSuccess(AccountInfo accountInfo) {
         if (accountInfo == null) {
             ToastUtils.showToastAsync(getApplicationContext(), getString(R.string.register_fail));
         } else {
@@ -131,16 +131,16 @@ public class AccountLoginDialogActivity extends AppCompatActivity
      * whether to report a back event.
      */
     @Override
-    public void onLoginPrompt(int i) {
+    public void onLoginStart(int i) {
         showLoadingDialog(this, getString(R.string.square_login_dialog_fb_btn));
     }
 
     @Override
-    public void onAuthProgress(int i) {
+    public void onAuthorizing(int i) {
     }
 
     @Override
-    public void onAuthEnd() {
+    public void onAuthorizeFinish() {
     }
 
 

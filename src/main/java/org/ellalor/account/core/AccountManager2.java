@@ -11,8 +11,8 @@ import org.ellalor.account.core.api.MessageDisplayer;
 import org.ellalor.account.core.api.NetworkClient;
 import org.ellalor.account.core.api.SessionStorage;
 import org.ellalor.account.core.net.SessionStore;
-import org.ellalor.account.core.utils.ActivityLauncher;
-import org.ellalor.account.core.utils.ReflectionHelper;
+import org.ellalor.account.core.util.ActivityLauncher;
+import org.ellalor.account.core.util.ReflectionHelper;
 
 /**
  * Holds one shared Builder in a static field; every getter reads it through getOrCreateBuilder.

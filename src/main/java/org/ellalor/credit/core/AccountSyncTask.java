@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import java.util.concurrent.Callable;
 
-import org.ellalor.account.core.ui.ActivityLauncher;
+import org.ellalor.account.core.util.ActivityLauncher;
 import org.ellalor.account.core.session.AccountSession;
 
 /**

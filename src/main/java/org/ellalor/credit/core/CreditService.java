@@ -17,7 +17,7 @@ import bolts.Task;
 import org.sybetro.core.util.CreditGlobalConfig;
 import org.f.b.a.CreditPrefs;
 import org.f.b.a.CreditTaskLoader;
-import org.ellalor.account.core.utils.ActivityLauncher;
+import org.ellalor.account.core.util.ActivityLauncher;
 
 /**
  * 处理积分广播接收器

@@ -18,7 +18,7 @@ import org.f.b.a.CreditPrefs;
 import org.f.b.a.CreditTaskLoader;
 import org.f.b.a.CreditUiConfig;
 import org.sybetro.core.util.CreditGlobalConfig;
-import org.ellalor.account.core.ui.ActivityLauncher;
+import org.ellalor.account.core.util.ActivityLauncher;
 import org.ellalor.account.core.session.AccountSession;
 
 /**

@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 
 import java.util.HashMap;
 
-import org.ellalor.account.core.utils.CursorUtils;
+import org.ellalor.account.core.util.CursorUtils;
 
 public class CreditDBProvider extends ContentProvider {
 

@@ -23,7 +23,7 @@ import org.zenvenix.credit.net.TaskRequestBodies;
 import org.zenvenix.credit.net.VipParser;
 import org.sybetro.core.util.CreditGlobalConfig;
 import org.ellalor.account.core.session.AccountSession;
-import org.ellalor.account.core.b.AccountHandler;
+import org.ellalor.account.core.api.AccountHandler;
 import org.ellalor.account.core.net.CookieRequestInterceptor;
 import org.ellalor.credit.core.CreditService;
 import org.ellalor.credit.entity.CreditTaskModel;

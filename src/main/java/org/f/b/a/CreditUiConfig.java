@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 
 import com.ellalor.credit.R;
 
-import org.ellalor.account.core.b.AccountHandler;
+import org.ellalor.account.core.api.AccountHandler;
 
 public class CreditUiConfig {
     public static CreditUiConfig getInstance() {

@@ -9,7 +9,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import org.ellalor.account.core.utils.ActivityLauncher;
+import org.ellalor.account.core.util.ActivityLauncher;
 
 public class CreditUtils {
 

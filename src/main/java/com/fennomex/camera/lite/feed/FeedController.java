@@ -30,7 +30,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.ellalor.account.core.ui.DialogHelper;
+import org.ellalor.account.core.util.DialogHelper;
 import org.ellalor.account.core.session.AccountSession;
 import org.uma.core.Disposable2;
 import app.ui.dialog.LoadingDialog;

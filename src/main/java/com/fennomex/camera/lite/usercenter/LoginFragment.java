@@ -171,7 +171,7 @@ public class LoginFragment extends BaseUserCenterFragment implements View.OnClic
     }
 
     @Override
-    public void onLoginFinish() {
+    public void onAuthorizeFinish() {
 
     }
 
@@ -181,7 +181,7 @@ public class LoginFragment extends BaseUserCenterFragment implements View.OnClic
     }
 
     @Override
-    public void onLoginPrepare(int i) {
+    public void onAuthorizing(int i) {
 
     }
 

@@ -45,8 +45,8 @@ public class KeyResponseInterceptor implements Converter<Request, Response> {
         BufferedSource source = in.body().source();
         Buffer buffer = null;
         try {
-            source.c(Long.MAX_VALUE); // Buffer the entire body.
-            buffer = source.k();
+            source.request(Long.MAX_VALUE); // Buffer the entire body.
+            buffer = source.buffer();
             // Reading a clone leaves the buffered body unread for later consumers.
             String rawBody = buffer.clone().readString(in.body().contentType()
                     .charset());

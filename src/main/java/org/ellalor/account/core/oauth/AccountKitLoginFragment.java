@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import org.ellalor.account.core.AccountManager2;
 import org.ellalor.account.core.ui.AuthHostActivity;
-import org.ellalor.account.core.ui.AuthResultCallback;
+import org.ellalor.account.core.login.AuthResultCallback;
 import org.ellalor.account.core.ui.BaseAuthFragment;
 
 /**

@@ -2,7 +2,7 @@ package org.ellalor.account.core.oauth;
 
 import android.content.Intent;
 
-import org.ellalor.account.core.utils.ReflectionHelper;
+import org.ellalor.account.core.util.ReflectionHelper;
 
 /**
  * Turns an auth exception into a user-facing recovery step. It is posted to the main thread

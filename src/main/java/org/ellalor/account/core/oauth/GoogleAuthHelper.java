@@ -15,9 +15,9 @@ import java.lang.reflect.InvocationTargetException;
 
 import org.interlaken.common.net.NetworkUtils;
 import org.ellalor.account.core.ui.AuthHostActivity;
-import org.ellalor.account.core.utils.ActivityLauncher;
-import org.ellalor.account.core.utils.DialogHelper;
-import org.ellalor.account.core.utils.ReflectionHelper;
+import org.ellalor.account.core.util.ActivityLauncher;
+import org.ellalor.account.core.util.DialogHelper;
+import org.ellalor.account.core.util.ReflectionHelper;
 
 public class GoogleAuthHelper {
 

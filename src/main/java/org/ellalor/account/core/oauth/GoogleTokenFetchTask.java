@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.concurrent.Callable;
 
-import org.ellalor.account.core.utils.ReflectionHelper;
+import org.ellalor.account.core.util.ReflectionHelper;
 
 /**
  * Runs the Google token fetch off the main thread, because the token request blocks. The result

@@ -17,7 +17,7 @@ import org.ellalor.account.core.data.EllalorAccountReceiver;
 import org.ellalor.account.core.model.AccountInfo;
 import org.ellalor.account.core.model.UserStore;
 import org.ellalor.account.core.net.SessionStore;
-import org.ellalor.account.core.utils.ActivityLauncher;
+import org.ellalor.account.core.util.ActivityLauncher;
 
 public class AccountSession {
 

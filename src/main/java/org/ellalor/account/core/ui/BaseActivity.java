@@ -9,8 +9,8 @@ import androidx.annotation.LayoutRes;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
-import org.ellalor.account.core.utils.DialogHelper;
-import org.ellalor.account.core.utils.LocaleUtils;
+import org.ellalor.account.core.util.DialogHelper;
+import org.ellalor.account.core.util.LocaleUtils;
 import org.ellalor.account.core.AccountManager2;
 
 public abstract class BaseActivity extends FragmentActivity {

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import org.ellalor.account.core.utils.ActivityLauncher;
+import org.ellalor.account.core.util.ActivityLauncher;
 
 public abstract class BaseLoginActivity extends BaseActivity {
 

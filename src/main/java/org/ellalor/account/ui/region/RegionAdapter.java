@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 import java.util.Locale;
 
-import org.ellalor.account.core.utils.ActivityLauncher;
-import org.ellalor.account.core.utils.LocaleUtils;
+import org.ellalor.account.core.util.ActivityLauncher;
+import org.ellalor.account.core.util.LocaleUtils;
 import org.ellalor.account.ui.R;
 import org.ellalor.account.ui.data.LocalCountry;
 

@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import org.ellalor.account.core.AccountManager2;
-import org.ellalor.account.core.api.LoginHandler;
+import org.ellalor.account.core.login.AccountLogin;
 import org.ellalor.account.core.error.AccountCodeException;
 import org.ellalor.account.core.ui.BaseLoginActivity;
 import org.ellalor.account.core.util.ActivityLauncher;
@@ -163,7 +163,7 @@ public class LoginActivity extends BaseLoginActivity {
     }
 
     // usual login type start
-    LoginHandler loginHandler;
+    AccountLogin loginHandler;
     int loginType; // 登陆的方式
     int[] profileScopes;
 
@@ -186,7 +186,7 @@ public class LoginActivity extends BaseLoginActivity {
         // If creation throws, loginHandler keeps its previous value, which may be the handler from
         // an earlier click.
         try {
-            loginHandler = LoginHandler.Factory.create(this, loginType);
+            loginHandler = AccountLogin.Factory.create(this, loginType);
         } catch (AccountCodeException e) {
             // 忽略
         }

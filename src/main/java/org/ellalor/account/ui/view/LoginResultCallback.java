@@ -3,7 +3,7 @@ package org.ellalor.account.ui.view;
 import android.content.Intent;
 
 import org.ellalor.account.core.AccountManager2;
-import org.ellalor.account.core.api.AuthResultCallback;
+import org.ellalor.account.core.login.AuthResultCallback;
 import org.ellalor.account.core.model.AccountInfo;
 import org.ellalor.account.core.net.SessionStore;
 import org.ellalor.account.core.util.ActivityLauncher;
@@ -18,7 +18,7 @@ class LoginResultCallback implements AuthResultCallback {
         this.activity = activity;
     }
     @Override
-    public void onStart(int type) {
+    public void onLoginStart(int type) {
         // Type 2 shows a cancelable loading view. Every other type blocks cancelling.
         if (type == 2) {
             activity.showLoading("", true);
@@ -28,7 +28,7 @@ class LoginResultCallback implements AuthResultCallback {
     }
 
     @Override
-    public void onSuccess(AccountInfo accountInfo) {
+    public void onLoginSuccess(AccountInfo accountInfo) {
         activity.dismissLoading();
         // New users from login types 5 or 6 go to the profile screen first. The login type travels
         // under the "jump_config_data" key.
@@ -64,7 +64,7 @@ class LoginResultCallback implements AuthResultCallback {
     }
 
     @Override
-    public void onFailure(int code, String msg) {
+    public void onLoginFailed(int code, String msg) {
         activity.dismissLoading();
         if (AccountManager2.getProvider() == null) {
             return;
@@ -86,7 +86,7 @@ class LoginResultCallback implements AuthResultCallback {
     }
 
     @Override
-    public void onRetry(int type) {
+    public void onAuthorizing(int type) {
         // Retries show loading only for type 2, and it stays cancelable.
         if (type == 2) {
             activity.showLoading("", true);
@@ -94,7 +94,7 @@ class LoginResultCallback implements AuthResultCallback {
     }
 
     @Override
-    public void onFinish() {
+    public void onAuthorizeFinish() {
         activity.dismissLoading();
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import org.ellalor.account.core.AccountManager2;
 import org.ellalor.account.core.session.AccountSession;
-import org.ellalor.account.core.utils.DialogHelper;
+import org.ellalor.account.core.util.DialogHelper;
 
 class ProfileExitListener implements View.OnClickListener {
     final ProfileCenterActivity activity;

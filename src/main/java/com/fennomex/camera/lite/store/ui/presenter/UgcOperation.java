@@ -16,7 +16,7 @@ import com.fennomex.camera.lite.store.StoreConfig;
 import com.fennomex.camera.lite.views.BubbleMenu;
 import com.fennomex.camera.lite.widget.CommonDialogFragment;
 
-import org.ellalor.account.core.ui.DialogHelper;
+import org.ellalor.account.core.util.DialogHelper;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
