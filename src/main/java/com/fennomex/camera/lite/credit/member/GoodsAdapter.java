@@ -1,5 +1,7 @@
 package com.fennomex.camera.lite.credit.member;
 
+import com.fennomex.camera.lite.credit.R;
+
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,9 +10,6 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.billingclient.api.SkuDetails;
-import com.fennomex.camera.lite.credit.R$id;
-import com.fennomex.camera.lite.credit.R$layout;
-import com.fennomex.camera.lite.credit.R$string;
 import com.fennomex.camera.lite.credit.ui.widget.GoodsItemView;
 
 import f.c.b.Intrinsics;
@@ -70,7 +69,7 @@ public final class GoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                 GoodsItemView goodsView = holder.getGoodsView();
                                 String price = goods.a();
                                 Intrinsics.a(price, "goods.price");
-                                String months = holder.getGoodsView().getContext().getString(R$string.months, Integer.valueOf(3));
+                                String months = holder.getGoodsView().getContext().getString(R.string.months, Integer.valueOf(3));
                                 Intrinsics.a(months, "viewHolder.goodsView.con…tring(R.string.months, 3)");
                                 goodsView.bindGoods(price, months, false, selected);
                                 break;
@@ -84,7 +83,7 @@ public final class GoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                 GoodsItemView goodsView = holder.getGoodsView();
                                 String price = goods.a();
                                 Intrinsics.a(price, "goods.price");
-                                String months = holder.getGoodsView().getContext().getString(R$string.months, Integer.valueOf(6));
+                                String months = holder.getGoodsView().getContext().getString(R.string.months, Integer.valueOf(6));
                                 Intrinsics.a(months, "viewHolder.goodsView.con…tring(R.string.months, 6)");
                                 // Half-yearly is the only item that passes true as the third
                                 // argument.
@@ -100,7 +99,7 @@ public final class GoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                 GoodsItemView goodsView = holder.getGoodsView();
                                 String price = goods.a();
                                 Intrinsics.a(price, "goods.price");
-                                String months = holder.getGoodsView().getContext().getString(R$string.months, Integer.valueOf(1));
+                                String months = holder.getGoodsView().getContext().getString(R.string.months, Integer.valueOf(1));
                                 Intrinsics.a(months, "viewHolder.goodsView.con…tring(R.string.months, 1)");
                                 goodsView.bindGoods(price, months, false, selected);
                                 break;
@@ -129,7 +128,7 @@ public final class GoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup p0, int p1) {
         Intrinsics.b(p0, "p0");
         LayoutInflater inflater = LayoutInflater.from(p0.getContext());
-        View itemView = inflater.inflate(R$layout.recy_goods_item, p0, false);
+        View itemView = inflater.inflate(R.layout.recy_goods_item, p0, false);
         Intrinsics.a(itemView, "itemView");
         return (RecyclerView.ViewHolder) (new GoodsAdapter.GoodsViewHolder(itemView));
     }
@@ -186,7 +185,7 @@ public final class GoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             Intrinsics.b(itemView, "itemView");
             // The item layout must contain a GoodsItemView with the id goods_view, or the cast
             // fails.
-            View goodsView = itemView.findViewById(R$id.goods_view);
+            View goodsView = itemView.findViewById(R.id.goods_view);
             Intrinsics.a(goodsView, "itemView.findViewById(R.id.goods_view)");
             this.goodsView = (GoodsItemView) goodsView;
         }

@@ -1,5 +1,7 @@
 package com.fennomex.camera.lite.credit.member;
 
+import com.fennomex.camera.lite.credit.R;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -11,8 +13,6 @@ import com.fennomex.camera.base.BaseActivity;
 import com.fennomex.camera.common.router.Navigator;
 import com.fennomex.camera.lite.analytics.LogSink;
 import com.fennomex.camera.lite.credit.CreditManager;
-import com.fennomex.camera.lite.credit.R$id;
-import com.fennomex.camera.lite.credit.R$layout;
 import com.fennomex.camera.lite.utils.ThrottleUtils;
 
 import f.c.b.DefaultConstructorMarker;
@@ -30,7 +30,7 @@ public final class MemberCentreActivity extends BaseActivity implements View.OnC
 
     @Override
     public int getLayoutId() {
-        return R$layout.screen_member_center;
+        return R.layout.screen_member_center;
     }
 
     @Override
@@ -44,13 +44,13 @@ public final class MemberCentreActivity extends BaseActivity implements View.OnC
                 clickedId = null;
             }
 
-            int backId = R$id.top_back;
+            int backId = R.id.top_back;
             // Any id other than top_back, including a null view, falls through to the contact
             // check. Unknown ids do nothing.
             if (clickedId == null || clickedId.intValue() != backId) {
-                int contactId = R$id.contact_us;
+                int contactId = R.id.contact_us;
                 if (clickedId != null && clickedId.intValue() == contactId) {
-                    LogSink logSink = CreditManager.Companion.getWatcher();
+                    LogSink logSink = CreditManager.instance.getWatcher();
                     if (logSink != null) {
                         logSink.logEventWithValue("question_email_btn", "membership_page");
                     }
@@ -74,15 +74,15 @@ public final class MemberCentreActivity extends BaseActivity implements View.OnC
         }
 
         this.fromSource = source;
-        LogSink logSink = CreditManager.Companion.getWatcher();
+        LogSink logSink = CreditManager.instance.getWatcher();
         if (logSink != null) {
             String from = this.fromSource;
             logSink.reportEvent("membership_page", from == null ? "" : from);
         }
 
         View.OnClickListener listener = (View.OnClickListener) this;
-        ((ImageView) this.findCachedViewById(R$id.top_back)).setOnClickListener(listener);
-        ((TextView) this.findCachedViewById(R$id.contact_us)).setOnClickListener(listener);
+        ((ImageView) this.findCachedViewById(R.id.top_back)).setOnClickListener(listener);
+        ((TextView) this.findCachedViewById(R.id.contact_us)).setOnClickListener(listener);
     }
 
     /**

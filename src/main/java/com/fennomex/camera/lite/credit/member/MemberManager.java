@@ -1,5 +1,7 @@
 package com.fennomex.camera.lite.credit.member;
 
+import java.util.List;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -22,7 +24,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class MemberManager {
     public static final MemberManager INSTANCE = new MemberManager();
-    private static final boolean DEBUG = CreditManager.Companion.isDebugEnabled();
+    private static final boolean DEBUG = CreditManager.instance.isDebugEnabled();
     private static boolean subscribed;
 
     private MemberManager() {
@@ -30,6 +32,29 @@ public final class MemberManager {
 
     public final void setSubscribed(boolean subscribed) {
         MemberManager.subscribed = subscribed;
+    }
+
+    /**
+     * True only while the billing service reports an owned subscription.
+     */
+    public final boolean isSubscribed() {
+        return subscribed;
+    }
+
+    /**
+     * Takes the products the billing service reports as owned; one of the subscription plans
+     * makes the user a member, anything else (or nothing) does not.
+     */
+    public final void update(List<String> ownedSkus) {
+        boolean owned = false;
+        if (ownedSkus != null) {
+            for (String sku : ownedSkus) {
+                if (SubscriptionSkus.INSTANCE.getAllSkus().contains(sku)) {
+                    owned = true;
+                }
+            }
+        }
+        setSubscribed(owned);
     }
 
     /**
@@ -180,7 +205,7 @@ public final class MemberManager {
             MemberPreferences.INSTANCE.incrementCount(context1, "dialog_guide_max_time");
             Dialog dialog = new MemberGuideDialog(context, new SubscribeDialogClickListener(context), fromSource);
             dialog.show();
-            LogSink watcher = CreditManager.Companion.getWatcher();
+            LogSink watcher = CreditManager.instance.getWatcher();
             if (watcher != null) {
                 watcher.reportEventWithDetail("subscribe_dialog", fromSource);
             }

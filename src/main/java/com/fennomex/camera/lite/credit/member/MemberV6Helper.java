@@ -22,7 +22,7 @@ import kotlin.reflect.KProperty;
  */
 public final class MemberV6Helper {
     public static final Companion Companion = new Companion();
-    private static final boolean DEBUG = CreditManager.Companion.isDebugEnabled();
+    private static final boolean DEBUG = CreditManager.instance.isDebugEnabled();
     private static volatile Boolean cachedEnable;
     private static final Lazy lazyInstance = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, (Function0) MemberHelperInitializer.INSTANCE);
 

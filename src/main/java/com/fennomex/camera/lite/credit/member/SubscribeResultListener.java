@@ -24,7 +24,7 @@ public final class SubscribeResultListener implements BillingManager.SubscribeLi
             return;
         }
 
-        LogSink watcher = CreditManager.Companion.getWatcher();
+        LogSink watcher = CreditManager.instance.getWatcher();
         if (watcher != null) {
             String fromSource = SubscriptionActivity.getFromSource(activity);
             // Reporting needs a non-null source, so a missing one is sent as "".

@@ -1,5 +1,7 @@
 package com.fennomex.camera.lite.credit.member;
 
+import com.fennomex.camera.lite.credit.R;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -17,10 +19,6 @@ import com.bb.inapp.billing.core.BillingManager;
 import com.fennomex.camera.base.BaseActivity;
 import com.fennomex.camera.lite.analytics.LogSink;
 import com.fennomex.camera.lite.credit.CreditManager;
-import com.fennomex.camera.lite.credit.R$drawable;
-import com.fennomex.camera.lite.credit.R$id;
-import com.fennomex.camera.lite.credit.R$layout;
-import com.fennomex.camera.lite.credit.R$string;
 import com.fennomex.camera.lite.utils.ThrottleUtils;
 import com.fennomex.camera.lite.widget.ExceptionLayout;
 import com.fennomex.camera.lite.widget.dragbanner.SliderCallback;
@@ -41,7 +39,7 @@ public final class SubscriptionActivity extends BaseActivity implements View.OnC
     /**
      * Read once when the class loads, so later changes to the debug flag are not seen here.
      */
-    private static final boolean enabled = CreditManager.Companion.isDebugEnabled();
+    private static final boolean enabled = CreditManager.instance.isDebugEnabled();
     private BillingManager billingClient;
     private String fromSource;
     private UMSliderFigureGroup<Integer> sliderFigureGroup;
@@ -52,7 +50,7 @@ public final class SubscriptionActivity extends BaseActivity implements View.OnC
      * billing client the layout stays in the loading state.
      */
     private final void queryGoods() {
-        ((ExceptionLayout) this.findCachedViewById(R$id.exception_layout)).setLayoutState(ExceptionLayout.State.LOADING);
+        ((ExceptionLayout) this.findCachedViewById(R.id.exception_layout)).setLayoutState(ExceptionLayout.State.LOADING);
         List skus = (List) SubscriptionSkus.INSTANCE.getAllSkus();
 
         BillingManager billing = billingClient;
@@ -65,8 +63,8 @@ public final class SubscriptionActivity extends BaseActivity implements View.OnC
      * Each step re-reads the field and is skipped if the layout has no sliderfigure_top view.
      */
     private final void initSlider() {
-        sliderFigureGroup = (UMSliderFigureGroup<Integer>) this.findViewById(R$id.sliderfigure_top);
-        List res = f.a.j_2.b(new Integer[]{R$drawable.ikon_subscription_head_first, R$drawable.ikon_subscription_head_second});
+        sliderFigureGroup = (UMSliderFigureGroup<Integer>) this.findViewById(R.id.sliderfigure_top);
+        List res = f.a.j_2.b(new Integer[]{R.drawable.ikon_subscription_head_first, R.drawable.ikon_subscription_head_second});
         UMSliderFigureGroup<Integer> slider = sliderFigureGroup;
         if (slider != null) {
             slider.setData(res, (SliderCallback) (new BannerViewFactory(this)));
@@ -97,7 +95,7 @@ public final class SubscriptionActivity extends BaseActivity implements View.OnC
 
     @Override
     public int getLayoutId() {
-        return R$layout.screen_subscription;
+        return R.layout.screen_subscription;
     }
 
     @Override
@@ -111,13 +109,13 @@ public final class SubscriptionActivity extends BaseActivity implements View.OnC
                 clickedId = null;
             }
 
-            int backId = R$id.img_top_back;
+            int backId = R.id.img_top_back;
             if (clickedId != null && clickedId.intValue() == backId) {
                 this.finish();
             } else {
-                int refreshId = R$id.refresh_status;
+                int refreshId = R.id.refresh_status;
                 if (clickedId != null && clickedId.intValue() == refreshId) {
-                    LogSink logSink = CreditManager.Companion.getWatcher();
+                    LogSink logSink = CreditManager.instance.getWatcher();
                     if (logSink != null) {
                         String source = this.fromSource;
                         logSink.logEventWithValue("retrieve_membership", source == null ? "" : source);
@@ -125,12 +123,12 @@ public final class SubscriptionActivity extends BaseActivity implements View.OnC
 
                     // The refresh view is made visible and set refreshing before the purchase
                     // query, so the spinner shows while purchases reload.
-                    SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) this.findCachedViewById(R$id.refresh_already_subscibe);
+                    SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) this.findCachedViewById(R.id.refresh_already_subscibe);
                     if (refreshLayout != null) {
                         refreshLayout.setVisibility(0);
                     }
 
-                    refreshLayout = (SwipeRefreshLayout) this.findCachedViewById(R$id.refresh_already_subscibe);
+                    refreshLayout = (SwipeRefreshLayout) this.findCachedViewById(R.id.refresh_already_subscibe);
                     if (refreshLayout != null) {
                         refreshLayout.setRefreshing(true);
                     }
@@ -151,25 +149,25 @@ public final class SubscriptionActivity extends BaseActivity implements View.OnC
         }
 
         this.fromSource = source;
-        LogSink logSink = CreditManager.Companion.getWatcher();
+        LogSink logSink = CreditManager.instance.getWatcher();
         if (logSink != null) {
             String from = this.fromSource;
             logSink.reportEvent("subscribe_page", from == null ? "" : from);
         }
 
         View.OnClickListener listener = (View.OnClickListener) this;
-        ((ImageView) this.findCachedViewById(R$id.img_top_back)).setOnClickListener(listener);
-        ((TextView) this.findCachedViewById(R$id.refresh_status)).setOnClickListener(listener);
-        TextView subscriptionTv = (TextView) this.findCachedViewById(R$id.tv_subscription);
+        ((ImageView) this.findCachedViewById(R.id.img_top_back)).setOnClickListener(listener);
+        ((TextView) this.findCachedViewById(R.id.refresh_status)).setOnClickListener(listener);
+        TextView subscriptionTv = (TextView) this.findCachedViewById(R.id.tv_subscription);
         Intrinsics.a(subscriptionTv, "tv_subscription");
         // fromHtml together with LinkMovementMethod makes the links in subscription_desc respond
         // to taps. Without the movement method they render but do nothing.
-        subscriptionTv.setText((CharSequence) Html.fromHtml(this.getString(R$string.subscription_desc)));
-        subscriptionTv = (TextView) this.findCachedViewById(R$id.tv_subscription);
+        subscriptionTv.setText((CharSequence) Html.fromHtml(this.getString(R.string.subscription_desc)));
+        subscriptionTv = (TextView) this.findCachedViewById(R.id.tv_subscription);
         Intrinsics.a(subscriptionTv, "tv_subscription");
         subscriptionTv.setMovementMethod(LinkMovementMethod.getInstance());
-        ((ExceptionLayout) this.findCachedViewById(R$id.exception_layout)).setReloadOnclickListener((ExceptionLayout.ReloadOnclickListener) (new ReloadClickListener(this)));
-        SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) this.findCachedViewById(R$id.refresh_already_subscibe);
+        ((ExceptionLayout) this.findCachedViewById(R.id.exception_layout)).setReloadOnclickListener((ExceptionLayout.ReloadOnclickListener) (new ReloadClickListener(this)));
+        SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) this.findCachedViewById(R.id.refresh_already_subscibe);
         if (refreshLayout != null) {
             refreshLayout.setProgressViewOffset(false, 0, 0);
         }
@@ -211,7 +209,7 @@ public final class SubscriptionActivity extends BaseActivity implements View.OnC
             billing.launchPurchase(this, skuDetails.b());
         }
 
-        LogSink logSink = CreditManager.Companion.getWatcher();
+        LogSink logSink = CreditManager.instance.getWatcher();
         if (logSink != null) {
             String source = this.fromSource;
             if (source == null) {

@@ -5,7 +5,7 @@ import android.util.Log;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.billingclient.api.p;
+import com.android.billingclient.api.SkuDetails;
 import com.android.billingclient.api.s;
 import com.fennomex.camera.lite.credit.CreditManager;
 import com.fennomex.camera.lite.credit.R;
@@ -26,7 +26,7 @@ public final class SubscriptionQueryListener implements s {
     final SubscriptionActivity activity;
 
     @Override
-    public void a(int responseCode, List<? extends p> skus) {
+    public void a(int responseCode, List<? extends SkuDetails> skus) {
         // Results that arrive after the page starts finishing are ignored.
         if (activity.isFinishing()) {
             return;
@@ -41,7 +41,7 @@ public final class SubscriptionQueryListener implements s {
         if (responseCode != 0 || skus == null || skus.isEmpty()) {
             ((ExceptionLayout) activity.findCachedViewById(R.id.exception_layout)).setLayoutState(ExceptionLayout.State.ERROR);
             ToastUtils.showToast(activity, R.string.server_error);
-            LogSink watcher = CreditManager.Companion.getWatcher();
+            LogSink watcher = CreditManager.instance.getWatcher();
             if (watcher != null) {
                 String fromSource = SubscriptionActivity.getFromSource(activity);
                 if (fromSource == null) {
@@ -54,12 +54,12 @@ public final class SubscriptionQueryListener implements s {
             // half-yearly first, quarterly second, the rest after
             ArrayList orderList = new ArrayList(3);
             Iterator sku;
-            p sku1;
+            SkuDetails sku1;
             if (skus.iterator().hasNext()) {
                 sku = skus.iterator();
 
                 while (sku.hasNext()) {
-                    sku1 = (p) sku.next();
+                    sku1 = (SkuDetails) sku.next();
                     if (Intrinsics.areEqual(sku1.b(), "subs_half_yearly")) {
                         orderList.add(0, sku1);
                     } else if (Intrinsics.areEqual(sku1.b(), "subs_quarterly")) {

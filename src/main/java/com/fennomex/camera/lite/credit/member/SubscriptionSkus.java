@@ -20,7 +20,7 @@ public final class SubscriptionSkus {
     }
 
     public final String getSelectedSku() {
-        String sku = MemberConfig.INSTANCE.getConfigValue();
+        String sku = MemberRemoteConfig.INSTANCE.getConfigValue();
         boolean isEnable;
         if (sku != null) {
             CharSequence sequence = sku;

@@ -27,7 +27,7 @@ final class AnimationCleanupTask<TTaskResult, TContinuationResult> implements Co
     }
 
     public final void onTaskCompleted(Task<Void> it) {
-        this.lottieView.a();
+        this.lottieView.cancelAnimation();
         ViewGroup root = CoinFlyAnimator.getContainer(owner);
         if (root != null) {
             root.removeAllViews();

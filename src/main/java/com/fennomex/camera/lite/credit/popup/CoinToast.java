@@ -1,5 +1,7 @@
 package com.fennomex.camera.lite.credit.popup;
 
+import com.fennomex.camera.lite.credit.R;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -7,9 +9,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.fennomex.camera.lite.credit.R$id;
-import com.fennomex.camera.lite.credit.R$layout;
-import com.fennomex.camera.lite.credit.R$string;
 import com.fennomex.camera.lite.utils.ThrottleUtils;
 
 import f.NoWhenBranchMatchedException;
@@ -29,11 +28,11 @@ public final class CoinToast {
         TextView coinNumTv;
         switch (type) {
             case REWARDS:
-                rootView = LayoutInflater.from(context).inflate(R$layout.rewards_toast_layout, null);
-                coinNumTv = (TextView) rootView.findViewById(R$id.toast_coin_num_tv);
+                rootView = LayoutInflater.from(context).inflate(R.layout.rewards_toast_layout, null);
+                coinNumTv = (TextView) rootView.findViewById(R.id.toast_coin_num_tv);
                 Intrinsics.a(coinNumTv, "coinNumTv");
-                coinNumTv.setText((CharSequence) context.getString(R$string.reward_amount, Integer.valueOf(num)));
-                ((LottieAnimationView) rootView.findViewById(R$id.toast_iv)).c();
+                coinNumTv.setText((CharSequence) context.getString(R.string.reward_amount, Integer.valueOf(num)));
+                ((LottieAnimationView) rootView.findViewById(R.id.toast_iv)).c();
                 break;
             case COST:
                 // Only COST toasts are throttled. REWARDS toasts are always built.
@@ -41,11 +40,11 @@ public final class CoinToast {
                     return null;
                 }
 
-                rootView = LayoutInflater.from(context).inflate(R$layout.cost_toast_layout, null);
-                coinNumTv = (TextView) rootView.findViewById(R$id.toast_coin_num_tv);
+                rootView = LayoutInflater.from(context).inflate(R.layout.cost_toast_layout, null);
+                coinNumTv = (TextView) rootView.findViewById(R.id.toast_coin_num_tv);
                 Intrinsics.a(coinNumTv, "coinNumTv");
-                coinNumTv.setText((CharSequence) context.getString(R$string.cost_amount, Integer.valueOf(num)));
-                ((LottieAnimationView) rootView.findViewById(R$id.toast_iv)).c();
+                coinNumTv.setText((CharSequence) context.getString(R.string.cost_amount, Integer.valueOf(num)));
+                ((LottieAnimationView) rootView.findViewById(R.id.toast_iv)).c();
                 break;
             default:
                 // This cannot be reached while ToastType has only two values. A new value needs

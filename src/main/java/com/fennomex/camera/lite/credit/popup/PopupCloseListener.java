@@ -19,7 +19,7 @@ final class PopupCloseListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        LogSink logSink = CreditManager.Companion.getWatcher();
+        LogSink logSink = CreditManager.instance.getWatcher();
         if (logSink != null) {
             logSink.logEventWithValue("sub_close_btn", fromSource);
         }

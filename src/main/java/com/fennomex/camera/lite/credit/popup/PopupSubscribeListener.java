@@ -26,7 +26,7 @@ final class PopupSubscribeListener implements View.OnClickListener {
         if (!ThrottleUtils.shouldAcceptTap()) {
             return;
         }
-        LogSink logSink = CreditManager.Companion.getWatcher();
+        LogSink logSink = CreditManager.instance.getWatcher();
         if (logSink != null) {
             logSink.logEventWithTargets("go_subscribe_btn", fromSource, (String) null, "popup", MemberV6Helper.Companion.getInstance().toString(), (String) null);
         }

@@ -41,7 +41,7 @@ public final class ToastRemoveAnimListener extends AnimatorListenerAdapter {
         }
         CoinFlyAnimator.AnimListener listener = CoinFlyAnimator.getListener(owner);
         if (listener != null) {
-            listener.onFinished();
+            listener.onAnimEnd();
         }
 
         // The last animation hides the container once it is done.

@@ -108,9 +108,9 @@ public final class CoinsGetDialog extends FullScreenDialog  implements View.OnCl
             }
             // This is logged when the entrance is shown; the tap itself is logged separately in
             // onClick.
-            LogSink fabricWatcher = CreditManager.Companion.getWatcher();
+            LogSink fabricWatcher = CreditManager.instance.getWatcher();
             if (fabricWatcher != null) {
-                fabricWatcher.logIndexedEvent("go_subscribe_btn", placement, null, String.valueOf(MemberV6Helper.Companion.getLazyInstance().getGuideUiTextContentId2()), 0, null, "dialog");
+                fabricWatcher.logIndexedEvent("go_subscribe_btn", placement, null, String.valueOf(MemberV6Helper.Companion.getInstance().getGuideUiTextContentId()), 0, null, "dialog");
             }
         } else {
             PaidEntranceView pe = (PaidEntranceView) this.findViewById(R.id.paid_entrance_view);
@@ -145,10 +145,10 @@ public final class CoinsGetDialog extends FullScreenDialog  implements View.OnCl
                     default:
                         throw new NoWhenBranchMatchedException();
                 }
-                LogSink watcher = CreditManager.Companion.getWatcher();
+                LogSink watcher = CreditManager.instance.getWatcher();
                 if (watcher != null) {
                     LogSink logSink = watcher;
-                    logSink.logEventWithTargets("go_subscribe_btn", placement, null, "dialog", String.valueOf(MemberV6Helper.Companion.getLazyInstance().getGuideUiTextContentId2()), null);
+                    logSink.logEventWithTargets("go_subscribe_btn", placement, null, "dialog", String.valueOf(MemberV6Helper.Companion.getInstance().getGuideUiTextContentId()), null);
                 }
                 if (this.clickListener != null) {
                     // Forwards the dialog's own entrance view, looked up by id, rather than the

@@ -53,7 +53,7 @@ public class CoinsPresentDialog extends FullScreenDialog implements View.OnClick
             LogSink watcher = CreditManager.instance.getWatcher();
             if (watcher != null) {
                 watcher.logIndexedEvent("go_subscribe_btn", "coins_present_dialog", null,
-                        String.valueOf(MemberV6Helper.Companion.getLazyInstance().getGuideUiTextContentId2()), 0, null, "dialog");
+                        String.valueOf(MemberV6Helper.Companion.getInstance().getGuideUiTextContentId()), 0, null, "dialog");
             }
         } else {
             PaidEntranceView paidEntranceView = findViewById(R.id.paid_entrance_view);
@@ -101,9 +101,9 @@ public class CoinsPresentDialog extends FullScreenDialog implements View.OnClick
             LogSink watcher = CreditManager.instance.getWatcher();
             if (watcher != null) {
                 watcher.logEventWithTargets("go_subscribe_btn", "coins_present_dialog", null,
-                        "dialog", String.valueOf(MemberV6Helper.Companion.getLazyInstance().getGuideUiTextContentId2()), null);
+                        "dialog", String.valueOf(MemberV6Helper.Companion.getInstance().getGuideUiTextContentId()), null);
             }
-            MemberManager.INSTANCE.jumpToBuyPage2(getContext(), "coins_present_dialog");
+            MemberManager.INSTANCE.jumpToBuyPage(getContext(), "coins_present_dialog");
         }
         // Every tap that reaches here closes the dialog, including taps on unknown ids.
         dismiss();

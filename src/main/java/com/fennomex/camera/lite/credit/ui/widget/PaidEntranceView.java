@@ -43,7 +43,7 @@ public final class PaidEntranceView extends FrameLayout {
      * gives subscribe_now, 3 gives become_member. Called only from the constructor.
      */
     private final void updateTitleText() {
-        int dialogType = MemberV6Helper.Companion.getLazyInstance().getGuideUiTextContentId2();
+        int dialogType = MemberV6Helper.Companion.getInstance().getGuideUiTextContentId();
         TextView textView = (TextView) findCachedView(R.id.title_tv);
         Intrinsics.checkExpressionValueIsNotNull(textView, "title_tv");
         String title;

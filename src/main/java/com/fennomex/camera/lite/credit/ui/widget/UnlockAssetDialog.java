@@ -49,7 +49,7 @@ public final class UnlockAssetDialog extends FullScreenDialog implements View.On
             LogSink watcher = CreditManager.instance.getWatcher();
             if (watcher != null) {
                 watcher.logIndexedEvent("go_subscribe_btn", this.fromSource, null,
-                        String.valueOf(MemberV6Helper.Companion.getLazyInstance().getGuideUiTextContentId2()), 0, null, "unlock_asset_dialog");
+                        String.valueOf(MemberV6Helper.Companion.getInstance().getGuideUiTextContentId()), 0, null, "unlock_asset_dialog");
                 return;
             }
             return;
@@ -85,7 +85,7 @@ public final class UnlockAssetDialog extends FullScreenDialog implements View.On
                 LogSink watcher = CreditManager.instance.getWatcher();
                 if (watcher != null) {
                     watcher.logEventWithTargets("go_subscribe_btn", this.fromSource, null,
-                            "unlock_asset_dialog", String.valueOf(MemberV6Helper.Companion.getLazyInstance().getGuideUiTextContentId2()), null);
+                            "unlock_asset_dialog", String.valueOf(MemberV6Helper.Companion.getInstance().getGuideUiTextContentId()), null);
                 }
                 watcher = CreditManager.instance.getWatcher();
                 if (watcher != null) {
@@ -94,7 +94,7 @@ public final class UnlockAssetDialog extends FullScreenDialog implements View.On
                 // The buy page gets the fixed dialog name, not fromSource.
                 MemberManager memberManager = MemberManager.INSTANCE;
                 Context context = getContext();
-                memberManager.jumpToBuyPage2(context, "unlock_asset_dialog");
+                memberManager.jumpToBuyPage(context, "unlock_asset_dialog");
             }
         } else {
             View.OnClickListener onClickListener = this.clickListener;
