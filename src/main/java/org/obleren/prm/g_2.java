@@ -1,0 +1,105 @@
+package org.obleren.prm;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.provider.Settings;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Request builder: b(permissions) names what to ask for, a(callback) where the answer goes, c()
+ * asks. Permissions already granted are answered at once; the others are asked through
+ * PermissionRequestActivity, which hands the system's answer back here.
+ */
+public class g_2 {
+
+    private final Context context;
+    private String[] permissions = new String[0];
+    private h_2 callback;
+
+    private g_2(Context context) {
+        this.context = context;
+    }
+
+    public static g_2 a(Context context) {
+        return new g_2(context);
+    }
+
+    public a_2 a(String permission) {
+        return a(new String[]{permission});
+    }
+
+    public a_2 a(String[] permissions) {
+        return PermissionHelper.getInstance(context).checkPermission(permissions) == PermissionFlag.FLAG_PERMISSIOIN_ACCEPT
+                ? a_2.FLAG_PERMISSIOIN_ACCEPT : a_2.FLAG_PERMISSIOIN_REFUSE;
+    }
+
+    public g_2 b(String[] permissions) {
+        this.permissions = permissions != null ? permissions : new String[0];
+        return this;
+    }
+
+    public g_2 a(h_2 callback) {
+        this.callback = callback;
+        return this;
+    }
+
+    /**
+     * Asks for the permissions not yet granted.
+     */
+    public void c() {
+        List<String> missing = new ArrayList<>();
+        for (String p : permissions) {
+            if (context.checkPermission(p, android.os.Process.myPid(), android.os.Process.myUid())
+                    != PackageManager.PERMISSION_GRANTED) {
+                missing.add(p);
+            }
+        }
+        if (missing.isEmpty()) {
+            if (callback != null) {
+                callback.a(permissions);
+            }
+            return;
+        }
+        PermissionRequestActivity.request(context, missing.toArray(new String[0]), this);
+    }
+
+    /**
+     * Answer from PermissionRequestActivity: refused permissions split into those the system will
+     * ask again for and those it won't ("don't ask again").
+     */
+    void onResult(String[] refused, String[] refusedForGood) {
+        if (callback == null) {
+            return;
+        }
+        if (refused.length == 0 && refusedForGood.length == 0) {
+            callback.a(permissions);
+            return;
+        }
+        if (refused.length > 0) {
+            callback.b(refused);
+        }
+        if (refusedForGood.length > 0) {
+            callback.c(refusedForGood);
+        }
+    }
+
+    /**
+     * Opens this app's page in the system settings, for a result with requestCode when the
+     * context is an activity.
+     */
+    public void a(Context context, int requestCode) {
+        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                Uri.fromParts("package", context.getPackageName(), null));
+        if (context instanceof Activity) {
+            ((Activity) context).startActivityForResult(intent, requestCode);
+        } else {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(intent);
+        }
+    }
+}
