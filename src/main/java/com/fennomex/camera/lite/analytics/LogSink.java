@@ -71,4 +71,20 @@ public interface LogSink {
      */
     void log(int flag, Bundle bd);
 
+    /**
+     * A permission step (request, accept, deny, no-remind) of one permission, for the screen it
+     * was asked from.
+     */
+    default void logPermissionAction(String permission, String action, String from, String extra) {
+        logEventWithSource(action, from, permission, extra);
+    }
+
+    default void logShow(String name, String type) {
+        logEventWithDetail(name, type, "show");
+    }
+
+    default void logClick(String name, String type) {
+        logEventWithDetail(name, type, "click");
+    }
+
 }

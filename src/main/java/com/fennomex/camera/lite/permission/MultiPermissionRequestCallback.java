@@ -95,7 +95,7 @@ final class MultiPermissionRequestCallback extends org.obleren.prm.h_2 {
 				title,
 				msg,
 				new RejectSettingsDialogListener(this, permissions));
-		dialog.showDialog();
+		dialog.show();
         PermissionManager.getConfig().logShow("access_permission", "settings");
 		if (permissions != null) {
 			for (int i = 0; i < permissions.length; i++) {

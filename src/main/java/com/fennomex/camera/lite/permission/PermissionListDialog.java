@@ -160,24 +160,24 @@ public class PermissionListDialog extends FullScreenDialog implements View.OnCli
         TextView tv_title_sub = (TextView) view.findViewById(R.id.tv_title_sub);
         View itemView = view.findViewById(R.id.permission_item_view);
         PermissionFlag resultFlag = PermissionHelper.getInstance(getContext()).checkPermission(item.permissions);
-        tv_title.setText(item.title);
-        tv_title_sub.setText(item.subtitle);
+        tv_title.setText(item.titleRes);
+        tv_title_sub.setText(item.subTitleRes);
         if (PermissionFlag.FLAG_PERMISSIOIN_ACCEPT == resultFlag) {
             iv_ikon.setImageResource(item.iconRes);
             iv_ikon_status.setImageResource(R.drawable.gallery_choose_part);
-            tv_title.setTextColor(item.titleColorGranted);
-            tv_title_sub.setTextColor(item.subtitleColorGranted);
+            tv_title.setTextColor(item.titleGrantedColor);
+            tv_title_sub.setTextColor(item.subTitleGrantedColor);
             GradientDrawable shape = (GradientDrawable) itemView.getBackground();
-            shape.setColor(item.backgroundColorGranted);
+            shape.setColor(item.grantedColor);
         } else {
             // An ungranted icon is tinted with the title colour; a granted one shows the plain
             // icon.
             iv_ikon.setImageBitmap(DrawableUtils.decodeTintedBitmap(getContext(), item.iconRes, item.titleColor));
             iv_ikon_status.setImageResource(R.drawable.gallery_arrow_black);
             tv_title.setTextColor(item.titleColor);
-            tv_title_sub.setTextColor(item.subtitleColor);
+            tv_title_sub.setTextColor(item.subTitleColor);
             GradientDrawable shape = (GradientDrawable) itemView.getBackground();
-            shape.setColor(item.backgroundColor);
+            shape.setColor(item.normalColor);
         }
         // Tag and listener are reattached on every bind; onClick reads the item back from the tag.
         itemView.setTag(item);

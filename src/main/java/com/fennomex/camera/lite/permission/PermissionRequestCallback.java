@@ -74,7 +74,7 @@ final class PermissionRequestCallback extends org.obleren.prm.h_2 {
 				title,
 				msg,		
 				new SettingsDialogClickListener(this, permissions)
-		).showDialog();
+		).show();
         PermissionManager.getConfig().logShow("access_permission", "settings");
 		if (permissions != null) {
 			for (int i = 0; i < permissions.length; i++) {

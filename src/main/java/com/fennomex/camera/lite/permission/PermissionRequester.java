@@ -21,7 +21,7 @@ public class PermissionRequester {
         if (PermissionFlag.FLAG_PERMISSIOIN_ACCEPT == reslt) {
             return false;
         }
-        PermissionActivity.launch(activity, 0, source, isFirstTimeEnter);
+        PermissionActivity.start(activity, 0, source, isFirstTimeEnter);
         return true;
     }
 
@@ -43,7 +43,7 @@ public class PermissionRequester {
                 PermissionFlag.FLAG_PERMISSIOIN_ACCEPT == storageReslt) {
             return true;
         }
-        PermissionActivity.launch(activity, 1, source, true);
+        PermissionActivity.start(activity, 1, source, true);
         return false;
     }
 }

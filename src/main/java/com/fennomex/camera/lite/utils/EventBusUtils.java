@@ -7,18 +7,18 @@ public class EventBusUtils {
     }
 
     public static void register(EventBusUtils.IEventReceiver receiver) {
-        if (!EventBus.getDefault().a(receiver)) {
-            EventBus.getDefault().c(receiver);
+        if (!EventBus.getDefault().isRegistered(receiver)) {
+            EventBus.getDefault().register(receiver);
         }
 
     }
 
     public static void unregister(EventBusUtils.IEventReceiver receiver) {
-        EventBus.getDefault().d(receiver);
+        EventBus.getDefault().unregister(receiver);
     }
 
     public static <T> void post(EventBusUtils.EventCenter<T> eventCenter) {
-        EventBus.getDefault().b(eventCenter);
+        EventBus.getDefault().post(eventCenter);
     }
 
     /**

@@ -41,12 +41,12 @@ public class ConfirmDialog {
     }
 
     public void show() {
-        DialogUtils.show(dialog);
+        DialogUtils.showSafely(dialog);
     }
 
 
     public void dismiss() {
-        DialogUtils.dismiss(dialog);
+        DialogUtils.dismissSafely(dialog);
     }
 
     /**
