@@ -2,8 +2,8 @@ package org.galsatia.request;
 
 import android.content.Context;
 
-import j.h_2;
-import j.t;
+import okio.BufferedSink;
+import okio.Okio;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -56,7 +56,7 @@ public abstract class DeflateRequest extends PostRequest {
     /**
      * 写入body前缀
      */
-    protected void writePrefix(h_2 sink) throws IOException {
+    protected void writePrefix(BufferedSink sink) throws IOException {
     }
 
     protected abstract byte[] buildRequestBytes() throws IOException;
@@ -79,7 +79,7 @@ public abstract class DeflateRequest extends PostRequest {
     /**
      * 写入额外Header
      */
-    protected void writeExtraHeader(h_2 sink) {
+    protected void writeExtraHeader(BufferedSink sink) {
     }
 
     protected boolean needsLengthPass() {
@@ -90,7 +90,7 @@ public abstract class DeflateRequest extends PostRequest {
      * Writes 8 bytes: the CRC32 of the package name, then the app version code. IO errors are
      * dropped.
      */
-    private void writeChecksumHeader(h_2 sink) {
+    private void writeChecksumHeader(BufferedSink sink) {
         try {
             CRC32 crc32 = new CRC32();
             Context context = getContext();
@@ -134,9 +134,9 @@ public abstract class DeflateRequest extends PostRequest {
      * 写入数据体
      */
     @Override
-    public void writeBody(h_2 sink) throws IOException {
+    public void writeBody(BufferedSink sink) throws IOException {
         if (!measuring && cachedBody != null) {
-            cachedBody.writeTo(sink.m());
+            cachedBody.writeTo(sink.outputStream());
             return;
         }
 
@@ -166,7 +166,7 @@ public abstract class DeflateRequest extends PostRequest {
         sink.write(payload);
 
         // The count is reported on every encode, including the length pass.
-        long count = sink.k().h();
+        long count = sink.buffer().size();
         ZeusRequestLoader listener = getListener();
         if (listener != null) {
             TransmitListener transmitListener = listener.getTransmitListener();
@@ -186,7 +186,7 @@ public abstract class DeflateRequest extends PostRequest {
         // ZeusIOException is rethrown.
         measuring = true;
         cachedBody = new ByteArrayOutputStream();
-        h_2 sink = t.a(t.a(cachedBody));
+        BufferedSink sink = Okio.buffer(Okio.sink(cachedBody));
         try {
             writeBody(sink);
         } catch (IOException e) {

@@ -1,7 +1,9 @@
 package com.fennomex.camera.lite.network;
 
-import j.g_2;
-import j.h_2;
+import okio.Buffer;
+import okio.BufferedSink;
+import okio.Okio;
+import okio.Source;
 
 import java.io.File;
 import java.io.IOException;
@@ -35,9 +37,9 @@ final class FileRequestBody extends RequestBody {
 	}
 
 	@Override
-	public void writeTo(h_2 sink) throws IOException {
-		j.C inputSource = j.t.c(file);
-		g_2 buffer = new g_2();
+	public void writeTo(BufferedSink sink) throws IOException {
+		Source inputSource = Okio.source(file);
+		Buffer buffer = new Buffer();
 		long writedSize = 0;
 		long count;
 		long longCount;

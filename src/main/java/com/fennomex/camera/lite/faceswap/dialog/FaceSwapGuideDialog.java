@@ -44,7 +44,7 @@ public final class FaceSwapGuideDialog extends Dialog {
         // animationView is bound only in onCreate, so it can still be null if dismiss() runs
         // before the first show.
         if (animationView != null) {
-            animationView.e();
+            animationView.cancelAnimation();
         }
         super.dismiss();
     }
@@ -66,7 +66,7 @@ public final class FaceSwapGuideDialog extends Dialog {
         if (animationView != null) {
             // The end listener dismisses the dialog, so callers waiting on dismissal continue only
             // after playback.
-            animationView.a((Animator.AnimatorListener) new AnimationEndListener(this));
+            animationView.addAnimatorListener((Animator.AnimatorListener) new AnimationEndListener(this));
         }
     }
 
@@ -87,7 +87,7 @@ public final class FaceSwapGuideDialog extends Dialog {
         // super.show() runs onCreate on the first show, which binds animationView before it is
         // used below.
         super.show();
-        if (animationView != null) animationView.c();
+        if (animationView != null) animationView.playAnimation();
         reportShown();
     }
 

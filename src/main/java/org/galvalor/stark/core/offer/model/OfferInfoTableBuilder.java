@@ -1,6 +1,6 @@
 package org.galvalor.stark.core.offer.model;
 
-import com.google.flatbuffers.FlatBufferBuilder;
+import d.h.b.FlatBufferBuilder;
 import com.google.flatbuffers.Table;
 
 /**

@@ -66,16 +66,16 @@ public class CoinsPresentDialog extends FullScreenDialog implements View.OnClick
 
     @Override
     public void show() {
-        // super.show() runs onCreate on first display, which sets mBannerView. Calling c() before
+        // super.show() runs onCreate on first display, which sets mBannerView. Calling playAnimation() before
         // it would dereference null.
         super.show();
-        mBannerView.c();
+        mBannerView.playAnimation();
     }
 
     @Override
     public void dismiss() {
         super.dismiss();
-        mBannerView.a();
+        mBannerView.cancelAnimation();
     }
 
     @Override
