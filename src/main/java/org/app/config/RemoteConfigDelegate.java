@@ -3,7 +3,6 @@ package org.app.config;
 import android.content.Context;
 import android.text.TextUtils;
 
-import org.neptune.config.remote.RemoteConfig;
 import org.valtaza.config.StarkRules;
 
 /**

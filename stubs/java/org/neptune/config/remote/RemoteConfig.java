@@ -1,30 +1,9 @@
-// Stand-in for the company's Neptune SDK (org.neptune): the remote-config lookup that the app
-// supplies and the SDK parts read through.
+// Stand-in for the company's Neptune SDK (org.neptune): its remote-config holder is the one the
+// tree carries as org.app.config.RemoteConfig, so the lookup the app registers here is the one
+// org.app.config.RemoteConfigDelegate reads.
 package org.neptune.config.remote;
 
-import android.content.Context;
-
-public final class RemoteConfig {
-    private static volatile NeptuneRemoteConfigImpl impl;
-
+public final class RemoteConfig extends org.app.config.RemoteConfig {
     private RemoteConfig() {
-    }
-
-    public interface NeptuneRemoteConfigImpl {
-        String getString(Context context, String key, String defVal);
-
-        long getLong(Context context, String key, long defVal);
-
-        int getInt(Context context, String key, int defVal);
-
-        double getDouble(Context context, String key, double defVal);
-    }
-
-    public static NeptuneRemoteConfigImpl getImpl() {
-        return impl;
-    }
-
-    public static void setImpl(NeptuneRemoteConfigImpl i) {
-        impl = i;
     }
 }
