@@ -42,7 +42,7 @@ public class CrashFiles {
       }
     }
 
-    File dir = CrashFiles2.getCrashLogDir(context,false);
+    File dir = CrashDirs.getCrashLogDir(context,false);
     if (dir.exists()) {
       try {
         FileUtils.forceDelete(dir);
@@ -88,7 +88,7 @@ public class CrashFiles {
   public static List<File> listZipFiles(Context context) {
     // Never null; an empty list when nothing matches.
     List<File> ret = new ArrayList<File>();
-    File heraDir = CrashFiles2.ensureHeraDir(context);
+    File heraDir = CrashDirs.ensureHeraDir(context);
     // listFiles returns null on an I/O error; that is treated as an empty directory.
     File[] files = heraDir.listFiles();
     if (files != null) {
@@ -110,7 +110,7 @@ public class CrashFiles {
 
   static List<File> listOtherFiles(@NonNull Context context) {
     List<File> ret = new ArrayList<File>();
-    File heraDir = CrashFiles2.ensureHeraDir(context);
+    File heraDir = CrashDirs.ensureHeraDir(context);
     File[] files = heraDir.listFiles();
     if (files != null) {
       for (File file : files) {
@@ -160,7 +160,7 @@ public class CrashFiles {
    */
   static List<File> listLogFiles(Context context) {
     List<File> ret = new ArrayList<File>();
-    File crashDir = CrashFiles2.getNdkCrashDir(context);
+    File crashDir = CrashDirs.getNdkCrashDir(context);
     // A missing crash directory gives an empty list.
     if (crashDir.exists() && crashDir.isDirectory()) {
       File[] files = crashDir.listFiles();
@@ -222,8 +222,8 @@ public class CrashFiles {
       to.delete();
     }
 
-    CrashReport report = builder.buildDefaultReport(context);
     try {
+      CrashReport report = builder.buildDefaultReport(context);
       FileUtils.writeToFile(report.data, to);
     } catch (IOException ignored) {
     }

@@ -15,7 +15,7 @@ import app.crash.components.CrashComponents;
 import app.crash.config.CrashConfig;
 import app.util.FileUtils;
 import app.util.FileUtils.NetworkType;
-import app.util.FileUtils.Priority;
+import app.util.FileUtils.UploadMode;
 
 /**
  * Schedule upload crash report
@@ -61,7 +61,7 @@ class CrashGuardScheduler {
 
     private void startCrashService() {
         Intent serviceIntent = new Intent(context, CrashComponents.getServiceClass());
-        CrashHandler.putUploadBean(serviceIntent, Priority.NORMAL, null, settings);
+        CrashHandler.putUploadBean(serviceIntent, UploadMode.NORMAL, null, settings);
         serviceIntent.putExtra("process", FileUtils.getProcessName());
         // A refused service start is dropped.
         try {

@@ -14,7 +14,7 @@ import android.util.Log;
 import androidx.annotation.VisibleForTesting;
 
 import app.crash.components.CrashComponents;
-import app.config.CrashConfig;
+import app.crash.config.CrashConfig;
 import app.util.FileUtils;
 import org.zalronor.crash.CrashInterceptor;
 import org.zalronor.crash.CrashInterceptor.InterceptorResult;
@@ -228,8 +228,8 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         uploadBean.deviceId = FileUtils.buildDeviceId(config.getDeviceId(), uploadModel);
         uploadBean.sessionId = config.getSessionId();
         uploadBean.versionCode = String.valueOf(config.getVersionCode());
-        uploadBean.primaryInfo = org.zalronor.crash.CrashConfig.getPrimaryInfo(config);
-        uploadBean.secondaryInfo = org.zalronor.crash.CrashConfig.getSecondaryInfo(config);
+        uploadBean.primaryInfo = org.zalronor.crash.CrashConfig.safeGetPrimaryInfo(config);
+        uploadBean.secondaryInfo = org.zalronor.crash.CrashConfig.safeGetSecondaryInfo(config);
         uploadBean.report = reportBuilder;
         return uploadBean;
     }
@@ -309,6 +309,16 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             }
             return InterceptorResult.SKIP;
         }
+    }
+
+    /**
+     * Keeps the report as a zip in the crash directory, where the crash service uploads it from.
+     */
+    void saveReport(CrashReportBuilder reportBuilder, FileUtils.UploadMode uploadModel) {
+        reportBuilder.getExtraInfo().put("upload_mode", uploadModel.name());
+        CrashFiles.writeReport(context, reportBuilder,
+                CrashDirs.getZipFileFor(context, reportBuilder.getReportDir()));
+        CrashFiles.trimZipFiles(context);
     }
 
     private void saveCrashLog(CrashReportBuilder reportBuilder) {

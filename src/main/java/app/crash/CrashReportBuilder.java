@@ -76,6 +76,11 @@ public class CrashReportBuilder implements CrashReportSink {
         return fileStore;
     }
 
+    @Override
+    public Map<String, String> getExtraInfo() {
+        return extras;
+    }
+
     public File getReportDir() {
         return reportDir;
     }

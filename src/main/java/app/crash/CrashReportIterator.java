@@ -71,7 +71,7 @@ final class CrashReportIterator implements Iterator<CrashReport> {
     private CrashReport buildReport(File target) {
         String reportContent = FileUtils.readText(target);
         if (reportContent != null && reportContent.length() != 0) {
-            final CrashReportBuilder builder = new CrashReportBuilder(CrashFiles2.getNdkCrashDir
+            final CrashReportBuilder builder = new CrashReportBuilder(CrashDirs.getNdkCrashDir
                     (context), null);
             // carries the stored report text into the collectors
             final Throwable throwable = new FallbackThrowable(this, reportContent);

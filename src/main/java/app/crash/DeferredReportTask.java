@@ -17,7 +17,7 @@ class DeferredReportTask implements Runnable {
         // Builds a report for the stored error, saves it silently, then schedules an upload in 20
         // s (20 * 1000 ms).
         final CrashReportBuilder builder = crashHandler.createCrashReport(null, error);
-        crashHandler.saveReport(builder, FileUtils.ReportMode.SILENT);
-        crashHandler.uploader.schedule(20 * 1000);
+        crashHandler.saveReport(builder, FileUtils.UploadMode.SILENT);
+        crashHandler.uploader.scheduleCheck(20 * 1000);
     }
 }

@@ -20,14 +20,14 @@ class InstallTask implements Runnable {
     public void run() {
         final int versionCode = crashHandler.appConfig.getVersionCode();
         // The enabled flag is decided first; every task posted below reads it.
-        CrashHandler.enabled = CrashPrefs.isEnabled(crashHandler.context,
+        CrashHandler.enabled = CrashPrefs.saveAppVersion(crashHandler.context,
                 crashHandler.appConfig.getSessionId(), versionCode);
         // When disabled, an upload is scheduled after 5 s (5 * 1000 ms); when enabled, the current
         // time is saved instead.
         if (!CrashHandler.enabled) {
-            crashHandler.uploader.schedule(5 * 1000);
+            crashHandler.uploader.scheduleCheck(5 * 1000);
         } else {
-            CrashPrefs.saveTimestamp(crashHandler.context, System.currentTimeMillis());
+            CrashPrefs.saveLastUploadTime(crashHandler.context, System.currentTimeMillis());
         }
 
         // single worker thread for the follow-up tasks

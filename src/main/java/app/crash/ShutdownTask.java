@@ -11,10 +11,10 @@ class ShutdownTask implements Runnable {
     public void run() {
         // Cleanup failures are swallowed so the shutdown below always runs.
         try {
-            CrashFiles2.deleteStaleFiles(timer.installer.crashHandler.context);
+            CrashDirs.deleteStaleFiles(timer.installer.crashHandler.context);
             if (CrashHandler.enabled) {
                 // All crash files are cleared only when crash handling is enabled.
-                CrashFiles2.clearAllCrashFiles(timer.installer.crashHandler.context);
+                CrashDirs.clearAllCrashFiles(timer.installer.crashHandler.context);
             }
         } catch (Throwable ignored) {
         }

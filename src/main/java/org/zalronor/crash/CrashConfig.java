@@ -10,7 +10,6 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import crashlib.config.CrashSettings;
 import crashlib.util.FileUtils;
 import org.zalronor.crash.activity.ActivityTokenTracker;
 import org.zalronor.crash.activity.AnrCollector;
@@ -28,7 +27,7 @@ import org.zalronor.crash.activity.ProviderInfoCollector;
  * Base crash settings. Subclasses supply the app name and the upload policy.
  */
 @Deprecated
-public abstract class CrashConfig implements CrashSettings {
+public abstract class CrashConfig implements app.crash.config.CrashConfig {
     private InfoCollector infoCollector;
     private List<CrashInterceptor> interceptors;
     private List<Feature> features;
@@ -80,7 +79,7 @@ public abstract class CrashConfig implements CrashSettings {
     @Nullable
     public static String safeGetSecondaryInfo(final ProviderInfoCollector.InfoProvider InfoProvider) {
         try {
-            return InfoProvider.getSecondaryInfo();
+            return InfoProvider.getSecondaryId();
         } catch (Throwable t) {
             t.printStackTrace();
             return null;
@@ -90,7 +89,7 @@ public abstract class CrashConfig implements CrashSettings {
     @Nullable
     public static String safeGetPrimaryInfo(final ProviderInfoCollector.InfoProvider infoProvider) {
         try {
-            return infoProvider.getPrimaryInfo();
+            return infoProvider.getPrimaryId();
         } catch (Throwable t) {
             t.printStackTrace();
             return null;
@@ -144,6 +143,11 @@ public abstract class CrashConfig implements CrashSettings {
     }
 
     abstract protected String resolveAppName();
+
+    @Override
+    public String getProductId() {
+        return this.packageName;
+    }
 
     @Override
     public String getChannel() {

@@ -18,6 +18,9 @@ public interface CrashReportSink extends Serializable {
 
     void addFilter(final String s, final FilterStrategy filterStrategy);
 
+    /** Short values that travel with the report (for example the activity of a bad window token). */
+    java.util.Map<String, String> getExtraInfo();
+
     public enum FilterStrategy {
         STACK,
         REPORT,
@@ -43,6 +46,6 @@ public interface CrashReportSink extends Serializable {
 
         void appendString(final String p0, final String p1);
 
-        byte[] getBytes2(final String p0);
+        byte[] getBytes(final String p0);
     }
 }

@@ -39,7 +39,7 @@ final class AppCrashConfig extends org.zalronor.crash.CrashConfig {
     @Override
     protected String resolveAppName() {
         // A PropertyConfig result of 1 selects crash host 1; any other value selects host 2.
-        if (PropertyConfig.getIntProperty(2, 1) == 1) {
+        if (PropertyConfig.randomInRange(2, 1) == 1) {
             return AceBasePropCache.getCrashUrlHost1();
         }
         return AceBasePropCache.getCrashUrlHost2();

@@ -1,0 +1,58 @@
+package org.zalronor.crash.upload;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+
+import app.crash.CrashPrefs;
+import app.crash.components.CrashComponents;
+
+import org.zalronor.crash.R;
+
+/**
+ * Asks the user whether to send the crash report. Yes records the consent and hands the report to
+ * the crash service; no keeps nothing.
+ */
+public class HeraCrashUploadActivity extends Activity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        final UploadBean bean = (UploadBean) getIntent().getSerializableExtra("upload_bean");
+        new AlertDialog.Builder(this)
+                .setTitle(R.string.cr_title)
+                .setMessage(R.string.cr_upload_description)
+                .setPositiveButton(R.string.cr_btn_upload, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        CrashPrefs.setPrivacyAgreedSync(HeraCrashUploadActivity.this, true);
+                        Intent service = new Intent(HeraCrashUploadActivity.this, CrashComponents.getServiceClass());
+                        service.putExtra("upload_bean", bean);
+                        startService(service);
+                        finish();
+                    }
+                })
+                .setNeutralButton(R.string.cr_btn_detail, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        Intent details = new Intent(HeraCrashUploadActivity.this, CrashComponents.getDetailsActivityClass());
+                        details.putExtra("upload_bean", bean);
+                        startActivity(details);
+                    }
+                })
+                .setNegativeButton(R.string.cr_btn_cancel, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        finish();
+                    }
+                })
+                .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    @Override
+                    public void onCancel(DialogInterface dialog) {
+                        finish();
+                    }
+                })
+                .show();
+    }
+}
