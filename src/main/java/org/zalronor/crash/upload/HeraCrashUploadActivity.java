@@ -12,8 +12,8 @@ import app.crash.components.CrashComponents;
 import org.zalronor.crash.R;
 
 /**
- * Asks the user whether to send the crash report. Yes records the consent and hands the report to
- * the crash service; no keeps nothing.
+ * Asks the user whether to send the crash report. Either way the crash service keeps it; it is sent
+ * only once the user has agreed (here with "Send", or later in the privacy settings).
  */
 public class HeraCrashUploadActivity extends Activity {
     @Override
@@ -27,10 +27,7 @@ public class HeraCrashUploadActivity extends Activity {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         CrashPrefs.setPrivacyAgreedSync(HeraCrashUploadActivity.this, true);
-                        Intent service = new Intent(HeraCrashUploadActivity.this, CrashComponents.getServiceClass());
-                        service.putExtra("upload_bean", bean);
-                        startService(service);
-                        finish();
+                        handOver(bean);
                     }
                 })
                 .setNeutralButton(R.string.cr_btn_detail, new DialogInterface.OnClickListener() {
@@ -44,7 +41,7 @@ public class HeraCrashUploadActivity extends Activity {
                 .setNegativeButton(R.string.cr_btn_cancel, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        finish();
+                        handOver(bean);
                     }
                 })
                 .setOnCancelListener(new DialogInterface.OnCancelListener() {
@@ -54,5 +51,12 @@ public class HeraCrashUploadActivity extends Activity {
                     }
                 })
                 .show();
+    }
+
+    private void handOver(UploadBean bean) {
+        Intent service = new Intent(this, CrashComponents.getServiceClass());
+        service.putExtra("upload_bean", bean);
+        startService(service);
+        finish();
     }
 }

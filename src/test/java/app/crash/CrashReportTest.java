@@ -1,0 +1,111 @@
+package app.crash;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.zalronor.crash.CrashLogListener;
+import org.zalronor.crash.CrashSdk;
+import org.zalronor.crash.upload.HeraCrashService;
+import org.zalronor.crash.upload.HeraCrashUploadActivity;
+
+import standin.CrashStandInServer;
+
+/** A thrown exception leaves a crash report that is uploaded on a later start, and only after consent. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class CrashReportTest {
+
+    static final class TestCrashConfig extends org.zalronor.crash.CrashConfig {
+        TestCrashConfig(Application app) {
+            super(app, "cutpaste", "1.6.8.1004");
+        }
+
+        @Override
+        public String getPrimaryId() {
+            return "primary-1";
+        }
+
+        @Override
+        public String getSecondaryId() {
+            return "secondary-1";
+        }
+
+        @Override
+        protected CrashLogListener createConfig() {
+            return null;
+        }
+
+        @Override
+        protected String resolveAppName() {
+            return "cutpaste-crash";
+        }
+    }
+
+    private static void runService(Application app, Intent intent) {
+        HeraCrashService service = Robolectric.buildService(HeraCrashService.class, intent).create().get();
+        service.handle(intent);
+    }
+
+    @Test
+    public void reportIsUploadedOnNextStartOnlyAfterConsent() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        TestCrashConfig config = new TestCrashConfig(app);
+        CrashSdk.install(app, config);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        CrashStandInServer server = new CrashStandInServer();
+        server.start(18602);
+        try {
+            CrashHandler.instance.uncaughtException(Thread.currentThread(), new IllegalStateException("boom in test"));
+
+            // The crash process asks the user; "Don't send" keeps the report without consent.
+            Intent prompt = shadowOf(app).getNextStartedActivity();
+            assertEquals(HeraCrashUploadActivity.class.getName(), prompt.getComponent().getClassName());
+            Robolectric.buildActivity(HeraCrashUploadActivity.class, prompt).setup();
+            AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+            dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent keep = shadowOf(app).getNextStartedService();
+            assertNotNull(keep);
+            runService(app, keep);
+            assertEquals(1, CrashFiles.listZipFiles(app).size());
+            assertEquals(0, server.reports().size());
+
+            // Next start without consent: nothing is scheduled.
+            new CrashGuardScheduler(app, config).scheduleCheck(0);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(null, shadowOf(app).getNextStartedService());
+
+            // The user agrees in the privacy settings; the next start sends the kept report.
+            CrashSdk.setCrashEnabled(app, true);
+            new CrashGuardScheduler(app, config).scheduleCheck(0);
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent upload = shadowOf(app).getNextStartedService();
+            assertNotNull(upload);
+            runService(app, upload);
+
+            assertEquals(1, server.reports().size());
+            CrashStandInServer.Report report = server.reports().get(0);
+            assertEquals("primary-1", report.ids.get("primary"));
+            assertTrue(report.entries.get("crash/crash.log").contains("boom in test"));
+            assertEquals(0, CrashFiles.listZipFiles(app).size());
+        } finally {
+            server.stop();
+        }
+    }
+}
