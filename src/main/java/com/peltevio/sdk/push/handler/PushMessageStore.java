@@ -83,7 +83,7 @@ public class PushMessageStore {
 
         for (PushMessage pushMessage : pushMessages) {
             // A negative local id means the message has no row, so it is skipped.
-            if (pushMessage.mLocalMessageId < 0) {
+            if (pushMessage.localId < 0) {
                 continue;
             }
 
@@ -94,7 +94,7 @@ public class PushMessageStore {
             // 切换状态
             DatabaseHelper.getWritableDatabase(context)
                     .update("push_messages", cv,
-                            "_id=" + pushMessage.mLocalMessageId + " and msg_status=-1",
+                            "_id=" + pushMessage.localId + " and msg_status=-1",
                             null);
         }
         return true;

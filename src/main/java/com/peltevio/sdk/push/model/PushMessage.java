@@ -173,6 +173,17 @@ public class PushMessage implements Parcelable {
      * 
      * @return 存在=true, 不存在=false
      */
+    /**
+     * Keeps a received message (once) and tells the push client that messages arrived.
+     */
+    public void handle(Context context)
+    {
+        if (!exists(context, this)) {
+            this.localId = save(context);
+        }
+        sendUpdateBroadcast(context);
+    }
+
     public static boolean exists(Context context, PushMessage msg)
     {
         // Matches on msg_id only, and the other fields of msg are not compared.

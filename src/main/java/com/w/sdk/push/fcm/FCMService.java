@@ -29,7 +29,7 @@ public class FCMService extends FirebaseMessagingService {
 			bundle.putString("name_s", "_push");
 			bundle.putString("action_s", "app_active");
 			bundle.putString("to_destination_s", String.valueOf(cost));
-			PushSdk.getAlexLogWatcher().a(67244405, bundle);
+			PushSdk.getAlexLogWatcher().onEvent(67244405, bundle);
 		}
 
 		// Messages with no data payload are not parsed.
@@ -39,7 +39,7 @@ public class FCMService extends FirebaseMessagingService {
 				b.putString("name_s", "_push");
 				b.putString("action_s", "sdk_receive_msg");
 				b.putString("trigger_s", message.getMessageId());
-				PushSdk.getAlexLogWatcher().a(67244405, b);
+				PushSdk.getAlexLogWatcher().onEvent(67244405, b);
 			}
 
 			long sentTime = message.getSentTime();
@@ -68,13 +68,13 @@ public class FCMService extends FirebaseMessagingService {
 			Bundle b = new Bundle();
 			b.putString("name_s", "_push");
 			b.putString("action_s", "token_blacklisted");
-			PushSdk.getAlexLogWatcher().a(67244405, b);
+			PushSdk.getAlexLogWatcher().onEvent(67244405, b);
 			return;
 		} else {
 			Bundle b = new Bundle();
 			b.putString("name_s", "_push");
 			b.putString("action_s", "token");
-			PushSdk.getAlexLogWatcher().a(67244405, b);
+			PushSdk.getAlexLogWatcher().onEvent(67244405, b);
 		}
 
 		// The token is stored first, then _fcm_token is cleared, and only then is the bind request

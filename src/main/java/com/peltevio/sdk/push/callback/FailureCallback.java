@@ -1,0 +1,5 @@
+package com.peltevio.sdk.push.callback;
+
+public interface FailureCallback {
+    void onFailure(PushError error);
+}

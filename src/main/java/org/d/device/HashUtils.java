@@ -1,0 +1,26 @@
+package org.d.device;
+
+import java.security.MessageDigest;
+
+import org.dorravio.library.RemoteConfig;
+
+/**
+ * MD5 hex of bytes, and the key request parameters are signed with (cloud config "cloud_sdk.prop",
+ * key "sign_key").
+ */
+public final class HashUtils {
+    private HashUtils() {
+    }
+
+    public static String hash(byte[] bytes) {
+        try {
+            return HexEncoder.toHex(MessageDigest.getInstance("MD5").digest(bytes));
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    public static String getKey() {
+        return RemoteConfig.getString("cloud_sdk.prop", "sign_key", "");
+    }
+}

@@ -1,0 +1,33 @@
+package org.d.device;
+
+import android.content.Context;
+import android.telephony.TelephonyManager;
+import android.text.TextUtils;
+
+import java.util.Locale;
+
+/**
+ * The device's country: the SIM's, else the network's, else the locale's.
+ */
+public final class LocaleUtils {
+    private LocaleUtils() {
+    }
+
+    public static String getCountryCode(Context context) {
+        try {
+            TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+            if (tm != null) {
+                String sim = tm.getSimCountryIso();
+                if (!TextUtils.isEmpty(sim)) {
+                    return sim.toUpperCase(Locale.US);
+                }
+                String net = tm.getNetworkCountryIso();
+                if (!TextUtils.isEmpty(net)) {
+                    return net.toUpperCase(Locale.US);
+                }
+            }
+        } catch (RuntimeException ignore) {
+        }
+        return Locale.getDefault().getCountry();
+    }
+}
