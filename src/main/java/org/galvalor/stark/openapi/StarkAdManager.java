@@ -56,6 +56,14 @@ public class StarkAdManager {
         return DeviceIdHelper.getId();
     }
 
+    /**
+     * The SDK parameters given to init (app id, GDPR flags, test mode); null before init.
+     */
+    public static StarkParameter getConfigInfo() {
+        AdResponse current = config;
+        return current == null ? null : current.getProvider();
+    }
+
     public static int getCacheLimit() {
         return cacheLimit;
     }
@@ -399,7 +407,7 @@ public class StarkAdManager {
         AdCachePool poolType = request.getAdContext();
         List<AdConfig> list;
         if (groups.containsKey(poolType.code)) {
-            list = groups.get(poolType.key);
+            list = groups.get(poolType.code);
         } else {
             list = new ArrayList<>();
             groups.put(poolType.code, list);

@@ -78,7 +78,7 @@ public class AdImpressionEvent extends BaseEvent {
     }
 
     public AdImpressionEvent setAdType(AdType adType) {
-        params.putString("style_s", String.valueOf(adType.type));
+        params.putString("style_s", String.valueOf(adType.typeCode));
         return this;
     }
 

@@ -177,7 +177,7 @@ public class AdLoadEvent extends BaseEvent {
     }
 
     public AdLoadEvent setAdType(AdType adType) {
-        params.putString("style_s", String.valueOf(adType.type));
+        params.putString("style_s", String.valueOf(adType.typeCode));
         return this;
     }
 

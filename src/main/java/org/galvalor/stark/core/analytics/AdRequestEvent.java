@@ -92,7 +92,7 @@ public class AdRequestEvent extends BaseEvent {
 
     public AdRequestEvent setAdType(AdType adType) {
         // adType must not be null.
-        params.putString("style_s", String.valueOf(adType.type));
+        params.putString("style_s", String.valueOf(adType.typeCode));
         return this;
     }
 

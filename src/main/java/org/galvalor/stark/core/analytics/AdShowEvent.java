@@ -48,7 +48,7 @@ public class AdShowEvent extends BaseEvent {
     }
 
     public AdShowEvent setAdType(AdType adType) {
-        params.putString("style_s", String.valueOf(adType.type));
+        params.putString("style_s", String.valueOf(adType.typeCode));
         return this;
     }
 

@@ -69,7 +69,7 @@ public class AdSourceEvent extends BaseEvent {
         }
 
         params.putString("result_code_s", errorCodeCode);
-        params.putString("style_s", String.valueOf(baseStaticNativeAd.mBaseAdParameter.starkAdType.type));
+        params.putString("style_s", String.valueOf(baseStaticNativeAd.mBaseAdParameter.starkAdType.typeCode));
         params.putLong("stark_version_l", StarkAdManager.getCacheLimit());
         return this;
     }

@@ -58,7 +58,7 @@ public class NetworkAdSource extends StrategyCache {
         // Regular requests are refused with 3212 when an ad is already cached or the switch is
         // off.
         if ("5".equals(type)
-                && (StarkAdManager.hasCachedAd() || !GlobalConfigHelper.isSwitchOn())) {
+                && (StarkAdManager.isStrategyEnabled() || !GlobalConfigHelper.isSwitchOn())) {
             throw new StrategyException("3212");
         }
 

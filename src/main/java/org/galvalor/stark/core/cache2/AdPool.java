@@ -70,7 +70,7 @@ public class AdPool<Ad extends BaseAd2> extends Observable {
     private void reportCachedCount(Ad ad) {
         if (ad != null) {
             BaseAdParameter param = ad.mBaseAdParameter;
-            AdLogTracker.logCacheSum(param.unitId, param.placementId, countCached());
+            AdLogTracker.logCacheSum(param.cachePoolUnitId, param.adPositionId, countCached());
         }
     }
 
@@ -115,7 +115,7 @@ public class AdPool<Ad extends BaseAd2> extends Observable {
      */
     public void addAd(String unitKey, String adType, Ad ad) {
         // 1. 确定广告位区域
-        String area = ad.mBaseAdParameter.poolType;
+        String area = ad.mBaseAdParameter.cachePoolStrategy;
         // 2. 缓存广告
         store.switchPool(area);
         store.put(ad);

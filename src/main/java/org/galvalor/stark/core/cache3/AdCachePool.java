@@ -13,7 +13,6 @@ import org.galvalor.stark.core.chain.handler.RewardLoadedFilter;
 import org.galvalor.stark.core.listener.ListenerRegistry;
 import org.galvalor.stark.core.util2.ListUtils;
 import org.galvalor.stark.openapi.AdConfig;
-import org.galvalor.stark.openapi.AdContext;
 import org.galvalor.stark.openapi.AdType;
 
 /**
@@ -40,7 +39,7 @@ public abstract class AdCachePool<Ad extends BaseAd2> implements
      * Only reward-context pools register for consumption events, which arrive through onEvent.
      */
     AdCachePool(AdConfig adConfig) {
-        if (adConfig.getAdContext() == AdContext.AD_CACHE_POOL_REWARD) {
+        if (adConfig.getAdContext() == org.galvalor.stark.openapi.AdCachePool.AD_CACHE_POOL_REWARD) {
             ListenerRegistry.getInstance().addListener(this);
         }
     }
@@ -71,7 +70,7 @@ public abstract class AdCachePool<Ad extends BaseAd2> implements
     @Override
     public List<Ad> getAds() {
         //执行拦截逻辑
-        createChain().proceed(this, new ArrayList<Ad>(ads), null);
+        createChain().proceed(this, new ArrayList<BaseAd2>(ads), null);
         List<Ad> result = new ArrayList<>(ads);
 
         recalculateWeight();
@@ -101,7 +100,7 @@ public abstract class AdCachePool<Ad extends BaseAd2> implements
             rewardAds.add(ad);
         }
         //拦截器处理，整理pool中广告
-        createChain().proceed(this, new ArrayList<Ad>(ads), ad);
+        createChain().proceed(this, new ArrayList<BaseAd2>(ads), ad);
 
         // Sorts by descending weight so that pop returns the heaviest ad.
         sortPool(ads);
@@ -119,7 +118,7 @@ public abstract class AdCachePool<Ad extends BaseAd2> implements
     @Override
     public int size() {
         //执行拦截逻辑
-        createChain().proceed(this, new ArrayList<Ad>(ads), null);
+        createChain().proceed(this, new ArrayList<BaseAd2>(ads), null);
         return ads.size();
     }
 
@@ -151,7 +150,7 @@ public abstract class AdCachePool<Ad extends BaseAd2> implements
                 return result;
             }
             //判重
-            if (ad.mBaseAdParameter.placementId.equals(cached.mBaseAdParameter.placementId)) {
+            if (ad.mBaseAdParameter.adPositionId.equals(cached.mBaseAdParameter.adPositionId)) {
                 if (cached.weight > ad.weight) {
                     remove = ad;
                     result = null;

@@ -255,7 +255,7 @@ public abstract class BaseAdLoader<AdOption extends PlaybackStatus, WrapperAd ex
             notifyAllFailed(ErrorCode.STARK_SDK_NOT_INIT);
             reportLoadResult(null, ErrorCode.STARK_SDK_NOT_INIT);
             return false;
-        } else if (!StarkAdManager.hasCachedAd() && !AdDelegateHolder.isAllowed(type, this.placementId, getAdType())) {
+        } else if (!StarkAdManager.isStrategyEnabled() && !AdDelegateHolder.isAllowed(type, this.placementId, getAdType())) {
             notifyAllFailed(ErrorCode.STARK_CLOSED);
             reportLoadResult(null, ErrorCode.STARK_CLOSED);
             return false;

@@ -152,9 +152,9 @@ public class InterstitialLoader extends BaseAdLoader {
                     public void onImageLoadFailed(final Throwable throwable) {
                         // Listeners are failed first. The cancel event then records the time since
                         // startTime.
-                        notifyAllFailed(ErrorCode.WEBVIEW_ERROR);
+                        notifyAllFailed(ErrorCode.IMAGE_DOWNLOAD_FAILURE);
                         imageLoading = false;
-                        reportLoadCancel(loadingAd, ErrorCode.WEBVIEW_ERROR);
+                        reportLoadCancel(loadingAd, ErrorCode.IMAGE_DOWNLOAD_FAILURE);
                     }
                 }
         );
@@ -213,7 +213,7 @@ public class InterstitialLoader extends BaseAdLoader {
             adParameter.clickTrackers = responseItem.getClickTrackers();
             adParameter.closeTrackers = responseItem.getCloseTrackers();
             adParameter.expireTime = GlobalConfigHelper.getExpiredMs(responseItem.getSampleClassName());
-            adParameter.tag = impl.tag;
+            adParameter.adTag = impl.tag;
 
             adParameter.extraS = impl.extra;
 
@@ -270,7 +270,7 @@ public class InterstitialLoader extends BaseAdLoader {
         long take = SystemClock.elapsedRealtime() - startTime;
         NativeAdContainer2 m = (NativeAdContainer2) nativeAd.getAdInstance().mBaseAdParameter;
         AdSourceEvent adSourceEvent = new AdSourceEvent(m.getUniqueId());
-        adSourceEvent.setAdResult(nativeAd.getAdInstance(), errorCode);
+        adSourceEvent.setNativeAdInfo(nativeAd.getAdInstance(), errorCode);
         adSourceEvent.setTake(take);
         EventQueue.enqueue(context, adSourceEvent);
     }

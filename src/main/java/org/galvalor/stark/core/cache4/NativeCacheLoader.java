@@ -81,7 +81,7 @@ public class NativeCacheLoader extends BaseAdLoader {
         final long adCost = SystemClock.elapsedRealtime() - startTime;
         BaseAdParameter p = ((NativeAdContainer2) request.getAdInstance().mBaseAdParameter);
         AdSourceEvent event = new AdSourceEvent(p.getUniqueId());
-        event.setAdInfo(request.getAdInstance(), errorCode);
+        event.setNativeAdInfo(request.getAdInstance(), errorCode);
         event.setTake(adCost);
         EventQueue.enqueue(context, event);
     }

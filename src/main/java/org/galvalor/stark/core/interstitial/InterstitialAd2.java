@@ -189,7 +189,7 @@ public abstract class InterstitialAd2<T> extends BaseAd2<InterstitialEventListen
     public void recordClick() {
         trackClickUrls();
         AdRequestEvent event = new AdRequestEvent(mBaseAdParameter.getUniqueId());
-        event.setParameter(mBaseAdParameter, !TextUtils.isEmpty(mAdId) ? mAdId : "");
+        event.setAdParameter(mBaseAdParameter, !TextUtils.isEmpty(mAdId) ? mAdId : "");
         event.setAdType(AdType.TYPE_INTERSTITIAL);
         EventQueue.enqueue(mContext, event);
         AdLogTracker.logClick(mBaseAdParameter.demandPagerUnitId, mBaseAdParameter.adPositionId, mBaseAdParameter.sourceTag,mBaseAdParameter.cachePoolStrategy);
@@ -199,7 +199,7 @@ public abstract class InterstitialAd2<T> extends BaseAd2<InterstitialEventListen
     public void recordImp() {
         trackImpressionUrls();
         AdImpressionEvent event = new AdImpressionEvent(mBaseAdParameter.getUniqueId());
-        event.setParameter(mBaseAdParameter, mAdId);
+        event.setAdParameter(mBaseAdParameter, mAdId);
         event.setAdType(AdType.TYPE_INTERSTITIAL);
         EventQueue.enqueue(mContext, event);
         AdLogTracker.logImpression(mBaseAdParameter.demandPagerUnitId, mBaseAdParameter.adPositionId, mBaseAdParameter.sourceTag,mBaseAdParameter.cachePoolStrategy);
@@ -239,7 +239,7 @@ public abstract class InterstitialAd2<T> extends BaseAd2<InterstitialEventListen
         }
 
         AdLoadEvent event = new AdLoadEvent(mBaseAdParameter.getUniqueId());
-        event.setParameter(mBaseAdParameter, actualErrorCode, requestId);
+        event.setAdParameter(mBaseAdParameter, actualErrorCode, requestId);
         event.setFillCount(1);
         event.setAdType(AdType.TYPE_INTERSTITIAL);
         EventQueue.enqueue(mContext, event);
@@ -259,7 +259,7 @@ public abstract class InterstitialAd2<T> extends BaseAd2<InterstitialEventListen
         }
 
         AdLoadEvent event = new AdLoadEvent(mBaseAdParameter.getUniqueId());
-        event.setParameter(mBaseAdParameter, actualErrorCode, requestId);
+        event.setAdParameter(mBaseAdParameter, actualErrorCode, requestId);
         event.setFillCount(0);
         event.setAdType(AdType.TYPE_INTERSTITIAL);
         EventQueue.enqueue(mContext, event);

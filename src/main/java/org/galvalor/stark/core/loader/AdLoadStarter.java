@@ -55,7 +55,7 @@ public class AdLoadStarter {
      * A cached ad in StarkAdManager allows the load whatever the per-unit check would say.
      */
     private static boolean isAllowToLoad(BaseAdParameter request, AdType adType) {
-        return StarkAdManager.hasCachedAd() ||
+        return StarkAdManager.isStrategyEnabled() ||
 				AdDelegateHolder.isAllowed(request.cachePoolUnitId, request.adPositionId, adType);
     }
 }

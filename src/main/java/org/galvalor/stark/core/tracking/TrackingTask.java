@@ -43,7 +43,7 @@ public final class TrackingTask {
       break;
     }
     // With no application context nothing is posted or deleted, but the count has already risen.
-    Context context = StarkContextHolder.getApplicationContext();
+    Context context = StarkContextHolder.getAppContext();
     if (context != null) {
       if (this.retryCount > 3) {
         TrackingStore.Companion.getInstance(context).getPendingTasks().remove(this.url);

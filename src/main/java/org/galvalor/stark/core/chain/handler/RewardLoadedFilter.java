@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.galvalor.stark.core.BaseAd2;
-import org.galvalor.stark.core.ad.LoadableAd;
+import org.galvalor.stark.core.wrapperads.AdWrapper;
 import org.galvalor.stark.core.chain.AdHandler;
 import org.galvalor.stark.core.chain.HandlerChain;
 import org.galvalor.stark.core.cache3.AdCachePool;
@@ -17,13 +17,13 @@ import org.galvalor.stark.openapi.AdType;
 public class RewardLoadedFilter implements AdHandler {
 
     /**
-     * Only a LoadableAd can count as loaded; an ad of any other type is kept.
+     * Only a AdWrapper can count as loaded; an ad of any other type is kept.
      */
     private boolean isLoadedReward(BaseAd2 ad) {
-        if (!(ad instanceof LoadableAd)) {
+        if (!(ad instanceof AdWrapper)) {
             return false;
         } else {
-            return ((LoadableAd) ad).isAdLoaded();
+            return ((AdWrapper) ad).isAdLoaded();
         }
     }
 

@@ -1,0 +1,7 @@
+package org.galvalor.stark.core.analytics;
+
+/**
+ * Converter base the network adapters extend (see AdInfoParser).
+ */
+public abstract class BaseAdConverter extends AdInfoParser {
+}
