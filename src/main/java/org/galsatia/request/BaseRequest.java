@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 
 import java.io.IOException;
+import java.util.Map;
 
 import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
@@ -42,6 +43,12 @@ public abstract class BaseRequest implements ZeusRequest {
             CommonHeaders.apply(context, builder);
         }
         applyHeaders(builder);
+        Map<String, String> headers = getHeaders();
+        if (headers != null) {
+            for (Map.Entry<String, String> header : headers.entrySet()) {
+                builder.header(header.getKey(), header.getValue());
+            }
+        }
     }
 
     @Override
@@ -132,6 +139,11 @@ public abstract class BaseRequest implements ZeusRequest {
     /**
      * 用于定义类型和特性
      */
+    /** Extra headers of this request; null for none. */
+    protected Map<String, String> getHeaders() {
+        return null;
+    }
+
     protected long getRequestFlags() {
         // No flag bits are set, so no common headers are added.
         return 0L;

@@ -88,6 +88,132 @@ public class BaseAdParameter {
 
     public AdType starkAdType = AdType.TYPE_UNKNOW;
 
+    /** Tag of the strategy entry the ad was loaded for. */
+    public String adTag;
+
+    /** Session id of the mediation SDK that served the source, sent with the load events. */
+    public String amSid;
+
+    /** When the ad was shown (elapsed realtime). */
+    public long impressionTime;
+
+    /** The request (session) the ad was loaded for. */
+    public String getAdKey() {
+        return sessionId;
+    }
+
+    public void setAdPositionId(String adPositionId) {
+        this.adPositionId = adPositionId;
+    }
+
+    public void setDemandAdPositionId(String demandAdPositionId) {
+        this.demandAdPositionId = demandAdPositionId;
+    }
+
+    public void setCachePoolUnitId(String cachePoolUnitId) {
+        this.cachePoolUnitId = cachePoolUnitId;
+    }
+
+    public void setDemandPoolUnitId(String demandPoolUnitId) {
+        this.demandPoolUnitId = demandPoolUnitId;
+    }
+
+    public void setSessionId(String sessionId) {
+        this.sessionId = sessionId;
+    }
+
+    public void setRequestType(int requestType) {
+        this.requestType = requestType;
+    }
+
+    public void setCached(boolean isCached) {
+        this.isCached = isCached;
+    }
+
+    public void setRetry(boolean isRetry) {
+        this.isRetry = isRetry;
+    }
+
+    public void setBestWaitingTime(long bestWaitingTime) {
+        this.bestWaitingTime = bestWaitingTime;
+    }
+
+    public void setTimeout(long timeout) {
+        this.timeout = timeout;
+    }
+
+    public void setRequestCount(int requestCount) {
+        this.requestCount = requestCount;
+    }
+
+    public void setCachePoolName(String cachePoolName) {
+        this.cachePoolName = cachePoolName;
+    }
+
+    public void setCachePoolStrategy(String cachePoolStrategy) {
+        this.cachePoolStrategy = cachePoolStrategy;
+    }
+
+    public void setClassData(String classData) {
+        this.classData = classData;
+    }
+
+    public void setClassName(String className) {
+        this.className = className;
+    }
+
+    public void setEchelonLevel(int echelonLevel) {
+        this.echelonLevel = echelonLevel;
+    }
+
+    public void setIndexInEchelon(int indexInEchelon) {
+        this.indexInEchelon = indexInEchelon;
+    }
+
+    public void setWeight(int weight) {
+        this.weight = weight;
+    }
+
+    public void setSampleClassName(String sampleClassName) {
+        this.sampleClassName = sampleClassName;
+    }
+
+    public void setStarkAdType(AdType starkAdType) {
+        this.starkAdType = starkAdType;
+    }
+
+    public void setImpressionTrackers(List<String> impressionTrackers) {
+        this.impressionTrackers = impressionTrackers;
+    }
+
+    public void setClickTrackers(List<String> clickTrackers) {
+        this.clickTrackers = clickTrackers;
+    }
+
+    public void setCloseTrackers(List<String> closeTrackers) {
+        this.closeTrackers = closeTrackers;
+    }
+
+    public void setExpireTime(long expireTime) {
+        this.expireTime = expireTime;
+    }
+
+    public void setAdTag(String adTag) {
+        this.adTag = adTag;
+    }
+
+    public void setExtraS(String extraS) {
+        this.extraS = extraS;
+    }
+
+    public void setPersistent(boolean isPersistent) {
+        this.isPersistent = isPersistent;
+    }
+
+    public void setPreload(boolean isPreload) {
+        this.isPreload = isPreload;
+    }
+
 
     public long getReadyDuration() {
         if (loadTime == 0 || readyTime == 0) {

@@ -90,6 +90,34 @@ public class AdConfig {
         return builder != null && builder.testMode;
     }
 
+    /** How many ads of this pool to keep loaded. */
+    public int getHeight() {
+        return getAdCount();
+    }
+
+    /** How many sources a parallel load runs at once. */
+    public int getWidth() {
+        return getMaxRetry();
+    }
+
+    public boolean isFillOnMiss() {
+        return isPreload();
+    }
+
+    /** Whether a miss may be served from the complementary pool of the same chain. */
+    public boolean isClosable() {
+        return isMuted();
+    }
+
+    /** How long a request waits for a load before it times out; 0 or less uses the default. */
+    public long getCacheTimeout() {
+        return builder == null ? -1 : builder.timeout;
+    }
+
+    public String getExtra() {
+        return getExtraData();
+    }
+
     public boolean isMuted() {
         // An unset muted reads as muted.
         return builder.muted == null ? true : builder.muted;

@@ -56,6 +56,21 @@ public class NativeAd2 extends AdBase {
         return adInstance.getCallToAction();
     }
 
+    /**
+     * An image of this ad finished loading: the icon or main image whose url it is keeps it.
+     */
+    public void onImageLoadSuccess(String url, android.graphics.drawable.Drawable drawable) {
+        if (url == null) {
+            return;
+        }
+        if (url.equals(adInstance.getIconImageUrl())) {
+            adInstance.setIconImageDrawable(drawable);
+        }
+        if (url.equals(adInstance.getMainImageUrl())) {
+            adInstance.setMainImageDrawable(drawable);
+        }
+    }
+
     public AdImage getMainImage() {
         return adInstance.getMainImage();
     }

@@ -10,5 +10,5 @@ public interface AdEventListener2 extends AdLoadCallback<BaseAd2> {
     @Override
     void onAdFailed(ErrorCode errorCode);
 
-    void onError(BaseAd2 ad);
+    void onAdLoaded(BaseAd2 ad);
 }

@@ -353,7 +353,7 @@ public abstract class BaseAd2<T> extends RewardedAdBase implements NativeAdMarke
          */
         cacheWrapperAd(networkAd);
         if (mEventListener != null) {
-            mEventListener.onError(networkAd);
+            mEventListener.onAdLoaded(networkAd);
             mEventListener = null;
         }
     }
@@ -368,7 +368,7 @@ public abstract class BaseAd2<T> extends RewardedAdBase implements NativeAdMarke
         adWrapper.setNetworkAd(networkAd);
         adWrapper.weight = networkAd.mBaseAdParameter.weight;
         String poolName = adWrapper.mBaseAdParameter.cachePoolName;
-        AdCachePoolManager.getInstance(mContext).getAdPool(poolName).addPoolAds(mBaseAdParameter.adPositionId, mPlacementId, adWrapper);
+        AdCachePoolManager.getInstance(mContext).getAdPool(poolName).addAd(mBaseAdParameter.adPositionId, mPlacementId, adWrapper);
     }
 
     /**

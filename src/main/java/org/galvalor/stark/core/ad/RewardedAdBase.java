@@ -10,7 +10,7 @@ import org.galvalor.stark.openapi.AdMeta;
 import org.galvalor.stark.openapi.AdType;
 import org.galvalor.stark.openapi.InterstitialEventListener;
 
-abstract class RewardedAdBase extends BaseAd2<InterstitialEventListener, RewardedAdParameter> {
+abstract class RewardedAdBase extends BaseAd2<org.galvalor.stark.openapi.AdEventListener2, RewardedAdParameter> {
 
     /**
      * The show event is queued only when an application context exists. The listener is notified

@@ -65,7 +65,7 @@ public class NetworkAdSource extends StrategyCache {
         CloudResult loadResult;
         // Test devices read regular strategies from a local file instead of the network. Cached
         // requests always go to the network.
-        if (DeviceInfo.isTestDevice() && !"15".equals(type)) {
+        if (DeviceInfo.isTestMode() && !"15".equals(type)) {
             loadResult = StrategyResponseParser.parseStrategies(ListUtils.toArrayList(unitIds), readAssetPath(context, type), "-1");
         } else {
             AdLoadTask loader = new AdLoadTask(context, sessionId, type, unitIds);

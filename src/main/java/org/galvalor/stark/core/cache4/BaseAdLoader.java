@@ -519,9 +519,9 @@ public abstract class BaseAdLoader<AdOption extends PlaybackStatus, WrapperAd ex
     void reportErrorCode(ErrorCode errorCode, int displayCode) {
         UnitEvent event = new UnitEvent();
         long duration = SystemClock.elapsedRealtime() - this.lastEventTime;
-        event.setConfig(this.config);
+        event.setUnitInfo(this.config);
         event.setTake(duration);
-        event.setResultCode(errorCode, displayCode);
+        event.setResult(errorCode, displayCode);
         EventQueue.enqueue(this.context, event);
     }
 

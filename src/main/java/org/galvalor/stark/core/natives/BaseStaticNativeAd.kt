@@ -63,6 +63,16 @@ abstract class BaseStaticNativeAd<T>(
     var shouldPrepareIcon = false
     var iconImage: AdImage? = null
     var mainImage: AdImage? = null
+
+    /** Keeps the loaded icon bitmap with its url, so a native view can show it at once. */
+    fun setIconImageDrawable(drawable: android.graphics.drawable.Drawable?) {
+        iconImage = AdImage(iconImageUrl, drawable)
+    }
+
+    /** Keeps the loaded main image with its url. */
+    fun setMainImageDrawable(drawable: android.graphics.drawable.Drawable?) {
+        mainImage = AdImage(mainImageUrl, drawable)
+    }
     /**
      * 展示布局容器
      */

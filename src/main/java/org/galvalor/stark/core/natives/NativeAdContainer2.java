@@ -10,6 +10,18 @@ public class NativeAdContainer2 extends BaseAdParameter {
     public NativeAdOptions2.NativeAdContainerType nativeAdContainerType = NativeAdOptions2.NativeAdContainerType.UN_KNOW;
     public NativeAdOptions2.NativeAdStyle nativeAdStyle = NativeAdOptions2.NativeAdStyle.NATIVE_CARD;
 
+    public NativeAdOptions2.NativeAdContainerType getNativeAdContainerType() {
+        return nativeAdContainerType;
+    }
+
+    public void setNativeAdContainerType(NativeAdOptions2.NativeAdContainerType nativeAdContainerType) {
+        this.nativeAdContainerType = nativeAdContainerType;
+    }
+
+    public void setNativeAdStyle(NativeAdOptions2.NativeAdStyle nativeAdStyle) {
+        this.nativeAdStyle = nativeAdStyle;
+    }
+
     @Override
     public String toString() {
         // Log labels differ from the fields they show: shouldPrepareIcon prints isRetry and

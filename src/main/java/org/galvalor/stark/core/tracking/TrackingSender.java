@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 
+import okhttp3.Request;
 import okhttp3.Response;
 
 /**
@@ -245,6 +246,18 @@ public final class TrackingSender {
         return clickType;
     }
 
+    static final class ClickExecutorHolder {
+        static final ExecutorHolder INSTANCE = new ExecutorHolder();
+    }
+
+    static final class ImpressionExecutorHolder {
+        static final ExecutorHolder INSTANCE = new ExecutorHolder();
+    }
+
+    static final class NoFillExecutorHolder {
+        static final ExecutorHolder INSTANCE = new ExecutorHolder();
+    }
+
     public interface TrackingCallback {
         void onSuccess(String url);
 
@@ -298,6 +311,16 @@ public final class TrackingSender {
         @Override
         protected Map<String, String> getHeaders() {
             return null;
+        }
+
+        @Override
+        protected String resolveUrl() {
+            return getUrl();
+        }
+
+        @Override
+        public void attachBody(Request.Builder builder) {
+            builder.get();
         }
     }
 

@@ -33,7 +33,7 @@ class BackgroundLoadTask implements Callable<Object> {
         StateDrawableFactory.StateListDrawableWrapper stateListDrawableWrapper = null;
         try {
             stateListDrawableWrapper =
-                StateDrawableFactory.createStateListDrawable(drawable, density);
+                StateDrawableFactory.createStateDrawable(drawable, density);
         } catch (Exception e) {
             // ignore
         }

@@ -7,6 +7,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.galvalor.stark.openapi.AdType;
+
 /**
  * One ad source of a strategy echelon: the adapter class to load with and its parameters
  * (cData, e.g. {"ad_pid":"..."}), the trackers, and for house (Athena) offers the creative.
@@ -51,7 +53,17 @@ public class AdResponseItem {
         this.adId = adId;
     }
 
-    public String getAdType() {
+    /** The ad kind named by the creative's ad_type label; TYPE_UNKNOW when it names none. */
+    public AdType getAdType() {
+        for (AdType type : AdType.values()) {
+            if (type.typeLabel != null && type.typeLabel.equals(adType)) {
+                return type;
+            }
+        }
+        return AdType.TYPE_UNKNOW;
+    }
+
+    public String getAdTypeLabel() {
         return adType;
     }
 
@@ -147,6 +159,34 @@ public class AdResponseItem {
 
     public void setDeepLink(String deepLink) {
         this.deepLink = deepLink;
+    }
+
+    public String getBucketId() {
+        return bucketId;
+    }
+
+    public String getContentType() {
+        return contentType;
+    }
+
+    public String getStrategyId() {
+        return strategyId;
+    }
+
+    public String getPolarisStrategyId() {
+        return polarisStrategyId;
+    }
+
+    public long getExpireTime() {
+        return expireTime;
+    }
+
+    public long getCreatedTime() {
+        return createdTime;
+    }
+
+    public long getOfferCreatedTime() {
+        return offerCreatedTime;
     }
 
     public void setBucketId(String bucketId) {
