@@ -13,11 +13,11 @@ import com.fennomex.camera.lite.ad.pid.StarkPidManager;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.galvalor.stark.openapi.V;
-import org.galvalor.stark.openapi.k_2;
-import org.galvalor.stark.openapi.m;
-import org.galvalor.stark.openapi.n;
-import org.galvalor.stark.openapi.o;
+import org.galvalor.stark.openapi.RewardAdOptions;
+import org.galvalor.stark.openapi.RewardedAd;
+import org.galvalor.stark.openapi.RewardedAdEventListener;
+import org.galvalor.stark.openapi.RewardedAdListener;
+import org.galvalor.stark.openapi.StarkSdk;
 
 /**
  * Keeps at most one loaded ad per placement string; callers pass integer positions, which
@@ -25,7 +25,7 @@ import org.galvalor.stark.openapi.o;
  */
 public class AdManager {
     private static volatile AdManager instance;
-    Map<String, k_2> cache;
+    Map<String, RewardedAd> cache;
     Context context;
 
     private AdManager(Context context) {
@@ -55,17 +55,17 @@ public class AdManager {
      */
     public void showCachedAd(int position) {
         String placement = getPlacementId(position);
-        k_2 rewardedAd = cache.get(placement);
+        RewardedAd rewardedAd = cache.get(placement);
         if (null != rewardedAd && isAdValid(rewardedAd)) {
             // p() runs only on the main thread; from any other thread it is posted to the UI
             // executor.
             if (Looper.myLooper() == Looper.getMainLooper()) {
-                rewardedAd.p();
+                rewardedAd.show();
             } else {
                 Task.call(new ImpressionTask(this, rewardedAd), Task.UI_THREAD_EXECUTOR);
             }
 
-            AdConfigManager.getBaseConfig().logEvent(String.valueOf(position), "cache_show", null, null);
+            AdConfigManager.getBaseConfig().logEventWithSource(String.valueOf(position), "cache_show", null, null);
             // Removed after showing, so the same ad object is never offered twice and hasCachedAd
             // then returns false.
             cache.remove(placement);
@@ -73,13 +73,13 @@ public class AdManager {
             // Only the first matching reason is logged, in this order: expired, impressed,
             // destroyed.
             if (null == rewardedAd) {
-                AdConfigManager.getBaseConfig().logEvent(String.valueOf(position), "cache_empty", null, null);
-            } else if (rewardedAd.n()) {
-                AdConfigManager.getBaseConfig().logEvent(String.valueOf(position), "cache_expired", null, null);
-            } else if (rewardedAd.m()) {
-                AdConfigManager.getBaseConfig().logEvent(String.valueOf(position), "cache_impressed", null, null);
-            } else if (rewardedAd.l()) {
-                AdConfigManager.getBaseConfig().logEvent(String.valueOf(position), "cache_destroyed", null, null);
+                AdConfigManager.getBaseConfig().logEventWithSource(String.valueOf(position), "cache_empty", null, null);
+            } else if (rewardedAd.isExpired()) {
+                AdConfigManager.getBaseConfig().logEventWithSource(String.valueOf(position), "cache_expired", null, null);
+            } else if (rewardedAd.isDisplayed()) {
+                AdConfigManager.getBaseConfig().logEventWithSource(String.valueOf(position), "cache_impressed", null, null);
+            } else if (rewardedAd.isDestroyed()) {
+                AdConfigManager.getBaseConfig().logEventWithSource(String.valueOf(position), "cache_destroyed", null, null);
             }
 
             // 释放失效的缓存广告
@@ -87,8 +87,8 @@ public class AdManager {
 
             String pid  = StarkPidManager.getInstance(context).resolvePid(placement);
             // The reload happens only when V.g accepts the resolved pid.
-            if (V.g(pid)) {
-                AdConfigManager.getBaseConfig().logEvent(String.valueOf(position), "impress_time_get_from_mk6", null, null);
+            if (StarkSdk.hasInterstitialCache(pid)) {
+                AdConfigManager.getBaseConfig().logEventWithSource(String.valueOf(position), "impress_time_get_from_mk6", null, null);
                 loadAd(position, true);
             }
         }
@@ -110,18 +110,18 @@ public class AdManager {
         }
 
         if (hasCachedAd(position)) {
-            AdConfigManager.getBaseConfig().logEvent(String.valueOf(position), "use_cache", null, null);
+            AdConfigManager.getBaseConfig().logEventWithSource(String.valueOf(position), "use_cache", null, null);
             return;
         }
 
         String placementIdWithoutPosition = AdConfig.getInstance().getStrategy(position);
-        k_2.Builder builder  = new k_2.Builder(context, placementId, adUnitId);
-        n.Builder optionBuilder = new n.Builder();
-        optionBuilder.a(placementIdWithoutPosition);
-        builder.a(optionBuilder.a());
-        k_2 rewardedAd = builder.a();
-        rewardedAd.a(new InterstitialLoadListener(this, placementId, showAdFlag, position));
-        rewardedAd.a();
+        RewardedAd.Builder builder  = new RewardedAd.Builder(context, placementId, adUnitId);
+        RewardAdOptions.Builder optionBuilder = new RewardAdOptions.Builder();
+        optionBuilder.setPlacementId(placementIdWithoutPosition);
+        builder.setOptions(optionBuilder.build());
+        RewardedAd rewardedAd = builder.build();
+        rewardedAd.setLoadListener(new InterstitialLoadListener(this, placementId, showAdFlag, position));
+        rewardedAd.load();
         // Stores the request time that canLoad compares against, so the interval counts from the
         // last request, not the last show.
         AdRecordStore.recordShowTime(context, position + AdRecordStore.lastTimeKey);
@@ -132,7 +132,7 @@ public class AdManager {
      */
     public boolean hasCachedAd(int position) {
         String placement = getPlacementId(position);
-        k_2 rewardedAd = cache.get(placement);
+        RewardedAd rewardedAd = cache.get(placement);
         if (null != rewardedAd && isAdValid(rewardedAd)) {
             return true;
         }
@@ -145,11 +145,11 @@ public class AdManager {
      * the released ad reports nothing back.
      */
     public void releaseAd(String placementId) {
-        k_2 rewardedAd = cache.get(placementId);
+        RewardedAd rewardedAd = cache.get(placementId);
         if (rewardedAd != null && !isAdValid(rewardedAd)) {
-            rewardedAd.a((m) null);
-            rewardedAd.a((o) null);
-            rewardedAd.c();
+            rewardedAd.setLoadListener((RewardedAdListener) null);
+            rewardedAd.setInteractionListener((RewardedAdEventListener) null);
+            rewardedAd.destroy();
             cache.remove(placementId);
         }
     }
@@ -165,9 +165,9 @@ public class AdManager {
         AdRecordStore.recordShowTime(context, position + AdRecordStore.lastTimeKey);
     }
 
-    private boolean isAdValid(k_2 rewardedAd) {
+    private boolean isAdValid(RewardedAd rewardedAd) {
         // Valid means none of n(), l() or m() is true.
-        return !rewardedAd.n() && !rewardedAd.l() && !rewardedAd.m();
+        return !rewardedAd.isExpired() && !rewardedAd.isDestroyed() && !rewardedAd.isDisplayed();
     }
 
     /**
@@ -175,16 +175,16 @@ public class AdManager {
      * released. The map is cleared after the loop, not inside it.
      */
     public void releaseAll() {
-        for (Map.Entry<String, k_2> entry : cache.entrySet()) {
+        for (Map.Entry<String, RewardedAd> entry : cache.entrySet()) {
             String key = entry.getKey();
-            k_2 rewardedAd = entry.getValue();
+            RewardedAd rewardedAd = entry.getValue();
             if (rewardedAd != null) {
                 if (isAdValid(rewardedAd)) {
-                    V.a(StarkPidManager.getInstance(context).resolvePid(key), key, rewardedAd);
+                    StarkSdk.canShow(StarkPidManager.getInstance(context).resolvePid(key), key, rewardedAd);
                 } else {
-                    rewardedAd.a((m) null);
-                    rewardedAd.a((o) null);
-                    rewardedAd.c();
+                    rewardedAd.setLoadListener((RewardedAdListener) null);
+                    rewardedAd.setInteractionListener((RewardedAdEventListener) null);
+                    rewardedAd.destroy();
                 }
             }
         }

@@ -7,14 +7,14 @@ import java.util.concurrent.Callable;
  */
 class ImpressionTask implements Callable<Void> {
     final AdManager outer;
-    final org.galvalor.stark.openapi.k_2 ad;
+    final org.galvalor.stark.openapi.RewardedAd ad;
 
     @Override
     public Void call() throws Exception {
-        ad.p();
+        ad.show();
         return null;
     }
-    ImpressionTask(AdManager outer, org.galvalor.stark.openapi.k_2 ad) {
+    ImpressionTask(AdManager outer, org.galvalor.stark.openapi.RewardedAd ad) {
         this.outer = outer;
         this.ad = ad;
     }

@@ -2,8 +2,8 @@ package com.fennomex.camera.lite.ad;
 
 import com.fennomex.camera.lite.ad.config.AdRecordStore;
 
-class InterstitialListener implements org.galvalor.stark.openapi.o {
-    final org.galvalor.stark.openapi.k_2 ad;
+class InterstitialListener implements org.galvalor.stark.openapi.RewardedAdEventListener {
+    final org.galvalor.stark.openapi.RewardedAd ad;
     final InterstitialLoadListener outer;
 
     /**
@@ -18,20 +18,20 @@ class InterstitialListener implements org.galvalor.stark.openapi.o {
     public void onAdClosed() {
         // The position event is posted before the ad's listeners are cleared. The ad is not used
         // here after c().
-        org.greenrobot.eventbus.e_2.a().b(new AdPositionEvent(outer.position));
-        ad.a((org.galvalor.stark.openapi.m) null);
-        ad.a((org.galvalor.stark.openapi.o) null);
-        ad.c();
+        org.greenrobot.eventbus.EventBus.getDefault().post(new AdPositionEvent(outer.position));
+        ad.setLoadListener((org.galvalor.stark.openapi.RewardedAdListener) null);
+        ad.setInteractionListener((org.galvalor.stark.openapi.RewardedAdEventListener) null);
+        ad.destroy();
     }
 
     @Override
-    public void a(org.galvalor.stark.openapi.G adInfo) {
+    public void onAdLoaded(org.galvalor.stark.openapi.AdMeta adInfo) {
     }
 
     @Override
     public void onAdClicked() {
     }
-    InterstitialListener(InterstitialLoadListener outer, org.galvalor.stark.openapi.k_2 ad) {
+    InterstitialListener(InterstitialLoadListener outer, org.galvalor.stark.openapi.RewardedAd ad) {
         this.outer = outer;
         this.ad = ad;
     }

@@ -1,8 +1,8 @@
 package com.fennomex.camera.lite.ad;
 
-import org.galvalor.stark.core.b_2;
+import org.galvalor.stark.core.ErrorCode;
 
-class InterstitialLoadListener implements org.galvalor.stark.openapi.m {
+class InterstitialLoadListener implements org.galvalor.stark.openapi.RewardedAdListener {
     final String key;
     final AdManager outer;
     final boolean fromCache;
@@ -12,11 +12,11 @@ class InterstitialLoadListener implements org.galvalor.stark.openapi.m {
      * Load errors are ignored; nothing is stored or reported.
      */
     @Override
-    public void a(b_2 errorCode) {
+    public void fail(ErrorCode errorCode) {
     }
 
     @Override
-    public void a(org.galvalor.stark.openapi.k_2 ad) {
+    public void deliver(org.galvalor.stark.openapi.RewardedAd ad) {
         // A null ad is dropped.
         if (ad == null) {
             return;
@@ -25,13 +25,13 @@ class InterstitialLoadListener implements org.galvalor.stark.openapi.m {
         // loadedAds nor given an InterstitialListener, so no impression count is recorded for it
         // here.
         if (fromCache) {
-            ad.p();
-            AdConfigManager.getBaseConfig().recordEventWithSource(String.valueOf(position), "impress_time_get_form_mk6_show_success", null, null);
+            ad.show();
+            AdConfigManager.getBaseConfig().logEventWithSource(String.valueOf(position), "impress_time_get_form_mk6_show_success", null, null);
         } else {
             // A freshly loaded ad is stored under key and gets a listener that counts its
             // impressions and cleans up on close.
-            outer.loadedAds.put(key, ad);
-            ad.a(new InterstitialListener(this, ad));
+            outer.cache.put(key, ad);
+            ad.setInteractionListener(new InterstitialListener(this, ad));
         }
     }
     InterstitialLoadListener(AdManager outer, String key, boolean fromCache, int position) {

@@ -5,12 +5,12 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import org.d.core.legacy.c_2;
+import org.d.core.legacy.LegacyCloudConfigCompat;
 
 /**
  * Property-file store that maps ad unit names to placement values.
  */
-public class StarkPidStore extends c_2 {
+public class StarkPidStore extends LegacyCloudConfigCompat {
     private static volatile StarkPidStore instance;
 
     private StarkPidStore(@NonNull Context context) {
@@ -33,7 +33,7 @@ public class StarkPidStore extends c_2 {
     }
 
     public String getValue(String key) {
-        return a(key, (String) null);
+        return getString(key, (String) null);
     }
 
     /**
