@@ -6,8 +6,11 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import org.interlaken.common.net.b_2;
-import org.galvalor.stark.openapi.V;
+import org.interlaken.common.net.NetworkUtils;
+import org.galvalor.stark.core.ErrorCode;
+import org.galvalor.stark.openapi.StarkAd;
+import org.galvalor.stark.openapi.StarkSdk;
+import org.galvalor.stark.openapi.VideoConfig;
 
 /**
  * Process-wide singleton that keeps only the application context. destroy() clears the instance,
@@ -19,7 +22,7 @@ public class RewardVideoAdManager {
     private static RewardVideoAdManager instance;
 
     RewardVideoAdListener listener;
-    org.galvalor.stark.openapi.I rewardAd;
+    StarkAd rewardAd;
     boolean adClosed, rewardVerified;
 
     private Context appContext;
@@ -34,9 +37,9 @@ public class RewardVideoAdManager {
      */
     final void releaseAd() {
         if (rewardAd != null) {
-            rewardAd.a((org.galvalor.stark.openapi.D) null);
-            rewardAd.a((org.galvalor.stark.openapi.J) null);
-            rewardAd.c();
+            rewardAd.loadAdWithListener((org.galvalor.stark.openapi.AdApi) null);
+            rewardAd.setAdEventListener((org.galvalor.stark.openapi.AdEventListener2) null);
+            rewardAd.destroyAd();
             rewardAd = null;
         }
     }
@@ -94,8 +97,8 @@ public class RewardVideoAdManager {
      */
     public void preloadAd(@NonNull String placementId) {
         if (TextUtils.isEmpty(placementId)) return;
-        if (V.j(placementId)) return;
-        V.a(placementId, new RewardVideoInitCallback(this));
+        if (StarkSdk.hasRewardCache(placementId)) return;
+        StarkSdk.preloadRewardAd(placementId, new RewardVideoInitCallback(this));
     }
 
 
@@ -104,34 +107,34 @@ public class RewardVideoAdManager {
      */
     public void loadAd(@NonNull String placementKey, @NonNull String adUnitId) {
         resetFlags();
-        boolean hasCache = V.j(adUnitId);
+        boolean hasCache = StarkSdk.hasRewardCache(adUnitId);
 
         //没有缓存并且没有网络,直接回调错误并结束
-        if (!b_2.a(appContext) && !hasCache) {
+        if (!NetworkUtils.isNetworkAvailable(appContext) && !hasCache) {
             if (listener != null) {
-                listener.onAdLoadFailed(org.galvalor.stark.core.b_2.NETWORK_NO_FILL);
+                listener.onAdLoadFailed(ErrorCode.NETWORK_NO_FILL);
             }
             return;
         }
 
         if (!hasCache && listener != null) {
-            listener.onAdLoadFailed(org.galvalor.stark.core.b_2.VIDEO_PLAY_FAIL);
+            listener.onAdLoadFailed(ErrorCode.VIDEO_PLAY_FAIL);
         }
 
-        org.galvalor.stark.openapi.I.Builder builder = new org.galvalor.stark.openapi.I.Builder(appContext, placementKey, adUnitId);
-        builder.a(new org.galvalor.stark.openapi.E.Builder().a());
-        org.galvalor.stark.openapi.I rewardVideoAd = builder.a();
-        rewardVideoAd.a(new RewardVideoLoadCallback(this, adUnitId, placementKey));
-        rewardVideoAd.a();
+        StarkAd.Builder builder = new StarkAd.Builder(appContext, placementKey, adUnitId);
+        builder.setVideoConfig(new VideoConfig.Builder().build());
+        StarkAd rewardVideoAd = builder.build();
+        rewardVideoAd.loadAdWithListener(new RewardVideoLoadCallback(this, adUnitId, placementKey));
+        rewardVideoAd.load();
     }
 
     public interface RewardVideoAdListener {
 
         void onRewardReady();
 
-        void onAdError(org.galvalor.stark.core.b_2 errorCode);
+        void onAdError(ErrorCode errorCode);
 
-        void onAdLoadFailed(org.galvalor.stark.core.b_2 errorCode);
+        void onAdLoadFailed(ErrorCode errorCode);
 
         void onAdClosed();
 

@@ -3,7 +3,7 @@ package com.fennomex.camera.lite.ad;
 /**
  * The result is ignored. preloadAd needs a callback object to pass.
  */
-class RewardVideoInitCallback implements org.galvalor.stark.openapi.F {
+class RewardVideoInitCallback implements org.galvalor.stark.openapi.BooleanCallback {
 
     final RewardVideoAdManager manager;
 
@@ -12,7 +12,7 @@ class RewardVideoInitCallback implements org.galvalor.stark.openapi.F {
     }
 
     @Override
-    public void a(boolean isSuccess) {
+    public void onResult(boolean isSuccess) {
 
     }
 }

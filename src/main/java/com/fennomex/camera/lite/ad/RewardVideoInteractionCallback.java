@@ -1,6 +1,6 @@
 package com.fennomex.camera.lite.ad;
 
-class RewardVideoInteractionCallback implements org.galvalor.stark.openapi.J {
+class RewardVideoInteractionCallback implements org.galvalor.stark.openapi.AdEventListener2 {
     final RewardVideoLoadCallback loadCallback;
 
     RewardVideoInteractionCallback(RewardVideoLoadCallback loadCallback) {
@@ -16,7 +16,7 @@ class RewardVideoInteractionCallback implements org.galvalor.stark.openapi.J {
      * both flags are set.
      */
     @Override
-    public void a(org.galvalor.stark.openapi.G adMeta) {
+    public void onAdLoaded(org.galvalor.stark.openapi.AdMeta adMeta) {
         loadCallback.manager.rewardVerified = true;
         loadCallback.manager.notifyIfReady();
     }

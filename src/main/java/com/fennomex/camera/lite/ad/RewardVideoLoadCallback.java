@@ -1,13 +1,14 @@
 package com.fennomex.camera.lite.ad;
 
-import org.galvalor.stark.core.b_2;
-import org.galvalor.stark.openapi.V;
+import org.galvalor.stark.core.ErrorCode;
+import org.galvalor.stark.openapi.StarkAd;
+import org.galvalor.stark.openapi.StarkSdk;
 
 /**
  * cacheKey receives the ad unit id and placementId the placement key, in the order
  * RewardVideoAdManager.loadAd passes them.
  */
-class RewardVideoLoadCallback implements org.galvalor.stark.openapi.D {
+class RewardVideoLoadCallback implements org.galvalor.stark.openapi.AdApi {
 
     final String cacheKey, placementId;
     final RewardVideoAdManager manager;
@@ -19,26 +20,26 @@ class RewardVideoLoadCallback implements org.galvalor.stark.openapi.D {
     }
 
     @Override
-    public void a(b_2 code) {
+    public void fail(ErrorCode code) {
         if (manager.listener != null) {
             manager.listener.onAdError(code);
         }
     }
 
     @Override
-    public void a(org.galvalor.stark.openapi.I rewardVideoAd) {
+    public void deliver(StarkAd rewardVideoAd) {
         // With no listener left, the loaded ad is handed to V.a with those two values instead of
         // being shown.
         if (manager.listener == null) {
-            V.a(cacheKey, placementId, rewardVideoAd);
+            StarkSdk.canShow(cacheKey, placementId, rewardVideoAd);
             return;
         }
         manager.listener.onAdLoaded();
         // Stored before o() so releaseAd can reach it from the close callback.
         manager.rewardAd = rewardVideoAd;
         if (rewardVideoAd != null) {
-            rewardVideoAd.a(new RewardVideoInteractionCallback(this));
-            rewardVideoAd.o();
+            rewardVideoAd.setAdEventListener(new RewardVideoInteractionCallback(this));
+            rewardVideoAd.show();
         }
     }
 }
