@@ -11,9 +11,9 @@ import com.fennomex.camera.lite.utils.ThrottleUtils;
  * Per-ad events for NativeAdPlacement. Impressions are counted per position, and clicks refresh
  * the slot.
  */
-public final class NativeAdEventListener2 implements org.galvalor.stark.openapi.v {
+public final class NativeAdEventListener2 implements org.galvalor.stark.openapi.AdEventListener3 {
     final NativeAdLoadListener owner;
-    final org.galvalor.stark.openapi.p ad;
+    final org.galvalor.stark.openapi.NativeAd2 ad;
 
     @Override
     public void onAdImpressed() {
@@ -43,7 +43,7 @@ public final class NativeAdEventListener2 implements org.galvalor.stark.openapi.
             NativeAdPlacement.access$refreshAd(owner.owner);
         }
     }
-    NativeAdEventListener2(NativeAdLoadListener owner, org.galvalor.stark.openapi.p nativeAd) {
+    NativeAdEventListener2(NativeAdLoadListener owner, org.galvalor.stark.openapi.NativeAd2 nativeAd) {
         this.owner = owner;
         ad = nativeAd;
     }

@@ -2,7 +2,7 @@ package com.fennomex.camera.lite.ad;
 
 import com.fennomex.camera.lite.ad.config.AdRecordStore;
 
-class NativeAdInteractionCallback implements org.galvalor.stark.openapi.v {
+class NativeAdInteractionCallback implements org.galvalor.stark.openapi.AdEventListener3 {
 
     final NativeAdLoadCallback listener;
 

@@ -1,8 +1,8 @@
 package com.fennomex.camera.lite.ad;
 
-import org.galvalor.stark.core.b_2;
+import org.galvalor.stark.core.ErrorCode;
 
-class NativeAdLoadCallback implements org.galvalor.stark.openapi.s {
+class NativeAdLoadCallback implements org.galvalor.stark.openapi.NativeAdListListener {
 
     final NativeAdLoader loader;
 
@@ -15,11 +15,11 @@ class NativeAdLoadCallback implements org.galvalor.stark.openapi.s {
      * told, so clicks and impressions are tracked from the first moment it can be shown.
      */
     @Override
-    public void a(org.galvalor.stark.openapi.p ad) {
+    public void deliver(org.galvalor.stark.openapi.NativeAd2 ad) {
         loader.ads.add(ad);
-        ad.a(new NativeAdInteractionCallback(this));
+        ad.setEventListener(new NativeAdInteractionCallback(this));
         if (loader.listener != null) {
-            loader.listener.onAdLoaded(ad);
+            loader.listener.onAdLoadedWithData(ad);
         }
     }
 
@@ -27,9 +27,9 @@ class NativeAdLoadCallback implements org.galvalor.stark.openapi.s {
      * Failures only reach the listener. loader.ads is left unchanged.
      */
     @Override
-    public void a(b_2 code) {
+    public void fail(ErrorCode code) {
         if (loader.listener != null) {
-            loader.listener.onAdLoadFailed();
+            loader.listener.onAdLoaded();
         }
     }
 }

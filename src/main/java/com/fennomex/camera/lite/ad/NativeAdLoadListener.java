@@ -1,8 +1,8 @@
 package com.fennomex.camera.lite.ad;
 
-import org.galvalor.stark.core.b_2;
+import org.galvalor.stark.core.ErrorCode;
 
-public final class NativeAdLoadListener implements org.galvalor.stark.openapi.s {
+public final class NativeAdLoadListener implements org.galvalor.stark.openapi.NativeAdListListener {
     final NativeAdPlacement owner;
 
     /**
@@ -10,18 +10,18 @@ public final class NativeAdLoadListener implements org.galvalor.stark.openapi.s 
      * event listener is attached last.
      */
     @Override
-    public void a(org.galvalor.stark.openapi.p nativeAd) {
+    public void deliver(org.galvalor.stark.openapi.NativeAd2 nativeAd) {
         NativeAdPlacement.getCompanion();
         NativeAdPlacement.access$getCachedAds$p(owner).add(nativeAd);
         NativeAdPlacement.access$showAd(owner, nativeAd);
-        nativeAd.a((org.galvalor.stark.openapi.v) new NativeAdEventListener2(this, nativeAd));
+        nativeAd.setEventListener((org.galvalor.stark.openapi.AdEventListener3) new NativeAdEventListener2(this, nativeAd));
     }
 
     /**
      * Load errors change nothing: the cache is untouched and no callback is told.
      */
     @Override
-    public void a(b_2 nativeErrorCode) {
+    public void fail(ErrorCode nativeErrorCode) {
         NativeAdPlacement.getCompanion();
     }
     NativeAdLoadListener(NativeAdPlacement owner) {

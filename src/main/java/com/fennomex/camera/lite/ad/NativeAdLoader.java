@@ -11,7 +11,7 @@ import com.fennomex.camera.lite.ad.pid.StarkPidManager;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.galvalor.stark.openapi.V;
+import org.galvalor.stark.openapi.StarkSdk;
 
 /**
  * Loads one native ad for a configured position as soon as it is constructed. The placement id is
@@ -22,7 +22,7 @@ public class NativeAdLoader {
     int position;
     private String adUnitId;
     private String placementId;
-    List<org.galvalor.stark.openapi.p> ads;
+    List<org.galvalor.stark.openapi.NativeAd2> ads;
     AdEventListener2 listener;
 
     public NativeAdLoader(Context c, int position, String adUnitId, AdEventListener2 l) {
@@ -53,18 +53,18 @@ public class NativeAdLoader {
             return;
         }
         String strategy = AdConfig.getInstance().getStrategy(position);
-        org.galvalor.stark.openapi.t.Builder builder =
-                new org.galvalor.stark.openapi.t.Builder(context.getApplicationContext(), adUnitId, placementId);
-        org.galvalor.stark.openapi.u.Builder nativeOptionsBuilder = new org.galvalor.stark.openapi.u.Builder();
-        nativeOptionsBuilder.a(strategy);
-        builder.a(nativeOptionsBuilder.a());
-        org.galvalor.stark.openapi.t nativeAdLoader = builder.a();
-        nativeAdLoader.a(new NativeAdLoadCallback(this));
+        org.galvalor.stark.openapi.NativeAdLoader.Builder builder =
+                new org.galvalor.stark.openapi.NativeAdLoader.Builder(context.getApplicationContext(), adUnitId, placementId);
+        org.galvalor.stark.openapi.NativeAdOptions2.Builder nativeOptionsBuilder = new org.galvalor.stark.openapi.NativeAdOptions2.Builder();
+        nativeOptionsBuilder.setPlacementId(strategy);
+        builder.setOptions(nativeOptionsBuilder.build());
+        org.galvalor.stark.openapi.NativeAdLoader nativeAdLoader = builder.build();
+        nativeAdLoader.loadWithListener(new NativeAdLoadCallback(this));
         // The request time is written before the load starts. The interval check therefore counts
         // from this attempt, even if the load later fails. The key is the position followed by
         // lastTimeKey, the same key NativeAdPlacement writes.
         AdRecordStore.recordShowTime(context, position + AdRecordStore.lastTimeKey);
-        nativeAdLoader.a();
+        nativeAdLoader.load();
     }
 
     /**
@@ -108,13 +108,13 @@ public class NativeAdLoader {
     public void destroy() {
         listener = null;
         if (ads != null) {
-            for (org.galvalor.stark.openapi.p ad : ads) {
+            for (org.galvalor.stark.openapi.NativeAd2 ad : ads) {
                 if (ad != null) {
                     if(isValid(ad)){
-                        V.a(placementId,adUnitId,ad);
+                        StarkSdk.canShow(placementId,adUnitId,ad);
                     }else {
-                        ad.a((org.galvalor.stark.openapi.v) null);
-                        ad.c();
+                        ad.setEventListener((org.galvalor.stark.openapi.AdEventListener3) null);
+                        ad.destroy();
                     }
 
                 }
@@ -130,7 +130,7 @@ public class NativeAdLoader {
     /**
      * An ad counts as valid only when q(), n() and m() are all false.
      */
-    public boolean isValid(org.galvalor.stark.openapi.p nativeAd) {
-        return !nativeAd.q() && !nativeAd.n() && !nativeAd.m();
+    public boolean isValid(org.galvalor.stark.openapi.NativeAd2 nativeAd) {
+        return !nativeAd.isDestroyed() && !nativeAd.isExpired() && !nativeAd.isRecordedImpression();
     }
 }

@@ -66,7 +66,7 @@ public final class NativeAdPlacement {
         this.handler = new Handler((Handler.Callback) new LoadTimerCallback(this));
     }
 
-    public static final void access$showAd(NativeAdPlacement $this, org.galvalor.stark.openapi.p nativeAd) {
+    public static final void access$showAd(NativeAdPlacement $this, org.galvalor.stark.openapi.NativeAd2 nativeAd) {
         $this.showAd(nativeAd);
     }
 
@@ -82,7 +82,7 @@ public final class NativeAdPlacement {
         return $this.callback;
     }
 
-    public static final List<org.galvalor.stark.openapi.p> access$getCachedAds$p(NativeAdPlacement $this) {
+    public static final List<org.galvalor.stark.openapi.NativeAd2> access$getCachedAds$p(NativeAdPlacement $this) {
         return $this.getCachedAdList();
     }
 
@@ -114,7 +114,7 @@ public final class NativeAdPlacement {
     }
 
     private final void reportRequest() {
-        AdLoadChecker.INSTANCE.releaseAds(getCachedAdList(), this.adUnitId, resolveAdUnitId());
+        AdLoadChecker.INSTANCE.registerNativeAds(getCachedAdList(), this.adUnitId, resolveAdUnitId());
     }
 
     /**
@@ -148,14 +148,14 @@ public final class NativeAdPlacement {
         }
         String strategy = AdConfig.getInstance().getStrategy(this.position);
         Context ctx = this.context;
-        org.galvalor.stark.openapi.t.Builder builder =
-                new org.galvalor.stark.openapi.t.Builder(ctx != null ? ctx.getApplicationContext() : null, this.adUnitId, resolveAdUnitId());
-        org.galvalor.stark.openapi.u.Builder nativeOptionsBuilder = new org.galvalor.stark.openapi.u.Builder();
-        nativeOptionsBuilder.a(strategy);
-        builder.a(nativeOptionsBuilder.a());
-        org.galvalor.stark.openapi.t nativeAdLoader = builder.a();
-        nativeAdLoader.a((org.galvalor.stark.openapi.s) new NativeAdLoadListener(this));
-        nativeAdLoader.a();
+        org.galvalor.stark.openapi.NativeAdLoader.Builder builder =
+                new org.galvalor.stark.openapi.NativeAdLoader.Builder(ctx != null ? ctx.getApplicationContext() : null, this.adUnitId, resolveAdUnitId());
+        org.galvalor.stark.openapi.NativeAdOptions2.Builder nativeOptionsBuilder = new org.galvalor.stark.openapi.NativeAdOptions2.Builder();
+        nativeOptionsBuilder.setPlacementId(strategy);
+        builder.setOptions(nativeOptionsBuilder.build());
+        org.galvalor.stark.openapi.NativeAdLoader nativeAdLoader = builder.build();
+        nativeAdLoader.loadWithListener((org.galvalor.stark.openapi.NativeAdListListener) new NativeAdLoadListener(this));
+        nativeAdLoader.load();
     }
 
     public static final String getAdUnitId(NativeAdPlacement $this) {
@@ -246,7 +246,7 @@ public final class NativeAdPlacement {
      * Clamps the configured banner position to the range 0 to maxAdCount. For example, 7 with a
      * max of 5 becomes 5, and -3 becomes 0. The result is then delivered on the UI thread.
      */
-    private final void showAd(org.galvalor.stark.openapi.p nativeAd) {
+    private final void showAd(org.galvalor.stark.openapi.NativeAd2 nativeAd) {
         if (isContextGone() || this.maxAdCount == 0) {
             return;
         }
@@ -269,7 +269,7 @@ public final class NativeAdPlacement {
         return (String) this.adUnitIdLazy.getValue();
     }
 
-    private final List<org.galvalor.stark.openapi.p> getCachedAdList() {
+    private final List<org.galvalor.stark.openapi.NativeAd2> getCachedAdList() {
         return (List) this.cachedAdsLazy.getValue();
     }
 }

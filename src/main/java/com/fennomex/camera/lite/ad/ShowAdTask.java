@@ -7,7 +7,7 @@ import java.util.concurrent.Callable;
  */
 final class ShowAdTask<V> implements Callable {
     final NativeAdPlacement owner;
-    final org.galvalor.stark.openapi.p ad;
+    final org.galvalor.stark.openapi.NativeAd2 ad;
     final f.c.b.o result;
 
     @Override
@@ -32,7 +32,7 @@ final class ShowAdTask<V> implements Callable {
         return null;
     }
 
-    ShowAdTask(NativeAdPlacement owner, org.galvalor.stark.openapi.p nativeAd, f.c.b.o result) {
+    ShowAdTask(NativeAdPlacement owner, org.galvalor.stark.openapi.NativeAd2 nativeAd, f.c.b.o result) {
         this.owner = owner;
         ad = nativeAd;
         this.result = result;

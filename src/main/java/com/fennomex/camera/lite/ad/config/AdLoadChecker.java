@@ -7,7 +7,6 @@ import com.fennomex.camera.lite.ad.AdCondition;
 
 import java.util.List;
 
-import org.galvalor.stark.core.BaseNativeAd;
 import org.galvalor.stark.openapi.NativeAd2;
 import org.galvalor.stark.openapi.StarkSdk;
 import org.galvalor.stark.openapi.AdEventListener3;
@@ -31,7 +30,7 @@ public final class AdLoadChecker {
      * All three must hold. An ad whose impression was already recorded counts as used up.
      */
     public final boolean isNativeAdUsable(NativeAd2 nativeAd) {
-        return (!nativeAd.isDestroyed()) && (!nativeAd.isExpired()) && (!nativeAd.isImpressionRecorded());
+        return (!nativeAd.isDestroyed()) && (!nativeAd.isExpired()) && (!nativeAd.isRecordedImpression());
     }
 
 
@@ -89,7 +88,7 @@ public final class AdLoadChecker {
                 }
                 //存入本地Pool
                 registCount++;
-                StarkSdk.canShow(mPlacementID, mAdUnitID, (BaseNativeAd) nativeAd);
+                StarkSdk.canShow(mPlacementID, mAdUnitID, nativeAd);
             } else {
                 nativeAd.setEventListener((AdEventListener3) null);
                 nativeAd.destroy();
