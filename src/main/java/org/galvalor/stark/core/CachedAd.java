@@ -6,7 +6,7 @@ package org.galvalor.stark.core;
  */
 public interface CachedAd<T extends AdBase> {
 
-    void deliver(T ad);
+    void onAdLoaded(T ad);
 
-    void fail(ErrorCode errorCode);
+    void onAdFailed(ErrorCode errorCode);
 }

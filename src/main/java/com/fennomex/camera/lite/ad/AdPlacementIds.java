@@ -5,7 +5,7 @@ import android.content.Context;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.galvalor.stark.openapi.V;
+import org.galvalor.stark.openapi.StarkSdk;
 
 /**
  * Each placement key here is resolved to an id through StarkPidStore for the given context.
@@ -43,7 +43,7 @@ public class AdPlacementIds {
                 "CCC-HighPrice-Inter-0041",
                 "CCC-Test-Inter-0049"};
         for (int i = 0; i < pidList.length; i++) {
-            V.a(new String[]{StarkPidStore
+            StarkSdk.preloadPlacements(new String[]{StarkPidStore
                     .getInstance(context).getPlacementId(pidList[i])});
         }
     }
@@ -58,7 +58,7 @@ public class AdPlacementIds {
         };
 
         for (int i = 0; i < preloads.length; i++) {
-            V.a(new String[]{StarkPidStore
+            StarkSdk.preloadPlacements(new String[]{StarkPidStore
                     .getInstance(context).getPlacementId(preloads[i])});
         }
 

@@ -1,10 +1,10 @@
 package com.fennomex.camera.lite.ad;
 
-import org.galvalor.stark.core.b_2;
-import org.galvalor.stark.openapi.p;
-import org.galvalor.stark.openapi.s;
+import org.galvalor.stark.core.ErrorCode;
+import org.galvalor.stark.openapi.NativeAd2;
+import org.galvalor.stark.openapi.NativeAdListListener;
 
-class AdRequestListener implements s {
+class AdRequestListener implements NativeAdListListener {
 
     final CarouselAdManager outer;
 
@@ -17,13 +17,13 @@ class AdRequestListener implements s {
      * next load is scheduled after every success.
      */
     @Override
-    public void a(p ad) {
+    public void onAdLoaded(NativeAd2 ad) {
         if (outer.adList != null) {
             outer.adList.add(ad);
         }
         // impression listener
         ImpressionListener i = new ImpressionListener(this);
-        ad.a(i);
+        ad.setEventListener(i);
         // show
         outer.showNativeAd(ad);
         outer.scheduleNextLoad();
@@ -35,7 +35,7 @@ class AdRequestListener implements s {
      * Errors are ignored, so no next load is scheduled from here.
      */
     @Override
-    public void a(b_2 error) {
+    public void onAdFailed(ErrorCode error) {
 
     }
 }

@@ -24,11 +24,11 @@ import com.fennomex.camera.lite.ad.widget.ShotAdView;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.galvalor.stark.openapi.V;
-import org.galvalor.stark.openapi.p;
-import org.galvalor.stark.openapi.t;
-import org.galvalor.stark.openapi.u;
-import org.galvalor.stark.openapi.v;
+import org.galvalor.stark.openapi.StarkSdk;
+import org.galvalor.stark.openapi.NativeAd2;
+import org.galvalor.stark.openapi.NativeAdLoader;
+import org.galvalor.stark.openapi.NativeAdOptions2;
+import org.galvalor.stark.openapi.AdEventListener3;
 
 /**
  * Shows ads for one position in a container, reloading on a timer and animating each new ad view
@@ -46,7 +46,7 @@ public class CarouselAdManager {
     int position;
     private CarouselAdType adType;
     Handler handler;
-    List<p>adList;
+    List<NativeAd2>adList;
     IAdLoadedListener adLoadedListener;
     public CarouselAdManager(
             @NonNull Context context,
@@ -105,17 +105,17 @@ public class CarouselAdManager {
     private void requestAd() {
         String strategy = AdConfig.getInstance().getStrategy(this.position);
 
-        t.Builder builder = new t.Builder(
+        NativeAdLoader.Builder builder = new NativeAdLoader.Builder(
                 this.context.getApplicationContext(),
                 this.placementId, this.adUnitId);
 
-        u.Builder optionBuilder = new u.Builder();
-        optionBuilder.a(strategy);
-        builder.a(optionBuilder.a());
+        NativeAdOptions2.Builder optionBuilder = new NativeAdOptions2.Builder();
+        optionBuilder.setPlacementId(strategy);
+        builder.setOptions(optionBuilder.build());
 
-        t loader = builder.a();
-        loader.a(new AdRequestListener(this));
-        loader.a();
+        NativeAdLoader loader = builder.build();
+        loader.loadWithListener(new AdRequestListener(this));
+        loader.load();
     }
 
     final void scheduleNextLoad() {
@@ -239,14 +239,14 @@ public class CarouselAdManager {
      */
     public void release() {
         if (this.adList != null) {
-            for (p ad : this.adList) {
+            for (NativeAd2 ad : this.adList) {
                 if (ad != null) {
                     if (isAdUsable(ad)) {
                         // ad is still usable: hand it to the SDK
-                        V.a(adUnitId, placementId, ad);
+                        StarkSdk.canShow(adUnitId, placementId, ad);
                     } else {
-                        ad.a((v) null);
-                        ad.c();
+                        ad.setEventListener((AdEventListener3) null);
+                        ad.destroy();
                     }
                 }
             }
@@ -273,10 +273,10 @@ public class CarouselAdManager {
     /**
      * An ad counts as usable only when q(), n() and m() all return false.
      */
-    private boolean isAdUsable(p ad) {
-        boolean cannotUse = ad.q()
-            || ad.n()
-            || ad.m();
+    private boolean isAdUsable(NativeAd2 ad) {
+        boolean cannotUse = ad.isDestroyed()
+            || ad.isExpired()
+            || ad.isRecordedImpression();
 
         return !cannotUse;
     }
@@ -302,7 +302,7 @@ public class CarouselAdManager {
                 this.position + AdRecordStore.lastTimeKey);
     }
 
-    private void showNativeAd(p ad) {
+    void showNativeAd(NativeAd2 ad) {
         if (isDestroyed()) {
             return;
         }

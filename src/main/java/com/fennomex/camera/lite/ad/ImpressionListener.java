@@ -3,7 +3,7 @@ package com.fennomex.camera.lite.ad;
 import com.fennomex.camera.lite.MainApplication;
 import com.fennomex.camera.lite.ad.config.AdRecordStore;
 
-class ImpressionListener implements org.galvalor.stark.openapi.v {
+class ImpressionListener implements org.galvalor.stark.openapi.AdEventListener3 {
     final AdRequestListener owner;
 
     ImpressionListener(AdRequestListener owner) {

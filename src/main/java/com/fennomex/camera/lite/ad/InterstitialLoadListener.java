@@ -12,11 +12,11 @@ class InterstitialLoadListener implements org.galvalor.stark.openapi.RewardedAdL
      * Load errors are ignored; nothing is stored or reported.
      */
     @Override
-    public void fail(ErrorCode errorCode) {
+    public void onAdFailed(ErrorCode errorCode) {
     }
 
     @Override
-    public void deliver(org.galvalor.stark.openapi.RewardedAd ad) {
+    public void onAdLoaded(org.galvalor.stark.openapi.RewardedAd ad) {
         // A null ad is dropped.
         if (ad == null) {
             return;

@@ -2,11 +2,11 @@ package com.fennomex.camera.lite.ad;
 
 import java.util.List;
 
-import org.galvalor.stark.core.b_2;
-import org.galvalor.stark.openapi.p;
-import org.galvalor.stark.openapi.s;
+import org.galvalor.stark.core.ErrorCode;
+import org.galvalor.stark.openapi.NativeAd2;
+import org.galvalor.stark.openapi.NativeAdListListener;
 
-class NativeAdBatchListener implements s {
+class NativeAdBatchListener implements NativeAdListListener {
     final NativeGalleryFlowAdLoader owner;
     final List adList;
     NativeAdBatchListener(NativeGalleryFlowAdLoader owner, List list) {
@@ -15,16 +15,16 @@ class NativeAdBatchListener implements s {
     }
 
     @Override
-    public void a(p ad) {
+    public void onAdLoaded(NativeAd2 ad) {
         if (owner.adList != null) {
             owner.adList.add(ad);
         }
 
         this.adList.add(ad);
-        ad.a(new NativeAdEventListener(this, ad));
+        ad.setEventListener(new NativeAdEventListener(this, ad));
     }
 
     @Override
-    public void a(b_2 errorCode) {
+    public void onAdFailed(ErrorCode errorCode) {
     }
 }

@@ -20,7 +20,7 @@ import org.galvalor.stark.openapi.NativeMediaView;
  */
 public class NativeAdCardView extends FrameLayout {
     // ad
-    protected org.galvalor.stark.openapi.p nativeAd;
+    protected org.galvalor.stark.openapi.NativeAd2 nativeAd;
     // ui
     private NativeMediaView mediaView;
     private AdIconView iconView;
@@ -50,32 +50,32 @@ public class NativeAdCardView extends FrameLayout {
      * When l() is true, only the banner container is shown and bound, and the method returns
      * before the card binder is built. Otherwise only the card root is shown.
      */
-    public void bindAd(org.galvalor.stark.openapi.p nativeAd) {
+    public void bindAd(org.galvalor.stark.openapi.NativeAd2 nativeAd) {
         this.nativeAd = nativeAd;
         if (this.nativeAd != null) {
-            int bannerVisible = this.nativeAd.l() ? VISIBLE : GONE;
-            int cardVisible = this.nativeAd.l() ? GONE : VISIBLE;
+            int bannerVisible = this.nativeAd.isBanner() ? VISIBLE : GONE;
+            int cardVisible = this.nativeAd.isBanner() ? GONE : VISIBLE;
             bannerContainer.setVisibility(bannerVisible);
             rootView.setVisibility(cardVisible);
-            if(this.nativeAd.l()){
-                org.galvalor.stark.openapi.B.Builder bannerBinderBuilder =
-                        new org.galvalor.stark.openapi.B.Builder(bannerContainer);
-                bannerBinderBuilder.a(R.id.banner_ad_container);
-                final org.galvalor.stark.openapi.B viewBinder = bannerBinderBuilder.a();
-                this.nativeAd.a(viewBinder);
+            if(this.nativeAd.isBanner()){
+                org.galvalor.stark.openapi.ViewBinder.Builder bannerBinderBuilder =
+                        new org.galvalor.stark.openapi.ViewBinder.Builder(bannerContainer);
+                bannerBinderBuilder.setAdChoicesId(R.id.banner_ad_container);
+                final org.galvalor.stark.openapi.ViewBinder viewBinder = bannerBinderBuilder.build();
+                this.nativeAd.prepareView(viewBinder);
                 return;
             }else {
                 // An empty title or body leaves the layout's own text in place. An empty
                 // call-to-action falls back to R.string.ad_more.
-                String title = this.nativeAd.j();
+                String title = this.nativeAd.getTitle();
                 if (!TextUtils.isEmpty(title)) {
                     titleView.setText(title);
                 }
-                String body = this.nativeAd.i();
+                String body = this.nativeAd.getBody();
                 if (!TextUtils.isEmpty(body)) {
                     descView.setText(body);
                 }
-                String callToAction = this.nativeAd.e();
+                String callToAction = this.nativeAd.getCallToAction();
                 if (!TextUtils.isEmpty(callToAction)) {
                     ctaButton.setText(callToAction);
                 } else {
@@ -84,15 +84,15 @@ public class NativeAdCardView extends FrameLayout {
             }
         }
         // Maps each card view id into the binder for the non-banner path.
-        org.galvalor.stark.openapi.B.Builder binderBuilder = new org.galvalor.stark.openapi.B.Builder(rootView);
-        binderBuilder.d(R.id.card_content_bg);
-        binderBuilder.c(R.id.rl_ad_ikon);
-        binderBuilder.f(R.id.card_title);
-        binderBuilder.e(R.id.card_des);
-        binderBuilder.b(R.id.card_footer_btn);
-        binderBuilder.a(R.id.ad_choice_container);
-        final org.galvalor.stark.openapi.B viewBinder = binderBuilder.a();
-        this.nativeAd.a(viewBinder);
+        org.galvalor.stark.openapi.ViewBinder.Builder binderBuilder = new org.galvalor.stark.openapi.ViewBinder.Builder(rootView);
+        binderBuilder.setMediaId(R.id.card_content_bg);
+        binderBuilder.setRatingId(R.id.rl_ad_ikon);
+        binderBuilder.setTitleId(R.id.card_title);
+        binderBuilder.setDescriptionId(R.id.card_des);
+        binderBuilder.setCallToActionId(R.id.card_footer_btn);
+        binderBuilder.setAdChoicesId(R.id.ad_choice_container);
+        final org.galvalor.stark.openapi.ViewBinder viewBinder = binderBuilder.build();
+        this.nativeAd.prepareView(viewBinder);
     }
 
     @Override

@@ -8,13 +8,13 @@ import com.fennomex.camera.lite.utils.ThrottleUtils;
 
 import java.util.List;
 
-import org.galvalor.stark.openapi.p;
-import org.galvalor.stark.openapi.v;
+import org.galvalor.stark.openapi.NativeAd2;
+import org.galvalor.stark.openapi.AdEventListener3;
 
-class NativeAdEventListener implements v {
+class NativeAdEventListener implements AdEventListener3 {
     final NativeAdBatchListener parent;
-    final p nativeAd;
-    NativeAdEventListener(NativeAdBatchListener parent, p nativeAd) {
+    final NativeAd2 nativeAd;
+    NativeAdEventListener(NativeAdBatchListener parent, NativeAd2 nativeAd) {
         this.parent = parent;
         this.nativeAd = nativeAd;
     }
@@ -29,7 +29,7 @@ class NativeAdEventListener implements v {
         if (parent.owner.listener != null) {
             parent.owner.listener.onAdClicked();
 
-            Pair<Integer,p> pair =
+            Pair<Integer,NativeAd2> pair =
                     parent.owner.findClickedAd(nativeAd);
             if (pair == null) {
                 return;
@@ -42,7 +42,7 @@ class NativeAdEventListener implements v {
             Integer pos = pair.first;
             // Loads one ad, passes the result to removeOldFromAdList, then places its first ad at
             // the clicked ad's position.
-            List<p> list = parent.owner.loadAds(1);
+            List<NativeAd2> list = parent.owner.loadAds(1);
 
             parent.owner.removeOldFromAdList(list);
             if (pos != null && list != null && !list.isEmpty()) {

@@ -15,7 +15,7 @@ class NativeAdLoadCallback implements org.galvalor.stark.openapi.NativeAdListLis
      * told, so clicks and impressions are tracked from the first moment it can be shown.
      */
     @Override
-    public void deliver(org.galvalor.stark.openapi.NativeAd2 ad) {
+    public void onAdLoaded(org.galvalor.stark.openapi.NativeAd2 ad) {
         loader.ads.add(ad);
         ad.setEventListener(new NativeAdInteractionCallback(this));
         if (loader.listener != null) {
@@ -27,7 +27,7 @@ class NativeAdLoadCallback implements org.galvalor.stark.openapi.NativeAdListLis
      * Failures only reach the listener. loader.ads is left unchanged.
      */
     @Override
-    public void fail(ErrorCode code) {
+    public void onAdFailed(ErrorCode code) {
         if (loader.listener != null) {
             loader.listener.onAdLoaded();
         }

@@ -10,7 +10,7 @@ public final class NativeAdLoadListener implements org.galvalor.stark.openapi.Na
      * event listener is attached last.
      */
     @Override
-    public void deliver(org.galvalor.stark.openapi.NativeAd2 nativeAd) {
+    public void onAdLoaded(org.galvalor.stark.openapi.NativeAd2 nativeAd) {
         NativeAdPlacement.getCompanion();
         NativeAdPlacement.access$getCachedAds$p(owner).add(nativeAd);
         NativeAdPlacement.access$showAd(owner, nativeAd);
@@ -21,7 +21,7 @@ public final class NativeAdLoadListener implements org.galvalor.stark.openapi.Na
      * Load errors change nothing: the cache is untouched and no callback is told.
      */
     @Override
-    public void fail(ErrorCode nativeErrorCode) {
+    public void onAdFailed(ErrorCode nativeErrorCode) {
         NativeAdPlacement.getCompanion();
     }
     NativeAdLoadListener(NativeAdPlacement owner) {

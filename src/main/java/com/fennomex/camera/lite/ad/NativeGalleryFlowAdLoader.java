@@ -28,7 +28,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.galvalor.stark.openapi.V;
+import org.galvalor.stark.openapi.AdEventListener3;
+import org.galvalor.stark.openapi.StarkSdk;
 
 /**
  * Places native ads into a ListView or RecyclerView gallery as the user scrolls. lastAdPosition
@@ -49,7 +50,7 @@ public class NativeGalleryFlowAdLoader {
      * Insertion order lets notifyCachedAds replay ads in the order they were placed and flag only
      * the final one.
      */
-    private Map<Integer, org.galvalor.stark.openapi.p> adsByPosition;
+    private Map<Integer, org.galvalor.stark.openapi.NativeAd2> adsByPosition;
     private Context context;
     private ViewGroup container;
     INativeGalleryFlowAdListener listener;
@@ -59,7 +60,7 @@ public class NativeGalleryFlowAdLoader {
      */
     private List<Integer> shownPositions;
     int galleryMode;
-    List<org.galvalor.stark.openapi.p> adList;
+    List<org.galvalor.stark.openapi.NativeAd2> adList;
     boolean adsEnabled = true;
     boolean active = true;
 
@@ -321,7 +322,7 @@ public class NativeGalleryFlowAdLoader {
             return;
         }
         int adLoadCount = computeAdLoadCount();
-        List<org.galvalor.stark.openapi.p> ads = loadAds(adLoadCount);
+        List<org.galvalor.stark.openapi.NativeAd2> ads = loadAds(adLoadCount);
         reportAdNumber(ads);
         handleLoadedAds(ads);
     }
@@ -415,7 +416,7 @@ public class NativeGalleryFlowAdLoader {
 
         for (Integer key : adsByPosition.keySet()) {
             num++;
-            org.galvalor.stark.openapi.p ad2 = adsByPosition.get(key);
+            org.galvalor.stark.openapi.NativeAd2 ad2 = adsByPosition.get(key);
             dispatchAdLoaded(key, ad2, num == size);
         }
     }
@@ -473,13 +474,13 @@ public class NativeGalleryFlowAdLoader {
     /**
      * Matches by reference, not equals. Returns null when there is no match or after release().
      */
-    Pair<Integer, org.galvalor.stark.openapi.p> findAdEntry(org.galvalor.stark.openapi.p nativeAd2) {
+    Pair<Integer, org.galvalor.stark.openapi.NativeAd2> findAdEntry(org.galvalor.stark.openapi.NativeAd2 nativeAd2) {
         if (adsByPosition == null) {
             return null;
         }
 
         for (Integer pos : adsByPosition.keySet()) {
-            org.galvalor.stark.openapi.p nativeAd3 = adsByPosition.get(pos);
+            org.galvalor.stark.openapi.NativeAd2 nativeAd3 = adsByPosition.get(pos);
             if (nativeAd3 == nativeAd2) {
                 return new Pair<>(pos, nativeAd3);
             }
@@ -521,32 +522,32 @@ public class NativeGalleryFlowAdLoader {
     }
 
     /**
-     * Requests up to adCount ads. The first share is capped at V.c(adUnitId), and each request
+     * Requests up to adCount ads. The first share is capped at StarkSdk.getNativeCount(adUnitId), and each request
      * gets its own loader whose results go into ads through NativeAdBatchListener. The remainder
-     * is filled from org.galvalor.stark.openapi.r only when the break-flow pool option is on.
+     * is filled from org.galvalor.stark.openapi.NativeAdBatchLoader only when the break-flow pool option is on.
      * Returns null once the activity is finishing.
      */
-    final List<org.galvalor.stark.openapi.p> loadAds(int adCount) {
+    final List<org.galvalor.stark.openapi.NativeAd2> loadAds(int adCount) {
         if (isActivityFinished()) {
             return null;
         }
         String stark = AdConfig.getInstance().getStrategy(galleryMode);
-        List<org.galvalor.stark.openapi.p> ads = new ArrayList<>();
-        if (V.c(adUnitId) == 0) {
-            V.a(new String[]{adUnitId});
+        List<org.galvalor.stark.openapi.NativeAd2> ads = new ArrayList<>();
+        if (StarkSdk.getNativeCount(adUnitId) == 0) {
+            StarkSdk.preloadPlacements(new String[]{adUnitId});
         }
 
         // Example: adCount 5 with V.c giving 2 starts two loaders and leaves a remainder of 3.
-        int computeLoadCount = adCount > V.c(adUnitId) ? V.c(adUnitId) : adCount;
+        int computeLoadCount = adCount > StarkSdk.getNativeCount(adUnitId) ? StarkSdk.getNativeCount(adUnitId) : adCount;
         int remainLoadCount = adCount - computeLoadCount;
         while (computeLoadCount > 0) {
-            org.galvalor.stark.openapi.t.Builder builder = new org.galvalor.stark.openapi.t.Builder(context.getApplicationContext(), placementKey, adUnitId);
-            org.galvalor.stark.openapi.u.Builder options = new org.galvalor.stark.openapi.u.Builder();
-            options.a(stark);
-            builder.a(options.a());
-            final org.galvalor.stark.openapi.t loader = builder.a();
-            loader.a(new NativeAdBatchListener(this, ads));
-            loader.a();
+            org.galvalor.stark.openapi.NativeAdLoader.Builder builder = new org.galvalor.stark.openapi.NativeAdLoader.Builder(context.getApplicationContext(), placementKey, adUnitId);
+            org.galvalor.stark.openapi.NativeAdOptions2.Builder options = new org.galvalor.stark.openapi.NativeAdOptions2.Builder();
+            options.setPlacementId(stark);
+            builder.setOptions(options.build());
+            final org.galvalor.stark.openapi.NativeAdLoader loader = builder.build();
+            loader.loadWithListener(new NativeAdBatchListener(this, ads));
+            loader.load();
             computeLoadCount--;
         }
         /**
@@ -554,7 +555,7 @@ public class NativeGalleryFlowAdLoader {
          */
         if (AdConfig.getInstance().isBreakFlowPoolEnabled(galleryMode) && remainLoadCount > 0) {
             int realFillCount = 0;
-            List<org.galvalor.stark.openapi.p> boltAds = org.galvalor.stark.openapi.r.a(remainLoadCount, placementKey, AdPlacementIds.getPlacementIds(context));
+            List<org.galvalor.stark.openapi.NativeAd2> boltAds = org.galvalor.stark.openapi.NativeAdBatchLoader.loadNativeAds(remainLoadCount, placementKey, AdPlacementIds.getPlacementIds(context));
             if (boltAds != null && !boltAds.isEmpty()) {
                 realFillCount = boltAds.size();
                 ads.addAll(boltAds);
@@ -592,7 +593,7 @@ public class NativeGalleryFlowAdLoader {
         addScrollListener();
         AdRecordStore.recordShowTime(context, galleryMode + AdRecordStore.lastTimeKey);
         int numAdsToLoad = computeAdLoadCount();
-        List<org.galvalor.stark.openapi.p> ads = loadAds(numAdsToLoad);
+        List<org.galvalor.stark.openapi.NativeAd2> ads = loadAds(numAdsToLoad);
         reportAdNumber(ads);
         handleLoadedAds(ads);
     }
@@ -601,7 +602,7 @@ public class NativeGalleryFlowAdLoader {
      * Every call increments reportCount, so from_position_s is this loader's 1-based report
      * sequence number. Null and empty lists report 0.
      */
-    void reportAdNumber(List<org.galvalor.stark.openapi.p> ads) {
+    void reportAdNumber(List<org.galvalor.stark.openapi.NativeAd2> ads) {
         int size = ads == null || ads.isEmpty() ? 0 : ads.size();
         reportCount = reportCount + 1;
         Bundle bundle1 = new Bundle();
@@ -615,7 +616,7 @@ public class NativeGalleryFlowAdLoader {
     /**
      * Only the final ad of the batch is marked last.
      */
-    private void handleLoadedAds(List<org.galvalor.stark.openapi.p> ads) {
+    private void handleLoadedAds(List<org.galvalor.stark.openapi.NativeAd2> ads) {
         if (ads == null || ads.isEmpty()) {
             return;
         }
@@ -636,18 +637,18 @@ public class NativeGalleryFlowAdLoader {
         removeScrollListener();
         if (adList != null) {
             int num = 0;
-            for (org.galvalor.stark.openapi.p ad2 : adList) {
+            for (org.galvalor.stark.openapi.NativeAd2 ad2 : adList) {
                 if (ad2 == null) {
                     continue;
                 }
                 if (isAdValid(ad2)) {
                     num++;
-                    ad2.a((org.galvalor.stark.openapi.v) null);
-                    V.a(adUnitId, placementKey, ad2);
+                    ad2.setEventListener((AdEventListener3) null);
+                    StarkSdk.canShow(adUnitId, placementKey, ad2);
                 } else {
-                    ad2.a((org.galvalor.stark.openapi.v) null);
-                    ad2.a((View) null);
-                    ad2.c();
+                    ad2.setEventListener((AdEventListener3) null);
+                    ad2.clearView((View) null);
+                    ad2.destroy();
                 }
             }
             reportReturn(num);
@@ -683,12 +684,12 @@ public class NativeGalleryFlowAdLoader {
      * lastAdPosition by then. Ads are dropped without notice when the activity is finishing or no
      * listener is set.
      */
-    private void handleAd(org.galvalor.stark.openapi.p ad, boolean last) {
+    private void handleAd(org.galvalor.stark.openapi.NativeAd2 ad, boolean last) {
         if (ad == null) {
             return;
         }
         if (!adsEnabled) {
-            V.a(adUnitId, placementKey, ad);
+            StarkSdk.canShow(adUnitId, placementKey, ad);
             return;
         }
         if (isActivityFinished()) {
@@ -702,7 +703,7 @@ public class NativeGalleryFlowAdLoader {
 
         int position = computeNextAdPosition();
         if (position > 0 && adPositions != null && adPositions.contains(position - 1)) {
-            V.a(adUnitId, placementKey, ad);
+            StarkSdk.canShow(adUnitId, placementKey, ad);
             return;
         }
 
@@ -718,7 +719,7 @@ public class NativeGalleryFlowAdLoader {
     /**
      * Delivered on the UI thread through the bolts UI executor, so callers may run on any thread.
      */
-    private void dispatchAdLoaded(int position, org.galvalor.stark.openapi.p ad, boolean last) {
+    private void dispatchAdLoaded(int position, org.galvalor.stark.openapi.NativeAd2 ad, boolean last) {
         if (listener == null) {
             return;
         }
@@ -728,7 +729,53 @@ public class NativeGalleryFlowAdLoader {
         }, Task.UI_THREAD_EXECUTOR);
     }
 
-    void dispatchAdShown(int position, org.galvalor.stark.openapi.p ad2) {
+    /**
+     * The position a shown ad sits at, with the ad, or null when the ad is not placed here.
+     */
+    Pair<Integer, org.galvalor.stark.openapi.NativeAd2> findClickedAd(org.galvalor.stark.openapi.NativeAd2 ad) {
+        if (adsByPosition == null || ad == null) {
+            return null;
+        }
+        for (Map.Entry<Integer, org.galvalor.stark.openapi.NativeAd2> entry : adsByPosition.entrySet()) {
+            if (entry.getValue() == ad) {
+                return new Pair<>(entry.getKey(), ad);
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Drops the ads that can no longer be shown (impressed, expired or destroyed) and keeps the
+     * newly loaded ones, so release hands the usable ones back to the SDK.
+     */
+    void removeOldFromAdList(List<org.galvalor.stark.openapi.NativeAd2> newAds) {
+        if (adList == null) {
+            return;
+        }
+        java.util.Iterator<org.galvalor.stark.openapi.NativeAd2> it = adList.iterator();
+        while (it.hasNext()) {
+            org.galvalor.stark.openapi.NativeAd2 old = it.next();
+            if (old == null || !isAdValid(old)) {
+                it.remove();
+            }
+        }
+        if (newAds != null) {
+            adList.addAll(newAds);
+        }
+    }
+
+    /**
+     * Puts a replacement ad in the card at position and shows it there.
+     */
+    void processAdCard(Integer position, org.galvalor.stark.openapi.NativeAd2 ad) {
+        if (position == null || ad == null || adsByPosition == null) {
+            return;
+        }
+        adsByPosition.put(position, ad);
+        dispatchAdShown(position, ad);
+    }
+
+    void dispatchAdShown(int position, org.galvalor.stark.openapi.NativeAd2 ad2) {
         if (listener == null) {
             return;
         }
@@ -757,10 +804,10 @@ public class NativeGalleryFlowAdLoader {
         return num;
     }
 
-    private boolean isAdValid(org.galvalor.stark.openapi.p ad2) {
-        return !ad2.q()
-                && !ad2.n()
-                && !ad2.m();
+    private boolean isAdValid(org.galvalor.stark.openapi.NativeAd2 ad2) {
+        return !ad2.isDestroyed()
+                && !ad2.isExpired()
+                && !ad2.isRecordedImpression();
     }
 
 
@@ -781,8 +828,12 @@ public class NativeGalleryFlowAdLoader {
     public interface INativeGalleryFlowAdListener {
         void onAdsReady();
 
-        void onAdShown(int position, org.galvalor.stark.openapi.p ad);
+        void onAdShown(int position, org.galvalor.stark.openapi.NativeAd2 ad);
 
-        void onAdLoaded(int position, org.galvalor.stark.openapi.p ad, boolean isLastOne);
+        void onAdLoaded(int position, org.galvalor.stark.openapi.NativeAd2 ad, boolean isLastOne);
+
+        /** A gallery ad was tapped. */
+        default void onAdClicked() {
+        }
     }
 }

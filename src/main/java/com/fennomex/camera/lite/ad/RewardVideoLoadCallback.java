@@ -20,14 +20,14 @@ class RewardVideoLoadCallback implements org.galvalor.stark.openapi.AdApi {
     }
 
     @Override
-    public void fail(ErrorCode code) {
+    public void onAdFailed(ErrorCode code) {
         if (manager.listener != null) {
             manager.listener.onAdError(code);
         }
     }
 
     @Override
-    public void deliver(StarkAd rewardVideoAd) {
+    public void onAdLoaded(StarkAd rewardVideoAd) {
         // With no listener left, the loaded ad is handed to V.a with those two values instead of
         // being shown.
         if (manager.listener == null) {

@@ -446,7 +446,7 @@ public abstract class BaseAdLoader<AdOption extends PlaybackStatus, WrapperAd ex
                         adParam.demandPagerUnitId = slotId;
                     }
                     reportAdLoad(slotId, ad);
-                    value.deliver(ad);
+                    value.onAdLoaded(ad);
                     it.remove();
                     removeFromCache(value);
                     break;
@@ -470,7 +470,7 @@ public abstract class BaseAdLoader<AdOption extends PlaybackStatus, WrapperAd ex
             if (!TextUtils.isEmpty(item.getKey()) && item.getValue() != null) {
                 CachedAd value = item.getValue();
                 reportAdLoad(item.getKey(), null);
-                value.fail(errCode);
+                value.onAdFailed(errCode);
                 it.remove();
                 removeFromCache(value);
             }

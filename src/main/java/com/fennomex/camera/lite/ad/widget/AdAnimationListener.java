@@ -3,16 +3,16 @@ package com.fennomex.camera.lite.ad.widget;
 import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
 
-import org.galvalor.stark.openapi.p;
+import org.galvalor.stark.openapi.NativeAd2;
 
 /**
  * Runs when the success tick animation ends, then swaps in the ad content.
  */
 class AdAnimationListener implements Animation.AnimationListener {
     final AdDialogFragment dialog;
-    final p ad;
+    final NativeAd2 ad;
 
-    AdAnimationListener(AdDialogFragment dialog, p ad) {
+    AdAnimationListener(AdDialogFragment dialog, NativeAd2 ad) {
         this.dialog = dialog;
         this.ad = ad;
     }

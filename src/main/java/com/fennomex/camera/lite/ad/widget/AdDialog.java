@@ -19,7 +19,7 @@ import com.fennomex.camera.lite.widget.AnimationLoader;
 import com.fennomex.camera.lite.widget.ProgressWheel;
 import com.fennomex.camera.lite.widget.SuccessTickView;
 
-import org.galvalor.stark.openapi.p;
+import org.galvalor.stark.openapi.NativeAd2;
 
 /**
  * Loading, success-tick and ad dialog. Its views exist only after onCreate, so showContent and
@@ -160,7 +160,7 @@ public class AdDialog extends Dialog implements View.OnClickListener {
         rightMask.startAnimation(successBowAnim);
     }
 
-    public void setNativeAd(p ad) {
+    public void setNativeAd(NativeAd2 ad) {
         // Before onCreate, adView is null and the ad is dropped.
         if (adView != null) {
             adView.setNativeAd(ad);

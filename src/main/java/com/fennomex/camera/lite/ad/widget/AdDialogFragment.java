@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentTransaction;
 
-import org.galvalor.stark.openapi.p;
+import org.galvalor.stark.openapi.NativeAd2;
 
 /**
  * Hosts AdDialog. Only the title survives state saving; the ad is kept in a static field.
@@ -19,7 +19,7 @@ public class AdDialogFragment extends DialogFragment implements AdDialog.Listene
     /**
      * Static, so it is shared by all instances and outlives recreation. removeFragment clears it.
      */
-    private static p nativeAd;
+    private static NativeAd2 nativeAd;
     AdDialog dialog;
 
     /**
@@ -37,7 +37,7 @@ public class AdDialogFragment extends DialogFragment implements AdDialog.Listene
         if (nativeAd != null) {
             dialog.showContent();
             dialog.setNativeAd(nativeAd);
-            nativeAd.a(new DialogAdClickListener(this));
+            nativeAd.setEventListener(new DialogAdClickListener(this));
         }
     }
 
@@ -158,7 +158,7 @@ public class AdDialogFragment extends DialogFragment implements AdDialog.Listene
      * Stores the ad and title even when there is no dialog yet. Once a dialog exists, the ad is
      * shown only after the success animation ends.
      */
-    public void showAd(p ad, String title) {
+    public void showAd(NativeAd2 ad, String title) {
         nativeAd = ad;
         this.title = title;
         if (dialog != null) {

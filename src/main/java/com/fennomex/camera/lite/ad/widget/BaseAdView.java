@@ -4,17 +4,17 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import org.galvalor.stark.openapi.p;
+import org.galvalor.stark.openapi.NativeAd2;
 
 /**
  * Base for ad views that keep one ad and redraw it each time setNativeAd is called.
  */
 public abstract class BaseAdView extends FrameLayout {
 
-    protected p nativeAd;
+    protected NativeAd2 nativeAd;
 
     // A null ad keeps the current one; the view is bound again either way.
-    public void setNativeAd(p nativeAd){
+    public void setNativeAd(NativeAd2 nativeAd){
         if (nativeAd != null) {
             this.nativeAd = nativeAd;
         }

@@ -1,11 +1,11 @@
 package com.fennomex.camera.lite.ad.widget;
 
-import org.galvalor.stark.openapi.v;
+import org.galvalor.stark.openapi.AdEventListener3;
 
 /**
  * Closes the dialog fragment as soon as the ad is clicked.
  */
-class DialogAdClickListener implements v {
+class DialogAdClickListener implements AdEventListener3 {
     final AdDialogFragment dialog;
 
     DialogAdClickListener(AdDialogFragment dialog) {

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.fennomex.camera.lite.ad.R;
 
-import org.galvalor.stark.openapi.B;
+import org.galvalor.stark.openapi.ViewBinder;
 import org.galvalor.stark.openapi.NativeAdContainer;
 import org.galvalor.stark.openapi.NativeMediaView;
 
@@ -76,7 +76,7 @@ public class DialogInternalAdView extends BaseAdView {
             int banner = View.GONE;
             int adContainer = View.GONE;
 
-            if (nativeAd.l()){
+            if (nativeAd.isBanner()){
                 banner = View.VISIBLE;
             } else {
                 adContainer = View.VISIBLE;
@@ -87,29 +87,29 @@ public class DialogInternalAdView extends BaseAdView {
 
             // The banner path binds only the banner container and returns. Text views and the
             // cancel listener are left untouched.
-            if(nativeAd.l()) {
-                B.Builder builder = new B.Builder(bannerContainer);
-                builder.a(R.id.banner_ad_container);
+            if(nativeAd.isBanner()) {
+                ViewBinder.Builder builder = new ViewBinder.Builder(bannerContainer);
+                builder.setAdChoicesId(R.id.banner_ad_container);
 
-                B viewBinder = builder.a();
-                nativeAd.a(viewBinder);
+                ViewBinder viewBinder = builder.build();
+                nativeAd.prepareView(viewBinder);
 
                 return ;
             }
 
-            String title = nativeAd.j();
+            String title = nativeAd.getTitle();
             // An empty title or summary keeps whatever text the view already had, for example from
             // an earlier ad.
             if (!TextUtils.isEmpty(title)) {
                 titleView.setText(title);
             }
 
-            String summary = nativeAd.i();
+            String summary = nativeAd.getBody();
             if (!TextUtils.isEmpty(summary)) {
                 summaryView.setText(summary);
             }
 
-            String install = nativeAd.e();
+            String install = nativeAd.getCallToAction();
             // The install button always gets text and falls back to ad_more.
             if (!TextUtils.isEmpty(install)) {
                 installButton.setText(install);
@@ -119,15 +119,15 @@ public class DialogInternalAdView extends BaseAdView {
 
             // The builder is rooted at the card container, and every id it takes comes from
             // ad_dialog_internal_view_card.
-            B.Builder builder = new B.Builder(this.adContainer);
-            builder.f(R.id.card_title);
-            builder.d(R.id.card_content_bg);
-            builder.a(R.id.ad_choice_container);
-            builder.b(R.id.action_install);
-            builder.e(R.id.card_summary);
+            ViewBinder.Builder builder = new ViewBinder.Builder(this.adContainer);
+            builder.setTitleId(R.id.card_title);
+            builder.setMediaId(R.id.card_content_bg);
+            builder.setAdChoicesId(R.id.ad_choice_container);
+            builder.setCallToActionId(R.id.action_install);
+            builder.setDescriptionId(R.id.card_summary);
 
-            B viewBinder = builder.a();
-            nativeAd.a(viewBinder);
+            ViewBinder viewBinder = builder.build();
+            nativeAd.prepareView(viewBinder);
 
             //设置底部按钮点击事件
             cancelButton.setOnClickListener(cancelListener);

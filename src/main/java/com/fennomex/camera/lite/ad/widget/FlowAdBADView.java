@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.fennomex.camera.lite.ad.R;
 
-import org.galvalor.stark.openapi.B;
+import org.galvalor.stark.openapi.ViewBinder;
 
 /**
  * Feed ad card whose image height follows its width at a 1.91:1 ratio.
@@ -71,7 +71,7 @@ public class FlowAdBADView extends BaseAdView {
             int banner = View.GONE;
             int adContainer = View.GONE;
 
-            if (nativeAd.l()){
+            if (nativeAd.isBanner()){
                 banner = View.VISIBLE;
             } else {
                 adContainer = View.VISIBLE;
@@ -79,17 +79,17 @@ public class FlowAdBADView extends BaseAdView {
             bannerContainer.setVisibility(banner);
             this.adContainer.setVisibility(adContainer);
 
-            if(nativeAd.l()) {
-                B.Builder builder = new B.Builder(bannerContainer);
-                builder.a(R.id.banner_ad_container);
+            if(nativeAd.isBanner()) {
+                ViewBinder.Builder builder = new ViewBinder.Builder(bannerContainer);
+                builder.setAdChoicesId(R.id.banner_ad_container);
 
-                B viewBinder = builder.a();
-                nativeAd.a(viewBinder);
+                ViewBinder viewBinder = builder.build();
+                nativeAd.prepareView(viewBinder);
 
                 return ;
             }
 
-            String title = nativeAd.j();
+            String title = nativeAd.getTitle();
             if (!TextUtils.isEmpty(title)) {
                 titleView.setText(title);
             }
@@ -98,23 +98,23 @@ public class FlowAdBADView extends BaseAdView {
             // this line.
             topLayout.setVisibility(View.VISIBLE);
 
-            String actionText = nativeAd.e();
+            String actionText = nativeAd.getCallToAction();
             if (!TextUtils.isEmpty(actionText)) {
                 footerButton.setText(actionText);
             } else {
                 footerButton.setText(R.string.ad_more);
             }
 
-            B.Builder builder = new B.Builder(this.adContainer);
-            builder.d(R.id.card_content_bg);
-            builder.c(R.id.rl_ad_ikon);
-            builder.f(R.id.card_title);
+            ViewBinder.Builder builder = new ViewBinder.Builder(this.adContainer);
+            builder.setMediaId(R.id.card_content_bg);
+            builder.setRatingId(R.id.rl_ad_ikon);
+            builder.setTitleId(R.id.card_title);
 
-            builder.b(R.id.card_footer_btn);
-            builder.a(R.id.ad_choice_container);
+            builder.setCallToActionId(R.id.card_footer_btn);
+            builder.setAdChoicesId(R.id.ad_choice_container);
 
-            B viewBinder = builder.a();
-            nativeAd.a(viewBinder);
+            ViewBinder viewBinder = builder.build();
+            nativeAd.prepareView(viewBinder);
         }
         // Also runs when nativeAd is null, but not after the banner path returns early.
         setOnClickListener(null);

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.fennomex.camera.lite.ad.R;
 
 import org.galvalor.stark.openapi.AdIconView;
-import org.galvalor.stark.openapi.B;
+import org.galvalor.stark.openapi.ViewBinder;
 import org.galvalor.stark.openapi.NativeAdContainer;
 import org.galvalor.stark.openapi.NativeMediaView;
 
@@ -76,7 +76,7 @@ public class FullStyleADView extends BaseAdView {
 
             // The banner container shows when l() is true, the card otherwise. The banner path
             // binds only that container and returns.
-            if (nativeAd.l()){
+            if (nativeAd.isBanner()){
                 banner = View.VISIBLE;
             } else {
                 adContainer = View.VISIBLE;
@@ -84,22 +84,22 @@ public class FullStyleADView extends BaseAdView {
             bannerContainer.setVisibility(banner);
             this.adContainer.setVisibility(adContainer);
 
-            if(nativeAd.l()) {
-                B.Builder builder = new B.Builder(bannerContainer);
-                builder.a(R.id.banner_ad_container);
+            if(nativeAd.isBanner()) {
+                ViewBinder.Builder builder = new ViewBinder.Builder(bannerContainer);
+                builder.setAdChoicesId(R.id.banner_ad_container);
 
-                B viewBinder = builder.a();
-                nativeAd.a(viewBinder);
+                ViewBinder viewBinder = builder.build();
+                nativeAd.prepareView(viewBinder);
 
                 return ;
             }
 
-            String title = nativeAd.j();
+            String title = nativeAd.getTitle();
             if (!TextUtils.isEmpty(title)) {
                 titleView.setText(title);
             }
             // The footer button always gets text, with ad_more as the fallback.
-            String actionText = nativeAd.e();
+            String actionText = nativeAd.getCallToAction();
             if (!TextUtils.isEmpty(actionText)) {
                 footerButton.setText(actionText);
             } else {
@@ -108,17 +108,17 @@ public class FullStyleADView extends BaseAdView {
 
             // The ids belong to ad_full_style_view, and the builder is rooted at the card
             // container.
-            B.Builder builder = new B.Builder(this.adContainer);
-            builder.d(R.id.card_content_bg);
-            builder.c(R.id.rl_ad_ikon);
-            builder.f(R.id.card_title);
+            ViewBinder.Builder builder = new ViewBinder.Builder(this.adContainer);
+            builder.setMediaId(R.id.card_content_bg);
+            builder.setRatingId(R.id.rl_ad_ikon);
+            builder.setTitleId(R.id.card_title);
 
 
-            builder.b(R.id.card_footer_btn);
-            builder.a(R.id.ad_choice_container);
+            builder.setCallToActionId(R.id.card_footer_btn);
+            builder.setAdChoicesId(R.id.ad_choice_container);
 
-            B viewBinder = builder.a();
-            nativeAd.a(viewBinder);
+            ViewBinder viewBinder = builder.build();
+            nativeAd.prepareView(viewBinder);
         }
 
 

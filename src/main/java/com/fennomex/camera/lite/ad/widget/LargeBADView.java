@@ -16,9 +16,9 @@ import com.fennomex.camera.lite.store.download2.StoreImageLoader;
 import common.util.screen.DensityUtil;
 
 import org.galvalor.stark.openapi.AdIconView;
-import org.galvalor.stark.openapi.B;
+import org.galvalor.stark.openapi.ViewBinder;
 import org.galvalor.stark.openapi.NativeMediaView;
-import org.galvalor.stark.openapi.z;
+import org.galvalor.stark.openapi.ImageLoader2;
 
 /**
  * @des main content ad view
@@ -146,7 +146,7 @@ public class LargeBADView extends BaseAdView implements View.OnClickListener{
             if (!TextUtils.isEmpty(home.iconUrl)) {
                 iconView.setVisibility(View.VISIBLE);
                 // The placeholder is shown until the icon from home.iconUrl loads.
-                z.a(iconView, home.iconUrl
+                ImageLoader2.loadImage(iconView, home.iconUrl
                         , new PlaceholderDrawable(getContext()));
 
             } else {
@@ -173,7 +173,7 @@ public class LargeBADView extends BaseAdView implements View.OnClickListener{
             int banner = View.GONE;
             int adContainer = View.GONE;
 
-            if (nativeAd.l()){
+            if (nativeAd.isBanner()){
                 banner = View.VISIBLE;
             } else {
                 adContainer = View.VISIBLE;
@@ -182,17 +182,17 @@ public class LargeBADView extends BaseAdView implements View.OnClickListener{
             // Restores the ad root, which a type -100 home banner may have hidden.
             adRootView.setVisibility(adContainer);
 
-            if(nativeAd.l()) {
-                B.Builder builder = new B.Builder(bannerContainer);
-                builder.a(R.id.banner_ad_container);
+            if(nativeAd.isBanner()) {
+                ViewBinder.Builder builder = new ViewBinder.Builder(bannerContainer);
+                builder.setAdChoicesId(R.id.banner_ad_container);
 
-                B viewBinder = builder.a();
-                nativeAd.a(viewBinder);
+                ViewBinder viewBinder = builder.build();
+                nativeAd.prepareView(viewBinder);
 
                 return ;
             }
 
-            String title = nativeAd.j();
+            String title = nativeAd.getTitle();
             if (!TextUtils.isEmpty(title)) {
                 titleView.setText(title);
             }
@@ -200,23 +200,23 @@ public class LargeBADView extends BaseAdView implements View.OnClickListener{
             // The top bar is shown only for a card ad. The banner path returns before this line.
             topLayout.setVisibility(View.VISIBLE);
 
-            String actionText = nativeAd.e();
+            String actionText = nativeAd.getCallToAction();
             if (!TextUtils.isEmpty(actionText)) {
                 footerButton.setText(actionText);
             } else {
                 footerButton.setText(R.string.ad_more);
             }
 
-            B.Builder builder = new B.Builder(adRootView);
-            builder.d(R.id.card_content_bg);
-            builder.c(R.id.rl_ad_ikon);
-            builder.f(R.id.card_title);
+            ViewBinder.Builder builder = new ViewBinder.Builder(adRootView);
+            builder.setMediaId(R.id.card_content_bg);
+            builder.setRatingId(R.id.rl_ad_ikon);
+            builder.setTitleId(R.id.card_title);
 
-            builder.b(R.id.card_footer_btn);
-            builder.a(R.id.ad_choice_container);
+            builder.setCallToActionId(R.id.card_footer_btn);
+            builder.setAdChoicesId(R.id.ad_choice_container);
 
-            B viewBinder = builder.a();
-            nativeAd.a(viewBinder);
+            ViewBinder viewBinder = builder.build();
+            nativeAd.prepareView(viewBinder);
 
         }
         // Clears the home banner click listener. This also runs when nativeAd is null, but not

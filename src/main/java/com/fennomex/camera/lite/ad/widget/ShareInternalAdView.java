@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.fennomex.camera.lite.ad.R;
 
 import org.galvalor.stark.openapi.AdIconView;
-import org.galvalor.stark.openapi.B;
+import org.galvalor.stark.openapi.ViewBinder;
 import org.galvalor.stark.openapi.NativeAdContainer;
 import org.galvalor.stark.openapi.NativeMediaView;
 
@@ -71,32 +71,32 @@ public class ShareInternalAdView extends BaseAdView {
 
             // Exactly one container is visible. When l() is true, only the banner container is
             // bound and the method returns before any text is set.
-            int showBanner = nativeAd.l() ? VISIBLE : GONE;
-            int showNormal = nativeAd.l() ? GONE : VISIBLE;
+            int showBanner = nativeAd.isBanner() ? VISIBLE : GONE;
+            int showNormal = nativeAd.isBanner() ? GONE : VISIBLE;
             bannerContainer.setVisibility(showBanner);
             adContainer.setVisibility(showNormal);
 
-            if (nativeAd.l()) {
-                B.Builder builder = new B.Builder(bannerContainer);
-                builder.a(R.id.banner_ad_container);
-                B viewBinder = builder.a();
-                nativeAd.a(viewBinder);
+            if (nativeAd.isBanner()) {
+                ViewBinder.Builder builder = new ViewBinder.Builder(bannerContainer);
+                builder.setAdChoicesId(R.id.banner_ad_container);
+                ViewBinder viewBinder = builder.build();
+                nativeAd.prepareView(viewBinder);
                 return;
             }
 
             // A null value keeps whatever text the view already had, so the previous text can
             // remain.
-            String title = nativeAd.j();
+            String title = nativeAd.getTitle();
             if (title != null) {
                 titleView.setText(title);
             }
-            String body = nativeAd.i();
+            String body = nativeAd.getBody();
             if (body != null) {
                 descriptionView.setText(body);
             }
 
             // An empty or null call to action falls back to the ad_more string.
-            String cta = nativeAd.e();
+            String cta = nativeAd.getCallToAction();
             if (!TextUtils.isEmpty(cta)) {
                 footerButton.setText(cta);
             } else {
@@ -104,16 +104,16 @@ public class ShareInternalAdView extends BaseAdView {
             }
 
             // These ids are looked up inside adContainer, so they must all be in its layout.
-            B.Builder builder = new B.Builder(adContainer);
-            builder.f(R.id.card_title);
-            builder.e(R.id.card_des);
-            builder.c(R.id.rl_ad_ikon);
-            builder.d(R.id.card_content_bg);
-            builder.a(R.id.ad_choice_container);
-            builder.b(R.id.card_footer_btn);
+            ViewBinder.Builder builder = new ViewBinder.Builder(adContainer);
+            builder.setTitleId(R.id.card_title);
+            builder.setDescriptionId(R.id.card_des);
+            builder.setRatingId(R.id.rl_ad_ikon);
+            builder.setMediaId(R.id.card_content_bg);
+            builder.setAdChoicesId(R.id.ad_choice_container);
+            builder.setCallToActionId(R.id.card_footer_btn);
 
-            B viewBinder = builder.a();
-            nativeAd.a(viewBinder);
+            ViewBinder viewBinder = builder.build();
+            nativeAd.prepareView(viewBinder);
         }
     }
 }

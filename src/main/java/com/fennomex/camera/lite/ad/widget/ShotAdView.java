@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.fennomex.camera.lite.ad.R;
 
 import org.galvalor.stark.openapi.AdIconView;
-import org.galvalor.stark.openapi.B;
+import org.galvalor.stark.openapi.ViewBinder;
 import org.galvalor.stark.openapi.NativeAdContainer;
 
 /**
@@ -56,27 +56,27 @@ public class ShotAdView extends BaseAdView {
 
             // Only one container is shown. When l() is true, the banner path binds bannerContainer
             // and returns early.
-            int showBanner = nativeAd.l() ? VISIBLE : GONE;
-            int showNormal = nativeAd.l() ? GONE : VISIBLE;
+            int showBanner = nativeAd.isBanner() ? VISIBLE : GONE;
+            int showNormal = nativeAd.isBanner() ? GONE : VISIBLE;
             bannerContainer.setVisibility(showBanner);
             adContainer.setVisibility(showNormal);
 
-            if (nativeAd.l()) {
-                B.Builder builder = new B.Builder(bannerContainer);
-                builder.a(R.id.banner_ad_container);
-                B viewBinder = builder.a();
-                nativeAd.a(viewBinder);
+            if (nativeAd.isBanner()) {
+                ViewBinder.Builder builder = new ViewBinder.Builder(bannerContainer);
+                builder.setAdChoicesId(R.id.banner_ad_container);
+                ViewBinder viewBinder = builder.build();
+                nativeAd.prepareView(viewBinder);
                 return;
             }
 
             // A null value keeps the old title. An empty string is still applied.
-            String title = nativeAd.j();
+            String title = nativeAd.getTitle();
             if (title != null) {
                 titleView.setText(title);
             }
 
             // When the call-to-action text is empty or null, the button falls back to ad_more.
-            String cta = nativeAd.e();
+            String cta = nativeAd.getCallToAction();
             if (!TextUtils.isEmpty(cta)) {
                 footerButton.setText(cta);
             } else {
@@ -85,14 +85,14 @@ public class ShotAdView extends BaseAdView {
 
             // No description or media id is bound, because this layout has only a title, icon,
             // choice area and button.
-            B.Builder builder = new B.Builder(adContainer);
-            builder.f(R.id.card_title);
-            builder.c(R.id.rl_ad_ikon);
-            builder.a(R.id.ad_choice_container);
-            builder.b(R.id.card_footer_btn);
+            ViewBinder.Builder builder = new ViewBinder.Builder(adContainer);
+            builder.setTitleId(R.id.card_title);
+            builder.setRatingId(R.id.rl_ad_ikon);
+            builder.setAdChoicesId(R.id.ad_choice_container);
+            builder.setCallToActionId(R.id.card_footer_btn);
 
-            B viewBinder = builder.a();
-            nativeAd.a(viewBinder);
+            ViewBinder viewBinder = builder.build();
+            nativeAd.prepareView(viewBinder);
         }
     }
 }

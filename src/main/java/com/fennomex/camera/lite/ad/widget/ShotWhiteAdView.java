@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.fennomex.camera.lite.ad.R;
 
 import org.galvalor.stark.openapi.AdIconView;
-import org.galvalor.stark.openapi.B;
+import org.galvalor.stark.openapi.ViewBinder;
 import org.galvalor.stark.openapi.NativeAdContainer;
 
 /**
@@ -51,27 +51,27 @@ public class ShotWhiteAdView extends BaseAdView {
 
             // The banner and native containers are mutually exclusive. The banner branch returns
             // before the native fields are touched.
-            int showBanner = nativeAd.l() ? VISIBLE : GONE;
-            int showNormal = nativeAd.l() ? GONE : VISIBLE;
+            int showBanner = nativeAd.isBanner() ? VISIBLE : GONE;
+            int showNormal = nativeAd.isBanner() ? GONE : VISIBLE;
             bannerContainer.setVisibility(showBanner);
             adContainer.setVisibility(showNormal);
 
-            if (nativeAd.l()) {
-                B.Builder builder = new B.Builder(bannerContainer);
-                builder.a(R.id.banner_ad_container);
-                B viewBinder = builder.a();
-                nativeAd.a(viewBinder);
+            if (nativeAd.isBanner()) {
+                ViewBinder.Builder builder = new ViewBinder.Builder(bannerContainer);
+                builder.setAdChoicesId(R.id.banner_ad_container);
+                ViewBinder viewBinder = builder.build();
+                nativeAd.prepareView(viewBinder);
                 return;
             }
 
             // A null value leaves the previous title in place.
-            String title = nativeAd.j();
+            String title = nativeAd.getTitle();
             if (title != null) {
                 titleView.setText(title);
             }
 
             // An empty or null value shows the ad_more string instead.
-            String cta = nativeAd.e();
+            String cta = nativeAd.getCallToAction();
             if (!TextUtils.isEmpty(cta)) {
                 footerButton.setText(cta);
             } else {
@@ -79,14 +79,14 @@ public class ShotWhiteAdView extends BaseAdView {
             }
 
             // Every id bound here has to be a child of adContainer in ad_shot_view_card_white.
-            B.Builder builder = new B.Builder(adContainer);
-            builder.f(R.id.card_title);
-            builder.c(R.id.rl_ad_ikon);
-            builder.a(R.id.ad_choice_container);
-            builder.b(R.id.card_footer_btn);
+            ViewBinder.Builder builder = new ViewBinder.Builder(adContainer);
+            builder.setTitleId(R.id.card_title);
+            builder.setRatingId(R.id.rl_ad_ikon);
+            builder.setAdChoicesId(R.id.ad_choice_container);
+            builder.setCallToActionId(R.id.card_footer_btn);
 
-            B viewBinder = builder.a();
-            nativeAd.a(viewBinder);
+            ViewBinder viewBinder = builder.build();
+            nativeAd.prepareView(viewBinder);
         }
     }
 }

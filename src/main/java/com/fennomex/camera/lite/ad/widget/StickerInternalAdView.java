@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.fennomex.camera.lite.ad.R;
 
 import org.galvalor.stark.openapi.AdIconView;
-import org.galvalor.stark.openapi.B;
+import org.galvalor.stark.openapi.ViewBinder;
 import org.galvalor.stark.openapi.NativeAdContainer;
 
 /**
@@ -50,27 +50,27 @@ public class StickerInternalAdView extends BaseAdView {
 
             // Only one of the two containers is visible. When l() is true, binding stops after the
             // banner.
-            int showBanner = nativeAd.l() ? VISIBLE : GONE;
-            int showNormal = nativeAd.l() ? GONE : VISIBLE;
+            int showBanner = nativeAd.isBanner() ? VISIBLE : GONE;
+            int showNormal = nativeAd.isBanner() ? GONE : VISIBLE;
             bannerContainer.setVisibility(showBanner);
             adContainer.setVisibility(showNormal);
 
-            if (nativeAd.l()) {
-                B.Builder builder = new B.Builder(bannerContainer);
-                builder.a(R.id.banner_ad_container);
-                B viewBinder = builder.a();
-                nativeAd.a(viewBinder);
+            if (nativeAd.isBanner()) {
+                ViewBinder.Builder builder = new ViewBinder.Builder(bannerContainer);
+                builder.setAdChoicesId(R.id.banner_ad_container);
+                ViewBinder viewBinder = builder.build();
+                nativeAd.prepareView(viewBinder);
                 return;
             }
 
-            String title = nativeAd.j();
+            String title = nativeAd.getTitle();
             // Unlike the other cards, an empty title is also skipped, not only a null one.
             if (!TextUtils.isEmpty(title)) {
                 titleView.setText(title);
             }
 
             // An empty or null call to action falls back to ad_more.
-            String ctaText = nativeAd.e();
+            String ctaText = nativeAd.getCallToAction();
             if (!TextUtils.isEmpty(ctaText)) {
                 actionButton.setText(ctaText);
             } else {
@@ -78,15 +78,15 @@ public class StickerInternalAdView extends BaseAdView {
             }
 
             // card_summary is bound by id only; no text is set on it here.
-            B.Builder builder = new B.Builder(adContainer);
-            builder.f(R.id.card_title);
-            builder.c(R.id.rl_ad_ikon);
-            builder.a(R.id.ad_choice_container);
-            builder.b(R.id.action_install);
-            builder.e(R.id.card_summary);
+            ViewBinder.Builder builder = new ViewBinder.Builder(adContainer);
+            builder.setTitleId(R.id.card_title);
+            builder.setRatingId(R.id.rl_ad_ikon);
+            builder.setAdChoicesId(R.id.ad_choice_container);
+            builder.setCallToActionId(R.id.action_install);
+            builder.setDescriptionId(R.id.card_summary);
 
-            B viewBinder = builder.a();
-            nativeAd.a(viewBinder);
+            ViewBinder viewBinder = builder.build();
+            nativeAd.prepareView(viewBinder);
         }
     }
 }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.fennomex.camera.base.ContextProvider;
 import com.fennomex.camera.lite.ad.R;
 
-import org.galvalor.stark.openapi.B;
+import org.galvalor.stark.openapi.ViewBinder;
 import org.galvalor.stark.openapi.NativeAdContainer;
 import org.galvalor.stark.openapi.NativeMediaView;
 
@@ -59,28 +59,28 @@ public class StoreDownloadAdView extends BaseAdView {
             setVisibility(VISIBLE);
 
             // The banner and native containers are never both visible.
-            int showBanner = nativeAd.l() ? VISIBLE : GONE;
-            int showNormal = nativeAd.l() ? GONE : VISIBLE;
+            int showBanner = nativeAd.isBanner() ? VISIBLE : GONE;
+            int showNormal = nativeAd.isBanner() ? GONE : VISIBLE;
             bannerContainer.setVisibility(showBanner);
             adContainer.setVisibility(showNormal);
 
             // Ad banner style
-            if (nativeAd.l()) {
-                B.Builder builder = new B.Builder(bannerContainer);
-                builder.a(R.id.banner_ad_container);
-                B viewBinder = builder.a();
-                nativeAd.a(viewBinder);
+            if (nativeAd.isBanner()) {
+                ViewBinder.Builder builder = new ViewBinder.Builder(bannerContainer);
+                builder.setAdChoicesId(R.id.banner_ad_container);
+                ViewBinder viewBinder = builder.build();
+                nativeAd.prepareView(viewBinder);
                 return;
             }
 
             // Custom ad style
-            String title = nativeAd.j();
+            String title = nativeAd.getTitle();
             // Both empty and null titles leave the existing text.
             if (!TextUtils.isEmpty(title)) {
                 titleView.setText(title);
             }
 
-            String ctaText = nativeAd.e();
+            String ctaText = nativeAd.getCallToAction();
             // An empty or null value shows ad_more instead.
             if (!TextUtils.isEmpty(ctaText)) {
                 footerButton.setText(ctaText);
@@ -90,13 +90,13 @@ public class StoreDownloadAdView extends BaseAdView {
 
             // card_content_bg is bound so the media is drawn into mediaView. These ids must be
             // inside adContainer.
-            B.Builder builder = new B.Builder(adContainer);
-            builder.d(R.id.card_content_bg);
-            builder.f(R.id.card_title);
-            builder.b(R.id.card_footer_btn);
-            builder.a(R.id.ad_choice_container);
-            B viewBinder = builder.a();
-            nativeAd.a(viewBinder);
+            ViewBinder.Builder builder = new ViewBinder.Builder(adContainer);
+            builder.setMediaId(R.id.card_content_bg);
+            builder.setTitleId(R.id.card_title);
+            builder.setCallToActionId(R.id.card_footer_btn);
+            builder.setAdChoicesId(R.id.ad_choice_container);
+            ViewBinder viewBinder = builder.build();
+            nativeAd.prepareView(viewBinder);
 
         }
     }
