@@ -7,14 +7,14 @@ import com.fennomex.camera.lite.utils.ThrottleUtils;
 
 import java.util.List;
 
-import org.galvalor.stark.openapi.p;
-import org.galvalor.stark.openapi.v;
+import org.galvalor.stark.openapi.NativeAd2;
+import org.galvalor.stark.openapi.AdEventListener3;
 
-class AdEventListener2 implements v {
-    final p ad;
+class AdEventListener2 implements AdEventListener3 {
+    final NativeAd2 ad;
     final AdLoadListener holder;
 
-    AdEventListener2(AdLoadListener holder, p ad) {
+    AdEventListener2(AdLoadListener holder, NativeAd2 ad) {
         this.holder = holder;
         this.ad = ad;
     }
@@ -39,7 +39,7 @@ class AdEventListener2 implements v {
 
             // One more ad is fetched and passed to notifyAdShown together with the clicked ad's
             // index.
-            List<p> wrapper = holder.owner.fetchAds(1);
+            List<NativeAd2> wrapper = holder.owner.fetchAds(1);
             holder.owner.reportLoadEvent(wrapper);
 
             if (rawIndex != null && wrapper != null && !wrapper.isEmpty()) {

@@ -2,11 +2,11 @@ package com.fennomex.camera.lite.feed.ad;
 
 import java.util.List;
 
-import org.galvalor.stark.core.b_2;
-import org.galvalor.stark.openapi.p;
-import org.galvalor.stark.openapi.s;
+import org.galvalor.stark.core.ErrorCode;
+import org.galvalor.stark.openapi.NativeAd2;
+import org.galvalor.stark.openapi.NativeAdListListener;
 
-class AdLoadListener implements s {
+class AdLoadListener implements NativeAdListListener {
     final RecyclerFlowAdManager owner;
     final List ads;
 
@@ -16,19 +16,19 @@ class AdLoadListener implements s {
     }
 
     @Override
-    public void a(p ad) {
+    public void onAdLoaded(NativeAd2 ad) {
         if (owner.adList != null) {
             owner.adList.add(ad);
         }
         ads.add(ad);
-        ad.a(new AdEventListener2(this, ad));
+        ad.setEventListener(new AdEventListener2(this, ad));
     }
 
     /**
      * Load failures are ignored.
      */
     @Override
-    public void a(b_2 errorCode) {
+    public void onAdFailed(ErrorCode errorCode) {
 
     }
 

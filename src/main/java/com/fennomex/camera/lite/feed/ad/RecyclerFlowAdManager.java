@@ -25,11 +25,11 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
-import org.galvalor.stark.openapi.V;
-import org.galvalor.stark.openapi.p;
-import org.galvalor.stark.openapi.t;
-import org.galvalor.stark.openapi.u;
-import org.galvalor.stark.openapi.v;
+import org.galvalor.stark.openapi.StarkSdk;
+import org.galvalor.stark.openapi.NativeAd2;
+import org.galvalor.stark.openapi.NativeAdLoader;
+import org.galvalor.stark.openapi.NativeAdOptions2;
+import org.galvalor.stark.openapi.AdEventListener3;
 
 /**
  * Places native ads into a RecyclerView feed. Slots are computed from start and interval lines in
@@ -38,9 +38,9 @@ import org.galvalor.stark.openapi.v;
 public class RecyclerFlowAdManager {
     Context context;
     INativeRecyclerViewFlowAdListener adListener;
-    List<p> adList;
+    List<NativeAd2> adList;
     private ViewGroup container;
-    private Map<Integer, p> positionAdMap;
+    private Map<Integer,NativeAd2> positionAdMap;
     private List<Integer> adPositions;
     private List<Integer> shownPositions;
     int sceneId;
@@ -298,13 +298,13 @@ public class RecyclerFlowAdManager {
             positionAdMap.clear();
         }
         if (adList != null) {
-            for (p nativeAd : adList) {
+            for (NativeAd2 nativeAd : adList) {
                 if (nativeAd != null) {
                     if (isAdUsable(nativeAd)) {
-                        V.a(unitId, placementId, nativeAd);
+                        StarkSdk.canShow(unitId, placementId, nativeAd);
                     } else {
-                        nativeAd.a((v) null);
-                        nativeAd.c();
+                        nativeAd.setEventListener((AdEventListener3) null);
+                        nativeAd.destroy();
                     }
                 }
             }
@@ -339,29 +339,29 @@ public class RecyclerFlowAdManager {
         return Math.abs(System.currentTimeMillis() - lastTime) >= interval;
     }
 
-    final List<p> fetchAds(int count) {
+    final List<NativeAd2> fetchAds(int count) {
         if (isInvalid()) {
             return null;
         }
         final String strategy = com.fennomex.camera.lite.ad.config.AdConfig.getInstance().getStrategy(sceneId);
         // nothing cached yet: start a preload and try again later
-        if (V.c(unitId) == 0) {
-            V.a(new String[]{unitId});
+        if (StarkSdk.getNativeCount(unitId) == 0) {
+            StarkSdk.preloadPlacements(new String[]{unitId});
             return null;
         }
-        final ArrayList<p> result = new ArrayList<>();
+        final ArrayList<NativeAd2> result = new ArrayList<>();
         // Never asks for more ads than V.c reports for the unit. All loaders share one result
         // list.
-        final int actualCount = count > V.c(unitId) ? V.c(unitId) : count;
+        final int actualCount = count > StarkSdk.getNativeCount(unitId) ? StarkSdk.getNativeCount(unitId) : count;
         for (int i = 0; i < actualCount; i++) {
-            t.Builder builder = new t.Builder(context.getApplicationContext(), placementId, unitId);
-            u.Builder optionsBuilder = new u.Builder();
-            optionsBuilder.a(strategy);
-            u options = optionsBuilder.a();
-            builder.a(options);
-            t loader = builder.a();
-            loader.a(new AdLoadListener(this, result));
-            loader.a();
+            NativeAdLoader.Builder builder = new NativeAdLoader.Builder(context.getApplicationContext(), placementId, unitId);
+            NativeAdOptions2.Builder optionsBuilder = new NativeAdOptions2.Builder();
+            optionsBuilder.setPlacementId(strategy);
+            NativeAdOptions2 options = optionsBuilder.build();
+            builder.setOptions(options);
+            NativeAdLoader loader = builder.build();
+            loader.loadWithListener(new AdLoadListener(this, result));
+            loader.load();
         }
         return result;
     }
@@ -419,7 +419,7 @@ public class RecyclerFlowAdManager {
     }
 
     // Entry points used by the load and scroll listeners, which are separate classes.
-    static Pair accessFindPositionOf(RecyclerFlowAdManager manager, p ad) {
+    static Pair accessFindPositionOf(RecyclerFlowAdManager manager, NativeAd2 ad) {
         return manager.findPositionOf(ad);
     }
 
@@ -438,7 +438,7 @@ public class RecyclerFlowAdManager {
     /**
      * reportIndex numbers batches since the last reset. A null or empty batch reports size 0.
      */
-    private void reportLoadEvent(List<p> addedList) {
+    void reportLoadEvent(List<NativeAd2> addedList) {
         int size = 0;
         if (addedList != null && !addedList.isEmpty()) {
             size = addedList.size();
@@ -455,14 +455,14 @@ public class RecyclerFlowAdManager {
     /**
      * Ads are matched by identity, not equals. The first match in insertion order wins.
      */
-    private Pair<Integer, p> findPositionOf(p ad) {
+    Pair<Integer,NativeAd2> findPositionOf(NativeAd2 ad) {
         if (positionAdMap == null) {
             return null;
         }
         Iterator<Integer> iterator = positionAdMap.keySet().iterator();
         while (iterator.hasNext()) {
             Integer position = iterator.next();
-            p tmp = positionAdMap.get(position);
+            NativeAd2 tmp = positionAdMap.get(position);
             if (tmp == ad) {
                 return new Pair<>(position, ad);
             }
@@ -483,7 +483,7 @@ public class RecyclerFlowAdManager {
         return 0;
     }
 
-    static void accessNotifyAdShown(RecyclerFlowAdManager manager, int position, p ad) {
+    static void accessNotifyAdShown(RecyclerFlowAdManager manager, int position, NativeAd2 ad) {
         manager.notifyAdShown(position, ad);
     }
 
@@ -492,7 +492,7 @@ public class RecyclerFlowAdManager {
      * ads are dropped before a new batch is requested.
      */
     public void refresh() {
-        if (com.fennomex.camera.lite.ad.AdConfigManager.getCondition().isAdDisabled()) {
+        if (com.fennomex.camera.lite.ad.AdConfigManager.getCondition().isAllowed()) {
             return;
         }
 
@@ -558,7 +558,7 @@ public class RecyclerFlowAdManager {
         context = null;
     }
 
-    private void handleLoadedAds(List<p> listInput) {
+    private void handleLoadedAds(List<NativeAd2> listInput) {
         reportLoadEvent(listInput);
         if (listInput == null || listInput.isEmpty()) {
             return;
@@ -573,17 +573,17 @@ public class RecyclerFlowAdManager {
      * pendingLoad is recomputed here. An ad that arrives before an offset exists is passed to V.a
      * and the load is replayed by setOffset.
      */
-    private void insertAd(final p ad, boolean isLast) {
+    private void insertAd(final NativeAd2 ad, boolean isLast) {
         if (ad == null) {
             return;
         }
         if (!canLoad) {
-            V.a(unitId, placementId, ad);
+            StarkSdk.canShow(unitId, placementId, ad);
             return;
         }
         pendingLoad = offset == -1;
         if (pendingLoad) {
-            V.a(unitId, placementId, ad);
+            StarkSdk.canShow(unitId, placementId, ad);
             return;
         }
         if (isInvalid()) {
@@ -596,7 +596,7 @@ public class RecyclerFlowAdManager {
         final int position = computeNextAdPosition();
         // Position 0 bypasses the spacing check.
         if (position > 0 && !isPositionFree(position)) {
-            V.a(unitId, placementId, ad);
+            StarkSdk.canShow(unitId, placementId, ad);
             return;
         }
         // Updated before the listener call so the next ad is spaced from this one.
@@ -611,7 +611,7 @@ public class RecyclerFlowAdManager {
     /**
      * Listener callbacks always run on the UI thread through bolts.
      */
-    private void notifyAdInserted(final int position, final p ad, final boolean isLast) {
+    private void notifyAdInserted(final int position, final NativeAd2 ad, final boolean isLast) {
         if (adListener != null) {
             Task.call(new Callable<Void>() {
                 @Override
@@ -623,7 +623,7 @@ public class RecyclerFlowAdManager {
         }
     }
 
-    private void notifyAdShown(final int position, final p ad) {
+    void notifyAdShown(final int position, final NativeAd2 ad) {
         if (adListener != null) {
             Task.call(new Callable<Void>() {
                 @Override
@@ -635,16 +635,20 @@ public class RecyclerFlowAdManager {
         }
     }
 
-    private boolean isAdUsable(@NonNull p ad) {
-        return !ad.q() && !ad.n() && !ad.m();
+    private boolean isAdUsable(@NonNull NativeAd2 ad) {
+        return !ad.isDestroyed() && !ad.isExpired() && !ad.isRecordedImpression();
     }
 
     public interface INativeRecyclerViewFlowAdListener {
 
-        void onAdInserted(int position, p ad, boolean isFinalAd);
+        void onAdInserted(int position, NativeAd2 ad, boolean isFinalAd);
 
         void onAdsExhausted();
 
-        void onAdShown(int position, p ad);
+        void onAdShown(int position, NativeAd2 ad);
+
+        /** A feed ad was tapped. */
+        default void onAdClicked() {
+        }
     }
 }
