@@ -255,7 +255,7 @@ public abstract class BaseAdLoader<AdOption extends PlaybackStatus, WrapperAd ex
             notifyAllFailed(ErrorCode.STARK_SDK_NOT_INIT);
             reportLoadResult(null, ErrorCode.STARK_SDK_NOT_INIT);
             return false;
-        } else if (!StarkAdManager.hasCachedAd() && !AdDelegateHolder.isAllowed(type, this.placementId, getAdType())) {
+        } else if (!StarkAdManager.isStrategyEnabled() && !AdDelegateHolder.isAllowed(type, this.placementId, getAdType())) {
             notifyAllFailed(ErrorCode.STARK_CLOSED);
             reportLoadResult(null, ErrorCode.STARK_CLOSED);
             return false;
@@ -446,7 +446,7 @@ public abstract class BaseAdLoader<AdOption extends PlaybackStatus, WrapperAd ex
                         adParam.demandPagerUnitId = slotId;
                     }
                     reportAdLoad(slotId, ad);
-                    value.deliver(ad);
+                    value.onAdLoaded(ad);
                     it.remove();
                     removeFromCache(value);
                     break;
@@ -470,7 +470,7 @@ public abstract class BaseAdLoader<AdOption extends PlaybackStatus, WrapperAd ex
             if (!TextUtils.isEmpty(item.getKey()) && item.getValue() != null) {
                 CachedAd value = item.getValue();
                 reportAdLoad(item.getKey(), null);
-                value.fail(errCode);
+                value.onAdFailed(errCode);
                 it.remove();
                 removeFromCache(value);
             }
@@ -519,9 +519,9 @@ public abstract class BaseAdLoader<AdOption extends PlaybackStatus, WrapperAd ex
     void reportErrorCode(ErrorCode errorCode, int displayCode) {
         UnitEvent event = new UnitEvent();
         long duration = SystemClock.elapsedRealtime() - this.lastEventTime;
-        event.setConfig(this.config);
+        event.setUnitInfo(this.config);
         event.setTake(duration);
-        event.setResultCode(errorCode, displayCode);
+        event.setResult(errorCode, displayCode);
         EventQueue.enqueue(this.context, event);
     }
 
