@@ -591,7 +591,7 @@ public class SimilarImageFinder
         this.hashQueue.enqueue(localImageHashItem);
       }
       if (this.completion != null) {
-        this.completion.a(null);
+        this.completion.setResult(null);
       }
       return null;
     }
