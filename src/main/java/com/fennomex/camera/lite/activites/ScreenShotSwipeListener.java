@@ -18,7 +18,7 @@ class ScreenShotSwipeListener implements CommonDialogFragment.Listener {
    * Cancel turns off screenshot handling and closes the screen. Confirm does nothing.
    */
   @Override
-  public void onCancel2(int id) {
+  public void onCancelled(int id) {
     CameraPreferences.getInstance().setScreenshotsEnabled(false);
     activity.finish();
   }
