@@ -1,0 +1,23 @@
+package com.fennomex.camera.lite.gallery.view;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced click that sends the photo detail's button tap to ImageDetailActivity.onClickEditImage.
+ */
+class EditImageClickListener extends DebouncingOnClickListener {
+    final ImageDetailActivity_ViewBinding binding;
+    final ImageDetailActivity activity;
+
+    EditImageClickListener(ImageDetailActivity_ViewBinding viewBinding, ImageDetailActivity target) {
+        binding = viewBinding;
+        activity = target;
+    }
+
+    @Override
+    public void doClick(View view) {
+        activity.onClickEditImage();
+    }
+}

@@ -1,0 +1,268 @@
+package com.fennomex.camera.lite.gallery.view;
+
+import android.content.ContentUris;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import bolts.Task;
+
+import com.photoeditor.cutpaste.R;
+import com.fennomex.camera.base.BaseActivity;
+import com.fennomex.camera.lite.activites.GalleryActivity;
+import com.fennomex.camera.lite.album.cache.MediaStoreHelper;
+import com.fennomex.camera.lite.album.cache.PictureManager;
+import com.fennomex.camera.lite.edit.main.EditActivity;
+import com.fennomex.camera.lite.utils.FileUtils;
+import com.fennomex.camera.lite.widget.PhotoViewPager;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Full-screen photo detail paging through an album (bucket_id) or the photos taken since a time
+ * (since_time, seconds). Share, edit, delete, details, rename and "save as" act on the photo shown.
+ */
+public class ImageDetailActivity extends BaseActivity implements ViewPager.OnPageChangeListener,
+        RenameDialog.Listener {
+    public static final String EXTRA_BUCKET_ID = "bucket_id";
+    public static final String EXTRA_SINCE_TIME = "since_time";
+    public static final String EXTRA_PATH = "image_path";
+    static final String FROM_SOURCE = "photos_page";
+
+    PhotoViewPager galleryImagePager;
+    View buttonGroupView;
+    ImageView switchGalleryTopMenuButton;
+    TextView noPhoto;
+    View shareButton;
+    TextView viewPagerTitle;
+    View deleteButton;
+    View editImage;
+    TextView imageCounter;
+    View mToolbarLayout;
+    ImageView backButton;
+    View detailButton;
+    View moreButton;
+    TextView detailText;
+    TextView shareText;
+    TextView editText;
+    TextView deleteText;
+
+    List imageList;
+    long bucketId;
+    boolean isFromBucket;
+    long sinceTime;
+    ImageDetailAdapter adapter;
+    PopupWindow morePopup;
+    private String startPath;
+    private boolean busy = false;
+
+    public static Intent createIntent(Context context, long bucketId, String path) {
+        Intent intent = new Intent(context, ImageDetailActivity.class);
+        intent.putExtra(EXTRA_BUCKET_ID, bucketId);
+        intent.putExtra(EXTRA_PATH, path);
+        return intent;
+    }
+
+    public static Intent createIntentSince(Context context, long sinceSeconds, String path) {
+        Intent intent = new Intent(context, ImageDetailActivity.class);
+        intent.putExtra(EXTRA_SINCE_TIME, sinceSeconds);
+        intent.putExtra(EXTRA_PATH, path);
+        return intent;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.screen_image_detail;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Intent intent = getIntent();
+        isFromBucket = intent.hasExtra(EXTRA_BUCKET_ID);
+        bucketId = intent.getLongExtra(EXTRA_BUCKET_ID, 0);
+        sinceTime = intent.getLongExtra(EXTRA_SINCE_TIME, 0);
+        startPath = intent.getStringExtra(EXTRA_PATH);
+
+        adapter = new ImageDetailAdapter(v -> toggleControls());
+        galleryImagePager.setAdapter(adapter);
+        galleryImagePager.addOnPageChangeListener(this);
+        loadImages();
+    }
+
+    void loadImages() {
+        Task.callInBackground(new ImageLoadCallable(this))
+                .continueWith(new ImageLoadContinuation(this), Task.UI_THREAD_EXECUTOR);
+    }
+
+    void onImagesLoaded() {
+        int index = 0;
+        for (int i = 0; i < imageList.size(); i++) {
+            Object item = imageList.get(i);
+            String path = item instanceof String ? (String) item
+                    : ((com.fennomex.camera.lite.album.cache.Picture) item).getPath();
+            if (path != null && path.equals(startPath)) {
+                index = i;
+                break;
+            }
+        }
+        adapter.setData(imageList, index);
+        galleryImagePager.setCurrentItem(index, false);
+        onPageChanged(index);
+        updateEmptyState();
+    }
+
+    void updateEmptyState() {
+        boolean empty = imageList == null || imageList.isEmpty();
+        noPhoto.setVisibility(empty ? View.VISIBLE : View.GONE);
+        if (empty) {
+            imageCounter.setText("0/0");
+        }
+    }
+
+    void onPageChanged(int index) {
+        imageCounter.setText((index + 1) + "/" + adapter.getCount());
+        String path = adapter.getPath(index);
+        viewPagerTitle.setText(path == null ? "" : new File(path).getName());
+    }
+
+    String getCurrentPath() {
+        String path = adapter == null ? null : adapter.getPath(galleryImagePager.getCurrentItem());
+        return path == null ? "" : path;
+    }
+
+    boolean isBusy() {
+        return busy;
+    }
+
+    private void toggleControls() {
+        int visibility = mToolbarLayout.getVisibility() == View.VISIBLE ? View.INVISIBLE : View.VISIBLE;
+        mToolbarLayout.setVisibility(visibility);
+        buttonGroupView.setVisibility(visibility);
+        moreButton.setVisibility(visibility);
+    }
+
+    void onClickShare() {
+        String path = getCurrentPath();
+        if (path.isEmpty()) {
+            return;
+        }
+        Intent send = new Intent(Intent.ACTION_SEND);
+        send.setType("image/*");
+        send.putExtra(Intent.EXTRA_STREAM, findContentUri(path));
+        send.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        startActivity(Intent.createChooser(send, getString(R.string.share)));
+    }
+
+    void onClickEditImage() {
+        String path = getCurrentPath();
+        if (!path.isEmpty()) {
+            EditActivity.start(this, -1, path, FROM_SOURCE);
+        }
+    }
+
+    /**
+     * Deletes the file and its MediaStore row, then drops the page.
+     */
+    void onClickDeleteImage() {
+        String path = getCurrentPath();
+        if (path.isEmpty() || busy) {
+            return;
+        }
+        busy = true;
+        int index = galleryImagePager.getCurrentItem();
+        if (FileUtils.deleteFileAuto(this, path)) {
+            MediaStoreHelper.deleteImageByPath(this, path);
+            new RemoveImageRunnable(this, index).run();
+        }
+        busy = false;
+    }
+
+    void close() {
+        finish();
+    }
+
+    void OnClickDetailInfo() {
+        String path = getCurrentPath();
+        if (!path.isEmpty()) {
+            new ImageDetailDialog(this, PictureManager.getPhotoDetails(this, path), R.style.ActivityDialogStyle).show();
+        }
+    }
+
+    void onClickShowMenu() {
+        if (morePopup == null) {
+            View content = LayoutInflater.from(this).inflate(R.layout.popup_image_detail_more, null);
+            ImageDetailPopupClickListener listener = new ImageDetailPopupClickListener(this);
+            content.findViewById(R.id.popup_rename).setOnClickListener(listener);
+            content.findViewById(R.id.popup_saveas).setOnClickListener(listener);
+            morePopup = new PopupWindow(content, ViewGroup.LayoutParams.WRAP_CONTENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        }
+        morePopup.showAsDropDown(moreButton);
+    }
+
+    void onClickShowGallery() {
+        startActivity(new Intent(this, GalleryActivity.class).putExtra("from_source", FROM_SOURCE));
+        finish();
+    }
+
+    /**
+     * Rename from the "more" menu: the photo shown gets the new name (same folder).
+     */
+    @Override
+    public void onNameConfirmed(String name) {
+        String path = getCurrentPath();
+        if (path.isEmpty()) {
+            return;
+        }
+        int index = galleryImagePager.getCurrentItem();
+        if (new PictureManager(this).rename(path, name)) {
+            String newPath = path.substring(0, path.lastIndexOf('/') + 1)
+                    + (name.contains(".") ? name : name + ".jpg");
+            imageList.set(index, newPath);
+            adapter.setData(imageList, index);
+            galleryImagePager.setCurrentItem(index, false);
+            onPageChanged(index);
+        }
+    }
+
+    private Uri findContentUri(String path) {
+        Uri base = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+        Cursor cursor = getContentResolver().query(base, new String[]{MediaStore.Images.Media._ID},
+                MediaStore.Images.Media.DATA + "=?", new String[]{path}, null);
+        if (cursor == null) {
+            return null;
+        }
+        try {
+            return cursor.moveToFirst() ? ContentUris.withAppendedId(base, cursor.getLong(0)) : null;
+        } finally {
+            cursor.close();
+        }
+    }
+
+    @Override
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+    }
+
+    @Override
+    public void onPageSelected(int position) {
+        onPageChanged(position);
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int state) {
+    }
+}
