@@ -1,0 +1,160 @@
+package com.fennomex.camera.lite.activites;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import com.photoeditor.cutpaste.R;
+import com.fennomex.camera.base.BaseActivity;
+import com.fennomex.camera.lite.analytics.StatsReporter;
+import com.fennomex.camera.lite.camera.complete.CameraCompleteFragment;
+import com.fennomex.camera.lite.makeup.ActivityLauncher;
+import com.pribetix.camera.view.CameraFragment;
+import com.pribetix.camera.view.camera.CameraView;
+
+/**
+ * The camera: CameraFragment shoots, then CameraCompleteFragment shows the capture (by its
+ * CaptureStore key) and routes it by EDIT_MODE. Opened from home (isFromHome), from the gallery's
+ * "no photo" camera icon (gallery_to_camera, maybe camera_to_gallery for a result), from the
+ * store (from_store) and by the take_photo deep link.
+ */
+public class CameraActivity extends BaseActivity {
+    static final int REQUEST_GALLERY = 2071;
+    private static final String TAG_CAMERA = "camera";
+    private static final String TAG_COMPLETE = "complete";
+
+    private CameraFragment cameraFragment;
+    private String fromSource;
+    private int editMode;
+    private boolean galleryToCamera;
+    private boolean fromStore;
+
+    public static void launch(Context context) {
+        Intent intent = new Intent(context, CameraActivity.class);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    /**
+     * fromStore: opened for store material (StoreInit keeps it as current store data);
+     * fromSource: where the launch came from.
+     */
+    public static Intent createIntent(Context context, boolean fromStore, String fromSource) {
+        Intent intent = new Intent(context, CameraActivity.class);
+        intent.putExtra("from_store", fromStore);
+        intent.putExtra("from_source", fromSource);
+        return intent;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.camera_act;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Intent intent = getIntent();
+        fromSource = intent.getStringExtra("from_source");
+        editMode = intent.getIntExtra("EDIT_MODE", -1);
+        galleryToCamera = intent.getBooleanExtra("gallery_to_camera", false);
+        fromStore = intent.getBooleanExtra("from_store", false);
+        if (fromSource != null && fromSource.length() > 0) {
+            StatsReporter.reportFromSource("photograph_page", fromSource);
+        }
+        Fragment existing = getSupportFragmentManager().findFragmentByTag(TAG_CAMERA);
+        if (existing instanceof CameraFragment) {
+            cameraFragment = (CameraFragment) existing;
+        } else {
+            cameraFragment = new CameraFragment();
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.camera_container, cameraFragment, TAG_CAMERA)
+                    .commitNow();
+        }
+    }
+
+    public CameraView getCameraView() {
+        return cameraFragment == null ? null : cameraFragment.getCameraView();
+    }
+
+    public CameraFragment getCameraFragment() {
+        return cameraFragment;
+    }
+
+    public boolean isFromStore() {
+        return fromStore;
+    }
+
+    /**
+     * Shows the result screen for a capture (key) or a file (imagePath).
+     */
+    public void showCaptureResult(String key, String imagePath, int filterId) {
+        Bundle args = new Bundle();
+        args.putString("key_str", key);
+        args.putString("image_path", imagePath);
+        args.putString("from_source", fromSource);
+        args.putInt("filter_id", filterId);
+        args.putBoolean("gallery_to_camera", galleryToCamera || imagePath != null);
+        args.putInt("EDIT_MODE", editMode);
+        CameraCompleteFragment complete = new CameraCompleteFragment();
+        complete.setArguments(args);
+        getSupportFragmentManager().beginTransaction()
+                .add(R.id.camera_container, complete, TAG_COMPLETE)
+                .addToBackStack(TAG_COMPLETE)
+                .commitAllowingStateLoss();
+    }
+
+    /**
+     * The gallery, to pick a photo for the result screen instead of shooting one.
+     */
+    public void openGallery() {
+        Bundle extras = new Bundle();
+        extras.putString("from_source", "photograph_page");
+        extras.putInt("EDIT_MODE", editMode);
+        extras.putBoolean("camera_to_gallery", true);
+        ActivityLauncher.startGalleryForResult(this, extras, REQUEST_GALLERY);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode == REQUEST_GALLERY) {
+            if (resultCode == Activity.RESULT_OK && data != null && data.getStringExtra("imagepath") != null) {
+                showCaptureResult(null, data.getStringExtra("imagepath"), cameraFragment.getCurrentFilter().id);
+            }
+            return;
+        }
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    /**
+     * Autofocus finished or moved (CameraView's focus callbacks).
+     */
+    public void onFocusChanged() {
+        if (cameraFragment != null) {
+            cameraFragment.onFocusChanged();
+        }
+    }
+
+    /**
+     * Switches between the classic capture and the effect capture (the classic-mode tip's action).
+     */
+    public void changeCaptureMode() {
+        if (cameraFragment != null) {
+            cameraFragment.setEffectMode(!cameraFragment.isEffectMode());
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+            getSupportFragmentManager().popBackStack();
+            return;
+        }
+        super.onBackPressed();
+    }
+}

@@ -1,0 +1,194 @@
+package com.pribetix.camera.view;
+
+import android.hardware.Camera;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import bolts.Task;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.photoeditor.cutpaste.R;
+import com.fennomex.camera.lite.activites.CameraActivity;
+import com.fennomex.camera.lite.album.cache.MediaStoreHelper;
+import com.fennomex.camera.lite.model.filter.helper.Filter;
+import com.fennomex.camera.lite.model.filter.helper.FilterHelper;
+import com.pribetix.camera.view.camera.CameraView;
+
+import photo.capture.core.pipeline.result.model.CaptureEffect;
+import photo.capture.core.store.CaptureStore;
+
+import java.util.List;
+
+/**
+ * The shooting screen: live camera, shutter, front/back switch and the thumbnail of the latest
+ * photo (a tap opens the gallery). A shutter press stores the frame in CaptureStore and hands its
+ * key to the host, which shows the result screen.
+ */
+public class CameraFragment extends Fragment implements CameraView.Listener {
+    CameraView cameraView;
+    ImageView recentImageView;
+    View shutterButton;
+    View switchCameraButton;
+    View floatTipView;
+    View posterLayout;
+
+    FragmentActivity hostActivity;
+    String recentImagePath;
+    private Filter currentFilter;
+    private boolean effectMode = false;
+    private boolean capturing = false;
+    private Unbinder unbinder;
+
+    @Override
+    public void onAttach(android.content.Context context) {
+        super.onAttach(context);
+        hostActivity = (FragmentActivity) context;
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View root = inflater.inflate(R.layout.fragment_camera, container, false);
+        unbinder = ButterKnife.bind(this, root);
+        cameraView.setListener(this);
+        shutterButton.setOnClickListener(v -> takePicture());
+        switchCameraButton.setOnClickListener(v -> cameraView.switchCamera());
+        recentImageView.setOnClickListener(v -> openGallery());
+        currentFilter = FilterHelper.ORIGINAL;
+        return root;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        capturing = false;
+        cameraView.onResume();
+        loadRecentImage(false);
+    }
+
+    @Override
+    public void onPause() {
+        cameraView.onPause();
+        super.onPause();
+    }
+
+    public CameraView getCameraView() {
+        return cameraView;
+    }
+
+    public Filter getCurrentFilter() {
+        return currentFilter;
+    }
+
+    /**
+     * Selects the filter applied to the next capture (the result screen develops it).
+     */
+    public void applyFilter(Filter filter) {
+        if (filter != null) {
+            currentFilter = filter;
+        }
+    }
+
+    public void setEffectMode(boolean effectMode) {
+        this.effectMode = effectMode;
+    }
+
+    public boolean isEffectMode() {
+        return effectMode;
+    }
+
+    /**
+     * Shutter: the JPEG goes into CaptureStore, then the host shows it. False when the camera is
+     * not previewing or a capture is under way.
+     */
+    public boolean takePicture() {
+        if (capturing) {
+            return false;
+        }
+        final int cameraId = cameraView.getCameraId();
+        Camera.PictureCallback jpeg = (data, camera) -> {
+            boolean mirrored = cameraId == 1;
+            CaptureEffect effect = new CaptureEffect(effectMode || mirrored, 0, mirrored, null, null);
+            String key = CaptureStore.getInstance().save(data, effect);
+            hostActivity.runOnUiThread(() -> {
+                capturing = false;
+                if (hostActivity instanceof CameraActivity) {
+                    ((CameraActivity) hostActivity).showCaptureResult(key, null, currentFilter.id);
+                }
+            });
+        };
+        capturing = cameraView.takePicture(jpeg);
+        return capturing;
+    }
+
+    /**
+     * Finds the newest photo off the main thread and shows its thumbnail.
+     */
+    void loadRecentImage(final boolean animate) {
+        Task.callInBackground(() -> {
+            List<String> paths = MediaStoreHelper.queryImagePaths(hostActivity);
+            return paths.isEmpty() ? null : paths.get(0);
+        }).continueWith(task -> {
+            recentImagePath = task.getResult();
+            if (recentImageView == null) {
+                return null;
+            }
+            if (recentImagePath == null) {
+                new RecentImageClearer(this).run();
+            } else {
+                new RecentImageLoader(this, animate).run();
+            }
+            return null;
+        }, Task.UI_THREAD_EXECUTOR);
+    }
+
+    private void openGallery() {
+        if (hostActivity instanceof CameraActivity) {
+            ((CameraActivity) hostActivity).openGallery();
+        }
+    }
+
+    void onClickFloatTip() {
+        floatTipView.setVisibility(View.GONE);
+    }
+
+    void onClickPosterLayoutClose() {
+        posterLayout.setVisibility(View.GONE);
+        effectMode = false;
+    }
+
+    /**
+     * A focus change hides the floating tip.
+     */
+    public void onFocusChanged() {
+        if (floatTipView != null) {
+            floatTipView.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void onPreviewStarted() {
+    }
+
+    @Override
+    public void onCameraError() {
+        capturing = false;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+        super.onDestroyView();
+    }
+}
