@@ -38,4 +38,8 @@ public class EditListenerAdapter implements PhotoView.DownListner, InstagramEdit
     public Bitmap transformBitmap(Bitmap resBitmap) {
         throw null;
     }
+
+    public void onWaterClick() {
+        throw null;
+    }
 }

@@ -53,7 +53,7 @@ public class ShareEditActivity extends Activity {
             try {
                 final Uri uri = (Uri) extras.getParcelable(Intent.EXTRA_STREAM);
                 final String localPath = UriUtils.getPathFromUri(this, uri);
-                EditActivity.launch(this, -1, localPath, "");
+                EditActivity.start(this, -1, localPath, "");
             } catch (Exception e) {
             }
         }

@@ -26,4 +26,14 @@ public class WaterMarkEditListener implements
     public boolean isSaveEnabled() {
         throw null;
     }
+
+    @Override
+    public void onItemClick(android.view.View view, int position) {
+        throw null;
+    }
+
+    @Override
+    public void onSave() {
+        throw null;
+    }
 }

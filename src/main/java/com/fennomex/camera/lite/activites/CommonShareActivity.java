@@ -1,0 +1,218 @@
+package com.fennomex.camera.lite.activites;
+
+import android.animation.ObjectAnimator;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.core.content.FileProvider;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.photoeditor.cutpaste.R;
+import com.fennomex.camera.base.BaseActivity;
+import com.fennomex.camera.lite.widget.FlowTagLayout;
+
+import java.io.File;
+
+/**
+ * The screen shown after a picture is saved: the picture, a "saved" tip, and sharing. Every
+ * editor opens it through one of its factories; they all fill the same extras.
+ */
+public class CommonShareActivity extends BaseActivity {
+
+    public static final String EXTRA_IMAGE_PATH = "image_path";
+    public static final String EXTRA_PREVIEW_PATH = "preview_path";
+    public static final String EXTRA_FROM_SOURCE = "from_source";
+    public static final String EXTRA_SHARE_LINK = "share_link";
+    public static final String EXTRA_TEMPLATE_ID = "template_id";
+    public static final String EXTRA_EXTRA_DATA = "extra_data";
+    public static final String EXTRA_TYPE = "type";
+    public static final String EXTRA_POSITION = "position";
+    public static final String EXTRA_PUZZLE_TYPE = "puzzle_type";
+
+    RecyclerView mShareRecyclerView;
+    FrameLayout mShareADView;
+    View mSavedIconView;
+    TextView mShareGuideTextView;
+    View mSavedTipTextView;
+    View mShareButton;
+    TextView mShareCoinsTip;
+    View mShareCoinsLayout;
+    View mPreviewButton;
+    FlowTagLayout mFlowTagLayout;
+    ImageView mPreviewImageView;
+
+    String imagePath;
+    String fromSource;
+    String shareLink;
+    String templateId;
+    boolean appSelected;
+    boolean moreSelected;
+
+    private static Intent buildIntent(Context context, String path, String previewPath, String fromSource) {
+        Intent intent = new Intent(context, CommonShareActivity.class);
+        intent.putExtra(EXTRA_IMAGE_PATH, path);
+        intent.putExtra(EXTRA_PREVIEW_PATH, previewPath != null ? previewPath : path);
+        intent.putExtra(EXTRA_FROM_SOURCE, fromSource);
+        return intent;
+    }
+
+    /**
+     * After a camera shot or an edit: the saved file and the file to preview.
+     */
+    public static Intent newIntent(Context context, String path, String previewPath, String fromSource) {
+        return buildIntent(context, path, previewPath, fromSource);
+    }
+
+    /**
+     * After a cut-out: the saved file, its share link when it was uploaded, its material id and
+     * type.
+     */
+    public static Intent createIntent(Context context, String path, String shareLink, String fromSource,
+                                      String templateId, int type) {
+        Intent intent = buildIntent(context, path, path, fromSource);
+        intent.putExtra(EXTRA_SHARE_LINK, shareLink);
+        intent.putExtra(EXTRA_TEMPLATE_ID, templateId);
+        intent.putExtra(EXTRA_TYPE, type);
+        return intent;
+    }
+
+    /**
+     * After the sticker studio.
+     */
+    public static Intent buildShareIntent(Context context, String filePath, String templateId, String fromSource) {
+        Intent intent = buildIntent(context, filePath, filePath, fromSource);
+        intent.putExtra(EXTRA_TEMPLATE_ID, templateId);
+        return intent;
+    }
+
+    /**
+     * After face swap: the template and the data the template was filled with.
+     */
+    public static Intent buildShareIntentWithExtra(Context context, String path, String templateId, String extraData,
+                                                   String fromSource, int type) {
+        Intent intent = buildIntent(context, path, path, fromSource);
+        intent.putExtra(EXTRA_TEMPLATE_ID, templateId);
+        intent.putExtra(EXTRA_EXTRA_DATA, extraData);
+        intent.putExtra(EXTRA_TYPE, type);
+        return intent;
+    }
+
+    /**
+     * After a collage: the layout position and kind.
+     */
+    public static Intent buildPuzzleShareIntent(Context context, int position, String filePath, String templateId,
+                                                String type, String fromSource) {
+        Intent intent = buildIntent(context, filePath, filePath, fromSource);
+        intent.putExtra(EXTRA_POSITION, position);
+        intent.putExtra(EXTRA_TEMPLATE_ID, templateId);
+        intent.putExtra(EXTRA_PUZZLE_TYPE, type);
+        return intent;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_common_share;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Intent intent = getIntent();
+        imagePath = intent.getStringExtra(EXTRA_IMAGE_PATH);
+        fromSource = intent.getStringExtra(EXTRA_FROM_SOURCE);
+        shareLink = intent.getStringExtra(EXTRA_SHARE_LINK);
+        templateId = intent.getStringExtra(EXTRA_TEMPLATE_ID);
+        if (TextUtils.isEmpty(imagePath) || !new File(imagePath).exists()) {
+            finish();
+            return;
+        }
+        String previewPath = intent.getStringExtra(EXTRA_PREVIEW_PATH);
+        showPreview(previewPath != null ? previewPath : imagePath);
+        mShareCoinsLayout.setVisibility(View.GONE);
+        mFlowTagLayout.setVisibility(View.GONE);
+        mSavedTipTextView.setVisibility(View.VISIBLE);
+        ObjectAnimator tipAnimator = ObjectAnimator.ofFloat(mSavedTipTextView, "alpha", 1.0f, 0.0f);
+        tipAnimator.setStartDelay(1500);
+        tipAnimator.addListener(new FlowTagAnimatorListener(this));
+        tipAnimator.start();
+    }
+
+    private void showPreview(String path) {
+        BitmapFactory.Options bounds = new BitmapFactory.Options();
+        bounds.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, bounds);
+        int sample = 1;
+        while (Math.max(bounds.outWidth, bounds.outHeight) / (sample * 2) >= 1024) {
+            sample *= 2;
+        }
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inSampleSize = sample;
+        Bitmap preview = BitmapFactory.decodeFile(path, options);
+        if (preview != null) {
+            mPreviewImageView.setImageBitmap(preview);
+        }
+    }
+
+    /**
+     * A content address for the saved file, for other apps to read.
+     */
+    Uri getShareUri() {
+        File file = new File(imagePath);
+        try {
+            return FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", file);
+        } catch (IllegalArgumentException e) {
+            // no provider covers the folder: hand the file address itself
+            return Uri.fromFile(file);
+        }
+    }
+
+    /**
+     * The share intent for the saved picture, with the share link as text when there is one.
+     */
+    Intent buildSendIntent() {
+        Intent send = new Intent(Intent.ACTION_SEND);
+        send.setType(imagePath.toLowerCase().endsWith(".png") ? "image/png" : "image/jpeg");
+        send.putExtra(Intent.EXTRA_STREAM, getShareUri());
+        if (!TextUtils.isEmpty(shareLink)) {
+            send.putExtra(Intent.EXTRA_TEXT, shareLink);
+        }
+        send.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        return send;
+    }
+
+    void onShare() {
+        appSelected = true;
+        startActivity(Intent.createChooser(buildSendIntent(), getString(R.string.share_to)));
+    }
+
+    void goPreView() {
+        Intent view = new Intent(Intent.ACTION_VIEW);
+        view.setDataAndType(getShareUri(), "image/*");
+        view.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        if (view.resolveActivity(getPackageManager()) != null) {
+            startActivity(view);
+        }
+    }
+
+    void goBack() {
+        finish();
+    }
+
+    void goHome() {
+        Intent home = new Intent();
+        home.setComponent(new ComponentName(this, "com.fennomex.camera.lite.activites.HomeActivity"));
+        home.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        startActivity(home);
+        finish();
+    }
+}

@@ -1,0 +1,189 @@
+package com.fennomex.camera.lite.edit.main;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.photoeditor.cutpaste.R;
+import com.fennomex.camera.lite.activites.CommonShareActivity;
+import com.fennomex.camera.lite.graffiti.GraffitiView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.concurrent.TimeUnit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The editor opens on a photo the test writes, a crop, a mirror, a text and a brush stroke each
+ * change the picture, saving writes a file and the share screen opens with it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class EditActivityTest {
+
+    private static String writePhoto() throws Exception {
+        Bitmap photo = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(photo);
+        Paint paint = new Paint();
+        paint.setColor(Color.RED);
+        canvas.drawRect(0, 0, 200, 300, paint);
+        paint.setColor(Color.BLUE);
+        canvas.drawRect(200, 0, 400, 300, paint);
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "edit_test_photo.png");
+        FileOutputStream out = new FileOutputStream(file);
+        photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+        return file.getAbsolutePath();
+    }
+
+    /** Lets background tasks finish and runs what they posted, up to the given time. */
+    private static void settle(long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(20, TimeUnit.MILLISECONDS);
+        }
+    }
+
+    /** ThrottleUtils accepts one tap per half second. */
+    private static void tap(View view) throws InterruptedException {
+        Thread.sleep(520);
+        assertTrue(view.performClick());
+    }
+
+    private static int countDiff(Bitmap a, Bitmap b) {
+        int diff = 0;
+        for (int y = 0; y < a.getHeight(); y += 2) {
+            for (int x = 0; x < a.getWidth(); x += 2) {
+                if (a.getPixel(x, y) != b.getPixel(x, y)) {
+                    diff++;
+                }
+            }
+        }
+        return diff;
+    }
+
+    private static void drag(View view, float x0, float y0, float x1, float y1) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x0, y0, 0));
+        for (int i = 1; i <= 10; i++) {
+            float f = i / 10f;
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE,
+                    x0 + (x1 - x0) * f, y0 + (y1 - y0) * f, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x1, y1, 0));
+    }
+
+    @Test
+    public void editsSavesAndShares() throws Exception {
+        String path = writePhoto();
+        Intent intent = EditActivity.createIntent(RuntimeEnvironment.getApplication(), -1, path, "test");
+        ActivityController<EditActivity> controller = Robolectric.buildActivity(EditActivity.class, intent).setup();
+        EditActivity activity = controller.get();
+        for (int i = 0; i < 100 && activity.sourceBitmap == null; i++) {
+            settle(20);
+        }
+        assertNotNull("photo loaded", activity.sourceBitmap);
+        assertEquals(400, activity.sourceBitmap.getWidth());
+        assertEquals(300, activity.sourceBitmap.getHeight());
+        View container = activity.findViewById(R.id.edit_container);
+
+        // crop 1:1
+        activity.onCanceled(2);
+        settle(100);
+        assertEquals(View.VISIBLE, container.getVisibility());
+        View cropPanel = container.findViewById(R.id.crop_control);
+        tap(cropPanel.findViewById(R.id.crop_1_1_parent));
+        settle(50);
+        tap(cropPanel.findViewById(R.id.edit_individual_save));
+        settle(50);
+        Bitmap cropped = activity.sourceBitmap;
+        assertEquals(cropped.getWidth(), cropped.getHeight());
+        assertTrue(cropped.getWidth() < 400);
+        assertTrue(activity.hasEdits);
+
+        // mirror: the first style mirrors the left half onto the right
+        activity.onCanceled(5);
+        settle(100);
+        View mirrorControl = container.findViewById(R.id.mirror_control);
+        tap(mirrorControl.findViewById(R.id.edit_individual_save));
+        settle(50);
+        Bitmap mirrored = activity.sourceBitmap;
+        assertNotSame(cropped, mirrored);
+        int w = mirrored.getWidth();
+        int h = mirrored.getHeight();
+        assertEquals(mirrored.getPixel(w / 8, h / 2), mirrored.getPixel(w - 1 - w / 8, h / 2));
+        assertEquals(Color.RED, mirrored.getPixel(w - 1 - w / 8, h / 2));
+
+        // text: the default text sticker is drawn into the picture
+        activity.onCanceled(11);
+        settle(400);
+        View textControl = container.findViewById(R.id.text_control);
+        tap(textControl.findViewById(R.id.edit_individual_save));
+        settle(50);
+        Bitmap texted = activity.sourceBitmap;
+        assertTrue("text changes pixels", countDiff(mirrored, texted) > 0);
+
+        // brush: one stroke across the picture
+        activity.onCanceled(12);
+        settle(100);
+        ViewGroup brushPreview = (ViewGroup) container.findViewById(R.id.brush_preview);
+        GraffitiView graffiti = (GraffitiView) brushPreview.getChildAt(0);
+        graffiti.setPaintSize(12f);
+        int gw = graffiti.getWidth() > 0 ? graffiti.getWidth() : texted.getWidth();
+        int gh = graffiti.getHeight() > 0 ? graffiti.getHeight() : texted.getHeight();
+        drag(graffiti, gw * 0.2f, gh / 2f, gw * 0.8f, gh / 2f);
+        assertTrue(graffiti.isEdited());
+        View brushControl = container.findViewById(R.id.brush_control);
+        tap(brushControl.findViewById(R.id.edit_individual_save));
+        settle(50);
+        Bitmap brushed = activity.sourceBitmap;
+        assertTrue("brush changes pixels", countDiff(texted, brushed) > 0);
+
+        // save: a file is written and the share screen is asked for with it
+        tap(activity.findViewById(R.id.edit_confirm));
+        for (int i = 0; i < 100 && activity.savedPath == null; i++) {
+            settle(20);
+        }
+        assertNotNull("saved", activity.savedPath);
+        assertTrue(new File(activity.savedPath).length() > 0);
+        shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
+        Intent share = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(share);
+        assertEquals(CommonShareActivity.class.getName(), share.getComponent().getClassName());
+        assertEquals(activity.savedPath, share.getStringExtra(CommonShareActivity.EXTRA_IMAGE_PATH));
+        assertTrue(activity.isFinishing());
+
+        // the share screen shows the saved picture and shares it
+        CommonShareActivity shareActivity = Robolectric.buildActivity(CommonShareActivity.class, share).setup().get();
+        ImageView preview = (ImageView) shareActivity.findViewById(R.id.complete_img_preview);
+        assertNotNull(preview.getDrawable());
+        tap(shareActivity.findViewById(R.id.share_button));
+        Intent chooser = shadowOf(shareActivity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertNotNull(send.getParcelableExtra(Intent.EXTRA_STREAM));
+    }
+}
