@@ -47,7 +47,7 @@ import com.fennomex.camera.lite.camera.complete.view.ClassicModeTipView;
 import com.fennomex.camera.lite.cutout.CutEditActivity;
 import com.fennomex.camera.lite.edit.main.EditActivity;
 import com.fennomex.camera.lite.model.filter.helper.FilterHelper;
-import com.fennomex.camera.lite.model.gl.filter.BaseGlFilter;
+import com.fennomex.camera.lite.model.effect.base.BaseGlFilter;
 import com.fennomex.camera.lite.model.save.ImageSaver;
 import com.fennomex.camera.lite.model.task.GuideOverlay;
 import com.fennomex.camera.lite.makeup.ActivityLauncher;

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import com.fennomex.camera.lite.MainApplication;
 import com.fennomex.camera.lite.gl.FilterRenderer2;
 import com.fennomex.camera.lite.gl.ImageRenderer;
-import com.fennomex.camera.lite.model.gpu.base.BaseGlFilter;
+import com.fennomex.camera.lite.model.effect.base.BaseGlFilter;
 import com.fennomex.camera.lite.model.filter.helper.Filter;
 import com.fennomex.camera.lite.model.filter.helper.FilterHelper;
 

@@ -23,7 +23,7 @@ public class AntiqueFilter extends BaseGlFilter {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         super.destroy();
         GLES20.glDeleteTextures(1, curveTexture, 0);
         // Reset to -1 after deletion so a later bind or unbind never touches the deleted id.

@@ -64,7 +64,7 @@ public class ColorGradingFilter extends com.fennomex.camera.lite.model.effect.ba
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         super.destroy();
     }
 

@@ -88,7 +88,7 @@ public class HudsonFilter extends BaseGlFilter {
         }
 
 
-        strengthLocation = GLES20.glGetUniformLocation(mGLProgId, "strength");
+        strengthLocation = GLES20.glGetUniformLocation(getProgram(), "strength");
     }
 
     @Override

@@ -84,7 +84,7 @@ public class InkwellFilter extends BaseGlFilter {
         }
 
 
-        strengthLocation = GLES20.glGetUniformLocation(mGLProgId, "strength");
+        strengthLocation = GLES20.glGetUniformLocation(getProgram(), "strength");
     }
 
     @Override

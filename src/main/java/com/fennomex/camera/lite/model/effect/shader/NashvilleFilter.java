@@ -85,7 +85,7 @@ public class NashvilleFilter extends BaseGlFilter {
         }
 
 
-        strengthLocation = GLES20.glGetUniformLocation(mGLProgId, "strength");
+        strengthLocation = GLES20.glGetUniformLocation(getProgram(), "strength");
     }
 
     @Override

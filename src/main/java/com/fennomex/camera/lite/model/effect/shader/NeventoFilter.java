@@ -69,7 +69,7 @@ public class NeventoFilter  extends BaseGlFilter {
             // Slot i reads sampler inputImageTexture(i+2), so slot 0 maps to inputImageTexture2.
             textureLocations[i]=GLES20.glGetUniformLocation(getProgram(), "inputImageTexture"+(i+2));
         }
-        strengthLocation=GLES20.glGetUniformLocation(programHandle, "strength");
+        strengthLocation=GLES20.glGetUniformLocation(getProgram(), "strength");
     }
 
     @Override

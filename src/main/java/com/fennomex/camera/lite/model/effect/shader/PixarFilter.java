@@ -78,7 +78,7 @@ public class PixarFilter extends BaseGlFilter {
             // i=0 gives inputImageTexture2, the curves sampler.
             textureLocations[i] = GLES20.glGetUniformLocation(getProgram(), "inputImageTexture" + (i + 2));
         }
-        strengthLocation=GLES20.glGetUniformLocation(programHandle, "strength");
+        strengthLocation=GLES20.glGetUniformLocation(getProgram(), "strength");
     }
 
     @Override

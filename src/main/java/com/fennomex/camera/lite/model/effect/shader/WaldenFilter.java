@@ -73,7 +73,7 @@ public class WaldenFilter extends BaseGlFilter{
             // slot 1 with inputImageTexture3.
             textureLocations[i] = GLES20.glGetUniformLocation(getProgram(), "inputImageTexture" + (i + 2));
         }
-        strengthLocation = GLES20.glGetUniformLocation(programId, "strength");
+        strengthLocation = GLES20.glGetUniformLocation(getProgram(), "strength");
     }
 
     @Override

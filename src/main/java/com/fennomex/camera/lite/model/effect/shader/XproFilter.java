@@ -72,7 +72,7 @@ public class XproFilter extends BaseGlFilter {
             // Slot 0 pairs with inputImageTexture2 and slot 1 with inputImageTexture3.
             textureLocations[i] = GLES20.glGetUniformLocation(getProgram(), "inputImageTexture" + (i + 2));
         }
-        strengthLocation = GLES20.glGetUniformLocation(programId, "strength");
+        strengthLocation = GLES20.glGetUniformLocation(getProgram(), "strength");
     }
 
     @Override
