@@ -3,7 +3,7 @@ package org.galvalor.stark.openapi;
 import android.app.Application;
 import android.content.Context;
 
-import org.galvalor.stark.core.AdShowParams;
+import org.galvalor.stark.core.AdBase;
 
 /**
  * Static facade that keeps no state of its own. Every result comes straight from StarkAdManager.
@@ -11,7 +11,7 @@ import org.galvalor.stark.core.AdShowParams;
 public class StarkSdk {
     public static int getRewardCount(String adCacheKey) {
 
-        return StarkAdManager.getInterstitialOnlyCacheCount(adCacheKey);
+        return StarkAdManager.getRewardCacheCount(adCacheKey);
     }
     /**
      * Throws IllegalStateException for a null application. Otherwise both its application context
@@ -27,39 +27,39 @@ public class StarkSdk {
         StarkAdManager.clearCache();
     }
 
-    public static boolean canShow(String cacheKey, String pool, AdShowParams parameters) {
+    public static boolean canShow(String cacheKey, String pool, AdBase parameters) {
 
-        return StarkAdManager.tryShowAd(cacheKey, pool, parameters);
+        return StarkAdManager.cacheAd(cacheKey, pool, parameters);
     }
 
     public static void preloadPlacements(String... adCacheKeys) {
 
-        StarkAdManager.removeCachedAds(adCacheKeys);
+        StarkAdManager.preloadPlacements(adCacheKeys);
     }
 
     public static int getPoolSize(String adCacheKeysKey) {
 
-        return StarkAdManager.getInterstitialCacheCount(adCacheKeysKey);
+        return StarkAdManager.getNativeOnlyCacheCount(adCacheKeysKey);
     }
 
     public static boolean hasNativeOnlyCache(String adCacheKey) {
-        return StarkAdManager.hasRewardAd(adCacheKey);
-    }
-
-    public static boolean hasRewardCache(String adCacheKey) {
-        return StarkAdManager.hasNativeAd(adCacheKey);
-    }
-
-    public static boolean hasInterstitialCache(String adCacheKey) {
         return StarkAdManager.hasNativeOnlyAd(adCacheKey);
     }
 
-    public static boolean hasBannerCache(String adCacheKey) {
+    public static boolean hasRewardCache(String adCacheKey) {
+        return StarkAdManager.hasRewardAd(adCacheKey);
+    }
+
+    public static boolean hasInterstitialCache(String adCacheKey) {
         return StarkAdManager.hasInterstitialAd(adCacheKey);
     }
 
-    public static boolean hasNativeCache(String adCacheKey) {
+    public static boolean hasBannerCache(String adCacheKey) {
         return StarkAdManager.hasInterstitialOnlyAd(adCacheKey);
+    }
+
+    public static boolean hasNativeCache(String adCacheKey) {
+        return StarkAdManager.hasNativeAd(adCacheKey);
     }
 
     public static int getNativeCount(String adCacheKey) {
@@ -67,18 +67,18 @@ public class StarkSdk {
     }
 
     public static int getBannerCount(String adCacheKey) {
-        return StarkAdManager.getNativeOnlyCacheCount(adCacheKey);
+        return StarkAdManager.getInterstitialOnlyCacheCount(adCacheKey);
     }
 
     public static int getInterstitialCount(String adCacheKey) {
-        return StarkAdManager.getRewardCacheCount(adCacheKey);
+        return StarkAdManager.getInterstitialCacheCount(adCacheKey);
     }
 
 
 
     public static void preload(Context context) {
 
-        StarkAdManager.preInit(context);
+        StarkAdManager.attachContext(context);
     }
 
     public static boolean isInitialized() {
@@ -89,7 +89,7 @@ public class StarkSdk {
      * All configs go to StarkAdManager together in one batch call.
      */
     public static void addListeners(AdConfig... configs){
-        StarkAdManager.cacheAdBatch(configs);
+        StarkAdManager.preloadRequests(configs);
     }
 
 
@@ -98,7 +98,7 @@ public class StarkSdk {
      * argument reaches initialize unchanged.
      */
     public static void initWithContext(Context context, Application activity, AdResponse adResponse, String pendingAdapters) {
-        StarkAdManager.initialize(context, activity, adResponse, AdapterRegistry.getAdapterClassNames(), pendingAdapters);
+        StarkAdManager.init(context, activity, adResponse, AdapterRegistry.getAdapterClassNames(), pendingAdapters);
     }
 
 
@@ -106,7 +106,7 @@ public class StarkSdk {
      * The result arrives through booleanCallback rather than as a return value.
      */
     public static void preloadRewardAd(String adCacheKey, BooleanCallback booleanCallback) {
-        StarkAdManager.preloadRewardAd(adCacheKey, booleanCallback);
+        StarkAdManager.waitForRewardAd(adCacheKey, booleanCallback);
     }
 
 

@@ -101,7 +101,7 @@ public class AdManager {
     public void loadAd(int position, boolean showAdFlag) {
         String placementId = getPlacementId(position);
         String adUnitId  = StarkPidManager.getInstance(context).resolvePid(placementId);
-        if (AdConfigManager.getCondition().isLimited()) {
+        if (AdConfigManager.getCondition().isAllowed()) {
             return;
         }
 
@@ -152,6 +152,17 @@ public class AdManager {
             rewardedAd.c();
             cache.remove(placementId);
         }
+    }
+
+    /**
+     * Restarts the request interval of a position from now, so canLoad refuses it until the
+     * interval has passed; with countShow the show is also counted against the daily limit.
+     */
+    public void updatePublicIdDownTime(int position, boolean countShow) {
+        if (countShow) {
+            AdRecordStore.recordShowCount(context, position + AdRecordStore.countKey);
+        }
+        AdRecordStore.recordShowTime(context, position + AdRecordStore.lastTimeKey);
     }
 
     private boolean isAdValid(k_2 rewardedAd) {
