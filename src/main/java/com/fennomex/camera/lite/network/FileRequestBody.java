@@ -1,7 +1,7 @@
 package com.fennomex.camera.lite.network;
 
-import j.g_2;
-import j.h_2;
+import okio.Buffer;
+import okio.BufferedSink;
 
 import java.io.File;
 import java.io.IOException;
@@ -35,9 +35,9 @@ final class FileRequestBody extends RequestBody {
 	}
 
 	@Override
-	public void writeTo(h_2 sink) throws IOException {
-		j.C inputSource = j.t.c(file);
-		g_2 buffer = new g_2();
+	public void writeTo(BufferedSink sink) throws IOException {
+		okio.Source inputSource = okio.Okio.source(file);
+		Buffer buffer = new Buffer();
 		long writedSize = 0;
 		long count;
 		long longCount;
@@ -52,7 +52,7 @@ final class FileRequestBody extends RequestBody {
 			}
 			sink.write(buffer, longCount);
 			writedSize += count;
-			NetworkRequests.onFileUploadProgress(contentLength(), writedSize, fileLength);
+			NetworkRequests.reportProgress(writedSize, contentLength(), fileLength);
 		}
 	}
 }

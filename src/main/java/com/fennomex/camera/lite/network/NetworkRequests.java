@@ -158,7 +158,7 @@ public class NetworkRequests {
     /**
      * Uses get rather than remove, because progress can fire many times before the final outcome.
      */
-    private static void reportProgress(final long progress, final long total, long reqId) {
+    static void reportProgress(final long progress, final long total, long reqId) {
         final FileUploadCallback callback = uploadCallbacks.get(reqId);
         if (null != callback) {
             mainHandler.post(new Runnable() {
@@ -487,7 +487,7 @@ public class NetworkRequests {
             return;
         }
         try {
-            mainHandler.post(new SuccessRunnable<>(callback, result));
+            mainHandler.post(new SuccessRunnable(callback, result));
         } catch (Exception ignored) {
         }
     }

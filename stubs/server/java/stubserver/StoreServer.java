@@ -1,0 +1,349 @@
+// Stand-in for the app's material store server (classify tree, topic lists, material lists, search,
+// tags) and its download host. It speaks the app's wire format (lite/network): the POST body is a
+// 2-byte big-endian length and the raw-deflated JSON request; the answer is raw-deflated JSON
+// {code, message, logId, data}. Its catalogue lives in store.json under its data folder, which it
+// seeds on first start with a small catalogue whose packs (.7z, built with commons-compress) it
+// writes under files/ and serves by GET. Lists page as the requests ask (currentPage, pageSize).
+//
+// Paths (the app's store config names them; the cloud keys map dots to slashes):
+//   ace/m/classify/tree/list, ace/m/third/classify/list, ace/m/material/list,
+//   cut/v2/tag/search, cut/v2/tag/recommend, unsplash/search/photos, files/<pack>
+package stubserver;
+
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Locale;
+import java.util.zip.Deflater;
+import java.util.zip.DeflaterOutputStream;
+import java.util.zip.InflaterInputStream;
+import java.util.zip.Inflater;
+
+import org.apache.commons.compress.archivers.sevenz.SevenZArchiveEntry;
+import org.apache.commons.compress.archivers.sevenz.SevenZOutputFile;
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class StoreServer extends StubHttp {
+    static final String FILE = "store.json";
+    private long logId = 1;
+
+    public StoreServer(File dataDir) {
+        super(dataDir);
+    }
+
+    @Override
+    public synchronized void start() throws java.io.IOException {
+        super.start();
+        if (!new File(dataDir, FILE).exists()) {
+            try {
+                seed();
+            } catch (Exception e) {
+                throw new java.io.IOException(e);
+            }
+        }
+    }
+
+    @Override
+    protected void handle(HttpExchange exchange) throws Exception {
+        String path = exchange.getRequestURI().getPath();
+        if (path.startsWith("/files/")) {
+            File file = new File(new File(dataDir, "files"), new File(path.substring(7)).getName());
+            if (file.exists()) {
+                send(exchange, 200, "application/octet-stream", Files.readAllBytes(file.toPath()));
+            } else {
+                send(exchange, 404, "text/plain", new byte[0]);
+            }
+            return;
+        }
+        JSONObject request = decodeRequest(readAll(exchange.getRequestBody()));
+        JSONObject store = load(FILE);
+        Object data;
+        switch (path) {
+            case "/ace/m/classify/tree/list":
+                data = classifyTree(store, request);
+                break;
+            case "/ace/m/third/classify/list":
+                data = topicList(store, request);
+                break;
+            case "/ace/m/material/list":
+                data = materialList(store, request);
+                break;
+            case "/cut/v2/tag/search":
+            case "/cut/v2/tag/recommend":
+                data = tags(store, request, path.endsWith("search"));
+                break;
+            case "/unsplash/search/photos":
+                data = search(store, request);
+                break;
+            default:
+                send(exchange, 404, "text/plain", new byte[0]);
+                return;
+        }
+        JSONObject reply = new JSONObject();
+        reply.put("code", 1);
+        reply.put("message", "ok");
+        reply.put("logId", logId++);
+        reply.put("data", data);
+        send(exchange, 200, "application/octet-stream", deflate(reply.toString().getBytes(StandardCharsets.UTF_8)));
+    }
+
+    // ---- wire format
+
+    /** The body the app sends: a 2-byte length, then the raw-deflated JSON. */
+    public static JSONObject decodeRequest(byte[] body) throws Exception {
+        if (body.length < 2) {
+            return new JSONObject();
+        }
+        DataInputStream in = new DataInputStream(new ByteArrayInputStream(body));
+        int length = in.readUnsignedShort();
+        byte[] compressed = new byte[Math.min(length, body.length - 2)];
+        in.readFully(compressed);
+        byte[] json = readAll(new InflaterInputStream(new ByteArrayInputStream(compressed), new Inflater(true)));
+        return new JSONObject(new String(json, StandardCharsets.UTF_8));
+    }
+
+    public static byte[] deflate(byte[] data) throws Exception {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        DeflaterOutputStream deflater = new DeflaterOutputStream(out, new Deflater(Deflater.BEST_COMPRESSION, true));
+        deflater.write(data);
+        deflater.finish();
+        deflater.close();
+        return out.toByteArray();
+    }
+
+    // ---- answers
+
+    /** The classify tree under a root (or under oneClassifyId / twoClassifyId), three levels deep. */
+    JSONArray classifyTree(JSONObject store, JSONObject request) throws Exception {
+        JSONArray tree = store.getJSONArray("classify");
+        long two = request.optLong("twoClassifyId", 0);
+        long one = request.optLong("oneClassifyId", 0);
+        long root = request.optLong("rootId", 0);
+        for (int i = 0; i < tree.length(); i++) {
+            JSONObject first = tree.getJSONObject(i);
+            if (one != 0 && first.getLong("classifyId") == one || root != 0 && first.getLong("classifyId") == root) {
+                if (two == 0) {
+                    return first.getJSONArray("list");
+                }
+                JSONArray seconds = first.getJSONArray("list");
+                for (int j = 0; j < seconds.length(); j++) {
+                    if (seconds.getJSONObject(j).getLong("classifyId") == two) {
+                        return seconds.getJSONObject(j).getJSONArray("list");
+                    }
+                }
+                return new JSONArray();
+            }
+        }
+        return tree;
+    }
+
+    /** Topics (third-level classifies) under one/two, each with its materials, paged. */
+    JSONObject topicList(JSONObject store, JSONObject request) throws Exception {
+        long one = request.optLong("oneClassifyId", -1);
+        long two = request.optLong("twoClassifyId", -1);
+        int topSize = request.optInt("topSize", 20);
+        JSONArray topics = new JSONArray();
+        JSONArray tree = store.getJSONArray("classify");
+        for (int i = 0; i < tree.length(); i++) {
+            JSONObject first = tree.getJSONObject(i);
+            if (one != -1 && first.getLong("classifyId") != one) {
+                continue;
+            }
+            JSONArray seconds = first.getJSONArray("list");
+            for (int j = 0; j < seconds.length(); j++) {
+                JSONObject second = seconds.getJSONObject(j);
+                if (two != -1 && second.getLong("classifyId") != two) {
+                    continue;
+                }
+                JSONArray thirds = second.getJSONArray("list");
+                for (int k = 0; k < thirds.length(); k++) {
+                    JSONObject third = thirds.getJSONObject(k);
+                    JSONObject topic = new JSONObject();
+                    topic.put("classifyId", third.getLong("classifyId"));
+                    topic.put("classifyName", third.getString("classifyName"));
+                    topic.put("icon", third.optString("icon"));
+                    topic.put("banner", third.optString("banner"));
+                    topic.put("author", third.optString("author"));
+                    JSONArray materials = materialsOf(store, first.getLong("classifyId"), second.getLong("classifyId"), third.getLong("classifyId"), null);
+                    JSONArray top = new JSONArray();
+                    for (int m = 0; m < materials.length() && m < topSize; m++) {
+                        top.put(materials.get(m));
+                    }
+                    topic.put("list", top);
+                    topics.put(topic);
+                }
+            }
+        }
+        return page(topics, request);
+    }
+
+    JSONObject materialList(JSONObject store, JSONObject request) throws Exception {
+        JSONArray materials = materialsOf(store, request.optLong("oneClassifyId", 0), request.optLong("twoClassifyId", 0),
+                request.optLong("threeClassifyId", 0), null);
+        return page(materials, request);
+    }
+
+    JSONObject search(JSONObject store, JSONObject request) throws Exception {
+        String query = request.optString("query", "");
+        JSONArray found = materialsOf(store, 0, 0, 0, query);
+        JSONArray items = new JSONArray();
+        for (int i = 0; i < found.length(); i++) {
+            JSONObject m = found.getJSONObject(i);
+            JSONObject item = new JSONObject();
+            item.put("id", m.getLong("materialId"));
+            item.put("title", m.getString("title"));
+            item.put("des", m.optString("des"));
+            item.put("author", m.optString("author"));
+            item.put("preview", m.getString("preview"));
+            item.put("res", m.getString("origin"));
+            item.put("type", m.getInt("materialTypeId"));
+            item.put("lock", m.optInt("price") > 0 ? 1 : 0);
+            items.put(item);
+        }
+        return page(items, request);
+    }
+
+    JSONObject tags(JSONObject store, JSONObject request, boolean search) throws Exception {
+        JSONArray all = store.getJSONArray("tags");
+        String text = request.optString("text", "").toLowerCase(Locale.ROOT);
+        int count = request.optInt("count", 20);
+        JSONArray out = new JSONArray();
+        for (int i = 0; i < all.length() && out.length() < count; i++) {
+            JSONObject tag = all.getJSONObject(i);
+            if (!search || text.isEmpty() || tag.getString("text").toLowerCase(Locale.ROOT).contains(text)) {
+                out.put(tag);
+            }
+        }
+        JSONObject data = new JSONObject();
+        data.put("tags", out);
+        return data;
+    }
+
+    /** Materials in the given classifies (0 = any), or whose title contains query. */
+    JSONArray materialsOf(JSONObject store, long one, long two, long three, String query) throws Exception {
+        JSONArray all = store.getJSONArray("materials");
+        JSONArray out = new JSONArray();
+        for (int i = 0; i < all.length(); i++) {
+            JSONObject m = all.getJSONObject(i);
+            String[] ids = m.getString("classifyList").split(",");
+            if (one != 0 && !ids[0].equals(String.valueOf(one)) || two != 0 && !ids[1].equals(String.valueOf(two))
+                    || three != 0 && !ids[2].equals(String.valueOf(three))) {
+                continue;
+            }
+            if (query != null && !m.getString("title").toLowerCase(Locale.ROOT).contains(query.toLowerCase(Locale.ROOT))) {
+                continue;
+            }
+            out.put(m);
+        }
+        return out;
+    }
+
+    static JSONObject page(JSONArray items, JSONObject request) throws Exception {
+        int pageSize = Math.max(1, request.optInt("pageSize", 20));
+        int currentPage = Math.max(1, request.optInt("currentPage", 1));
+        JSONArray list = new JSONArray();
+        for (int i = (currentPage - 1) * pageSize; i < items.length() && list.length() < pageSize; i++) {
+            list.put(items.get(i));
+        }
+        JSONObject data = new JSONObject();
+        data.put("currentPage", currentPage);
+        data.put("pageSize", pageSize);
+        data.put("total", items.length());
+        data.put("hasNext", currentPage * pageSize < items.length());
+        data.put("dataList", list);
+        return data;
+    }
+
+    // ---- seed catalogue
+
+    void seed() throws Exception {
+        File files = new File(dataDir, "files");
+        files.mkdirs();
+        String base = getBaseUrl();
+        JSONArray classify = new JSONArray();
+        JSONArray materials = new JSONArray();
+        // one-level classifies by material type: cut-out 800000, sticker 900000, face 1100000
+        long[][] types = {{800000, 1}, {900000, 2}, {1100000, 3}};
+        String[] names = {"Cutout", "Sticker", "Face"};
+        long materialId = 5000;
+        for (int t = 0; t < types.length; t++) {
+            long oneId = types[t][1];
+            JSONObject first = classify(oneId, names[t]);
+            for (int s = 1; s <= 2; s++) {
+                long twoId = oneId * 100 + s;
+                JSONObject second = classify(twoId, names[t] + " " + s);
+                for (int k = 1; k <= 2; k++) {
+                    long threeId = twoId * 100 + k;
+                    JSONObject third = classify(threeId, names[t] + " topic " + s + "." + k);
+                    third.put("icon", base + "files/icon_" + threeId + ".png");
+                    third.put("banner", base + "files/banner_" + threeId + ".png");
+                    third.put("author", "Store");
+                    second.getJSONArray("list").put(third);
+                    for (int m = 0; m < 3; m++) {
+                        long id = ++materialId;
+                        String pack = "pack_" + id + ".7z";
+                        writePack(new File(files, pack), types[t][0] == 1100000);
+                        JSONObject material = new JSONObject();
+                        material.put("materialId", id);
+                        material.put("title", names[t] + " " + id);
+                        material.put("des", "A " + names[t].toLowerCase(Locale.ROOT) + " pack");
+                        material.put("preview", base + "files/preview_" + id + ".png");
+                        material.put("origin", base + "files/" + pack);
+                        material.put("materialTypeId", types[t][0]);
+                        material.put("stickerType", 1);
+                        material.put("author", "Store");
+                        material.put("classifyList", oneId + "," + twoId + "," + threeId);
+                        material.put("threeClassifyName", third.getString("classifyName"));
+                        material.put("price", m == 0 ? 0 : 10 * m);
+                        materials.put(material);
+                    }
+                }
+                first.getJSONArray("list").put(second);
+            }
+            classify.put(first);
+        }
+        JSONArray tags = new JSONArray();
+        String[] tagTexts = {"funny", "cute", "cat", "dog", "summer", "love", "party", "travel", "food", "art"};
+        for (int i = 0; i < tagTexts.length; i++) {
+            JSONObject tag = new JSONObject();
+            tag.put("id", 100 + i);
+            tag.put("text", tagTexts[i]);
+            tags.put(tag);
+        }
+        JSONObject store = new JSONObject();
+        store.put("classify", classify);
+        store.put("materials", materials);
+        store.put("tags", tags);
+        save(FILE, store);
+    }
+
+    static JSONObject classify(long id, String name) throws Exception {
+        JSONObject node = new JSONObject();
+        node.put("classifyId", id);
+        node.put("classifyName", name);
+        node.put("list", new JSONArray());
+        return node;
+    }
+
+    /** A pack as the app unpacks it: face packs carry faceres/ with its show, background and info. */
+    static void writePack(File file, boolean face) throws Exception {
+        try (SevenZOutputFile out = new SevenZOutputFile(file)) {
+            String[][] entries = face
+                    ? new String[][]{{"faceres/face_show.webp", "show"}, {"faceres/face_bg.webp", "bg"}, {"faceres/face_info.json", "{\"faces\":[]}"}}
+                    : new String[][]{{"material.png", "png"}, {"info.json", "{\"name\":\"" + file.getName() + "\"}"}};
+            for (String[] e : entries) {
+                SevenZArchiveEntry entry = new SevenZArchiveEntry();
+                entry.setName(e[0]);
+                out.putArchiveEntry(entry);
+                out.write(e[1].getBytes(StandardCharsets.UTF_8));
+                out.closeArchiveEntry();
+            }
+        }
+    }
+}
