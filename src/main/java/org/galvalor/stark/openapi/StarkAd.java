@@ -8,7 +8,7 @@ import org.galvalor.stark.core.BaseAdParameter;
 import org.galvalor.stark.core.cache4.AdLoaderManager;
 import org.galvalor.stark.core.cache4.RewardCacheLoader;
 import org.galvalor.stark.core.util2.PlacementChecker;
-import org.galvalor.stark.core.reward.BaseAd2;
+import org.galvalor.stark.core.ad.BaseAd2;
 
 /**
  * Ties one unit id to a reward cache loader. Most per-ad state is read from loadedAd once it is
@@ -34,7 +34,7 @@ public class StarkAd extends AdBase implements AdLoader2<AdApi> {
     }
 
     @Override
-    public void loadAd() {
+    public void load() {
         loadAd(false);
     }
 
@@ -99,7 +99,7 @@ public class StarkAd extends AdBase implements AdLoader2<AdApi> {
     }
 
     @Override
-    public BaseAdParameter getBaseAdParameter() {
+    public BaseAdParameter getAdParameter() {
         if (loadedAd != null) {
             return loadedAd.mBaseAdParameter;
         }
@@ -161,7 +161,7 @@ public class StarkAd extends AdBase implements AdLoader2<AdApi> {
         return "";
     }
 
-    public void load() {
+    public void requestLoad() {
         loader.removeAd(unitId);
     }
 
