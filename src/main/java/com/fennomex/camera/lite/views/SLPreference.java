@@ -20,7 +20,6 @@ import androidx.core.content.ContextCompat;
 
 import com.kyleduo.switchbutton.SwitchButton;
 import com.photoeditor.cutpaste.R;
-import com.fennomex.camera.lite.R$styleable;
 
 /**
  * Settings row whose mode (arrow, switch or neither) is fixed at construction. Switch-only calls
@@ -120,7 +119,7 @@ public class SLPreference extends RelativeLayout implements View.OnClickListener
         spinner = findView(this, R.id.spinner);
         rightText = findView(this, R.id.tv_right_text);
 
-        TypedArray a = context.obtainStyledAttributes(attrs, R$styleable.SLPreference);
+        TypedArray a = context.obtainStyledAttributes(attrs, com.fennomex.camera.lite.R.styleable.SLPreference);
 
         // The mode comes from styleable index 8 and defaults to MODE_EDIT, which hides both the
         // arrow and the switch.
