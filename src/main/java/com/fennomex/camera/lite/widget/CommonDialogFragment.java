@@ -149,11 +149,21 @@ public class CommonDialogFragment extends DialogFragment implements PermissionDi
         this.listener = listener;
     }
 
+    public void setListener4(Listener listener) {
+        setListener(listener);
+    }
+
     /**
      * Both methods receive the type passed back by the dialog's enable or cancel action.
      */
     public interface Listener {
         void onConfirm(int type);
-        void onCancelled(int type);
+        // Listeners name the cancel callback either way; the one not overridden does nothing.
+        default void onCancelled(int type) {
+            onCancel2(type);
+        }
+
+        default void onCancel2(int type) {
+        }
     }
 }
