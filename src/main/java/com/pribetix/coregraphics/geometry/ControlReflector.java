@@ -14,7 +14,7 @@ public final class ControlReflector {
     // start rotated by 90 degrees around end
     float x = end.getY() + end.getX() - start.getY();
     float y = start.getX() + end.getY() - end.getX();
-    Point2 outerControlPoint = PointMath.moveTowards(end, new Point2(x, y), innerLength);
+    Point2 outerControlPoint = PointMathKt.moveTowards(end, new Point2(x, y), innerLength);
     return outerControlPoint;
   }
 }

@@ -224,9 +224,9 @@ public final class CubicBezier {
       BernsteinBasis3 basis3 = BernsteinBasis3.INSTANCE;
       ControlPointSolver solveCP = ControlPointSolver.INSTANCE;
 
-      float d0 = (PointMath.distance(curvePoint1, start));
-      float d1 = (PointMath.distance(curvePoint2, curvePoint1));
-      float d2 = (PointMath.distance(end, curvePoint2));
+      float d0 = (PointMathKt.distance(curvePoint1, start));
+      float d1 = (PointMathKt.distance(curvePoint2, curvePoint1));
+      float d2 = (PointMathKt.distance(end, curvePoint2));
       float denominator = d0 + d1 + d2;
       // Chords of 1, 2 and 1 give u1 = 0.25 and u2 = 0.75. Four coincident points make the
       // denominator zero.
