@@ -58,4 +58,17 @@ public class ActivityHelper {
             }
         }
     }
+
+    /** Lets go of a finished screen's views; called from onDestroy. */
+    public static void release(Context context) {
+        fixInputMethodLeak(context);
+    }
+
+    public static void cleanUp(Context context) {
+        fixInputMethodLeak(context);
+    }
+
+    public static void onActivityDestroyed(Context context) {
+        fixInputMethodLeak(context);
+    }
 }

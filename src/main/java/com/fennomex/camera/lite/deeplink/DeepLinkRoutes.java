@@ -1,6 +1,6 @@
 package com.fennomex.camera.lite.deeplink;
 
-import com.fennomex.camera.base.BaseActivity;
+import android.app.Activity;
 import com.fennomex.camera.lite.activites.ActivitiesActivity;
 import com.fennomex.camera.lite.activites.CameraActivity;
 import com.fennomex.camera.lite.activites.GalleryActivity;
@@ -23,7 +23,7 @@ import f.n;
 import java.util.Map;
 
 public final class DeepLinkRoutes {
-    private static final Map<String, Class<? extends BaseActivity>> routes;
+    private static final Map<String, Class<? extends Activity>> routes;
 
     static {
         // Each key is both the path passed to buildUri and the pattern registered with the

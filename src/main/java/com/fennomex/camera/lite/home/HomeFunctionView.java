@@ -126,11 +126,11 @@ public class HomeFunctionView extends LinearLayout implements View.OnClickListen
 
         editTextView.setTextSize(12);
         editTextView.setCompoundDrawablePadding(DisplayUtils.dpToPx(getContext(), 2));
-        editTextView.setTextColor(getResources().getColor(com.dalrezo.message.R.drawable.mes_center_ic_toolbar_delete_all));
+        editTextView.setTextColor(getResources().getColor(R.color.colorPrimary));
 
         cameraTextView.setTextSize(12);
         cameraTextView.setCompoundDrawablePadding(DisplayUtils.dpToPx(getContext(), 2));
-        cameraTextView.setTextColor(getResources().getColor(com.dalrezo.message.R.drawable.mes_center_ic_toolbar_delete_all));
+        cameraTextView.setTextColor(getResources().getColor(R.color.colorPrimary));
     }
 
     @Override
