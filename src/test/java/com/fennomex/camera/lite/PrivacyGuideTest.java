@@ -1,0 +1,75 @@
+package com.fennomex.camera.lite;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import com.zalrelin.core.FantasyCore;
+import com.zalrelin.core.FantasyUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The privacy guide on its own host (FantasyRouter), with the guide library set up as the app
+ * sets it up: the logo animation, then the privacy text and the start button, which stores the
+ * agreement and opens the app's next screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class PrivacyGuideTest {
+    static final String NEXT = "com.dalrezo.message.MessageListActivity";
+    final List<String> events = new ArrayList<>();
+
+    @Before
+    public void setUp() {
+        Application app = RuntimeEnvironment.getApplication();
+        FantasyCore.getInstance().init(app, new FantasyCore.Builder() {
+            @Override public void logEvent(int eventId, Bundle bundle) { events.add(bundle.getString("action")); }
+            @Override public int getMode() { return 2; }
+            @Override public boolean isEnabled() { return true; }
+            @Override public boolean isChannelFlagOff() { return false; }
+            @Override public boolean isSplashSettingOn() { return false; }
+            @Override public String getChannelId() { return "test"; }
+            @Override public String getPackageName(Context context) { return context.getPackageName(); }
+            @Override public Map<String, Integer> getConfigMap() { return null; }
+            @Override public String getMainActivityName() { return NEXT; }
+            @Override public String getSplashActivityName() { return null; }
+            @Override public String getSettingActivityName() { return null; }
+            @Override public FantasyCore.SplashUI getSplashUI() { return null; }
+        });
+    }
+
+    @Test
+    public void startButtonAgreesAndOpensTheNextScreen() {
+        Intent launch = new Intent().setClassName(RuntimeEnvironment.getApplication(), "com.zalrelin.guide.activity.FantasyRouter");
+        Activity guide = AppStarter.launch(launch);
+        assertFalse(FantasyUtils.isPrivacyAgreed(guide));
+        Intent next = StartChain.agreeInGuide(guide);
+        TextView privacy = (TextView) StartChain.find(guide, "tv_privacy_content");
+        assertEquals(View.VISIBLE, privacy.getVisibility());
+        assertTrue(FantasyUtils.isPrivacyAgreed(guide));
+        assertNotNull(next);
+        assertEquals(NEXT, next.getComponent().getClassName());
+        assertTrue(guide.isFinishing());
+        assertTrue(events.toString(), events.contains("create"));
+    }
+}
