@@ -4,13 +4,13 @@ package com.fennomex.camera.common;
  * The token and the logged-in flag are set separately, and nothing here ties one to the other.
  */
 public interface KeyValueStore {
-    void setToken(String token);
+    void setTreeUri(String token);
 
-    void setLoggedIn(boolean loggedIn);
+    void setEnabled(boolean loggedIn);
 
-    boolean isLoggedIn();
+    boolean isEnabled();
 
-    String getToken();
+    String getTreeUri();
 
 
 }

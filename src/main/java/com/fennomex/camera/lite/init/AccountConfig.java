@@ -8,23 +8,23 @@ import com.fennomex.camera.lite.utils.CameraPreferences;
  */
 final class AccountConfig implements KeyValueStore {
     @Override
-    public boolean isLoggedIn() {
+    public boolean isEnabled() {
         return CameraPreferences.getInstance().isSaveInSdcard();
     }
 
     @Override
-    public String getToken() {
+    public String getTreeUri() {
         return CameraPreferences.getInstance().getBaseUri();
     }
 
     @Override
-    public void setToken(String token) {
+    public void setTreeUri(String token) {
         // Written to the same preference that getToken reads.
         CameraPreferences.getInstance().setBaseUri(token);
     }
 
     @Override
-    public void setLoggedIn(boolean loggedIn) {
+    public void setEnabled(boolean loggedIn) {
         CameraPreferences.getInstance().setSaveInSdcard(false);
     }
 }

@@ -21,7 +21,7 @@ public final class GalleryChooser implements MaterialUgcConfig.IConfig {
     }
 
     @Override
-    public void openGallery(Activity activity, int requestCode , String fromSource , ArrayList<String> oldData , int count) {
+    public void launch(Activity activity, int requestCode , String fromSource , ArrayList<String> oldData , int count) {
         Intrinsics.checkParameterIsNotNull(activity , "activity");
         // Built from the stored context but started from activity, so the result returns to
         // activity with requestCode.
@@ -39,7 +39,7 @@ public final class GalleryChooser implements MaterialUgcConfig.IConfig {
     }
 
     @Override
-    public void logEvent(int eventId, Bundle bundle) {
+    public void onEvent(int eventId, Bundle bundle) {
         Intrinsics.checkParameterIsNotNull(bundle, "bundle");
         CameraLogger.logWithBundle(eventId, bundle);
     }

@@ -20,7 +20,7 @@ public final class PuzzleInit {
      */
     public static final void initPuzzle(Context context) {
         Intrinsics.checkParameterIsNotNull(context, "context");
-        PuzzleConfig2.instance.setWatcher(new LogForwarder());
-        PuzzleConfig2.instance.setCallback((ImageShareCallback)(new PuzzleCallbacks(context)));
+        PuzzleConfig2.Companion.setWatcher(new LogForwarder());
+        PuzzleConfig2.Companion.setCallback((ImageShareCallback)(new PuzzleCallbacks(context)));
     }
 }
