@@ -100,6 +100,6 @@ public class CloudConfigListener implements CloudConfig.CloudFileUpdatedListener
         HomeBackPromotion.getInstance().onConfigUpdated(str);
         ShareMessageConfig.getInstance().onConfigUpdated(str);
         ScenarizedControl.onPreferenceChanged(AccountKeys.getContext(), str);
-        SquareConfig.reload(str);
+        SquareConfig.companion.onPreferenceChanged(str);
     }
 }
