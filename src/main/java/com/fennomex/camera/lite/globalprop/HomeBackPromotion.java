@@ -74,7 +74,7 @@ public class HomeBackPromotion {
         if (!TextUtils.isEmpty(prop) && prop.contains("home_back_promotion.json")) {
             loadConfig();
             if (promotion != null && !TextUtils.isEmpty(promotion.getPackageName())) {
-                PromoPrefs.putInt(promotion.getPackageName(), 0);
+                PromoPrefs.putInt2(promotion.getPackageName(), 0);
                 PromoPrefs.putTimestamp(promotion.getPackageName(), -1L);
             }
         }

@@ -20,7 +20,7 @@ public final class UnsplashPaths {
     }
 
     private final String getRootPath() {
-        return HostConfig.Companion.getUnsplashBaseUrl();
+        return HostConfig.companion.getUnsplashHost();
     }
 
     public final boolean isCutEnabled() {

@@ -182,7 +182,7 @@ public class BannerBean {
     public void handleAction(Context context, String from) {
         switch (actionType) {
             case 0: {
-                Navigator.Companion.open(context, getTitleText(), webUrl);
+                Navigator.companion.openActivity(context, getTitleText(), webUrl);
                 break;
             }
 
@@ -216,7 +216,7 @@ public class BannerBean {
                 break;
             }
             case -100: {
-                Navigator.Companion.open(context, name, webUrl);
+                Navigator.companion.openActivity(context, name, webUrl);
                 break;
             }
 
