@@ -51,10 +51,10 @@ public class StatusNotifyHelper {
      * A locally stored "sp_s_n_e_s" preference takes priority; the cloud config value is used only
      * when that key was never written.
      */
-    public static boolean c() {
+    public static boolean isNotifyEnabled() {
         CameraPreferences preference = CameraPreferences.getInstance();
-        final boolean result = preference.contains("sp_s_n_e_s") ?
-                preference.isStatusNotifyEnabled() : CloudConfig.isStatusNotifyEnabled();
+        final boolean result = preference.hasKey("sp_s_n_e_s") ?
+                preference.isSpSnesEnabled() : CloudConfig.isStatusNotifyEnabled();
         return result;
     }
 
@@ -82,7 +82,7 @@ public class StatusNotifyHelper {
      */
     private static boolean b(@NonNull Context context) {
 
-        if (!c()) {
+        if (!isNotifyEnabled()) {
             return false;
         }
 
@@ -121,7 +121,7 @@ public class StatusNotifyHelper {
     }
 
     private static PendingIntent c(Context context) {
-        return DeepLinkActivity.createPendingIntent(context, "xapplink://com.photoeditor.cutpaste/store?type=1000000&from=status_notify",
+        return DeepLinkActivity.getDeepLinkPendingIntent(context, "xapplink://com.photoeditor.cutpaste/store?type=1000000&from=status_notify",
                 0, PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
