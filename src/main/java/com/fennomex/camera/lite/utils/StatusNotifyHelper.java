@@ -54,14 +54,14 @@ public class StatusNotifyHelper {
     public static boolean isNotifyEnabled() {
         CameraPreferences preference = CameraPreferences.getInstance();
         final boolean result = preference.hasKey("sp_s_n_e_s") ?
-                preference.isSpSnesEnabled() : CloudConfig.isStatusNotifyEnabled();
+                preference.isSpSnesEnabled() : CloudConfig.isFeatureOn();
         return result;
     }
 
     private static void d(Context context) {
         // The counter for the current window is raised before the notification is built, so an
         // exception from showNotification still uses up that window's slot.
-        AdRecordStore.increaseCount(context, d());
+        AdRecordStore.recordShowCount(context, d());
 
         Resources res = context.getResources();
         PendingIntent intent = c(context);
@@ -106,7 +106,7 @@ public class StatusNotifyHelper {
 
 
     private static boolean a(Context context, int limit, String today) {
-        return AdRecordStore.getCount(context, today) < limit;
+        return AdRecordStore.getShowCount(context, today) < limit;
     }
 
     private static boolean a(int hour, @NonNull Point... pointSet) {
