@@ -32,7 +32,7 @@ import org.json.JSONObject;
 
 /**
  * The cloud config: attributes (named groups of keys) and config files. Values come from the last
- * fetched copy in files/cloud_config, else from the copy shipped in assets/cloud_config; fetch()
+ * fetched copy in files/cloud_config, else from the copy shipped in the assets; fetch()
  * asks the config server for newer ones and tells the listeners what changed.
  */
 public final class RemoteConfig {
@@ -191,13 +191,13 @@ public final class RemoteConfig {
         return new File(new File(context.getFilesDir(), DIR), name);
     }
 
-    /** The fetched copy of a config file, else the shipped one. */
+    /** The fetched copy of a config file, else the one shipped in the assets. */
     public static InputStream openStream(Context context, String name) throws IOException {
         File fetched = fetchedFile(context, name);
         if (fetched.isFile()) {
             return new FileInputStream(fetched);
         }
-        return context.getAssets().open(DIR + "/" + name);
+        return context.getAssets().open(name);
     }
 
     // ---- fetch
