@@ -54,7 +54,7 @@ public class NotificationHelper {
    */
   public static boolean show(Context context, NotificationShower.NotificationBean bean) {
     final boolean result =
-        UpdateManager.getInstance().getImageLoader().shouldShowNotification(context, bean);
+        UpdateManager.getInstance().getImageLoader().shouldNotify(context, bean);
     if (!result) return false;
     // On API 26+ the channel must exist before notify. It is created only when missing and is
     // reused afterwards.
@@ -71,19 +71,19 @@ public class NotificationHelper {
     }
 
     final NotificationBuilder builder =
-        UpdateManager.getInstance().getImageLoader().getNotificationBuilder(bean);
+        UpdateManager.getInstance().getImageLoader().getNotificationHandler(bean);
     // A builder from the image loader takes precedence. Otherwise a big-picture builder is chosen
     // when the bean has a large image.
     final NotificationBuilder myBuilder =
-        builder != null ? builder : createNotifier(context, bean.icon, bean.largeImage, bean.id);
+        builder != null ? builder : createNotifier(context, bean.icon, bean.image, bean.createTime);
 
     // The event carries the builder's id, not the system id returned by nextId.
     EventLogger.logEvent(67305333,
-        EventBundles.buildShowEvent(myBuilder.getId(), bean.tag, "notify"), true);
+        EventBundles.buildShowEvent(myBuilder.getId(), bean.sourceTag, "notify"), true);
     final Notification notice = myBuilder.buildNotification(context, bean.info);
     // Set after building, so these override any intents the builder put on the notification.
     notice.contentIntent = bean.contentIntent;
-    notice.deleteIntent = bean.deleteIntent;
+    notice.deleteIntent = bean.actionIntent;
 
     NotificationManager manager =
         (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -92,7 +92,7 @@ public class NotificationHelper {
     manager.cancel(id);
     manager.notify(id, notice);
     final BackClickListener listener =
-        UpdateManager.getInstance().getImageLoader().getBackClickListener();
+        UpdateManager.getInstance().getImageLoader().getUpdateListener();
     if (listener != null) {
       listener.onNotificationShown();
     }

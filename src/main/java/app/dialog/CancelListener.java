@@ -21,7 +21,7 @@ class CancelListener implements DialogInterface.OnCancelListener {
 
     @Override
     public void onCancel(DialogInterface dialog) {
-        BackClickListener ubl = UpdateManager.getInstance().getImageLoader().getBackClickListener();
+        BackClickListener ubl = UpdateManager.getInstance().getImageLoader().getUpdateListener();
         if (ubl != null) {
             ubl.onDialogCancel();
         }

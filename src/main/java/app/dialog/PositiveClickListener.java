@@ -21,7 +21,7 @@ class PositiveClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        BackClickListener ubl = UpdateManager.getInstance().getImageLoader().getBackClickListener();
+        BackClickListener ubl = UpdateManager.getInstance().getImageLoader().getUpdateListener();
         if (ubl != null) {
             ubl.onPositiveClick();
         }

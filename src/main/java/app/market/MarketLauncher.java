@@ -36,7 +36,7 @@ public class MarketLauncher implements ContextCallback {
     public boolean openStore(Context context) {
         // The listener is optional and is told before the launch, whether or not the launch
         // succeeds.
-        BackClickListener backClickListener = UpdateManager.getInstance().getImageLoader().getBackClickListener();
+        BackClickListener backClickListener = UpdateManager.getInstance().getImageLoader().getUpdateListener();
         if (backClickListener != null) {
             backClickListener.onMarketOpen();
         }

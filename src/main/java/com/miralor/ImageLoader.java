@@ -28,9 +28,15 @@ public abstract class ImageLoader {
    * report exactly once.
    */
   public interface ImageLoadCallback {
-	  public void onSuccess(Bitmap bitmap);
+	  // Callers name these methods differently; an implementation gives one of each three, and
+	  // the others reach it.
+	  default void onSuccess(Bitmap bitmap) { onLoaded(bitmap); }
+	  default void onLoaded(Bitmap bitmap) { onImageLoaded(bitmap); }
+	  default void onImageLoaded(Bitmap bitmap) { onSuccess(bitmap); }
 	  
-	  public void onFailure(String reason);
+	  default void onFailure(String reason) { onFailed(reason); }
+	  default void onFailed(String reason) { onImageLoadFailed(reason); }
+	  default void onImageLoadFailed(String reason) { onFailure(reason); }
   }
   
 }

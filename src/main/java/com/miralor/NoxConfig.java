@@ -1,5 +1,6 @@
 package com.miralor;
 
+import helper.util.DefaultImageLoader;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -7,10 +8,10 @@ import android.graphics.drawable.Drawable;
 import androidx.annotation.Nullable;
 
 import com.miralor.core.NotificationShower.NotificationBean;
+import com.miralor.core.UpdateManager;
 import com.miralor.data.NoxInfo;
 import com.miralor.update.DownloadManager;
 
-import helper.util.DefaultImageLoader;
 
 import java.lang.reflect.Constructor;
 import java.util.concurrent.TimeUnit;
@@ -134,7 +135,7 @@ public abstract class NoxConfig {
     return null;
   }
 
-  public NotificationCustomizer getNotificationHandler(NotificationBean noxInfo) {
+  public NotificationBuilder getNotificationHandler(NotificationBean noxInfo) {
     return null;
   }
 
@@ -161,6 +162,70 @@ public abstract class NoxConfig {
 	  return false;
   }
   
+  /** The small icon of update notifications: the app's icon. */
+  public int getSmallIcon() {
+    return UpdateManager.getInstance().getContext().getApplicationInfo().icon;
+  }
+
+  public Drawable getDialogIcon(Context context) {
+    return getDefaultIcon(context);
+  }
+
+  public ImageLoader getDialogImageLoader() {
+    return getImageLoader();
+  }
+
+  /** How long a skipped update stays quiet. */
+  public long getSkipInterval() {
+    return TimeUnit.HOURS.toMillis(24);
+  }
+
+  /** The least time between two prompts of one update. */
+  public long getShowInterval() {
+    return TimeUnit.HOURS.toMillis(24);
+  }
+
+  /** The least time between two forced prompts. */
+  public long getForceShowInterval() {
+    return TimeUnit.HOURS.toMillis(4);
+  }
+
+  /** How often one update is offered at most. */
+  public int getMaxShowCount() {
+    return 3;
+  }
+
+  /** The app's own update dialog, or null for the library's. */
+  public UpdateDialog getContextDialog(Context context, NoxInfo noxInfo) {
+    return null;
+  }
+
+  public UpdateDialog getActivityDialog(Activity activity, NoxInfo noxInfo) {
+    return null;
+  }
+
+  /** True when the app showed the toast itself. */
+  public boolean handleDownloadToast(Context context, NoxInfo noxInfo) {
+    return false;
+  }
+
+  public boolean handleInstallToast(Context context, NoxInfo noxInfo) {
+    return false;
+  }
+
+  public boolean handleNoUpdateToast(Context context, NoxInfo noxInfo) {
+    return false;
+  }
+
+  public boolean handleManualCheckToast(Context context) {
+    return false;
+  }
+
+  /** True when the app opened the address itself. */
+  public boolean openUrl(Context context, String url) {
+    return shouldOpenLink(context, url);
+  }
+
   public boolean isUpdateEnabled(Context context, NoxInfo noxInfo) {
 	  return false;
   }

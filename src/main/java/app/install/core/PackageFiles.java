@@ -30,7 +30,7 @@ public class PackageFiles {
      */
     public static boolean startDownload(Context context, NoxInfo info) {
         final DownloadManager downloadManager =
-                UpdateManager.getInstance().getImageLoader().getDownloadManager();
+                UpdateManager.getInstance().getImageLoader().getDownloader();
         if (downloadManager != null) {
             final String spname = DownloadInfoStore.prefsFileName(info.package_name);
             final long id = SharedPref.getLong(context, spname, "id", -1);

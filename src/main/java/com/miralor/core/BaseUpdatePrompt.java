@@ -12,7 +12,7 @@ import com.miralor.data.NoxInfo;
 import intent.UrlOpener;
 import app.market.MarketHelper;
 import app.market.MarketLauncher;
-import helper.web.WebFallbackLauncher;
+import app.fallback.WebFallbackLauncher;
 import nox.promo.NotificationIntents;
 
 /**

@@ -30,7 +30,7 @@ public class ForegroundTracker {
      * Clears only when the given activity is the tracked one, so a late callback from another
      * activity leaves the current one in place.
      */
-    private static void clearIfCurrent(Activity activity) {
+    static void clearIfCurrent(Activity activity) {
         Activity curActivity = currentActivity.get();
         if (curActivity != null && curActivity == activity) {
             currentActivity.clear();

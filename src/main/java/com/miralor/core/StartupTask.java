@@ -37,7 +37,7 @@ class StartupTask implements Continuation {
             long upgradeTime = CloudApi.getUpdateTime();
             if (upgradeTime < currentVer && upgradeTime > 0) {
                 String model = CloudApi.getDeviceModel();
-                String installer = PackageUtils.getOwnInstallerPackageName(owner.appContext);
+                String installer = PackageUtils.getInstallerPackageName2(owner.appContext);
                 Bundle extras = EventBundles.buildVersionEvent(
                         "upgrade", model, installer, upgradeTime, currentVer, owner.appContext.getPackageName());
                 EventLogger.logEvent(67285109, extras, false);

@@ -3,13 +3,12 @@ package com.miralor.core;
 import android.app.Activity;
 import android.util.Pair;
 
-import helper.check.UpdateCheckService;
 import com.miralor.ContextBoundAction;
 import com.miralor.update.DownloadInfo2;
 
 import java.util.List;
 
-class UpdateCheckListener implements UpdateCheckService.UpdateResultListener {
+class UpdateCheckListener implements app.update.check.UpdateChecker.UpdateResultListener {
     final UpdateManager owner;
     final ContextBoundAction callback;
 

@@ -28,12 +28,11 @@ import com.miralor.data.NoxInfo;
 import com.miralor.data.NoxInfoStore;
 import com.miralor.update.DownloadInfo2;
 import com.miralor.update.DownloadInfoStore;
-import com.miralor.update.Downloader;
+import com.miralor.update.DownloadManager;
 import com.miralor.update.InstallReceiver;
 import com.miralor.update.UpdateQueue;
 import com.miralor.update.UpdateRecord;
 
-import helper.check.UpdateCheckService;
 import app.update.check.UpdateClient;
 import app.install.core.EventBundles;
 import app.install.core.EventLogger;
@@ -68,7 +67,7 @@ public class UpdateManager extends BroadcastReceiver {
     /**
      * Built from the builder field above, so networkClient must stay declared before this field.
      */
-    private UpdateCheckService updateChecker = networkClient.build().getUpdater();
+    private app.update.check.UpdateChecker updateChecker = networkClient.build().getUpdater();
     private NoxConfig imageLoader;
     private CancellationTokenSource cancellationSource;
     /**
@@ -262,7 +261,7 @@ public class UpdateManager extends BroadcastReceiver {
         long timeDiff = System.currentTimeMillis() - lastClearTime;
         if (timeDiff > TimeUnit.DAYS.toMillis(1)) {
             // Needs init to have stored a config; getImageLoader() returns that config.
-            Downloader downloader = getInstance().getImageLoader().getDownloader();
+            DownloadManager downloader = getInstance().getImageLoader().getDownloader();
             if (downloader != null) {
                 downloader.clearUnUsedFiles(context);
                 PrefUtils.putLong(context, "pref_file_expired_time", System.currentTimeMillis());
@@ -334,10 +333,10 @@ public class UpdateManager extends BroadcastReceiver {
         }
 
         LinkOpener.MarketLinkLauncher launcher = new LinkOpener.MarketLinkLauncher();
-        boolean triggered = launcher.launch(context, info, info.action);
+        boolean triggered = launcher.open(context, info, info.action);
         // The web view launcher is tried only when the market launch did not trigger.
         if (!triggered) {
-            triggered = new LinkOpener.GWebViewLauncher().launch(context, info, info.action);
+            triggered = new LinkOpener.GWebViewLauncher().open(context, info, info.action);
         }
         return triggered;
     }

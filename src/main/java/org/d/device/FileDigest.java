@@ -12,6 +12,15 @@ public final class FileDigest {
     private FileDigest() {
     }
 
+    /** Null when the algorithm is unknown. */
+    public static byte[] digest(String algorithm, byte[] data) {
+        try {
+            return MessageDigest.getInstance(algorithm).digest(data);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
     /** Null when the file cannot be read or the algorithm is unknown. */
     public static byte[] computeDigest(String algorithm, File file) {
         try (InputStream in = new FileInputStream(file)) {

@@ -7,6 +7,10 @@ public final class HexEncoder {
     private HexEncoder() {
     }
 
+    public static String encode(byte[] bytes) {
+        return toHex(bytes);
+    }
+
     /** Null for null. */
     public static String toHex(byte[] bytes) {
         if (bytes == null) {

@@ -30,4 +30,9 @@ public final class LocaleUtils {
         }
         return Locale.getDefault().getCountry();
     }
+
+    /** Updates may come from outside the store where the store is not offered (mainland China). */
+    public static boolean isSideloadAllowed(Context context) {
+        return "CN".equalsIgnoreCase(getCountryCode(context));
+    }
 }

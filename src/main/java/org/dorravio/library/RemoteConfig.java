@@ -60,7 +60,8 @@ public final class RemoteConfig {
 
             @Override
             public String getConfigStringOrDefault(String configType, String key, String defaultValue) {
-                return getString(configType, key, defaultValue);
+                // Without a file it is an attribute key.
+                return configType == null ? getString(key, defaultValue) : getString(configType, key, defaultValue);
             }
 
             @Override

@@ -40,7 +40,7 @@ public class ConfigFacade extends XalContext {
 
     public static String getRemoteString(String key, String defaultValue) {
         CloudRegistry.RemoteConfigProvider p = CloudRegistry.getRemoteConfigProvider();
-        if (p != null) return p.getConfigString(key, defaultValue);
+        if (p != null) return p.getConfigStringOrDefault(null, key, defaultValue);
         return defaultValue;
     }
 

@@ -1,0 +1,7 @@
+package com.miralor;
+
+/**
+ * The app's listener on update prompts.
+ */
+public interface UpdateListener extends BackClickListener {
+}

@@ -1,0 +1,105 @@
+package com.miralor.update;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.text.TextUtils;
+
+import com.miralor.core.UpdateManager;
+
+import java.io.File;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * What the update library recorded per package: the offered version and flags, where the check
+ * came from, and the downloaded package file.
+ */
+public final class UpdateRecord {
+    private static UpdateRecord instance;
+    private final SharedPreferences prefs;
+
+    private UpdateRecord(Context context) {
+        prefs = context.getApplicationContext().getSharedPreferences("nox_update_record", Context.MODE_PRIVATE);
+    }
+
+    public static synchronized UpdateRecord getInstance(Context context) {
+        if (instance == null) {
+            instance = new UpdateRecord(context);
+        }
+        return instance;
+    }
+
+    public static UpdateRecord get(Context context) {
+        return getInstance(context);
+    }
+
+    public void addPackage(String packageName) {
+        Set<String> packages = new HashSet<>(prefs.getStringSet("packages", new HashSet<String>()));
+        packages.add(packageName);
+        prefs.edit().putStringSet("packages", packages).apply();
+    }
+
+    public void save(String packageName, int versionCode, int flags, String source) {
+        prefs.edit().putInt("vc_" + packageName, versionCode).putInt("flags_" + packageName, flags)
+                .putString("src_" + packageName, source).apply();
+    }
+
+    /** The last check that found (or not) an update of this app itself. */
+    public void recordSelf(String packageName, String source) {
+        prefs.edit().putString("src_" + packageName, source)
+                .putLong("checked_" + packageName, System.currentTimeMillis()).apply();
+    }
+
+    public void recordAll(List<DownloadInfo2> items) {
+        recordAll(items, null);
+    }
+
+    public void recordAll(List<DownloadInfo2> items, String source) {
+        for (DownloadInfo2 info : items) {
+            addPackage(info.packageName);
+            save(info.packageName, info.versionCode, info.flags, source);
+        }
+    }
+
+    public void clearRecord(Context context, String packageName) {
+        prefs.edit().remove("vc_" + packageName).remove("flags_" + packageName).remove("src_" + packageName)
+                .remove("file_" + packageName).remove("checked_" + packageName).apply();
+    }
+
+    /** The package file recorded for the package, whether or not it is complete. */
+    public File getFile(String packageName) {
+        String path = prefs.getString("file_" + packageName, null);
+        return TextUtils.isEmpty(path) ? null : new File(path);
+    }
+
+    /** The package file when it has been downloaded, else null. */
+    public File getDownloadedFile(String packageName) {
+        File file = getFile(packageName);
+        return file != null && file.isFile() && file.length() > 0 ? file : null;
+    }
+
+    /**
+     * Starts downloading the package into the file through the app's downloader. True when the file
+     * is already there or the download was queued.
+     */
+    public boolean startDownload(String packageName, File apk, boolean visible) {
+        if (apk == null) {
+            return false;
+        }
+        prefs.edit().putString("file_" + packageName, apk.getAbsolutePath()).apply();
+        if (apk.isFile() && apk.length() > 0) {
+            return true;
+        }
+        DownloadManager downloader = UpdateManager.getInstance().getImageLoader().getDownloader();
+        Context context = UpdateManager.getInstance().getContext();
+        DownloadInfo2 info = DownloadInfoStore.loadInfo(context, packageName);
+        if (downloader == null || TextUtils.isEmpty(info.url)) {
+            return false;
+        }
+        long id = downloader.enqueue(context, info.url, info.title,
+                "application/vnd.android.package-archive", false, visible);
+        prefs.edit().putLong("download_" + packageName, id).apply();
+        return id >= 0;
+    }
+}
