@@ -1,0 +1,88 @@
+package com.miralor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.miralor.data.NoxInfo;
+import com.miralor.update.DownloadManager;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import nox.promo.PromoActivity;
+import standin.UpdateStandInServer;
+
+/** A manual update check finds a newer version on the update server and shows the update dialog. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class UpdateCheckTest {
+
+    static final class AppNoxConfig extends NoxConfig {
+        @Override
+        protected DownloadManager createDownloader() {
+            return null;
+        }
+
+        @Override
+        public String getAppKey() {
+            return "cutpaste";
+        }
+
+        @Override
+        public int getAppVersion() {
+            return 125;
+        }
+    }
+
+    @Test
+    public void newerVersionShowsTheDialog() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        UpdateStandInServer server = new UpdateStandInServer();
+        server.publish(new JSONObject().put("package_name", app.getPackageName()).put("version_code", 126)
+                .put("version_name", "1.2.6").put("title", "Update 1.2.6").put("text", "New cut-out tools")
+                .put("button", "Update").put("flags", NoxInfo.FLAG_DIALOG | NoxInfo.FLAG_SYSTEM_DIALOG)
+                .put("url", "https://update.example/cutpaste-126.apk"));
+        server.start(18604);
+        try {
+            Nox.init(app, new AppNoxConfig());
+            Nox.startUpdate(app);
+
+            Intent promo = null;
+            for (int i = 0; i < 100 && promo == null; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(100);
+                Intent next = shadowOf(app).getNextStartedActivity();
+                if (next != null && next.getComponent() != null
+                        && PromoActivity.class.getName().equals(next.getComponent().getClassName())) {
+                    promo = next;
+                }
+            }
+            assertNotNull("no update prompt", promo);
+            assertEquals(1, server.checks());
+
+            Robolectric.buildActivity(PromoActivity.class, promo).setup();
+            shadowOf(Looper.getMainLooper()).idle();
+            AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+            assertNotNull("no update dialog", dialog);
+            assertTrue(dialog.isShowing());
+            TextView message = dialog.findViewById(android.R.id.message);
+            assertEquals("New cut-out tools", message.getText().toString());
+        } finally {
+            server.stop();
+        }
+    }
+}
