@@ -15,7 +15,7 @@ import org.galvalor.stark.core.BaseCustomNetWork;
 import org.galvalor.stark.core.ErrorCode;
 import org.galvalor.stark.core.StarkContextHolder;
 import org.galvalor.stark.core.ad.AdEventListener2;
-import org.galvalor.stark.core.reward.BaseAd2;
+import org.galvalor.stark.core.ad.BaseAd2;
 import org.galvalor.stark.core.ad.RewardedAdParameter;
 import org.galvalor.stark.openapi.AdType;
 

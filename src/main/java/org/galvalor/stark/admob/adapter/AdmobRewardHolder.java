@@ -1,6 +1,6 @@
 package org.galvalor.stark.admob.adapter;
 
-import org.galvalor.stark.core.reward.BaseAd2;
+import org.galvalor.stark.core.ad.BaseAd2;
 
 /**
  * Holds the rewarded ad being shown. AdmobRewardShowTask writes it, destroy clears it, and the

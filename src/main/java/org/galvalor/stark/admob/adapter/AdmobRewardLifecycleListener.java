@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import androidx.annotation.NonNull;
 
-import org.galvalor.stark.common.ActivityLifecycleAdapter;
+import org.galvalor.stark.util.ActivityLifecycleAdapter;
 import org.galvalor.stark.core.listener.ListenerRegistry;
 
 class AdmobRewardLifecycleListener extends ActivityLifecycleAdapter {

@@ -10,7 +10,7 @@ import com.facebook.ads.RewardedVideoAd;
 import org.galvalor.stark.core.BaseCustomNetWork;
 import org.galvalor.stark.core.ErrorCode;
 import org.galvalor.stark.core.ad.AdEventListener2;
-import org.galvalor.stark.core.reward.BaseAd2;
+import org.galvalor.stark.core.ad.BaseAd2;
 import org.galvalor.stark.core.ad.RewardedAdParameter;
 import org.galvalor.stark.openapi.AdType;
 

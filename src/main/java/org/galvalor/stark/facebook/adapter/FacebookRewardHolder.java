@@ -1,6 +1,6 @@
 package org.galvalor.stark.facebook.adapter;
 
-import org.galvalor.stark.core.reward.BaseAd2;
+import org.galvalor.stark.core.ad.BaseAd2;
 
 /**
  * A single static slot, so only one rewarded ad at a time receives playback events.

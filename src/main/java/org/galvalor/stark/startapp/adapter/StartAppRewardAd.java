@@ -12,7 +12,7 @@ import com.startapp.android.publish.adsCommon.adListeners.AdDisplayListener;
 import org.galvalor.stark.core.BaseCustomNetWork;
 import org.galvalor.stark.core.ErrorCode;
 import org.galvalor.stark.core.ad.AdEventListener2;
-import org.galvalor.stark.core.reward.BaseAd2;
+import org.galvalor.stark.core.ad.BaseAd2;
 import org.galvalor.stark.core.ad.RewardedAdParameter;
 import org.galvalor.stark.openapi.AdType;
 import org.galvalor.stark.openapi.PersonalizedAdConsent;
