@@ -1,6 +1,6 @@
 package org.galvalor.stark.core.analytics;
 
-import org.common.app.utils.AppInfo;
+import org.dorravio.library.context.AccountKeys;
 import org.json.JSONObject;
 import org.galvalor.stark.openapi.StarkEventsReporter;
 
@@ -69,7 +69,7 @@ public class PolarisEvents {
             JSONObject jsonObject = new JSONObject();
             try {
                 jsonObject.put("sdk_vc", 320)
-                        .put("app_vc", AppInfo.getVersionCode())
+                        .put("app_vc", AccountKeys.getVersionCode())
                         .put("event_time", System.currentTimeMillis())
                         .put("event_id", eventId)
                         .put("session_id", sessionId)

@@ -13,7 +13,6 @@ import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
 import org.base.common.device.AdvertisingIdInfo;
-import org.base.common.device.CountryUtils;
 import org.d.device.LocaleUtils;
 import org.d.device.PackageUtils;
 import org.d.device.TimeUtils;
@@ -115,7 +114,7 @@ public class DeviceInfo {
 
     public static String getTimeZoneOffset() {
         // The offset is requested in minutes and returned as a decimal string.
-        return (TimeUtils.getOffset(TimeUnit.MINUTES) + "");
+        return (TimeUtils.getTimezoneOffset(TimeUnit.MINUTES) + "");
     }
 
     public static boolean isDebugMode() {
@@ -204,7 +203,7 @@ public class DeviceInfo {
     }
 
     private static String getCountryCode(@NonNull Context context) {
-        return CountryUtils.getCountryCode(context);
+        return LocaleUtils.getCountryCode(context);
     }
 
     private static String getInstallTime(@NonNull Context context) {
