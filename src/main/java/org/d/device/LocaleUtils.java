@@ -30,4 +30,5 @@ public final class LocaleUtils {
         }
         return Locale.getDefault().getCountry();
     }
+    public static String getCarrier(Context context) { return ""; } // TEMP-ADS-EXPERIMENT
 }

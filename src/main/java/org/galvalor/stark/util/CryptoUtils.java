@@ -30,7 +30,7 @@ public class CryptoUtils {
             final MessageDigest md = MessageDigest.getInstance("MD5");
             md.update(string.getBytes());
             byte[] b = md.digest();
-            return HexEncoder.encode(b);
+            return HexEncoder.toHex(b);
         } catch (Exception e) {}
         return null;
 

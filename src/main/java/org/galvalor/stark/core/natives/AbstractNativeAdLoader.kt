@@ -41,7 +41,7 @@ abstract class AbstractNativeAdLoader<T>(
     /**
      * 是否正在加载原生广告图片
      */
-    internal var isLoadingNativeImage = false
+    var isLoadingNativeImage = false
 
     @Throws(JSONException::class)
     fun load() {
@@ -161,7 +161,7 @@ abstract class AbstractNativeAdLoader<T>(
      * stays true, so a later success or failure is logged as NETWORK_TIMEOUT, with its real code
      * kept as factualErrorCode.
      */
-    internal fun onTimeout() {
+    fun onTimeout() {
         timedOut = true
         if (DEBUG) {
             Log.d(TAG, "onTimeout : SessionId : " + mLoadAdBase.sessionId)
@@ -179,7 +179,7 @@ abstract class AbstractNativeAdLoader<T>(
         }
     }
 
-    internal fun loadAdFail(errorCode: ErrorCode) {
+    fun loadAdFail(errorCode: ErrorCode) {
         logLoadFail(errorCode)
         val isTakeOver = onStarkAdError(errorCode)
         // When onStarkAdError returns true, the subclass takes over the failure. The listener is
@@ -317,7 +317,7 @@ abstract class AbstractNativeAdLoader<T>(
         notifyLoadSucceed(storeAd, cacheAd)
     }
 
-    internal fun onLogPrepareImageEvent(ad: NativeAd2, errorCode: ErrorCode) {
+    fun onLogPrepareImageEvent(ad: NativeAd2, errorCode: ErrorCode) {
         // preloadStartTime is set when the preload begins, so this is the time spent preparing
         // images, in elapsed-realtime milliseconds.
         val timeCost = SystemClock.elapsedRealtime() - preloadStartTime
@@ -333,7 +333,7 @@ abstract class AbstractNativeAdLoader<T>(
       * The ad is added to the cache pool before the listener is told. A success arriving after the
       * listener was cleared, for example after a timeout, is still pooled but never delivered.
       */
-     internal fun notifyLoadSucceed(nativeAd: BaseStaticNativeAd<T>, storeAd: BaseStaticNativeAd<T>) {
+     fun notifyLoadSucceed(nativeAd: BaseStaticNativeAd<T>, storeAd: BaseStaticNativeAd<T>) {
          if (DEBUG) {
              Log.d(TAG, "loadAdSucceed : SessionId : " + mLoadAdBase.sessionId)
              Log.d(TAG, "loadAdSucceed : baseStaticNativeAd.toString : " + storeAd.toString())

@@ -38,21 +38,21 @@ public final class ImagePrepareCallback implements PreloadCallback {
 
     @Override
     public void onLoaded(ArrayList<AdImage> images) {
-        if (AbstractNativeAdLoader.Companion.isDebugEnabled()) {
+        if (AbstractNativeAdLoader.Companion.getDEBUG()) {
             Log.d("Stark.AbstractNativeAdLoader", "prepare image succeed");
         }
         // Clear the loading flag before reporting, on both success and failure.
-        this.loader.isLoadingNativeImage = false;
+        this.loader.setLoadingNativeImage(false);
         if (images != null && !images.isEmpty()) {
             int size = images.size();
-            if (AbstractNativeAdLoader.Companion.isDebugEnabled()) {
+            if (AbstractNativeAdLoader.Companion.getDEBUG()) {
                 Log.d("Stark.AbstractNativeAdLoader", "prepared imageContainers size = " + size);
             }
             for (int i = 0; i < size; i++) {
                 AdImage image = images.get(i);
                 // A null entry gets a null url, so it matches neither slot and is skipped.
                 String url = image != null ? image.getUrl() : null;
-                if (AbstractNativeAdLoader.Companion.isDebugEnabled()) {
+                if (AbstractNativeAdLoader.Companion.getDEBUG()) {
                     Log.d("Stark.AbstractNativeAdLoader", "prepared url = " + url);
                 }
                 // Match each downloaded image to the icon or main image slot by its url
@@ -62,7 +62,7 @@ public final class ImagePrepareCallback implements PreloadCallback {
                     this.nativeAd.setMainImage(image);
                 }
             }
-            if (AbstractNativeAdLoader.Companion.isDebugEnabled()) {
+            if (AbstractNativeAdLoader.Companion.getDEBUG()) {
                 Log.d("Stark.AbstractNativeAdLoader", "prepared Image > onAdLoaded ");
             }
             // The prepare-image event is logged before the load listener is notified.
@@ -76,8 +76,8 @@ public final class ImagePrepareCallback implements PreloadCallback {
 
     @Override
     public void onStart() {
-        this.loader.isLoadingNativeImage = false;
-        if (AbstractNativeAdLoader.Companion.isDebugEnabled()) {
+        this.loader.setLoadingNativeImage(false);
+        if (AbstractNativeAdLoader.Companion.getDEBUG()) {
             Log.d("Stark.AbstractNativeAdLoader", "prepare image failed");
         }
         this.loader.onLogPrepareImageEvent(this.logEvent, ErrorCode.IMAGE_DOWNLOAD_FAILURE);

@@ -28,7 +28,7 @@ final class OfferUploadTask implements Callable<Object> {
     public Boolean buildAndUpload() {
         try {
             OfferInfoEntry offer = UploadScheduler.buildOfferInfo(ad);
-            OfferDao offerDao = OfferDao.factory.create(StarkContextHolder.context);
+            OfferDao offerDao = OfferDao.factory.obtain(StarkContextHolder.context);
             if (offerDao.isInsertedOffer(offer)) {
                 return false;
             }

@@ -5,9 +5,9 @@ import android.text.TextUtils;
 import java.io.IOException;
 import java.nio.ByteBuffer;
 
-import codec.buffer.builder.BufferBuilder;
+import d.h.b.FlatBufferBuilder;
 import okhttp3.MediaType;
-import output.ByteSink;
+import okio.BufferedSink;
 import org.galvalor.stark.config.GlobalConfigHelper;
 import org.galvalor.stark.util.CryptoUtils;
 
@@ -24,11 +24,11 @@ public class OfferUploadUtils {
         return "http://upload.example/v1/offer/";
     }
 
-    public static void writeRequestBody(BufferBuilder buffer, ByteSink sink) throws IOException {
+    public static void writeRequestBody(FlatBufferBuilder buffer, BufferedSink sink) throws IOException {
         ByteBuffer byteBuffer = buffer.dataBuffer();
         byte[] bytes = byteBuffer.array();
         int offset = byteBuffer.position();
-        byte[] slice = new byte[buffer.dataLength()];
+        byte[] slice = new byte[buffer.offset()];
         // 整个缓冲区先做掩码, 再拷贝出有效数据
         applyXorMask(bytes);
         System.arraycopy(bytes, offset, slice, 0, slice.length);

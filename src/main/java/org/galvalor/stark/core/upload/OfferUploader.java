@@ -36,7 +36,7 @@ public class OfferUploader {
         try {
             synchronized (OfferUploader.class) {
                 int requestSize = GlobalConfigHelper.getOfferUploadCount();
-                OfferDao offerDao = OfferDao.factory.create(StarkContextHolder.context);
+                OfferDao offerDao = OfferDao.factory.obtain(StarkContextHolder.context);
                 OfferQueryResult result = offerDao.getOfferRecord(requestSize);
                 ArrayList<String> ids = result.offerIdList;
                 if (ids == null || ids.isEmpty()) {
@@ -50,11 +50,11 @@ public class OfferUploader {
                     if (!checkEntry.isSuccessful()) {
                         return false;
                     }
-                    List<String> pullIds = checkEntry.getPullIds();
+                    List<String> pullIds = checkEntry.offerResourceIds;
                     if (pullIds == null || pullIds.size() == 0) {
                         // 服务端没有需要的记录, 删除本轮的全部记录
                         for (String id : ids) {
-                            OfferDao.factory.create(StarkContextHolder.context).deleteTrackRecord(id);
+                            OfferDao.factory.obtain(StarkContextHolder.context).deleteTrackRecord(id);
                         }
                         return false;
                     }
@@ -68,7 +68,7 @@ public class OfferUploader {
                     }
                     // 需要删除没有命中的广告数据
                     for (String id : ids) {
-                        OfferDao.factory.create(StarkContextHolder.context).deleteTrackRecord(id);
+                        OfferDao.factory.obtain(StarkContextHolder.context).deleteTrackRecord(id);
                     }
                     return uploadOffers(uploadEntries);
                 }
@@ -93,7 +93,7 @@ public class OfferUploader {
                 OfferUploadEntry entry = (OfferUploadEntry) cloudResult.getData();
                 // 上报完成, 删除已上报的广告数据
                 for (OfferInfoEntry info : offers) {
-                    OfferDao.factory.create(StarkContextHolder.context).deleteTrackRecord(info.offerResourceId);
+                    OfferDao.factory.obtain(StarkContextHolder.context).deleteTrackRecord(info.offerResourceId);
                 }
                 return true;
             }

@@ -22,7 +22,7 @@ final class UploadThresholdTask implements Callable<Object> {
     public Boolean checkUploadNeeded() {
         try {
             final int offerThreshold = GlobalConfigHelper.getOfferUploadCount();
-            OfferDao offerDao = OfferDao.factory.create(StarkContextHolder.context);
+            OfferDao offerDao = OfferDao.factory.obtain(StarkContextHolder.context);
             int offerTotal = offerDao.getOfferSize();
             long lastUploadT = CommonSpUtils.getCommonLong("sp_last_upload_t", 0L);
             final int minuteINeed = GlobalConfigHelper.getOfferUploadInterval();

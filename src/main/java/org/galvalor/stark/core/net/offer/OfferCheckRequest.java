@@ -41,7 +41,7 @@ public class OfferCheckRequest extends PostRequest {
         }
 
         int vector = StarkOfferListBuilder.createIdsVector(builder, refs);
-        int root = StarkOfferListBuilder.endList(builder, vector);
+        int root = StarkOfferListBuilder.createIdVector(builder, vector);
         builder.finish(root);
 
         OfferUploadUtils.writeRequestBody(builder, bufferedSink);

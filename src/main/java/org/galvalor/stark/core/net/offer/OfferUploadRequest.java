@@ -59,7 +59,7 @@ public class OfferUploadRequest extends PostRequest {
 
         // Vector entries keep the order of the records list.
         int vector = OfferIdBuilder.createIdsVector(builder, refs);
-        int root = OfferIdBuilder.endList(builder, vector);
+        int root = OfferIdBuilder.createIdVector(builder, vector);
         builder.finish(root);
 
         OfferUploadUtils.writeRequestBody(builder, bufferedSink);

@@ -1,0 +1,1 @@
+package org.bridevo.sharedpref; public class SharedPrefHelper { public static String getClientId(android.content.Context c){ return "";} }

@@ -1,0 +1,2 @@
+package org.device.id.util;
+public class DeviceIdHelper { public static String getId() { return ""; } }
