@@ -30,5 +30,4 @@ public final class LocaleUtils {
         }
         return Locale.getDefault().getCountry();
     }
-    public static String getCarrier(Context context) { return ""; } // TEMP-ADS-EXPERIMENT
 }

@@ -1,1 +1,0 @@
-package org.bridevo.sharedpref; public class SharedPrefHelper { public static String getClientId(android.content.Context c){ return "";} }
