@@ -388,7 +388,7 @@ public class GalleryActivity extends BaseActivity implements PlaybackControl,
     protected void onRestart() {
         super.onRestart();
         refreshAlbums = true;
-        GalleryDataManager.getInstance().load(GalleryDataManager.DataType.PHOTO, 0);
+        GalleryDataManager.getInstance().load(GalleryDataManager.DataType.ALLPHOTOS, 0);
     }
 
     @Override

@@ -119,7 +119,7 @@ public class PhotosFragment extends BaseGalleryFragment implements PhotoGridAdap
                 "CCC-Photo-information-flow-Native-0062", new PhotosAdListener(this), mPhotoGridView);
 
         GalleryDataManager.getInstance().addListener(LISTENER_KEY, this);
-        GalleryDataManager.getInstance().load(GalleryDataManager.DataType.PHOTO, 0);
+        GalleryDataManager.getInstance().load(GalleryDataManager.DataType.ALLPHOTOS, 0);
         return root;
     }
 
@@ -134,10 +134,10 @@ public class PhotosFragment extends BaseGalleryFragment implements PhotoGridAdap
 
     @Override
     public void onDataChanged(GalleryDataManager.DataType type) {
-        if (type != GalleryDataManager.DataType.PHOTO || photosAdapter == null) {
+        if (type != GalleryDataManager.DataType.ALLPHOTOS || photosAdapter == null) {
             return;
         }
-        List<Picture> pictures = GalleryDataManager.getInstance().getPictures();
+        List<Picture> pictures = GalleryDataManager.getInstance().getAllPictures();
         photosAdapter.setPhotos(pictures);
         if (!preselectDone && getActivity() instanceof GalleryActivity) {
             preselectDone = true;
