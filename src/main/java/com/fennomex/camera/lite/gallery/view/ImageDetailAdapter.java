@@ -60,7 +60,6 @@ class ImageDetailAdapter extends PagerAdapter {
         ImageView image = new ImageView(container.getContext());
         image.setScaleType(ImageView.ScaleType.FIT_CENTER);
         image.setOnClickListener(pageClickListener);
-        image.setTag(getPath(position));
         container.addView(image, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
         Glide.with(container.getContext().getApplicationContext()).load(getPath(position)).fitCenter().into(image);

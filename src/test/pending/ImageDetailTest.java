@@ -1,0 +1,87 @@
+package com.fennomex.camera.lite.gallery.view;
+
+import android.app.Application;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Looper;
+import android.provider.MediaStore;
+
+import com.fennomex.camera.base.ContextProvider;
+import com.fennomex.camera.lite.testing.TestMediaStore;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The photo detail pages through an album; the photo shown can be deleted and renamed. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ImageDetailTest {
+
+    private static Bitmap solid(int color) {
+        Bitmap b = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+        b.eraseColor(color);
+        return b;
+    }
+
+    private static void settle(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void pagesDeletesAndRenames() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ContextProvider.init(app);
+        TestMediaStore store = TestMediaStore.install();
+        long now = System.currentTimeMillis() / 1000;
+        File a = store.addImage("Trips", "a.jpg", solid(Color.RED), now - 30);
+        File b = store.addImage("Trips", "b.jpg", solid(Color.GREEN), now - 20);
+        File c = store.addImage("Trips", "c.jpg", solid(Color.BLUE), now - 10);
+        long bucket = a.getParentFile().getAbsolutePath().toLowerCase().hashCode();
+
+        ImageDetailActivity detail = Robolectric.buildActivity(ImageDetailActivity.class,
+                ImageDetailActivity.createIntent(app, bucket, b.getAbsolutePath())).setup().get();
+        settle(() -> detail.adapter.getCount() == 3);
+
+        assertEquals(3, detail.adapter.getCount());
+        assertEquals(b.getAbsolutePath(), detail.getCurrentPath());
+        String firstCounter = detail.imageCounter.getText().toString();
+
+        // page to the next photo
+        int next = detail.galleryImagePager.getCurrentItem() + 1;
+        detail.galleryImagePager.setCurrentItem(next, false);
+        assertEquals((next + 1) + "/3", detail.imageCounter.getText().toString());
+        String shown = detail.getCurrentPath();
+        assertTrue(!shown.equals(b.getAbsolutePath()));
+        assertTrue(!firstCounter.equals(detail.imageCounter.getText().toString()));
+
+        // delete it: file and MediaStore row go, the pager drops the page
+        detail.onClickDeleteImage();
+        assertFalse(new File(shown).exists());
+        assertEquals(2, store.count());
+        assertEquals(2, detail.adapter.getCount());
+
+        // rename the photo now shown
+        String before = detail.getCurrentPath();
+        detail.onNameConfirmed("renamed");
+        File renamed = new File(new File(before).getParentFile(), "renamed.jpg");
+        assertTrue(renamed.exists());
+        assertFalse(new File(before).exists());
+        assertEquals(renamed.getAbsolutePath(), detail.getCurrentPath());
+    }
+}
