@@ -409,20 +409,17 @@ public class GraffitiDrawer extends View {
     }
 
     /**
-     * A square piece of the shown picture around (x, y) in this view, for the magnifier.
+     * The view as it is drawn now, for the magnifier to enlarge around (x, y).
      */
     public Bitmap getMagnifierBitmap(float x, float y) {
-        Bitmap source = shownBitmap != null ? shownBitmap : baseBitmap;
-        if (source == null) {
+        int vw = getWidth() > 0 ? getWidth() : canvasWidth;
+        int vh = getHeight() > 0 ? getHeight() : canvasHeight;
+        if (vw <= 0 || vh <= 0 || (shownBitmap == null && baseBitmap == null)) {
             return null;
         }
-        float[] p = {x, y};
-        toBitmap.mapPoints(p);
-        int half = Math.max(8, Math.round(paintSize * 2));
-        int left = Math.max(0, Math.min(source.getWidth() - 1, Math.round(p[0]) - half));
-        int top = Math.max(0, Math.min(source.getHeight() - 1, Math.round(p[1]) - half));
-        int size = Math.max(1, Math.min(Math.min(2 * half, source.getWidth() - left), source.getHeight() - top));
-        return Bitmap.createBitmap(source, left, top, size, size);
+        Bitmap view = Bitmap.createBitmap(vw, vh, Bitmap.Config.ARGB_8888);
+        draw(new Canvas(view));
+        return view;
     }
 
     // ------------------------------------------------------------------ history

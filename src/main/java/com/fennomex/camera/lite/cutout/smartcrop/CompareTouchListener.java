@@ -40,7 +40,7 @@ class CompareTouchListener implements View.OnTouchListener {
             }
         }
         AccountState state = AccountState.getInstance(MainApplication.getAppContext());
-        StatsReporter.logEvent("cuteditov_function", this.crop.fromSource, "" + StoreInit.getStoreId(), state.getStatus(), "cuteditov_compare");
+        StatsReporter.logEvent("cuteditov_function", this.crop.source, "" + StoreInit.getStoreId(), state.getStatus(), "cuteditov_compare");
         // Restores from the cached canUndo/canRedo, not from the drawer.
         this.crop.setUndoEnabled(this.crop.canUndo);
         this.crop.setRedoEnabled(this.crop.canRedo);

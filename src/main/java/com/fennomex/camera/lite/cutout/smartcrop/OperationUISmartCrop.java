@@ -161,7 +161,7 @@ public class OperationUISmartCrop extends SimplePanel<OperationLoadingListener>
           this.previewX, this.previewY));
     }
     mCircularImageView.setVisibility(View.VISIBLE);
-    mCircularImageView.moveTo(this.previewX, this.previewY);
+    mCircularImageView.setPosition(this.previewX, this.previewY);
   }
 
   @OnClick(R.id.close_button)
@@ -374,7 +374,7 @@ public class OperationUISmartCrop extends SimplePanel<OperationLoadingListener>
   }
 
   @Override
-  public void setOperationListener(OperationLoadingListener listener) {
+  public void setModel(OperationLoadingListener listener) {
     this.operationListener = listener;
   }
 
@@ -492,7 +492,7 @@ public class OperationUISmartCrop extends SimplePanel<OperationLoadingListener>
     mPreviewView.postDelayed(new RefreshRunnable(this), 300L);
   }
 
-  private void processBitmap(Bitmap bitmap) {
+  void processBitmap(Bitmap bitmap) {
     Task.callInBackground(new SaveBitmapCallable(this, bitmap))
         .continueWith(new SmartCropPathContinuation(this), Task.UI_THREAD_EXECUTOR);
   }

@@ -20,7 +20,7 @@ class SaveBitmapCallable implements Callable<String> {
     public String call() throws Exception {
         // Fixed file name in the cache directory, so each save overwrites the previous one.
         String path = ((BasePanel) this.crop).view.getContext().getCacheDir().getPath() + "/cut_paste.png";
-        BitmapFileSaver.save(this.bitmap, path);
+        BitmapFileSaver.saveAsPng(this.bitmap, path);
         return path;
     }
 }

@@ -24,8 +24,8 @@ class SmartCropBitmapContinuation implements Continuation<Bitmap, Object> {
         } else {
             this.crop.hideLoading();
             if (this.crop.operationListener != null) {
-                this.crop.operationListener.onOperationResult(0, this.crop.imagePath, this.crop.extraName, this.crop.operationId);
-                this.crop.operationListener.onOperationFinished();
+                this.crop.operationListener.onLoadingResult(0, this.crop.imagePath, this.crop.extraName, this.crop.operationId);
+                this.crop.operationListener.close();
             }
             // Set after the listener calls, the same as in the success path.
             this.crop.isSaving = true;

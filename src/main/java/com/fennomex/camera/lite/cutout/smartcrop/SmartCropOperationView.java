@@ -208,4 +208,38 @@ public class SmartCropOperationView extends FrameLayout {
     public void disable() {
         operationEnabled = false;
     }
+
+    /**
+     * Back to the starting tools: the hand pen at the smallest size, and the size bar at zero.
+     */
+    public void reset() {
+        operationEnabled = true;
+        seekBar.setProgress(0);
+        controlLayout.setAlpha(1f);
+        resetPaint();
+    }
+
+    /**
+     * While comparing, the tools can't be used and look it.
+     */
+    public void onCompareStart() {
+        disable();
+        controlLayout.setAlpha(0.4f);
+    }
+
+    public void onCompareEnd() {
+        enable();
+        controlLayout.setAlpha(1f);
+    }
+
+    /**
+     * While a stroke is drawn the tools step back.
+     */
+    public void onEditStart() {
+        controlLayout.setAlpha(0.4f);
+    }
+
+    public void onEditEnd() {
+        controlLayout.setAlpha(1f);
+    }
 }

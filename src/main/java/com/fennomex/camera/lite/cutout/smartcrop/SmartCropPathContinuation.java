@@ -19,8 +19,8 @@ class SmartCropPathContinuation implements Continuation<String, Object> {
         String path = task.getResult();
         this.crop.hideLoading();
         if (this.crop.operationListener != null) {
-            this.crop.operationListener.onOperationResult(0, path, this.crop.extraName, this.crop.operationId);
-            this.crop.operationListener.onOperationFinished();
+            this.crop.operationListener.onLoadingResult(0, path, this.crop.extraName, this.crop.operationId);
+            this.crop.operationListener.close();
         }
         this.crop.isSaving = true;
         return null;

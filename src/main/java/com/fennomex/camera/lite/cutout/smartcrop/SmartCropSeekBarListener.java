@@ -18,7 +18,7 @@ class SmartCropSeekBarListener implements SmartCropOperationView.OnSeekBarProgre
     public void onProgressChanged(int progress) {
         // Radius is half of (progress + 10) dp in pixels, e.g. progress 30 at density 3.0 gives 40
         // * 3 / 2 = 60 px.
-        this.crop.mPenTipView.setTipRadius((int) ((((float) (progress + 10)) * Resources.getSystem().getDisplayMetrics().density) / 2.0f));
+        this.crop.mPenTipView.setRadius((int) ((((float) (progress + 10)) * Resources.getSystem().getDisplayMetrics().density) / 2.0f));
         if (this.crop.graffitiDrawer != null) {
             OperationUISmartCrop operationUISmartCrop = this.crop;
             // The circular preview follows the drawer's own paint size rather than the raw
