@@ -32,7 +32,7 @@ public class ActivityLauncher {
         Intent intent = new Intent(context, GalleryActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtras(extras);
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 
@@ -77,7 +77,7 @@ public class ActivityLauncher {
      * A null category is passed as an empty string. Type 22 sets the third argument to true and
      * type 23 sets it to false; any other type starts nothing.
      */
-    public static void startStickerActivity(Context context, int type, String packageName, String category) {
+    public static void startStickerActivity(Context context, int type, String path, String category) {
         String sourceName = category;
         if (category == null) {
             sourceName = "";
@@ -85,11 +85,11 @@ public class ActivityLauncher {
         if (type == 22) {
             context.startActivity(
                     StickerActivity.Companion.createIntent(context,
-                            sourceName, true, packageName, 
+                            sourceName, true, path, 
                             StoreInit.getStoreInfo(), false));
         } else if (type == 23) {
             context.startActivity(StickerActivity.Companion.createIntent(context,
-                    sourceName, false, packageName, 
+                    sourceName, false, path, 
                     StoreInit.getStoreInfo(), false));
         }
     }
