@@ -43,7 +43,7 @@ public class BaseGlFilter {
     private final String vertexShader;
     private final String fragmentShader;
     protected String name;
-    protected Context context;
+    public Context context;
     protected int mode;
 
     protected int program;
