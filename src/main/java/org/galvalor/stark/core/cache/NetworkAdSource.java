@@ -58,14 +58,14 @@ public class NetworkAdSource extends StrategyCache {
         // Regular requests are refused with 3212 when an ad is already cached or the switch is
         // off.
         if ("5".equals(type)
-                && (StarkAdManager.hasCachedAd() || !GlobalConfigHelper.isSwitchOn())) {
+                && (StarkAdManager.isStrategyEnabled() || !GlobalConfigHelper.isSwitchOn())) {
             throw new StrategyException("3212");
         }
 
         CloudResult loadResult;
         // Test devices read regular strategies from a local file instead of the network. Cached
         // requests always go to the network.
-        if (DeviceInfo.isTestDevice() && !"15".equals(type)) {
+        if (DeviceInfo.isTestMode() && !"15".equals(type)) {
             loadResult = StrategyResponseParser.parseStrategies(ListUtils.toArrayList(unitIds), readAssetPath(context, type), "-1");
         } else {
             AdLoadTask loader = new AdLoadTask(context, sessionId, type, unitIds);
