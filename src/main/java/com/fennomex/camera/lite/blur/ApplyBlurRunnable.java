@@ -15,6 +15,6 @@ class ApplyBlurRunnable implements Runnable {
     }
 
     public void run() {
-        BlurEditView.access$7000(this.owner.view, this.bitmap);
+        this.owner.view.applyBlurResult(this.bitmap);
     }
 }

@@ -28,6 +28,7 @@ import com.fennomex.camera.lite.edit.smartcrop.SmartCropPanel;
 import com.fennomex.camera.lite.edit.text.TextTool;
 import com.fennomex.camera.lite.editpanel.base.EditPanel;
 import com.fennomex.camera.lite.editpanel.base.PanelListener;
+import com.fennomex.camera.lite.editpanel.blur.BlurPanel;
 import com.fennomex.camera.lite.editpanel.brush.BrushPanel;
 import com.fennomex.camera.lite.editpanel.crop.CropPanel;
 
@@ -134,6 +135,7 @@ public class EditActivity extends BaseActivity implements PanelListener {
   private void buildPanels() {
     panels.add(new CropPanel());
     panels.add(new MirrorTool());
+    panels.add(new BlurPanel());
     panels.add(new TextTool());
     panels.add(new BrushPanel());
     panels.add(new SmartCropPanel());
