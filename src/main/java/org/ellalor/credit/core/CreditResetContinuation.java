@@ -23,7 +23,7 @@ final class CreditResetContinuation implements Continuation<Void, Object> {
         // The pending-delay flag and cancel source are cleared before the sync runs.
         SyncManager.delayScheduled = false;
         SyncManager.delayedCancelSource = null;
-        SyncManager.doStartSync(context, timestamp);
+        SyncManager.runTaskListSync(context, timestamp);
         return null;
     }
 }

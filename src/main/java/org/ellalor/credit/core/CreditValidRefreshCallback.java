@@ -2,14 +2,14 @@ package org.ellalor.credit.core;
 
 import android.content.Context;
 
-import org.framework.net.http.callback.RequestCallback;
+import org.f.a.a.a.Callback2;
 import org.f.b.a.CreditPrefs;
 
 /**
  * Callback for the time-based sign-in load. It shares creditValidSyncing and the update-time key
  * with CreditValidUpdateCallback.
  */
-final class CreditValidRefreshCallback implements RequestCallback {
+final class CreditValidRefreshCallback implements Callback2 {
     final Context context;
     final long timestamp;
 

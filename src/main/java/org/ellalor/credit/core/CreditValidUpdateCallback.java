@@ -2,14 +2,14 @@ package org.ellalor.credit.core;
 
 import android.content.Context;
 
-import org.framework.net.http.callback.RequestCallback;
+import org.f.a.a.a.Callback2;
 import org.f.b.a.CreditPrefs;
 
 /**
  * Callback for the supplementary sign-in load. Success stamps the shared credit-valid time, so the
  * regular due check restarts from it. Failure stores nothing.
  */
-final class CreditValidUpdateCallback implements RequestCallback {
+final class CreditValidUpdateCallback implements Callback2 {
     final Context context;
     final long timestamp;
 

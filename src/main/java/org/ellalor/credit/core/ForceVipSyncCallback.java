@@ -6,7 +6,7 @@ import android.text.format.DateFormat;
 
 import java.util.Calendar;
 
-import org.framework.net.http.callback.RequestCallback;
+import org.f.a.a.a.Callback2;
 import org.f.b.a.CreditPrefs;
 import org.f.b.a.CreditUiConfig;
 
@@ -14,7 +14,7 @@ import org.f.b.a.CreditUiConfig;
  * Callback for syncVip with isSupplement true. It logs like VipSyncCallback but adds category_s
  * "force", so forced loads can be told apart in the log.
  */
-final class ForceVipSyncCallback implements RequestCallback {
+final class ForceVipSyncCallback implements Callback2 {
     final Context context;
     final long timestamp;
 

@@ -7,7 +7,7 @@ import android.text.format.DateFormat;
 import java.util.Calendar;
 import java.util.List;
 
-import org.framework.net.http.callback.RequestCallback;
+import org.f.a.a.a.Callback2;
 import org.f.b.a.CreditPrefs;
 import org.f.b.a.CreditUiConfig;
 import org.ellalor.credit.entity.GoodsModel;
@@ -16,7 +16,7 @@ import org.ellalor.credit.entity.GoodsModel;
  * Callback for the goods request from syncGoodsIfDue. It sets goodsSyncing while the request runs
  * and logs start (0), success (1) and failure (-1) under event 67244405.
  */
-final class GoodsSyncListener implements RequestCallback {
+final class GoodsSyncListener implements Callback2 {
     final Context context;
     final long timestamp;
 

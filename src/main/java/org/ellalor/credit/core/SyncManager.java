@@ -241,7 +241,7 @@ public class SyncManager {
     /**
      * Passes the current trigger type along with the load request.
      */
-    private static void runTaskListSync(Context context, long now) {
+    static void runTaskListSync(Context context, long now) {
         CreditTaskLoader loader = new CreditTaskLoader(context);
         loader.loadTaskList(new TaskListSyncListener(context, now), triggerType.get());
     }

@@ -6,7 +6,7 @@ import android.text.format.DateFormat;
 
 import java.util.Calendar;
 
-import org.framework.net.http.callback.RequestCallback;
+import org.f.a.a.a.Callback2;
 import org.f.b.a.CreditPrefs;
 import org.f.b.a.CreditUiConfig;
 
@@ -14,7 +14,7 @@ import org.f.b.a.CreditUiConfig;
  * Callback for the time-based VIP load from syncVip. It sets vipSyncing while the request runs and
  * logs start (0), success (1) and failure (-1).
  */
-final class VipSyncCallback implements RequestCallback {
+final class VipSyncCallback implements Callback2 {
     final Context context;
     final long timestamp;
 

@@ -56,8 +56,8 @@ public class CreditTaskLoader implements Marker {
         realBuilder.setParams(TaskRequestBodies.buildTriggerBody(context, ts));
         // The cookie and header interceptors go in through setParser, ahead of the parser that
         // produces the list.
-        realBuilder.setParser(new CookieRequestInterceptor(context));
-        realBuilder.setParser(new HeaderCreditInterceptor(context));
+        realBuilder.setConverter(new CookieRequestInterceptor(context));
+        realBuilder.setConverter(new HeaderCreditInterceptor(context));
         realBuilder.setParser(new TaskListParser(context));
         realBuilder.setCallback(callback);
         realBuilder.build().execute();
@@ -81,8 +81,8 @@ public class CreditTaskLoader implements Marker {
         realBuilder.setName(CreditUrls.getGoodsUrl(context));
         realBuilder.setFlags(17);
         realBuilder.setParams(TaskRequestBodies.buildBaseBodyOnly(context));
-        realBuilder.setParser(new CookieRequestInterceptor(context));
-        realBuilder.setParser(new HeaderCreditInterceptor(context));
+        realBuilder.setConverter(new CookieRequestInterceptor(context));
+        realBuilder.setConverter(new HeaderCreditInterceptor(context));
         realBuilder.setParser(new GoodsListParser(context));
         realBuilder.setCallback(callback);
         realBuilder.build().execute();
@@ -93,7 +93,7 @@ public class CreditTaskLoader implements Marker {
         realBuilder.setName(CreditUrls.getGoodsExtInfoUrl(context));
         realBuilder.setFlags(17);
         realBuilder.setParams(TaskRequestBodies.buildBaseBody(context));
-        realBuilder.setParser(new CookieRequestInterceptor(context));
+        realBuilder.setConverter(new CookieRequestInterceptor(context));
         realBuilder.setParser(new ServerTypesParser(context));
         realBuilder.setCallback(callback);
         realBuilder.build().execute();
@@ -104,7 +104,7 @@ public class CreditTaskLoader implements Marker {
         realBuilder.setName(CreditUrls.getVipUserUrl(context));
         realBuilder.setFlags(17);
         realBuilder.setParams(TaskRequestBodies.buildBaseBody(context));
-        realBuilder.setParser(new CookieRequestInterceptor(context));
+        realBuilder.setConverter(new CookieRequestInterceptor(context));
         realBuilder.setParser(new VipParser(context));
         realBuilder.setCallback(callback);
         realBuilder.build().execute();
@@ -131,8 +131,8 @@ public class CreditTaskLoader implements Marker {
         realBuilder.setName(CreditUrls.getReceiveTaskUrl(context));
         realBuilder.setFlags(17);
         realBuilder.setParams(TaskRequestBodies.buildTaskBodyIfAny(context, list));
-        realBuilder.setParser(new TaskReportParser(context, list));
-        realBuilder.setParser(new CookieRequestInterceptor(context));
+        realBuilder.setConverter(new TaskReportParser(context, list));
+        realBuilder.setConverter(new CookieRequestInterceptor(context));
         // An invite slot holding 0 means that invite was not recorded; count is the number of
         // behaviours being reported.
         realBuilder.setParser(new CreditInfoRequest(context, 0,
@@ -147,7 +147,7 @@ public class CreditTaskLoader implements Marker {
         realBuilder.setName(CreditUrls.getHomeUrl(context));
         realBuilder.setFlags(17);
         realBuilder.setParams(TaskRequestBodies.buildBaseBody(context));
-        realBuilder.setParser(new CookieRequestInterceptor(context));
+        realBuilder.setConverter(new CookieRequestInterceptor(context));
         realBuilder.setParser(new DynamicCreditParser(context));
         realBuilder.setCallback(callback);
         realBuilder.build().execute();
@@ -198,8 +198,8 @@ public class CreditTaskLoader implements Marker {
         realBuilder.setName(CreditUrls.getDoneTaskUrl(context));
         realBuilder.setFlags(17);
         realBuilder.setParams(TaskRequestBodies.buildTaskBody(context, list));
-        realBuilder.setParser(new TaskReportParser(context, list));
-        realBuilder.setParser(new CookieRequestInterceptor(context));
+        realBuilder.setConverter(new TaskReportParser(context, list));
+        realBuilder.setConverter(new CookieRequestInterceptor(context));
         // Both invite ids are 0 because this path records no invite tasks.
         realBuilder.setParser(new CreditInfoRequest(context, 0, 0, 0, list.size()));
         realBuilder.setCallback(callback);
@@ -284,8 +284,8 @@ public class CreditTaskLoader implements Marker {
         realBuilder.setName(CreditUrls.getReceiveTaskUrl(context));
         realBuilder.setFlags(17);
         realBuilder.setParams(TaskRequestBodies.buildTaskBodyIfAny(context, list));
-        realBuilder.setParser(new TaskReportParser(context, list));
-        realBuilder.setParser(new CookieRequestInterceptor(context));
+        realBuilder.setConverter(new TaskReportParser(context, list));
+        realBuilder.setConverter(new CookieRequestInterceptor(context));
         realBuilder.setParser(new CreditInfoRequest(context, 0, 0, 0 , count, true));
         realBuilder.setCallback(callback);
         realBuilder.build().execute();
@@ -310,8 +310,8 @@ public class CreditTaskLoader implements Marker {
         realBuilder.setName(CreditUrls.getDoneTaskUrl(context));
         realBuilder.setFlags(17);
         realBuilder.setParams(TaskRequestBodies.buildTaskBody(context, list));
-        realBuilder.setParser(new TaskReportParser(context, list));
-        realBuilder.setParser(new CookieRequestInterceptor(context));
+        realBuilder.setConverter(new TaskReportParser(context, list));
+        realBuilder.setConverter(new CookieRequestInterceptor(context));
         realBuilder.setParser(new CreditInfoRequest(context, 0,
                 inviteTaskIds[0],
                 inviteTaskIds[1], list.size()));

@@ -20,7 +20,7 @@ public class TaskReportParser extends ResponseBodyReader {
     Context context;
 
     @Override
-    public Request prepareRequest(Request request) {
+    public Request transformOut(Request request) {
         // Requests are not altered by this reader.
         return null;
     }

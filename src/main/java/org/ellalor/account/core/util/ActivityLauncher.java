@@ -167,6 +167,14 @@ public class ActivityLauncher {
         return AccountManager2.isEnabled() && isSdkEnabled(loginType);
     }
 
+    /**
+     * The logged-in account's number, or null when no one is logged in.
+     */
+    public static String getAccountName(Context context) {
+        org.ellalor.account.core.model.AccountInfo account = AccountSession.loadLoggedInAccount(context);
+        return account == null ? null : account.supaNo;
+    }
+
     public static boolean isLogin(Context context) {
         return AccountSession.isLoggedIn(context);
     }
