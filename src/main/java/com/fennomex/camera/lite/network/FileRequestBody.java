@@ -2,6 +2,8 @@ package com.fennomex.camera.lite.network;
 
 import okio.Buffer;
 import okio.BufferedSink;
+import okio.Okio;
+import okio.Source;
 
 import java.io.File;
 import java.io.IOException;
@@ -36,7 +38,7 @@ final class FileRequestBody extends RequestBody {
 
 	@Override
 	public void writeTo(BufferedSink sink) throws IOException {
-		okio.Source inputSource = okio.Okio.source(file);
+		Source inputSource = Okio.source(file);
 		Buffer buffer = new Buffer();
 		long writedSize = 0;
 		long count;
@@ -52,7 +54,7 @@ final class FileRequestBody extends RequestBody {
 			}
 			sink.write(buffer, longCount);
 			writedSize += count;
-			NetworkRequests.reportProgress(writedSize, contentLength(), fileLength);
+			NetworkRequests.onFileUploadProgress(contentLength(), writedSize, fileLength);
 		}
 	}
 }
