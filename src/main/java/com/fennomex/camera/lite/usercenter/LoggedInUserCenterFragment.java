@@ -78,8 +78,8 @@ public class LoggedInUserCenterFragment extends BaseUserCenterFragment implement
             if (loginStateListener != null) {
                 loginStateListener.onLoginStateChanged();
             }
-        } else if (!TextUtils.equals(avatarUrl, accountInfo.avatarUrl)
-                || !TextUtils.equals(userName, accountInfo.nickName)) {
+        } else if (!TextUtils.equals(avatarUrl, accountInfo.pictureUrl)
+                || !TextUtils.equals(userName, accountInfo.nickname)) {
                 userInfoView.bindData(accountInfo);
         }
     }
@@ -101,8 +101,8 @@ public class LoggedInUserCenterFragment extends BaseUserCenterFragment implement
         }
 
         tracker = new DetailNavigator();
-        avatarUrl = accountInfo.avatarUrl;
-        userName = accountInfo.nickName;
+        avatarUrl = accountInfo.pictureUrl;
+        userName = accountInfo.nickname;
         userInfoView = view.findViewById(R.id.user_info_view);
         scrollView = view.findViewById(R.id.scroll_view);
         scrollView.setScrollListener(new ScrollListenerAdapter(this));

@@ -10,7 +10,6 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.photoeditor.cutpaste.R;
-import com.fennomex.camera.lite.R$id;
 import com.fennomex.camera.lite.ugc.format.LikeCountFormatter;
 
 import java.util.HashMap;
@@ -44,11 +43,11 @@ public final class MarkItemTabLayout extends ConstraintLayout {
      * Both title colours are fixed ARGB ints, so selection never follows the theme.
      */
     public final void selectTitle() {
-        ((TextView)this.findCachedView(R$id.my_artifact_title)).setTextColor(-25344);
+        ((TextView)this.findCachedView(R.id.my_artifact_title)).setTextColor(-25344);
     }
 
     public final void deselectTitle() {
-        ((TextView)this.findCachedView(R$id.my_artifact_title)).setTextColor(-14540254);
+        ((TextView)this.findCachedView(R.id.my_artifact_title)).setTextColor(-14540254);
     }
 
     /**
@@ -56,19 +55,19 @@ public final class MarkItemTabLayout extends ConstraintLayout {
      */
     public final void setCount(final int count) {
         if (count < 1) {
-            final TextView my_artifact_num = (TextView)this.findCachedView(R$id.my_artifact_num);
+            final TextView my_artifact_num = (TextView)this.findCachedView(R.id.my_artifact_num);
             my_artifact_num.setVisibility(View.GONE);
         }
         else {
-            final TextView my_artifact_num2 = (TextView)this.findCachedView(R$id.my_artifact_num);
+            final TextView my_artifact_num2 = (TextView)this.findCachedView(R.id.my_artifact_num);
             my_artifact_num2.setText((CharSequence)LikeCountFormatter.Companion.formatLikes(count));
-            final TextView my_artifact_num3 = (TextView)this.findCachedView(R$id.my_artifact_num);
+            final TextView my_artifact_num3 = (TextView)this.findCachedView(R.id.my_artifact_num);
             my_artifact_num3.setVisibility(View.VISIBLE);
         }
     }
 
     public final void setTitle(final CharSequence text) {
-        final TextView my_artifact_title = (TextView)this.findCachedView(R$id.my_artifact_title);
+        final TextView my_artifact_title = (TextView)this.findCachedView(R.id.my_artifact_title);
         my_artifact_title.setText(text);
     }
 

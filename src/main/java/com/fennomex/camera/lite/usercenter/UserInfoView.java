@@ -14,7 +14,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.photoeditor.cutpaste.R;
-import com.fennomex.camera.lite.R$id;
 
 import java.util.HashMap;
 
@@ -56,15 +55,15 @@ public final class UserInfoView extends ConstraintLayout {
         }
         // An empty or null avatar URL skips loading, and the image view keeps whatever it shows
         // already.
-        if (true ^ TextUtils.isEmpty((CharSequence)account.avatarUrl)) {
+        if (true ^ TextUtils.isEmpty((CharSequence)account.pictureUrl)) {
             // The application context ties the request to the app's lifecycle rather than to the
             // hosting screen.
-            Glide.with(this.getContext().getApplicationContext()).load(account.avatarUrl).diskCacheStrategy(DiskCacheStrategy.SOURCE).placeholder(R.drawable.profile_photo_place_holder).dontAnimate().into((CircleImageView)this.findCachedView(R$id.header_img));
+            Glide.with(this.getContext().getApplicationContext()).load(account.pictureUrl).diskCacheStrategy(DiskCacheStrategy.SOURCE).placeholder(R.drawable.profile_photo_place_holder).dontAnimate().into((CircleImageView)this.findCachedView(R.id.header_img));
         }
-        ((CircleImageView)this.findCachedView(R$id.header_img)).setOnClickListener((View.OnClickListener)new ProfileClickListener(this));
-        final TextView user_name = (TextView)this.findCachedView(R$id.user_name);
-        user_name.setText((CharSequence)account.nickName);
-        ((TextView)this.findCachedView(R$id.user_name)).setOnClickListener((View.OnClickListener)new ProfileEntryClickListener(this));
+        ((CircleImageView)this.findCachedView(R.id.header_img)).setOnClickListener((View.OnClickListener)new ProfileClickListener(this));
+        final TextView user_name = (TextView)this.findCachedView(R.id.user_name);
+        user_name.setText((CharSequence)account.nickname);
+        ((TextView)this.findCachedView(R.id.user_name)).setOnClickListener((View.OnClickListener)new ProfileEntryClickListener(this));
     }
 
     public static final boolean isDebug() {

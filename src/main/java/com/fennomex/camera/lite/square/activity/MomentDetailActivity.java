@@ -329,7 +329,7 @@ public class MomentDetailActivity extends BaseActivity implements EventBusUtils.
             String userId = null;
             AccountInfo account = AccountSession.loadLoggedInAccount(AccountKeys.getContext());
             if (account != null) {
-                userId = account.userId;
+                userId = account.uid;
             }
 
             if (like) {

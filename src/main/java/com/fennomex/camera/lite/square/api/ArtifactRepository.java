@@ -482,7 +482,7 @@ public class ArtifactRepository implements ItemLikeUpdater<Artifact>, ItemQuery<
         if (!TextUtils.isEmpty(tags)) {
             metaData.put("tags", tags);
         }
-        metaData.put("supano", accountInfo.accountId);
+        metaData.put("supano", accountInfo.supaNo);
         String baseInfo = "";
         try {
             JSONObject jsonObject = new JSONObject();

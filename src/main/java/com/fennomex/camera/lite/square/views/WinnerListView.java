@@ -129,7 +129,7 @@ public class WinnerListView extends ConstraintLayout implements PresenterAware,
     Artifact artifact = null;
     for (Artifact a : mission.winArts) {
       if (a.author != null && !TextUtils.isEmpty(a.author.id) && a.author.id
-          .equals(accountInfo.userId)) {
+          .equals(accountInfo.uid)) {
         artifact = a;
         break;
       }

@@ -144,7 +144,7 @@ public class MissionArtifactAdapter extends BaseRecyclerAdapter<Artifact, Square
                     AccountInfo accountInfo = AccountSession.loadLoggedInAccount(AccountKeys.getContext());
                     String loginUserId = null;
                     if (accountInfo != null) {
-                        loginUserId = accountInfo.userId;
+                        loginUserId = accountInfo.uid;
                     }
                     if (isLike) {
                         if (!TextUtils.isEmpty(loginUserId)) {

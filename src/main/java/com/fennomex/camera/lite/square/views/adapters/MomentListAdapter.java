@@ -165,7 +165,7 @@ public final class MomentListAdapter extends IUgcListPageAdapter {
                 AccountInfo info = AccountSession.loadLoggedInAccount(context);
                 String loginUserId = null;
                 if (info != null) {
-                    loginUserId = info.userId;
+                    loginUserId = info.uid;
                 }
                 if (isLike) {
                     // The likers list is touched only when a logged-in user id is known.
