@@ -33,6 +33,12 @@ public final class FantasyUtils {
         return builder != null && !builder.isEnabled();
     }
 
+    /** The privacy switches are offered unless the app turned the guide off. */
+    public static boolean isPrivacySettingAvailable(Context context) {
+        FantasyCore.Builder builder = FantasyCore.getInstance().getBuilder();
+        return builder == null || builder.isEnabled();
+    }
+
     public static String getAppName(Context context) {
         ApplicationInfo info = context.getApplicationInfo();
         return String.valueOf(context.getPackageManager().getApplicationLabel(info));

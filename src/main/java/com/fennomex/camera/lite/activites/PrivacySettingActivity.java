@@ -16,7 +16,7 @@ import com.fennomex.camera.lite.views.SLPreference;
 import com.fennomex.camera.lite.widget.CommonDialogFragment;
 
 import org.zenlatec.analytics.AnalyticsSettings;
-import org.consent.device.settings.PersonalizationSettings;
+import org.consent.core.device.PersonalizationSettings;
 import org.zalronor.crash.CrashSdk;
 
 /**
