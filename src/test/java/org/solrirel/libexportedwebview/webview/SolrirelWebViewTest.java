@@ -1,0 +1,64 @@
+package org.solrirel.libexportedwebview.webview;
+
+import android.app.Activity;
+import android.app.Application;
+import android.view.View;
+import android.webkit.WebView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.solrirel.libexportedwebview.widgets.BrowserProgressBar;
+
+import java.io.File;
+import java.io.FileWriter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 7: the app's web view loads a page from a local file, follows its load and routes links. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class SolrirelWebViewTest {
+
+    @Test
+    public void loadsALocalPage() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        File page = new File(activity.getCacheDir(), "activities.html");
+        try (FileWriter w = new FileWriter(page)) {
+            w.write("<html><body><h1>Activities</h1></body></html>");
+        }
+        SolrirelWebView webView = new SolrirelWebView(activity);
+        BrowserProgressBar progress = new BrowserProgressBar(activity);
+        View error = new View(activity);
+        webView.setProgressBar(progress);
+        webView.setErrorView(error);
+        final String[] finished = new String[1];
+        webView.setBrowserCallback(new BrowserCallback() {
+            @Override public void onPageFinished(WebView view, String url) { finished[0] = url; }
+        });
+        activity.setContentView(webView);
+
+        String url = "file://" + page.getAbsolutePath();
+        webView.loadUrl(url);
+        assertEquals(url, shadowOf(webView).getLastLoadedUrl());
+        assertTrue(webView.getSettings().getJavaScriptEnabled());
+
+        // The platform reports the load to the view's own clients.
+        webView.getSolrirelWebViewCient().onPageStarted(webView, url, null);
+        assertEquals(View.VISIBLE, progress.getVisibility());
+        webView.getSolrirelWebViewCient().onPageFinished(webView, url);
+        assertEquals(View.GONE, progress.getVisibility());
+        assertEquals(View.GONE, error.getVisibility());
+        assertEquals(url, finished[0]);
+
+        // Web and file links load in place; other schemes are handed to the app that opens them.
+        assertFalse(webView.getSolrirelWebViewCient().shouldOverrideUrlLoading(webView, "https://example.org/"));
+        assertTrue(webView.getSolrirelWebViewCient().shouldOverrideUrlLoading(webView, "market://details?id=x"));
+        assertEquals("market://details?id=x", shadowOf(activity).getNextStartedActivity().getDataString());
+    }
+}
