@@ -12,7 +12,7 @@ import android.webkit.WebView;
 import androidx.core.content.ContextCompat;
 
 import com.chaos.engine.js.bridge.JsBridgeMode;
-import com.chaos.engine.js.host.JsHost;
+import com.chaos.engine.js.bridge.JsHost;
 import com.chaos.library.JsBridge;
 import com.chaos.library.MessageQueue;
 import com.chaos.library.NetworkMonitor;
@@ -87,6 +87,15 @@ public class JsEngine extends PluginConfig {
 	int generateToken() {
 		token = new SecureRandom().nextInt(Integer.MAX_VALUE);
 		return token;
+	}
+
+	public WebView getWebView() {
+		return webView;
+	}
+
+	/** The page is gone: stop following the network. */
+	public void detach() {
+		networkMonitor.unregister();
 	}
 
 	public Activity getActivity() {

@@ -1,0 +1,73 @@
+package com.chaos.engine.js;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+
+import com.chaos.engine.js.bridge.JsHost;
+import com.chaos.library.PluginBase;
+import com.chaos.library.PluginCallback;
+import com.chaos.library.PluginManager;
+import com.chaos.library.config.PluginConfig;
+import com.chaos.library.service.ServiceLocator;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+import org.solrirel.libexportedwebview.webview.SolrirelWebView;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 7: a page's call through the JS bridge reaches a native plugin, and its answer goes back. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class JsBridgeTest {
+
+    public static class EchoPlugin extends PluginBase {
+        public EchoPlugin(Context context, PluginConfig config) {
+            super(context, config);
+        }
+
+        @Override
+        public String exec(String action, JSONObject params, PluginCallback callback) {
+            callback.success(action + ":" + params.optString("text"));
+            return "got " + params.optString("text");
+        }
+    }
+
+    @Test
+    public void pageCallsAPlugin() {
+        PluginManager.registerPlugin("echo", EchoPlugin.class);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        SolrirelWebView webView = new SolrirelWebView(activity);
+        activity.setContentView(webView);
+
+        JsHost host = ServiceLocator.getInstance().getService(JsHost.class);
+        host.attachWebView(webView);
+        host.attachActivity(activity);
+        host.attachWebViewClient(webView.getSolrirelWebViewCient());
+        host.attachWebChromeClient(webView.getSolrirelWebChromeClient());
+        host.init();
+        webView.loadUrl("file:///android_asset/index.html");
+
+        JsEngine engine = (JsEngine) host.getEngine();
+        assertNotNull(engine);
+        // What chaos.js sends through prompt(): first the handshake, then a call.
+        String token = engine.dispatchJsCall("file:///android_asset/index.html", "", "__jsExec_init__:");
+        assertTrue(Integer.parseInt(token) >= 0);
+        String now = engine.dispatchJsCall("file:///android_asset/index.html", "{\"text\":\"hi\"}",
+                "__jsExec__:[\"echo\",\"say\",\"echo1\"]");
+        assertEquals("got hi", now);
+        ShadowLooper.idleMainLooper();
+        String script = shadowOf(webView).getLastEvaluatedJavascript();
+        assertEquals("window.chaos&&chaos.callbackFromNative(\"echo1\",\"OK\",\"say:hi\",false);", script);
+        host.destroy();
+    }
+}
