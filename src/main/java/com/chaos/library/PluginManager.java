@@ -32,6 +32,11 @@ public class PluginManager {
         REGISTERED.put(name, new PluginConfig(name, type.getName()));
     }
 
+    /** Registers a plugin by class name, for plugins of modules that may be left out. */
+    public static synchronized void registerPlugin(String name, String className) {
+        REGISTERED.put(name, new PluginConfig(name, className));
+    }
+
     public void setMessageQueue(MessageQueue queue) {
         this.messageQueue = queue;
     }
