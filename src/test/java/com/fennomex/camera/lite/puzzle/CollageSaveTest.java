@@ -1,0 +1,138 @@
+package com.fennomex.camera.lite.puzzle;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.RectF;
+import android.os.Looper;
+
+import com.fennomex.camera.lite.puzzle.lib.PuzzleLayout;
+import com.fennomex.camera.lite.puzzle.lib.PuzzleView;
+import com.fennomex.camera.lite.puzzle.theme.ThemeLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Three photos are laid out by a collage layout in PuzzleEditActivity and the collage is saved. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class CollageSaveTest {
+
+    private static void waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 200 && !condition.call(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void photosFillLayoutAndCollageIsSaved() throws Exception {
+        final Context context = RuntimeEnvironment.getApplication();
+        ArrayList<String> paths = new ArrayList<>();
+        int[] colors = { Color.RED, Color.GREEN, Color.BLUE };
+        for (int i = 0; i < 3; i++) {
+            Bitmap photo = Bitmap.createBitmap(300 + i * 50, 200, Bitmap.Config.ARGB_8888);
+            photo.eraseColor(colors[i]);
+            File file = new File(context.getCacheDir(), "photo" + i + ".png");
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            paths.add(file.getAbsolutePath());
+        }
+        final String[] shared = new String[2];
+        PuzzleConfig2.setCallback(new ImageShareCallback() {
+            @Override
+            public String getImagePath(Bitmap bitmap) {
+                File file = new File(context.getFilesDir(), "collage.png");
+                try (FileOutputStream out = new FileOutputStream(file)) {
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                } catch (Exception e) {
+                    return null;
+                }
+                return file.getAbsolutePath();
+            }
+
+            @Override
+            public String getThumbPath(Bitmap bitmap) {
+                return null;
+            }
+
+            @Override
+            public void shareImage(Context c, String type, int themeId, String path, String templateId, String source) {
+                shared[0] = path;
+                shared[1] = source;
+            }
+
+            @Override
+            public Class<?> getEditorClass() {
+                return null;
+            }
+        });
+
+        Intent intent = new Intent(context, PuzzleEditActivity.class);
+        intent.putStringArrayListExtra("photo_path", paths);
+        intent.putExtra("piece_size", 3);
+        intent.putExtra("theme_id", ThemeLayout.THEME_FEATURED);
+        intent.putExtra("type", 1);
+        intent.putExtra("from_source", "collage_page");
+        ActivityController<PuzzleEditActivity> controller = Robolectric.buildActivity(PuzzleEditActivity.class, intent).setup().visible();
+        final PuzzleEditActivity activity = controller.get();
+
+        final PuzzleView view = PuzzleEditActivity.getPuzzleView(activity);
+        PuzzleLayout layout = PuzzleEditActivity.getPuzzleLayout(activity);
+        assertTrue(layout instanceof ThemeLayout);
+        assertEquals(3, layout.getPieceCount());
+        waitFor(() -> view.getPieces().size() == 3);
+        assertEquals(3, view.getPieces().size());
+        assertTrue(view.getWidth() > 0);
+        assertEquals(view.getWidth(), view.getHeight());
+
+        // featured theme: one wide cell on top, two below, side by side and not overlapping
+        RectF top = layout.getAreaBounds(0);
+        RectF left = layout.getAreaBounds(1);
+        RectF right = layout.getAreaBounds(2);
+        assertEquals(view.getWidth(), top.width(), 1f);
+        assertTrue(left.top >= top.bottom - 0.5f);
+        assertTrue(right.left >= left.right - 0.5f);
+        assertFalse(RectF.intersects(left, right) && left.right - right.left > 0.5f);
+        // each photo covers its area (centre crop)
+        for (int i = 0; i < 3; i++) {
+            RectF photo = view.getPieces().get(i).getMappedBounds();
+            assertTrue(photo.contains(layout.getAreaBounds(i).left + 1, layout.getAreaBounds(i).top + 1));
+        }
+
+        // a border widens the gap between cells
+        PuzzleEditActivity.getPuzzleView(activity).setPiecePadding(10);
+        assertEquals(top.bottom - 10, layout.getAreaBounds(0).bottom, 0.5f);
+
+        activity.save();
+        waitFor(() -> shared[0] != null);
+        assertNotNull(shared[0]);
+        assertEquals("collage_page", shared[1]);
+        assertEquals(shared[0], PuzzleEditActivity.getSavedPath(activity));
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(shared[0], options);
+        assertEquals(view.getWidth(), options.outWidth);
+        assertEquals(view.getHeight(), options.outHeight);
+        controller.pause().stop().destroy();
+    }
+}
