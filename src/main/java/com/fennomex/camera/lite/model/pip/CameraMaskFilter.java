@@ -3,7 +3,7 @@ package com.fennomex.camera.lite.model.pip;
 import android.opengl.GLES20;
 
 import com.fennomex.camera.lite.model.effect.base.BaseGlFilter;
-import com.fennomex.camera.lite.resource.overlay.OverlayModel;
+import com.fennomex.camera.lite.overlay.model.OverlayModel;
 
 /**
  * Blends the overlay mask over the input by the mask's alpha, only inside the vertical band
@@ -37,8 +37,8 @@ public class CameraMaskFilter extends BaseGlFilter {
     final void updateMaskState() {
         if (this.listener != null && this.maskTextureId == -1) {
             this.hasMask = 0;
-            this.listener.loadTexture();
-            throw null;
+            this.maskTextureId = this.listener.loadTexture();
+            this.hasMask = this.maskTextureId != -1 ? 1 : 0;
         }
         applyUniforms();
         GLES20.glActiveTexture(GLES20.GL_TEXTURE0);

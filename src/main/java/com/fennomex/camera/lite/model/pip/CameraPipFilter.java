@@ -4,7 +4,7 @@ import android.content.Context;
 import android.opengl.GLES20;
 
 import com.fennomex.camera.lite.model.effect.base.BaseGlFilter;
-import com.fennomex.camera.lite.resource.overlay.OverlayModel;
+import com.fennomex.camera.lite.overlay.model.OverlayModel;
 
 /**
  * Picture-in-picture stage. Inside frameRange, wherever the frame image's alpha exceeds 0.5, it
@@ -58,8 +58,8 @@ public class CameraPipFilter extends BaseGlFilter {
     final void updateFrameState() {
         if (this.listener != null && this.frameTextureId == -1) {
             this.hasFrame = 0;
-            this.listener.loadTexture();
-            throw null;
+            this.frameTextureId = this.listener.loadTexture();
+            this.hasFrame = this.frameTextureId != -1 ? 1 : 0;
         }
         updateListenerRange();
         applyUniforms();
@@ -90,8 +90,7 @@ public class CameraPipFilter extends BaseGlFilter {
     public void updateListenerRange() {
         if (this.listener != null) {
             float[] tempRange = this.frameRange;
-            listener.fillFrameRange();
-            throw null;
+            listener.fillFrameRange(tempRange);
         }
     }
 

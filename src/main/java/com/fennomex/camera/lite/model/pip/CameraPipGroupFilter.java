@@ -11,7 +11,7 @@ import com.fennomex.camera.lite.model.effect.adjust.ColorAdjustFilter;
 import com.fennomex.camera.lite.model.effect.adjust.GlBlendFilter;
 import com.fennomex.camera.lite.model.filter.helper.Filter;
 import com.fennomex.camera.lite.model.filter.helper.FilterHelper;
-import com.fennomex.camera.lite.resource.overlay.OverlayModel;
+import com.fennomex.camera.lite.overlay.model.OverlayModel;
 
 /**
  * Chain of the user filter, colour, blend and overlay stages. The overlay stages are created once

@@ -136,6 +136,8 @@ public class PosterScrollView extends FrameLayout {
         selectListener = listener;
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
         adapter = new PosterScrollAdapter(listener);
+        posterList = PosterModel.getAllLocalPoster();
+        adapter.posterList = posterList;
         recyclerView.setAdapter(adapter);
     }
 
