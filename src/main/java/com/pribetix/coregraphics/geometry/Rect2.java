@@ -268,6 +268,13 @@ public final class Rect2
         this(new Point2(x, y), new Size2(width, height));
     }
     
+    /**
+     * A rect of the given size centred on the point (a touch target around a handle).
+     */
+    public static final Rect2 fromPointAndSize(final Point2 point, final Size2 size) {
+        return Companion.fromCenter(point, size);
+    }
+
     static {
         Companion = new Companion();
         EMPTY = new Rect2(0.0f, 0.0f, 0.0f, 0.0f);

@@ -148,4 +148,19 @@ public final class GlRenderer implements GLSurfaceView.Renderer {
 
     public final void queuePreDraw$placeholder() {
     }
+
+    /**
+     * Sets the scene's background on the GL thread before the next frame; callback (may be null)
+     * runs there afterwards. orientation and layout may be null for upright and fit inside.
+     */
+    public final void loadBitmap(@NotNull Bitmap bitmap, @Nullable Orientation orientation, @Nullable FitConfig layout, @Nullable Function0<Unit> callback) {
+        queuePreDraw(new BitmapDrawTask(this, bitmap, orientation, layout, callback));
+    }
+
+    /**
+     * Reads the next drawn frame into a bitmap on the GL thread and passes it to callback.
+     */
+    public final void captureFrame(@NotNull Function1<Bitmap, Unit> callback) {
+        queuePostDraw(new ReadPixelsTask(this, callback));
+    }
 }
