@@ -10,6 +10,13 @@ public final class CubicBezier {
 
   public static final Companion Companion = new Companion();
 
+  /**
+   * The curve through the four points (Companion.fromCurvePoints).
+   */
+  public static final CubicBezier fromPoints(Point2 start, Point2 curvePoint1, Point2 curvePoint2, Point2 end) {
+    return Companion.fromCurvePoints(start, curvePoint1, curvePoint2, end);
+  }
+
 
   public CubicBezier(Point2 start, Point2 control1, Point2 control2, Point2 end) {
     Intrinsics.checkParameterIsNotNull(start, "start");

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import com.pribetix.coregraphics.scene.SceneRenderer;
 
 import f.Unit;
-import f.c.a.Function1;
+import kotlin.jvm.functions.Function1;
 import f.c.b.Lambda;
 
 final class BitmapCallbackWrapper extends Lambda implements Function1 {

@@ -20,7 +20,7 @@ import com.fennomex.camera.lite.faceswap.landmark.FacialData;
 import f.Unit;
 import f.c.a.Function0;
 import f.c.a.Function1;
-import f.c.a.Function3;
+import kotlin.jvm.functions.Function3;
 import f.c.b.Lambda;
 
 /**
@@ -43,9 +43,9 @@ final class FaceSwapRenderer extends Lambda implements Function1 {
 
     public final void onBackgroundReady(Bitmap bgBitmap) {
         // Statistics are taken up front because bgBitmap is recycled in the second callback.
-        final ImageStatistics stats = ColorTransfer.companion.computeStatistics(bgBitmap);
+        final ImageStatistics stats = ColorTransfer.Companion.computeImageStatistics(bgBitmap);
         final Rect2 frame = new Rect2(0.0F, 0.0F, this.sourceBitmap.getWidth(), this.sourceBitmap.getHeight());
-        final Mesh layer = this.layerConfig.copy();
+        final Mesh layer = this.layerConfig.clone();
         // The texture frame covers the whole source, e.g. 0,0 to 640,480 for a 640x480 bitmap.
         layer.applyTextureFrame(frame);
         this.scene.render(new Function1() {
@@ -73,8 +73,8 @@ final class FaceSwapRenderer extends Lambda implements Function1 {
             public final void onLoaderInvoked(Bitmap fgBitmap) {
                 // The histogram match and the colour transfer must both read their inputs before
                 // the recycling below. bmp is the only bitmap left alive.
-                Bitmap histogramMatched = HistogramMatcher.companion.match(fgBitmap, bgBitmap);
-                Bitmap bmp = ColorTransfer.companion.apply(histogramMatched, stats);
+                Bitmap histogramMatched = HistogramMatcher.Companion.matchHistogram(fgBitmap, bgBitmap);
+                Bitmap bmp = ColorTransfer.Companion.transferColor(histogramMatched, stats);
                 bgBitmap.recycle();
                 histogramMatched.recycle();
                 fgBitmap.recycle();

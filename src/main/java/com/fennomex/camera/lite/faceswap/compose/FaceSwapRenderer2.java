@@ -36,7 +36,7 @@ public final class FaceSwapRenderer2 {
             Intrinsics.checkParameterIsNotNull(bgFaceImage, "bgFaceImage");
             Intrinsics.checkParameterIsNotNull(completion, "completion");
             FacialData.CorrectionInfo computeCorrection = faceData.computeCorrection(centralizeThreshold);
-            Matrix2D transform = computeCorrection.getTransform();
+            Matrix2D transform = computeCorrection.getMatrix();
             // The corrected size is truncated to whole pixels, so a width of 255.9 gives a
             // 255-pixel target.
             int width = (int) computeCorrection.getSize().getWidth();
@@ -44,7 +44,7 @@ public final class FaceSwapRenderer2 {
             Matrix2D alignTransform = bgFaceData.alignTo(faceData);
             // The mesh is built in faceData's space, using the brow shape of the background face
             // once it has been aligned onto faceData.
-            Mesh targetMesh = faceData.createMesh(bgFaceData.transform(alignTransform).getBrowShape());
+            Mesh targetMesh = faceData.matchContour(bgFaceData.transform(alignTransform).getBrowShape());
             // The inverse alignment maps the same mesh back into the background image's own
             // coordinates, so its vertices address the background bitmap.
             Mesh bgMesh = targetMesh.transform(alignTransform.invert());
@@ -55,8 +55,8 @@ public final class FaceSwapRenderer2 {
             Matrix2D bgTransform = alignTransform.concat(transform);
             // Render into the corrected face frame; the handler receives the result and the render target
             RenderTarget renderTarget = new RenderTarget(width, height);
-            renderTarget.render(new SwapRenderer(bgFaceImage, bgMesh, bgTransform),
-                    new SwapResultHandler(faceImage, targetMesh, renderTarget, transform, faceData, completion));
+            renderTarget.render(new BackgroundSceneBuilder(bgFaceImage, bgMesh, bgTransform),
+                    new FaceSwapRenderer(faceImage, targetMesh, renderTarget, transform, faceData, completion));
         }
 
         /**

@@ -64,8 +64,8 @@ final class SceneBuilder extends Lambda implements Function1 {
                 BlendFilter blend = new DefaultBlendFilter(null, null);
                 // The blend reads current (background), first (foreground) and second (feather)
                 // textures, so all three draws must come before it.
-                blend.drawTextures(FrameProviderKt.getCurrent(scene).getTexture().getId(),
-                        FrameProviderKt.getFirst(scene).getTexture().getId(), FrameProviderKt.getSecond(scene).getTexture().getId(), FrameProviderKt.flip(scene), true);
+                blend.drawTextures(FrameProviderKt.getCurrent(scene).getOutput().getId(),
+                        FrameProviderKt.getFirst(scene).getOutput().getId(), FrameProviderKt.getSecond(scene).getOutput().getId(), FrameProviderKt.flip(scene), true);
                 blend.release();
                 return Unit.INSTANCE;
             }

@@ -176,9 +176,9 @@ data class FacialData(private val points: List<Point2>) {
         // points 0.8, mouth centre 1.
         var weights = listOf(0.95f, 0.9f, 0.9f, 0.95f, 0.8f, 1f, 0.8f)
         return ShapeAligner.alignShapes(
-            source = targetFace.alignmentPoints,
-            target = this.alignmentPoints,
-            weights = weights
+            targetFace.alignmentPoints,
+            this.alignmentPoints,
+            weights
         )
     }
 
@@ -212,7 +212,7 @@ data class FacialData(private val points: List<Point2>) {
             }
             edges.add(Line2D(intersections[idx], ray.end, LineType.Segment))
         }
-        return ContourMesh(edges, this.innerContour.bounds.center)
+        return ContourMesh(edges, this.innerContour.bounds.center())
     }
 
     data class CorrectionInfo(
