@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import com.google.android.gms.common.util.CollectionUtils;
+import org.uma.utils.CollectionUtils2;
 import com.l.camera.lite.business.tag.TagBean;
 import com.fennomex.camera.lite.ugc.bean.LikeableItem;
 import com.fennomex.camera.lite.ugc.bean.User;
@@ -369,7 +369,7 @@ public final class Artifact implements Parcelable, LikeableItem {
 
     public void setLikePeople(List<String> likePeoples) {
         // A null or empty list is ignored, so this cannot clear the likers.
-        if (CollectionUtils.isEmpty(likePeoples)) {
+        if (CollectionUtils2.isEmpty(likePeoples)) {
             return;
         }
 

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.fennomex.camera.lite.square.bean.Artifact;
 import com.fennomex.camera.lite.square.bean.Mission;
-import com.fennomex.camera.lite.square.bean.RequestError;
+import com.fennomex.camera.lite.square.bean.ErrorInfo;
 import com.fennomex.camera.lite.square.data.SquareFeedLoader;
 import com.fennomex.camera.lite.square.prefs.SquareSharePref;
 
@@ -25,7 +25,7 @@ class AllRequestCallback implements SquareFeedLoader.RequestAllCallback {
     }
 
     @Override
-    public void onAllLoaded(List<Mission> missions, List<Artifact> artifacts) {
+    public void onSuccess(List<Mission> missions, List<Artifact> artifacts) {
         Activity act = fragment.getActivity();
         // Results that arrive after the activity is gone are dropped.
         if(act == null || act.isFinishing() || act.isDestroyed()) {
@@ -79,7 +79,7 @@ class AllRequestCallback implements SquareFeedLoader.RequestAllCallback {
     }
 
     @Override
-    public void onAllError(RequestError missionError, RequestError artifactError) {
+    public void onFailure(ErrorInfo missionError, ErrorInfo artifactError) {
         Activity act = fragment.getActivity();
         if(act == null || act.isFinishing() || act.isDestroyed()) {
             return;

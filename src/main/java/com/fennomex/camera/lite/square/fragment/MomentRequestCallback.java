@@ -3,7 +3,7 @@ package com.fennomex.camera.lite.square.fragment;
 import android.app.Activity;
 
 import com.fennomex.camera.lite.square.bean.Artifact;
-import com.fennomex.camera.lite.square.bean.RequestError;
+import com.fennomex.camera.lite.square.bean.ErrorInfo;
 import com.fennomex.camera.lite.square.data.SquareFeedLoader;
 
 import java.util.List;
@@ -20,7 +20,7 @@ class MomentRequestCallback implements SquareFeedLoader.RequestMomentCallback {
     }
 
     @Override
-    public void onMomentLoaded(List<Artifact> list) {
+    public void onSuccess(List<Artifact> list) {
         Activity act = fragment.getActivity();
         // Results that arrive after the activity is gone are dropped.
         if(act == null || act.isFinishing() || act.isDestroyed()) {
@@ -58,7 +58,7 @@ class MomentRequestCallback implements SquareFeedLoader.RequestMomentCallback {
     }
 
     @Override
-    public void onMomentError(RequestError error) {
+    public void onFailure(ErrorInfo error) {
         Activity act = fragment.getActivity();
         if(act == null || act.isFinishing() || act.isDestroyed()) {
             return;

@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.common.util.CollectionUtils;
 import com.fennomex.camera.lite.square.bean.Artifact;
 import com.fennomex.camera.lite.square.bean.Mission;
 import com.fennomex.camera.lite.square.data.SquareMomentPresenter;
@@ -53,8 +52,8 @@ public class MissionArtifactAdapter extends BaseRecyclerAdapter<Artifact, Square
     }
 
     public boolean hasData() {
-        return !CollectionUtils.isEmpty(artifacts) ||
-                !CollectionUtils.isEmpty(missions);
+        return !CollectionUtils2.isEmpty(artifacts) ||
+                !CollectionUtils2.isEmpty(missions);
     }
 
     @Override
@@ -111,11 +110,11 @@ public class MissionArtifactAdapter extends BaseRecyclerAdapter<Artifact, Square
     }
 
     public Artifact getArtifact(int position) {
-        if (CollectionUtils.isEmpty(artifacts)) {
+        if (CollectionUtils2.isEmpty(artifacts)) {
             return null;
         } else {
             // the mission list, when present, takes the first row
-            boolean hasList = !CollectionUtils.isEmpty(missions);
+            boolean hasList = !CollectionUtils2.isEmpty(missions);
             // The index is clamped. For example, position 0 with a mission row gives -1 and
             // returns the first artifact, and a position past the end returns the last artifact.
             int i =  hasList ? position - 1 : position;
@@ -126,7 +125,7 @@ public class MissionArtifactAdapter extends BaseRecyclerAdapter<Artifact, Square
     }
 
     public void appendData(List<Artifact> list) {
-        if (CollectionUtils.isEmpty(list)) {
+        if (CollectionUtils2.isEmpty(list)) {
             return;
         }
         assignPageIndex(list);
@@ -168,7 +167,7 @@ public class MissionArtifactAdapter extends BaseRecyclerAdapter<Artifact, Square
                 }
                 // Shift by one for the mission row, which would otherwise get the change.
                 int changePosition = i;
-                if (!CollectionUtils.isEmpty(missions)) {
+                if (!CollectionUtils2.isEmpty(missions)) {
                     changePosition++;
                 }
                 artifact.iLike = isLike;
@@ -194,7 +193,7 @@ public class MissionArtifactAdapter extends BaseRecyclerAdapter<Artifact, Square
             // The row position is computed from the index before removal, including the
             // mission-row shift.
             int notifyPosition = removePosition;
-            if (!CollectionUtils.isEmpty(missions)) {
+            if (!CollectionUtils2.isEmpty(missions)) {
                 notifyPosition++;
             }
             artifacts.remove(removePosition);
@@ -217,7 +216,7 @@ public class MissionArtifactAdapter extends BaseRecyclerAdapter<Artifact, Square
     @Override
     public int getDataCount() {
         int count = artifacts == null ? 0 : artifacts.size();
-        if (!CollectionUtils.isEmpty(missions)) {
+        if (!CollectionUtils2.isEmpty(missions)) {
             count++;
         }
         return count;
@@ -225,7 +224,7 @@ public class MissionArtifactAdapter extends BaseRecyclerAdapter<Artifact, Square
 
     @Override
     public int getDataViewType(int position) {
-        boolean isEmpty = CollectionUtils.isEmpty(missions);
+        boolean isEmpty = CollectionUtils2.isEmpty(missions);
         if (position == 0 && !isEmpty) {
             return 1;
         }

@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.common.util.CollectionUtils;
 import com.fennomex.camera.lite.square.bean.Artifact;
 import com.fennomex.camera.lite.square.data.MomentDetailNavigator;
 import com.fennomex.camera.lite.ugc.view.ConciseItemViewHolder;
@@ -135,7 +134,7 @@ public final class MomentListAdapter extends IUgcListPageAdapter {
             Log.i(TAG, message.toString());
         }
 
-        if (CollectionUtils.isEmpty((Collection) artifacts)) {
+        if (CollectionUtils2.isEmpty((Collection) artifacts)) {
             if (DEBUG) {
                 Log.i(TAG, "addData: empty, return");
             }

@@ -16,7 +16,7 @@ import androidx.annotation.NonNull;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.google.android.gms.common.util.CollectionUtils;
+import org.uma.utils.CollectionUtils2;
 import com.fennomex.camera.lite.square.R;
 import com.fennomex.camera.lite.square.bean.Mission;
 import com.fennomex.camera.lite.square.data.SquareMomentPresenter;
@@ -92,7 +92,7 @@ public class MissionListHolder extends SquareViewHolder<List<Mission>> implement
     public void setMissions(List<Mission> missions) {
         // A null or empty list clears the children and returns without binding. The next non-empty
         // list then always rebuilds, because the child count is 0.
-        if (CollectionUtils.isEmpty(missions)) {
+        if (CollectionUtils2.isEmpty(missions)) {
             missionList.removeAllViews();
             return;
         }
