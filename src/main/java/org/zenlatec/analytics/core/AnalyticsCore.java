@@ -149,6 +149,7 @@ public class AnalyticsCore {
             CoreServiceLoader.addStatusCallback(new ServiceStatusCallback());
             installed = true;
             CloudRegistry.addStatusCollector(new CloudStatusCollector());
+            CloudRegistry.setEventLogger(new CloudEventLogger());
         }
         appContext = context;
     }

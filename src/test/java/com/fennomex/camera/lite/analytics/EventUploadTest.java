@@ -43,6 +43,10 @@ public class EventUploadTest {
         AnalyticsCore.initialize(app, AnalyticsConfig.class);
 
         StatsReporter.reportSource("home_show", "launcher");
+        // an event of a cloud library (push, update) through the cloud registry
+        android.os.Bundle push = new android.os.Bundle();
+        push.putString("name_s", "_push");
+        org.dorravio.library.context.ConfigFacade.logEvent("push", 67244405, push);
         // logWithSession sends the queue at once (the "then flush" path of the Stark reporter)
         StarkLogger.logWithSession(67246453, new android.os.Bundle());
 
@@ -52,6 +56,7 @@ public class EventUploadTest {
         assertEquals("home_show", params.getString("name_s"));
         assertEquals("launcher", params.getString("from_source_s"));
         assertNotNull(server.awaitEvent("StarkSDK", 67246453, 20000));
+        assertEquals("_push", server.awaitEvent("push", 67244405, 20000).getJSONObject("params").getString("name_s"));
         assertEquals(app.getPackageName(), server.headers().get(0).getString("package"));
     }
 }
