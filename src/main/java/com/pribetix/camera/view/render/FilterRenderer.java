@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.photoeditor.cutpaste.R;
-import com.transitionseverywhere.F;
+import com.transitionseverywhere.TransitionManager;
 import com.transitionseverywhere.Fade;
 import com.transitionseverywhere.Slide;
 import com.transitionseverywhere.TransitionSet;
@@ -89,11 +89,11 @@ public class FilterRenderer extends LinearLayout {
         // show filter detail, hide 2s
         TransitionSet transitionSet = new TransitionSet();
         Slide slide = new Slide(Gravity.BOTTOM);
-        slide.a(selectedFilterTitle);
-        transitionSet.b(slide).b(new Fade());
+        slide.addTarget(selectedFilterTitle);
+        transitionSet.addTransition(slide).addTransition(new Fade());
 
-        F.c(selectedFilterParent);
-        F.a(selectedFilterParent, transitionSet);
+        TransitionManager.endTransitions(selectedFilterParent);
+        TransitionManager.beginDelayedTransition(selectedFilterParent, transitionSet);
         selectedFilterGroup.setVisibility(View.VISIBLE);
     }
 
@@ -214,8 +214,8 @@ public class FilterRenderer extends LinearLayout {
             return;
         }
 
-        F.c(selectedFilterParent);
-        F.b(selectedFilterParent);
+        TransitionManager.endTransitions(selectedFilterParent);
+        TransitionManager.beginDelayedTransition(selectedFilterParent);
         selectedFilterTitle.setVisibility(INVISIBLE);
         selectedFilterGroup.setVisibility(INVISIBLE);
     }

@@ -10,7 +10,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.photoeditor.cutpaste.R;
-import com.transitionseverywhere.F;
+import com.transitionseverywhere.TransitionManager;
 import com.transitionseverywhere.Fade;
 import com.transitionseverywhere.Slide;
 import com.transitionseverywhere.TransitionSet;
@@ -141,8 +141,8 @@ public class FilterRenderer extends LinearLayout {
     }
 
     final void hideSelectedFilter() {
-        F.c(selectedFilterParent);
-        F.b(selectedFilterParent);
+        TransitionManager.endTransitions(selectedFilterParent);
+        TransitionManager.beginDelayedTransition(selectedFilterParent);
         selectedFilterTitle.setVisibility(INVISIBLE);
         selectedFilterGroup.setVisibility(INVISIBLE);
     }
@@ -153,10 +153,10 @@ public class FilterRenderer extends LinearLayout {
         // visibility change falls after that call.
         selectedFilterGroup.setVisibility(INVISIBLE);
         TransitionSet set = new TransitionSet()
-                .b(new Slide(Gravity.BOTTOM).a(selectedFilterTitle))
-                .b(new Fade());
-        F.c(selectedFilterParent);
-        F.a(selectedFilterParent, set);
+                .addTransition(new Slide(Gravity.BOTTOM).addTarget(selectedFilterTitle))
+                .addTransition(new Fade());
+        TransitionManager.endTransitions(selectedFilterParent);
+        TransitionManager.beginDelayedTransition(selectedFilterParent, set);
 
         selectedFilterGroup.setVisibility(VISIBLE);
     }
