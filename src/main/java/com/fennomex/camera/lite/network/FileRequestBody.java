@@ -54,7 +54,7 @@ final class FileRequestBody extends RequestBody {
 			}
 			sink.write(buffer, longCount);
 			writedSize += count;
-			NetworkRequests.onFileUploadProgress(contentLength(), writedSize, fileLength);
+			NetworkRequests.reportProgress(writedSize, contentLength(), fileLength);
 		}
 	}
 }

@@ -131,7 +131,7 @@ public class NetworkRequests {
         }
     }
 
-    private static void postFailure(final int errCode, final String errMsg, @NonNull final FileUploadCallback callback) {
+    static void postFailure(final int errCode, final String errMsg, @NonNull final FileUploadCallback callback) {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {

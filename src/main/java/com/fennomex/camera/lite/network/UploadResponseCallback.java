@@ -36,7 +36,7 @@ final class UploadResponseCallback implements Callback {
 		// A cancel goes straight to the callback with -997. Other I/O failures go through
 		// requestId as -992.
 		if (e instanceof NetworkRequests.UserCancelIOException) {
-			NetworkRequests.notifyUploadFailure(-997, e.getMessage(), callback);
+			NetworkRequests.postFailure(-997, e.getMessage(), callback);
 		} else {
 			NetworkRequests.failUpload(-992, e.getMessage(), requestId);
 		}
