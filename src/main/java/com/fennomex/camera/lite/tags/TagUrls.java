@@ -14,7 +14,7 @@ public final class TagUrls {
   public static final class Companion {
     public final String getSearchUrl() {
       StringBuilder url = new StringBuilder();
-      String host = HostConfig.companion.getBaseUrl();
+      String host = HostConfig.companion.getTagHost();
       url.append(host);
       String defaultPath = "cut/v2/tag/search";
       // Falls back to defaultPath when no value is configured. The path is appended with no
@@ -32,7 +32,7 @@ public final class TagUrls {
 
     public final String getRecommendUrl() {
       StringBuilder url = new StringBuilder();
-      String host = HostConfig.companion.getBaseUrl();
+      String host = HostConfig.companion.getTagHost();
       url.append(host);
       String defaultPath = "cut/v2/tag/recommend";
       String path = RemoteConfig.instance.getString("camera_tag.prop", "path.ace.tag.recommend", defaultPath);

@@ -35,7 +35,7 @@ public final class FeedConfig {
         }
 
         public final String getServerUrl() {
-            return HostConfig.companion.getServerUrl();
+            return HostConfig.companion.getFeedHost();
         }
 
         public final boolean readBottomFlag() {

@@ -19,7 +19,7 @@ public final class MaterialUgcConfig {
         }
 
         public final String getServerUrl() {
-            return HostConfig.companion.getServerUrl();
+            return HostConfig.companion.getUgcUploadHost();
         }
 
         public final long getTimeoutSeconds() {
@@ -33,7 +33,7 @@ public final class MaterialUgcConfig {
         }
 
         public final String getBaseUrl() {
-            return HostConfig.companion.getBaseUrl();
+            return HostConfig.companion.getUgcQueryHost();
         }
 
         public final boolean isUgcEnabled() {

@@ -463,7 +463,7 @@ public class ArtifactRepository implements ItemLikeUpdater<Artifact>, ItemQuery<
             }, Task.UI_THREAD_EXECUTOR);
             return -1;
         }
-        AccountInfo accountInfo = AccountSession.getCurrentAccount(context);
+        AccountInfo accountInfo = AccountSession.loadLoggedInAccount(context);
         if (null == accountInfo) {
             Task.call(() -> {
                 callback.onFailure(-996, "user not login");

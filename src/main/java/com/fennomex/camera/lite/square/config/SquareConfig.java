@@ -62,11 +62,11 @@ public final class SquareConfig {
         }
 
         public final String getUserToken() {
-            return HostConfig.companion.getUserToken();
+            return HostConfig.companion.getSquareQueryHost();
         }
 
         public final String getClientKey() {
-            return HostConfig.companion.getClientKey();
+            return HostConfig.companion.getSquareUploadHost();
         }
 
         /**
