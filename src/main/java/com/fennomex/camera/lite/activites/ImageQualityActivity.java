@@ -10,7 +10,6 @@ import butterknife.OnClick;
 
 import com.photoeditor.cutpaste.R;
 import com.fennomex.camera.base.BaseActivity;
-import com.fennomex.camera.lite.MainApplication;
 import com.fennomex.camera.lite.utils.CameraPreferences;
 import com.fennomex.camera.lite.utils.DrawableUtils;
 import com.fennomex.camera.lite.utils.ThrottleUtils;
@@ -61,11 +60,11 @@ public class ImageQualityActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        photoQualityHigh.setImageDrawable(DrawableUtils.getTintedDrawable(MainApplication.getAppContext(),
+        photoQualityHigh.setImageDrawable(DrawableUtils.getTintedDrawable(getApplicationContext(),
                 R.drawable.ikon_done, getResources().getColor(R.color.colorPrimary)));
-        photoQualityStandard.setImageDrawable(DrawableUtils.getTintedDrawable(MainApplication.getAppContext(),
+        photoQualityStandard.setImageDrawable(DrawableUtils.getTintedDrawable(getApplicationContext(),
                 R.drawable.ikon_done, getResources().getColor(R.color.colorPrimary)));
-        photoQualityLow.setImageDrawable(DrawableUtils.getTintedDrawable(MainApplication.getAppContext(),
+        photoQualityLow.setImageDrawable(DrawableUtils.getTintedDrawable(getApplicationContext(),
                 R.drawable.ikon_done, getResources().getColor(R.color.colorPrimary)));
     }
 

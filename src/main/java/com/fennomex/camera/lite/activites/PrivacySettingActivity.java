@@ -10,7 +10,6 @@ import butterknife.OnClick;
 import com.zalrelin.core.FantasyUtils;
 import com.photoeditor.cutpaste.R;
 import com.fennomex.camera.base.BaseActivity;
-import com.fennomex.camera.lite.MainApplication;
 import com.fennomex.camera.lite.utils.ThrottleUtils;
 import com.fennomex.camera.lite.views.SLPreference;
 import com.fennomex.camera.lite.widget.CommonDialogFragment;
@@ -110,9 +109,9 @@ public class PrivacySettingActivity extends BaseActivity {
      */
     public void showConfirmDialog(String token, String finalLocalPath, CommonDialogFragment.Listener listener) {
 
-        String confirm_download = MainApplication.getAppContext().getResources().getString(R.string.confirm);
-        String cancel_download = MainApplication.getAppContext().getResources().getString(R.string.camera_internal_cancel);
-        CommonDialogFragment commonDialog = CommonDialogFragment.newInstance(MainApplication.getAppContext(), token, finalLocalPath,
+        String confirm_download = getApplicationContext().getResources().getString(R.string.confirm);
+        String cancel_download = getApplicationContext().getResources().getString(R.string.camera_internal_cancel);
+        CommonDialogFragment commonDialog = CommonDialogFragment.newInstance(getApplicationContext(), token, finalLocalPath,
                 -1, cancel_download, confirm_download, true, true);
         commonDialog.setListener4(listener);
         commonDialog.show(getSupportFragmentManager(), finalLocalPath);
