@@ -61,4 +61,56 @@ public class SettingsScreensTest {
         TextView text = a.findViewById(R.id.contact_us_tv);
         assertEquals(a.getString(R.string.contact_us_billing_content), text.getText().toString());
     }
+
+    /** Taps closer than half a second (wall clock) are dropped by ThrottleUtils. */
+    private static void sleepPastTapThrottle() {
+        try {
+            Thread.sleep(600);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    @Test
+    public void cameraSettingsAreSavedAndReadBack() {
+        sleepPastTapThrottle();
+        CameraSettingActivity a = Robolectric.buildActivity(CameraSettingActivity.class).setup().get();
+        boolean watermark = com.fennomex.camera.lite.utils.CameraPreferences.getInstance().isWaterMarkEnabled();
+        boolean shutter = com.fennomex.camera.lite.utils.CameraPreferences.getInstance().isShutterSoundEnabled();
+        ((SLPreference) a.findViewById(R.id.preference_watermark)).performClick();
+        ((SLPreference) a.findViewById(R.id.preference_shutter_sound)).performClick();
+        assertEquals(!watermark, com.fennomex.camera.lite.utils.CameraPreferences.getInstance().isWaterMarkEnabled());
+        assertEquals(!shutter, com.fennomex.camera.lite.utils.CameraPreferences.getInstance().isShutterSoundEnabled());
+
+        CameraSettingActivity again = Robolectric.buildActivity(CameraSettingActivity.class).setup().get();
+        SLPreference row = again.findViewById(R.id.preference_watermark);
+        assertEquals(!watermark, ((android.widget.CompoundButton) row.findViewById(R.id.sl_preference_switch)).isChecked());
+
+        // The photo-quality row opens the quality screen, which stores the choice and closes.
+        again.findViewById(R.id.preference_image_quality).performClick();
+        Intent next = org.robolectric.Shadows.shadowOf(again).getNextStartedActivity();
+        assertEquals(ImageQualityActivity.class.getName(), next.getComponent().getClassName());
+        ImageQualityActivity quality = Robolectric.buildActivity(ImageQualityActivity.class, next).setup().get();
+        sleepPastTapThrottle();
+        quality.findViewById(R.id.layout_quality_low).performClick();
+        assertEquals(2, com.fennomex.camera.lite.utils.CameraPreferences.getInstance().getCameraPictureQuality());
+        ShadowLooper.idleMainLooper(600, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertTrue(quality.isFinishing());
+    }
+
+    @Test
+    public void crashUploadConsentIsWithdrawnOnlyWhenConfirmed() {
+        Application app = RuntimeEnvironment.getApplication();
+        org.zalronor.crash.CrashSdk.setCrashEnabled(app, true);
+        PrivacySettingActivity a = Robolectric.buildActivity(PrivacySettingActivity.class).setup().get();
+        SLPreference crash = a.findViewById(R.id.preference_upload_crash);
+        assertTrue(((android.widget.CompoundButton) crash.findViewById(R.id.sl_preference_switch)).isChecked());
+        crash.performClick();
+        ShadowLooper.idleMainLooper();
+        // Still in force until the user confirms.
+        assertTrue(org.zalronor.crash.CrashSdk.isCrashEnabled(app));
+        androidx.fragment.app.Fragment f = a.getSupportFragmentManager().getFragments().get(0);
+        ((com.fennomex.camera.lite.widget.CommonDialogFragment) f).onEnable(-1);
+        assertFalse(org.zalronor.crash.CrashSdk.isCrashEnabled(app));
+    }
 }
