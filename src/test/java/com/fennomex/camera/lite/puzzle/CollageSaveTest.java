@@ -135,4 +135,46 @@ public class CollageSaveTest {
         assertEquals(view.getHeight(), options.outHeight);
         controller.pause().stop().destroy();
     }
+
+    @Test
+    public void pickedPhotosOfferLayoutsAndOpenTheEditor() throws Exception {
+        final Context context = RuntimeEnvironment.getApplication();
+        ArrayList<String> paths = new ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            Bitmap photo = Bitmap.createBitmap(200, 160, Bitmap.Config.ARGB_8888);
+            File file = new File(context.getCacheDir(), "pick" + i + ".png");
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            paths.add(file.getAbsolutePath());
+        }
+        ActivityController<PuzzleActivity> controller = Robolectric.buildActivity(PuzzleActivity.class).setup().visible();
+        final PuzzleActivity activity = controller.get();
+        // no photos on the device: the picker shows its empty state, no layouts yet
+        waitFor(() -> PuzzleActivity.getPhotoDataAdapter(activity) != null);
+        assertEquals(0, PuzzleActivity.getLayoutAdapter(activity).getItemCount());
+
+        activity.onPhotoClick(paths.get(0));
+        activity.onPhotoClick(paths.get(1));
+        waitFor(() -> PuzzleActivity.getBitmaps(activity).size() == 2 && PuzzleActivity.getLayoutAdapter(activity).getItemCount() > 0);
+        // photos join in the order their loads finish
+        assertTrue(PuzzleActivity.getPhotoPaths(activity).containsAll(paths));
+        assertEquals(AffineMatrix.getLayouts(2).size(), PuzzleActivity.getLayoutAdapter(activity).getItemCount());
+
+        // tapping a photo again takes it out
+        activity.onPhotoClick(paths.get(1));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, PuzzleActivity.getPhotoPaths(activity).size());
+        activity.onPhotoClick(paths.get(1));
+        waitFor(() -> PuzzleActivity.getPhotoPaths(activity).size() == 2);
+
+        // a layout opens the editor with the photos
+        new PuzzleLayoutClickLauncher(activity).onItemClick(AffineMatrix.getLayouts(2).get(1), ThemeLayout.THEME_ROWS);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PuzzleEditActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(PuzzleActivity.getPhotoPaths(activity), next.getStringArrayListExtra("photo_path"));
+        assertEquals(1, next.getIntExtra("type", -1));
+        assertEquals(ThemeLayout.THEME_ROWS, next.getIntExtra("theme_id", -1));
+        controller.pause().stop().destroy();
+    }
 }
