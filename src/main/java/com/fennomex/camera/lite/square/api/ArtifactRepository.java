@@ -463,7 +463,7 @@ public class ArtifactRepository implements ItemLikeUpdater<Artifact>, ItemQuery<
             }, Task.UI_THREAD_EXECUTOR);
             return -1;
         }
-        AccountInfo accountInfo = AccountSession.getCurrentAccount(context);
+        AccountInfo accountInfo = AccountSession.loadLoggedInAccount(context);
         if (null == accountInfo) {
             Task.call(() -> {
                 callback.onFailure(-996, "user not login");
@@ -482,7 +482,7 @@ public class ArtifactRepository implements ItemLikeUpdater<Artifact>, ItemQuery<
         if (!TextUtils.isEmpty(tags)) {
             metaData.put("tags", tags);
         }
-        metaData.put("supano", accountInfo.accountId);
+        metaData.put("supano", accountInfo.supaNo);
         String baseInfo = "";
         try {
             JSONObject jsonObject = new JSONObject();
