@@ -55,7 +55,7 @@ public class StoreConfig extends RegisteredSecureCloudConfig {
 
 
     public String getRootPath() {
-        return HostConfig.Companion.getStoreBaseUrl();
+        return HostConfig.companion.getCutStoreHost();
     }
 
     /**
