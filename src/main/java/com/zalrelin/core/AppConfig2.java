@@ -1,6 +1,9 @@
 package com.zalrelin.core;
 
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
@@ -19,6 +22,7 @@ public final class AppConfig2 {
     private Context context;
     private FantasyCore.Builder builder;
     private PrivacyPreference privacyPreference;
+    private DataStore dataStore;
 
     private AppConfig2() {
     }
@@ -83,6 +87,53 @@ public final class AppConfig2 {
 
     public SplashUI getSplashUI() {
         return builder == null ? null : builder.getSplashUI();
+    }
+
+    /** The guide's dialogs react to the home key when the app's config map turns it on. */
+    public boolean isHomeKeyEnabled() {
+        return configValue("home_key", 0) == 1;
+    }
+
+    /**
+     * With "intercept_url" on in the config map, a policy link opens in the guide's own page
+     * (WebDetailActivity) instead of the browser; true when it did.
+     */
+    public boolean interceptUrl(String url) {
+        if (configValue("intercept_url", 0) != 1 || context == null) {
+            return false;
+        }
+        Intent intent = new Intent()
+                .setClassName(context, "com.zalrelin.guide.activity.WebDetailActivity")
+                .putExtra("extra_feature_info_page", url)
+                .putExtra("extra_intercept_url", true)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+        return true;
+    }
+
+    /** The app was installed over an older version. */
+    public boolean isUpgrade() {
+        if (context == null) {
+            return false;
+        }
+        try {
+            PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+            return info.lastUpdateTime > info.firstInstallTime;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
+    /** The app runs in the guide's "apus" mode (FantasyCore.Builder.getMode() == 1). */
+    public boolean isApus() {
+        return builder != null && builder.getMode() == 1;
+    }
+
+    public synchronized DataStore getDataStore() {
+        if (dataStore == null && context != null) {
+            dataStore = new DataStore(context);
+        }
+        return dataStore;
     }
 
     public synchronized PrivacyPreference getPrivacyPreference() {
