@@ -32,7 +32,7 @@ class WelcomeAdListener implements RewardedAdEventListener {
     }
 
     @Override
-    public void onAdMetaReceived(AdMeta adMeta) {
+    public void onAdLoaded(AdMeta adMeta) {
 
     }
 }
