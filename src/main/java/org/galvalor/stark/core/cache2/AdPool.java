@@ -77,6 +77,11 @@ public class AdPool<Ad extends BaseAd2> extends Observable {
     private Ad takeAd(String adType, boolean pop) {
         store.switchPool("SH");
         Ad ad = store.pop();
+        // Serial and parallel loads keep their ads in the "SN" area; it is served when "SH" is empty.
+        if (ad == null) {
+            store.switchPool("SN");
+            ad = store.pop();
+        }
         if (pop && ad != null) {
             store.remove(ad);
         }
