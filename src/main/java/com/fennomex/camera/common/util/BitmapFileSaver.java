@@ -28,7 +28,7 @@ public class BitmapFileSaver {
      */
     public static void save(Context context, Bitmap bitmap, String path, int orientation) {
         try {
-            FileOutputStream outputStream = FileUtils.openOutputStream(context, path);
+            FileOutputStream outputStream = FileUtils.openOutputStreamAuto(context, path);
             ExifUtils.saveBitmap(bitmap, outputStream, 0, bitmap.getWidth(), bitmap.getHeight(), orientation);
             outputStream.flush();
             outputStream.close();
