@@ -3,7 +3,6 @@ package com.fennomex.camera.lite.activites;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Environment;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -30,7 +29,6 @@ import com.fennomex.camera.lite.gallery.view.PhotoTopControl;
 import com.fennomex.camera.lite.gallery.view.PhotosFragment;
 import com.fennomex.camera.lite.makeup.ActivityLauncher;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -68,7 +66,7 @@ public class GalleryActivity extends BaseActivity implements PlaybackControl,
     private boolean enableLongPress;
     private boolean fromCamera;
     private boolean refreshAlbums = false;
-    private String pendingAlbumDir;
+    private String pendingAlbumName;
     private GalleryPagerAdapter pagerAdapter;
 
     @Override
@@ -182,7 +180,7 @@ public class GalleryActivity extends BaseActivity implements PlaybackControl,
 
     @Override
     public boolean isSaved() {
-        return pendingAlbumDir != null;
+        return pendingAlbumName != null;
     }
 
     @Override
@@ -234,7 +232,7 @@ public class GalleryActivity extends BaseActivity implements PlaybackControl,
         if (photos == null || photos.isEmpty()) {
             return;
         }
-        if (pendingAlbumDir != null && done) {
+        if (pendingAlbumName != null && done) {
             ArrayList<String> paths = new ArrayList<>();
             for (Picture p : photos) {
                 paths.add(p.getPath());
@@ -308,8 +306,8 @@ public class GalleryActivity extends BaseActivity implements PlaybackControl,
         if (path == null || path.trim().isEmpty()) {
             return;
         }
-        File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), path.trim());
-        pendingAlbumDir = dir.getAbsolutePath();
+        // PictureManager.copyToAlbum makes the album folder (Pictures/<name>) when the photos are copied
+        pendingAlbumName = path.trim();
         viewPager.setCurrentItem(0);
         mDoneLayout.setVisibility(View.VISIBLE);
         Fragment photos = pagerAdapter.getCurrent(0);
@@ -326,10 +324,9 @@ public class GalleryActivity extends BaseActivity implements PlaybackControl,
     }
 
     private void copyToNewAlbum(ArrayList<String> paths) {
-        new File(pendingAlbumDir).mkdirs();
         PictureManager manager = new PictureManager(this);
-        manager.copyToAlbum(paths, pendingAlbumDir);
-        pendingAlbumDir = null;
+        manager.copyToAlbum(paths, pendingAlbumName);
+        pendingAlbumName = null;
         mDoneLayout.setVisibility(multiSelect ? View.VISIBLE : View.GONE);
         photoTopControl.setVisibility(View.GONE);
         refreshAlbums = true;
@@ -338,7 +335,7 @@ public class GalleryActivity extends BaseActivity implements PlaybackControl,
 
     @Override
     public void onCloseSelection() {
-        pendingAlbumDir = null;
+        pendingAlbumName = null;
         for (Fragment f : getSupportFragmentManager().getFragments()) {
             if (f instanceof BaseGalleryFragment) {
                 ((BaseGalleryFragment) f).onBackPressed();
