@@ -136,6 +136,22 @@ public class EditActivityTest {
         assertEquals(mirrored.getPixel(w / 8, h / 2), mirrored.getPixel(w - 1 - w / 8, h / 2));
         assertEquals(Color.RED, mirrored.getPixel(w - 1 - w / 8, h / 2));
 
+        // blur: everything outside the focus circle is blurred
+        activity.onCanceled(7);
+        Bitmap blurred = null;
+        for (int i = 0; i < 100; i++) {
+            settle(50);
+            if (i % 10 == 9) {
+                container.findViewById(R.id.blurControlView).findViewById(R.id.edit_individual_save).performClick();
+            }
+            if (activity.sourceBitmap != mirrored) {
+                blurred = activity.sourceBitmap;
+                break;
+            }
+        }
+        assertNotNull("blur applied", blurred);
+        mirrored = blurred;
+
         // text: the default text sticker is drawn into the picture
         activity.onCanceled(11);
         settle(400);
