@@ -58,8 +58,7 @@ public class CommonShareActivityTest {
             assertNotNull(preview.getDrawable());
             assertEquals(120, preview.getDrawable().getIntrinsicWidth());
 
-            Thread.sleep(520); // ThrottleUtils: one tap per half second
-            assertTrue(activity.findViewById(R.id.share_button).performClick());
+            assertTrue(com.fennomex.camera.lite.EditTaps.tap(activity.findViewById(R.id.share_button)));
             Intent chooser = shadowOf(activity).getNextStartedActivity();
             assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
             Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);

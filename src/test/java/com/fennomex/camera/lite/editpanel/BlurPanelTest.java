@@ -70,6 +70,7 @@ public class BlurPanelTest {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
             if (i % 10 == 9) {
+                com.fennomex.camera.lite.EditTaps.allowClicks();
                 container.findViewById(R.id.edit_individual_save).performClick();
             }
         }

@@ -82,8 +82,7 @@ public class MirrorTextPanelsTest {
         container.showEditView(5, photo.copy(Bitmap.Config.ARGB_8888, true));
         settle(100);
         View save = container.findViewById(R.id.mirror_control).findViewById(R.id.edit_individual_save);
-        Thread.sleep(520);
-        save.performClick();
+        com.fennomex.camera.lite.EditTaps.tap(save);
         assertEquals(5, resultType);
         assertNotNull(result);
         int w = result.getWidth();
@@ -98,8 +97,7 @@ public class MirrorTextPanelsTest {
         container.showEditView(11, plain);
         settle(400);
         View textSave = container.findViewById(R.id.text_control).findViewById(R.id.edit_individual_save);
-        Thread.sleep(520);
-        textSave.performClick();
+        com.fennomex.camera.lite.EditTaps.tap(textSave);
         assertEquals(11, resultType);
         assertNotNull(result);
         int changed = 0;

@@ -68,8 +68,7 @@ public class EditActivityTest {
 
     /** ThrottleUtils accepts one tap per half second. */
     private static void tap(View view) throws InterruptedException {
-        Thread.sleep(520);
-        assertTrue(view.performClick());
+        assertTrue(com.fennomex.camera.lite.EditTaps.tap(view));
     }
 
     private static int countDiff(Bitmap a, Bitmap b) {
@@ -142,6 +141,7 @@ public class EditActivityTest {
         for (int i = 0; i < 100; i++) {
             settle(50);
             if (i % 10 == 9) {
+                com.fennomex.camera.lite.EditTaps.allowClicks();
                 container.findViewById(R.id.blurControlView).findViewById(R.id.edit_individual_save).performClick();
             }
             if (activity.sourceBitmap != mirrored) {
