@@ -48,6 +48,17 @@ public class RotateListView extends LinearLayout implements SeekBarView.Listener
         this.listener = listener;
     }
 
+    public void setRotateListener(Listener listener) {
+        setListener(listener);
+    }
+
+    /**
+     * The rotate buttons take taps again.
+     */
+    public void resetSelection() {
+        enableRotateButtons();
+    }
+
     public void resetAngle() {
         // Must stay identical to the bind call in initView.
         angle_seekbar.bind(45, -45, 0, 0, 9999, "");

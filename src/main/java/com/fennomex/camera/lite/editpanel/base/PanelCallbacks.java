@@ -15,4 +15,18 @@ public interface PanelCallbacks {
    */
   void onConfirm();
 
+  /**
+   * A control's close button: leaves the panel, as onConfirm.
+   */
+  default void onClose() {
+    onConfirm();
+  }
+
+  /**
+   * A control's save button: applies the edit, as onApply.
+   */
+  default void onSave() {
+    onApply();
+  }
+
 }
