@@ -156,7 +156,7 @@ public final class TagRepository {
     json.put("text", searchText);
     JSONObject baseInfo = new JSONObject();
     // Both request builders fill base_info the same way, through the StickerConfig listener.
-    StickerConfig.getListener().fillBaseInfo(baseInfo);
+    StickerConfig.getListener().onResponse(baseInfo);
     json.put("base_info", baseInfo);
     String jsonStr = json.toString();
     Intrinsics.checkExpressionValueIsNotNull(jsonStr, "requestJson.toString()");
@@ -167,7 +167,7 @@ public final class TagRepository {
     JSONObject json = new JSONObject();
     json.put("count", 50);
     JSONObject baseInfo = new JSONObject();
-    StickerConfig.getListener().fillBaseInfo(baseInfo);
+    StickerConfig.getListener().onResponse(baseInfo);
     json.put("base_info", baseInfo);
     String jsonStr = json.toString();
     Intrinsics.checkExpressionValueIsNotNull(jsonStr, "requestJson.toString()");

@@ -23,7 +23,7 @@ public final class DetailNavigator implements MomentDetailNavigator, UploadListe
     @Override
     public void onMaterialPicked(@NotNull Context context, @NotNull MaterialBean materialBean) {
         // Opens the store detail for the picked material, tagged with "user_center" as its origin.
-        StoreResDetailActivity.Companion.launchWithOwner(context, "user_center", materialBean.getClassifyTwoName(), materialBean.toStoreBean(), true);
+        StoreResDetailActivity.companion.startWithOwner(context, "user_center", materialBean.getClassifyTwoName(), materialBean.toStoreBean(), true);
     }
 
 

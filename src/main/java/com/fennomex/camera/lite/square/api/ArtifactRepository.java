@@ -486,7 +486,7 @@ public class ArtifactRepository implements ItemLikeUpdater<Artifact>, ItemQuery<
         String baseInfo = "";
         try {
             JSONObject jsonObject = new JSONObject();
-            StickerConfig.getInstance().putBaseInfo(jsonObject);
+            StickerConfig.getListener().onResponse(jsonObject);
             baseInfo = jsonObject.toString();
         } catch (JSONException e) {
             e.printStackTrace();
@@ -524,7 +524,7 @@ public class ArtifactRepository implements ItemLikeUpdater<Artifact>, ItemQuery<
         String baseInfo = "";
         try {
             JSONObject jsonObject = new JSONObject();
-            StickerConfig.getInstance().putBaseInfo(jsonObject);
+            StickerConfig.getListener().onResponse(jsonObject);
             baseInfo = jsonObject.toString();
         } catch (JSONException e) {
             e.printStackTrace();

@@ -25,7 +25,7 @@ final class AssetClickListener implements View.OnClickListener {
         if (item.getMaterialTypeId() == 900000) {
             SolidStoreItemAdapter.dispatchItemClick(owner, owner.getContext(), item, SolidStoreItemAdapter.getPageName(owner), SolidStoreItemAdapter.getSource(owner));
         } else {
-            StoreResDetailActivity.Companion.launch(owner.getContext(), SolidStoreItemAdapter.getPageName(owner), SolidStoreItemAdapter.getSource(owner), item);
+            StoreResDetailActivity.companion.start(owner.getContext(), SolidStoreItemAdapter.getPageName(owner), SolidStoreItemAdapter.getSource(owner), item);
         }
     }
 }

@@ -19,6 +19,6 @@ final class SearchItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // This opens the detail page with "unsplash_search" as the page name and the topic name as
         // the source.
-        StoreResDetailActivity.Companion.launch(SearchContentAdapter.getContext(holder.getOuterAdapter()), "unsplash_search", item.getTopicName(), item);
+        StoreResDetailActivity.companion.start(SearchContentAdapter.getContext(holder.getOuterAdapter()), "unsplash_search", item.getTopicName(), item);
     }
 }

@@ -82,7 +82,7 @@ class TopicRepository(val context: Context) {
         }
         val listener = TopicResponseListener(this, solidCaseCallback, requestUrl)
         // Not null here: TextUtils.isEmpty is true for null, and that case returned above.
-        StoreRequestClient.getInstance().sendRequest(requestUrl, requestJson!!, listener, 1)
+        StoreRequestClient.companion.getInstance().sendRequest(requestUrl, requestJson!!, listener, 1)
     }
 
     /**

@@ -129,7 +129,7 @@ public final class CategoryRepository {
             handleFailure(ResponseCode.CODE_REQUEST_ERROR, null, solidCaseCallback);
             return;
         }
-        StoreRequestClient.Companion.getInstance()
+        StoreRequestClient.companion.getInstance()
                 .sendRequest(requestUrl, data, new CategoryResultListener(this, solidCaseCallback, requestUrl), 1);
     }
 

@@ -33,7 +33,7 @@ public final class StoreRequestBuilder {
         }
         requestJson.put("time", System.currentTimeMillis());
         JSONObject baseInfo = new JSONObject();
-        StickerConfig.getListener().fillBaseInfo(baseInfo);
+        StickerConfig.getListener().onResponse(baseInfo);
         requestJson.put("base_info", baseInfo);
         // Only this request carries protoVersion 3.
         requestJson.put("protoVersion", 3);
@@ -56,7 +56,7 @@ public final class StoreRequestBuilder {
             addVersionParams(oneClassifyId.intValue(), requestJson);
         }
         JSONObject baseInfo = new JSONObject();
-        StickerConfig.getListener().fillBaseInfo(baseInfo);
+        StickerConfig.getListener().onResponse(baseInfo);
         requestJson.put("base_info", baseInfo);
         String json = requestJson.toString();
         return json;
@@ -74,7 +74,7 @@ public final class StoreRequestBuilder {
             addVersionParams(oneClassifyId.intValue(), requestJson);
         }
         JSONObject baseInfo = new JSONObject();
-        StickerConfig.getListener().fillBaseInfo(baseInfo);
+        StickerConfig.getListener().onResponse(baseInfo);
         requestJson.put("base_info", baseInfo);
         String json = requestJson.toString();
         return json;
@@ -116,7 +116,7 @@ public final class StoreRequestBuilder {
         // A null keyWords leaves "query" out of the body.
         requestJson.put("query", keyWords);
         JSONObject baseInfo = new JSONObject();
-        StickerConfig.getListener().fillBaseInfo(baseInfo);
+        StickerConfig.getListener().onResponse(baseInfo);
         requestJson.put("base_info", baseInfo);
         String json = requestJson.toString();
         return json;
@@ -128,7 +128,7 @@ public final class StoreRequestBuilder {
     public final String buildBaseRequest() throws JSONException {
         JSONObject requestJson = new JSONObject();
         JSONObject baseInfo = new JSONObject();
-        StickerConfig.getListener().fillBaseInfo(baseInfo);
+        StickerConfig.getListener().onResponse(baseInfo);
         requestJson.put("base_info", baseInfo);
         String json = requestJson.toString();
         return json;
@@ -140,7 +140,7 @@ public final class StoreRequestBuilder {
         requestJson.put("pageSize", pageSize);
         requestJson.put("collectionId", collectionId);
         JSONObject baseInfo = new JSONObject();
-        StickerConfig.getListener().fillBaseInfo(baseInfo);
+        StickerConfig.getListener().onResponse(baseInfo);
         requestJson.put("base_info", baseInfo);
         String json = requestJson.toString();
         return json;
@@ -150,7 +150,7 @@ public final class StoreRequestBuilder {
         JSONObject requestJson = new JSONObject();
         requestJson.put("photoId", photoId);
         JSONObject baseInfo = new JSONObject();
-        StickerConfig.getListener().fillBaseInfo(baseInfo);
+        StickerConfig.getListener().onResponse(baseInfo);
         requestJson.put("base_info", baseInfo);
         String json = requestJson.toString();
         return json;
