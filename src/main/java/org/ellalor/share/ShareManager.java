@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import org.ellalor.account.core.AccountCore;
+import org.ellalor.account.core.AccountManager2;
 import org.d.device.PackageUtils;
 import org.ellalor.share.sms.ui.FBShareActivity;
 
@@ -44,9 +44,9 @@ public class ShareManager {
                     // if absent. A missing orca reports error -4116 and leaves channel null, so
                     // nothing is shared.
                     if (TextUtils.equals(builder.packageName, "com.facebook.orca") && !PackageUtils.isPackageInstalled(builder.context, "com.facebook.orca")) {
-                        AccountCore
+                        AccountManager2
                                 .getProvider()
-                                .notifyError(builder.context.getApplicationContext(), -4116, builder.context.getResources().getString(R.string.invite_friend_no_app));
+                                .showMessage(builder.context.getApplicationContext(), -4116, builder.context.getResources().getString(R.string.invite_friend_no_app));
                         break;
                     }
                     // Registered before the activity starts so FBShareActivity can reach this
@@ -61,9 +61,9 @@ public class ShareManager {
                     // An uninstalled package reports -4116 and leaves channel null, so dispatch
                     // ends without sharing.
                     if (!PackageUtils.isPackageInstalled(builder.context, builder.packageName)) {
-                        AccountCore
+                        AccountManager2
                                 .getProvider()
-                                .notifyError(builder.context.getApplicationContext(), -4116, builder.context.getResources().getString(R.string.invite_friend_no_app));
+                                .showMessage(builder.context.getApplicationContext(), -4116, builder.context.getResources().getString(R.string.invite_friend_no_app));
                         break;
                     }
                     channel = new org.ellalor.share.channel.IntentShareChannel(builder);
