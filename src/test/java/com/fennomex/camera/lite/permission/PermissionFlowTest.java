@@ -73,4 +73,34 @@ public class PermissionFlowTest {
                 PermissionHelper.getInstance(host).checkPermission(Manifest.permission.ACCESS_FINE_LOCATION));
         assertTrue(log.toString(), log.contains("logPermissionAction:permission_action_denied"));
     }
+
+    @Test
+    public void permissionScreenAsksForStorageAndCloses() {
+        // Set by the app's start (MainApplication) before any screen shows.
+        com.fennomex.camera.common.AppContextHolder.setContext(RuntimeEnvironment.getApplication());
+        PermissionManager.getInstance(RuntimeEnvironment.getApplication()).setConfig((LogSink) Proxy.newProxyInstance(
+                LogSink.class.getClassLoader(), new Class[]{LogSink.class}, (proxy, m, args) -> null));
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        assertTrue(new PermissionRequester().requestStoragePermission(host, "test", true));
+        Intent screen = shadowOf(host).getNextStartedActivity();
+        assertEquals(com.fennomex.camera.lite.permission.activity.PermissionActivity.class.getName(),
+                screen.getComponent().getClassName());
+
+        com.fennomex.camera.lite.permission.activity.PermissionActivity activity =
+                Robolectric.buildActivity(com.fennomex.camera.lite.permission.activity.PermissionActivity.class, screen).setup().get();
+        // The list dialog asks for the storage pair at once.
+        Intent ask = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PermissionRequestActivity.class.getName(), ask.getComponent().getClassName());
+        PermissionRequestActivity asking = Robolectric.buildActivity(PermissionRequestActivity.class, ask).setup().get();
+        String[] asked = shadowOf(asking).getLastRequestedPermission().requestedPermissions;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
+        int[] granted = new int[asked.length];
+        asking.onRequestPermissionsResult(shadowOf(asking).getLastRequestedPermission().requestCode, asked, granted);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        // All granted: the dialog closes and so does the screen, with no 9001 for its caller.
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
+    }
 }
