@@ -1,7 +1,7 @@
 package com.fennomex.camera.lite.preference;
 
 import com.fennomex.camera.common.preferences.PreferenceHelper;
-import com.fennomex.camera.lite.MainApplication;
+import org.dorralor.core.context.XalContext;
 
 /**
  * App全局配置，用来存App的常用配置
@@ -23,11 +23,11 @@ public class DefaultPrefs {
      * @return stored string
      */
     public static String getString(String key, String defaultValue) {
-        return PreferenceHelper.getString2(FILE_PREFIX, MainApplication.getAppContext(), key, defaultValue);
+        return PreferenceHelper.getString2(FILE_PREFIX, XalContext.getApplication(), key, defaultValue);
     }
 
     public static void putString(String key, String value) {
-        PreferenceHelper.putString(FILE_PREFIX, MainApplication.getAppContext(), key, value);
+        PreferenceHelper.putString(FILE_PREFIX, XalContext.getApplication(), key, value);
     }
 
 
@@ -39,7 +39,7 @@ public class DefaultPrefs {
      * @return boolean boolean.
      */
     public static boolean getBoolean(String key, boolean defValue) {
-        return PreferenceHelper.getBoolean2(FILE_PREFIX, MainApplication.getAppContext(), key,
+        return PreferenceHelper.getBoolean2(FILE_PREFIX, XalContext.getApplication(), key,
                 defValue);
     }
 
@@ -50,7 +50,7 @@ public class DefaultPrefs {
      * @param value The Value.
      */
     public static void putBoolean(String key, boolean value) {
-        PreferenceHelper.putBoolean(FILE_PREFIX, MainApplication.getAppContext(), key, value);
+        PreferenceHelper.putBoolean(FILE_PREFIX, XalContext.getApplication(), key, value);
     }
 
 }
