@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.photoeditor.cutpaste.R;
 import com.fennomex.camera.base.BaseActivity;
+import com.fennomex.camera.lite.ratedialog.RateUsManager;
 import com.fennomex.camera.lite.widget.FlowTagLayout;
 
 import java.io.File;
@@ -145,6 +146,10 @@ public class CommonShareActivity extends BaseActivity {
         tipAnimator.setStartDelay(1500);
         tipAnimator.addListener(new FlowTagAnimatorListener(this));
         tipAnimator.start();
+        // A saved picture is when the rating prompt is offered, within its configured limits.
+        if (RateUsManager.getInstance().shouldShow()) {
+            RateUsManager.getInstance().show(this, "share");
+        }
     }
 
     private void showPreview(String path) {

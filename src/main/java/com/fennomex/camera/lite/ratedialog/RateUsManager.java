@@ -5,7 +5,7 @@ import android.os.Build;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.fennomex.camera.lite.MainApplication;
+import org.dorralor.core.context.XalContext;
 import com.fennomex.camera.lite.analytics.StatsReporter;
 import com.fennomex.camera.lite.config.RatingConfig;
 import com.fennomex.camera.lite.ratings.RateUsPrefs;
@@ -21,7 +21,7 @@ public class RateUsManager {
     private boolean shouldShow;
 
     private RateUsManager() {
-        this.shouldShow = checkShowConditions(MainApplication.getAppContext());
+        this.shouldShow = checkShowConditions(XalContext.getApplication());
     }
 
     public static RateUsManager getInstance() {
