@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import androidx.core.view.ViewCompat;
 
 import com.photoeditor.cutpaste.R;
-import com.fennomex.camera.lite.MainApplication;
+import org.dorralor.core.context.XalContext;
 import com.fennomex.camera.lite.utils.DrawableUtils;
 import org.uma.utils.DisplayUtils;
 
@@ -82,9 +82,9 @@ public class PermissionGuideImageView extends FrameLayout {
     seekbarThumb = (ImageView) findViewById(R.id.rl_seekbar_thumb);
     // Starts grey-tinted; the animation end swaps in the plain drawables.
     int color = getResources().getColor(android.R.color.darker_gray);
-    seekbarBackground.setImageDrawable(DrawableUtils.getTintedDrawable(MainApplication.getAppContext(), R.drawable
+    seekbarBackground.setImageDrawable(DrawableUtils.getTintedDrawable(XalContext.getApplication(), R.drawable
         .img_guid_enable_seekbar_bg, color));
-    seekbarThumb.setImageDrawable(DrawableUtils.getTintedDrawable(MainApplication.getAppContext(), R.drawable
+    seekbarThumb.setImageDrawable(DrawableUtils.getTintedDrawable(XalContext.getApplication(), R.drawable
         .img_guid_enable_seekbar_thumb, color));
     backgroundView.getViewTreeObserver().addOnPreDrawListener(new PermissionGuidePreDrawListener(this));
   }

@@ -31,7 +31,7 @@ public class FloatWindowTest {
     @Test
     public void showsAndHidesAWindow() {
         Application app = RuntimeEnvironment.getApplication();
-        FloatWindows.showWindowDefault(app, R.layout.screen_empty, 1);
+        FloatWindows.showWindowDefault(app, R.layout.guide_permission_instruction, 1);
         Intent show = shadowOf(app).getNextStartedService();
         assertNotNull("FloatWindows binds FloatWindowService", show);
         assertEquals(FloatWindowService.class.getName(), show.getComponent().getClassName());
@@ -42,6 +42,7 @@ public class FloatWindowTest {
         assertEquals(0, ((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews().size());
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
         assertEquals(1, ((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews().size());
+        org.junit.Assert.assertTrue(((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews().get(0) instanceof PermissionGuideFloatWindow);
 
         FloatWindowService.hideWindow(app, 1);
         Intent hide = shadowOf(app).getNextStartedService();
