@@ -105,7 +105,14 @@ public class SettingActivity extends BaseActivity {
     }
 
     void onUploadPicClick() {
-        DeepLinkActivity.openDeepLink(this, "xapplink://com.cutcrashcut.cutcam/mat_upload", 0, "setting", false);
+        // The material upload screen is reached through its deep link route.
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("xapplink://com.cutcrashcut.cutcam/mat_upload"));
+        intent.setPackage(getPackageName());
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            ToastUtils.showToast(this, R.string.setting_page_unavailable);
+        }
     }
 
     void showHighResolutionDialog() {

@@ -14,7 +14,7 @@ import android.util.Log;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.fennomex.camera.common.util.BitmapFileSaver;
-import com.fennomex.camera.lite.MainApplication;
+import org.dorralor.core.context.XalContext;
 import com.fennomex.camera.lite.module.CropTypeConstants;
 import com.fennomex.camera.lite.utils.FileUtils;
 import com.fennomex.camera.lite.utils.MediaScanConfig;
@@ -99,7 +99,7 @@ public class WaterMarkService extends IntentService implements MediaScanner.List
     private final HdrProcessor hdrProcessor;
 
     {
-        hdrProcessor = new HdrProcessor(MainApplication.getAppContext());
+        hdrProcessor = new HdrProcessor(XalContext.getApplication());
     }
 
     /**
