@@ -45,7 +45,7 @@ final class FaceGeometryCallback extends Lambda implements Function3 {
         // Second stage. It combines the mask, the target face data and the feather image with the
         // first stage's output. SwapResultCallback reads startTime, cacheKey and listener from
         // this object.
-        FaceSwapRenderer2.Companion.renderFromGeometry(this.maskImage, this.targetFaceData, fImage, fData, geometry, this.featherImage, (Function1) (new SwapResultCallback(this)));
+        FaceSwapRenderer2.companion.featherBlend(this.maskImage, this.targetFaceData, fImage, fData, geometry, this.featherImage, (Function1) (new SwapResultCallback(this)));
     }
 
     FaceGeometryCallback(FacialData targetFaceData, long startTime, FacialData sourceFaceData, FaceSwapEditPresenter presenter, List sourceFacePoints, List targetFacePoints, Bitmap sourceImage, Bitmap targetImage, Bitmap maskImage, Bitmap featherImage, String cacheKey, FaceSwapEditPresenter.ISwapFaceResultListener listener) {

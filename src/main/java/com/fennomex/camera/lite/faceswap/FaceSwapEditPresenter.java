@@ -217,7 +217,7 @@ public final class FaceSwapEditPresenter implements FaceSwapEditView{
             final FacialData targetFaceData = new FacialData(targetFacePoints);
             //超时提醒,换脸完成后移除
             this.handler.sendEmptyMessageDelayed(this.timeoutWhat, this.timeoutMillis);
-            FaceSwapRenderer2.Companion.renderFace(sourceImage, sourceFaceData, 300.0F, targetFaceData, targetImage, (Function3)(new FaceGeometryCallback(targetFaceData, startTime, sourceFaceData, this, sourceFacePoints, targetFacePoints, sourceImage, targetImage, maskImage, featherImg, cacheKey, listener)));
+            FaceSwapRenderer2.companion.blendFaces(sourceImage, sourceFaceData, 300.0F, targetFaceData, targetImage, (Function3)(new FaceGeometryCallback(targetFaceData, startTime, sourceFaceData, this, sourceFacePoints, targetFacePoints, sourceImage, targetImage, maskImage, featherImg, cacheKey, listener)));
         }
 
     }
@@ -269,6 +269,38 @@ public final class FaceSwapEditPresenter implements FaceSwapEditView{
         Bitmap bitmap = BitmapFactory.decodeResource(this.view.getContext().getResources(), resourceID, option);
         Intrinsics.a(bitmap, "BitmapFactory.decodeReso\u2026rces, resourceID, option)");
         return bitmap;
+    }
+
+    static FaceSwapBaseView getView(FaceSwapEditPresenter presenter) {
+        return presenter.view;
+    }
+
+    static Handler getHandler(FaceSwapEditPresenter presenter) {
+        return presenter.handler;
+    }
+
+    static ArrayList<Point2> getFacePoints(FaceSwapEditPresenter presenter) {
+        return presenter.facePoints;
+    }
+
+    static Bitmap getBitmapByPath(FaceSwapEditPresenter presenter, String path) {
+        return presenter.loadBitmap(path);
+    }
+
+    static StickerInfo getStickerInfo(FaceSwapEditPresenter presenter) {
+        return presenter.stickerInfo;
+    }
+
+    static String getLogTag(FaceSwapEditPresenter presenter) {
+        return presenter.logTag;
+    }
+
+    static boolean getDebugEnabled(FaceSwapEditPresenter presenter) {
+        return presenter.debugEnabled;
+    }
+
+    static int getTIMEOUT_WHAT(FaceSwapEditPresenter presenter) {
+        return presenter.timeoutWhat;
     }
 
     public interface ISwapFaceResultListener {

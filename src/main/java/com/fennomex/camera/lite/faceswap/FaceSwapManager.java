@@ -34,6 +34,13 @@ public final class FaceSwapManager extends ContextProvider {
         return watcher;
     }
 
+    /**
+     * The same sink as getWatcher(), under the name the screen's listeners use.
+     */
+    public static final LogSink getLogger() {
+        return watcher;
+    }
+
     public final FaceSwapBridge getEngine() {
         return engine;
     }
