@@ -59,4 +59,27 @@ public class StickerSceneTest {
         assertEquals(350f, a.getCenter().getX(), 1e-2f);
         assertEquals(260f, a.getCenter().getY(), 1e-2f);
     }
+
+    @Test
+    public void drawingMatricesMatchTextureRows() {
+        // the unit plane's top-left corner (texture origin) lands on pixel (0, 0), its bottom-right on (w, h)
+        Matrix2D plane = GlHelper.INSTANCE.textureMatrix(new com.pribetix.coregraphics.geometry.Size2(640f, 480f));
+        Point2 topLeft = new Point2(-1f, 1f).transform(plane);
+        Point2 bottomRight = new Point2(1f, -1f).transform(plane);
+        assertEquals(0f, topLeft.getX(), 0f);
+        assertEquals(0f, topLeft.getY(), 0f);
+        assertEquals(640f, bottomRight.getX(), 0f);
+        assertEquals(480f, bottomRight.getY(), 0f);
+        // offscreen, pixel row 0 goes to clip y = -1 (framebuffer row 0); on screen to the top
+        com.pribetix.coregraphics.scene.Scene offscreen = new com.pribetix.coregraphics.scene.Scene(640, 480);
+        assertEquals(-1f, new Point2(0f, 0f).transform(offscreen.getViewMatrix()).getY(), 0f);
+        assertEquals(1f, new Point2(640f, 480f).transform(offscreen.getViewMatrix()).getX(), 1e-6f);
+        assertEquals(1f, new Point2(0f, 0f).transform(new Scene(640, 480).getViewMatrix()).getY(), 0f);
+        // a flipped upright texture reads its rows bottom up
+        Point2 uv = new Point2(0.3f, 0.2f).transform(GlHelper.INSTANCE.orientationMatrix(com.pribetix.coregraphics.geometry.Orientation.UP, true));
+        assertEquals(0.3f, uv.getX(), 1e-6f);
+        assertEquals(0.8f, uv.getY(), 1e-6f);
+        Point2 same = new Point2(0.3f, 0.2f).transform(GlHelper.INSTANCE.orientationMatrix(com.pribetix.coregraphics.geometry.Orientation.UP, false));
+        assertEquals(0.2f, same.getY(), 1e-6f);
+    }
 }
