@@ -11,7 +11,7 @@ import com.fennomex.camera.lite.square.data.MomentDetailNavigator;
 import com.fennomex.camera.lite.square.artifact.ArtifactRefreshLoader;
 import com.fennomex.camera.lite.square.views.adapters.MomentListAdapter;
 import com.fennomex.camera.lite.ugc.list.UgcListFragment;
-import com.fennomex.camera.lite.ugc.loader.UgcListLoader.RequestListCallback;
+import com.fennomex.camera.lite.ugc.callback.ListCallbacks.RequestListCallback;
 
 /**
  * Lists one mission's artifacts through ArtifactRefreshLoader. The mission id comes from the
