@@ -31,7 +31,7 @@ comm -23 $T/all-sources.txt $T/excluded.txt > $T/compile-set.txt
 RES="-S src/main/res"
 for r in $(ls -d $T/aar/*/res 2>/dev/null | sort); do RES="$RES -S $r"; done
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M src/main/AndroidManifest.xml $RES -A src/main/assets -I $FW \
+  -M src/main/AndroidManifest.xml $RES $([ -d src/main/assets ] && echo -A src/main/assets) -I $FW \
   --extra-packages "${PKGS%:}" \
   -J $T/generated-sources/r -F $T/app.ap_
 cat > $T/test-classes/com/android/tools/test_config.properties <<P
