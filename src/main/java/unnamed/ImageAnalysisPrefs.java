@@ -35,7 +35,7 @@ public class ImageAnalysisPrefs extends LegacyCloudConfigCompat {
      * */
     public @Nullable String getGpUrl() {
         // Null when unset, in which case openMarket falls back to the Play Store details link.
-        return getString("gp_url");
+        return getStringValue("gp_url");
     }
 
     public @NonNull String getOurUrl() {

@@ -141,7 +141,7 @@ class ImageScanCache {
     /**
      * 判断缓存是否过期（阈值变化、无结果或超过有效期）
      */
-    private boolean isStale(double ratio) {
+    boolean isStale(double ratio) {
         // A different ratio always forces a rescan, even within the cache duration.
         if (ratio != lastRatio) {
             return true;

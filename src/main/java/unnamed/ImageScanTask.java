@@ -24,7 +24,7 @@ class ImageScanTask implements Callable {
   public Void run() {
     // This branch reuses the cached results without rescanning. Empty groups are removed, then
     // listeners get ready and then updated, which keeps SimilarResultListener's count balanced.
-    if (!scanner.stopScan(threshold)) {
+    if (!scanner.isStale(threshold)) {
       scanner.removeEmptyGroups();
       if (scanner.listeners != null) {
         for (Iterator iterator = scanner.listeners.iterator(); iterator.hasNext(); ) {
