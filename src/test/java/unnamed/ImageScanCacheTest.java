@@ -1,0 +1,86 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+
+import com.fennomex.camera.lite.testing.TestMediaStore;
+import com.image.quality.similar.ImageHashItem;
+import com.image.quality.similar.SimilarImageList;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The similar-photo scan (ImageScanTask) groups the pair, totals its size, and reuses the result while fresh. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ImageScanCacheTest {
+
+    private static Bitmap scene(int tint) {
+        Bitmap b = Bitmap.createBitmap(128, 96, Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < 128; x++) {
+            for (int y = 0; y < 96; y++) {
+                b.setPixel(x, y, Color.rgb(Math.min(255, (x < 64 ? 220 : 30) + tint), y < 48 ? 200 : 40, 60));
+            }
+        }
+        return b;
+    }
+
+    static class Recorder implements ImageScanCache.ScanListener {
+        final List<SimilarImageList> updated = new ArrayList<>();
+        CountDownLatch done = new CountDownLatch(1);
+
+        @Override public void onResultsReady(List<SimilarImageList> results) { }
+
+        @Override public void onResultsUpdated(List<SimilarImageList> results) {
+            updated.clear();
+            updated.addAll(results);
+            done.countDown();
+        }
+
+        @Override public void onItemChanged(SimilarImageList group, ImageHashItem item, int position) { }
+    }
+
+    @Test
+    public void scanGroupsAndCaches() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        TestMediaStore store = TestMediaStore.install();
+        long now = System.currentTimeMillis() / 1000;
+        File a = store.addImage("Camera", "a.jpg", scene(0), now - 20);
+        File b = store.addImage("Camera", "b.jpg", scene(3), now - 10);
+        Bitmap other = Bitmap.createBitmap(128, 96, Bitmap.Config.ARGB_8888);
+        other.eraseColor(Color.BLUE);
+        store.addImage("Camera", "c.jpg", other, now);
+
+        ImageScanCache cache = ImageScanCache.getInstance();
+        Recorder recorder = new Recorder();
+        cache.addListener(recorder);
+        cache.startScanAsync(context, 0.99);
+        assertTrue(recorder.done.await(20, TimeUnit.SECONDS));
+        assertEquals(1, recorder.updated.size());
+        assertEquals(2, recorder.updated.get(0).list.size());
+        assertEquals(a.length() + b.length(), ImageScanCache.totalSizeOf(recorder.updated));
+
+        // same threshold within the cache time: the stored groups come back without a rescan
+        List<SimilarImageList> first = new ArrayList<>(recorder.updated);
+        recorder.done = new CountDownLatch(1);
+        cache.startScanAsync(context, 0.99);
+        assertTrue(recorder.done.await(20, TimeUnit.SECONDS));
+        assertEquals(first, recorder.updated);
+        cache.release();
+    }
+}
