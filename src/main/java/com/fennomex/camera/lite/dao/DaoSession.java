@@ -1,9 +1,9 @@
 package com.fennomex.camera.lite.dao;
 
-import com.fennomex.camera.lite.store.bean.CustomSticker;
-import com.fennomex.camera.lite.store.bean.MaterialDbBean;
-import com.fennomex.camera.lite.store.bean.SolidCategoryBean;
-import com.fennomex.camera.lite.store.bean.SolidRequestInterval;
+import com.fennomex.camera.lite.store.db.CustomSticker;
+import com.fennomex.camera.lite.store.db.MaterialDbBean;
+import com.fennomex.camera.lite.store.db.SolidCategoryBean;
+import com.fennomex.camera.lite.store.db.SolidRequestInterval;
 
 import java.util.Map;
 

@@ -3,7 +3,7 @@ package com.fennomex.camera.lite.dao;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import com.fennomex.camera.lite.store.entity.SolidCategoryBean;
+import com.fennomex.camera.lite.store.db.SolidCategoryBean;
 
 import org.c.a.g_2;
 

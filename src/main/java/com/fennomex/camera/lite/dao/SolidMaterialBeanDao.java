@@ -3,7 +3,7 @@ package com.fennomex.camera.lite.dao;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import com.fennomex.camera.lite.store.entity.MaterialDbBean;
+import com.fennomex.camera.lite.store.db.MaterialDbBean;
 
 import org.c.a.a.c_2;
 import org.c.a.g_2;

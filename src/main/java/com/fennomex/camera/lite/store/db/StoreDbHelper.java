@@ -1,0 +1,45 @@
+package com.fennomex.camera.lite.store.db;
+
+import android.content.Context;
+
+import com.fennomex.camera.lite.dao.DaoMaster;
+import com.fennomex.camera.lite.dao.DaoSession;
+
+/**
+ * Owns the store database (schema 11 of lite/dao) and its greenDAO session.
+ */
+final class StoreDbHelper {
+    static final String DB_NAME = "solid_store.db";
+    private static volatile DaoSession session;
+
+    private StoreDbHelper() {
+    }
+
+    static DaoSession session(Context context) {
+        if (session == null) {
+            synchronized (StoreDbHelper.class) {
+                if (session == null) {
+                    OpenHelper helper = new OpenHelper(context.getApplicationContext(), DB_NAME);
+                    session = new DaoMaster(helper.getWritableDatabase()).newSession();
+                }
+            }
+        }
+        return session;
+    }
+
+    static class OpenHelper extends DaoMaster.OpenHelper {
+        OpenHelper(Context context, String name) {
+            super(context, name, null);
+        }
+
+        @Override
+        public void a(org.c.a.a.a_2 db) {
+            DaoMaster.createAllTables(db, false);
+        }
+
+        @Override
+        public void a(org.c.a.a.a_2 db, int oldVersion, int newVersion) {
+            DaoMaster.createAllTables(db, true);
+        }
+    }
+}
