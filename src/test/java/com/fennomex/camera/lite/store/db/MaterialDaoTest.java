@@ -1,0 +1,72 @@
+package com.fennomex.camera.lite.store.db;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** The store database keeps classifies and downloaded materials through the app's greenDAO DAOs. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class, sdk = 35)
+public class MaterialDaoTest {
+
+    @Test
+    public void classifiesAndMaterialsAreKept() {
+        Context context = RuntimeEnvironment.getApplication();
+
+        SolidCategoryBean classify = new SolidCategoryBean();
+        classify.b = 101L;
+        classify.c = 900000L;
+        classify.d = "Sticker 1";
+        classify.h = System.currentTimeMillis();
+        MaterialDao.a(context, classify, false);
+        List<SolidCategoryBean> under = MaterialDao.a(context, 900000L);
+        assertEquals(1, under.size());
+        assertEquals("Sticker 1", under.get(0).d);
+        under.get(0).d = "Stickers";
+        MaterialDao.a(context, under.get(0), true);
+        assertEquals("Stickers", MaterialDao.a(context, 900000L).get(0).d);
+
+        MaterialDbBean listed = new MaterialDbBean();
+        listed.b = "5001";
+        listed.c = "Sticker 5001";
+        listed.d = 900000L;
+        listed.k = "";
+        listed.o = false;
+        MaterialDao.a(context, listed);
+        assertEquals("", MaterialDao.queryMaterial(context, "5001").getLocalPath());
+
+        // The download lands: the same material id gets its unpacked path, one row still.
+        MaterialDbBean downloaded = new MaterialDbBean();
+        downloaded.b = "5001";
+        downloaded.c = "Sticker 5001";
+        downloaded.d = 900000L;
+        downloaded.k = "/data/store/5001";
+        downloaded.o = true;
+        MaterialDao.a(context, downloaded);
+        MaterialDbBean row = MaterialDao.getMaterial(context, "5001");
+        assertNotNull(row);
+        assertEquals("/data/store/5001", row.getLocalPath());
+        assertTrue(row.isUnLock());
+        assertEquals(listed.getAutoId(), row.getAutoId());
+
+        SolidRequestInterval interval = new SolidRequestInterval();
+        interval.key = "tree-900000";
+        interval.updateTime = 1234L;
+        StoreCacheDao.save(context, interval);
+        assertEquals(Long.valueOf(1234L), StoreCacheDao.query(context, "tree-900000").getUpdateTime());
+
+        MaterialDao.delete(context, "5001");
+        assertNull(MaterialDao.findByMaterialId(context, "5001"));
+    }
+}
