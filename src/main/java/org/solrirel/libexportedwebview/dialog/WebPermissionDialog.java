@@ -9,9 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import org.solrirel.libexportedwebview.R$id;
-import org.solrirel.libexportedwebview.R$layout;
-import org.solrirel.libexportedwebview.R$style;
+import org.solrirel.libexportedwebview.R;
 
 /**
  * Views are looked up in onCreate, which runs on the first show(). The setters and
@@ -28,7 +26,7 @@ public class WebPermissionDialog extends Dialog {
     private TextView titleView;
 
     public WebPermissionDialog(Activity context) {
-        super(context, R$style.tersearch_dialog);
+        super(context, R.style.tersearch_dialog);
         this.activity = context;
     }
 
@@ -81,12 +79,12 @@ public class WebPermissionDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setContentView(R$layout.tersearch_dialog_web_permission);
-        this.container = findViewById(R$id.search_web_permission_layout);
-        this.titleView = findViewById(R$id.search_web_permission_title);
-        this.descView = findViewById(R$id.search_web_permission_desc);
-        this.cancelView = findViewById(R$id.search_web_permission_cancel);
-        this.confirmView = findViewById(R$id.search_web_permission_confirm);
+        setContentView(R.layout.tersearch_dialog_web_permission);
+        this.container = findViewById(R.id.search_web_permission_layout);
+        this.titleView = findViewById(R.id.search_web_permission_title);
+        this.descView = findViewById(R.id.search_web_permission_desc);
+        this.cancelView = findViewById(R.id.search_web_permission_cancel);
+        this.confirmView = findViewById(R.id.search_web_permission_confirm);
         this.cancelView.setOnClickListener(new CancelClickListener(this));
         this.confirmView.setOnClickListener(new ConfirmClickListener(this));
     }

@@ -13,7 +13,7 @@ import android.webkit.PermissionRequest;
 import java.util.Enumeration;
 import java.util.Vector;
 
-import org.solrirel.libexportedwebview.R$string;
+import org.solrirel.libexportedwebview.R;
 import org.solrirel.libexportedwebview.dialog.WebPermissionDialog;
 
 /**
@@ -32,11 +32,11 @@ public class PromptDialogs {
             // kinds add no text.
             for (String str : resourcesArray) {
                 if (str.equals("android.webkit.resource.VIDEO_CAPTURE")) {
-                    resources.add(activity.getResources().getString(R$string.resource_video_capture));
+                    resources.add(activity.getResources().getString(R.string.resource_video_capture));
                 } else if (str.equals("android.webkit.resource.AUDIO_CAPTURE")) {
-                    resources.add(activity.getResources().getString(R$string.resource_audio_capture));
+                    resources.add(activity.getResources().getString(R.string.resource_audio_capture));
                 } else if (str.equals("android.webkit.resource.PROTECTED_MEDIA_ID")) {
-                    resources.add(activity.getResources().getString(R$string.resource_protected_media_id));
+                    resources.add(activity.getResources().getString(R.string.resource_protected_media_id));
                 }
             }
             // With no recognised resource, no dialog is shown.
@@ -54,8 +54,8 @@ public class PromptDialogs {
                 // use.
                 dialog.show();
                 dialog.setDescription(description);
-                dialog.setConfirmText(R$string.common_accept);
-                dialog.setCancelText(R$string.common_decline);
+                dialog.setConfirmText(R.string.common_accept);
+                dialog.setCancelText(R.string.common_decline);
                 dialog.adjustDialogWidth();
                 // Touching outside cannot close it, so the only exits are the two buttons and the
                 // back key.
@@ -72,9 +72,9 @@ public class PromptDialogs {
     public static final void showGeolocationDialog(Activity activity, String origin, GeolocationPermissions.Callback callback) {
         WebPermissionDialog dialog = new WebPermissionDialog(activity);
         dialog.show();
-        dialog.setDescription(origin + " " + activity.getResources().getString(R$string.geolocation_permissions_prompt_message));
-        dialog.setConfirmText(R$string.geolocation_permissions_prompt_share);
-        dialog.setCancelText(R$string.geolocation_permissions_prompt_dont_share);
+        dialog.setDescription(origin + " " + activity.getResources().getString(R.string.geolocation_permissions_prompt_message));
+        dialog.setConfirmText(R.string.geolocation_permissions_prompt_share);
+        dialog.setCancelText(R.string.geolocation_permissions_prompt_dont_share);
         dialog.adjustDialogWidth();
         dialog.setCanceledOnTouchOutside(false);
         dialog.setOnKeyListener(new GeolocationKeyListener(dialog, callback, origin));
@@ -90,7 +90,7 @@ public class PromptDialogs {
         if (!TextUtils.isEmpty(message)) {
             builder.setMessage(message);
         }
-        builder.setPositiveButton(R$string.ok, new JsAlertPositiveListener(result));
+        builder.setPositiveButton(R.string.ok, new JsAlertPositiveListener(result));
         // The alert has no negative button; back or an outside touch cancels the result instead.
         builder.setOnCancelListener(new JsAlertCancelListener(result));
         builder.show();
@@ -109,10 +109,10 @@ public class PromptDialogs {
      */
     public static void showSslErrorDialog(Context context, OnSslErrorListener listener) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.setTitle(context.getString(R$string.ssl_dialog_error_title));
-        builder.setMessage(context.getString(R$string.ssl_dialog_error_message));
-        builder.setPositiveButton(R$string.ok, new SslPositiveListener(listener));
-        builder.setNegativeButton(R$string.cancel, new SslNegativeListener(listener));
+        builder.setTitle(context.getString(R.string.ssl_dialog_error_title));
+        builder.setMessage(context.getString(R.string.ssl_dialog_error_message));
+        builder.setPositiveButton(R.string.ok, new SslPositiveListener(listener));
+        builder.setNegativeButton(R.string.cancel, new SslNegativeListener(listener));
         builder.setOnCancelListener(new SslCancelListener(listener));
         builder.show();
     }
@@ -126,8 +126,8 @@ public class PromptDialogs {
             builder.setMessage(message);
         }
         // Yes confirms the result; No and cancelling both cancel it.
-        builder.setPositiveButton(R$string.common_yes, new JsConfirmPositiveListener(result));
-        builder.setNegativeButton(R$string.common_no, new JsConfirmNegativeListener(result));
+        builder.setPositiveButton(R.string.common_yes, new JsConfirmPositiveListener(result));
+        builder.setNegativeButton(R.string.common_no, new JsConfirmNegativeListener(result));
         builder.setOnCancelListener(new JsConfirmCancelListener(result));
         builder.show();
     }

@@ -17,6 +17,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import org.solrirel.libexportedwebview.util.PromptDialogs;
 import org.solrirel.libexportedwebview.widgets.BrowserProgressBar;
 
 /**
@@ -161,6 +162,31 @@ public class SolrirelWebView extends WebView {
             browserCallback.onPageFinished(view, url);
         }
 
+        /** An untrusted certificate loads only when the user says so. */
+        @Override
+        public void onReceivedSslError(WebView view, final android.webkit.SslErrorHandler handler, android.net.http.SslError error) {
+            if (!(getContext() instanceof Activity)) {
+                handler.cancel();
+                return;
+            }
+            PromptDialogs.showSslErrorDialog(getContext(), new PromptDialogs.OnSslErrorListener() {
+                @Override
+                public void onCancel() {
+                    handler.cancel();
+                }
+
+                @Override
+                public void onNegative() {
+                    handler.cancel();
+                }
+
+                @Override
+                public void onPositive() {
+                    handler.proceed();
+                }
+            });
+        }
+
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             if (request == null || request.isForMainFrame()) {
@@ -181,6 +207,42 @@ public class SolrirelWebView extends WebView {
         @Override
         public void onReceivedTitle(WebView view, String title) {
             browserCallback.onReceivedTitle(view, title);
+        }
+
+        @Override
+        public boolean onJsAlert(WebView view, String url, String message, android.webkit.JsResult result) {
+            if (!(getContext() instanceof Activity)) {
+                return false;
+            }
+            PromptDialogs.showJsAlertDialog(getContext(), null, message, result);
+            return true;
+        }
+
+        @Override
+        public boolean onJsConfirm(WebView view, String url, String message, android.webkit.JsResult result) {
+            if (!(getContext() instanceof Activity)) {
+                return false;
+            }
+            PromptDialogs.showJsConfirmDialog(getContext(), null, message, result);
+            return true;
+        }
+
+        @Override
+        public void onGeolocationPermissionsShowPrompt(String origin, android.webkit.GeolocationPermissions.Callback callback) {
+            if (getContext() instanceof Activity) {
+                PromptDialogs.showGeolocationDialog((Activity) getContext(), origin, callback);
+            } else {
+                callback.invoke(origin, false, false);
+            }
+        }
+
+        @Override
+        public void onPermissionRequest(android.webkit.PermissionRequest request) {
+            if (getContext() instanceof Activity) {
+                PromptDialogs.showWebPermissionDialog((Activity) getContext(), request);
+            } else {
+                request.deny();
+            }
         }
 
         @Override

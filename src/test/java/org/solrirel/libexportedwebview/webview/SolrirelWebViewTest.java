@@ -60,5 +60,23 @@ public class SolrirelWebViewTest {
         assertFalse(webView.getSolrirelWebViewCient().shouldOverrideUrlLoading(webView, "https://example.org/"));
         assertTrue(webView.getSolrirelWebViewCient().shouldOverrideUrlLoading(webView, "market://details?id=x"));
         assertEquals("market://details?id=x", shadowOf(activity).getNextStartedActivity().getDataString());
+
+        // A page's confirm() is asked in a dialog; "yes" confirms it.
+        final boolean[] confirmed = new boolean[1];
+        Class<?> receiverType = Class.forName("android.webkit.JsResult$ResultReceiver");
+        Object receiver = java.lang.reflect.Proxy.newProxyInstance(receiverType.getClassLoader(), new Class[]{receiverType},
+                (proxy, m, args) -> {
+                    if (m.getName().equals("onJsResultComplete")) {
+                        confirmed[0] = ((android.webkit.JsResult) args[0]).getResult();
+                    }
+                    return null;
+                });
+        android.webkit.JsResult result = org.robolectric.util.ReflectionHelpers.callConstructor(android.webkit.JsResult.class,
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(receiverType, receiver));
+        assertTrue(webView.getSolrirelWebChromeClient().onJsConfirm(webView, url, "Leave the page?", result));
+        android.app.AlertDialog ask = (android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestDialog();
+        ask.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertTrue(confirmed[0]);
     }
 }
