@@ -113,4 +113,18 @@ public class SettingsScreensTest {
         ((com.fennomex.camera.lite.widget.CommonDialogFragment) f).onEnable(-1);
         assertFalse(org.zalronor.crash.CrashSdk.isCrashEnabled(app));
     }
+
+    @Test
+    public void clearingWebDataRemovesCookies() {
+        android.webkit.CookieManager cookies = android.webkit.CookieManager.getInstance();
+        cookies.setCookie("https://example.org", "session=1");
+        assertTrue(cookies.hasCookies());
+        sleepPastTapThrottle();
+        PrivacySettingActivity a = Robolectric.buildActivity(PrivacySettingActivity.class).setup().get();
+        a.findViewById(R.id.preference_clear_cookie).performClick();
+        ShadowLooper.idleMainLooper();
+        androidx.fragment.app.Fragment f = a.getSupportFragmentManager().getFragments().get(0);
+        ((com.fennomex.camera.lite.widget.CommonDialogFragment) f).onEnable(-1);
+        assertFalse(cookies.hasCookies());
+    }
 }
