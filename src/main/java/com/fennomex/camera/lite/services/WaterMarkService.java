@@ -139,7 +139,7 @@ public class WaterMarkService extends IntentService implements MediaScanner.List
                 }
             }
             if (addWater) {
-                BitmapFileSaver.addWaterMark(bitmap, width, height, exif, this);
+                BitmapFileSaver.drawLogoWatermark(bitmap, width, height, exif, this);
             }
             if (bitmap == null) {
                 return;
