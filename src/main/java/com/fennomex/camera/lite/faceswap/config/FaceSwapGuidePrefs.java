@@ -6,7 +6,7 @@ import org.d.core.legacy.RegisteredCloudConfig;
 
 public final class FaceSwapGuidePrefs extends RegisteredCloudConfig {
     public final String getGuideUrl() {
-        String string = this.get("f_s_c_u", "http://act.example/act/cut-cut/guide.html");
+        String string = this.getString("f_s_c_u", "http://act.example/act/cut-cut/guide.html");
         return string;
     }
 

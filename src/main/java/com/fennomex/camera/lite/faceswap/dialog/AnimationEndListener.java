@@ -23,6 +23,6 @@ public final class AnimationEndListener extends AnimatorListenerAdapter {
         if (FaceSwapGuideDialog.isDebug(owner)) {
             Log.d(FaceSwapGuideDialog.getLogTag(owner), "FaceSwapGuideDialog->onCreate 动画执行完成");
         }
-        DialogUtils.dismiss((Dialog) owner);
+        DialogUtils.dismissSafely((Dialog) owner);
     }
 }

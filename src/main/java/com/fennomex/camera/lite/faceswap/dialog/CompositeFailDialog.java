@@ -54,7 +54,7 @@ public class CompositeFailDialog {
 
     public void dismiss() {
         if (dialog != null) {
-            DialogUtils.dismiss(dialog);
+            DialogUtils.dismissSafely(dialog);
         }
     }
 
@@ -62,7 +62,7 @@ public class CompositeFailDialog {
         // The error event is logged on every show() call, before the dialog appears.
         reportError();
         if (dialog != null) {
-            DialogUtils.show(dialog);
+            DialogUtils.showSafely(dialog);
         }
     }
 

@@ -121,7 +121,7 @@ public final class FaceSwapGuideDialog extends Dialog {
             }
             final Dialog dialog = new FaceSwapGuideDialog(cxt, fromSource);
             dialog.setOnDismissListener(listener);
-            DialogUtils.show(dialog);
+            DialogUtils.showSafely(dialog);
             // The first-time flag is cleared as soon as the guide is shown. It does not reappear
             // even if closed early.
             FaceSwapPreferences.instance.setGuideNew(cxt, false);
