@@ -50,7 +50,7 @@ final class FaceSwapFileTask<V> implements Callable<Object> {
             if (!infoFile.exists()) {
                 // Fall back to the show image when no color image exists
                 File sourceFile = !colorFile.exists() ? showFile : colorFile;
-                PointsExporter.Companion companion = PointsExporter.companion;
+                PointsExporter.Companion companion = PointsExporter.Companion;
                 String absolutePath2 = sourceFile.getAbsolutePath();
                 Intrinsics.a((Object) absolutePath2, "colorFile.absolutePath");
                 companion.writePoints(infoFile, FaceSwapEditPresenter.getBitmapByPath(this.presenter, absolutePath2));

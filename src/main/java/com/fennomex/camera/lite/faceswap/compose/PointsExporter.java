@@ -21,7 +21,7 @@ public final class PointsExporter {
         // Detects the face points on the bitmap and writes them to the file as JSON
         public final void writePoints(File filePath, Bitmap bitmap) throws IOException {
             FacePointList facePointList;
-            FaceSwapBridge engine = FaceSwapManager.Companion.getEngine();
+            FaceSwapBridge engine = FaceSwapManager.INSTANCE.getEngine();
             // With no engine, or no face detected, nothing is written and any existing file stays
             // as it was.
             if (engine != null) {
