@@ -1,5 +1,6 @@
 package com.fennomex.camera.lite.views;
 
+import com.photoeditor.cutpaste.R;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
@@ -50,11 +51,11 @@ public class BubbleMenu extends LinearLayout implements View.OnClickListener {
     // 6: bubble pointing to the anchor from below-left, 1: menu shown above the anchor, otherwise below it
     private void setDirection(int direction) {
         if (direction == 6) {
-            setBackground(this.context.getResources().getDrawable(R$drawable.square_direction_left_down_bubble_bg));
+            setBackground(this.context.getResources().getDrawable(R.drawable.square_direction_left_down_bubble_bg));
         } else if (direction == 1) {
-            setBackground(this.context.getResources().getDrawable(R$drawable.square_direction_up_bubble_bg));
+            setBackground(this.context.getResources().getDrawable(R.drawable.square_direction_up_bubble_bg));
         } else {
-            setBackground(this.context.getResources().getDrawable(R$drawable.square_direction_down_bubble_bg));
+            setBackground(this.context.getResources().getDrawable(R.drawable.square_direction_down_bubble_bg));
         }
     }
 

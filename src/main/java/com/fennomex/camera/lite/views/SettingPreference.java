@@ -25,7 +25,7 @@ public class SettingPreference extends RelativeLayout {
     public SettingPreference(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         RelativeLayout.inflate(context, R.layout.setting_preference_layout, this);
-        TypedArray a = context.obtainStyledAttributes(attrs, R$styleable.SettingPreference);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SettingPreference);
         String explanationText = a.getString(1);
         explanation = (TextView) findViewById(R.id.sl_preference_explanation);
         explanation.setText(explanationText);

@@ -1,5 +1,6 @@
 package com.pribetix.camera.sticker.ui;
 
+import com.photoeditor.cutpaste.R;
 import android.app.Activity;
 import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
@@ -19,11 +20,11 @@ public final class BottomLayoutListener implements ViewTreeObserver.OnGlobalLayo
 
     @Override
     public void onGlobalLayout() {
-        if (fragment.getCachedView(R$id.bottom_layout) == null) {
+        if (fragment.getCachedView(R.id.bottom_layout) == null) {
             return;
         }
 
-        FrameLayout bottomLayout = (FrameLayout) fragment.getCachedView(R$id.bottom_layout);
+        FrameLayout bottomLayout = (FrameLayout) fragment.getCachedView(R.id.bottom_layout);
         Intrinsics.checkExpressionValueIsNotNull(bottomLayout, "bottom_layout");
         // Removed before the popup is shown, so later layout passes can't open it again.
         bottomLayout.getViewTreeObserver().removeOnGlobalLayoutListener((ViewTreeObserver.OnGlobalLayoutListener) this);
@@ -34,7 +35,7 @@ public final class BottomLayoutListener implements ViewTreeObserver.OnGlobalLayo
         if (activity != null) {
             Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
             Activity activity2 = (Activity) activity;
-            FrameLayout bottomLayout2 = (FrameLayout) fragment.getCachedView(R$id.bottom_layout);
+            FrameLayout bottomLayout2 = (FrameLayout) fragment.getCachedView(R.id.bottom_layout);
             Intrinsics.checkExpressionValueIsNotNull(bottomLayout2, "bottom_layout");
             // Mask 8 leaves the fourth argument at its default value
             StickerFragment.setPopupWindow(stickerFragment, MemberManager.showGuidePopup2$default(memberManager, activity2, bottomLayout2, StickerFragment.getPresenter(fragment).getSceneKey(), 0, 8, null));

@@ -1,5 +1,6 @@
 package com.pribetix.camera.sticker.ui;
 
+import com.photoeditor.cutpaste.R;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -32,7 +33,7 @@ public final class StickerActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return R$layout.screen_sticker;
+        return R.layout.screen_sticker;
     }
 
     @Override
@@ -62,7 +63,7 @@ public final class StickerActivity extends BaseActivity {
         // The fragment receives every intent extra as its arguments, including those written by
         // createIntent.
         fragment.setArguments(it.getExtras());
-        getSupportFragmentManager().beginTransaction().replace(R$id.sticker_fragment, fragment, "sticker").commitAllowingStateLoss();
+        getSupportFragmentManager().beginTransaction().replace(R.id.sticker_fragment, fragment, "sticker").commitAllowingStateLoss();
 
         Intent intent = getIntent();
         // Missing extra reads as false, which selects the background flow.

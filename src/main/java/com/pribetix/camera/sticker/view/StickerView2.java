@@ -1,5 +1,6 @@
 package com.pribetix.camera.sticker.view;
 
+import com.photoeditor.cutpaste.R;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -68,9 +69,9 @@ public final class StickerView2 extends View {
         // Requests 32-bit ARGB decoding so the icon bitmaps keep an alpha channel.
         options.inPreferredConfig = Bitmap.Config.ARGB_8888;
         this.mCloseBitmap = BitmapFactory.decodeResource(
-                this.getResources(), R$drawable.cuteditov_sticker_ikon_close, options);
+                this.getResources(), R.drawable.cuteditov_sticker_ikon_close, options);
         this.mResizeBitmap = BitmapFactory.decodeResource(
-                this.getResources(), R$drawable.cuteditov_sticker_ikon_scale, options);
+                this.getResources(), R.drawable.cuteditov_sticker_ikon_scale, options);
     }
 
     /**

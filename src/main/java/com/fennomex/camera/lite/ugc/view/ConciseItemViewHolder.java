@@ -1,5 +1,6 @@
 package com.fennomex.camera.lite.ugc.view;
 
+import com.photoeditor.cutpaste.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -32,9 +33,9 @@ public final class ConciseItemViewHolder extends RecyclerView.ViewHolder {
         super(itemView);
         j_2.b(itemView, "itemView");
         this.context = itemView.getContext();
-        this.banner = (ImageView) itemView.findViewById(R$id.moment_banner);
-        this.likeIcon = (ImageView) itemView.findViewById(R$id.like_ikon);
-        this.likeTimesView = (TextView) itemView.findViewById(R$id.like_times_view);
+        this.banner = (ImageView) itemView.findViewById(R.id.moment_banner);
+        this.likeIcon = (ImageView) itemView.findViewById(R.id.like_ikon);
+        this.likeTimesView = (TextView) itemView.findViewById(R.id.like_times_view);
     }
 
     /**
@@ -43,7 +44,7 @@ public final class ConciseItemViewHolder extends RecyclerView.ViewHolder {
      */
     public final void bind(String previewUrl, long likeTimes, boolean iLike) {
         j_2.b(previewUrl, "previewUrl");
-        Glide.with(this.context).load(previewUrl).diskCacheStrategy(DiskCacheStrategy.SOURCE).placeholder(R$drawable.a_logo_app_placeholder_ikon_cut_detail).error(R$drawable.a_logo_app_placeholder_ikon_cut_detail).centerCrop().into(this.banner);
+        Glide.with(this.context).load(previewUrl).diskCacheStrategy(DiskCacheStrategy.SOURCE).placeholder(R.drawable.a_logo_app_placeholder_ikon_cut_detail).error(R.drawable.a_logo_app_placeholder_ikon_cut_detail).centerCrop().into(this.banner);
         // The count and icon show only for a positive count; zero or negative hides both.
         if(likeTimes > 0L) {
             TextView likeTimesView = this.likeTimesView;
@@ -56,7 +57,7 @@ public final class ConciseItemViewHolder extends RecyclerView.ViewHolder {
             Context context = this.context;
             j_2.a(context, "context");
             // iLike chooses between the liked and the light drawable.
-            likeIcon.setImageDrawable(context.getResources().getDrawable(iLike?R$drawable.square_moment_like:R$drawable.square_moment_light_dislike));
+            likeIcon.setImageDrawable(context.getResources().getDrawable(iLike?R.drawable.square_moment_like:R.drawable.square_moment_light_dislike));
             ImageView likeIcon1 = this.likeIcon;
             j_2.a(likeIcon1, "likeIcon");
             likeIcon1.setVisibility(View.VISIBLE);
@@ -79,7 +80,7 @@ public final class ConciseItemViewHolder extends RecyclerView.ViewHolder {
         public final ConciseItemViewHolder create(Context context) {
             j_2.b(context, "context");
             // Inflated with a null parent, so the layout_ attributes on the XML root are dropped.
-            View itemView = LayoutInflater.from(context).inflate(R$layout.ugc_concise_item_view, null);
+            View itemView = LayoutInflater.from(context).inflate(R.layout.ugc_concise_item_view, null);
             Object companionInstance = ConciseItemViewHolder.companion;
             j_2.a(itemView, "itemView");
             return new ConciseItemViewHolder(itemView);
