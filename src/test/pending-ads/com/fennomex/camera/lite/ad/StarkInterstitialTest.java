@@ -9,6 +9,7 @@ import android.content.Intent;
 
 import com.google.android.gms.ads.AdActivity;
 
+import org.dorravio.library.RemoteConfig;
 import org.galvalor.stark.core.ErrorCode;
 import org.galvalor.stark.openapi.AdCachePool;
 import org.galvalor.stark.openapi.AdConfig;
@@ -43,8 +44,10 @@ public class StarkInterstitialTest {
         server.start(18606);
         try {
             Application app = RuntimeEnvironment.getApplication();
+            // The cloud config as at start-up: bundled props (assets/cloud_config) until fetched.
+            RemoteConfig.registerAttributes();
             AdResponse response = new AdResponse.Builder()
-                    .setProvider(new StarkParameter.Builder().setAppId("standin").setAppVersionName("1.6.8.1004").build())
+                    .setProvider(new StarkParameter.Builder().setAppId("standin").build())
                     .setRequestId("start")
                     .build();
             StarkSdk.init(app, response, app.getPackageName());
