@@ -16,7 +16,7 @@ final class ErrorCallable<V> implements Callable<Void> {
 
     @Override
     public final Void call() {
-        owner.owner.callback.setParser(errorCode);
+        owner.owner.callback.onError(errorCode);
         return null;
     }
 

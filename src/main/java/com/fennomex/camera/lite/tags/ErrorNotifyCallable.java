@@ -12,7 +12,7 @@ final class ErrorNotifyCallable implements Callable<Void> {
 
   @Override
   public final Void call() {
-    this.owner.task.callback.setParser(this.errorCode);
+    this.owner.task.callback.onError(this.errorCode);
     return null;
   }
 

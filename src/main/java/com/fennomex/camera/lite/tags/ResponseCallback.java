@@ -28,7 +28,7 @@ public final class ResponseCallback implements UseCase.SolidCaseCallback<TagSear
     }
 
     @Override
-    public void setParser(ResponseCode errorCode) {
+    public void onError(ResponseCode errorCode) {
         Task.call((Callable) new ErrorCallable(this, errorCode), Task.UI_THREAD_EXECUTOR);
     }
 

@@ -118,7 +118,7 @@ public final class TagRepository {
                                    DataRequester.DataResponse response, UseCase.SolidCaseCallback<TagSearchResponse> solidCaseCallback) {
     String code = String.valueOf(errorCode.getCode());
     this.recordResponse(code, response);
-    solidCaseCallback.setParser(errorCode);
+    solidCaseCallback.onError(errorCode);
   }
 
   /**

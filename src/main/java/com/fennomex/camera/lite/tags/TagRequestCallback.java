@@ -28,7 +28,7 @@ public final class TagRequestCallback implements UseCase.SolidCaseCallback<TagSe
   }
 
   @Override
-  public void setParser(ResponseCode errorCode) {
+  public void onError(ResponseCode errorCode) {
     Intrinsics.checkParameterIsNotNull(errorCode, "errorCode");
     Task.call((Callable) (new ErrorNotifyCallable(this, errorCode)), Task.UI_THREAD_EXECUTOR);
   }

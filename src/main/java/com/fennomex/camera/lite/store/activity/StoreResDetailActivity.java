@@ -248,7 +248,7 @@ public final class StoreResDetailActivity extends BaseActivity
                 }
 
                 material.setExtraText(materialBean.extraText);
-            } else if (materialBean.unLock) {
+            } else if (materialBean.isUnLock()) {
                 StoreMaterial material = detailInfo;
                 if (material == null) {
                     Intrinsics.a();

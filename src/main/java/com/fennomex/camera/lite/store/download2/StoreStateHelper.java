@@ -38,7 +38,7 @@ public final class StoreStateHelper {
                 } else {
                     // Without extra text, an unlocked record only zeroes the price and leaves
                     // selection unchanged.
-                    if (bean.isUnLock) {
+                    if (bean.isUnLock()) {
                         storeInfo.setPrice(0);
                     }
                 }
