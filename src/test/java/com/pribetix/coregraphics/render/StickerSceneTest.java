@@ -1,0 +1,85 @@
+package com.pribetix.coregraphics.render;
+
+import android.graphics.Bitmap;
+
+import com.pribetix.coregraphics.geometry.Matrix2D;
+import com.pribetix.coregraphics.geometry.Point2;
+import com.pribetix.coregraphics.geometry.Rect2;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+
+/** Stickers placed in a scene are picked by touch, dragged, and pinched around their fingers. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class StickerSceneTest {
+
+    @Test
+    public void stickersArePickedDraggedAndPinched() {
+        Scene scene = new Scene(800, 600);
+        BitmapEntity a = new BitmapEntity(Bitmap.createBitmap(100, 50, Bitmap.Config.ARGB_8888));
+        a.attachTo(Matrix2D.scale(2f, 2f));
+        a.setCenter(new Point2(300f, 200f));
+        BitmapEntity b = new BitmapEntity(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888));
+        b.setCenter(new Point2(320f, 200f));
+        scene.addEntity(a);
+        scene.addEntity(b);
+
+        Rect2 bounds = a.getBounds();
+        assertEquals(200f, bounds.getWidth(), 1e-3f);
+        assertEquals(100f, bounds.getHeight(), 1e-3f);
+        assertEquals(200f, a.getTopLeft().getX(), 1e-3f);
+        assertEquals(150f, a.getTopLeft().getY(), 1e-3f);
+
+        // the later one is on top where they overlap; only a covers (210, 160)
+        assertSame(b, scene.findEntityAt(new Point2(320f, 200f)));
+        assertSame(a, scene.findEntityAt(new Point2(210f, 160f)));
+        assertNull(scene.findEntityAt(new Point2(700f, 500f)));
+        scene.bringChildToFront(a);
+        assertSame(a, scene.findEntityAt(new Point2(320f, 200f)));
+
+        EntityDragger drag = new EntityDragger(a);
+        drag.beginDrag(new Point2(300f, 200f));
+        drag.dragBy(new Point2(350f, 260f));
+        assertEquals(350f, a.getCenter().getX(), 1e-3f);
+        assertEquals(260f, a.getCenter().getY(), 1e-3f);
+
+        // fingers spread to twice the distance and turn a quarter: the sticker doubles and turns
+        GestureTransformer pinch = new GestureTransformer(a);
+        pinch.beginGesture(new Point2(350f, 260f), new Point2(400f, 260f));
+        pinch.applyGesture(new Point2(350f, 260f), new Point2(350f, 360f));
+        assertEquals(4f, a.getScale(), 1e-3f);
+        assertEquals((float) (Math.PI / 2), a.getRotation(), 1e-3f);
+        assertEquals(350f, a.getCenter().getX(), 1e-2f);
+        assertEquals(260f, a.getCenter().getY(), 1e-2f);
+    }
+
+    @Test
+    public void drawingMatricesMatchTextureRows() {
+        // the unit plane's top-left corner (texture origin) lands on pixel (0, 0), its bottom-right on (w, h)
+        Matrix2D plane = GlHelper.INSTANCE.textureMatrix(new com.pribetix.coregraphics.geometry.Size2(640f, 480f));
+        Point2 topLeft = new Point2(-1f, 1f).transform(plane);
+        Point2 bottomRight = new Point2(1f, -1f).transform(plane);
+        assertEquals(0f, topLeft.getX(), 0f);
+        assertEquals(0f, topLeft.getY(), 0f);
+        assertEquals(640f, bottomRight.getX(), 0f);
+        assertEquals(480f, bottomRight.getY(), 0f);
+        // offscreen, pixel row 0 goes to clip y = -1 (framebuffer row 0); on screen to the top
+        com.pribetix.coregraphics.scene.Scene offscreen = new com.pribetix.coregraphics.scene.Scene(640, 480);
+        assertEquals(-1f, new Point2(0f, 0f).transform(offscreen.getViewMatrix()).getY(), 0f);
+        assertEquals(1f, new Point2(640f, 480f).transform(offscreen.getViewMatrix()).getX(), 1e-6f);
+        assertEquals(1f, new Point2(0f, 0f).transform(new Scene(640, 480).getViewMatrix()).getY(), 0f);
+        // a flipped upright texture reads its rows bottom up
+        Point2 uv = new Point2(0.3f, 0.2f).transform(GlHelper.INSTANCE.orientationMatrix(com.pribetix.coregraphics.geometry.Orientation.UP, true));
+        assertEquals(0.3f, uv.getX(), 1e-6f);
+        assertEquals(0.8f, uv.getY(), 1e-6f);
+        Point2 same = new Point2(0.3f, 0.2f).transform(GlHelper.INSTANCE.orientationMatrix(com.pribetix.coregraphics.geometry.Orientation.UP, false));
+        assertEquals(0.2f, same.getY(), 1e-6f);
+    }
+}
