@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.fennomex.camera.common.ServiceLocator;
+import com.chaos.library.service.ServiceLocator;
 import com.fennomex.camera.lite.credit.popup.CoinToast;
 import com.fennomex.camera.lite.credit.ui.widget.CoinsGetDialog;
 import com.fennomex.camera.lite.credit.ui.widget.CoinsPresentDialog;
@@ -161,9 +161,9 @@ public final class CreditManager2 {
 
             // check if is new user.
             boolean isNewUser;
-            long installDate = org.d.a.b_2.r();
+            long installDate = org.d.core.CloudApi.getUpdateTime();
             // A zero value, or one equal to org.d.a.b.b_2.i(), counts as a new user.
-            if (installDate == 0 || installDate == org.d.a.b.b_2.i()) {
+            if (installDate == 0 || installDate == org.d.core.CloudApi.getFirstInstallTime()) {
                 isNewUser = true;
             } else {
                 isNewUser = false;
@@ -244,7 +244,7 @@ public final class CreditManager2 {
                     coinAmount = CreditAccount.companion.getInstance().getInitCoins();
                     break;
                 case PUBLISH_TO_SQUARE:
-                    CreditQuota quota = (CreditQuota) ServiceLocator.getService(CreditQuota.class, false, 2, null);
+                    CreditQuota quota = ServiceLocator.getInstance().getService(CreditQuota.class);
                     coinAmount = quota != null ? quota.decideCredit() : -1;
                     break;
             }

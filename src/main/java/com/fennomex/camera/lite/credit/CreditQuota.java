@@ -2,7 +2,7 @@ package com.fennomex.camera.lite.credit;
 
 import com.fennomex.camera.common.preferences.PreferenceHelper;
 
-import org.dorravio.library.CloudPropHelper;
+import org.dorravio.library.RemoteConfig;
 import org.dorravio.library.context.AccountKeys;
 
 import java.util.Calendar;
@@ -27,7 +27,7 @@ public final class CreditQuota {
      */
     private final boolean isEligible() {
         // 验证 remote config 中的开关是否打开
-        boolean switchEnabled = 1 == CloudPropHelper.INSTANCE.getInt("square.prop", "k_c_p_s", sessionCount);
+        boolean switchEnabled = 1 == RemoteConfig.INSTANCE.getInt("square.prop", "k_c_p_s", sessionCount);
         boolean payoutStatus = CreditManager2.companion.canUseCredit();
         return switchEnabled && payoutStatus;
     }
@@ -38,8 +38,8 @@ public final class CreditQuota {
      */
     private final int resolveCreditLimit() {
         boolean freeUser = PreferenceHelper.getBoolean2("square.prop", AccountKeys.current(), "k_f_u", true);
-        return freeUser ? CloudPropHelper.INSTANCE.getInt("square.prop", "k_c_f_p", freeCreditLimit)
-                : CloudPropHelper.INSTANCE.getInt("square.prop", "k_c_o_p", otherCreditLimit);
+        return freeUser ? RemoteConfig.INSTANCE.getInt("square.prop", "k_c_f_p", freeCreditLimit)
+                : RemoteConfig.INSTANCE.getInt("square.prop", "k_c_o_p", otherCreditLimit);
     }
 
     /**
@@ -70,7 +70,7 @@ public final class CreditQuota {
         int actionCount = PreferenceHelper.getInt2("square.prop", AccountKeys.current(), "k_a_c_t", 0);
         // Defaulting to now makes an account with no record count as the same day.
         long lastPlayTime = PreferenceHelper.getLong2("square.prop", AccountKeys.current(), "k_l_p_t", System.currentTimeMillis());
-        int dailyLimit = CloudPropHelper.INSTANCE.getInt("square.prop", "k_c_t_e_d", this.dailyLimit);
+        int dailyLimit = RemoteConfig.INSTANCE.getInt("square.prop", "k_c_t_e_d", this.dailyLimit);
         // A stored time later than now blocks credit until that time passes.
         if (!isEligible() || System.currentTimeMillis() < lastPlayTime) return -1;
         // When the day of month differs, the count and timestamp are reset and the limit is

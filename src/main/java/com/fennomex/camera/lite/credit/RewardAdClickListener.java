@@ -33,13 +33,13 @@ final class RewardAdClickListener implements View.OnClickListener {
             }
 
             @Override
-            public void onAdError(org.galvalor.stark.core.b_2 errorCode) {
+            public void onAdError(org.galvalor.stark.core.ErrorCode errorCode) {
                 manager.clearListener();
                 callback.onRewardVideoFailed();
             }
 
             @Override
-            public void onAdLoadFailed(org.galvalor.stark.core.b_2 errorCode) {
+            public void onAdLoadFailed(org.galvalor.stark.core.ErrorCode errorCode) {
                 manager.clearListener();
                 callback.onRewardVideoFailed();
             }

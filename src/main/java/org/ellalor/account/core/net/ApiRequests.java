@@ -15,7 +15,8 @@ import okhttp3.RequestBody;
 
 import okio.Buffer;
 
-import org.d.device.HashUtils;
+import org.d.device.FileDigest;
+import org.d.device.HexEncoder;
 import org.ellalor.account.core.AccountManager2;
 import org.ellalor.account.core.util.ActivityLauncher;
 import org.ellalor.account.core.util.ServerConfig;
@@ -178,7 +179,7 @@ public class ApiRequests {
         RequestBody imageBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         MultipartBody.Part part = MultipartBody.Part.createFormData("pic", file.getName(), imageBody);
 
-        String fileSign = HashUtils.getFileMd5(file);
+        String fileSign = HexEncoder.toHex(FileDigest.computeDigest("MD5", file));
 
         if (TextUtils.isEmpty(fileSign)) {
             throw new Exception("Get the md5 of file:" + file.getPath() + " failed");

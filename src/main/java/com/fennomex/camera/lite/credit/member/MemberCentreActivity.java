@@ -55,7 +55,7 @@ public final class MemberCentreActivity extends BaseActivity implements View.OnC
                         logSink.logEventWithValue("question_email_btn", "membership_page");
                     }
 
-                    Navigator.Companion.navigate((Context) this, 2);
+                    Navigator.companion.openContractUs((Context) this, 2);
                 }
             } else {
                 this.finish();

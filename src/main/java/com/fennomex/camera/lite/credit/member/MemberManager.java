@@ -183,7 +183,7 @@ public final class MemberManager {
             return null;
         } else {
             MemberPreferences.INSTANCE.incrementCount(windowContext, "popup_guide_max_time");
-            return PaidEntrancePopup.Companion.showPopup(context, contentView, fromSource, type);
+            return PaidEntrancePopup.instance.showPopup(context, contentView, fromSource, type);
         }
     }
 
@@ -207,7 +207,7 @@ public final class MemberManager {
             dialog.show();
             LogSink watcher = CreditManager.instance.getWatcher();
             if (watcher != null) {
-                watcher.reportEventWithDetail("subscribe_dialog", fromSource);
+                watcher.reportEventWithDetail("subscribe_dialog", fromSource, null);
             }
 
             // canShowGuideDialog compares this time with now to reset the daily count. It is

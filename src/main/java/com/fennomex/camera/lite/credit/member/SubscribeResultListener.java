@@ -32,7 +32,7 @@ public final class SubscribeResultListener implements BillingManager.SubscribeLi
                 fromSource = "";
             }
 
-            watcher.reportEventWithResult("sub_member_result", fromSource, String.valueOf(resultCode));
+            watcher.reportEventWithDetail("sub_member_result", fromSource, String.valueOf(resultCode));
         }
 
         SwipeRefreshLayout refreshSubscribe = (SwipeRefreshLayout) activity.findCachedViewById(R.id.refresh_already_subscibe);

@@ -48,7 +48,7 @@ public final class SubscriptionQueryListener implements s {
                     fromSource = "";
                 }
 
-                watcher.reportEventWithDetail("fee_retry", fromSource);
+                watcher.reportEventWithDetail("fee_retry", fromSource, null);
             }
         } else {
             // half-yearly first, quarterly second, the rest after

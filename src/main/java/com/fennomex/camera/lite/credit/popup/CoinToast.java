@@ -32,7 +32,7 @@ public final class CoinToast {
                 coinNumTv = (TextView) rootView.findViewById(R.id.toast_coin_num_tv);
                 Intrinsics.a(coinNumTv, "coinNumTv");
                 coinNumTv.setText((CharSequence) context.getString(R.string.reward_amount, Integer.valueOf(num)));
-                ((LottieAnimationView) rootView.findViewById(R.id.toast_iv)).c();
+                ((LottieAnimationView) rootView.findViewById(R.id.toast_iv)).playAnimation();
                 break;
             case COST:
                 // Only COST toasts are throttled. REWARDS toasts are always built.
@@ -44,7 +44,7 @@ public final class CoinToast {
                 coinNumTv = (TextView) rootView.findViewById(R.id.toast_coin_num_tv);
                 Intrinsics.a(coinNumTv, "coinNumTv");
                 coinNumTv.setText((CharSequence) context.getString(R.string.cost_amount, Integer.valueOf(num)));
-                ((LottieAnimationView) rootView.findViewById(R.id.toast_iv)).c();
+                ((LottieAnimationView) rootView.findViewById(R.id.toast_iv)).playAnimation();
                 break;
             default:
                 // This cannot be reached while ToastType has only two values. A new value needs

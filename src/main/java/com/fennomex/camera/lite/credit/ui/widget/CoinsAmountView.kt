@@ -44,8 +44,8 @@ class CoinsAmountView @JvmOverloads constructor(
 
     init {
         View.inflate(context, R.layout.coins_amount_layout, this)
-        coinNumView = findViewById(R.id.coin_num_tv)
-        coinIconView = findViewById(R.id.coin_ikon_iv)
+        coinNumView = findViewById(R.id.coin_num_tv)!!
+        coinIconView = findViewById(R.id.coin_ikon_iv)!!
         // Lets the number grow to 140% and the icon hop up without being clipped to their slots.
         clipChildren = false
         // Negative so the hop moves the icon upward, by 4 dp.
@@ -192,7 +192,7 @@ class CoinsAmountView @JvmOverloads constructor(
                 playCountAnimation(initValue, target)
             } else {
                 Task.delay(1500).continueWith(
-                    CoinsAmountTaskContinuation(this, initValue, target),
+                    CoinsAmountTaskContinuation<Any, Any>(this, initValue, target),
                     Task.UI_THREAD_EXECUTOR
                 )
             }
