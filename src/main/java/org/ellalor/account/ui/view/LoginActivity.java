@@ -191,7 +191,7 @@ public class LoginActivity extends BaseLoginActivity {
             // 忽略
         }
         if (loginHandler != null) {
-            loginHandler.start(new LoginResultCallback(this));
+            loginHandler.login(new LoginResultCallback(this));
         }
     }
 

@@ -42,7 +42,7 @@ class LoginResultCallback implements AuthResultCallback {
         }
         // Falls back only when tryJump() did nothing and jumpConfig is not NO_JUMP. A null config
         // or component opens the profile center with the same scopes.
-        if (!activity.tryJump() && !JumpConfigData.NO_JUMP.equals(activity.jumpConfig)) {
+        if (!activity.handleLoginIntent() && !JumpConfigData.NO_JUMP.equals(activity.jumpConfig)) {
             if (activity.jumpConfig == null || activity.jumpConfig.componentName == null) {
                 ProfileNavigator.startProfileCenterWithScopes(activity, activity.profileScopes);
             } else {
