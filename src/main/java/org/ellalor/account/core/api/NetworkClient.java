@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.text.TextUtils;
 import android.widget.ImageView;
 
 import java.io.InputStream;
@@ -21,6 +22,11 @@ public class NetworkClient {
 
     public static NetworkClient getInstance() {
         return INSTANCE;
+    }
+
+    /** The same for a URL given as text; an empty one shows the placeholder alone. */
+    public void loadImage(Activity activity, ImageView view, String url, Drawable placeholder) {
+        loadImage(activity, view, TextUtils.isEmpty(url) ? null : Uri.parse(url), placeholder);
     }
 
     public void loadImage(final Activity activity, final ImageView view, final Uri uri, Drawable placeholder) {

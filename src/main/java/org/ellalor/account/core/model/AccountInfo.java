@@ -101,4 +101,31 @@ public class AccountInfo {
         }
         save(context, false);
     }
+
+    /**
+     * Takes the profile's nickname and pictures into this account when they differ, and stores
+     * the account. True when something changed.
+     */
+    public boolean needsUpdate(Context context, User user) {
+        if (user == null) {
+            return false;
+        }
+        boolean changed = false;
+        if (user.mNickName != null && !user.mNickName.equals(nickname)) {
+            nickname = user.mNickName;
+            changed = true;
+        }
+        if (user.mPictureUrl != null && !user.mPictureUrl.equals(pictureUrl)) {
+            pictureUrl = user.mPictureUrl;
+            changed = true;
+        }
+        if (user.mBGPictureUrl != null && !user.mBGPictureUrl.equals(bgPictureUrl)) {
+            bgPictureUrl = user.mBGPictureUrl;
+            changed = true;
+        }
+        if (changed) {
+            save(context, false);
+        }
+        return changed;
+    }
 }

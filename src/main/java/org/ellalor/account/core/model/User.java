@@ -1,5 +1,12 @@
 package org.ellalor.account.core.model;
 
+import android.content.Context;
+import android.text.TextUtils;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -14,9 +21,13 @@ public class User implements Cloneable {
     public int mGender;
     public String mBirthyDate;
     public String mSelfInfo;
-    public String mHobbies;
+    /** Sent and kept as one ";"-joined text. */
+    public List<String> mHobbies;
     public String mWorkExp;
     public int mUserState;
+    public String mEmail;
+    public Address mAddress;
+    public Education mEducation;
 
     public static User parseJson(JSONObject data) {
         if (data == null) {
@@ -30,7 +41,13 @@ public class User implements Cloneable {
         user.mGender = data.optInt("sex", 0);
         user.mBirthyDate = data.optString("birthday", null);
         user.mSelfInfo = data.optString("self_info", null);
-        user.mHobbies = data.optString("hobbies", null);
+        String hobbies = data.optString("hobbies", null);
+        if (!TextUtils.isEmpty(hobbies)) {
+            user.mHobbies = new ArrayList<>(Arrays.asList(hobbies.split(";")));
+        }
+        user.mEmail = data.optString("email", null);
+        user.mAddress = Address.parseJson(optObject(data, "address"));
+        user.mEducation = Education.parseJson(optObject(data, "education"));
         user.mWorkExp = data.optString("work_exp", null);
         user.mUserState = data.optInt("user_state", 0);
         return user;
@@ -46,7 +63,10 @@ public class User implements Cloneable {
             json.put("sex", mGender);
             json.put("birthday", mBirthyDate);
             json.put("self_info", mSelfInfo);
-            json.put("hobbies", mHobbies);
+            json.put("hobbies", mHobbies == null ? null : joinHobbies(mHobbies));
+            json.put("email", mEmail);
+            json.put("address", mAddress == null ? null : mAddress.toJson().toString());
+            json.put("education", mEducation == null ? null : mEducation.toJson().toString());
             json.put("work_exp", mWorkExp);
             json.put("user_state", mUserState);
         } catch (JSONException ignored) {
@@ -54,10 +74,58 @@ public class User implements Cloneable {
         return json;
     }
 
+    /** The server keeps address and education as the text of a JSON object. */
+    static JSONObject optObject(JSONObject data, String key) {
+        Object value = data.opt(key);
+        if (value instanceof JSONObject) {
+            return (JSONObject) value;
+        }
+        if (value instanceof String && ((String) value).startsWith("{")) {
+            try {
+                return new JSONObject((String) value);
+            } catch (JSONException ignored) {
+            }
+        }
+        return null;
+    }
+
+    public static String joinHobbies(List<String> hobbies) {
+        return TextUtils.join(";", hobbies);
+    }
+
+    /**
+     * Keeps the edited user (or this one when edited is null) as the current user on this device.
+     * With replaceAll the stored copy is replaced outright; otherwise only the fields the edited
+     * user has are written over it.
+     */
+    public void updateOrInsert(Context context, User edited, boolean replaceAll) {
+        User source = edited != null ? edited : this;
+        User stored = replaceAll ? null : UserStore.getCurrentUser(context);
+        if (stored == null) {
+            UserStore.setCurrentUser(context, source);
+            return;
+        }
+        JSONObject merged = stored.toJson();
+        JSONObject changes = source.toJson();
+        java.util.Iterator<String> keys = changes.keys();
+        while (keys.hasNext()) {
+            String key = keys.next();
+            try {
+                merged.put(key, changes.get(key));
+            } catch (JSONException ignored) {
+            }
+        }
+        UserStore.setCurrentUser(context, parseJson(merged));
+    }
+
     @Override
     public User clone() {
         try {
-            return (User) super.clone();
+            User copy = (User) super.clone();
+            copy.mHobbies = mHobbies == null ? null : new ArrayList<>(mHobbies);
+            copy.mAddress = mAddress == null ? null : mAddress.clone();
+            copy.mEducation = mEducation == null ? null : mEducation.clone();
+            return copy;
         } catch (CloneNotSupportedException e) {
             return parseJson(toJson());
         }

@@ -3,7 +3,17 @@ package org.ellalor.account.core.model;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import org.ellalor.account.core.net.ApiRequests;
+import org.ellalor.account.core.net.AvatarPicParser;
+import org.ellalor.account.core.net.CookieRequestInterceptor;
+import org.ellalor.account.core.net.UserInfoParser;
+import org.f.a.a.JsonStringParser;
+import org.f.a.a.RequestFactory;
+import org.f.a.a.a.Callback2;
 import org.json.JSONObject;
+
+import java.io.File;
+import java.util.Map;
 
 /**
  * Keeps the logged-in user's profile as the server last sent it.
@@ -11,6 +21,58 @@ import org.json.JSONObject;
 public class UserStore {
     private static final String PREFS = "ellalor_account_user";
     private static final String KEY_USER = "current_user";
+
+    static final int METHOD_POST = 17;
+
+    private final Context context;
+
+    /** The profile calls of the logged-in account (user/getinfo, user/updateinfo, user/pic). */
+    public UserStore(Context context) {
+        this.context = context.getApplicationContext();
+    }
+
+    /** The callback gets the server's User. */
+    public void fetchProfile(Callback2 callback) {
+        RequestFactory.create(context).toBuilder()
+                .setName(ApiRequests.d(context))
+                .setFlags(METHOD_POST)
+                .setParams(ApiRequests.i(context))
+                .setConverter(new CookieRequestInterceptor(context))
+                .setParser(new UserInfoParser(context))
+                .setCallback(callback)
+                .build()
+                .execute();
+    }
+
+    /** Sends the given profile fields; the callback gets the answer's text. */
+    public void updateProfile(Map<String, String> params, Callback2 callback) {
+        RequestFactory.create(context).toBuilder()
+                .setName(ApiRequests.c(context))
+                .setFlags(METHOD_POST)
+                .setParams(ApiRequests.a(context, params))
+                .setConverter(new CookieRequestInterceptor(context))
+                .setParser(new JsonStringParser(context))
+                .setCallback(callback)
+                .build()
+                .execute();
+    }
+
+    /** Uploads a picture as type "hpic" (avatar) or "bpic" (cover); the callback gets {upic, opic}. */
+    public void uploadImage(File file, String type, Callback2 callback) {
+        try {
+            RequestFactory.create(context).toBuilder()
+                    .setName(ApiRequests.b(context))
+                    .setFlags(METHOD_POST)
+                    .setParams(ApiRequests.a(context, type, file))
+                    .setConverter(new CookieRequestInterceptor(context))
+                    .setParser(new AvatarPicParser(context))
+                    .setCallback(callback)
+                    .build()
+                    .execute();
+        } catch (Exception e) {
+            callback.onFailure(-4115, e.getMessage());
+        }
+    }
 
     private static SharedPreferences prefs(Context context) {
         return context.getApplicationContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);

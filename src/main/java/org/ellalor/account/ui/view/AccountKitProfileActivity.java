@@ -120,7 +120,7 @@ public class AccountKitProfileActivity extends SDKActivity implements View.OnCli
         if (loginType == 6) {
             nickNameView.setText("");
         } else {
-            nickNameView.setText(accountInfo.nickName != null ? accountInfo.nickName : "");
+            nickNameView.setText(accountInfo.nickname != null ? accountInfo.nickname : "");
         }
     }
 
@@ -333,16 +333,16 @@ public class AccountKitProfileActivity extends SDKActivity implements View.OnCli
         if (TextUtils.isEmpty(url)) {
             return;
         }
-        if (AccountManager2.getImageLoader() != null) {
+        if (AccountManager2.getNetwork() != null) {
             try {
-                AccountManager2.getImageLoader().load(this, view, url,
+                AccountManager2.getNetwork().loadImage(this, view, url,
                         getResources().getDrawable(R.drawable.ic_account_kit_profile));
             } catch (Exception ignore) {
             }
             return;
         }
         avatarCall = new OkHttpClient().newCall(new Request.Builder().url(url).build());
-        avatarCall.enqueue(new AvatarDownloadCallback(this, view));
+        avatarCall.enqueue(new AvatarLoadCallback(this, view));
     }
 
     private void uploadPhoto(Uri uri) throws Exception {
@@ -353,7 +353,7 @@ public class AccountKitProfileActivity extends SDKActivity implements View.OnCli
             AccountManager2.getAccountHandler().log(67244405, params);
         }
         accountApi.uploadImage(new File(uri.getPath()), cropShape == 0 ? "hpic" : "bpic",
-                new PhotoUploadCallback(this, uri));
+                new PictureUploadCallback2(this, uri));
     }
 
     // saves the edited user locally, or sends the nickname to the server when upload is set
@@ -370,7 +370,7 @@ public class AccountKitProfileActivity extends SDKActivity implements View.OnCli
             // Upload sends only the nickname. requestCode travels to the callback.
             Map<String, String> params = new HashMap<>();
             params.put("nickname", editedUser.mNickName);
-            accountApi.updateProfile(params, new NicknameUpdateCallback(this, requestCode));
+            accountApi.updateProfile(params, new NicknameSaveCallback(this, requestCode));
         }
     }
 

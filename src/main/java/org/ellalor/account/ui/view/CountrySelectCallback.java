@@ -24,7 +24,7 @@ class CountrySelectCallback implements RegionAdapter.OnRegionClickListener {
         wrapper.owner.activity.showCountry(country);
 
         if (AccountManager2.getProvider() != null) {
-            AccountManager2.getProvider().show(wrapper.owner.activity.getApplicationContext(),
+            AccountManager2.getProvider().showMessage(wrapper.owner.activity.getApplicationContext(),
                     -4116,
                     wrapper.owner.activity.getString(R.string.common_success,
                             wrapper.owner.activity.getString(R.string.selected)));

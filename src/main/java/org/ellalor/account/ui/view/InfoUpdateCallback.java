@@ -34,8 +34,8 @@ class InfoUpdateCallback implements Callback2 {
         // The login account is written only when the nickname actually changed.
         if (activity.loginAccount != null
                 && !TextUtils.equals(activity.savedAccount.mNickName, activity.editAccount.mNickName)) {
-            activity.loginAccount.nickName = activity.editAccount.mNickName;
-            activity.loginAccount.save(activity);
+            activity.loginAccount.nickname = activity.editAccount.mNickName;
+            activity.loginAccount.save(activity, false);
         }
         EllalorAccountReceiver.sendBroadcast(activity, "org.ellalor.account.action.UPDATE_INFO");
         activity.showAccountInfo(activity.editAccount);

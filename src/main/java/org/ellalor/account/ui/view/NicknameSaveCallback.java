@@ -62,8 +62,8 @@ class NicknameSaveCallback implements Callback2 {
         if (activity.accountInfo != null) {
             // accountInfo is written only when the nickname actually changed.
             if (!TextUtils.equals(activity.savedUser.mNickName, activity.editedUser.mNickName)) {
-                activity.accountInfo.nickName = activity.editedUser.mNickName;
-                activity.accountInfo.save(activity);
+                activity.accountInfo.nickname = activity.editedUser.mNickName;
+                activity.accountInfo.save(activity, false);
             }
         }
 

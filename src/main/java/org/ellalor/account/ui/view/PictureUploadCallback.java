@@ -54,7 +54,7 @@ class PictureUploadCallback implements Callback2 {
         // Copies mPictureUrl in both branches, so a cover upload leaves the login picture
         // unchanged.
         activity.loginAccount.pictureUrl = activity.editAccount.mPictureUrl;
-        activity.loginAccount.save(activity);
+        activity.loginAccount.save(activity, false);
         EllalorAccountReceiver.sendBroadcast(activity, "org.ellalor.account.action.UPDATE_INFO");
         activity.updateAccountInfo(false, -1);
     }

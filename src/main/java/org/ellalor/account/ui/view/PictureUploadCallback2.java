@@ -91,7 +91,7 @@ class PictureUploadCallback2 implements Callback2 {
         }
 
         // Account info is saved and broadcast before the profile itself is saved.
-        activity.accountInfo.save(activity);
+        activity.accountInfo.save(activity, false);
         EllalorAccountReceiver.sendAction(activity, "org.ellalor.account.action.UPDATE_INFO");
 
         activity.saveProfile(false, -1);

@@ -366,7 +366,7 @@ public class SelectRegionActivity extends SDKActivity {
                 selectedView.setVisibility(View.VISIBLE);
 
                 if (AccountManager2.getProvider() != null) {
-                    AccountManager2.getProvider().show(getApplicationContext(),
+                    AccountManager2.getProvider().showMessage(getApplicationContext(),
                             -4116,
                             getString(R.string.common_success, getString(R.string.selected)));
                 }

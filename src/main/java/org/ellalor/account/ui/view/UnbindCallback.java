@@ -33,11 +33,11 @@ class UnbindCallback implements Callback2 {
                     activity.getString(R.string.default_sure), null);
         } else if (AccountManager2.getProvider() != null) {
             if (errorCode == -4114) {
-                AccountManager2.getProvider().show(activity.getApplicationContext(),
+                AccountManager2.getProvider().showMessage(activity.getApplicationContext(),
                         -4116,
                         activity.getString(R.string.common_network_error, activity.getString(R.string.unbind)));
             } else {
-                AccountManager2.getProvider().show(activity.getApplicationContext(),
+                AccountManager2.getProvider().showMessage(activity.getApplicationContext(),
                         -4116,
                         activity.getString(R.string.common_unknown_error, activity.getString(R.string.unbind)));
             }
@@ -67,7 +67,7 @@ class UnbindCallback implements Callback2 {
         activity.savedProfile = activity.editedProfile.clone();
 
         if (AccountManager2.getProvider() != null) {
-            AccountManager2.getProvider().show(activity.getApplicationContext()
+            AccountManager2.getProvider().showMessage(activity.getApplicationContext()
                     , -4116,
                     activity.getString(R.string.common_success, activity.getString(R.string.unbind)));
         }
