@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 
 import org.ellalor.account.core.net.ApiRequests;
 import org.ellalor.account.core.net.AvatarPicParser;
+import org.ellalor.account.core.net.BindInfoParser;
 import org.ellalor.account.core.net.CookieRequestInterceptor;
 import org.ellalor.account.core.net.UserInfoParser;
 import org.f.a.a.JsonStringParser;
@@ -72,6 +73,32 @@ public class UserStore {
         } catch (Exception e) {
             callback.onFailure(-4115, e.getMessage());
         }
+    }
+
+    /** Binds another sign-in (account type and its token) to this account; the callback gets the BindInfo. */
+    public void bind(int accountType, String token, Callback2 callback) {
+        RequestFactory.create(context).toBuilder()
+                .setName(ApiRequests.e(context))
+                .setFlags(METHOD_POST)
+                .setParams(ApiRequests.a(context, accountType, token))
+                .setConverter(new CookieRequestInterceptor(context))
+                .setParser(new BindInfoParser(context))
+                .setCallback(callback)
+                .build()
+                .execute();
+    }
+
+    /** Removes the sign-in of that account type from this account; the callback gets the BindInfo. */
+    public void unbind(int accountType, Callback2 callback) {
+        RequestFactory.create(context).toBuilder()
+                .setName(ApiRequests.f(context))
+                .setFlags(METHOD_POST)
+                .setParams(ApiRequests.a(context, accountType))
+                .setConverter(new CookieRequestInterceptor(context))
+                .setParser(new BindInfoParser(context))
+                .setCallback(callback)
+                .build()
+                .execute();
     }
 
     private static SharedPreferences prefs(Context context) {

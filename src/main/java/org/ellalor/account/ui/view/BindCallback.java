@@ -29,8 +29,8 @@ class BindCallback implements Callback2 {
 
         activity.updateBindInfo(bindType, bindInfo, true);
         // Saved, then cloned as the new baseline, in the same order as InfoUpdateCallback.
-        activity.savedAccount.updateOrInsert(activity, activity.editAccount, false);
-        activity.savedAccount = activity.editAccount.clone();
+        activity.savedUser.updateOrInsert(activity, activity.editUser, false);
+        activity.savedUser = activity.editUser.clone();
         if (AccountManager2.getProvider() != null) {
             AccountManager2.getProvider().showMessage(activity.getApplicationContext(),
                     -4116,

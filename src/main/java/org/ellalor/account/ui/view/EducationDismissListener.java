@@ -19,9 +19,9 @@ class EducationDismissListener implements DialogInterface.OnDismissListener {
      * with request code 320. A null or empty selection changes nothing.
      */
     @Override public void onDismiss(DialogInterface dialog) {
-        Education result = activity.educationPicker.getSelectedEducation();
+        Education result = activity.educationPicker.getEducation();
         if (result != null && !TextUtils.isEmpty(result.toString())) {
-            activity.editedUser.mEducation = result;
+            activity.editUser.mEducation = result;
 
             if (AccountManager2.getAccountHandler() != null) {
                 Bundle params = new Bundle();

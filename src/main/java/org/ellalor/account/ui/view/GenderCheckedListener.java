@@ -26,7 +26,7 @@ class GenderCheckedListener implements RadioGroup.OnCheckedChangeListener {
         }
         // A checked id that matches neither button stores 0. The edit copy is updated before the
         // save starts.
-        activity.editAccount.mGender = gender;
+        activity.editUser.mGender = gender;
         activity.genderDialog.dismiss();
 
         if (AccountManager2.getAccountHandler() != null) {

@@ -30,14 +30,14 @@ class PictureUploadCallback implements Callback2 {
         // Marked as updated and the URL stored even if the activity is finishing. Only the image
         // views are skipped then.
         activity.infoUpdated = true;
-        activity.editAccount.mPictureUrl = result.get("upic");
+        activity.editUser.mPictureUrl = result.get("upic");
 
         if (activity.pictureType == 0) {
             if (!activity.isFinishing()) {
                 if (AccountManager2.getNetwork() != null) {
                     try {
                         AccountManager2.getNetwork().loadImage(activity,
-                                activity.avatarImage, activity.editAccount.mPictureUrl, null);
+                                activity.avatarImage, activity.editUser.mPictureUrl, null);
                     } catch (Exception ignored) {
                     }
                 } else {
@@ -49,13 +49,13 @@ class PictureUploadCallback implements Callback2 {
             if (!activity.isFinishing()) {
                 activity.coverImage.setImageDrawable(Drawable.createFromPath(pictureUri.getPath()));
             }
-            activity.editAccount.mBGPictureUrl = result.get("upic");
+            activity.editUser.mBGPictureUrl = result.get("upic");
         }
         // Copies mPictureUrl in both branches, so a cover upload leaves the login picture
         // unchanged.
-        activity.loginAccount.pictureUrl = activity.editAccount.mPictureUrl;
+        activity.loginAccount.pictureUrl = activity.editUser.mPictureUrl;
         activity.loginAccount.save(activity, false);
-        EllalorAccountReceiver.sendBroadcast(activity, "org.ellalor.account.action.UPDATE_INFO");
+        EllalorAccountReceiver.sendAction(activity, "org.ellalor.account.action.UPDATE_INFO");
         activity.updateAccountInfo(false, -1);
     }
 

@@ -94,7 +94,7 @@ class PictureUploadCallback2 implements Callback2 {
         activity.accountInfo.save(activity, false);
         EllalorAccountReceiver.sendAction(activity, "org.ellalor.account.action.UPDATE_INFO");
 
-        activity.saveProfile(false, -1);
+        AccountKitProfileActivity.saveProfile(activity, false, -1);
         if (AccountManager2.getAccountHandler() != null) {
             Bundle locations = new Bundle();
             locations.putString("name_s", "account_kit_profile_operation");

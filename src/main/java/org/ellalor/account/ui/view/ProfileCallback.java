@@ -48,7 +48,7 @@ class ProfileCallback implements Callback2 {
         activity.savedUser = user;
         // editedUser starts from a clone of savedUser, so later edits can be compared against it.
         activity.editedUser = activity.savedUser.clone();
-        activity.bindUser(user);
+        AccountKitProfileActivity.showUser(activity, user);
         // Only users with mUserState -1 are stored locally and may trigger an update broadcast.
         if (user.mUserState == -1) {
             if (activity.accountInfo != null && activity.accountInfo.needsUpdate(activity, activity.savedUser)) {

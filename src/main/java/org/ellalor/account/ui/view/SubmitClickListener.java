@@ -15,6 +15,6 @@ class SubmitClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        activity.submit();
+        activity.saveAndFinish();
     }
 }

@@ -17,7 +17,7 @@ class SubmitOnEditorActionListener implements TextView.OnEditorActionListener {
         // Only the Done action submits, and any exception from submit() is swallowed.
         if (actionId == EditorInfo.IME_ACTION_DONE) {
             try {
-                activity.submit();
+                activity.saveAndFinish();
             } catch (Exception e) {
 
             }

@@ -28,7 +28,7 @@ class UnbindCallback implements Callback2 {
         // This error code gets a blocking dialog. Every other code gets a short notice through the
         // provider, and only when a provider is set.
         if (errorCode == 40019) {
-            activity.showMessageDialog(0,
+            activity.showAlertDialog(0,
                     activity.getString(R.string.account_unbind_error),
                     activity.getString(R.string.default_sure), null);
         } else if (AccountManager2.getProvider() != null) {
@@ -58,13 +58,13 @@ class UnbindCallback implements Callback2 {
         if (activity.isFinishing()) {
             return;
         }
-        activity.updateBindState(
+        activity.updateBindInfo(
                 pageType,
                 null, false);
         // The saved profile is updated from the edited one. It is then replaced by a clone, so
         // later edits start from the saved state.
-        activity.savedProfile.updateOrInsert(activity, activity.editedProfile, false);
-        activity.savedProfile = activity.editedProfile.clone();
+        activity.savedUser.updateOrInsert(activity, activity.editUser, false);
+        activity.savedUser = activity.editUser.clone();
 
         if (AccountManager2.getProvider() != null) {
             AccountManager2.getProvider().showMessage(activity.getApplicationContext()

@@ -20,17 +20,17 @@ class UserInfoCallback implements Callback2 {
         if (this.activity.isFinishing()) {
             return;
         }
-        this.activity.user = user;
-        this.activity.editUser = this.activity.user.clone();
+        this.activity.savedUser = user;
+        this.activity.editUser = this.activity.savedUser.clone();
         ProfileCenterActivity.bindUserInfo(this.activity, user);
         if (this.skipUpdate) {
             return;
         }
         if (!this.activity.userSaved && user.mUserState == -1) {
-            if (!(this.activity.profileUpdater == null || !this.activity.profileUpdater.updateUser(this.activity, this.activity.user))) {
+            if (!(this.activity.profileUpdater == null || !this.activity.profileUpdater.updateUser(this.activity, this.activity.savedUser))) {
                 EllalorAccountReceiver.sendAction(this.activity, "org.ellalor.account.action.UPDATE_INFO");
             }
-            this.activity.user.updateOrInsert(this.activity, null, true);
+            this.activity.savedUser.updateOrInsert(this.activity, null, true);
         }
         ProfileCenterActivity.onUserInfoChanged(this.activity, user);
     }
