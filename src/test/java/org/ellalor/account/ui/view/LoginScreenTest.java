@@ -83,14 +83,10 @@ public class LoginScreenTest {
         waitFor(() -> profile.userSaved);
         assertTrue(profile.userSaved);
 
-        Intent result = new Intent().putExtra("content", "Pat Lee");
-        Shadows.shadowOf(profile).receiveResult(new Intent(profile, EditContentActivity.class), Activity.RESULT_OK, result);
-        // onActivityResult with request 309 goes through ShadowActivity only for started intents;
-        // the screen's own path is driven directly as its result handler would be.
-        if (!profile.infoUpdated) {
-            profile.editUser.mNickName = "Pat Lee";
-            profile.updateAccountInfo(true, 309);
-        }
+        profile.findViewById(R.id.profile_nickname_layout).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult edit = Shadows.shadowOf(profile).getNextStartedActivityForResult();
+        assertEquals(EditContentActivity.class.getName(), edit.intent.getComponent().getClassName());
+        Shadows.shadowOf(profile).receiveResult(edit.intent, Activity.RESULT_OK, new Intent().putExtra("content", "Pat Lee"));
         waitFor(() -> profile.infoUpdated);
         assertTrue(profile.infoUpdated);
         assertEquals("Pat Lee", profile.nickNameText.getText().toString());
@@ -105,6 +101,5 @@ public class LoginScreenTest {
         });
         waitFor(() -> fetched[0] != null);
         assertEquals("Pat Lee", fetched[0].mNickName);
-        assertNull(null);
     }
 }
