@@ -42,7 +42,7 @@ public class ImageScanCacheTest {
 
     static class Recorder implements ImageScanCache.ScanListener {
         final List<SimilarImageList> updated = new ArrayList<>();
-        CountDownLatch done = new CountDownLatch(1);
+        volatile CountDownLatch done = new CountDownLatch(1);
 
         @Override public void onResultsReady(List<SimilarImageList> results) { }
 
@@ -60,11 +60,15 @@ public class ImageScanCacheTest {
         Context context = RuntimeEnvironment.getApplication();
         TestMediaStore store = TestMediaStore.install();
         long now = System.currentTimeMillis() / 1000;
-        File a = store.addImage("Camera", "a.jpg", scene(0), now - 20);
-        File b = store.addImage("Camera", "b.jpg", scene(3), now - 10);
+        // the finder keeps the DCIM path of the process's first use (a static), so the shots go there
+        java.lang.reflect.Field dcim = com.image.quality.similar.SimilarImageFinder.class.getDeclaredField("dcimPath");
+        dcim.setAccessible(true);
+        File camera = new File((String) dcim.get(null), "Camera");
+        File a = store.addImage(camera, "scan_a.jpg", scene(0), now - 20);
+        File b = store.addImage(camera, "scan_b.jpg", scene(3), now - 10);
         Bitmap other = Bitmap.createBitmap(128, 96, Bitmap.Config.ARGB_8888);
         other.eraseColor(Color.BLUE);
-        store.addImage("Camera", "c.jpg", other, now);
+        store.addImage(camera, "scan_c.jpg", other, now);
 
         ImageScanCache cache = ImageScanCache.getInstance();
         Recorder recorder = new Recorder();
@@ -78,6 +82,9 @@ public class ImageScanCacheTest {
         // same threshold within the cache time: the stored groups come back without a rescan
         List<SimilarImageList> first = new ArrayList<>(recorder.updated);
         recorder.done = new CountDownLatch(1);
+        for (int i = 0; i < 100 && cache.scanning; i++) {
+            Thread.sleep(20);   // the finished scan clears its flag just after telling the listeners
+        }
         cache.startScanAsync(context, 0.99);
         assertTrue(recorder.done.await(20, TimeUnit.SECONDS));
         assertEquals(first, recorder.updated);

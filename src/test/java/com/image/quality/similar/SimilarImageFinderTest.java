@@ -46,11 +46,15 @@ public class SimilarImageFinderTest {
         Context context = RuntimeEnvironment.getApplication();
         TestMediaStore store = TestMediaStore.install();
         long now = System.currentTimeMillis() / 1000;
-        File a = store.addImage("Camera", "a.jpg", scene(0), now - 20);
-        File b = store.addImage("Camera", "b.jpg", scene(3), now - 10);
+        // the finder keeps the DCIM path of the process's first use (a static), so the shots go there
+        java.lang.reflect.Field dcim = SimilarImageFinder.class.getDeclaredField("dcimPath");
+        dcim.setAccessible(true);
+        File camera = new File((String) dcim.get(null), "Camera");
+        File a = store.addImage(camera, "a.jpg", scene(0), now - 20);
+        File b = store.addImage(camera, "b.jpg", scene(3), now - 10);
         Bitmap other = Bitmap.createBitmap(128, 96, Bitmap.Config.ARGB_8888);
         other.eraseColor(Color.BLUE);
-        store.addImage("Camera", "c.jpg", other, now);
+        store.addImage(camera, "c.jpg", other, now);
 
         assertEquals(3, SimilarImageFinder.queryImages(context).size());
 

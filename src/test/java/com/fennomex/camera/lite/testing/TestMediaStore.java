@@ -44,7 +44,15 @@ public class TestMediaStore extends ContentProvider {
      * media scanner would; addedSeconds is its date_added. Returns the file.
      */
     public File addImage(String folder, String name, Bitmap bitmap, long addedSeconds) throws Exception {
-        File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), folder);
+        return addImage(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), folder),
+                name, bitmap, addedSeconds);
+    }
+
+    /**
+     * Same, in the given folder (its name is the bucket name).
+     */
+    public File addImage(File dir, String name, Bitmap bitmap, long addedSeconds) throws Exception {
+        String folder = dir.getName();
         dir.mkdirs();
         File file = new File(dir, name);
         // encoded in memory first: native graphics cannot compress straight into a file stream
