@@ -20,6 +20,12 @@ public final class HashUtils {
         }
     }
 
+    /** MD5 hex of a file's content, null when it can't be read. */
+    public static String getFileMd5(java.io.File file) {
+        byte[] digest = FileDigest.computeDigest("MD5", file);
+        return digest == null ? null : HexEncoder.toHex(digest);
+    }
+
     public static String getKey() {
         return RemoteConfig.getString("cloud_sdk.prop", "sign_key", "");
     }

@@ -23,6 +23,13 @@ public final class PathResolver {
         }
     }
 
+    /** Makes the directory and its parents; throws when it can't be made. */
+    public static void createDirectory(File dir) throws IOException {
+        if (!dir.isDirectory() && !dir.mkdirs()) {
+            throw new IOException("cannot create " + dir);
+        }
+    }
+
     /** Like forceDelete, without throwing. */
     public static void delete(File file) {
         try {

@@ -161,9 +161,9 @@ public final class CreditManager2 {
 
             // check if is new user.
             boolean isNewUser;
-            long installDate = org.d.a.b_2.r();
-            // A zero value, or one equal to org.d.a.b.b_2.i(), counts as a new user.
-            if (installDate == 0 || installDate == org.d.a.b.b_2.i()) {
+            long installDate = org.d.core.CloudApi.getFirstInstallTime();
+            // A zero value, or one equal to org.d.core.CloudApi.getUpdateTime(), counts as a new user.
+            if (installDate == 0 || installDate == org.d.core.CloudApi.getUpdateTime()) {
                 isNewUser = true;
             } else {
                 isNewUser = false;

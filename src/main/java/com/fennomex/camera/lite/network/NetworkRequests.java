@@ -234,7 +234,7 @@ public class NetworkRequests {
                 MultipartBody.Builder multipartBuilder = new MultipartBody.Builder()
                         .setType(MultipartBody.FORM);
                 // Only a null digest matters here. It aborts the upload with -998.
-                if (HashUtils.fileMd5(target) == null) {
+                if (HashUtils.getFileMd5(target) == null) {
                     failUpload(-998, "calc file md5 fault", reqId);
                     return null;
                 }

@@ -237,7 +237,7 @@ public class FeedAdapter extends b_2<FeedBean, BaseFeedViewHolder> {
                 if (likeableItem.getId() == item.getId()) {
                     if (addInfoCount) {
                         org.ellalor.account.core.model.a_2 accountInfo =
-                                org.ellalor.account.core.a.c_2.b(org.d.a.b.b_2.c());
+                                org.ellalor.account.core.a.c_2.b(org.dorralor.core.context.XalContext.getApplication());
 
                         String nickName = accountInfo == null ? null : accountInfo.f;
 

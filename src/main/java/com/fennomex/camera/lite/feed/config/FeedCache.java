@@ -45,7 +45,7 @@ public final class FeedCache {
      * from seeing a half-filled list.
      */
     private final synchronized void reload() {
-        Application application = org.d.a.b.b_2.c();
+        Application application = org.dorralor.core.context.XalContext.getApplication();
         this.feedBeans.clear();
         this.adBeans.clear();
         d.l.a.a.a.a.b_2 promotions = d.l.a.a.a.a.b_2.c;

@@ -30,7 +30,7 @@ public final class FeedResponseParser implements NetworkRequests.ResponseDataPar
         // Only page 0 replaces the cache file. Later pages are returned without being persisted.
         if (this.page == 0) {
             FileUtils.writeInternalFile(
-                    (Context) org.d.a.b.b_2.c(),
+                    (Context) org.dorralor.core.context.XalContext.getApplication(),
                     data.toString(),
                     "feed_cache_file.json"
             );
@@ -39,7 +39,7 @@ public final class FeedResponseParser implements NetworkRequests.ResponseDataPar
             synchronized (FeedDataRepo.getLikeCache(repo)) {
                 FeedDataRepo.getLikeCache(repo).clear();
                 FileUtils.deleteInternalFile(
-                        (Context) org.d.a.b.b_2.c(),
+                        (Context) org.dorralor.core.context.XalContext.getApplication(),
                         "feed_moment_like.cache"
                 );
                 Unit likeUnit = Unit.INSTANCE;
@@ -48,7 +48,7 @@ public final class FeedResponseParser implements NetworkRequests.ResponseDataPar
             synchronized (FeedDataRepo.getDeletedIds(repo)) {
                 FeedDataRepo.getDeletedIds(repo).clear();
                 FileUtils.deleteInternalFile(
-                        (Context) org.d.a.b.b_2.c(),
+                        (Context) org.dorralor.core.context.XalContext.getApplication(),
                         "feed_moment_delete.cache"
                 );
                 Unit deleteUnit = Unit.INSTANCE;
