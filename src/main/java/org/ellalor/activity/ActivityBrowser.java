@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import org.ellalor.activity.init.BrowserInitializer;
+import org.ellalor.activity.util.BrowserInitializer;
 
 @Deprecated
 public class ActivityBrowser extends FrameLayout {

@@ -1,4 +1,4 @@
-package org.ellalor.activity.init;
+package org.ellalor.activity.util;
 
 import android.content.Context;
 
