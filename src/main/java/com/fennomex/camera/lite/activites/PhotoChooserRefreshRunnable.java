@@ -17,31 +17,31 @@ class PhotoChooserRefreshRunnable implements Runnable {
     @Override
     public void run() {
         chooser.mPhotoChooserPager.setAdapter(null);
-        chooser.pagerAdapter = null;
-        chooser.initPagerAdapter();
+        chooser.photoLoader = null;
+        chooser.updateScreenRatio();
         // Falls back to 0 when there is no current photo, no list, or the photo is gone. For
         // example, indexOf returns -1, which gives 0.
-        int index = (chooser.currentPhoto == null || chooser.photoList == null) ? 0 : chooser.photoList.indexOf(chooser.currentPhoto);
+        int index = (chooser.currentImagePath == null || chooser.imagePaths == null) ? 0 : chooser.imagePaths.indexOf(chooser.currentImagePath);
         if (index == -1) {
             index = 0;
         }
-        if (chooser.photoList == null || chooser.photoList.size() <= 0) {
+        if (chooser.imagePaths == null || chooser.imagePaths.size() <= 0) {
             chooser.mNoPhotoLayout.setVisibility(View.VISIBLE);
         } else {
             chooser.mNoPhotoLayout.setVisibility(View.GONE);
             // The counter uses currentIndex, not index. With currentIndex 2 and five photos it
             // reads "3/5".
-            chooser.mChooserImageCount.setText(String.valueOf(chooser.currentIndex + 1) + "/" + String.valueOf(chooser.photoList.size()));
+            chooser.mChooserImageCount.setText(String.valueOf(chooser.lastPosition + 1) + "/" + String.valueOf(chooser.imagePaths.size()));
         }
 
         // This relies on initPagerAdapter having assigned pagerAdapter above.
-        chooser.pagerAdapter.setPhotos(chooser.photoList, index);
+        chooser.photoLoader.setPhotos(chooser.imagePaths, index);
         if (chooser.sourceType == 0) {
             chooser.mChooserTitle.setText(chooser.getString(R.string.photos));
         } else if (chooser.sourceType == 1) {
-            chooser.mChooserTitle.setText(chooser.albumName);
+            chooser.mChooserTitle.setText(chooser.bucketName);
         }
 
-        chooser.showPhotoAt(index);
+        chooser.selectPage(index);
     }
 }

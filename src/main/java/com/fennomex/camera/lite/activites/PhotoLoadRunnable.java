@@ -15,15 +15,15 @@ class PhotoLoadRunnable implements Runnable {
     public void run() {
         // source type 0 loads the camera photos, 1 loads the photos of one bucket
         if (chooser.sourceType == 0) {
-            chooser.photoList = MediaStoreHelper.queryCameraPaths(chooser, true);
+            chooser.imagePaths = MediaStoreHelper.queryCameraPaths(chooser, true);
         } else if (chooser.sourceType == 1) {
-            chooser.photoList = MediaStoreHelper.queryBucketImagePaths(chooser, chooser.bucketId);
+            chooser.imagePaths = MediaStoreHelper.queryBucketImagePaths(chooser, chooser.bucketId);
         }
-        if (chooser.photoList.size() == 0) {
+        if (chooser.imagePaths.size() == 0) {
             // The view change goes to the UI thread. onPhotosLoaded runs on the current thread.
             chooser.runOnUiThread(new NoPhotoLayoutShowRunnable(this));
         } else {
-            chooser.onPhotosLoaded();
+            chooser.refreshOnUiThread();
         }
     }
 

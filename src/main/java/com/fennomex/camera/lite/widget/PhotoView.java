@@ -2,6 +2,8 @@ package com.fennomex.camera.lite.widget;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.RectF;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
@@ -41,6 +43,34 @@ public class PhotoView extends AppCompatImageView {
 
     public Bitmap getPhotoBitmap() {
         return photoBitmap;
+    }
+
+    /**
+     * True when the shown picture reaches past the left edge, so a drag to the right at (x, y)
+     * still has picture to reveal.
+     */
+    public boolean canScrollLeft(float x, float y) {
+        RectF rect = getDisplayRect();
+        return rect != null && rect.left < -0.5f;
+    }
+
+    /**
+     * True when the shown picture reaches past the right edge.
+     */
+    public boolean canScrollRight(float x, float y) {
+        RectF rect = getDisplayRect();
+        return rect != null && rect.right > getWidth() + 0.5f;
+    }
+
+    private RectF getDisplayRect() {
+        Drawable drawable = getDrawable();
+        if (drawable == null) {
+            return null;
+        }
+        RectF rect = new RectF(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
+        getImageMatrix().mapRect(rect);
+        rect.offset(getPaddingLeft(), getPaddingTop());
+        return rect;
     }
 
     public void setDownListner(DownListner listener) {

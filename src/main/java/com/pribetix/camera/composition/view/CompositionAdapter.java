@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.photoeditor.cutpaste.R;
 import com.fennomex.camera.lite.MainApplication;
 
-import core.camera.common.DensityUtil;
+import composition.guide.core.DensityUtil;
 import d.d.a.b.marks.Mark;
 
 import java.util.List;

@@ -13,7 +13,7 @@ import com.pribetix.camera.view.menu.items.TimerMenuItem;
 import com.pribetix.camera.view.menu.items.VignetteMenuItem;
 import com.pribetix.camera.view.menu.item.AbstractMenuItem;
 import com.pribetix.camera.view.menu.item.SelectableMenu;
-import com.pribetix.camera.view.menu.model.MenuEntry;
+import com.pribetix.camera.view.menu.entry.MenuEntry;
 import com.fennomex.camera.lite.utils.CameraHelper;
 
 import java.util.ArrayList;

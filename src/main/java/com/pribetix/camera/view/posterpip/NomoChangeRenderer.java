@@ -15,8 +15,8 @@ import com.fennomex.camera.lite.graffiti.util.GraffitiHelper;
 import com.fennomex.camera.lite.model.AspectRatio;
 import com.fennomex.camera.lite.model.crop.CropType;
 
-import poster.pip.composition.render.CompositionManager;
-import poster.pip.composition.render.callback.RenderCallback;
+import core.camera.common.composition.CompositionManager;
+import composition.guide.core.overlay.render.RenderCallback;
 import d.d.a.b.shapes.LevelShape;
 import d.d.a.b.shapes.Shape;
 

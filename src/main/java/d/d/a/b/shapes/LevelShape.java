@@ -2,7 +2,7 @@ package d.d.a.b.shapes;
 
 import com.fennomex.camera.lite.MainApplication;
 
-import composition.guide.core.overlay.OrientationSensorManager;
+import core.camera.common.composition.OrientationSensorManager;
 
 public abstract class LevelShape extends Shape implements OrientationSensorManager.Listener {
 
@@ -35,7 +35,7 @@ public abstract class LevelShape extends Shape implements OrientationSensorManag
     }
 
     @Override
-    public void onTilt(double x, double y, double z) {
+    public void onOrientationChanged(double x, double y, double z) {
         tiltX = x;
         tiltY = y;
         if (listener != null) {
@@ -48,11 +48,11 @@ public abstract class LevelShape extends Shape implements OrientationSensorManag
     }
 
     public void stopListening() {
-        OrientationSensorManager.getInstance(MainApplication.getAppContext()).removeListener(this);
+        OrientationSensorManager.getInstance(MainApplication.getAppContext()).unregister(this);
     }
 
     public void startListening() {
-        OrientationSensorManager.getInstance(MainApplication.getAppContext()).addListener(this);
+        OrientationSensorManager.getInstance(MainApplication.getAppContext()).register(this);
     }
 
 }

@@ -19,6 +19,8 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.pribetix.camera.view.menu.item.MenuStateHost;
+
 /**
  * Wrapper for android camera
  *
@@ -80,6 +82,19 @@ public class CameraController {
     /**
      * Lazily created under the class lock, so only one Camera Holder Thread is ever started.
      */
+    /**
+     * The camera screen part that answers the menu entries' selection questions, if any.
+     */
+    private MenuStateHost menuStateHost;
+
+    public MenuStateHost getMenuStateHost() {
+        return menuStateHost;
+    }
+
+    public void setMenuStateHost(MenuStateHost host) {
+        menuStateHost = host;
+    }
+
     public static synchronized CameraController getInstance() {
         if (instance == null) {
             instance = new CameraController();

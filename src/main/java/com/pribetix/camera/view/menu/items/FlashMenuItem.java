@@ -9,7 +9,7 @@ import com.photoeditor.cutpaste.R;
 import com.fennomex.camera.lite.MainApplication;
 import com.fennomex.camera.lite.utils.CameraPreferences;
 
-import camera.core.control.CameraController;
+import com.fennomex.camera.lite.model.camera.CameraController;
 
 import java.util.ArrayList;
 
