@@ -149,7 +149,7 @@ public class CutEditActivity extends BaseActivity implements OperationTextListen
       NotchDetector.setFullScreen(this, true);
       NotchDetector.setLayoutInNotch(this, true);
     }
-    presenter.setData(this);
+    presenter.setModel(this);
     loadContent();
     startTime = System.currentTimeMillis();
     StickerStatistics.reset();

@@ -5,7 +5,8 @@ package com.fennomex.camera.lite.cutout.callback;
  */
 public interface OperationCallback {
 
-  void prepare();
+  default void prepare() {
+  }
 
   void close();
 

@@ -1,11 +1,11 @@
 package com.fennomex.camera.lite.cutout.callback;
 
-import com.fennomex.camera.lite.model.bean.ModelBean;
+import com.fennomex.camera.lite.model.crop.CropType;
 
 /**
- * Extends the base contract with applying a ModelBean.
+ * Extends the base contract with applying a CropType.
  */
 public interface OperationModelListener extends OperationCallback {
 
-  void setModel(ModelBean type);
+  void setModel(CropType type);
 }

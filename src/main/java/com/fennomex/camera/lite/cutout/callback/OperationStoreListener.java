@@ -7,9 +7,9 @@ import com.fennomex.camera.lite.store.sticker.model.StickerInfo;
  */
 public interface OperationStoreListener extends OperationCallback {
 
-  void selectItem(int index);
+  void onStateChanged(int index);
 
-  void applyParams(int x, float y, int type);
+  void onScrollProgress(int x, float y, int type);
 
   void setStoreItem(StickerInfo item);
 

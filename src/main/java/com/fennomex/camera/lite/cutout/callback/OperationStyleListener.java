@@ -7,11 +7,11 @@ import com.fennomex.camera.lite.store.sticker.model.StickerInfo;
  */
 public interface OperationStyleListener extends OperationCallback {
 
-  void selectStyle(int index);
+  void onStateChanged(int index);
 
-  void applyStyle(int x, float y, int type);
+  void onScrollProgress(int x, float y, int type);
 
-  void setStoreItemEnabled(StickerInfo item, boolean enable);
+  void onSelectionChanged(StickerInfo item, boolean enable);
 
   void setStyleIndex(int index);
 }

@@ -30,7 +30,7 @@ class AlphaAdjustListener implements OperationSizeListener {
       BitmapSticker sticker = this.owner.stickerController.getSticker(bean);
 
       EditStep editStep = EditStep.createStickerStep(this.owner.historyManager.getHistory(), sticker, null, bean, 0);
-      this.owner.historyManager.getHistory().addStep(editStep);
+      this.owner.historyManager.getHistory().push(editStep);
       this.owner.updateHistoryState();
       alpha = -1;
     }

@@ -39,7 +39,7 @@ class CutOutTypeListener implements OperationModelListener {
     this.owner.canvasView.setEdit(false);
     EditStep editStep = EditStep.createBackgroundFromBitmap(this.owner.historyManager.getHistory(),
         this.owner.canvasView.getBackgroundBitmap(), this.owner.snapshotConfig);
-    this.owner.historyManager.getHistory().addStep(editStep);
+    this.owner.historyManager.getHistory().push(editStep);
     this.owner.updateHistoryState();
   }
 }

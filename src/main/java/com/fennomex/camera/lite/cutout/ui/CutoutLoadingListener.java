@@ -35,7 +35,7 @@ class CutoutLoadingListener implements OperationLoadingListener {
         // Closing during the first attempt exits with code 1 if an exit listener exists. Otherwise
         // it only finishes loading and clears the busy state.
         if (this.retryCount < 1 && this.editor.exitListener != null) {
-            this.editor.exitListener.exit(1);
+            this.editor.exitListener.setSelectedIndex(1);
         } else {
             if (this.editor.loadingHelper != null) {
                 this.editor.loadingHelper.finish();

@@ -46,7 +46,7 @@ class FilterSelectListener implements OperationFilterListener {
     // Clearing the cached filter lets the same filter be applied again the next time the panel
     // opens.
     filter = null;
-    this.owner.filterController.restoreFilter(this.owner.menuController.getSelectedPanel(), this.owner.canvasView,
+    this.owner.filterController.restoreEditState(this.owner.menuController.getSelectedPanel(), this.owner.canvasView,
         this.owner.stickerController.getStickers(), this.owner.filterTarget);
     // close restores the previous filter without a history step. prepare is the path that commits
     // one.
@@ -62,7 +62,7 @@ class FilterSelectListener implements OperationFilterListener {
     // Reset so the next session starts without a cached filter. The commit below records the
     // result in history.
     this.filter = null;
-    this.owner.filterController.commitFilter(this.owner.historyManager.getHistory(),
+    this.owner.filterController.processOperation(this.owner.historyManager.getHistory(),
         this.owner.menuController.getSelectedPanel(), this.owner.canvasView,
         this.owner.stickerController.getStickers(), this.owner.filterTarget, this.owner.snapshotConfig);
     this.owner.updateHistoryState();

@@ -96,7 +96,7 @@ public class OperationMenu extends BasePanel<OperationBrushListener> {
     }
 
     @Override
-    public void setItem(OperationBrushListener item) {
+    public void setModel(OperationBrushListener item) {
         this.item = item;
         // Holders read the listener when a tap happens, so a listener set after binding still
         // receives clicks.

@@ -32,8 +32,8 @@ class SubMenuSelectListener implements OperationSelectionListener {
     // only a toast is shown, and the method returns before any stats are reported.
     if (menuBean.menuId == 305) {
       if (this.owner.stickerController.getStickerCount() >= 15) {
-        String ss = String.format(((BasePanel) this.owner).rootView.getContext().getResources().getString(R.string.max_select_counts), 15);
-        ToastUtils.showToastAsync(((BasePanel) this.owner).rootView.getContext(), ss);
+        String ss = String.format(this.owner.rootView.getContext().getResources().getString(R.string.max_select_counts), 15);
+        ToastUtils.showToastAsync(this.owner.rootView.getContext(), ss);
         return;
       }
       TextEditorActivity.Companion.start(this.owner.activity, "cuteditov_edit_page", 101, null);
@@ -42,7 +42,7 @@ class SubMenuSelectListener implements OperationSelectionListener {
       this.owner.currentPanel = operationState;
       this.owner.subMenuContainer.setVisibility(View.VISIBLE);
       this.owner.menuView.setVisibility(View.GONE);
-      View sub = operationState.createView(LayoutInflater.from(((BasePanel) this.owner).rootView.getContext()));
+      View sub = operationState.createView(LayoutInflater.from(this.owner.rootView.getContext()));
       ViewParent parent = sub.getParent();
       // The panel may hand back a view that is still attached to an earlier parent. Detaching it
       // first keeps addView from throwing IllegalStateException.

@@ -31,7 +31,7 @@ class ToolbarClickListener implements View.OnClickListener {
                 // Back exits with code 2 only when there are edits and an exit listener. Otherwise
                 // only the report is sent.
                 if (this.editor.isEdited() && this.editor.exitListener != null) {
-                    this.editor.exitListener.exit(2);
+                    this.editor.exitListener.setSelectedIndex(2);
                     break;
                 }
                 break;

@@ -7,10 +7,10 @@ import com.fennomex.camera.lite.views.SeekBarView;
  * callback is set.
  */
 class AdjustSeekListener implements SeekBarView.Listener {
-    final AdjustMenu menu;
+    final AdjustPanel menu;
 
-    AdjustSeekListener(AdjustMenu adjustMenu) {
-        this.menu = adjustMenu;
+    AdjustSeekListener(AdjustPanel adjustPanel) {
+        this.menu = adjustPanel;
     }
 
     @Override

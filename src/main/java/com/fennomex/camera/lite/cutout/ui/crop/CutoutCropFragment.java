@@ -90,7 +90,7 @@ public class CutoutCropFragment extends BasePanel<OperationModelListener> implem
     }
 
     @Override
-    public void setPresenter(OperationModelListener presenter) {
+    public void setModel(OperationModelListener presenter) {
         this.presenter = presenter;
     }
 

@@ -236,7 +236,7 @@ public class EditTabPanel extends OperationPanel<OperationTouchListener> {
     }
 
     @Override
-    public void addPanel(Panel panel) {
+    public void setData(Panel panel) {
         // A null panel is ignored.
         if (panel == null) {
             return;

@@ -104,7 +104,7 @@ public class EraserOptionView extends BasePanel<OperationStateListener> implemen
     }
 
     @Override
-    public void hideOptions() {
+    public void onPause() {
         CutoutAnimator.slideIn(view);
     }
 
@@ -173,17 +173,17 @@ public class EraserOptionView extends BasePanel<OperationStateListener> implemen
     }
 
     @Override
-    public void onDetach() {
+    public void release() {
 
     }
 
     @Override
-    public void setPresenter(OperationStateListener presenter) {
+    public void setModel(OperationStateListener presenter) {
         this.presenter = presenter;
     }
 
     @Override
-    public OperationStateListener getPresenter() {
+    public OperationStateListener getModel() {
         return this.presenter;
     }
 

@@ -146,13 +146,13 @@ public class FilterProcessor {
         if (!isSave || this.filteredBitmap != null) {
             MenuBean menuBean = panel.getData();
             if (menuBean.menuId == 201) {
-                cutoutHistory.pushStep(EditStep.createAllStep(cutoutHistory, isSave, this.filteredBitmap, screenshotPath, list));
+                cutoutHistory.push(EditStep.createAllStep(cutoutHistory, isSave, this.filteredBitmap, screenshotPath, list));
             } else if (menuBean.menuId == 202) {
                 if (isSave) {
-                    cutoutHistory.pushStep(EditStep.createBackgroundFromBitmap(cutoutHistory, this.filteredBitmap, screenshotPath));
+                    cutoutHistory.push(EditStep.createBackgroundFromBitmap(cutoutHistory, this.filteredBitmap, screenshotPath));
                 }
             } else if (menuBean.menuId >= 10000) {
-                cutoutHistory.pushStep(EditStep.createStickerStep(cutoutHistory, findStickerForOperation(menuBean, list), this.filteredBitmap, menuBean, 0));
+                cutoutHistory.push(EditStep.createStickerStep(cutoutHistory, findStickerForOperation(menuBean, list), this.filteredBitmap, menuBean, 0));
             }
             // Cleared before release() so the bitmap now held by the history step is not recycled.
             this.filteredBitmap = null;

@@ -82,7 +82,7 @@ public class CutoutHistory {
     }
 
     // drops any redo steps after the cursor; the oldest step is released once the limit is exceeded
-    public void pushStep(EditStep step) {
+    public void push(EditStep step) {
         if (step == null) {
             return;
         }

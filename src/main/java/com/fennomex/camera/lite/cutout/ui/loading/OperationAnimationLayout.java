@@ -72,7 +72,7 @@ public class OperationAnimationLayout extends LinearLayout {
         center.set(bitmap.getWidth() * 1.0f / 2.0f, bitmap.getHeight() * 1.0f / 2.0f);
     }
 
-    public void hide() {
+    public void stopLoading() {
         this.setVisibility(GONE);
         lottieLayout.setVisibility(GONE);
         loadingText.setVisibility(GONE);
@@ -231,7 +231,7 @@ public class OperationAnimationLayout extends LinearLayout {
                 location[1] + view.getHeight());
     }
 
-    public void showLoading() {
+    public void startLoading() {
         setVisibility(VISIBLE);
         lottieLayout.setVisibility(VISIBLE);
         loadingText.setVisibility(VISIBLE);

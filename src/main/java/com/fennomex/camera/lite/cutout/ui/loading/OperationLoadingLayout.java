@@ -35,7 +35,7 @@ public class OperationLoadingLayout extends FrameLayout {
     /**
      * The text is kept after hide(), so show() reuses the last message.
      */
-    public void showMessage(@StringRes int textRes) {
+    public void show(@StringRes int textRes) {
         textView.setText(textRes);
         setVisibility(VISIBLE);
     }
@@ -47,6 +47,14 @@ public class OperationLoadingLayout extends FrameLayout {
     public void hide() {
         // Both INVISIBLE and GONE end the touch blocking below.
         setVisibility(GONE);
+    }
+
+    public void showLoading() {
+        show();
+    }
+
+    public void hideLoading() {
+        hide();
     }
 
     @Override

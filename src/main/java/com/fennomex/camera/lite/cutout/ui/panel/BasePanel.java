@@ -48,6 +48,11 @@ public abstract class BasePanel<T> implements Panel<T> {
     }
 
     @Override
+    public MenuBean getMenu() {
+        return getData();
+    }
+
+    @Override
     public void onResume() {
 
     }

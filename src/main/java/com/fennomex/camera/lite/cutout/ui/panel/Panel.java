@@ -22,6 +22,8 @@ public interface Panel<T> {
 
     void release();
 
+    MenuBean getMenu();
+
     T getModel();
 
     void setModel(T model);

@@ -402,7 +402,7 @@ public class StickerFragment extends BasePanel<OperationStoreListener> implement
     }
 
     @Override
-    public void setPresenter(OperationStoreListener presenter) {
+    public void setModel(OperationStoreListener presenter) {
         this.presenter = presenter;
     }
 

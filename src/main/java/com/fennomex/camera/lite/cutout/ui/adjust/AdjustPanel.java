@@ -16,7 +16,7 @@ import com.fennomex.camera.lite.views.SeekBarView;
  * Panel with close and save buttons and a seek bar. The seek bar is set up only for menus 307 and
  * 308.
  */
-public class AdjustMenu extends BasePanel<OperationZoomListener> implements View.OnClickListener {
+public class AdjustPanel extends BasePanel<OperationZoomListener> implements View.OnClickListener {
 
     OperationZoomListener callback;
     private final boolean locked = false;
@@ -34,7 +34,7 @@ public class AdjustMenu extends BasePanel<OperationZoomListener> implements View
     private float savedValue307 = 128.0F;
     private float savedValue308 = 1.0F;
 
-    public AdjustMenu() {}
+    public AdjustPanel() {}
 
     private void applySeekConfig() {
         // Without a callback, the seek bar is left unbound. When a callback is set, data must be
@@ -129,7 +129,7 @@ public class AdjustMenu extends BasePanel<OperationZoomListener> implements View
     }
 
     @Override
-    public void setItem(OperationZoomListener item) {
+    public void setModel(OperationZoomListener item) {
         this.callback = item;
     }
 
