@@ -28,7 +28,7 @@ class StickerColorAnimatorListener implements ValueAnimator.AnimatorUpdateListen
     // The animator must be built with ofInt. A float animator would make this cast throw
     // ClassCastException.
     int aLong = (int) valueAnimator.getAnimatedValue();
-    operation.setTintColor(Color.argb(aLong, 255, 30, 95));
+    operation.setColor(Color.argb(aLong, 255, 30, 95));
     stickerView.invalidate();
   }
 }

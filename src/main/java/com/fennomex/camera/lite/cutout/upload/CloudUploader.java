@@ -81,7 +81,7 @@ public class CloudUploader {
      * Does nothing when upload is unavailable. Otherwise it logs the attempt, saves off the UI
      * thread, and then starts detection on the UI thread.
      */
-    public void upload(Bitmap bitmap) {
+    public void onBitmapLoaded(Bitmap bitmap) {
         if (isUploadAvailable()) {
             Bundle bd = new Bundle();
             bd.putString("name_s", "ai_image_upload");

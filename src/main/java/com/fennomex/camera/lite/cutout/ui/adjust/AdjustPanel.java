@@ -64,12 +64,12 @@ public class AdjustPanel extends BasePanel<OperationZoomListener> implements Vie
                 return;
         }
         ((OperationZoomListener) callback).setSize(size, data.menuId);
-        item.setSize(size);
+        item.setType(size);
         item.setWidth(((OperationZoomListener) callback).getZoom());
         // lastIndex must be a valid string resource id. Otherwise getString throws
         // Resources.NotFoundException.
         item.setLabel(view.getContext().getResources().getString(data.lastIndex));
-        seekBar.bind(item.getY(), item.getX(), item.onBitmapChanged(), item.onSizeChanged(), item.isSelected(), item.copy());
+        seekBar.bind(item.getY(), item.getX(), item.getWidth(), item.getHeight(), item.getType(), item.getLabel());
     }
 
     @Override

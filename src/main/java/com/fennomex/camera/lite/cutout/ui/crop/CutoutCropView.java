@@ -56,6 +56,14 @@ public class CutoutCropView extends FrameLayout implements PhotoCallback {
         overlayView.reset();
     }
 
+    /**
+     * Drops the crop frame without applying it.
+     */
+    public void cancelCrop() {
+        overlayView.reset();
+        overlayView.setVisibility(GONE);
+    }
+
     @Override
     public Bitmap getCurrentImage() {
         return currentBitmap;

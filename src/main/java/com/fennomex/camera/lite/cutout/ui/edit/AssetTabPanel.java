@@ -211,7 +211,7 @@ public class AssetTabPanel extends BasePanel<OperationStyleListener> {
     /**
      * Reports the selected page as a slide offset, only for tab type 0.
      */
-    private void reportTabEvent(int page) {
+    void reportTabEvent(int page) {
 
 
         if (tabType != 0) {

@@ -109,7 +109,7 @@ public class EditTabPanel extends OperationPanel<OperationTouchListener> {
             }
 
             // Each panel gets its model and data before it is added.
-            OperationTouchListener listener = this.host.getOperation(bean);
+            OperationTouchListener listener = (OperationTouchListener) this.host.getOperation(bean);
             newPanel.setModel(listener);
             newPanel.setData(bean);
 

@@ -42,7 +42,7 @@ class FilterAllCallback implements FilterProcessor.FilterAllApplyCallback {
             if (stickerEntry.view != null) {
                 MenuBean menuBean = stickerEntry.view.getData();
                 Bitmap bitmapCatch = owner.cachedBitmaps.get(menuBean);
-                stickerEntry.sticker.setBitmap(bitmapCatch);
+                stickerEntry.sticker.setSourceBitmap(bitmapCatch);
             }
         }
         // Runs once, after every sticker has its bitmap; the loading layout is hidden last.

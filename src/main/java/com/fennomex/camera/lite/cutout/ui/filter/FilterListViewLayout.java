@@ -128,7 +128,7 @@ public class FilterListViewLayout extends LinearLayout implements FilterCallback
         filterList.setAdapter(filterAdapter);
     }
 
-    private int computeItemOffset(int offset) {
+    int computeItemOffset(int offset) {
         // Assumes items are 68 dp wide. At density 2, offset 3 gives 3 × 136 = 408 px, minus the
         // current scroll.
         return ((int) (offset * DensityUtils.dpToPx(getContext(), 68f))) - filterList.computeHorizontalScrollOffset();

@@ -211,7 +211,7 @@ public class StickerFragment extends BasePanel<OperationStoreListener> implement
         }
     }
 
-    private void updateStickerPageItems(List<TopicInfo> stickerInfos, boolean isEnd, int page) {
+    void updateStickerPageItems(List<TopicInfo> stickerInfos, boolean isEnd, int page) {
         if (isAttached2() && storeController != null) {
             storeController.onTopicsLoaded(page, stickerInfos, isEnd);
         }
@@ -221,7 +221,7 @@ public class StickerFragment extends BasePanel<OperationStoreListener> implement
      * Builds one TabResourceFragment and one tab per category, keyed by classify id in store. With
      * duplicate ids both fragments are added but the map keeps only the later tab.
      */
-    private void bindTabs(List<CategoryInfo> categoryInfos, Boolean noInternet) {
+    void bindTabs(List<CategoryInfo> categoryInfos, Boolean noInternet) {
         if (!isAttached2()) {
             return;
         }
@@ -286,7 +286,7 @@ public class StickerFragment extends BasePanel<OperationStoreListener> implement
      * No network maps to onDownloadCompleted, CODE_DATA_NULL to onDownloadStarted, and every other
      * code to onDownloadPaused.
      */
-    private void handleLoadError(ResponseCode responseCode, int tabId) {
+    void handleLoadError(ResponseCode responseCode, int tabId) {
         if (!isAttached2() || storeController == null) {
             return;
         }
@@ -348,6 +348,7 @@ public class StickerFragment extends BasePanel<OperationStoreListener> implement
      * loadSecondaryStickerList.
      */
     class TabResourceRequest implements StoreRequestCallback {
+        final StickerFragment fragment = StickerFragment.this;
 
         @Override
         public void onLoadPage(int categoryId, int page) {
