@@ -173,6 +173,28 @@ public class CutOutEditCanvasView extends FrameLayout {
     }
   }
 
+  public interface ScrollCallback {
+    void onScrollFinish();
+  }
+
+  /**
+   * Leaves (or enters) sticker editing; the callback runs once the layout has settled.
+   */
+  public void setStickerEditMode(boolean edit, ScrollCallback callback) {
+    setEdit(edit);
+    if (callback != null) {
+      stickerLayout.post(callback::onScrollFinish);
+    }
+  }
+
+  public void resetBackgroundRenderer() {
+    stickerLayout.resetBackgroundRenderer();
+  }
+
+  public void refreshRenderer() {
+    stickerLayout.refresh();
+  }
+
   public void refreshStickerLayout() {
     if (stickerLayout == null) {
       return;

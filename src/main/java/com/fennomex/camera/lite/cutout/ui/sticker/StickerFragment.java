@@ -385,7 +385,7 @@ public class StickerFragment extends BasePanel<OperationStoreListener> implement
         }
     }
 
-    private void applySticker(int categoryId, String pkgId, StickerInfo stickerInfo) {
+    void applySticker(int categoryId, String pkgId, StickerInfo stickerInfo) {
         // Does nothing until bindTabs has created storeController, even though the presenter call
         // does not use it.
         if (isAttached2() && storeController != null) {

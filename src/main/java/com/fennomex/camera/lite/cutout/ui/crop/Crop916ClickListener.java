@@ -5,14 +5,14 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Forwards a tap on the 16:9 ratio option to the list view; the debouncing base class drops rapid
+ * Forwards a tap on the 9:16 ratio option to the list view; the debouncing base class drops rapid
  * repeat taps.
  */
-class CropRatio169ClickListener extends DebouncingOnClickListener {
+class Crop916ClickListener extends DebouncingOnClickListener {
     final CutoutCropOptionListView_ViewBinding binding;
     final CutoutCropOptionListView listView;
 
-    CropRatio169ClickListener(CutoutCropOptionListView_ViewBinding binding, CutoutCropOptionListView listView) {
+    Crop916ClickListener(CutoutCropOptionListView_ViewBinding binding, CutoutCropOptionListView listView) {
 
         this.binding = binding;
         this.listView = listView;
@@ -20,6 +20,6 @@ class CropRatio169ClickListener extends DebouncingOnClickListener {
 
     @Override
     public void doClick(View view) {
-        listView.onClickCrop169();
+        listView.onClickCrop916();
     }
 }

@@ -5,14 +5,14 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Forwards a tap on the 9:16 ratio option to the list view; the debouncing base class drops rapid
+ * Forwards a tap on the 16:9 ratio option to the list view; the debouncing base class drops rapid
  * repeat taps.
  */
-class CropRatio916ClickListener extends DebouncingOnClickListener {
+class Crop169ClickListener extends DebouncingOnClickListener {
     final CutoutCropOptionListView_ViewBinding binding;
     final CutoutCropOptionListView listView;
 
-    CropRatio916ClickListener(CutoutCropOptionListView_ViewBinding binding, CutoutCropOptionListView listView) {
+    Crop169ClickListener(CutoutCropOptionListView_ViewBinding binding, CutoutCropOptionListView listView) {
 
         this.binding = binding;
         this.listView = listView;
@@ -20,6 +20,6 @@ class CropRatio916ClickListener extends DebouncingOnClickListener {
 
     @Override
     public void doClick(View view) {
-        listView.onClickCrop916();
+        listView.onClickCrop169();
     }
 }
