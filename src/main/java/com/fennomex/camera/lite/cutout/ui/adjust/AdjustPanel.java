@@ -16,7 +16,7 @@ import com.fennomex.camera.lite.views.SeekBarView;
  * Panel with close and save buttons and a seek bar. The seek bar is set up only for menus 307 and
  * 308.
  */
-public class AdjustMenu extends BasePanel<OperationZoomListener> implements View.OnClickListener {
+public class AdjustPanel extends BasePanel<OperationZoomListener> implements View.OnClickListener {
 
     OperationZoomListener callback;
     private final boolean locked = false;
@@ -34,7 +34,7 @@ public class AdjustMenu extends BasePanel<OperationZoomListener> implements View
     private float savedValue307 = 128.0F;
     private float savedValue308 = 1.0F;
 
-    public AdjustMenu() {}
+    public AdjustPanel() {}
 
     private void applySeekConfig() {
         // Without a callback, the seek bar is left unbound. When a callback is set, data must be
@@ -64,12 +64,12 @@ public class AdjustMenu extends BasePanel<OperationZoomListener> implements View
                 return;
         }
         ((OperationZoomListener) callback).setSize(size, data.menuId);
-        item.setSize(size);
+        item.setType(size);
         item.setWidth(((OperationZoomListener) callback).getZoom());
         // lastIndex must be a valid string resource id. Otherwise getString throws
         // Resources.NotFoundException.
         item.setLabel(view.getContext().getResources().getString(data.lastIndex));
-        seekBar.bind(item.getY(), item.getX(), item.onBitmapChanged(), item.onSizeChanged(), item.isSelected(), item.copy());
+        seekBar.bind(item.getY(), item.getX(), item.getWidth(), item.getHeight(), item.getType(), item.getLabel());
     }
 
     @Override
@@ -129,7 +129,7 @@ public class AdjustMenu extends BasePanel<OperationZoomListener> implements View
     }
 
     @Override
-    public void setItem(OperationZoomListener item) {
+    public void setModel(OperationZoomListener item) {
         this.callback = item;
     }
 
