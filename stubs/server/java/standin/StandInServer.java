@@ -47,8 +47,8 @@ public abstract class StandInServer implements HttpHandler {
         byte[] answer;
         int status = 200;
         try {
-            answer = answer(exchange.getRequestMethod(), exchange.getRequestURI().getPath(),
-                    query(exchange.getRequestURI().getRawQuery()), body(exchange)).getBytes(StandardCharsets.UTF_8);
+            answer = answerBytes(exchange.getRequestMethod(), exchange.getRequestURI().getPath(),
+                    query(exchange.getRequestURI().getRawQuery()), body(exchange));
         } catch (Exception e) {
             status = 400;
             answer = ("{\"code\":1,\"error\":\"" + e.getClass().getSimpleName() + "\"}").getBytes(StandardCharsets.UTF_8);
@@ -58,6 +58,11 @@ public abstract class StandInServer implements HttpHandler {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(answer);
         }
+    }
+
+    /** The answer's bytes; a server that hands out files answers them here. */
+    protected byte[] answerBytes(String method, String path, Map<String, String> query, byte[] body) throws Exception {
+        return answer(method, path, query, body).getBytes(StandardCharsets.UTF_8);
     }
 
     /** Answers one request from what the server keeps and the request itself. */

@@ -12,7 +12,9 @@ import org.json.JSONObject;
 
 public final class UpdateStandInServer extends StandInServer {
     private final Map<String, JSONObject> releases = new HashMap<>();
+    private final Map<String, byte[]> files = new HashMap<>();
     private int checks;
+    private int downloads;
 
     public UpdateStandInServer() {
         super("update");
@@ -21,6 +23,30 @@ public final class UpdateStandInServer extends StandInServer {
     /** Publishes a release (package_name, version_code, version_name, title, text, button, flags, url, ...). */
     public synchronized void publish(JSONObject release) throws Exception {
         releases.put(release.getString("package_name"), release);
+    }
+
+    /** Keeps a package file, served at .../apk/<name>. */
+    public synchronized void publishFile(String name, byte[] data) {
+        files.put(name, data);
+    }
+
+    @Override
+    protected synchronized byte[] answerBytes(String method, String path, Map<String, String> query, byte[] body) throws Exception {
+        int slash = path.lastIndexOf('/');
+        if ("GET".equals(method) && path.substring(0, slash + 1).endsWith("/apk/")) {
+            byte[] data = files.get(path.substring(slash + 1));
+            if (data == null) {
+                throw new java.io.FileNotFoundException(path);
+            }
+            downloads++;
+            keep(new JSONObject().put("download", path).put("bytes", data.length).toString());
+            return data;
+        }
+        return super.answerBytes(method, path, query, body);
+    }
+
+    public synchronized int downloads() {
+        return downloads;
     }
 
     @Override

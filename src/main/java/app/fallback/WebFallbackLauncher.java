@@ -7,6 +7,11 @@ import android.text.TextUtils;
 
 import com.miralor.ContextCallback;
 import com.miralor.data.NoxInfo;
+import com.miralor.update.UpdateRecord;
+
+import java.io.File;
+
+import org.d.device.PackageUtils;
 
 /**
  * Opens the update in the browser when no store can: its download address, else its store page on
@@ -26,6 +31,11 @@ public class WebFallbackLauncher implements ContextCallback {
     @Override
     public boolean call(Object value) {
         Context context = (Context) value;
+        // A package already downloaded for this update goes to the installer.
+        File apk = UpdateRecord.getInstance(context).getDownloadedFile(info.package_name);
+        if (apk != null && PackageUtils.openFile(context, apk)) {
+            return true;
+        }
         String url = !TextUtils.isEmpty(info.download_url) ? info.download_url
                 : "https://play.google.com/store/apps/details?id=" + info.package_name;
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));

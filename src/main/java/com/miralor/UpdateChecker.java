@@ -124,6 +124,9 @@ public String getSourceTag() {
         UpdateRecord record = UpdateRecord.getInstance(context);
         record.addPackage(noxInfo.package_name);
         record.save(noxInfo.package_name, noxInfo.version_code, noxInfo.flags, getSourceTag());
+        if (noxInfo.shouldDownloadNow()) {
+          PackageFiles.startDownload(context, noxInfo);
+        }
       } else {
         // When no download is needed, the stored item is queued instead.
         markUpdateSkipped(context, noxInfo);

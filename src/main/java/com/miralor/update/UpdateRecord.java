@@ -6,6 +6,8 @@ import android.text.TextUtils;
 
 import com.miralor.core.UpdateManager;
 
+import org.bridevo.sharedpref.SharedPref;
+
 import java.io.File;
 import java.util.HashSet;
 import java.util.List;
@@ -83,13 +85,12 @@ public final class UpdateRecord {
      * Starts downloading the package into the file through the app's downloader. True when the file
      * is already there or the download was queued.
      */
-    public boolean startDownload(String packageName, File apk, boolean visible) {
-        if (apk == null) {
-            return false;
-        }
-        prefs.edit().putString("file_" + packageName, apk.getAbsolutePath()).apply();
-        if (apk.isFile() && apk.length() > 0) {
-            return true;
+    public boolean startDownload(final String packageName, File apk, boolean visible) {
+        if (apk != null) {
+            prefs.edit().putString("file_" + packageName, apk.getAbsolutePath()).apply();
+            if (apk.isFile() && apk.length() > 0) {
+                return true;
+            }
         }
         DownloadManager downloader = UpdateManager.getInstance().getImageLoader().getDownloader();
         Context context = UpdateManager.getInstance().getContext();
@@ -97,9 +98,23 @@ public final class UpdateRecord {
         if (downloader == null || TextUtils.isEmpty(info.url)) {
             return false;
         }
-        long id = downloader.enqueue(context, info.url, info.title,
+        final long id = downloader.enqueue(context, info.url, info.title,
                 "application/vnd.android.package-archive", false, visible);
         prefs.edit().putLong("download_" + packageName, id).apply();
+        SharedPref.setLong(context, DownloadInfoStore.prefsFileName(packageName), "id", id);
+        if (id >= 0) {
+            // The finished file becomes the package's file, which the install hand-off opens.
+            downloader.addReporter(new DownloadListener.SimpleDownloadListener() {
+                @Override
+                public void onDownloadSuccess(long downloadId, String fileName) {
+                    if (downloadId == id) {
+                        prefs.edit().putString("file_" + packageName, fileName).apply();
+                    }
+                }
+            });
+            downloader.addReporter(new ReportingDownloadListener(this, id, info.url, !visible, downloader,
+                    prefs.getString("src_" + packageName, null)));
+        }
         return id >= 0;
     }
 }

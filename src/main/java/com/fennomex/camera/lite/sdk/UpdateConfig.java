@@ -8,10 +8,12 @@ import androidx.core.content.ContextCompat;
 import com.miralor.ImageLoader;
 import com.miralor.NoxConfig;
 import com.miralor.UpdateListener;
+import com.miralor.core.UpdateManager;
 import com.miralor.glide.NoxGlide;
 import com.miralor.update.DownloadManager;
 import com.photoeditor.cutpaste.R;
 import com.fennomex.camera.lite.globalprop.AceBasePropCache;
+import org.d.device.PackageUtils;
 
 /**
  * Update settings: Glide-based image loading, a bundled default icon, and the official url from
@@ -50,6 +52,6 @@ public class UpdateConfig extends NoxConfig {
 
   @Override
   public int getAppVersion() {
-    return com.nortetro.R.string.abc_action_bar_up_description;
+    return PackageUtils.getVersionCode(UpdateManager.getInstance().getContext());
   }
 }
