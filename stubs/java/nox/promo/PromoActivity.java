@@ -18,7 +18,9 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import app.dialog.DialogLauncher;
+import app.fallback.WebFallbackLauncher;
 import app.market.MarketLauncher;
+import com.miralor.update.UpdateRecord;
 
 public class PromoActivity extends Activity {
     private static final AtomicInteger ids = new AtomicInteger();
@@ -58,7 +60,11 @@ public class PromoActivity extends Activity {
             return;
         }
         String source = intent.getStringExtra("source");
-        ContextCallback<Context> onOk = steps != null && steps[0] != null ? steps[0] : new MarketLauncher(pair.first, source);
+        // Without the prompt's own OK action: a package already downloaded goes to the installer
+        // (WebFallbackLauncher), else the store.
+        ContextCallback<Context> onOk = steps != null && steps[0] != null ? steps[0]
+                : UpdateRecord.getInstance(this).getDownloadedFile(pair.first.package_name) != null
+                ? new WebFallbackLauncher(pair.first, false, source) : new MarketLauncher(pair.first, source);
         final ContextCallback<Context> onDismiss = steps != null ? steps[1] : null;
         DialogLauncher.showUpdateDialog(this, pair.first, source, onOk, new ContextCallback<Context>() {
             @Override

@@ -1,8 +1,28 @@
 // Stand-in for the company's analytics ("Alex") upload server: decodes the gzip JSON batches the
-// app posts, keeps every event, and answers with the count it accepted.
+// app posts, and the app's binary upload packets (a header, a FlatBuffers envelope of packet
+// entries, device blocks, then the packets, masked or AES-encrypted under an RSA-wrapped key),
+// keeps every event, and answers with the count it accepted.
 package standin;
 
+import java.io.ByteArrayInputStream;
+import java.io.DataInputStream;
+import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
+import java.security.PrivateKey;
+import java.util.Arrays;
+import java.util.Base64;
+import java.util.zip.CRC32;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+
+import app.proto.DeviceInfoBlock;
+import app.proto.Envelope;
+import app.proto.EventBlock;
+import app.proto.EventList;
+import app.proto.KeyHeader;
+import app.proto.PacketEntry;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -13,6 +33,7 @@ import org.json.JSONObject;
 public final class AnalyticsStandInServer extends StandInServer {
     private final List<JSONObject> events = new ArrayList<>();
     private final List<JSONObject> headers = new ArrayList<>();
+    private PrivateKey privateKey;
 
     public AnalyticsStandInServer() {
         super("analytics");
@@ -22,6 +43,9 @@ public final class AnalyticsStandInServer extends StandInServer {
     protected String answer(String method, String path, Map<String, String> query, byte[] body) throws Exception {
         if (!"POST".equals(method) || !path.endsWith("/upload")) {
             return "{\"code\":404}";
+        }
+        if (body.length > 0 && body[0] == 7) {
+            return answerPacket(body);
         }
         JSONObject packet = new JSONObject(new String(body, StandardCharsets.UTF_8));
         JSONArray batch = packet.getJSONArray("events");
@@ -34,6 +58,113 @@ public final class AnalyticsStandInServer extends StandInServer {
         }
         keep(packet.toString());
         return new JSONObject().put("code", 0).put("accepted", batch.length()).toString();
+    }
+
+    /** The private half of the key the app wraps its AES keys with (its public half is given to the app). */
+    public synchronized void setPrivateKey(PrivateKey key) {
+        privateKey = key;
+    }
+
+    /**
+     * A binary upload: type 7, body length, body CRC, package CRC, version code, flags, name
+     * (its length is what the other fields leave), request count, then the body.
+     */
+    private String answerPacket(byte[] data) throws Exception {
+        DataInputStream in = new DataInputStream(new ByteArrayInputStream(data));
+        in.readByte();
+        int bodyLength = in.readInt();
+        int bodyCrc = in.readInt();
+        int packageCrc = in.readInt();
+        int versionCode = in.readInt();
+        int flags = in.readByte();
+        byte[] name = new byte[data.length - 22 - bodyLength];
+        in.readFully(name);
+        int requestCount = in.readInt();
+        byte[] body = new byte[bodyLength];
+        in.readFully(body);
+        CRC32 crc = new CRC32();
+        crc.update(body);
+        if ((int) crc.getValue() != bodyCrc) {
+            throw new IllegalArgumentException("body checksum");
+        }
+        DataInputStream bodyIn = new DataInputStream(new ByteArrayInputStream(body));
+        Envelope envelope = Envelope.getRootAsEnvelope(ByteBuffer.wrap(block(bodyIn)));
+        DeviceInfoBlock device = DeviceInfoBlock.getRootAsDeviceInfoBlock(ByteBuffer.wrap(block(bodyIn)));
+        block(bodyIn);
+        byte[] payloads = new byte[bodyIn.available()];
+        bodyIn.readFully(payloads);
+
+        KeyHeader key = envelope.getKey();
+        Cipher cipher = null;
+        if (key != null && privateKey != null) {
+            Cipher rsa = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+            rsa.init(Cipher.DECRYPT_MODE, privateKey);
+            byte[] aesKey = rsa.doFinal(Base64.getDecoder().decode(pad(key.getEncryptedKey())));
+            cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+            cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(aesKey, "AES"),
+                    new IvParameterSpec(Base64.getDecoder().decode(pad(key.getIv()))));
+        }
+        JSONObject header = new JSONObject().put("package", device.getPackageName())
+                .put("packageCrc", packageCrc).put("versionCode", versionCode).put("flags", flags)
+                .put("name", new String(name, StandardCharsets.ISO_8859_1)).put("requestCount", requestCount)
+                .put("sdk", device.getSdkInt()).put("locale", device.getLocale());
+        int accepted = 0;
+        JSONArray kept = new JSONArray();
+        for (int i = 0; i < envelope.getEntriesLength(); i++) {
+            PacketEntry entry = envelope.getEntry(i);
+            byte[] payload = Arrays.copyOfRange(payloads, entry.getOffset(), entry.getOffset() + entry.getLength());
+            if (entry.isEncrypted()) {
+                if (cipher == null) {
+                    continue;
+                }
+                payload = cipher.doFinal(payload);
+            } else {
+                for (int j = 0; j < payload.length; j++) {
+                    payload[j] ^= 127;
+                }
+            }
+            EventList list = EventList.getRootAsEventList(ByteBuffer.wrap(payload));
+            synchronized (this) {
+                for (int j = 0; j < list.getEventsLength(); j++) {
+                    EventBlock e = list.getEvent(j);
+                    JSONObject event = new JSONObject().put("module", entry.getName())
+                            .put("id", Integer.parseInt(e.getName())).put("time", e.getTime())
+                            .put("session", e.getSessionId()).put("versionCode", e.getVersionCode())
+                            .put("channel", e.getChannel()).put("params", params(e.getValue()));
+                    events.add(event);
+                    kept.put(event);
+                    accepted++;
+                }
+                notifyAll();
+            }
+        }
+        synchronized (this) {
+            headers.add(header);
+        }
+        keep(new JSONObject().put("header", header).put("events", kept).toString());
+        return new JSONObject().put("code", 0).put("accepted", accepted).toString();
+    }
+
+    private static byte[] block(DataInputStream in) throws java.io.IOException {
+        byte[] b = new byte[in.readInt()];
+        in.readFully(b);
+        return b;
+    }
+
+    private static String pad(String base64) {
+        StringBuilder sb = new StringBuilder(base64);
+        while (sb.length() % 4 != 0) {
+            sb.append('=');
+        }
+        return sb.toString();
+    }
+
+    private static JSONObject params(String value) {
+        try {
+            return new JSONObject(value);
+        } catch (Exception e) {
+            return new JSONObject();
+        }
     }
 
     public synchronized List<JSONObject> events() {

@@ -71,7 +71,12 @@ public abstract class StandInServer implements HttpHandler {
     private static byte[] body(HttpExchange exchange) throws IOException {
         InputStream in = exchange.getRequestBody();
         if ("gzip".equalsIgnoreCase(exchange.getRequestHeaders().getFirst("Content-Encoding"))) {
-            in = new GZIPInputStream(in);
+            // Some senders label raw deflate data (no gzip magic) as gzip: read what was sent.
+            in = new java.io.BufferedInputStream(in);
+            in.mark(2);
+            boolean gzip = in.read() == 0x1f && in.read() == 0x8b;
+            in.reset();
+            in = gzip ? new GZIPInputStream(in) : new java.util.zip.InflaterInputStream(in, new java.util.zip.Inflater(true));
         }
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buf = new byte[8192];

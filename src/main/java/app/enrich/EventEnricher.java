@@ -24,7 +24,7 @@ public class EventEnricher {
     protected void enrichEvent(Bundle bundle, EventDispatcher dispatcher) {
         if (NetworkUtils.isConnected(AnalyticsCore.getContext()) && bundle != null) {
             if (bundle.containsKey("")) {
-                if (ConfigChecker.check(dispatcher.getManager().getConfig())) {
+                if (ConfigChecker.check(dispatcher.getManager().getAppInfo())) {
                     ErrorReporter.report(7);
                     return;
                 }
@@ -32,7 +32,7 @@ public class EventEnricher {
                 SharedPreferences preferences = Preferences.getPreferences();
                 int launchCount = preferences.getInt("", 0);
                 int uploadState = preferences.getInt("", 0);
-                ConfigHolder config = dispatcher.getManager().getConfig();
+                ConfigHolder config = dispatcher.getManager().getAppInfo();
                 if (remotePolicy != null && remotePolicy.isDue(System.currentTimeMillis() - preferences.getLong("", 0L), launchCount, uploadState)) {
                     appendInfo(dispatcher, preferences, launchCount, config);
                 }
@@ -43,7 +43,7 @@ public class EventEnricher {
     private void appendInfo(EventDispatcher dispatcher, SharedPreferences prefs, int launchCount, ConfigHolder configHolder) {
         SharedPreferences.Editor edit = prefs.edit();
         edit.putLong("", System.currentTimeMillis());
-        Bundle extraInfo = dispatcher.getManager().getExtraInfo();
+        Bundle extraInfo = dispatcher.getManager().collectStatus();
         if (extraInfo != null && extraInfo.size() > 0) {
             if (configHolder != null && FeatureFlags.isProductInfoEnabled(AnalyticsCore.getContext())) {
                 extraInfo.putString("", configHolder.getProductName());

@@ -65,7 +65,7 @@ public class EventUploader {
 
         EventSession session = storage.getSession(timestamp);
 
-        sender.upload(events, context.getManager().getConfig(), session, new UploadResultCallback(this, context,
+        sender.upload(events, context.getManager().getAppInfo(), session, new UploadResultCallback(this, context,
                 session, events, storage, timestamp, sender, batch, retry, request, provider));
 
         // The session is marked sent right after upload() returns, without waiting for the
@@ -88,7 +88,7 @@ public class EventUploader {
             List events = storage.loadSessionEvents(session.getSessionKey());
 
             if (events != null && events.size() > 0) {
-                ConfigHolder cfh = context.getManager().getConfig();
+                ConfigHolder cfh = context.getManager().getAppInfo();
 
                 RetryUploadCallback callback = new RetryUploadCallback(this, context, session, events,
                         storage, timestamp, sender, retry);

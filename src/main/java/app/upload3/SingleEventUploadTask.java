@@ -33,7 +33,7 @@ class SingleEventUploadTask implements Runnable {
    @Override
    public void run() {
       Context context = AnalyticsCore.getContext();
-      ConfigHolder config = this.appHolder.getManager().getConfig();
+      ConfigHolder config = this.appHolder.getManager().getAppInfo();
       SingleEventRequest request = new SingleEventRequest(this.eventInfo.getModuleName(), this.eventInfo.getPayload(), this.eventName, this.eventCount, config);
       CloudResult result = new ZeusRequestLoader<>(context, request, new ResponseCodeParser()).execute();
       int code = result.code;

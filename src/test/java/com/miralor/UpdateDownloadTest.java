@@ -14,6 +14,7 @@ import android.os.Looper;
 
 import com.miralor.data.NoxInfo;
 import com.miralor.glide.NoxGlide;
+import com.miralor.update.DownloadListener;
 import com.miralor.update.DownloadManager;
 import com.miralor.update.UpdateRecord;
 
@@ -74,6 +75,13 @@ public class UpdateDownloadTest {
             Nox.init(app, config);
             assertTrue(config.getImageLoader() instanceof NoxGlide);
             assertEquals("org.neptune.ext.download.ApolloDownloader", config.getDownloader().getClass().getName());
+            final StringBuilder failures = new StringBuilder();
+            config.getDownloader().addReporter(new DownloadListener.SimpleDownloadListener() {
+                @Override
+                public void onDownloadFailed(long id, String reason) {
+                    failures.append(reason);
+                }
+            });
             Nox.startUpdate(app);
 
             Intent promo = null;
@@ -88,7 +96,7 @@ public class UpdateDownloadTest {
                 }
                 file = UpdateRecord.getInstance(app).getDownloadedFile(app.getPackageName());
             }
-            assertNotNull("package not downloaded", file);
+            assertNotNull("package not downloaded " + failures, file);
             assertArrayEquals(apk, Files.readAllBytes(file.toPath()));
             assertEquals(1, server.downloads());
             assertNotNull("no update prompt", promo);
@@ -101,13 +109,16 @@ public class UpdateDownloadTest {
             shadowOf(Looper.getMainLooper()).idle();
 
             Intent install = null;
+            StringBuilder started = new StringBuilder();
             for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
-                if (Intent.ACTION_VIEW.equals(next.getAction())) {
+                started.append(next).append(' ');
+                if (Intent.ACTION_VIEW.equals(next.getAction())
+                        && "application/vnd.android.package-archive".equals(next.getType())) {
                     install = next;
                 }
             }
-            assertNotNull("installer not opened", install);
-            assertEquals("application/vnd.android.package-archive", install.getType());
+            assertNotNull("installer not opened: " + started, install);
+            assertEquals("content", install.getData().getScheme());
         } finally {
             server.stop();
         }

@@ -31,7 +31,7 @@ public class BundleUploadTrigger extends EventUploader implements EventQueryProv
         UploadManager sender = context.getSender();
 
         if (!sender.isUploading()) {
-            ConfigHolder cfh = context.getManager().getConfig();
+            ConfigHolder cfh = context.getManager().getAppInfo();
 
             if (ConfigChecker.isUploadDisabled(cfh)) {
                 ErrorReporter.report(7);

@@ -35,7 +35,7 @@ public class CachedEventUploadTrigger extends EventUploader implements EventQuer
         }
 
         if (!sender.isUploading()) {
-            ConfigHolder cfh = context.getManager().getConfig();
+            ConfigHolder cfh = context.getManager().getAppInfo();
 
             if (ConfigChecker.isUploadDisabled(cfh)) {
                 ErrorReporter.report(7);

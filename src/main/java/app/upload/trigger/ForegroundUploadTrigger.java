@@ -29,7 +29,7 @@ public class ForegroundUploadTrigger extends EventUploader implements EventQuery
 
         // The interval is checked only when no upload is running.
         if (!sender.isUploading() && isIntervalElapsed(context)) {
-            ConfigHolder cfh = context.getManager().getConfig();
+            ConfigHolder cfh = context.getManager().getAppInfo();
 
             if (ConfigChecker.isUploadDisabled(cfh)) {
                 ErrorReporter.report(7);

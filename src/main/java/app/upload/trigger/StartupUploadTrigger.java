@@ -28,7 +28,7 @@ public class StartupUploadTrigger extends EventUploader implements EventQueryPro
         UploadManager sender = context.getSender();
 
         if (!sender.isUploading()) {
-            ConfigHolder cfh = context.getManager().getConfig();
+            ConfigHolder cfh = context.getManager().getAppInfo();
 
             if (ConfigChecker.isUploadDisabled(cfh)) {
                 ErrorReporter.report(7);

@@ -29,7 +29,7 @@ public class TimedUploadTrigger extends EventUploader implements EventQueryProvi
 
         UploadManager sender = context.getSender();
         if (!sender.isUploading()) {
-            ConfigHolder cfh = context.getManager().getConfig();
+            ConfigHolder cfh = context.getManager().getAppInfo();
 
             if (ConfigChecker.isUploadSuspended(cfh)) {
                 ErrorReporter.report(7);

@@ -114,6 +114,11 @@ public final class UpdateRecord {
             });
             downloader.addReporter(new ReportingDownloadListener(this, id, info.url, !visible, downloader,
                     prefs.getString("src_" + packageName, null)));
+            // A download that finished before the listeners were added is recorded here.
+            File done = downloader.queryDownloadLocalFile(context, id);
+            if (done != null) {
+                prefs.edit().putString("file_" + packageName, done.getAbsolutePath()).apply();
+            }
         }
         return id >= 0;
     }

@@ -116,7 +116,7 @@ public class ApolloDownloader extends DownloadManager {
         } catch (Exception e) {
             part.delete();
             states.put(id, STATUS_FAILED);
-            notifyDownloadFailed(id, String.valueOf(e.getMessage()));
+            notifyDownloadFailed(id, String.valueOf(e));
         }
     }
 
