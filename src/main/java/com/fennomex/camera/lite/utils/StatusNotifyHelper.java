@@ -51,17 +51,17 @@ public class StatusNotifyHelper {
      * A locally stored "sp_s_n_e_s" preference takes priority; the cloud config value is used only
      * when that key was never written.
      */
-    public static boolean c() {
+    public static boolean isNotifyEnabled() {
         CameraPreferences preference = CameraPreferences.getInstance();
-        final boolean result = preference.contains("sp_s_n_e_s") ?
-                preference.isStatusNotifyEnabled() : CloudConfig.isStatusNotifyEnabled();
+        final boolean result = preference.hasKey("sp_s_n_e_s") ?
+                preference.isSpSnesEnabled() : CloudConfig.isFeatureOn();
         return result;
     }
 
     private static void d(Context context) {
         // The counter for the current window is raised before the notification is built, so an
         // exception from showNotification still uses up that window's slot.
-        AdRecordStore.increaseCount(context, d());
+        AdRecordStore.recordShowCount(context, d());
 
         Resources res = context.getResources();
         PendingIntent intent = c(context);
@@ -82,7 +82,7 @@ public class StatusNotifyHelper {
      */
     private static boolean b(@NonNull Context context) {
 
-        if (!c()) {
+        if (!isNotifyEnabled()) {
             return false;
         }
 
@@ -106,7 +106,7 @@ public class StatusNotifyHelper {
 
 
     private static boolean a(Context context, int limit, String today) {
-        return AdRecordStore.getCount(context, today) < limit;
+        return AdRecordStore.getShowCount(context, today) < limit;
     }
 
     private static boolean a(int hour, @NonNull Point... pointSet) {
@@ -121,7 +121,7 @@ public class StatusNotifyHelper {
     }
 
     private static PendingIntent c(Context context) {
-        return DeepLinkActivity.createPendingIntent(context, "xapplink://com.photoeditor.cutpaste/store?type=1000000&from=status_notify",
+        return DeepLinkActivity.getDeepLinkPendingIntent(context, "xapplink://com.photoeditor.cutpaste/store?type=1000000&from=status_notify",
                 0, PendingIntent.FLAG_UPDATE_CURRENT);
     }
 

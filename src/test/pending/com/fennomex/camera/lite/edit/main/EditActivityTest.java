@@ -68,8 +68,7 @@ public class EditActivityTest {
 
     /** ThrottleUtils accepts one tap per half second. */
     private static void tap(View view) throws InterruptedException {
-        Thread.sleep(520);
-        assertTrue(view.performClick());
+        assertTrue(com.fennomex.camera.lite.EditTaps.tap(view));
     }
 
     private static int countDiff(Bitmap a, Bitmap b) {
@@ -135,6 +134,23 @@ public class EditActivityTest {
         int h = mirrored.getHeight();
         assertEquals(mirrored.getPixel(w / 8, h / 2), mirrored.getPixel(w - 1 - w / 8, h / 2));
         assertEquals(Color.RED, mirrored.getPixel(w - 1 - w / 8, h / 2));
+
+        // blur: everything outside the focus circle is blurred
+        activity.onCanceled(7);
+        Bitmap blurred = null;
+        for (int i = 0; i < 100; i++) {
+            settle(50);
+            if (i % 10 == 9) {
+                com.fennomex.camera.lite.EditTaps.allowClicks();
+                container.findViewById(R.id.blurControlView).findViewById(R.id.edit_individual_save).performClick();
+            }
+            if (activity.sourceBitmap != mirrored) {
+                blurred = activity.sourceBitmap;
+                break;
+            }
+        }
+        assertNotNull("blur applied", blurred);
+        mirrored = blurred;
 
         // text: the default text sticker is drawn into the picture
         activity.onCanceled(11);
