@@ -34,7 +34,7 @@ public class KeywordScheduleTest {
         set.put("cutout", "on");
         set.put("poster", "2");
         server.publish("app-key-1", set);
-        server.start(18606);
+        server.start(18611);
         try {
             Scheduler.start(new ConfigProvider() {
                 @Override
