@@ -233,9 +233,9 @@ public class FeedController implements Disposable2, EventBusUtils.IEventReceiver
     private void resolvePendingLike(boolean isLogin) {
         // While still logged out, the optimistic like toggle is reverted. The pending like is
         // dropped in every case, so it is never replayed after login.
-        if (likeStatus != null && likeStatus.code == 1) {
-            LikeableItem likeableItem = likeStatus.first;
-            boolean isLike = likeStatus.second;
+        if (likeStatus != null && likeStatus.state == 1) {
+            LikeableItem likeableItem = likeStatus.id;
+            boolean isLike = likeStatus.liked;
             if (!isLogin) {
                 feedView.alterItemLike2(likeableItem, !isLike, false);
             }

@@ -24,7 +24,7 @@ import com.fennomex.camera.lite.materialugc.bean.MaterialBean
 import com.fennomex.camera.lite.square.bean.Artifact
 import com.fennomex.camera.lite.square.stats.EventReporter
 import com.fennomex.camera.lite.ugc.bean.Identifiable
-import com.fennomex.camera.lite.ugc.bean.LikableBean
+import com.fennomex.camera.lite.ugc.bean.LikeableItem
 import com.fennomex.camera.lite.views.LoadMoreView
 import org.galvalor.stark.openapi.NativeAd
 import org.uma.core.Disposable2
@@ -434,11 +434,11 @@ class HomeFeedView @JvmOverloads constructor(context: Context) : FrameLayout(con
 
     private fun refreshLikable(feeds: List<FeedBean>) {
         for (feed in feeds) {
-            // Only type 1 and type 2 feeds that carry a LikableBean have their data pushed to the
+            // Only type 1 and type 2 feeds that carry a LikeableItem have their data pushed to the
             // adapter.
             if (feed.type == 1 || feed.type == 2) {
-                if (feed.data is LikableBean) {
-                    val data = feed.data as LikableBean
+                if (feed.data is LikeableItem) {
+                    val data = feed.data as LikeableItem
                     adapter.updateItemData(data)
                 }
             }

@@ -20,7 +20,7 @@ import java.util.HashMap;
  */
 public final class MyMomentListFragment extends UgcListFragment<MaterialBean, UploadListener> {
 
-    public static final Companion companion2 = new Companion();
+    public static final Companion companion = new Companion();
 
     private boolean debug;
 
@@ -104,7 +104,7 @@ public final class MyMomentListFragment extends UgcListFragment<MaterialBean, Up
             // off.
             removeItem((Long) data);
             if (this.getAdapter().getItemCount() <= 0) {
-                this.getPageLoadStateView().showState(true, 2);
+                this.getPageLoadStateView().setState(true, 2);
                 this.getPageLoadStateView().setVisibility(0);
                 this.getRefreshLayout().setLoadMoreEnabled(false);
                 if (debug) {
@@ -161,7 +161,7 @@ public final class MyMomentListFragment extends UgcListFragment<MaterialBean, Up
             Bundle bundle = new Bundle();
             bundle.putBoolean("preload", preload);
             fragment.setArguments(bundle);
-            fragment.setPresenter2(present);
+            fragment.setPresenter(present);
             return fragment;
         }
     }

@@ -191,7 +191,7 @@ public class MissionDetailActivity extends BaseActivity implements
         joinButton.setVisibility(showJoin ? View.VISIBLE : View.GONE);
         joinButton.setTag(mission);
 
-        errorView.setErrorState(false, 0);
+        errorView.setState(false, 0);
         errorView.setVisibility(View.GONE);
         detailView.setMission(mission);
         tabLayoutContainer.setVisibility(View.VISIBLE);
@@ -205,7 +205,7 @@ public class MissionDetailActivity extends BaseActivity implements
         switch (errorCode) {
             case -992:
             case -993:
-                errorView.setErrorState(true, 1);
+                errorView.setState(true, 1);
                 errorView.setVisibility(View.VISIBLE);
                 return;
             case 44010:
@@ -213,7 +213,7 @@ public class MissionDetailActivity extends BaseActivity implements
                 errorView.setVisibility(View.VISIBLE);
                 break;
             default:
-                errorView.setErrorState(true, 3);
+                errorView.setState(true, 3);
                 errorView.setVisibility(View.VISIBLE);
                 break;
         }

@@ -159,7 +159,7 @@ public class MomentDetailActivity extends BaseActivity implements EventBusUtils.
 
         errorView.setVisibility(View.VISIBLE);
         // 显示数据加载进度
-        errorView.showLoading(true);
+        errorView.setLoading(true);
 
         requestId = ArtifactRepository.getInstance().getArtifact(momentId, new MomentDetailLoadCallback(this));
     }

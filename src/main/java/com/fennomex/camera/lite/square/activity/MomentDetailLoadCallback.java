@@ -44,13 +44,13 @@ class MomentDetailLoadCallback implements NetworkRequests.DataQueryCallback<Arti
         // Code 44009 shows the offline message. Codes -992 and -993 pass state 1, and any other
         // code passes state 3.
         if (code == 44009) {
-            activity.errorView.showErrorContent(R.drawable.ic_store_data_fail, R.string.square_moment_offline, false);
+            activity.errorView.showCustomState(R.drawable.ic_store_data_fail, R.string.square_moment_offline, false);
             activity.errorView.setVisibility(View.VISIBLE);
         } else if (code == -992 || code == -993) {
-            activity.errorView.showErrorState(true, Integer.valueOf(1));
+            activity.errorView.setState(true, 1);
             activity.errorView.setVisibility(View.VISIBLE);
         } else {
-            activity.errorView.showErrorState(true, Integer.valueOf(3));
+            activity.errorView.setState(true, 3);
             activity.errorView.setVisibility(View.VISIBLE);
         }
     }

@@ -169,7 +169,7 @@ public final class MomentReportActivity extends BaseActivity implements ReportVi
             }
 
             if (loadingDialog != null) {
-                loadingDialog.setMessageRes(R.string.square_moment_upload_going);
+                loadingDialog.setMessage(R.string.square_moment_upload_going);
             }
 
             ImageView titleBarBack = (ImageView) this.findCachedView(R.id.title_bar_back);

@@ -155,7 +155,7 @@ public class SquareMomentPresenter {
      */
     private void applyPendingLike(boolean loggedIn) {
         if (pendingLike != null) {
-            if (pendingLike.type == 1) {
+            if (pendingLike.state == 1) {
                 long artifactId = pendingLike.id;
                 boolean like = pendingLike.liked;
                 if (!loggedIn) {

@@ -7,7 +7,7 @@ import com.fennomex.camera.lite.square.bean.Artifact;
 import com.fennomex.camera.lite.square.bean.Mission;
 import com.fennomex.camera.lite.square.bean.ErrorInfo;
 import com.fennomex.camera.lite.square.data.SquareFeedLoader;
-import com.fennomex.camera.lite.square.prefs.SquareSharePref;
+import com.fennomex.camera.lite.square.util.SquarePrefs;
 
 import org.uma.util.CollectionUtils2Holder;
 
@@ -43,7 +43,7 @@ class AllRequestCallback implements SquareFeedLoader.RequestAllCallback {
         }
 
         // Stored before the empty check, so an empty result also stores -1.
-        SquareSharePref.getInstance().setMissionId(maxId);
+        SquarePrefs.getInstance().setMissionId(maxId);
 
         // remove progress
         fragment.refreshLayout.setRefreshing(false);

@@ -17,7 +17,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.fennomex.camera.lite.square.R;
 import com.fennomex.camera.lite.square.data.SquareFeedLoader;
 import com.fennomex.camera.lite.square.data.SquareMomentPresenter;
-import com.fennomex.camera.lite.square.prefs.SquareSharePref;
+import com.fennomex.camera.lite.square.util.SquarePrefs;
 import com.fennomex.camera.lite.square.stats.EventReporter;
 import com.fennomex.camera.lite.square.views.adapters.MissionArtifactAdapter;
 import com.fennomex.camera.lite.utils.EventBusUtils;
@@ -248,14 +248,14 @@ public class SquareBrightFragment extends Fragment implements FragmentMarker,
     final void refreshLoginState() {
         // The banner shows at most once. markHomeGuideShown makes later calls hide it. It is also
         // hidden after the close button or when logged in.
-        boolean openLogin = SquareSharePref.getInstance().isHomeGuideShown();
+        boolean openLogin = SquarePrefs.getInstance().isHomeGuideShown();
         boolean logged = AccountSession.isLoggedIn(AccountKeys.current());
         if(!openLogin &&
                 !loginDismissed && !logged) {
             loginContainer.setVisibility(View.VISIBLE);
 
             // set home guide shown
-            SquareSharePref.getInstance().markHomeGuideShown();
+            SquarePrefs.getInstance().markHomeGuideShown();
         } else {
             loginContainer.setVisibility(View.GONE);
         }
