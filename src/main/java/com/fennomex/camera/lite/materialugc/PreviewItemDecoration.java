@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import org.global.app.context.GlobalContext;
+import org.dorravio.library.context.AccountKeys;
 import org.uma.utils.DisplayUtils;
 
 public final class PreviewItemDecoration extends RecyclerView.ItemDecoration {
@@ -17,7 +17,7 @@ public final class PreviewItemDecoration extends RecyclerView.ItemDecoration {
     public PreviewItemDecoration() {
         // Two dp, converted to pixels once when the decoration is created. A later density change
         // is not picked up.
-        spacing = DisplayUtils.dpToPx(GlobalContext.getContext(), 2f);
+        spacing = DisplayUtils.dpToPx(AccountKeys.getContext(), 2f);
     }
 
     @Override

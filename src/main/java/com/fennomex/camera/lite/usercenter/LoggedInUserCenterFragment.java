@@ -165,15 +165,15 @@ public class LoggedInUserCenterFragment extends BaseUserCenterFragment implement
         tabLayout.setupWithViewPager(viewPager);
         // The listener is added before the custom tab views, so the initial colours below are set
         // by hand.
-        tabLayout.a(new TabSelectedListener(this));
+        tabLayout.addOnTabSelectedListener(new TabSelectedListener(this));
         viewPager.addOnPageChangeListener(new PageChangeListener(this));
 
         for (int i = 0; i < pagerAdapter.getCount(); i++) {
-            TabLayout.Tab tab = tabLayout.b(i);
+            TabLayout.Tab tab = tabLayout.getTabAt(i);
             if (tab != null) {
                 MarkItemTabLayout item = new MarkItemTabLayout(viewPager.getContext());
                 item.setTitle(pagerAdapter.getPageTitle(i));
-                tab.a(item);
+                tab.setCustomView(item);
                 // Page 0 starts selected, so its title is highlighted to match.
                 if (i == 0) {
                     item.selectTitle();
@@ -212,9 +212,9 @@ public class LoggedInUserCenterFragment extends BaseUserCenterFragment implement
             tabCount = ArtifactRepository.getInstance().getTotalCount();
         }
 
-        TabLayout.Tab tab = tabLayout.b(currentIndex);
+        TabLayout.Tab tab = tabLayout.getTabAt(currentIndex);
         if (tab != null) {
-            View customView = tab.a();
+            View customView = tab.getCustomView();
             if (customView instanceof MarkItemTabLayout) {
                 ((MarkItemTabLayout)customView).setCount(tabCount);
             }

@@ -57,8 +57,8 @@ public class LoginFragment extends BaseUserCenterFragment implements View.OnClic
 
 
     private void bindViews(View view) {
-        ((TextView) view.findViewById(R.id.tv_logo_p_name)).setText(SquareManager.getConfiguration().getAppName());
-        ((ImageView) view.findViewById(R.id.iv_logo_p_ikon)).setImageResource(SquareManager.getConfiguration().getAppIconRes());
+        ((TextView) view.findViewById(R.id.tv_logo_p_name)).setText(SquareManager.getConfiguration().getBatchSize());
+        ((ImageView) view.findViewById(R.id.iv_logo_p_ikon)).setImageResource(SquareManager.getConfiguration().getMaxRetries());
         // The logo background is the only login trigger, and onClick handles only this id.
         view.findViewById(R.id.vw_logo_bg).setOnClickListener(this);
         setupAgreement((TextView) view.findViewById(R.id.tv_user_agreement));

@@ -14,20 +14,20 @@ final class TabSelectedListener implements TabLayout.OnTabSelectedListener {
     }
 
     @Override
-    public void a(final TabLayout.Tab tab) {
-        if (tab.a() instanceof MarkItemTabLayout) {
-            ((MarkItemTabLayout)tab.a()).selectTitle();
+    public void onTabSelected(final TabLayout.Tab tab) {
+        if (tab.getCustomView() instanceof MarkItemTabLayout) {
+            ((MarkItemTabLayout)tab.getCustomView()).selectTitle();
         }
     }
 
     @Override
-    public void b(final TabLayout.Tab tab) {
-        if (tab.a() instanceof MarkItemTabLayout) {
-            ((MarkItemTabLayout)tab.a()).deselectTitle();
+    public void onTabUnselected(final TabLayout.Tab tab) {
+        if (tab.getCustomView() instanceof MarkItemTabLayout) {
+            ((MarkItemTabLayout)tab.getCustomView()).deselectTitle();
         }
     }
 
     @Override
-    public void c(final TabLayout.Tab tab) {
+    public void onTabReselected(final TabLayout.Tab tab) {
     }
 }

@@ -216,7 +216,7 @@ public class FeedActionHandler implements ArtifactActionListener, ApplyListener,
             return;
         }
         // Requires artifact.mission to be non-null. A missing mission throws here.
-        MomentReportActivity.Companion.start(controller.getActivity(), artifact.id, artifact.mission.id);
+        MomentReportActivity.companion.start(controller.getActivity(), artifact.id, artifact.mission.id);
 
     }
 

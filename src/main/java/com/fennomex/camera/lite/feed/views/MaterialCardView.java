@@ -460,11 +460,11 @@ public class MaterialCardView extends ConstraintLayout implements View.OnClickLi
             } else {
                 likeAnimView.setAnimation(com.fennomex.camera.lite.square.R.raw.square_lottie_anim_dislike_it);
             }
-            if (likeAnimView.b()) {
-                likeAnimView.a();
+            if (likeAnimView.isAnimating()) {
+                likeAnimView.cancelAnimation();
             }
-            likeAnimView.c();
-            likeAnimView.a(new CardAnimationListener(this));
+            likeAnimView.playAnimation();
+            likeAnimView.addAnimatorListener(new CardAnimationListener(this));
             EventReporter.logFlowCard("like", String.valueOf(material.getTimestamp())
                     , String.valueOf(material.getId())
                     , "material", FeedUtils.INSTANCE.getSourceName(material)
@@ -551,7 +551,7 @@ public class MaterialCardView extends ConstraintLayout implements View.OnClickLi
     }
 
     @Override
-    public void onMenuClick(int menuIndex) {
+    public void onItemClick(int menuIndex) {
         // The menu is closed before the material and presenter checks, so it closes even when the
         // click is ignored.
         if (popupWindow != null && popupWindow.isShowing()) {

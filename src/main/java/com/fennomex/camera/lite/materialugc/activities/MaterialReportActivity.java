@@ -21,7 +21,7 @@ import com.fennomex.camera.lite.utils.ToastUtils;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import org.uma.dialog.DialogUtils;
+import org.ellalor.account.core.util.DialogHelper;
 
 import java.util.HashMap;
 
@@ -132,7 +132,7 @@ public final class MaterialReportActivity extends BaseActivity implements Report
             if (loadingDialog != null) {
                 loadingDialog.setMessage(R.string.square_moment_upload_going);
             }
-            DialogUtils.showDialog(this.progressDialog);
+            DialogHelper.showDialog(this.progressDialog);
             Long l = this.reportId;
             // reportId is only null when the activity had no intent. In that case this throws
             // before any request is sent.
@@ -150,7 +150,7 @@ public final class MaterialReportActivity extends BaseActivity implements Report
         // The dialog and toast are skipped once the activity is finishing or destroyed. The
         // submitting flag is cleared either way.
         if (!isFinishing() && !isDestroyed()) {
-            DialogUtils.dismissDialog(this.progressDialog);
+            DialogHelper.dismissDialog(this.progressDialog);
             ToastUtils.showToast(getApplicationContext(), R.string.square_report_ret_tip_succeed);
             updateScreenRatio();
         }
@@ -167,7 +167,7 @@ public final class MaterialReportActivity extends BaseActivity implements Report
         // On failure the screen stays open, and because submitting is cleared the user can submit
         // again.
         if (!isFinishing() && !isDestroyed()) {
-            DialogUtils.dismissDialog(this.progressDialog);
+            DialogHelper.dismissDialog(this.progressDialog);
             ToastUtils.showToast(getApplicationContext(), R.string.square_report_ret_tip_failed);
         }
     }

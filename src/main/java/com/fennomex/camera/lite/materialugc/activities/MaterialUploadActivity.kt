@@ -25,7 +25,7 @@ import com.fennomex.camera.lite.network.MultiFileUploader
 import com.fennomex.camera.lite.utils.ToastUtils
 import org.dorravio.library.context.AccountKeys
 import org.ellalor.account.core.session.AccountSession
-import org.uma.dialog.DialogUtils
+import org.ellalor.account.core.util.DialogHelper
 import org.uma.homekey.HomeKeyWatcher
 
 class MaterialUploadActivity : BaseActivity(), View.OnClickListener, MaterialPicPreview.OnPreviewListener, MultiFileUploader.Callback, UploadProgressDialog.OnOperationListener, HomeKeyWatcher.OnHomeKeyEventListener {
@@ -275,7 +275,7 @@ class MaterialUploadActivity : BaseActivity(), View.OnClickListener, MaterialPic
         uploadFailed = false
         failedIndexes.clear()
         // Any earlier dialog is closed before a new one replaces the only reference to it.
-        DialogUtils.dismiss(uploadDialog)
+        DialogHelper.dismiss(uploadDialog)
         showUploadDialog()
         val picList = picPreview.getFinalPicList()
         totalCount = picList.size
@@ -295,13 +295,13 @@ class MaterialUploadActivity : BaseActivity(), View.OnClickListener, MaterialPic
         if (!ok) {
             // 无法开始上传时提示失败
             ToastUtils.showToast(applicationContext, R.string.square_moment_upload_failed)
-            DialogUtils.dismiss(uploadDialog)
+            DialogHelper.dismiss(uploadDialog)
         }
     }
 
     private fun showUploadDialog() {
         uploadDialog = UploadProgressDialog.create(this)
-        DialogUtils.show(uploadDialog)
+        DialogHelper.show(uploadDialog)
         uploadDialog!!.setOperationListener(this)
         uploadDialog!!.showUploading()
         MaterialStats.reportFromSourceEvent("community_upload_dialog", "material_upload")
@@ -352,7 +352,7 @@ class MaterialUploadActivity : BaseActivity(), View.OnClickListener, MaterialPic
         uploadDialog?.showSuccess()
         // 上传完成之后 关闭当前页
         handler.postDelayed({
-            DialogUtils.dismiss(uploadDialog)
+            DialogHelper.dismiss(uploadDialog)
             finish()
         }, 800L)
     }
@@ -378,14 +378,14 @@ class MaterialUploadActivity : BaseActivity(), View.OnClickListener, MaterialPic
             uploadDialog?.showRetryState()
         } else {
             ToastUtils.showToast(applicationContext, R.string.square_moment_upload_failed)
-            DialogUtils.dismiss(uploadDialog)
+            DialogHelper.dismiss(uploadDialog)
             MaterialUploader.getInstance().cancel()
         }
     }
 
     override fun onCancel() {
         MaterialStats.reportCommunityUploadDialog(fromSource, "cancel", uploadedCount, totalCount)
-        DialogUtils.dismiss(uploadDialog)
+        DialogHelper.dismiss(uploadDialog)
         MaterialUploader.getInstance().cancel()
     }
 

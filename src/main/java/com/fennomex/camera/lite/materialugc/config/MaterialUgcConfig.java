@@ -24,7 +24,7 @@ public final class MaterialUgcConfig {
 
         public final long getTimeoutSeconds() {
             // Negative values fall back to 60 seconds. Zero is returned as is.
-            long value = RemoteConfig.instance.getLong("mat_ugc.prop", "t_l_c_v_t", 60L);
+            long value = RemoteConfig.getLong("mat_ugc.prop", "t_l_c_v_t", 60L);
             return value < ((long) 0) ? 60 : value;
         }
 
@@ -39,12 +39,12 @@ public final class MaterialUgcConfig {
         public final boolean isUgcEnabled() {
             // Enabled only when the value is exactly 1. Because the default is 1, a missing value
             // counts as enabled.
-            return RemoteConfig.instance.getInt("mat_ugc.prop", "u_e", 1) == 1;
+            return RemoteConfig.getInt("mat_ugc.prop", "u_e", 1) == 1;
         }
 
         public final int getCountLimit() {
             // Clamped to at least zero, so a remote value of -5 gives 0.
-            return Math.max(RemoteConfig.instance.getInt("mat_ugc.prop", "cf_l_c_o", 20), 0);
+            return Math.max(RemoteConfig.getInt("mat_ugc.prop", "cf_l_c_o", 20), 0);
         }
     }
 

@@ -26,7 +26,7 @@ import com.fennomex.camera.lite.views.PageLoadErrorView;
 import com.fennomex.camera.lite.utils.EventBusUtils;
 import com.fennomex.camera.lite.utils.ThrottleUtils;
 
-import org.common.app.env.AppContext;
+import org.dorravio.library.context.AccountKeys;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.ellalor.account.core.session.AccountSession;
@@ -68,7 +68,7 @@ public class MissionDetailActivity extends BaseActivity implements
         if (missionId == -1) {
             return;
         }
-        joined = AccountSession.isLoggedIn(AppContext.getContext());
+        joined = AccountSession.isLoggedIn(AccountKeys.getContext());
         presenter = new MissionPresenter(missionId);
         initViews();
         EventBusUtils.register(this);
@@ -267,7 +267,7 @@ public class MissionDetailActivity extends BaseActivity implements
         }
         // Sign-in can change on another screen. On a change, the pages get 9101 and the mission
         // reloads.
-        final boolean tempJoined = AccountSession.isLoggedIn(AppContext.getContext());
+        final boolean tempJoined = AccountSession.isLoggedIn(AccountKeys.getContext());
         if (tempJoined != joined) {
             if (pagerAdapter != null) {
                 pagerAdapter.notifyPages(9101, tempJoined);

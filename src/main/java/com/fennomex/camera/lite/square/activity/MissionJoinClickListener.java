@@ -23,7 +23,7 @@ class MissionJoinClickListener implements View.OnClickListener {
         // The mission is read from the clicked view's tag. Without one, no join is attempted.
         Mission mission = (Mission) v.getTag();
         if (null != mission) {
-            activity.presenter.joinMission(activity, mission);
+            activity.presenter.startMission(activity, mission);
         }
         // The event is logged even when no mission was found, with a null mission.
         EventReporter.logScreenDetailWithMission(mission, "join_btn", activity.fromSource);

@@ -21,7 +21,7 @@ class MissionShareClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.presenter.shareMission(activity, mission);
+        activity.presenter.openMission(activity, mission);
         EventReporter.logScreenDetailWithMission(mission, "share_btn", activity.fromSource);
     }
 }

@@ -12,13 +12,13 @@ class MissionTabSelectListener implements TabLayout.OnTabSelectedListener {
     }
 
     @Override
-    public void a(TabLayout.Tab tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         // A call with hasPendingRefresh false only sets the flag and logs nothing. Later calls
         // log.
         if (activity.hasPendingRefresh) {
             String tabName = null;
             // Any value other than 0, 1 or 2 is logged with a null tab name.
-            switch (tab.c()) {
+            switch (tab.getPosition()) {
                 case 0:
                     tabName = "hot_production";
                     break;
@@ -39,12 +39,12 @@ class MissionTabSelectListener implements TabLayout.OnTabSelectedListener {
     }
 
     @Override
-    public void b(TabLayout.Tab tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void c(TabLayout.Tab tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 }

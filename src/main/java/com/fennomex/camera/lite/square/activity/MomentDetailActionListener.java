@@ -26,12 +26,12 @@ class MomentDetailActionListener extends AbstractArtifactActions {
     @Override
     public void report(Artifact artifact) {
         // When the artifact has no mission, -1 is passed as the mission id.
-        MomentReportActivity.Companion.start(activity, artifact.id, null == artifact.mission ? -1L : artifact.mission.id);
+        MomentReportActivity.companion.start(activity, artifact.id, null == artifact.mission ? -1L : artifact.mission.id);
     }
 
     @Override
     public void like(Artifact artifact, boolean isLike) {
-        activity.likeArtifact(artifact, isLike);
+        activity.requestLike(artifact, isLike);
     }
 
     @Override
@@ -39,7 +39,7 @@ class MomentDetailActionListener extends AbstractArtifactActions {
         // The dialog stays up until MomentDeleteCallback dismisses it. That callback also resets
         // the stored request id to -1.
         activity.showLoadingDialog(activity, activity.getResources().getString(R.string.deleting));
-        activity.lastRequestId = ArtifactRepository.getInstance().deleteArtifact(
+        activity.lastRequestId = ArtifactRepository.getInstance().queryLike(
                 artifact, new MomentDeleteCallback(this, artifact));
     }
 }

@@ -132,7 +132,7 @@ public class MomentDetailActivity extends BaseActivity implements EventBusUtils.
         loadingDialog = null;
     }
 
-    private void showLoadingDialog(Activity activity, String msg) {
+    void showLoadingDialog(Activity activity, String msg) {
         if (loadingDialog == null) {
             loadingDialog = new LoadingDialog(activity);
         }
@@ -230,7 +230,7 @@ public class MomentDetailActivity extends BaseActivity implements EventBusUtils.
         // Type 7 events carry {artifactId, 1 or 0}, as posted by OnLikeRequestCallback.onSuccess.
         // This also covers this screen's own confirmed likes, so the like count is only adjusted
         // here.
-        if (event.getType() != 7) {
+        if (event.getCode() != 7) {
             return;
         }
 
@@ -294,7 +294,7 @@ public class MomentDetailActivity extends BaseActivity implements EventBusUtils.
         context.startActivity(it);
     }
 
-    private void requestLike(@NonNull Artifact artifact, boolean like) {
+    void requestLike(@NonNull Artifact artifact, boolean like) {
         // When logged out, the like is parked in likeState and login is requested. Nothing is sent
         // to the server.
         if (!AccountSession.isLoggedIn(getApplicationContext())) {
@@ -311,7 +311,7 @@ public class MomentDetailActivity extends BaseActivity implements EventBusUtils.
         pendingLike = like;
 
         NetworkRequests.DataQueryCallback<Boolean> callback = new OnLikeRequestCallback(this, momentId);
-        ArtifactRepository.getInstance().likeArtifact(artifact, like, callback);
+        ArtifactRepository.getInstance().updateLike(artifact, like, callback);
     }
 
     /**

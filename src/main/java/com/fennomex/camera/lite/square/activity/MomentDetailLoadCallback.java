@@ -28,7 +28,7 @@ class MomentDetailLoadCallback implements NetworkRequests.DataQueryCallback<Arti
         // Set to -1 before the artifact is stored and bound to the card.
         artifact.loadMorePageIndex = (-1);
         activity.artifact = artifact;
-        activity.cardView.bindArtifact(artifact);
+        activity.cardView.bind(artifact);
         activity.cardView.setVisibility(View.VISIBLE);
     }
 

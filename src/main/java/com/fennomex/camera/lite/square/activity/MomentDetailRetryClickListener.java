@@ -21,6 +21,6 @@ class MomentDetailRetryClickListener implements View.OnClickListener {
         if (activity.momentId == -1) {
             return;
         }
-        activity.loadArtifact();
+        activity.loadMomentDetail();
     }
 }

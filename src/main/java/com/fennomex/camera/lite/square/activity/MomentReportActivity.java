@@ -74,7 +74,7 @@ public final class MomentReportActivity extends BaseActivity implements ReportVi
 
         // The dialog is non-cancelable, set in onCreate, and stays up until a callback dismisses
         // it.
-        DialogUtils.showDialog((Dialog) this.loadingDialog);
+        DialogUtils.showSafely((Dialog) this.loadingDialog);
 
         Artifact artifact = new Artifact();
         artifact.id = artifactId;
@@ -110,7 +110,7 @@ public final class MomentReportActivity extends BaseActivity implements ReportVi
                 getApplicationContext().getString(R.string.square_report_ret_tip_succeed)
         );
 
-        DialogUtils.dismissDialog((Dialog) this.loadingDialog);
+        DialogUtils.dismissSafely((Dialog) this.loadingDialog);
 
         finishWithoutAnimation();
     }
@@ -133,7 +133,7 @@ public final class MomentReportActivity extends BaseActivity implements ReportVi
             return;
         }
 
-        DialogUtils.dismissDialog((Dialog) this.loadingDialog);
+        DialogUtils.dismissSafely((Dialog) this.loadingDialog);
 
         ToastUtils.showToastAsync(getApplicationContext(),
                 getApplicationContext().getString(R.string.square_report_ret_tip_failed)

@@ -13,6 +13,6 @@ final class MomentReportClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Any click leaves the report screen through the activity's exit path.
-        MomentReportActivity.access$exitActivity(this.activity);
+        MomentReportActivity.requestFinish(this.activity);
     }
 }

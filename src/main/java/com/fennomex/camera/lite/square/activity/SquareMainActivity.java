@@ -122,7 +122,7 @@ public class SquareMainActivity extends BaseActivity {
         brightFragment = (SquareBrightFragment) getSupportFragmentManager()
                 .findFragmentById(R.id.square_main_index_fragment);
         stateController = new SquareMomentPresenter(this);
-        brightFragment.setProxy(stateController.getProxy());
+        brightFragment.setData(stateController.getProxy());
         brightFragment.setKeyword(from);
         EventReporter.logHomePage(from);
     }

@@ -2,7 +2,7 @@ package com.fennomex.camera.lite.square.activity;
 
 import android.view.View;
 
-import com.fennomex.camera.lite.square.SquareManager;
+import com.fennomex.camera.account.AccountLoginDialogActivity;
 
 class SquareMainLoginClickListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ class SquareMainLoginClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The login is started with the source string home_login_button.
-        SquareManager.getConfiguration().startLogin(activity, "home_login_button");
+        AccountLoginDialogActivity.startForResult(activity, 9100, "home_login_button");
     }
 }

@@ -132,7 +132,7 @@ public class UploadMomentActivity extends BaseUploadActivity {
             });
             progressDialog.setCancelable(true);
             uploadDialogContainer.setVisibility(View.GONE);
-            DialogUtils.showDialog(progressDialog);
+            DialogUtils.showSafely(progressDialog);
             prefs.setMomentUploadWaitTime(waitFinishCount + 1);
         }
 

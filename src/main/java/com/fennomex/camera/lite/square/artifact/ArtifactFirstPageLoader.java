@@ -53,7 +53,7 @@ public class ArtifactFirstPageLoader implements
         loading = true;
 
         requestID = ArtifactRepository.getInstance().
-                getMineArtifacts(i_d, cursor, SquareConfig.getConfig(), new ArtifactFirstPageCallback(ArtifactFirstPageLoader.this));
+                getMineArtifacts(i_d, cursor, SquareConfig.getPageLimit(), new ArtifactFirstPageCallback(ArtifactFirstPageLoader.this));
     }
 
     /**

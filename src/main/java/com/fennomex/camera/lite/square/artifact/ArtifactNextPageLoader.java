@@ -49,6 +49,6 @@ public class ArtifactNextPageLoader implements
         }
         loading = true;
 
-        requestID = ArtifactRepository.getInstance().getFreshArtifacts(i_d, cursor, SquareConfig.getConfig(), new ArtifactNextPageCallback(ArtifactNextPageLoader.this));
+        requestID = ArtifactRepository.getInstance().getFreshArtifacts(i_d, cursor, SquareConfig.getPageLimit(), new ArtifactNextPageCallback(ArtifactNextPageLoader.this));
     }
 }

@@ -53,7 +53,7 @@ public class ArtifactRefreshLoader implements
         }
         loading = true;
 
-        requestID = ArtifactRepository.getInstance().getHotArtifacts(i_d, cursor, SquareConfig.getConfig(), new ArtifactRefreshCallback(ArtifactRefreshLoader.this));
+        requestID = ArtifactRepository.getInstance().getHotArtifacts(i_d, cursor, SquareConfig.getPageLimit(), new ArtifactRefreshCallback(ArtifactRefreshLoader.this));
     }
 
     /**

@@ -5,7 +5,7 @@ import com.fennomex.camera.lite.host.HostConfig;
 import com.fennomex.camera.lite.square.stats.EventReporter;
 
 import org.dorravio.library.RemoteConfig;
-import org.common.app.env.AppContext;
+import org.dorravio.library.context.AccountKeys;
 
 public final class SquareConfig {
 
@@ -25,7 +25,7 @@ public final class SquareConfig {
         public final void onPreferenceChanged(String fileName) {
             if ("square.prop".equals(fileName)) {
                 boolean enabled = PreferenceHelper.getBoolean("pref_square",
-                        AppContext.getContext(), "sp_key_logger_s_e", false);
+                        AccountKeys.getContext(), "sp_key_logger_s_e", false);
                 if (enabled != isSquareEnabled()) {
                     EventReporter.logToggle(String.valueOf(enabled), String.valueOf(isSquareEnabled()));
                 }
@@ -38,11 +38,11 @@ public final class SquareConfig {
 
         public final int getPreloadBeforeCount() {
             // Negative remote values are clamped to 0. The default is 20.
-            return Math.max(RemoteConfig.instance.getInt("square.prop", "bf_l_c_o", 20), 0);
+            return Math.max(RemoteConfig.getInt("square.prop", "bf_l_c_o", 20), 0);
         }
 
         public final int getPreloadAfterCount() {
-            return Math.max(RemoteConfig.instance.getInt("square.prop", "cf_l_c_o", 20), 0);
+            return Math.max(RemoteConfig.getInt("square.prop", "cf_l_c_o", 20), 0);
         }
 
         /**
@@ -50,7 +50,7 @@ public final class SquareConfig {
          * which is 12 hours. A negative value gives an interval of 0.
          */
         public final long getQueryInterval() {
-            int delta = RemoteConfig.instance.getInt("square.prop", "m_e_q_i", 720);
+            int delta = RemoteConfig.getInt("square.prop", "m_e_q_i", 720);
             if (delta < 0) {
                 delta = 0;
             }
@@ -58,7 +58,7 @@ public final class SquareConfig {
         }
 
         public final String getShareUrl() {
-            return RemoteConfig.instance.getString("square.prop", "m_s_l", "http://share.example/square");
+            return RemoteConfig.getString("square.prop", "m_s_l", "http://share.example/square");
         }
 
         public final String getUserToken() {
@@ -74,7 +74,7 @@ public final class SquareConfig {
          */
         public final boolean isSquareEnabled() {
             // Any nonzero value counts as enabled. An absent key reads as 0, which is off.
-            return 0 != RemoteConfig.instance.getInt("square.prop", "s_f_e", 0);
+            return 0 != RemoteConfig.getInt("square.prop", "s_f_e", 0);
         }
     }
 

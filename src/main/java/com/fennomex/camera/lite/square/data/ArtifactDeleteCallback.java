@@ -30,7 +30,7 @@ class ArtifactDeleteCallback implements NetworkRequests.DataQueryCallback<Boolea
         }
         // Closes the loading dialog that deleteArtifact opened.
         presenter.activity.dismissLoadingDialog();
-        presenter.activity.updateScreenRatio().removeArtifact(artifact.id);
+        presenter.activity.getBrightFragment().removeMission(artifact.id);
     }
 
     @Override

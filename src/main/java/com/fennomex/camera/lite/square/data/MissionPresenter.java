@@ -66,7 +66,7 @@ public class MissionPresenter implements MissionDetailNavigator, MomentDetailNav
     private void openMissionActivity(Context context) {
         if (context instanceof Activity) {
             SquareState.counter = 0;
-            SquareManager.getConfiguration().launchMission((Activity) context, mission);
+            SquareManager.getConfiguration().openMission((Activity) context, mission);
         }
     }
 

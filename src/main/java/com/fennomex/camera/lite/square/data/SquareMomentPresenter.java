@@ -49,7 +49,7 @@ public class SquareMomentPresenter {
 
     public void reportArtifact(Artifact artifact) {
         // The mission id is -1 when the artifact has no mission.
-        MomentReportActivity.Companion.start(activity, artifact.id, artifact.mission == null ? -1 : artifact.mission.id);
+        MomentReportActivity.companion.start(activity, artifact.id, artifact.mission == null ? -1 : artifact.mission.id);
     }
 
     public Proxy getProxy() {
@@ -81,13 +81,13 @@ public class SquareMomentPresenter {
             return;
         }
         likeStates.put(artifact.id, like);
-        ArtifactRepository.getInstance().likeArtifact(artifact, like, new OnLikeRequestCallbackExecutor(this, artifact.id));
+        ArtifactRepository.getInstance().updateLike(artifact, like, new OnLikeRequestCallbackExecutor(this, artifact.id));
     }
 
     public void deleteArtifact(Artifact artifact) {
         activity.showLoadingDialog(activity.getResources().getString(R.string.deleting));
         // Only the latest delete request id is kept for release.
-        deleteRequestId = ArtifactRepository.getInstance().deleteArtifact(artifact, new ArtifactDeleteCallback(this, artifact));
+        deleteRequestId = ArtifactRepository.getInstance().queryLike(artifact, new ArtifactDeleteCallback(this, artifact));
     }
 
     /**
@@ -133,7 +133,7 @@ public class SquareMomentPresenter {
             Boolean liked = presenter.likeStates.get(artifactId);
             presenter.likeStates.remove(artifactId);
             boolean nowLiked = liked != null && !liked;
-            presenter.activity.updateScreenRatio().updateLikeState(artifactId, nowLiked, false);
+            presenter.activity.getBrightFragment().updateMission(artifactId, nowLiked, false);
         }
 
         private OnLikeRequestCallbackExecutor(SquareMomentPresenter presenter, long artifactId) {
@@ -159,7 +159,7 @@ public class SquareMomentPresenter {
                 long artifactId = pendingLike.id;
                 boolean like = pendingLike.liked;
                 if (!loggedIn) {
-                    activity.updateScreenRatio().updateLikeState(artifactId, !like, false);
+                    activity.getBrightFragment().updateMission(artifactId, !like, false);
                 }
 
             }

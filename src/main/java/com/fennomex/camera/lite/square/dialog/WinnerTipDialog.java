@@ -56,7 +56,7 @@ public class WinnerTipDialog extends Dialog implements View.OnClickListener {
                 this.callback.onConfirm();
             }
         }
-        DialogUtils.safeDismiss(this);
+        DialogUtils.dismissSafely(this);
     }
 
     /**
@@ -80,7 +80,7 @@ public class WinnerTipDialog extends Dialog implements View.OnClickListener {
         WinnerTipDialog dialog = new WinnerTipDialog(context);
         dialog.bindAward(award);
         dialog.setCallback(callback);
-        DialogUtils.safeShow(dialog);
+        DialogUtils.showSafely(dialog);
         return dialog;
     }
 

@@ -9,7 +9,7 @@ import com.fennomex.camera.lite.square.bean.ErrorInfo;
 import com.fennomex.camera.lite.square.data.SquareFeedLoader;
 import com.fennomex.camera.lite.square.util.SquarePrefs;
 
-import org.uma.util.CollectionUtils2Holder;
+import org.uma.utils.CollectionUtils2;
 
 import java.util.List;
 
@@ -49,13 +49,13 @@ class AllRequestCallback implements SquareFeedLoader.RequestAllCallback {
         fragment.refreshLayout.setRefreshing(false);
 
         // we need consider empty state
-        if(CollectionUtils2Holder.isEmpty(missions)
-                && CollectionUtils2Holder.isEmpty(artifacts)) {
+        if(CollectionUtils2.isEmpty(missions)
+                && CollectionUtils2.isEmpty(artifacts)) {
             // show empty
             fragment.loadErrorView.setState(true, 2);
             fragment.loadErrorView.setVisibility(View.VISIBLE);
             // An empty result leaves refresh and load-more off, as loadData set them.
-            fragment.adapter.clear();
+            fragment.adapter.clearData();
             return;
         }
 
@@ -89,7 +89,7 @@ class AllRequestCallback implements SquareFeedLoader.RequestAllCallback {
         fragment.refreshLayout.setRefreshing(false);
 
         // avoid showing error if we already have data
-        if(fragment.adapter.hasContent()) {
+        if(fragment.adapter.hasData()) {
             fragment.refreshLayout.setEnabled(true);
             fragment.loadErrorView.setState(false, 0);
             return;

@@ -33,7 +33,7 @@ class MomentRequestCallback implements SquareFeedLoader.RequestMomentCallback {
         // reset load more
         fragment.loadMoreHelper.resetLoadState();
 
-        fragment.adapter.addArtifacts(list);
+        fragment.adapter.appendData(list);
 
         // update can load more
         fragment.canLoadMore = true;

@@ -114,7 +114,7 @@ public class SquareBrightFragment extends Fragment implements FragmentMarker,
     public void setKeyword(String keyword) {
         this.keyword = keyword;
         // adapter exists only after initContent has run with a proxy.
-        adapter.setKeyword(keyword);
+        adapter.setPageTag(keyword);
     }
 
     public void setData(SquareMomentPresenter.Proxy proxy) {

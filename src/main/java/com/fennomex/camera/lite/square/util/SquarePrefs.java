@@ -3,7 +3,7 @@ package com.fennomex.camera.lite.square.util;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.fennomex.camera.common.util.Base64Util;
+import android.util.Base64;
 
 import org.dorravio.library.context.AccountKeys;
 
@@ -71,7 +71,7 @@ public class SquarePrefs {
 
         // The key must be built exactly as in markProfileGuided: the prefix plus Base64 of the
         // decimal id.
-        String keyLong = USER_PROFILE_GUIDE_SHOWED + Base64Util.encode(String.valueOf(userId).getBytes());
+        String keyLong = USER_PROFILE_GUIDE_SHOWED + Base64.encodeToString(String.valueOf(userId).getBytes(), Base64.NO_WRAP);
 
         return preferences.contains(keyLong);
     }
@@ -93,7 +93,7 @@ public class SquarePrefs {
             return;
         }
 
-        String keyLong = USER_PROFILE_GUIDE_SHOWED + Base64Util.encode(String.valueOf(userId).getBytes());
+        String keyLong = USER_PROFILE_GUIDE_SHOWED + Base64.encodeToString(String.valueOf(userId).getBytes(), Base64.NO_WRAP);
 
         preferences.edit().putBoolean(keyLong, true).apply();
     }

@@ -15,7 +15,7 @@ class MomentCardMenuListener implements CommonDialogFragment.Listener {
     @Override
     public void onConfirm(int i) {
         if (momentCard.proxy != null) {
-            momentCard.proxy.deleteArtifact(momentCard.artifact);
+            momentCard.proxy.delete(momentCard.artifact);
         }
         // Dismissed even without a proxy, so the dialog never stays open.
         momentCard.deleteDialog.dismiss();

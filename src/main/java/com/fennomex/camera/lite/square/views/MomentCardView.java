@@ -385,7 +385,7 @@ public class MomentCardView extends ConstraintLayout implements View.OnClickList
     }
 
     @Override
-    public void onMenuClick(int position) {
+    public void onItemClick(int position) {
         if (popupWindow != null && popupWindow.isShowing()) {
             popupWindow.dismiss();
         }
@@ -439,7 +439,7 @@ public class MomentCardView extends ConstraintLayout implements View.OnClickList
     /**
      * 图片为空、尺寸无效或宽高比超出 [0.75, 1.34] 时返回 true
      */
-    private boolean isBadAspect(Drawable drawable) {
+    boolean isBadAspect(Drawable drawable) {
         if (drawable != null) {
             int w = drawable.getIntrinsicWidth();
             int h = drawable.getIntrinsicHeight();
@@ -492,12 +492,12 @@ public class MomentCardView extends ConstraintLayout implements View.OnClickList
                 likeAnimView.setAnimation(R.raw.square_lottie_anim_dislike_it);
             }
 
-            if (likeAnimView.b()) {
-                likeAnimView.a();
+            if (likeAnimView.isAnimating()) {
+                likeAnimView.cancelAnimation();
             }
 
-            likeAnimView.c();
-            likeAnimView.a(new MomentCardHideAnimatorListener(this));
+            likeAnimView.playAnimation();
+            likeAnimView.addAnimatorListener(new MomentCardHideAnimatorListener(this));
 
             EventReporter.logFlowCard("like",
                     String.valueOf(artifact.sessionId),
@@ -544,8 +544,8 @@ public class MomentCardView extends ConstraintLayout implements View.OnClickList
         LottieAnimationView likeItView = createLikeAnimView();
 
         bannerContainer.addView(likeItView);
-        likeItView.a(new LottieFadeAnimatorListener(this, likeItView));
-        likeItView.c();
+        likeItView.addAnimatorListener(new LottieFadeAnimatorListener(this, likeItView));
+        likeItView.playAnimation();
         // anim is false, so the small like animation and the "like" event are not triggered. The
         // overlay is the only animation.
         setLikeState(true, false);

@@ -80,7 +80,7 @@ public class MissionListHolder extends SquareViewHolder<List<Mission>> implement
             }
             Mission mission = ((BrightMissionItemView) v).getMission();
             if (mission != null) {
-                proxy.openMission(context, mission.id, "home_page");
+                proxy.openMissionDetail(context, mission.id, "home_page");
                 // The index counts the leading spacer as child 0, so the first mission card is
                 // logged as index 1.
                 int index = ((ViewGroup) v.getParent()).indexOfChild(v);
