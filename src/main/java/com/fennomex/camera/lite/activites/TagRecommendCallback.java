@@ -7,7 +7,7 @@ import com.fennomex.camera.lite.R;
 import com.fennomex.camera.lite.store.response.ResponseCode;
 import com.fennomex.camera.lite.store.topic.callback.UseCase;
 import com.fennomex.camera.lite.tags.TagSearchResponse;
-import com.fennomex.camera.lite.views.flowlayout.TagAdapter;
+import com.fennomex.camera.lite.views.flowlayout.FlowAdapter;
 import com.fennomex.camera.lite.views.flowlayout.TagFlowLayout;
 
 import f.c.b.Intrinsics;
@@ -65,7 +65,7 @@ public final class TagRecommendCallback
       TagFlowLayout localTagFlowLayout = (TagFlowLayout)activity.findCachedViewById(R.id.topic_recommend_tag_flow);
       Intrinsics.a(localTagFlowLayout, "topic_recommend_tag_flow");
       // MyTagAdapter is an inner class of the activity, hence the qualified new.
-      localTagFlowLayout.setAdapter((TagAdapter)activity.new MyTagAdapter(localList));
+      localTagFlowLayout.setAdapter((FlowAdapter)activity.new MyTagAdapter(localList));
       localTagFlowLayout = (TagFlowLayout)activity.findCachedViewById(R.id.topic_recommend_tag_flow);
       Intrinsics.a(localTagFlowLayout, "topic_recommend_tag_flow");
       localTagFlowLayout.getAdapter().notifyDataChanged();

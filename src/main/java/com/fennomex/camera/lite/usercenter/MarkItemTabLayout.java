@@ -60,7 +60,7 @@ public final class MarkItemTabLayout extends ConstraintLayout {
         }
         else {
             final TextView my_artifact_num2 = (TextView)this.findCachedView(R.id.my_artifact_num);
-            my_artifact_num2.setText((CharSequence)LikeCountFormatter.Companion.formatLikes(count));
+            my_artifact_num2.setText((CharSequence)LikeCountFormatter.formatLikes(count));
             final TextView my_artifact_num3 = (TextView)this.findCachedView(R.id.my_artifact_num);
             my_artifact_num3.setVisibility(View.VISIBLE);
         }

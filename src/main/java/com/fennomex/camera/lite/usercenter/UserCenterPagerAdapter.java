@@ -120,7 +120,7 @@ public final class UserCenterPagerAdapter extends FragmentStatePagerAdapter {
         this.context = context;
         this.presenter = presenter;
         this.squareEnabled = SquareManager.isFeatureEnabled();
-        this.materialUgcEnabled = MaterialUgcConfig.Companion.isEnabled();
+        this.materialUgcEnabled = MaterialUgcConfig.isEnabled();
         this.fragments = new ArrayList();
         // With both flags on, work is 0, material is 1 and the count is 2. With only material on,
         // material is 0, work is -1 and the count is 1. With only square on, work is 0 and the

@@ -13,7 +13,7 @@ import com.fennomex.camera.base.BaseActivity;
 import com.fennomex.camera.lite.materialugc.R;
 import com.fennomex.camera.lite.materialugc.bean.MaterialBean;
 import com.fennomex.camera.lite.materialugc.network.UgcRepository;
-import com.fennomex.camera.lite.materialugc.proxy.MaterialUgcProxy;
+import com.fennomex.camera.lite.materialugc.config2.MaterialUgcConfig;
 import com.fennomex.camera.lite.network.NetworkRequests;
 import com.fennomex.camera.lite.ugc.views.report.ReportView;
 import com.fennomex.camera.lite.utils.ToastUtils;
@@ -107,9 +107,9 @@ public final class MaterialReportActivity extends BaseActivity implements Report
         bundle2.putString("name_s", "report_asset_page");
         bundle2.putString("from_source_s", this.fromSource);
         bundle2.putString("text_s", String.valueOf(this.reportId));
-        MaterialUgcProxy.IConfig config = MaterialUgcProxy.companion.getConfig();
+        MaterialUgcConfig.IConfig config = MaterialUgcConfig.getConfig();
         if (config != null) {
-            config.logEvent(67240565, bundle2);
+            config.onEvent(67240565, bundle2);
         }
     }
 

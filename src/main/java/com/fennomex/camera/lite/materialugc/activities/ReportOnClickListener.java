@@ -14,6 +14,6 @@ final class ReportOnClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      MaterialReportActivity.finishActivity(this.activity);
+      MaterialReportActivity.access$updateScreenRatio(this.activity);
    }
 }

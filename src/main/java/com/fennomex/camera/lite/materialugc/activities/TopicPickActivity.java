@@ -214,7 +214,7 @@ public final class TopicPickActivity extends BaseActivity {
       this.searching = true;
       // The id is kept so onDestroy can cancel the request if the screen closes first.
       this.queryId = UgcRepository.Companion.getInstance().getClassifyList((NetworkRequests.DataQueryCallback)(new TopicQueryCallback(this)));
-      MaterialStats.Companion.reportMaterialUploadPageDefault(MaterialStats.Companion, "material_topic_page", (String)null, 2, (Object)null);
+      MaterialStats.Companion.reportMaterialUploadPage("material_topic_page", null, null, null, null);
    }
 
    @Override

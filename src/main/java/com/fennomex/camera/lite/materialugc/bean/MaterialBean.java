@@ -152,7 +152,7 @@ public final class MaterialBean implements LikeableItem {
             name = "";
         }
         String previewUrl = this.previewUrl;
-        return new StoreMaterial(appIdRoute, oneId, title, description, name, previewUrl, this.bannerUrl, this.originUrl, (int) this.topicId, this.topicName, this.stickerType, this.price, this.category, null, false, false, null, 122880, null);
+        return new StoreMaterial(appIdRoute, oneId, title, description, name, previewUrl, this.bannerUrl, this.originUrl, (int) this.topicId, this.topicName, this.stickerType, this.price, this.category, null, false, false, null);
     }
 
     /**

@@ -40,7 +40,7 @@ public final class FileParamBuilder implements MultiFileUploader.ParamBuilder {
 
     @Override
     public String getUploadUrl() {
-        return MaterialUploader.buildPathFor(this.owner.manager, "cut/v2/material/upload");
+        return MaterialUploader.getUploadPath(this.owner.manager, "cut/v2/material/upload");
     }
 
     @Override
@@ -65,7 +65,7 @@ public final class FileParamBuilder implements MultiFileUploader.ParamBuilder {
 
     @Override
     public String getSessionKey() {
-        return MaterialUploader.buildPathFor(this.owner.manager, "cut/v2/material/finish");
+        return MaterialUploader.getUploadPath(this.owner.manager, "cut/v2/material/finish");
     }
 
     FileParamBuilder(UploadContinuation receiver, List list) {

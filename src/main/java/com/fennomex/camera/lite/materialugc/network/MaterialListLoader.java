@@ -65,7 +65,8 @@ public final class MaterialListLoader implements ListCallbacks<MaterialBean> {
         this.endReached = false;
     }
 
-    public void loadContentList(RequestListCallback<MaterialBean> callback) {
+    @Override
+    public void load(RequestListCallback<MaterialBean> callback) {
         Intrinsics.b(callback, "callback");
         if (this.debug) {
             Log.i(this.tag, "loadContentList() called with: callback = [" + callback + "]");
@@ -94,7 +95,7 @@ public final class MaterialListLoader implements ListCallbacks<MaterialBean> {
         } else {
             this.loading = true;
             // requestId keeps only the latest request, so onDestroy can cancel it.
-            requestId = UgcRepository.companion.getInstance().getMyMaterials(this.offset, MaterialUgcConfig.companion.isEnabled(), (NetworkRequests.DataQueryCallback) new ContentListCallback(this));
+            requestId = UgcRepository.companion.getInstance().getMyMaterials(this.offset, MaterialUgcConfig.companion.getCountLimit(), (NetworkRequests.DataQueryCallback) new ContentListCallback(this));
             if (this.debug) {
                 Log.i(this.tag, "loadContentList: real request Material list: " + this.requestId);
             }

@@ -150,7 +150,7 @@ public final class MaterialUploader {
             }
             String seqId = this.sequenceId;
             if (seqId != null) {
-                MaterialStats.Companion companion = MaterialStats.companion;
+                MaterialStats.Companion companion = MaterialStats.Companion;
                 if (seqId == null) {
                     Intrinsics.throwNpe();
                 }
@@ -259,7 +259,7 @@ public final class MaterialUploader {
                     Intrinsics.checkExpressionValueIsNotNull(type, "MediaType.parse(\"image/jpeg\")");
                     types[i] = type;
                 }
-                final int maxCount = MaterialUgcConfig.companion.getMaxCount();
+                final int maxCount = MaterialUgcConfig.companion.getVersion();
                 // Images are resized on a background thread first, and the upload continues only
                 // after that task completes.
                 Task.call((Callable) new ImageResizeTask(this, files, types), (Executor) Task.BACKGROUND_EXECUTOR)
@@ -277,7 +277,7 @@ public final class MaterialUploader {
     }
 
     private String buildUploadPath(String fileName) {
-        String defaultDomain = MaterialUgcConfig.companion.getDefaultDomain();
+        String defaultDomain = MaterialUgcConfig.companion.getServerUrl();
         // Adds a "/" only when the domain lacks one: "base" and "base/" both give "base/x.jpg" for
         // "x.jpg".
         return defaultDomain + (StringsKt.endsWith$default(defaultDomain, "/", false, 2, null) ? "" : "/") + fileName;

@@ -54,7 +54,7 @@ public final class UploadCallback implements MultiFileUploader.Callback {
         MaterialUploader.setElapsedMs(materialUploader, (int) ((SystemClock.elapsedRealtime() - this.owner.startTime) / 1000));
         // The upload report is only sent when the stored elapsed value is below 1800000.
         if (MaterialUploader.getElapsedMs(this.owner.manager) < 1800000) {
-            MaterialStats.Companion companion = MaterialStats.companion;
+            MaterialStats.Companion companion = MaterialStats.Companion;
             String sequenceId = MaterialUploader.getSequenceId(this.owner.manager);
             if (sequenceId != null) {
                 companion.reportMaterialUpload(sequenceId, "0", "", MaterialUploader.getCompletedCount(this.owner.manager), MaterialUploader.getElapsedMs(this.owner.manager), (int) MaterialUploader.getTotalBytes(this.owner.manager), "" + MaterialUploader.getFileCount(this.owner.manager));

@@ -141,9 +141,9 @@ public final class MaterialStats {
          * config is set.
          */
         public final void dispatchEvent(int eventId, Bundle bundle) {
-            MaterialUgcConfig.IConfig config = MaterialUgcConfig.Companion.getConfig();
+            MaterialUgcConfig.IConfig config = MaterialUgcConfig.getConfig();
             if (config != null) {
-                config.logEvent(eventId, bundle);
+                config.onEvent(eventId, bundle);
             }
         }
     }

@@ -62,7 +62,7 @@ public final class MaterialPicPreview extends LinearLayout implements PreviewAda
     }
 
     @Override
-    public void onAddClick(View view) {
+    public void onMoreClick(View view) {
         MaterialStats.Companion.reportMaterialUploadPage$default(MaterialStats.Companion, this.fromSource, "add", null, null, null, 28, null);
         MaterialPicPreview.OnPreviewListener listener = this.changedListener;
         if (listener != null) {

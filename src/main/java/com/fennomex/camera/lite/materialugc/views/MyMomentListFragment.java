@@ -64,7 +64,7 @@ public final class MyMomentListFragment extends UgcListFragment<MaterialBean, Up
 
         if (this.presenter2 != null) {
             MaterialListLoader loader = this.presenter2;
-            loader.loadContentList2(callback);
+            loader.load(callback);
         }
 
     }
@@ -74,7 +74,7 @@ public final class MyMomentListFragment extends UgcListFragment<MaterialBean, Up
         j_2.b(callback, "callback");
         if (this.presenter2 != null) {
             MaterialListLoader loader = this.presenter2;
-            loader.loadContentList2(callback);
+            loader.load(callback);
         }
     }
 

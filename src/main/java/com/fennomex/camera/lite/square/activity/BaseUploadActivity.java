@@ -111,7 +111,7 @@ public abstract class BaseUploadActivity extends AppCompatActivity implements Vi
             rootView.setVisibility(View.VISIBLE);
         }
         if (progressBar != null) {
-            progressBar.spin();
+            progressBar.startSpinning();
         }
         if (cancelButton != null) {
             cancelButton.setVisibility(View.VISIBLE);

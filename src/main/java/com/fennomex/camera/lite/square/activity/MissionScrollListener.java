@@ -17,7 +17,7 @@ class MissionScrollListener implements JudgeNestedScrollView.ScrollViewListener 
     }
 
     @Override
-    public boolean onScrollToEnd(boolean isBottom) {
+    public boolean shouldInterceptScroll(boolean isBottom) {
         // The activity's isTabPinned decides whether the scroll counts as having reached its end.
         return activity.isTabPinned(isBottom);
     }

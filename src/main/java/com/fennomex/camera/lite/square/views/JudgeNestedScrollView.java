@@ -14,6 +14,9 @@ public class JudgeNestedScrollView extends NestedScrollView {
 
     public interface ScrollViewListener {
         void onScrollChanged(int left, int top, int oldLeft, int oldTop);
+
+        /** Whether this view keeps a vertical drag (scrollDown: the content moves up). */
+        boolean shouldInterceptScroll(boolean scrollDown);
     }
 
     private ScrollViewListener scrollListener;
@@ -55,6 +58,10 @@ public class JudgeNestedScrollView extends NestedScrollView {
                 // A horizontal drag belongs to the children (the tab pager), not to this view.
                 if (Math.abs(ev.getX() - downX) > Math.abs(ev.getY() - downY)) {
                     return false;
+                }
+                // While the listener says so (tabs not yet pinned), the drag scrolls this view.
+                if (scrollListener != null && Math.abs(ev.getY() - downY) > 0) {
+                    return scrollListener.shouldInterceptScroll(downY - ev.getY() > 0);
                 }
                 break;
             default:

@@ -22,7 +22,7 @@ class MomentCardMenuListener implements CommonDialogFragment.Listener {
     }
 
     @Override
-    public void onCancel(int i) {
+    public void onCancelled(int i) {
         momentCard.deleteDialog.dismiss();
     }
 }

@@ -10,9 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.fennomex.camera.lite.ugc.R$drawable;
-import com.fennomex.camera.lite.ugc.R$id;
-import com.fennomex.camera.lite.ugc.R$layout;
+import com.photoeditor.cutpaste.R;
 import com.fennomex.camera.lite.ugc.format.LikeCountFormatter;
 
 import f.c.b.g_2;
@@ -32,9 +30,9 @@ public final class ConciseItemViewHolder extends RecyclerView.ViewHolder {
         super(itemView);
         j_2.b(itemView, "itemView");
         this.context = itemView.getContext();
-        this.banner = (ImageView) itemView.findViewById(R$id.moment_banner);
-        this.likeIcon = (ImageView) itemView.findViewById(R$id.like_ikon);
-        this.likeTimesView = (TextView) itemView.findViewById(R$id.like_times_view);
+        this.banner = (ImageView) itemView.findViewById(R.id.moment_banner);
+        this.likeIcon = (ImageView) itemView.findViewById(R.id.like_ikon);
+        this.likeTimesView = (TextView) itemView.findViewById(R.id.like_times_view);
     }
 
     /**
@@ -43,7 +41,7 @@ public final class ConciseItemViewHolder extends RecyclerView.ViewHolder {
      */
     public final void bind(String previewUrl, long likeTimes, boolean iLike) {
         j_2.b(previewUrl, "previewUrl");
-        Glide.with(this.context).load(previewUrl).diskCacheStrategy(DiskCacheStrategy.SOURCE).placeholder(R$drawable.a_logo_app_placeholder_ikon_cut_detail).error(R$drawable.a_logo_app_placeholder_ikon_cut_detail).centerCrop().into(this.banner);
+        Glide.with(this.context).load(previewUrl).diskCacheStrategy(DiskCacheStrategy.SOURCE).placeholder(R.drawable.a_logo_app_placeholder_ikon_cut_detail).error(R.drawable.a_logo_app_placeholder_ikon_cut_detail).centerCrop().into(this.banner);
         // The count and icon show only for a positive count; zero or negative hides both.
         if(likeTimes > 0L) {
             TextView likeTimesView = this.likeTimesView;
@@ -56,7 +54,7 @@ public final class ConciseItemViewHolder extends RecyclerView.ViewHolder {
             Context context = this.context;
             j_2.a(context, "context");
             // iLike chooses between the liked and the light drawable.
-            likeIcon.setImageDrawable(context.getResources().getDrawable(iLike?R$drawable.square_moment_like:R$drawable.square_moment_light_dislike));
+            likeIcon.setImageDrawable(context.getResources().getDrawable(iLike?R.drawable.square_moment_like:R.drawable.square_moment_light_dislike));
             ImageView likeIcon1 = this.likeIcon;
             j_2.a(likeIcon1, "likeIcon");
             likeIcon1.setVisibility(View.VISIBLE);
@@ -79,7 +77,7 @@ public final class ConciseItemViewHolder extends RecyclerView.ViewHolder {
         public final ConciseItemViewHolder create(Context context) {
             j_2.b(context, "context");
             // Inflated with a null parent, so the layout_ attributes on the XML root are dropped.
-            View itemView = LayoutInflater.from(context).inflate(R$layout.ugc_concise_item_view, null);
+            View itemView = LayoutInflater.from(context).inflate(R.layout.ugc_concise_item_view, null);
             Object companionInstance = ConciseItemViewHolder.companion;
             j_2.a(itemView, "itemView");
             return new ConciseItemViewHolder(itemView);

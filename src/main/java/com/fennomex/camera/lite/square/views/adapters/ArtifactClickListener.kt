@@ -21,7 +21,7 @@ internal class ArtifactClickListener(
             Log.i(MomentListAdapter.tag, "onClick: itemClick")
         }
         // With no listener on the adapter there is nothing to open, so the tap is ignored.
-        val avoidNPE = adapter.listener ?: return
+        val avoidNPE = MomentListAdapter.getListener(adapter) ?: return
         // Taps on a row whose tag is not an Artifact do nothing.
         if (holder.itemView.tag is Artifact) {
             val artifact = holder.itemView.tag as Artifact

@@ -97,7 +97,7 @@ public final class MomentListAdapter extends IUgcListPageAdapter {
     public ConciseItemViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Throws if viewGroup is null.
         Intrinsics.checkParameterIsNotNull(viewGroup, "viewGroup");
-        ConciseItemViewHolder.Companion viewHolderFactory = ConciseItemViewHolder.Companion;
+        ConciseItemViewHolder.Companion viewHolderFactory = ConciseItemViewHolder.companion;
         Context context = viewGroup.getContext();
         Intrinsics.checkExpressionValueIsNotNull(context, "viewGroup.context");
         return viewHolderFactory.create(context);
