@@ -1,5 +1,6 @@
 package com.fennomex.camera.lite.ugc.view;
 
+import com.photoeditor.cutpaste.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
