@@ -26,7 +26,7 @@ public final class FileParamBuilder implements MultiFileUploader.ParamBuilder {
             Intrinsics.b(paramMap, "paramMap");
             // Each file part carries the shared params plus its own MD5 as file_sign. A file whose
             // hash comes back null aborts the call with an exception that is rethrown unchecked.
-            String fileMd5 = HashUtils.fileMd5(new File((String) this.files.get(index)));
+            String fileMd5 = HashUtils.getFileMd5(new File((String) this.files.get(index)));
             if (fileMd5 != null) {
                 paramMap.putAll((Map) this.owner.params);
                 paramMap.put("file_sign", fileMd5);

@@ -448,7 +448,7 @@ public class ArtifactRepository implements ItemLikeUpdater<Artifact>, ItemQuery<
     public long uploadArtifact(@NonNull String filePath, long sessionId, String tags, long recordId, @NonNull final FileUploadCallback callback) {
         final String fileMD5;
         try {
-            fileMD5 = HashUtils.fileMd5(new File(filePath));
+            fileMD5 = HashUtils.getFileMd5(new File(filePath));
         } catch (Exception e) {
             Task.call(() -> {
                 callback.onFailure(-998, "calc file md5 exception: " + e.getMessage());
@@ -502,7 +502,7 @@ public class ArtifactRepository implements ItemLikeUpdater<Artifact>, ItemQuery<
     public long shareArtifact(@NonNull String filePath, @NonNull final NetworkRequests.FileUploadCallback callback) {
         final String fileMD5;
         try {
-            fileMD5 = HashUtils.fileMd5(new File(filePath));
+            fileMD5 = HashUtils.getFileMd5(new File(filePath));
         } catch (Exception e) {
             Task.call(() -> {
                 callback.onFailure(-998, "calc file md5 exception: " + e.getMessage());
