@@ -15,14 +15,14 @@ class MomentCardMenuListener implements CommonDialogFragment.Listener {
     @Override
     public void onConfirm(int i) {
         if (momentCard.proxy != null) {
-            momentCard.proxy.deleteArtifact(momentCard.artifact);
+            momentCard.proxy.delete(momentCard.artifact);
         }
         // Dismissed even without a proxy, so the dialog never stays open.
         momentCard.deleteDialog.dismiss();
     }
 
     @Override
-    public void onCancel(int i) {
+    public void onCancelled(int i) {
         momentCard.deleteDialog.dismiss();
     }
 }
