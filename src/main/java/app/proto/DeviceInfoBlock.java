@@ -88,11 +88,11 @@ public final class DeviceInfoBlock extends d.h.b.c_2 {
   }
 
   /**
-   * positionBufferPos is the absolute table position within buffer; __reset also reads the
-   * table's vtable, which the field lookups use.
+   * positionBufferPos is the absolute table position within buffer.
    */
   public DeviceInfoBlock __init(int positionBufferPos, ByteBuffer buffer) {
-    this.__reset(positionBufferPos, buffer);
+    this.bb_pos = positionBufferPos;
+    this.bb = buffer;
     return this;
   }
 

@@ -23,9 +23,9 @@ public class a_2 extends com.google.flatbuffers.FlatBufferBuilder {
         return offset();
     }
 
-    /** startTable */
+    /** startObject */
     public void h(int numFields) {
-        startTable(numFields);
+        startObject(numFields);
     }
 
     /** addOffset to a field slot */
@@ -43,9 +43,9 @@ public class a_2 extends com.google.flatbuffers.FlatBufferBuilder {
         addOffset(offset);
     }
 
-    /** endTable */
+    /** endObject */
     public int b() {
-        return endTable();
+        return endObject();
     }
 
     /** startVector */
