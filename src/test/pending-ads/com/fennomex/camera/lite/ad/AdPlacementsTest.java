@@ -49,7 +49,7 @@ public class AdPlacementsTest {
                         "ca-app-pub-standin/reward", "STARK_REWARD");
         server.start(18606);
         app = RuntimeEnvironment.getApplication();
-        // The cloud config as at start-up: bundled props (assets/cloud_config) until fetched.
+        // The cloud config as at start-up: bundled props (assets) until fetched.
         RemoteConfig.registerAttributes();
         // What the start-up's AdInit sets: the app's event log sink and no global ad veto.
         AdConfigManager.init(app).setBaseConfig(new LogForwarder()).setCondition(() -> false).setJsonCallback(json -> { }).build();

@@ -44,7 +44,7 @@ public class StarkInterstitialTest {
         server.start(18606);
         try {
             Application app = RuntimeEnvironment.getApplication();
-            // The cloud config as at start-up: bundled props (assets/cloud_config) until fetched.
+            // The cloud config as at start-up: bundled props (assets) until fetched.
             RemoteConfig.registerAttributes();
             AdResponse response = new AdResponse.Builder()
                     .setProvider(new StarkParameter.Builder().setAppId("standin").build())
