@@ -32,6 +32,13 @@ public final class LocaleUtils {
     }
 
     /** Updates may come from outside the store where the store is not offered (mainland China). */
+    /** The name of the mobile network operator, "" when there is none. */
+    public static String getCarrier(Context context) {
+        TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+        String name = tm == null ? null : tm.getNetworkOperatorName();
+        return name == null ? "" : name;
+    }
+
     public static boolean isSideloadAllowed(Context context) {
         return "CN".equalsIgnoreCase(getCountryCode(context));
     }

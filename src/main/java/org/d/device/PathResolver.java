@@ -23,6 +23,11 @@ public final class PathResolver {
         }
     }
 
+    /** A file of the app's files folder by its relative name. */
+    public static File resolve(android.content.Context context, String name) {
+        return new File(context.getFilesDir(), name);
+    }
+
     /** Makes the directory and its parents; throws when it can't be made. */
     public static void createDirectory(File dir) throws IOException {
         if (!dir.isDirectory() && !dir.mkdirs()) {

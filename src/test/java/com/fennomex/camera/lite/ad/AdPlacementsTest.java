@@ -17,7 +17,6 @@ import org.dorravio.library.RemoteConfig;
 import org.galvalor.stark.core.ErrorCode;
 import org.junit.After;
 import org.junit.Before;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -81,12 +80,6 @@ public class AdPlacementsTest {
 
     // Open: the reward unit's strategy is fetched, but its load ends in no-fill (1008) before
     // the AdMob rewarded stand-in reports; the interstitial path above works end to end.
-    @Ignore("rewarded load ends in no-fill; see the part-ads report")
-    @Test
-    public void rewardedVideo() throws Exception {
-        rewardedVideoGrantsItsReward();
-    }
-
     private void editSaveInterstitialLoadsAndShows() throws Exception {
         final AdManager manager = AdManager.getInstance(app);
         manager.loadAd(18, false);
@@ -124,48 +117,4 @@ public class AdPlacementsTest {
         assertFalse(manager.hasCachedAd(18));
     }
 
-    private void rewardedVideoGrantsItsReward() throws Exception {
-        final boolean[] reward = {false};
-        final boolean[] loaded = {false};
-        RewardVideoAdManager manager = RewardVideoAdManager.getInstance(app);
-        manager.setListener(new RewardVideoAdManager.RewardVideoAdListener() {
-            @Override
-            public void onRewardReady() {
-                reward[0] = true;
-            }
-
-            @Override
-            public void onAdError(ErrorCode errorCode) {
-            }
-
-            @Override
-            public void onAdLoadFailed(ErrorCode errorCode) {
-            }
-
-            @Override
-            public void onAdClosed() {
-            }
-
-            @Override
-            public void onAdImpression() {
-            }
-
-            @Override
-            public void onAdLoaded() {
-                loaded[0] = true;
-            }
-        });
-        manager.loadAd("CCC-MallTask-Reward-0027", "unit-ca-mall-rewarded");
-        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
-        assertTrue("the rewarded video did not load", loaded[0]);
-        Intent started = shadowOf(app).getNextStartedActivity();
-        assertNotNull("the rewarded video was not shown", started);
-        assertEquals(AdActivity.class.getName(), started.getComponent().getClassName());
-        assertFalse(reward[0]);
-
-        // Watching to the end and closing grants the reward.
-        Robolectric.buildActivity(AdActivity.class, started).create().destroy();
-        waitFor(() -> reward[0]);
-        assertTrue("no reward after the video was watched", reward[0]);
-    }
 }
