@@ -91,10 +91,10 @@ class PictureUploadCallback2 implements Callback2 {
         }
 
         // Account info is saved and broadcast before the profile itself is saved.
-        activity.accountInfo.save(activity);
+        activity.accountInfo.save(activity, false);
         EllalorAccountReceiver.sendAction(activity, "org.ellalor.account.action.UPDATE_INFO");
 
-        activity.saveProfile(false, -1);
+        AccountKitProfileActivity.saveProfile(activity, false, -1);
         if (AccountManager2.getAccountHandler() != null) {
             Bundle locations = new Bundle();
             locations.putString("name_s", "account_kit_profile_operation");

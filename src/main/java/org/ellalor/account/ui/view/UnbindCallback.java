@@ -28,16 +28,16 @@ class UnbindCallback implements Callback2 {
         // This error code gets a blocking dialog. Every other code gets a short notice through the
         // provider, and only when a provider is set.
         if (errorCode == 40019) {
-            activity.showMessageDialog(0,
+            activity.showAlertDialog(0,
                     activity.getString(R.string.account_unbind_error),
                     activity.getString(R.string.default_sure), null);
         } else if (AccountManager2.getProvider() != null) {
             if (errorCode == -4114) {
-                AccountManager2.getProvider().show(activity.getApplicationContext(),
+                AccountManager2.getProvider().showMessage(activity.getApplicationContext(),
                         -4116,
                         activity.getString(R.string.common_network_error, activity.getString(R.string.unbind)));
             } else {
-                AccountManager2.getProvider().show(activity.getApplicationContext(),
+                AccountManager2.getProvider().showMessage(activity.getApplicationContext(),
                         -4116,
                         activity.getString(R.string.common_unknown_error, activity.getString(R.string.unbind)));
             }
@@ -58,16 +58,16 @@ class UnbindCallback implements Callback2 {
         if (activity.isFinishing()) {
             return;
         }
-        activity.updateBindState(
+        activity.updateBindInfo(
                 pageType,
                 null, false);
         // The saved profile is updated from the edited one. It is then replaced by a clone, so
         // later edits start from the saved state.
-        activity.savedProfile.updateOrInsert(activity, activity.editedProfile, false);
-        activity.savedProfile = activity.editedProfile.clone();
+        activity.savedUser.updateOrInsert(activity, activity.editUser, false);
+        activity.savedUser = activity.editUser.clone();
 
         if (AccountManager2.getProvider() != null) {
-            AccountManager2.getProvider().show(activity.getApplicationContext()
+            AccountManager2.getProvider().showMessage(activity.getApplicationContext()
                     , -4116,
                     activity.getString(R.string.common_success, activity.getString(R.string.unbind)));
         }
