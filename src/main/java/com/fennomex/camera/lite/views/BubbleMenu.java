@@ -17,7 +17,6 @@ import androidx.annotation.DrawableRes;
 import androidx.annotation.StringRes;
 
 import com.fennomex.camera.lite.utils.ThrottleUtils;
-import com.fennomex.camera.widget.R$drawable;
 
 import org.uma.utils.DisplayUtils;
 

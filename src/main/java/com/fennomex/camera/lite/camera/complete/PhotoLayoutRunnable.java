@@ -12,7 +12,7 @@ class PhotoLayoutRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.continuation.fragment.showPhoto.setBitmap(this.continuation.fragment.bitmap);
-        this.continuation.fragment.showPhoto.updateDisplay();
+        this.continuation.fragment.showPhoto.setPhotoBitmap(this.continuation.fragment.bitmap);
+        this.continuation.fragment.showPhoto.invalidate();
     }
 }
