@@ -1,6 +1,7 @@
 package com.fennomex.camera.lite.widget;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -9,6 +10,9 @@ import androidx.annotation.NonNull;
 import androidx.viewpager.widget.PagerAdapter;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,8 +70,31 @@ public class PhotoLoader extends PagerAdapter {
         view.setScaleType(ImageView.ScaleType.FIT_CENTER);
         view.setTag(position);
         container.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        Glide.with(container.getContext().getApplicationContext()).load(photos.get(position)).fitCenter().into(view);
+        // not a view target (those take the view's tag), so the page keeps its position tag for the
+        // chooser's lookups; the photo is decoded at most at screen size
+        int w = container.getResources().getDisplayMetrics().widthPixels;
+        int h = container.getResources().getDisplayMetrics().heightPixels;
+        Glide.with(container.getContext().getApplicationContext()).load(photos.get(position)).fitCenter().into(new PageTarget(view, w, h));
         return view;
+    }
+
+    private static class PageTarget extends SimpleTarget<GlideDrawable> {
+        private final PhotoView view;
+
+        PageTarget(PhotoView view, int width, int height) {
+            super(width, height);
+            this.view = view;
+        }
+
+        @Override
+        public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> animation) {
+            view.setImageDrawable(resource);
+        }
+
+        @Override
+        public void onLoadFailed(Exception e, Drawable errorDrawable) {
+            view.setImageDrawable(errorDrawable);
+        }
     }
 
     @Override

@@ -433,17 +433,17 @@ public class CameraCompleteFragment extends LazyFragment implements CommonDialog
             return;
         }
         GuideOverlay.Builder builder = new GuideOverlay.Builder(getContext());
-        builder.setTarget(guideTarget);
-        builder.setGravity(Gravity.TOP);
-        builder.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.permission_color_done_btn));
-        builder.setLayout(R.layout.item_layout_takephoto_tip);
-        builder.setText(R.string.click_save_to_img);
-        builder.setCornerRadius((float) a_2.a(13));
-        builder.setArrowSize((float) a_2.a(6));
-        builder.setDismissOnOutsideTouch(true);
-        builder.setDismissOnClick(true);
-        builder.setShowArrow(true);
-        builder.setAnimated(true);
+        builder.anchorView(guideTarget);
+        builder.gravity(Gravity.TOP);
+        builder.backgroundColor(ContextCompat.getColor(getContext(), R.color.permission_color_done_btn));
+        builder.contentView(R.layout.item_layout_takephoto_tip, R.id.auto_save_tv);
+        builder.text(R.string.click_save_to_img);
+        builder.cornerRadius((float) a_2.a(13));
+        builder.arrowSize((float) a_2.a(6));
+        builder.dismissOnOutsideTouch(true);
+        builder.dismissOnInsideTouch(true);
+        builder.showArrow(true);
+        builder.animated(true);
         tipGuide = builder.build();
         tipGuide.show();
         CameraPreferences.getInstance().setBooleanPref("sp_tp_c_to_s", true);
