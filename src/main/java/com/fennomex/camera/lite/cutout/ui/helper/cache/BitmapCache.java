@@ -21,7 +21,8 @@ public final class BitmapCache {
     }
 
     public static synchronized void init(Context context) {
-        memory = new MemoryBitmapCache();
+        // one eighth of the heap, in kilobytes
+        memory = new MemoryBitmapCache((int) (Runtime.getRuntime().maxMemory() / 1024 / 8));
         diskDir = new File(context.getCacheDir(), "cutout_history");
         if (!diskDir.exists()) {
             diskDir.mkdirs();
