@@ -23,7 +23,7 @@ public class SeekBarView extends LinearLayout implements SeekBar.OnSeekBarChange
 
     @BindView(R.id.progressCount)
     TextView progressCount;
-    @BindView(butterknife.R.id.title)
+    @BindView(R.id.title)
     TextView title;
     @BindView(R.id.seekbar)
     AceSeekbar seekbar;

@@ -21,7 +21,7 @@ public class SeekBarView_ViewBinding implements Unbinder {
         // Each lookup throws if the view is missing or has the wrong type, so the layout must
         // contain all three ids.
         target.progressCount = Utils.findRequiredViewAsType(source, R.id.progressCount, "field 'progressCount'", TextView.class);
-        target.title = Utils.findRequiredViewAsType(source, butterknife.R.id.title, "field 'title'", TextView.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
         target.seekbar = Utils.findRequiredViewAsType(source, R.id.seekbar, "field 'seekbar'", AceSeekbar.class);
     }
 
