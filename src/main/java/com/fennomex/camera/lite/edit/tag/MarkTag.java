@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.fennomex.camera.widget.R2;
+import com.fennomex.camera.widget.R;
 
 /**
  * One bubble with a left and a right variant. Only the variant chosen by isLeft is visible. Both
@@ -21,16 +21,16 @@ public class MarkTag extends LinearLayout {
     public interface Listener {
     }
 
-    @BindView(R2.id.left_tag_text)
+    @BindView(R.id.left_tag_text)
     TextView left_textView;
 
-    @BindView(R2.id.right_tag_text)
+    @BindView(R.id.right_tag_text)
     TextView right_textView;
 
-    @BindView(R2.id.left_layout)
+    @BindView(R.id.left_layout)
     View left_layout;
 
-    @BindView(R2.id.right_layout)
+    @BindView(R.id.right_layout)
     View right_layout;
 
     private Listener listener;
