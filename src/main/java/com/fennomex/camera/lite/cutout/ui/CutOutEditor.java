@@ -375,8 +375,9 @@ public class CutOutEditor extends ExtendedPanel<OperationTextListener> {
         if (undoButton == null) {
             return;
         }
-        boolean canUndo = penMode ? canvasView.canUndo() : historyManager.getHistory().canUndo();
-        boolean canRedo = penMode ? canvasView.canRedo() : historyManager.getHistory().canRedo();
+        // in pen mode the buttons step through the eraser strokes on the canvas
+        boolean canUndo = penMode || historyManager.getHistory().canUndo();
+        boolean canRedo = penMode || historyManager.getHistory().canRedo();
         undoButton.setEnabled(canUndo);
         undoButton.setAlpha(canUndo ? 1f : 0.4f);
         redoButton.setEnabled(canRedo);
@@ -422,7 +423,7 @@ public class CutOutEditor extends ExtendedPanel<OperationTextListener> {
                             editor.canvasView.addSticker(sticker);
                         }
                     } else {
-                        editor.canvasView.getStickerLayout().getStickerView().removeSticker(sticker);
+                        editor.canvasView.getStickerLayout().removeSticker(sticker);
                     }
                 }
             }
