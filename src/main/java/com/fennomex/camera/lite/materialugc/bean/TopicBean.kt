@@ -18,7 +18,7 @@ data class TopicBean(val classifyOneId: Long, val classifyTwoId:Long,
             0.toByte() != src.readByte() // read recommend
     )
 
-    override fun writeToParcel(dest: Parcel?, flags: Int) {
+    override fun writeToParcel(dest: Parcel, flags: Int) {
         dest?.writeLong(classifyOneId)
         dest?.writeLong(classifyTwoId)
         dest?.writeLong(topicId)

@@ -21,7 +21,7 @@ final class ReportToggleClickListener implements View.OnClickListener {
             ReportView.getWarningTip(reportView).setVisibility(View.VISIBLE);
             ReportView.getHideHandler(reportView).sendEmptyMessageDelayed(256, 7000L);
             // input_container must be a ScrollView; it is scrolled back to the top.
-            View container = ((View) reportView.findCachedView(R.id.input_container));
+            View container = reportView.findViewById(R.id.input_container);
             ((ScrollView) container).scrollTo(0, 0);
         }
 

@@ -41,12 +41,12 @@ class ReportView(context: Context, attributeSet: AttributeSet?) : LinearLayout(c
         // bindListeners uses them.
         LayoutInflater.from(context).inflate(R.layout.report_root_layout, this)
         orientation = VERTICAL
-        warningTip = findViewById(R.id.warning_tip)
-        chooseView = findViewById(R.id.report_choose_view)
-        contactNameView = findViewById(R.id.contact_name)
-        contactInfoView = findViewById(R.id.contact_info)
-        copyrightView = findViewById(R.id.copyright_owner)
-        descriptionView = findViewById(R.id.description_info)
+        warningTip = findViewById(R.id.warning_tip)!!
+        chooseView = findViewById(R.id.report_choose_view)!!
+        contactNameView = findViewById(R.id.contact_name)!!
+        contactInfoView = findViewById(R.id.contact_info)!!
+        copyrightView = findViewById(R.id.copyright_owner)!!
+        descriptionView = findViewById(R.id.description_info)!!
         bindListeners()
         // All validity flags start false, so the button starts in the dark, disabled style.
         updateSubmitButton()
@@ -58,7 +58,7 @@ class ReportView(context: Context, attributeSet: AttributeSet?) : LinearLayout(c
         contactInfoView.setChangeListener(SecondInputTextListener(this))
         copyrightView.setChangeListener(ThirdInputTextListener(this))
         descriptionView.setChangeListener(FourthInputTextListener(this))
-        this.findViewById<TextView>(R.id.submit_view).setOnClickListener(ReportToggleClickListener(this))
+        this.findViewById<TextView>(R.id.submit_view)!!.setOnClickListener(ReportToggleClickListener(this))
 
     }
 
@@ -103,12 +103,12 @@ class ReportView(context: Context, attributeSet: AttributeSet?) : LinearLayout(c
         // submitReport, which checks the three contact fields only for type 0.
         if (chooseValid && contactInfoValid
                 && contactNameValid && copyrightValid && descriptionValid) {
-            findViewById<TextView>(R.id.submit_view).background = resources.getDrawable(R.drawable.shape_bg_round_rect_yellow)
-            findViewById<TextView>(R.id.submit_view).setTextColor(0xFF131313.toInt())
+            findViewById<TextView>(R.id.submit_view)!!.background = resources.getDrawable(R.drawable.shape_bg_round_rect_yellow)
+            findViewById<TextView>(R.id.submit_view)!!.setTextColor(0xFF131313.toInt())
             submitEnabled = true
         } else {
-            findViewById<TextView>(R.id.submit_view).background = resources.getDrawable(R.drawable.shape_bg_round_rect_dark)
-            findViewById<TextView>(R.id.submit_view).setTextColor(Color.WHITE)
+            findViewById<TextView>(R.id.submit_view)!!.background = resources.getDrawable(R.drawable.shape_bg_round_rect_dark)
+            findViewById<TextView>(R.id.submit_view)!!.setTextColor(Color.WHITE)
             submitEnabled = false
         }
     }
@@ -131,5 +131,22 @@ class ReportView(context: Context, attributeSet: AttributeSet?) : LinearLayout(c
 
     companion object {
         private val DEBUG = false
+
+        // Accessors the report listeners (Java) call with the view as the first argument.
+        @JvmStatic fun getChooseView(view: ReportView): ReportChooseView = view.chooseView
+        @JvmStatic fun getContactNameView(view: ReportView): ReportInputView = view.contactNameView
+        @JvmStatic fun getContactInfoView(view: ReportView): ReportInputView = view.contactInfoView
+        @JvmStatic fun getCopyrightView(view: ReportView): ReportInputView = view.copyrightView
+        @JvmStatic fun getDescriptionView(view: ReportView): ReportInputView = view.descriptionView
+        @JvmStatic fun getWarningTip(view: ReportView): View = view.warningTip
+        @JvmStatic fun getHideHandler(view: ReportView): Handler = view.handler
+        @JvmStatic fun isSubmitEnabled(view: ReportView): Boolean = view.submitEnabled
+        @JvmStatic fun setChooseValid(view: ReportView, valid: Boolean) { view.chooseValid = valid }
+        @JvmStatic fun setContactNameValid(view: ReportView, valid: Boolean) { view.contactNameValid = valid }
+        @JvmStatic fun setContactInfoValid(view: ReportView, valid: Boolean) { view.contactInfoValid = valid }
+        @JvmStatic fun setCopyrightValid(view: ReportView, valid: Boolean) { view.copyrightValid = valid }
+        @JvmStatic fun setDescriptionValid(view: ReportView, valid: Boolean) { view.descriptionValid = valid }
+        @JvmStatic fun submitReport(view: ReportView) = view.submitReport()
+        @JvmStatic fun updateSubmitButton(view: ReportView) = view.updateSubmitButton()
     }
 }
