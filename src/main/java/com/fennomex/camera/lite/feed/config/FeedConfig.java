@@ -4,7 +4,7 @@ import com.fennomex.camera.lite.host.HostConfig;
 
 import f.c.b.DefaultConstructorMarker;
 
-import org.dorravio.library.f_2;
+import org.dorravio.library.RemoteConfig;
 
 public final class FeedConfig {
 
@@ -39,25 +39,25 @@ public final class FeedConfig {
         }
 
         public final boolean readBottomFlag() {
-            return 1 == f_2.a.a("u_feed.prop","f_b_e", 1);
+            return 1 == RemoteConfig.getInt("u_feed.prop","f_b_e", 1);
         }
 
         public final boolean readFeedFlag() {
-            return 1 == f_2.a.a("u_feed.prop", "f_e", 1);
+            return 1 == RemoteConfig.getInt("u_feed.prop", "f_e", 1);
         }
 
         public final boolean readTopFlag() {
-            return 1 == f_2.a.a("u_feed.prop", "f_t_e", 1);
+            return 1 == RemoteConfig.getInt("u_feed.prop", "f_t_e", 1);
         }
 
         public final int getCacheLifetime() {
             // Negative values fall back to 60. Zero is passed through unchanged.
-            int lifetime = f_2.a.a("u_feed.prop","f_c_l_t", 60);
+            int lifetime = RemoteConfig.getInt("u_feed.prop","f_c_l_t", 60);
             return lifetime < 0 ? 60 : lifetime;
         }
 
         public final int getPageSize() {
-            int pageSize = f_2.a.a("u_feed.prop", "f_p_s", 20);
+            int pageSize = RemoteConfig.getInt("u_feed.prop", "f_p_s", 20);
             // Negative values fall back to 20. Zero is passed through unchanged.
             return pageSize < 0 ? 20 : pageSize;
         }

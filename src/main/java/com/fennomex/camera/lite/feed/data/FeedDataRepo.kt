@@ -239,7 +239,7 @@ class FeedDataRepo : EventBusUtils.IEventReceiver {
             return
         }
         // loadRefresh=true pages through refreshPage rather than currentPage.
-        requestPage(true, FeedConfig.isFeedEnabled(), callback)
+        requestPage(true, FeedConfig.companion.getPageSize(), callback)
     }
 
     fun cancelRequest() {
@@ -266,14 +266,14 @@ class FeedDataRepo : EventBusUtils.IEventReceiver {
         // The reset makes the response be parsed as the first page.
         refreshPage = 0
         currentPage = 0
-        requestPage(false, FeedConfig.isFeedEnabled(), callback)
+        requestPage(false, FeedConfig.companion.getPageSize(), callback)
     }
 
-    private fun requestPage(loadRefresh: Boolean, types: Int, callback: NetworkRequests.DataQueryCallback<List<FeedBean>>) {
-        val main: String = FeedConfig.isTopEnabled()
+    private fun requestPage(loadRefresh: Boolean, pageSize: Int, callback: NetworkRequests.DataQueryCallback<List<FeedBean>>) {
+        val main: String = FeedConfig.companion.getServerUrl()
         val url = "${main}feed/v1/getPage"
         val page = if (loadRefresh) refreshPage else currentPage
-        val query = FeedRequestBuilder(this, loadRefresh, page, types)
+        val query = FeedRequestBuilder(this, loadRefresh, page, pageSize)
         val parser = FeedResponseParser(this, loadRefresh, page)
         val cb = DataQueryCallbackWrapper(this, callback)
         requestId = NetworkRequests.query(url, query, parser, cb)
