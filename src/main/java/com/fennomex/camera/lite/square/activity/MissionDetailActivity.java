@@ -26,7 +26,7 @@ import com.fennomex.camera.lite.views.PageLoadErrorView;
 import com.fennomex.camera.lite.utils.EventBusUtils;
 import com.fennomex.camera.lite.utils.ThrottleUtils;
 
-import org.common.app.env.AppContext;
+import org.dorravio.library.context.AccountKeys;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.ellalor.account.core.session.AccountSession;
@@ -68,7 +68,7 @@ public class MissionDetailActivity extends BaseActivity implements
         if (missionId == -1) {
             return;
         }
-        joined = AccountSession.isLoggedIn(AppContext.getContext());
+        joined = AccountSession.isLoggedIn(AccountKeys.getContext());
         presenter = new MissionPresenter(missionId);
         initViews();
         EventBusUtils.register(this);
@@ -191,7 +191,7 @@ public class MissionDetailActivity extends BaseActivity implements
         joinButton.setVisibility(showJoin ? View.VISIBLE : View.GONE);
         joinButton.setTag(mission);
 
-        errorView.setErrorState(false, 0);
+        errorView.setState(false, 0);
         errorView.setVisibility(View.GONE);
         detailView.setMission(mission);
         tabLayoutContainer.setVisibility(View.VISIBLE);
@@ -205,7 +205,7 @@ public class MissionDetailActivity extends BaseActivity implements
         switch (errorCode) {
             case -992:
             case -993:
-                errorView.setErrorState(true, 1);
+                errorView.setState(true, 1);
                 errorView.setVisibility(View.VISIBLE);
                 return;
             case 44010:
@@ -213,7 +213,7 @@ public class MissionDetailActivity extends BaseActivity implements
                 errorView.setVisibility(View.VISIBLE);
                 break;
             default:
-                errorView.setErrorState(true, 3);
+                errorView.setState(true, 3);
                 errorView.setVisibility(View.VISIBLE);
                 break;
         }
@@ -267,7 +267,7 @@ public class MissionDetailActivity extends BaseActivity implements
         }
         // Sign-in can change on another screen. On a change, the pages get 9101 and the mission
         // reloads.
-        final boolean tempJoined = AccountSession.isLoggedIn(AppContext.getContext());
+        final boolean tempJoined = AccountSession.isLoggedIn(AccountKeys.getContext());
         if (tempJoined != joined) {
             if (pagerAdapter != null) {
                 pagerAdapter.notifyPages(9101, tempJoined);

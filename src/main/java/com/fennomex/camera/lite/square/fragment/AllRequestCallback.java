@@ -7,9 +7,9 @@ import com.fennomex.camera.lite.square.bean.Artifact;
 import com.fennomex.camera.lite.square.bean.Mission;
 import com.fennomex.camera.lite.square.bean.ErrorInfo;
 import com.fennomex.camera.lite.square.data.SquareFeedLoader;
-import com.fennomex.camera.lite.square.prefs.SquareSharePref;
+import com.fennomex.camera.lite.square.util.SquarePrefs;
 
-import org.uma.util.CollectionUtils2Holder;
+import org.uma.utils.CollectionUtils2;
 
 import java.util.List;
 
@@ -43,19 +43,19 @@ class AllRequestCallback implements SquareFeedLoader.RequestAllCallback {
         }
 
         // Stored before the empty check, so an empty result also stores -1.
-        SquareSharePref.getInstance().setMissionId(maxId);
+        SquarePrefs.getInstance().setMissionId(maxId);
 
         // remove progress
         fragment.refreshLayout.setRefreshing(false);
 
         // we need consider empty state
-        if(CollectionUtils2Holder.isEmpty(missions)
-                && CollectionUtils2Holder.isEmpty(artifacts)) {
+        if(CollectionUtils2.isEmpty(missions)
+                && CollectionUtils2.isEmpty(artifacts)) {
             // show empty
             fragment.loadErrorView.setState(true, 2);
             fragment.loadErrorView.setVisibility(View.VISIBLE);
             // An empty result leaves refresh and load-more off, as loadData set them.
-            fragment.adapter.clear();
+            fragment.adapter.clearData();
             return;
         }
 
@@ -89,7 +89,7 @@ class AllRequestCallback implements SquareFeedLoader.RequestAllCallback {
         fragment.refreshLayout.setRefreshing(false);
 
         // avoid showing error if we already have data
-        if(fragment.adapter.hasContent()) {
+        if(fragment.adapter.hasData()) {
             fragment.refreshLayout.setEnabled(true);
             fragment.loadErrorView.setState(false, 0);
             return;
