@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.fennomex.camera.common.ServiceLocator;
+import com.chaos.library.service.ServiceLocator;
 import com.fennomex.camera.lite.credit.popup.CoinToast;
 import com.fennomex.camera.lite.credit.ui.widget.CoinsGetDialog;
 import com.fennomex.camera.lite.credit.ui.widget.CoinsPresentDialog;
@@ -244,7 +244,7 @@ public final class CreditManager2 {
                     coinAmount = CreditAccount.companion.getInstance().getInitCoins();
                     break;
                 case PUBLISH_TO_SQUARE:
-                    CreditQuota quota = (CreditQuota) ServiceLocator.getService(CreditQuota.class, false, 2, null);
+                    CreditQuota quota = ServiceLocator.getInstance().getService(CreditQuota.class);
                     coinAmount = quota != null ? quota.decideCredit() : -1;
                     break;
             }

@@ -25,7 +25,7 @@ public final class AdLoadingDialog extends FullScreenDialog {
         public final void show(Context cxt) {
             dismissInstance();
             setInstance(new AdLoadingDialog(cxt));
-            DialogUtils.showDialog(getInstance());
+            DialogUtils.showSafely(getInstance());
         }
 
         /**
@@ -33,7 +33,7 @@ public final class AdLoadingDialog extends FullScreenDialog {
          */
         public final void dismissInstance() {
             if (getInstance() != null) {
-                DialogUtils.dismissDialog(getInstance());
+                DialogUtils.dismissSafely(getInstance());
                 setInstance((AdLoadingDialog) null);
             }
         }
