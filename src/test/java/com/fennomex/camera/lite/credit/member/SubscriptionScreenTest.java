@@ -1,0 +1,58 @@
+package com.fennomex.camera.lite.credit.member;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bb.inapp.billing.helper.BillingHelper;
+import com.fennomex.camera.lite.credit.CreditManager;
+import com.fennomex.camera.lite.credit.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * The membership screen lists the plans the billing stand-in offers; tapping a plan goes to
+ * billing, which answers unpaid, so the user stays a non-member.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class, sdk = 35)
+public class SubscriptionScreenTest {
+
+    @Test
+    public void showsPlansAndStaysUnpaid() throws Exception {
+        android.content.Context app = org.robolectric.RuntimeEnvironment.getApplication();
+        CreditManager.instance.init(app, null);
+        Intent intent = new Intent(app, SubscriptionActivity.class).putExtra("from_source", "test");
+        SubscriptionActivity activity = Robolectric.buildActivity(SubscriptionActivity.class, intent).setup().get();
+        for (int i = 0; i < 20; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        RecyclerView goods = activity.findViewById(R.id.recy_goods);
+        assertNotNull(goods.getAdapter());
+        assertTrue(goods.getAdapter().getItemCount() > 0);
+
+        goods.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        goods.layout(0, 0, 1080, 1920);
+        if (goods.getChildCount() > 0) {
+            goods.getChildAt(0).performClick();
+        }
+        for (int i = 0; i < 20; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        MemberManager.INSTANCE.update(BillingHelper.query(app));
+        assertFalse(MemberManager.INSTANCE.isSubscribed());
+    }
+}
