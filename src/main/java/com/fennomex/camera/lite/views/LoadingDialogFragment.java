@@ -77,7 +77,7 @@ public class LoadingDialogFragment extends DialogFragment {
         // per mask.
         maskLeft.startAnimation(animatonSet.getAnimations().get(0));
         maskRight.startAnimation(animatonSet.getAnimations().get(1));
-        successTick.startTickAnimation(new LoadingAnimationListener(LoadingDialogFragment.this));
+        successTick.startTickAnim(new LoadingAnimationListener(LoadingDialogFragment.this));
         maskRight.startAnimation(successBowAnim);
     }
 
