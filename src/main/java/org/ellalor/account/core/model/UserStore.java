@@ -3,7 +3,18 @@ package org.ellalor.account.core.model;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import org.ellalor.account.core.net.ApiRequests;
+import org.ellalor.account.core.net.AvatarPicParser;
+import org.ellalor.account.core.net.BindInfoParser;
+import org.ellalor.account.core.net.CookieRequestInterceptor;
+import org.ellalor.account.core.net.UserInfoParser;
+import org.f.a.a.JsonStringParser;
+import org.f.a.a.RequestFactory;
+import org.f.a.a.a.Callback2;
 import org.json.JSONObject;
+
+import java.io.File;
+import java.util.Map;
 
 /**
  * Keeps the logged-in user's profile as the server last sent it.
@@ -11,6 +22,84 @@ import org.json.JSONObject;
 public class UserStore {
     private static final String PREFS = "ellalor_account_user";
     private static final String KEY_USER = "current_user";
+
+    static final int METHOD_POST = 17;
+
+    private final Context context;
+
+    /** The profile calls of the logged-in account (user/getinfo, user/updateinfo, user/pic). */
+    public UserStore(Context context) {
+        this.context = context.getApplicationContext();
+    }
+
+    /** The callback gets the server's User. */
+    public void fetchProfile(Callback2 callback) {
+        RequestFactory.create(context).toBuilder()
+                .setName(ApiRequests.d(context))
+                .setFlags(METHOD_POST)
+                .setParams(ApiRequests.i(context))
+                .setConverter(new CookieRequestInterceptor(context))
+                .setParser(new UserInfoParser(context))
+                .setCallback(callback)
+                .build()
+                .execute();
+    }
+
+    /** Sends the given profile fields; the callback gets the answer's text. */
+    public void updateProfile(Map<String, String> params, Callback2 callback) {
+        RequestFactory.create(context).toBuilder()
+                .setName(ApiRequests.c(context))
+                .setFlags(METHOD_POST)
+                .setParams(ApiRequests.a(context, params))
+                .setConverter(new CookieRequestInterceptor(context))
+                .setParser(new JsonStringParser(context))
+                .setCallback(callback)
+                .build()
+                .execute();
+    }
+
+    /** Uploads a picture as type "hpic" (avatar) or "bpic" (cover); the callback gets {upic, opic}. */
+    public void uploadImage(File file, String type, Callback2 callback) {
+        try {
+            RequestFactory.create(context).toBuilder()
+                    .setName(ApiRequests.b(context))
+                    .setFlags(METHOD_POST)
+                    .setParams(ApiRequests.a(context, type, file))
+                    .setConverter(new CookieRequestInterceptor(context))
+                    .setParser(new AvatarPicParser(context))
+                    .setCallback(callback)
+                    .build()
+                    .execute();
+        } catch (Exception e) {
+            callback.onFailure(-4115, e.getMessage());
+        }
+    }
+
+    /** Binds another sign-in (account type and its token) to this account; the callback gets the BindInfo. */
+    public void bind(int accountType, String token, Callback2 callback) {
+        RequestFactory.create(context).toBuilder()
+                .setName(ApiRequests.e(context))
+                .setFlags(METHOD_POST)
+                .setParams(ApiRequests.a(context, accountType, token))
+                .setConverter(new CookieRequestInterceptor(context))
+                .setParser(new BindInfoParser(context))
+                .setCallback(callback)
+                .build()
+                .execute();
+    }
+
+    /** Removes the sign-in of that account type from this account; the callback gets the BindInfo. */
+    public void unbind(int accountType, Callback2 callback) {
+        RequestFactory.create(context).toBuilder()
+                .setName(ApiRequests.f(context))
+                .setFlags(METHOD_POST)
+                .setParams(ApiRequests.a(context, accountType))
+                .setConverter(new CookieRequestInterceptor(context))
+                .setParser(new BindInfoParser(context))
+                .setCallback(callback)
+                .build()
+                .execute();
+    }
 
     private static SharedPreferences prefs(Context context) {
         return context.getApplicationContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);

@@ -11,9 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.fennomex.camera.lite.ugc.R$drawable;
-import com.fennomex.camera.lite.ugc.R$id;
-import com.fennomex.camera.lite.ugc.R$layout;
+import com.photoeditor.cutpaste.R;
 import com.fennomex.camera.lite.ugc.format.LikeCountFormatter;
 
 import f.c.b.g_2;
