@@ -1,7 +1,7 @@
 package com.fennomex.camera.lite.cutout.ui.helper;
 
 import com.photoeditor.cutpaste.R;
-import com.fennomex.camera.common.config.AccountState;
+import com.fennomex.camera.common.account.AccountState;
 import com.fennomex.camera.lite.MainApplication;
 import com.fennomex.camera.lite.cutout.callback.OperationCallback;
 import com.fennomex.camera.lite.cutout.state.MenuBean;
