@@ -28,7 +28,7 @@ public final class StickerDownloadHandler implements StickerCallbacks.StickerDow
   }
 
   @Override
-  public void onDownload(DownloadInfo downloadInfo) {
+  public void onFailed(DownloadInfo downloadInfo) {
     if (!StickerPresenter.getView(presenter).isActive()) {
       return;
     }

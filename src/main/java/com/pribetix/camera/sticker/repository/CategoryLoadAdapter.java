@@ -29,7 +29,7 @@ public final class CategoryLoadAdapter implements ResultCallback {
    @Override
    public void onFailure(ResponseCode errorCode) {
       Intrinsics.checkParameterIsNotNull(errorCode, "errorCode");
-      this.callback.onFailure(errorCode);
+      this.callback.onError(errorCode);
    }
 
    CategoryLoadAdapter(StickerCallbacks.CategoryLoadCallback callback) {

@@ -16,7 +16,7 @@ public interface StickerCallbacks {
 
         void onCategoriesLoaded(List<CategoryInfo> category, boolean hasMore);
 
-        void onFailure(ResponseCode errorCode);
+        void onError(ResponseCode errorCode);
     }
 
     /**
@@ -26,13 +26,13 @@ public interface StickerCallbacks {
     interface StickerLoadCallback {
         void onStickersLoaded(int categoryId, List<TopicInfo> stickers, boolean hasMore);
 
-        void onFailure(ResponseCode errorCode);
+        void onError(ResponseCode errorCode);
     }
 
     interface WordStickerLoadCallback {
         void onWordStickersLoaded(int categoryId, List<StickerInfo> stickers, boolean hasMore);
 
-        void onFailure(ResponseCode errorCode);
+        void onError(ResponseCode errorCode);
     }
 
     /**

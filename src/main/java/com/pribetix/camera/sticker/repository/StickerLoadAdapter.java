@@ -30,7 +30,7 @@ public final class StickerLoadAdapter implements ResultCallback {
    @Override
    public void onFailure(ResponseCode errorCode) {
       Intrinsics.checkParameterIsNotNull(errorCode, "errorCode");
-      this.callback.onFailure(errorCode);
+      this.callback.onError(errorCode);
    }
 
    StickerLoadAdapter(StickerCallbacks.StickerLoadCallback callback, int categoryId) {

@@ -30,7 +30,7 @@ public final class WordStickerLoadAdapter implements ResultCallback {
    @Override
    public void onFailure(ResponseCode errorCode) {
       Intrinsics.checkParameterIsNotNull(errorCode, "errorCode");
-      this.callback.onFailure(errorCode);
+      this.callback.onError(errorCode);
    }
 
    WordStickerLoadAdapter(StickerCallbacks.WordStickerLoadCallback callback, int categoryId) {

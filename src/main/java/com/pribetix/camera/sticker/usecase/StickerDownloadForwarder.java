@@ -12,7 +12,7 @@ public final class StickerDownloadForwarder implements StickerCallbacks.StickerD
     final DownloadStickerUseCase.RequestValues requestValues;
 
     @Override
-    public void onDownloadUpdate(DownloadInfo downloadInfo) {
+    public void onFailed(DownloadInfo downloadInfo) {
         // A null DownloadInfo throws here and never reaches the caller's callback.
         Intrinsics.checkParameterIsNotNull(downloadInfo, "downloadInfo");
         requestValues.getCallBack().onDownloadUpdate(downloadInfo);
