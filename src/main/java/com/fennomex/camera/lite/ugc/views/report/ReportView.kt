@@ -116,9 +116,10 @@ class ReportView(context: Context, attributeSet: AttributeSet?) : LinearLayout(c
     /**
      * Any failure while hiding the keyboard is swallowed.
      */
-    fun hideKeyboard(view: View) {
+    fun hideKeyboard(view: View?) {
         try {
-            view.clearFocus()
+            // No focused child gives null here; the failure is swallowed like any other.
+            view!!.clearFocus()
             val imm = view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             imm.hideSoftInputFromWindow(view.windowToken, 0)
         } catch (e: Exception) {
