@@ -47,8 +47,8 @@ public abstract class StandInServer implements HttpHandler {
         byte[] answer;
         int status = 200;
         try {
-            answer = answer(exchange.getRequestMethod(), exchange.getRequestURI().getPath(),
-                    query(exchange.getRequestURI().getRawQuery()), body(exchange)).getBytes(StandardCharsets.UTF_8);
+            answer = answerBytes(exchange.getRequestMethod(), exchange.getRequestURI().getPath(),
+                    query(exchange.getRequestURI().getRawQuery()), body(exchange));
         } catch (Exception e) {
             status = 400;
             answer = ("{\"code\":1,\"error\":\"" + e.getClass().getSimpleName() + "\"}").getBytes(StandardCharsets.UTF_8);
@@ -60,13 +60,23 @@ public abstract class StandInServer implements HttpHandler {
         }
     }
 
+    /** The answer's bytes; a server that hands out files answers them here. */
+    protected byte[] answerBytes(String method, String path, Map<String, String> query, byte[] body) throws Exception {
+        return answer(method, path, query, body).getBytes(StandardCharsets.UTF_8);
+    }
+
     /** Answers one request from what the server keeps and the request itself. */
     protected abstract String answer(String method, String path, Map<String, String> query, byte[] body) throws Exception;
 
     private static byte[] body(HttpExchange exchange) throws IOException {
         InputStream in = exchange.getRequestBody();
         if ("gzip".equalsIgnoreCase(exchange.getRequestHeaders().getFirst("Content-Encoding"))) {
-            in = new GZIPInputStream(in);
+            // Some senders label raw deflate data (no gzip magic) as gzip: read what was sent.
+            in = new java.io.BufferedInputStream(in);
+            in.mark(2);
+            boolean gzip = in.read() == 0x1f && in.read() == 0x8b;
+            in.reset();
+            in = gzip ? new GZIPInputStream(in) : new java.util.zip.InflaterInputStream(in, new java.util.zip.Inflater(true));
         }
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buf = new byte[8192];
