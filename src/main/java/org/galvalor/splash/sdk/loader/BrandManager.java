@@ -17,7 +17,7 @@ import org.galvalor.splash.sdk.ui.model.EventAdModel;
 import org.galvalor.splash.sdk.ui.model.EventModel;
 import org.evlelix.brand_sdk.config.BrandConfig;
 import org.evlelix.brand_sdk.ads.AdOption;
-import org.evlelix.brand_sdk.model.BrandItem;
+import org.evlelix.brand_sdk.ads.AdItem;
 
 /**
  * Picks one brand, event or update item from the loaded brand list. This happens when the data
@@ -29,7 +29,7 @@ public class BrandManager implements AdItem, BrandDataLoader.BrandDataReturnList
     private org.galvalor.splash.sdk.ui.AdListener2 listener;
     private BrandDataLoader loader;
     private BrandHandler handler;
-    private List<BrandItem> brands;
+    private List<AdItem> brands;
 
     public BrandManager(Context context) {
         this.context = context;
@@ -41,7 +41,7 @@ public class BrandManager implements AdItem, BrandDataLoader.BrandDataReturnList
      * An item qualifies only if its first option has a non-empty label and the boolean preference
      * keyed by that label is true.
      */
-    private boolean isBrandAvailable(BrandItem item) {
+    private boolean isBrandAvailable(AdItem item) {
         if (item == null)
             return false;
         List<AdOption> list = item.getItems();
@@ -59,7 +59,7 @@ public class BrandManager implements AdItem, BrandDataLoader.BrandDataReturnList
      * due once the last show under key was at least 3600000 ms ago. A non-positive gap also counts
      * as due.
      */
-    private boolean isBrandDue(BrandItem item, String key) {
+    private boolean isBrandDue(AdItem item, String key) {
         if (item == null)
             return false;
         long lastVideoTime = BrandConfig.getLastVideoTime(context);
@@ -84,7 +84,7 @@ public class BrandManager implements AdItem, BrandDataLoader.BrandDataReturnList
     private void dispatchBrand() {
         if (listener == null)
             return;
-        for (BrandItem advertisement : brands) {
+        for (AdItem advertisement : brands) {
             int id;
             if (isBrandAvailable(advertisement)) {
                 id = advertisement.getId();
@@ -114,7 +114,7 @@ public class BrandManager implements AdItem, BrandDataLoader.BrandDataReturnList
     }
 
     @Override
-    public void onBrandDataReturned() {
+    public void onDataReturned() {
         handler.sendEmptyMessage(2);
     }
 

@@ -54,7 +54,7 @@ public class PromotionManager {
 
         InputStream is = null;
         try {
-            is = RemoteConfig.instance.openAsset(context, "gallery_promotion.json");
+            is = RemoteConfig.openStream(context, "gallery_promotion.json");
             // Any failure while reading or parsing is swallowed, and fields parsed earlier keep
             // their values.
             String result = readStream(is);

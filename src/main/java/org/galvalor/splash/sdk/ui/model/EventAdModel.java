@@ -1,7 +1,7 @@
 package org.galvalor.splash.sdk.ui.model;
 
 import org.galvalor.splash.sdk.ui.type.AdType;
-import org.evlelix.brand_sdk.model.AdItem;
+import org.evlelix.brand_sdk.ads.AdItem;
 
 /**
  * Same type name as EventModel, so FragmentSwitcher cannot tell them apart.

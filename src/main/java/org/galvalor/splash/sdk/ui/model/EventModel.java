@@ -1,7 +1,7 @@
 package org.galvalor.splash.sdk.ui.model;
 
 import org.galvalor.splash.sdk.ui.type.AdType;
-import org.evlelix.brand_sdk.model.AdItem;
+import org.evlelix.brand_sdk.ads.AdItem;
 
 /**
  * Reports the EVENT type, like EventAdModel, so both get EventSplashFragment.
