@@ -160,7 +160,7 @@ public class FaceDetector implements Callback, WeakActivityHandler.HandlerMessag
     }
 
     @Override
-    public void handleMessage(Message msg) {
+    public void onMessage(Message msg) {
         // A message is dropped if its call was cancelled or already finished (pendingCall
         // cleared).
         final boolean isCanceled = pendingCall == null || pendingCall.isCanceled();

@@ -18,10 +18,10 @@ class ApplyEditTask implements Runnable {
     @Override
     public void run() {
         // Once ReleaseTask has cleared filterGroup, a queued edit does nothing.
-        if (renderer.filterGroup == null) {
+        if (renderer.filterGroup2 == null) {
             return;
         }
-        renderer.filterGroup.applyOverlay(context, overlayModel);
+        renderer.filterGroup2.applyOverlay(context, overlayModel);
         // Sizes are refreshed after the overlay changes the filter chain.
         renderer.refreshFilterSizes();
     }

@@ -15,10 +15,10 @@ class ApplyFilterTask implements Runnable {
     public void run() {
         // Does nothing after release. onFilterChanged runs only after the new filter has its
         // sizes.
-        if (renderer.filterGroup == null) {
+        if (renderer.filterGroup2 == null) {
             return;
         }
-        renderer.filterGroup.setFilter(renderer.context, filter);
+        renderer.filterGroup2.setFilter(renderer.context, filter);
         renderer.refreshFilterSizes();
         renderer.onFilterChanged();
     }

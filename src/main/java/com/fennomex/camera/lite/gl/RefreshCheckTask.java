@@ -10,7 +10,7 @@ class RefreshCheckTask implements Runnable {
     @Override
     public void run() {
         // Skips the resize when there is no group or the group has no filters.
-        if (renderer.filterGroup == null || renderer.filterGroup.getFilters() == null || renderer.filterGroup.getFilters().size() <= 0) {
+        if (renderer.filterGroup2 == null || renderer.filterGroup2.getFilters() == null || renderer.filterGroup2.getFilters().size() <= 0) {
             return;
         }
         renderer.refreshFilterSizes();

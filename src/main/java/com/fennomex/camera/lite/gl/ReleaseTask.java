@@ -15,9 +15,9 @@ class ReleaseTask implements Runnable {
 
     @Override
     public void run() {
-        if (renderer.filterGroup != null) {
-            renderer.filterGroup.destroy();
-            renderer.filterGroup = null;
+        if (renderer.filterGroup2 != null) {
+            renderer.filterGroup2.destroy();
+            renderer.filterGroup2 = null;
         }
         if (renderer.secondaryFilter != null) {
             renderer.secondaryFilter.destroy();

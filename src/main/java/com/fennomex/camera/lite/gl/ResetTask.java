@@ -10,10 +10,10 @@ class ResetTask implements Runnable {
     @Override
     public void run() {
         // Does nothing once filterGroup has been released. Sizes are refreshed after the reset.
-        if (renderer.filterGroup == null) {
+        if (renderer.filterGroup2 == null) {
             return;
         }
-        renderer.filterGroup.reset();
+        renderer.filterGroup2.reset();
         renderer.refreshFilterSizes();
     }
 }

@@ -10,10 +10,10 @@ class SetEffectTask implements Runnable {
     @Override
     public void run() {
         // Does nothing once filterGroup has been released.
-        if (renderer.filterGroup == null) {
+        if (renderer.filterGroup2 == null) {
             return;
         }
-        renderer.filterGroup.setEffectType(renderer.context, 2);
+        renderer.filterGroup2.setEffectType(renderer.context, 2);
         renderer.refreshFilterSizes();
     }
 }

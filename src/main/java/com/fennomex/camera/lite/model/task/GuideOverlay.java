@@ -30,6 +30,10 @@ public class GuideOverlay implements PopupWindow.OnDismissListener {
         void onShow(GuideOverlay overlay);
     }
 
+    public interface OnDismissListener {
+        void onDismiss(GuideOverlay overlay);
+    }
+
     private final Context context;
     private final int gravity;
     private final CharSequence text;
@@ -54,6 +58,7 @@ public class GuideOverlay implements PopupWindow.OnDismissListener {
     final int arrowDirection;
     View.OnClickListener clickListener;
     OnShowListener showListener;
+    OnDismissListener dismissListener;
 
     PopupWindow popupWindow;
     ViewGroup rootView;
@@ -90,6 +95,7 @@ public class GuideOverlay implements PopupWindow.OnDismissListener {
         maxWidth = b.maxWidth;
         clickListener = b.clickListener;
         showListener = b.showListener;
+        dismissListener = b.dismissListener;
         // the arrow points back at the anchor: 0 left, 1 up, 2 right, 3 down
         switch (gravity) {
             case Gravity.START:
@@ -204,6 +210,9 @@ public class GuideOverlay implements PopupWindow.OnDismissListener {
             LayoutUtils.removeOnGlobalLayoutListener(rootView, hiddenListener);
         }
         popupWindow = null;
+        if (dismissListener != null) {
+            dismissListener.onDismiss(this);
+        }
     }
 
     /**
@@ -268,9 +277,15 @@ public class GuideOverlay implements PopupWindow.OnDismissListener {
         private boolean dismissOnOutsideTouch = true;
         private View.OnClickListener clickListener;
         private OnShowListener showListener;
+        private OnDismissListener dismissListener;
 
         public Builder(Context context) {
             this.context = context;
+        }
+
+        public Builder setOnDismissListener(OnDismissListener listener) {
+            this.dismissListener = listener;
+            return this;
         }
 
         public Builder anchorView(View view) {

@@ -24,7 +24,7 @@ class PagerStateForwarder implements DragFrameLayout.OnStateChangeListener {
     @Override
     public void onStateChanged(int state) {
         // Drawer state is always dispatched first, even with no callback or pager.
-        ResourceDisplayManager.Companion.getLazyInstance().dispatchDrawerState(state);
+        ResourceDisplayManager.companion.getInstance().dispatchDrawerState(state);
         if (owner.callback != null) {
             owner.callback.onStateChanged(state);
         }
