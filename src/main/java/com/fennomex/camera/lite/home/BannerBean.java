@@ -225,7 +225,7 @@ public class BannerBean {
         }
         // Reported for every action type, including unhandled ones. An empty name is reported as
         // "0".
-        StatsReporter.reportText("banner_card", from, TextUtils.isEmpty(name) ? "0" : name);
-        StatsReporter.reportText("home_page_function", from, "banner_card");
+        StatsReporter.reportOptionalText("banner_card", from, TextUtils.isEmpty(name) ? "0" : name);
+        StatsReporter.reportOptionalText("home_page_function", from, "banner_card");
     }
 }

@@ -29,8 +29,8 @@ final class CreditCheckContinuation<TTaskResult, TContinuationResult> implements
 
     public final void reportCheckStates(Task<Void> task) {
         // Booleans are sent as "true" or "false". Long times beyond int range wrap when cast.
-        StatsReporter.reportActionPositionType("credit_check_states", CreditManager2.companion.canUseCredit() + "", (int) CloudApi.getFirstInstallTime(), (int) CloudApi.getUpdateTime(),
+        StatsReporter.reportPosition("credit_check_states", CreditManager2.companion.canUseCredit() + "", (int) CloudApi.getFirstInstallTime(), (int) CloudApi.getUpdateTime(),
                 CreditAccount.companion.getInstance().isCreditEnabled() ? "credit" : "reward_unlock");
-        StatsReporter.reportActionPosition("sub_check_states", MemberManager.INSTANCE.isMemberEnabled() + "", (int) CloudApi.getFirstInstallTime(), (int) CloudApi.getUpdateTime());
+        StatsReporter.reportActionPositionType("sub_check_states", MemberManager.INSTANCE.isMemberEnabled() + "", (int) CloudApi.getFirstInstallTime(), (int) CloudApi.getUpdateTime());
     }
 }
