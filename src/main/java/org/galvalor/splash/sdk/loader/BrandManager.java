@@ -10,7 +10,6 @@ import java.util.List;
 
 import org.galvalor.splash.sdk.a.loader.BrandDataLoader;
 import org.galvalor.splash.sdk.h.SplashPrefs;
-import org.galvalor.splash.sdk.ui.AdItem;
 import org.galvalor.splash.sdk.ui.AdListener2;
 import org.galvalor.splash.sdk.ui.model.BrandAdModel;
 import org.galvalor.splash.sdk.ui.model.EventAdModel;
@@ -23,7 +22,7 @@ import org.evlelix.brand_sdk.ads.AdItem;
  * Picks one brand, event or update item from the loaded brand list. This happens when the data
  * loader reports back or when the timeout fires, whichever comes first.
  */
-public class BrandManager implements AdItem, BrandDataLoader.BrandDataReturnListener {
+public class BrandManager implements org.galvalor.splash.sdk.ui.AdItem, BrandDataLoader.BrandDataReturnListener {
 
     private Context context;
     private org.galvalor.splash.sdk.ui.AdListener2 listener;
