@@ -368,7 +368,7 @@ public class CutOutEditCanvasView extends FrameLayout {
    * Highlights one sticker: the tint rises from 0 to ALPHA, then fades back to 0 over 700 ms. With
    * hurry the rise takes 350 ms, otherwise 300 ms. Null arguments are skipped.
    */
-  private void animateStickerColor(final BitmapSticker operation, final StickerView stickerView,
+  void animateStickerColor(final BitmapSticker operation, final StickerView stickerView,
       boolean hurry) {
     if (operation == null || stickerView == null) {
       return;

@@ -16,7 +16,7 @@ class CutImageCacheCallableB implements Callable<String> {
     // The cache callables all write this same file, so each save replaces the one before.
     String path = activity.getCacheDir().getPath() + "/edit_cut_img.png";
 
-    BitmapFileSaver.saveBitmap(activity.sourceBitmap, path);
+    BitmapFileSaver.saveAsPng(activity.sourceBitmap, path);
 
     return path;
   }

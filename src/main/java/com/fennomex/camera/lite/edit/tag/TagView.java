@@ -280,6 +280,14 @@ public class TagView extends FrameLayout implements MarkTag.Listener {
         this.postDelayed(new LongPressChecker(this), 800L);
     }
 
+    /**
+     * Redraws the tags, laying them out again first.
+     */
+    public void refresh() {
+        this.requestLayout();
+        this.invalidate();
+    }
+
     public void clearTags() {
         Iterator iterator = this.tags.iterator();
         MarkTag tag;
