@@ -17,16 +17,16 @@ internal class ArtifactClickListener(
         if (!ThrottleUtils.shouldAcceptTap()) {
             return
         }
-        if (MomentListAdapter.isDebug) {
-            Log.i(MomentListAdapter.tag, "onClick: itemClick")
+        if (MomentListAdapter.isDebug()) {
+            Log.i(MomentListAdapter.getTag(), "onClick: itemClick")
         }
         // With no listener on the adapter there is nothing to open, so the tap is ignored.
         val avoidNPE = MomentListAdapter.getListener(adapter) ?: return
         // Taps on a row whose tag is not an Artifact do nothing.
         if (holder.itemView.tag is Artifact) {
             val artifact = holder.itemView.tag as Artifact
-            if (MomentListAdapter.isDebug) {
-                Log.i(MomentListAdapter.tag, "onClick: startDetailActivity: MomentId: ${artifact.id}")
+            if (MomentListAdapter.isDebug()) {
+                Log.i(MomentListAdapter.getTag(), "onClick: startDetailActivity: MomentId: ${artifact.id}")
             }
             avoidNPE.openMomentDetail(view.context, artifact.id, "screen_detail")
         }
