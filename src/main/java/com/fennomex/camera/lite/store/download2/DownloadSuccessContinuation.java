@@ -37,9 +37,9 @@ final class DownloadSuccessContinuation<TTaskResult, TContinuationResult> implem
      * Runs only when extraction finished without throwing.
      */
     public final void handleResult(Task<Unit> task) {
-        String fileTemp = ResourceExtractor.INSTANCE.getExtractDir(path).getAbsolutePath();
+        String fileTemp = ResourceExtractor.instance.getExtractDir(path).getAbsolutePath();
         // An archive without face resources counts as a failed download.
-        if (!ResourceExtractor.INSTANCE.hasFaceResources(fileTemp)) {
+        if (!ResourceExtractor.instance.hasFaceResources(fileTemp)) {
 
             DownloadInfo downloadInfo = new DownloadInfo();
             // Status -4 marks this case and is reported as the result code by onFailed.

@@ -38,9 +38,9 @@ final class LargeButtonDownloadContinuation<TTaskResult, TContinuationResult>
      * Runs only when extraction finished without throwing.
      */
     public final void handleResult(Task<Unit> task) {
-        String fileTemp = ResourceExtractor.INSTANCE.getExtractDir(path).getAbsolutePath();
+        String fileTemp = ResourceExtractor.instance.getExtractDir(path).getAbsolutePath();
         // Missing face resources count as a failed download with status -4.
-        if (!ResourceExtractor.INSTANCE.hasFaceResources(fileTemp)) {
+        if (!ResourceExtractor.instance.hasFaceResources(fileTemp)) {
             DownloadInfo downloadInfo = new DownloadInfo();
             downloadInfo.mStatus = -4;
             // onFailed gives the owner's failure handling a single path.

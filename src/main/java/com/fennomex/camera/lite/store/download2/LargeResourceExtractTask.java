@@ -20,7 +20,7 @@ final class LargeResourceExtractTask<V> implements Callable<Unit> {
     }
 
     public final void extract() {
-        ResourceExtractor.INSTANCE.extractArchive(this.path);
+        ResourceExtractor.instance.extractArchive(this.path);
     }
 
     LargeResourceExtractTask(String path) {

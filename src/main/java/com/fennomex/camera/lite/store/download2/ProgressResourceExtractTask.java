@@ -20,7 +20,7 @@ final class ProgressResourceExtractTask<V> implements Callable<Unit> {
     }
 
     public final void extract() {
-        ResourceExtractor.INSTANCE.extractArchive(this.path);
+        ResourceExtractor.instance.extractArchive(this.path);
     }
 
     ProgressResourceExtractTask(String path) {

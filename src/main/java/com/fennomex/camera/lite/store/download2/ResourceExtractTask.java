@@ -20,7 +20,7 @@ final class ResourceExtractTask<V> implements Callable<Unit> {
     }
 
     public final void extract() {
-        ResourceExtractor.INSTANCE.extractArchive(this.path);
+        ResourceExtractor.instance.extractArchive(this.path);
     }
 
     ResourceExtractTask(String path) {

@@ -45,9 +45,9 @@ public final class StoreDownloadHelper {
         // called.
         if(!PermissionManager.Companion.getInstance().checkPermissionFromSource(context, "download_page")) {
             // Only paid items with pending initial coins go through credit consumption.
-            if(CreditManager2.Companion.hasPendingInitCoins()
+            if(CreditManager2.companion.hasPendingInitCoins()
                     && storeBean.getPrice() > 0) {
-                CreditManager2.ConsumeScene consumeScene = CreditManager2.Companion.toConsumeScene(storeBean.getMaterialTypeId());
+                CreditManager2.ConsumeScene consumeScene = CreditManager2.companion.mapCodeToScene(storeBean.getMaterialTypeId());
                 // Credit consumption needs an Activity; the download starts from
                 // DownloadCreditCallback once credit suffices.
                 if(context instanceof Activity) {
@@ -55,7 +55,7 @@ public final class StoreDownloadHelper {
                     CreditCallback creditCallback = new DownloadCreditCallback(context, storeBean, downloadTag, callback);
                     // A null tag is passed as an empty string.
                     String tag = downloadTag == null ? "" : downloadTag;
-                    CreditManager2.Companion.consumeForScene(activity, consumeScene, creditCallback, tag, "download", storeBean.getPrice());
+                    CreditManager2.companion.consumeWithPrice(activity, consumeScene, creditCallback, tag, "download", storeBean.getPrice());
                 } else {
 
                     // A non-Activity context downloads without consuming credit; the download has

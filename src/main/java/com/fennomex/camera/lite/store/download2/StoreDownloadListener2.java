@@ -98,10 +98,10 @@ public final class StoreDownloadListener2 implements DownloadCallback {
     @Override
     public void onFailed(DownloadInfo downloadInfo) {
         dialog.onDownloadError();
-        if (CreditManager2.Companion.hasPendingInitCoins()) {
+        if (CreditManager2.companion.hasPendingInitCoins()) {
             if (storeBean.getPrice() > 0) {
-                CreditManager2.ConsumeScene scene = CreditManager2.Companion.getConsumeScene(storeBean.getCategoryId());
-                CreditManager2.Companion.refundCredits(scene, "store_list_page", storeBean.getPrice());
+                CreditManager2.ConsumeScene scene = CreditManager2.companion.mapCodeToScene(storeBean.getCategoryId());
+                CreditManager2.companion.rollbackConsume(scene, "store_list_page", storeBean.getPrice());
             }
         }
         if (progressButton != null) {

@@ -46,17 +46,17 @@ public final class StoreDownloader {
         }
 
         //credit
-        boolean hasPendingInitCoins = CreditManager2.Companion.hasPendingInitCoins();
+        boolean hasPendingInitCoins = CreditManager2.companion.hasPendingInitCoins();
         //credits required
         boolean shouldCheckCredit = hasPendingInitCoins && storeBean.getPrice() > 0;
         // Credits are charged only when the credit system has pending init coins and the price is
         // above 0. Otherwise the download starts at once.
         if (shouldCheckCredit) {
-            CreditManager2.ConsumeScene scene = CreditManager2.Companion.getConsumeScene(storeBean.getCategoryId());
+            CreditManager2.ConsumeScene scene = CreditManager2.companion.mapCodeToScene(storeBean.getCategoryId());
             // consumeCredits needs an Activity. The download then starts from CreditCheckCallback
             // once the charge is allowed.
             if (context instanceof Activity) {
-                CreditManager2.Companion.consumeCredits((Activity) context, scene, new CreditCheckCallback(context, storeBean, source, pageName), "store_list_page", "download", storeBean.getPrice());
+                CreditManager2.companion.consumeWithPrice((Activity) context, scene, new CreditCheckCallback(context, storeBean, source, pageName), "store_list_page", "download", storeBean.getPrice());
             } else {
                 // Without an Activity the download starts with no charge. Debug builds then throw,
                 // after the download has already begun.
@@ -102,13 +102,13 @@ public final class StoreDownloader {
         }
 
         //credit
-        boolean hasPendingInitCoins = CreditManager2.Companion.hasPendingInitCoins();
+        boolean hasPendingInitCoins = CreditManager2.companion.hasPendingInitCoins();
         //credits required
         boolean shouldCheckCredit = hasPendingInitCoins && storeBean.getPrice() > 0;
         if (shouldCheckCredit) {
-            CreditManager2.ConsumeScene scene = CreditManager2.Companion.getConsumeScene(storeBean.getCategoryId());
+            CreditManager2.ConsumeScene scene = CreditManager2.companion.mapCodeToScene(storeBean.getCategoryId());
             if (context instanceof Activity) {
-                CreditManager2.Companion.consumeCredits((Activity) context, scene, new CreditCheckButtonCallback(context, storeBean, source, progressButton, pageName), "store_list_page", "download", storeBean.getPrice());
+                CreditManager2.companion.consumeWithPrice((Activity) context, scene, new CreditCheckButtonCallback(context, storeBean, source, progressButton, pageName), "store_list_page", "download", storeBean.getPrice());
             } else {
                 doDownloadWithButton(context, storeBean, source, progressButton, pageName);
                 if (ExtendDownloader.DEBUG) {

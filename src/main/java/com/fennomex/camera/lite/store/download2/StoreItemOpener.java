@@ -39,7 +39,7 @@ public class StoreItemOpener {
                     type = 0;
             }
             // The source tag is passed on unchanged.
-            StoreConfig.getListener().openItem(context, storeBean, type, source);
+            StoreConfig.getListener().onItemAction(context, storeBean, type, source);
         }
     }
 }

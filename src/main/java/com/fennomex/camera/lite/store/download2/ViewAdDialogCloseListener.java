@@ -14,7 +14,7 @@ final class ViewAdDialogCloseListener implements StoreDownloadDialog.DialogContr
     @Override
     public final void onDialogClose() {
         // The ad slot number is fixed for every close.
-        AdManager.getInstance(this.context).showAd(35);
+        AdManager.getInstance(this.context).showCachedAd(35);
     }
 
     ViewAdDialogCloseListener(Context context) {

@@ -78,9 +78,9 @@ public final class ViewDownloadListener implements DownloadCallback {
         // The download status becomes the result code, for example "-4".
         StoreStatistics.reportAssetItem(context, storeInfo.getMaterialTypeId(), storeInfo.getMaterialId(), System.currentTimeMillis() - this.startTime, String.valueOf(downloadInfo.mStatus), source);
         // Runs only for paid items while initial coins are pending.
-        if(CreditManager2.Companion.hasPendingInitCoins() && storeInfo.getPrice() > 0) {
-            CreditManager2.ConsumeScene consumeScene = CreditManager2.Companion.toConsumeScene(storeInfo.getMaterialTypeId());
-            CreditManager2.Companion.consumeCredit(consumeScene, "store_list_page", storeInfo.getPrice());
+        if(CreditManager2.companion.hasPendingInitCoins() && storeInfo.getPrice() > 0) {
+            CreditManager2.ConsumeScene consumeScene = CreditManager2.companion.mapCodeToScene(storeInfo.getMaterialTypeId());
+            CreditManager2.companion.rollbackConsume(consumeScene, "store_list_page", storeInfo.getPrice());
         }
     }
 }

@@ -35,9 +35,9 @@ final class ViewDownloadSuccessContinuation<TTaskResult, TContinuationResult> im
      * Runs only when extraction finished without throwing.
      */
     public final void handleResult(Task<Unit> task) {
-        String fileTemp = ResourceExtractor.INSTANCE.getExtractDir(path).getAbsolutePath();
+        String fileTemp = ResourceExtractor.instance.getExtractDir(path).getAbsolutePath();
         // Missing face resources count as a failure with status -4.
-        if (!ResourceExtractor.INSTANCE.hasFaceResources(fileTemp)) {
+        if (!ResourceExtractor.instance.hasFaceResources(fileTemp)) {
             DownloadInfo downloadInfo = new DownloadInfo();
             downloadInfo.mStatus = -4;
             // onFailed shows the dialog's error state and reports the failure.

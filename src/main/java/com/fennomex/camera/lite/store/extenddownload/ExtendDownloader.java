@@ -32,7 +32,7 @@ public final class ExtendDownloader {
         if (PermissionManager.Companion.getInstance().checkPermission(context)) {
             return;
         }
-        hasPendingInitCoins = CreditManager2.Companion.hasPendingInitCoins();
+        hasPendingInitCoins = CreditManager2.companion.hasPendingInitCoins();
         // Without pending init coins, or for an item priced 0 or below, the download starts at
         // once and the credit module is skipped.
         if (!hasPendingInitCoins || materialBean.getPrice() <= 0) {
@@ -46,11 +46,11 @@ public final class ExtendDownloader {
         // A paid item is charged under the scene of the remapped type, and continues on the typed
         // path once the credit module confirms.
         int resolveSceneId = ConsumeSceneResolver.INSTANCE.resolveSceneId(materialBean);
-        ConsumeScene consumeScene = CreditManager2.Companion.getConsumeScene(resolveSceneId);
+        ConsumeScene consumeScene = CreditManager2.companion.mapCodeToScene(resolveSceneId);
         // The credit flow needs an Activity. Any other context downloads without charging; DEBUG
         // throws only after that download has started.
         if (context instanceof Activity) {
-            CreditManager2.Companion.consumeForSceneWithPrice((Activity) context, consumeScene, new CreditFallbackDownloadCallback(callback, context, materialBean, fromSource),
+            CreditManager2.companion.consumeWithPrice((Activity) context, consumeScene, new CreditFallbackDownloadCallback(callback, context, materialBean, fromSource),
                     fromSource, "download", materialBean.getPrice());
             return;
         }
@@ -73,7 +73,7 @@ public final class ExtendDownloader {
         if (PermissionManager.Companion.getInstance().checkPermission(context)) {
             return;
         }
-        hasPendingInitCoins = CreditManager2.Companion.hasPendingInitCoins();
+        hasPendingInitCoins = CreditManager2.companion.hasPendingInitCoins();
         if (!hasPendingInitCoins || materialBean.getPrice() <= 0) {
             downloadDirect(context, materialBean, callback, str);
             if (DEBUG) {
@@ -90,11 +90,11 @@ public final class ExtendDownloader {
             downloadDirect(context, materialBean, callback, str);
             return;
         }
-        ConsumeScene consumeScene = CreditManager2.Companion.getConsumeScene(materialBean.getType());
+        ConsumeScene consumeScene = CreditManager2.companion.mapCodeToScene(materialBean.getType());
         // A non-Activity context downloads without charging; DEBUG throws only after that download
         // has started.
         if (context instanceof Activity) {
-            CreditManager2.Companion.consumeForSceneWithPrice((Activity) context, consumeScene, new CreditDownloadCallback(callback, context, materialBean, str),
+            CreditManager2.companion.consumeWithPrice((Activity) context, consumeScene, new CreditDownloadCallback(callback, context, materialBean, str),
                     str, "download", materialBean.getPrice());
             return;
         }

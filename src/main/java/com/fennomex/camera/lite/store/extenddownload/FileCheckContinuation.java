@@ -26,7 +26,7 @@ final class FileCheckContinuation<TTaskResult, TContinuationResult> implements C
     }
 
     public final void handleFileCheck(Task<Unit> task) {
-        String path = ResourceExtractor.INSTANCE.getExtractDir(filePath).getAbsolutePath();
+        String path = ResourceExtractor.instance.getExtractDir(filePath).getAbsolutePath();
         ResourceExtractor extractor = ResourceExtractor.INSTANCE;
         Intrinsics.checkExpressionValueIsNotNull((Object) path, "fileTemp");
         // Only an extracted directory with face resources counts as success. The item is saved

@@ -20,7 +20,7 @@ final class FileDeleteCallable<V> implements Callable {
     }
 
     public final void extract() {
-        ResourceExtractor.INSTANCE.extractArchive(this.filePath);
+        ResourceExtractor.instance.extractArchive(this.filePath);
     }
 
     FileDeleteCallable(String str) {

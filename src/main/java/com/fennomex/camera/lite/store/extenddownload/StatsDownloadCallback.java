@@ -68,9 +68,9 @@ public final class StatsDownloadCallback implements DownloadCallback {
             type = 8020;
         }
         // For a priced item with pending init coins, a failure still calls consumeCoins.
-        if (CreditManager2.Companion.hasPendingInitCoins() && this.materialBean.getPrice() > 0) {
-            ConsumeScene consumeScene = CreditManager2.Companion.getConsumeScene(type);
-            CreditManager2.Companion.consumeCoins(consumeScene, this.fromSource, this.materialBean.getPrice());
+        if (CreditManager2.companion.hasPendingInitCoins() && this.materialBean.getPrice() > 0) {
+            ConsumeScene consumeScene = CreditManager2.companion.mapCodeToScene(type);
+            CreditManager2.companion.rollbackConsume(consumeScene, this.fromSource, this.materialBean.getPrice());
         }
         // The failure's mStatus is reported as text in place of 200.
         StoreStatistics.reportAssetItem(context, type, materialBean.getStickerId(), System.currentTimeMillis() - startTime,

@@ -60,9 +60,9 @@ public final class StatsDownloadListener implements DownloadCallback {
         delegate.onFailed(downloadInfo);
         // For a priced item with pending init coins, a failure still calls consumeCoins, under the
         // scene of the raw getType().
-        if (CreditManager2.Companion.hasPendingInitCoins() && this.materialBean.getPrice() > 0) {
-            ConsumeScene consumeScene = CreditManager2.Companion.getConsumeScene(this.materialBean.getType());
-            CreditManager2.Companion.consumeCoins(consumeScene, this.fromSource, this.materialBean.getPrice());
+        if (CreditManager2.companion.hasPendingInitCoins() && this.materialBean.getPrice() > 0) {
+            ConsumeScene consumeScene = CreditManager2.companion.mapCodeToScene(this.materialBean.getType());
+            CreditManager2.companion.rollbackConsume(consumeScene, this.fromSource, this.materialBean.getPrice());
         }
         StoreStatistics.reportAssetItem(context, materialBean.getType(), materialBean.getStickerId(), System.currentTimeMillis() - startTime,
                 String.valueOf(downloadInfo.mStatus), fromSource);

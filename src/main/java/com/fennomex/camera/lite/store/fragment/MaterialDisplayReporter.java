@@ -45,6 +45,6 @@ public final class MaterialDisplayReporter {
         if (charSequence.length() == 0) {
             return;
         }
-        StoreConfig.getConfig().logEvent("material_display", fromSource, ids, position, trigger);
+        StoreConfig.getConfig().logEventWithCount("material_display", fromSource, ids, position, trigger);
     }
 }

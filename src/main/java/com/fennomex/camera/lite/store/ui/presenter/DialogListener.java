@@ -19,7 +19,7 @@ public final class DialogListener implements CommonDialogFragment.Listener {
     }
 
     @Override
-    public void onCancel(int id) {
+    public void onCancelled(int id) {
         CommonDialogFragment deleteDialog = UgcOperation.getDeleteDialog(operation);
         if (deleteDialog != null) {
             deleteDialog.dismiss();

@@ -93,7 +93,7 @@ public final class UgcOperation implements BubbleMenu.MenuClickCallback {
             deleteDialog.setCancelable(true);
             deleteDialog.show(activity.getSupportFragmentManager(), null);
         } else {
-            StoreConfig.getConfig().trackEvent("report_btn",
+            StoreConfig.getConfig().logEventWithTarget("report_btn",
                     "store_asset_detail_page", "", "", String.valueOf(artifactId));
             MaterialReportActivity.Companion.start(activity, artifactId, "store_asset_detail_page");
         }
