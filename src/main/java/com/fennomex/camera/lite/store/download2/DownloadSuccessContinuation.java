@@ -47,7 +47,7 @@ final class DownloadSuccessContinuation<TTaskResult, TContinuationResult> implem
             // Going through onFailed lets the owner's statistics and credit handling run too.
             owner.onFailed(downloadInfo);
         } else {
-            StoreDbSync.INSTANCE.saveBeanWithPath(this.owner.context, this.path, this.owner.storeInfo);
+            StoreDbSync.instance.saveBeanWithPath(this.owner.context, this.path, this.owner.storeInfo);
             StoreStatistics.reportAssetItem(owner.context, owner.storeInfo.getMaterialTypeId(), owner.storeInfo.getMaterialId(),
                     System.currentTimeMillis() - owner.getStartTime(), "200", owner.source);
             EventBus.getDefault().post(new StoreEvent(this.owner.storeInfo.getMaterialTypeId()));

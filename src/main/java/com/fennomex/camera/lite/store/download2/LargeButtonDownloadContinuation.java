@@ -47,7 +47,7 @@ final class LargeButtonDownloadContinuation<TTaskResult, TContinuationResult>
             owner.onFailed(downloadInfo);
         } else {
             // The record is saved before any UI update, so later reads find the material.
-            StoreDbSync.INSTANCE.saveBeanWithPath(owner.context, path, owner.storeBean);
+            StoreDbSync.instance.saveBeanWithPath(owner.context, path, owner.storeBean);
             owner.dialog.updateProgress(100);
             // The button may be null; when present it is reset after the dialog reaches 100%.
             LargeProgressButton largeProgressButton = owner.progressButton;

@@ -81,7 +81,7 @@ public final class StoreDownloadListener implements DownloadCallback {
         } else {
             // Saving the record comes first so the posted event and callbacks find the material
             // stored.
-            StoreDbSync.INSTANCE.saveBeanWithPath(this.context, filePath, this.storeInfo);
+            StoreDbSync.instance.saveBeanWithPath(this.context, filePath, this.storeInfo);
             // Duration is measured from onStart, for example 1500 ms; "200" is the success result
             // code.
             StoreStatistics.reportAssetItem(this.context, this.storeInfo.getMaterialTypeId(), this.storeInfo.getMaterialId(), System.currentTimeMillis() - this.startTime, "200", this.source);

@@ -60,7 +60,7 @@ public final class ViewDownloadListener implements DownloadCallback {
         } else {
             // The record is saved before the dialog shows 100%, so opening from the dialog finds
             // the stored material.
-            StoreDbSync.INSTANCE.saveBeanWithPath(this.context, filePath, this.storeInfo);
+            StoreDbSync.instance.saveBeanWithPath(this.context, filePath, this.storeInfo);
 
             dialog.updateProgress(100);
             EventBus.getDefault().post(new StoreEvent(this.storeInfo.getMaterialTypeId()));

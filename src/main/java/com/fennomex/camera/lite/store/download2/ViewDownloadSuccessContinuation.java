@@ -44,7 +44,7 @@ final class ViewDownloadSuccessContinuation<TTaskResult, TContinuationResult> im
             owner.onFailed(downloadInfo);
         } else {
             // The record is saved before the dialog shows 100% and before the event is posted.
-            StoreDbSync.INSTANCE.saveBeanWithPath(this.owner.context, this.path, this.owner.storeInfo);
+            StoreDbSync.instance.saveBeanWithPath(this.owner.context, this.path, this.owner.storeInfo);
             owner.dialog.updateProgress(100);
 
             EventBus.getDefault().post(new StoreEvent(this.owner.storeInfo.getMaterialTypeId()));

@@ -27,12 +27,12 @@ final class FileCheckContinuation<TTaskResult, TContinuationResult> implements C
 
     public final void handleFileCheck(Task<Unit> task) {
         String path = ResourceExtractor.instance.getExtractDir(filePath).getAbsolutePath();
-        ResourceExtractor extractor = ResourceExtractor.INSTANCE;
+        ResourceExtractor extractor = ResourceExtractor.instance;
         Intrinsics.checkExpressionValueIsNotNull((Object) path, "fileTemp");
         // Only an extracted directory with face resources counts as success. The item is saved
         // before the delegate is notified, and stats report status 200.
         if (extractor.hasFaceResources(path)) {
-            StoreDbSync.INSTANCE.saveItemWithPath(parent.context, filePath, parent.materialBean);
+            StoreDbSync.instance.saveItemWithPath(parent.context, filePath, parent.materialBean);
             parent.delegate.onCompleted(filePath);
             StoreStatistics.reportAssetItem(parent.context, parent.materialBean.getType(), parent.materialBean.getStickerId(),
                     System.currentTimeMillis() - parent.getStartTime(), "200", parent.fromSource);

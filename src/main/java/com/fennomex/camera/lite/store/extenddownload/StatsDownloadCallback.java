@@ -29,7 +29,7 @@ public final class StatsDownloadCallback implements DownloadCallback {
     public void onCompleted(String filePath) {
         Intrinsics.checkParameterIsNotNull(filePath, "filePath");
         // The item is saved before the delegate is notified.
-        StoreDbSync.INSTANCE.saveItemWithPath(this.context, filePath, this.materialBean);
+        StoreDbSync.instance.saveItemWithPath(this.context, filePath, this.materialBean);
         delegate.onCompleted(filePath);
         // Same mapping as ConsumeSceneResolver: TEXT gives 9007, CUTOUT_FOREGROUND gives 8020, and
         // any other sticker type keeps getType().
