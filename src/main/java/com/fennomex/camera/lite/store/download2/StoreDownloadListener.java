@@ -81,7 +81,7 @@ public final class StoreDownloadListener implements DownloadCallback {
         } else {
             // Saving the record comes first so the posted event and callbacks find the material
             // stored.
-            StoreDbSync.INSTANCE.saveBeanWithPath(this.context, filePath, this.storeInfo);
+            StoreDbSync.instance.saveBeanWithPath(this.context, filePath, this.storeInfo);
             // Duration is measured from onStart, for example 1500 ms; "200" is the success result
             // code.
             StoreStatistics.reportAssetItem(this.context, this.storeInfo.getMaterialTypeId(), this.storeInfo.getMaterialId(), System.currentTimeMillis() - this.startTime, "200", this.source);
@@ -105,9 +105,9 @@ public final class StoreDownloadListener implements DownloadCallback {
         // The download status becomes the result code, for example -4 becomes "-4".
         StoreStatistics.reportAssetItem(context, storeInfo.getMaterialTypeId(), storeInfo.getMaterialId(), System.currentTimeMillis() - this.startTime, String.valueOf(downloadInfo.mStatus), source);
         // Runs only for paid items while initial coins are pending.
-        if(CreditManager2.Companion.hasPendingInitCoins() && storeInfo.getPrice() > 0) {
-            CreditManager2.ConsumeScene consumeScene = CreditManager2.Companion.toConsumeScene(storeInfo.getMaterialTypeId());
-            CreditManager2.Companion.consumeCredit(consumeScene, "store_list_page", storeInfo.getPrice());
+        if(CreditManager2.companion.hasPendingInitCoins() && storeInfo.getPrice() > 0) {
+            CreditManager2.ConsumeScene consumeScene = CreditManager2.companion.mapCodeToScene(storeInfo.getMaterialTypeId());
+            CreditManager2.companion.rollbackConsume(consumeScene, "store_list_page", storeInfo.getPrice());
         }
         DownloadCallback failedCallback = this.callback;
         if (failedCallback != null) {
