@@ -38,16 +38,16 @@ final class LargeButtonDownloadContinuation<TTaskResult, TContinuationResult>
      * Runs only when extraction finished without throwing.
      */
     public final void handleResult(Task<Unit> task) {
-        String fileTemp = ResourceExtractor.INSTANCE.getExtractDir(path).getAbsolutePath();
+        String fileTemp = ResourceExtractor.instance.getExtractDir(path).getAbsolutePath();
         // Missing face resources count as a failed download with status -4.
-        if (!ResourceExtractor.INSTANCE.hasFaceResources(fileTemp)) {
+        if (!ResourceExtractor.instance.hasFaceResources(fileTemp)) {
             DownloadInfo downloadInfo = new DownloadInfo();
             downloadInfo.mStatus = -4;
             // onFailed gives the owner's failure handling a single path.
             owner.onFailed(downloadInfo);
         } else {
             // The record is saved before any UI update, so later reads find the material.
-            StoreDbSync.INSTANCE.saveBeanWithPath(owner.context, path, owner.storeBean);
+            StoreDbSync.instance.saveBeanWithPath(owner.context, path, owner.storeBean);
             owner.dialog.updateProgress(100);
             // The button may be null; when present it is reset after the dialog reaches 100%.
             LargeProgressButton largeProgressButton = owner.progressButton;

@@ -60,7 +60,7 @@ public final class ViewDownloadListener implements DownloadCallback {
         } else {
             // The record is saved before the dialog shows 100%, so opening from the dialog finds
             // the stored material.
-            StoreDbSync.INSTANCE.saveBeanWithPath(this.context, filePath, this.storeInfo);
+            StoreDbSync.instance.saveBeanWithPath(this.context, filePath, this.storeInfo);
 
             dialog.updateProgress(100);
             EventBus.getDefault().post(new StoreEvent(this.storeInfo.getMaterialTypeId()));
@@ -78,9 +78,9 @@ public final class ViewDownloadListener implements DownloadCallback {
         // The download status becomes the result code, for example "-4".
         StoreStatistics.reportAssetItem(context, storeInfo.getMaterialTypeId(), storeInfo.getMaterialId(), System.currentTimeMillis() - this.startTime, String.valueOf(downloadInfo.mStatus), source);
         // Runs only for paid items while initial coins are pending.
-        if(CreditManager2.Companion.hasPendingInitCoins() && storeInfo.getPrice() > 0) {
-            CreditManager2.ConsumeScene consumeScene = CreditManager2.Companion.toConsumeScene(storeInfo.getMaterialTypeId());
-            CreditManager2.Companion.consumeCredit(consumeScene, "store_list_page", storeInfo.getPrice());
+        if(CreditManager2.companion.hasPendingInitCoins() && storeInfo.getPrice() > 0) {
+            CreditManager2.ConsumeScene consumeScene = CreditManager2.companion.mapCodeToScene(storeInfo.getMaterialTypeId());
+            CreditManager2.companion.rollbackConsume(consumeScene, "store_list_page", storeInfo.getPrice());
         }
     }
 }

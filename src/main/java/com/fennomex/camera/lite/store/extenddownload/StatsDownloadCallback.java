@@ -29,7 +29,7 @@ public final class StatsDownloadCallback implements DownloadCallback {
     public void onCompleted(String filePath) {
         Intrinsics.checkParameterIsNotNull(filePath, "filePath");
         // The item is saved before the delegate is notified.
-        StoreDbSync.INSTANCE.saveItemWithPath(this.context, filePath, this.materialBean);
+        StoreDbSync.instance.saveItemWithPath(this.context, filePath, this.materialBean);
         delegate.onCompleted(filePath);
         // Same mapping as ConsumeSceneResolver: TEXT gives 9007, CUTOUT_FOREGROUND gives 8020, and
         // any other sticker type keeps getType().
@@ -68,9 +68,9 @@ public final class StatsDownloadCallback implements DownloadCallback {
             type = 8020;
         }
         // For a priced item with pending init coins, a failure still calls consumeCoins.
-        if (CreditManager2.Companion.hasPendingInitCoins() && this.materialBean.getPrice() > 0) {
-            ConsumeScene consumeScene = CreditManager2.Companion.getConsumeScene(type);
-            CreditManager2.Companion.consumeCoins(consumeScene, this.fromSource, this.materialBean.getPrice());
+        if (CreditManager2.companion.hasPendingInitCoins() && this.materialBean.getPrice() > 0) {
+            ConsumeScene consumeScene = CreditManager2.companion.mapCodeToScene(type);
+            CreditManager2.companion.rollbackConsume(consumeScene, this.fromSource, this.materialBean.getPrice());
         }
         // The failure's mStatus is reported as text in place of 200.
         StoreStatistics.reportAssetItem(context, type, materialBean.getStickerId(), System.currentTimeMillis() - startTime,
