@@ -39,7 +39,7 @@ import com.fennomex.camera.lite.store.DownloadTaskInfo;
 import com.fennomex.camera.lite.store.StickerStatistics;
 import com.fennomex.camera.lite.store.download2.StoreDownloadHelper;
 import com.fennomex.camera.lite.store.material.StoreMaterial;
-import org.uma.utils.DialogUtils;
+import com.fennomex.camera.common.util.DialogUtils;
 
 /**
  * Cutout editor screen. It opens with either an image path or a store material. When the intent
@@ -186,7 +186,7 @@ public class CutEditActivity extends BaseActivity implements OperationTextListen
    */
   final void openUgcEditor() {
     ugcManager = UploadProgressDialog.create(this);
-    DialogUtils.show(ugcManager);
+    DialogUtils.showSafely(ugcManager);
     ugcManager.setOperationListener(operationListener);
     ugcManager.showUploadFailed();
   }

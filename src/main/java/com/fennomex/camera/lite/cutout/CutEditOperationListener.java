@@ -1,7 +1,7 @@
 package com.fennomex.camera.lite.cutout;
 
 import com.fennomex.camera.lite.materialugc.dialog.UploadProgressDialog;
-import org.uma.utils.DialogUtils;
+import com.fennomex.camera.common.util.DialogUtils;
 
 /**
  * Handles retry and cancel from the dialog opened by openUgcEditor.
@@ -12,7 +12,7 @@ class CutEditOperationListener implements UploadProgressDialog.OnOperationListen
   @Override
   public void onRetry() {
     if (activity.ugcManager != null) {
-      DialogUtils.dismiss(activity.ugcManager);
+      DialogUtils.dismissSafely(activity.ugcManager);
     }
     activity.downloadMaterial(activity.material);
   }
@@ -26,7 +26,7 @@ class CutEditOperationListener implements UploadProgressDialog.OnOperationListen
   @Override
   public void onCancel() {
     if (activity.ugcManager != null) {
-      DialogUtils.dismiss(activity.ugcManager);
+      DialogUtils.dismissSafely(activity.ugcManager);
     }
 
     // This lock mapping differs from showMaterial: mode 2 and unknown modes get 101 locked.

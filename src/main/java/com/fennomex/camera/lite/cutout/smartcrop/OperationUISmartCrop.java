@@ -330,7 +330,7 @@ public class OperationUISmartCrop extends SimplePanel<OperationLoadingListener>
     // The title text doubles as a button that opens the course dialog.
     mTVNameView.setOnClickListener(v -> {
       EraserCourseDialog eraserCourseDialog = new EraserCourseDialog(context);
-      DialogUtils.show(eraserCourseDialog);
+      DialogUtils.showSafely(eraserCourseDialog);
     });
   }
 

@@ -133,7 +133,7 @@ public class SmartCropOperationView extends FrameLayout {
         // The tutorial shows while the stored flag is unset or true, and is cleared right after.
         // So only the first eraser click shows it.
         if (RateUsPrefs.getBoolean(getContext(), "key_first_click_eraser_operation", true)) {
-            DialogUtils.showDialog(new EraserCourseDialog(getContext()));
+            DialogUtils.showSafely(new EraserCourseDialog(getContext()));
             RateUsPrefs.putBoolean(getContext(), "key_first_click_eraser_operation", false);
         }
     }
