@@ -189,7 +189,7 @@ public class AssetTabPanel extends BasePanel<OperationStyleListener> {
         context = null;
         // Listeners are cleared on the shared ResourceDisplayManager instance, not just on this
         // panel's.
-        ResourceDisplayManager.companion.getLazyInstance().clearListeners();
+        ResourceDisplayManager.companion.getInstance().clearListeners();
 
     }
 
@@ -220,11 +220,11 @@ public class AssetTabPanel extends BasePanel<OperationStyleListener> {
         Fragment fs = pagerAdapter.getItem(page);
         if (fs instanceof OnlineFragment) {
             // Offset 0 is online, 1 is unsplash and 2 is any other page.
-            ResourceDisplayManager.companion.getLazyInstance().dispatchSlideOffset(0);
+            ResourceDisplayManager.companion.getInstance().dispatchSlideOffset(0);
         } else if (fs instanceof UnsplashFragment) {
-            ResourceDisplayManager.companion.getLazyInstance().dispatchSlideOffset(1);
+            ResourceDisplayManager.companion.getInstance().dispatchSlideOffset(1);
         } else {
-            ResourceDisplayManager.companion.getLazyInstance().dispatchSlideOffset(2);
+            ResourceDisplayManager.companion.getInstance().dispatchSlideOffset(2);
         }
 
     }

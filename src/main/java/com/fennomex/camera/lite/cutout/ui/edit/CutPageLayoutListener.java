@@ -28,7 +28,7 @@ class CutPageLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
         Activity activity = (Activity) owner.context;
 
         if (activity != null) {
-            owner.popupWindow = MemberManager.INSTANCE.showGuidePopup2(activity, owner.dragLayout, "cuteditov_cut_page", 0);
+            owner.popupWindow = MemberManager.INSTANCE.showGuidePopup(activity, owner.dragLayout, "cuteditov_cut_page", 0);
         }
     }
 }

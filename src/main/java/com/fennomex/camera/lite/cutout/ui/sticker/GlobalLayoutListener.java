@@ -26,6 +26,6 @@ class GlobalLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
             return;
         }
         ((BasePanel) owner).view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-        owner.popupWindow = MemberManager.INSTANCE.showGuidePopup2((Activity) owner.context, ((BasePanel) owner).view, "cuteditov_cut_page", 0);
+        owner.popupWindow = MemberManager.INSTANCE.showGuidePopup((Activity) owner.context, ((BasePanel) owner).view, "cuteditov_cut_page", 0);
     }
 }
