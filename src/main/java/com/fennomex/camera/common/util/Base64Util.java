@@ -47,4 +47,11 @@ public class Base64Util {
         return null;
     }
 
+    /**
+     * Base64 text of the bytes on one line (no wrapping), for cookie and query use.
+     */
+    public static String encode(byte[] data) {
+        return android.util.Base64.encodeToString(data, android.util.Base64.NO_WRAP);
+    }
+
 }

@@ -22,7 +22,7 @@ public class AccountInit {
         try {
             CameraConfig.Builder builder = CameraConfig.obtain(context);
             builder.setDataSource(new AccountConfig());
-            builder.setListener(new LogForwarder());
+            builder.setLogSink(new LogForwarder());
             builder.build();
         } catch (Exception e) {
 

@@ -16,7 +16,7 @@ public class SocialShareInit {
             // fixed arguments.
             builder.setOptions(activity -> new PermissionRequester().requestStoragePermission(activity, "", true));
             builder.setConfig(new LogForwarder());
-            builder.build();
+            builder.validate();
         } catch (Exception e) {
 
         }

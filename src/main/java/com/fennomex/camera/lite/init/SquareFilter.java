@@ -13,6 +13,6 @@ public final class SquareFilter implements UgcGate {
      */
     @Override
     public boolean isAvailable() {
-        return SquareConfig.INSTANCE.isSquareEnabled();
+        return SquareConfig.isSquareEnabled();
     }
 }

@@ -19,10 +19,10 @@ public final class UgcInit {
     private Companion(){}
 
     /**
-     * Gives MaterialUgcConfig a new ContextConfig built from the context passed in.
+     * Gives MaterialUgcConfig a new GalleryChooser built from the context passed in.
      */
     public final void init(Context context) {
-      MaterialUgcConfig.Companion.setConfig(new ContextConfig(context));
+      MaterialUgcConfig.companion.setConfig(new GalleryChooser(context));
     }
   }
 }

@@ -32,7 +32,7 @@ import okhttp3.internal.framed.StreamResetException;
 
 import org.b.a.a.e_2;
 import org.dorravio.library.context.AccountKeys;
-import org.galsatia.RequestConfigurator;
+import org.galsatia.CommonHeaders;
 
 /**
  * Process-wide singleton that sends byte payloads over the shared OkHttp client. It works
@@ -184,7 +184,7 @@ public class DataRequester {
             Request.Builder requestBuilder = new Request.Builder();
             // Common headers are configured first, and caller headers are added after them with
             // addHeader, so repeated names are sent twice rather than replaced.
-            RequestConfigurator.configure(DataRequester.this.context, requestBuilder);
+            CommonHeaders.apply(DataRequester.this.context, requestBuilder);
             // 调用方添加的自定义Header
             if (this.headers != null) {
                 for (int i = 0; i < this.headers.size(); i++) {

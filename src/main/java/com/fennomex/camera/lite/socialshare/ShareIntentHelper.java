@@ -143,7 +143,7 @@ public class ShareIntentHelper {
      */
     private static Uri getShareUri(Context context, File file) {
         if (AppConfig2.useFileProvider) {
-            return FileUtils.getContentUri(context, file);
+            return FileUtils.getMediaUriForFile(context, file);
         } else {
             return Uri.fromFile(file);
         }

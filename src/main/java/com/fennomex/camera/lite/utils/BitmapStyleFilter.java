@@ -86,7 +86,7 @@ public class BitmapStyleFilter {
         long cost_time = System.currentTimeMillis() -start;
         String neadFixAlpha = needAlphaFix ? "NeedCorrectAlpha":"noNeedCorrectAlpha";
         // Logs the one-based model type, not the style index.
-        StatsReporter.logCostTime("art_filter_cost_time",""+type,original.getWidth(),original.getHeight(),cost_time,neadFixAlpha);
+        StatsReporter.reportSelection("art_filter_cost_time",""+type,original.getWidth(),original.getHeight(),cost_time,neadFixAlpha);
         return resizedBitmap;
     }
 

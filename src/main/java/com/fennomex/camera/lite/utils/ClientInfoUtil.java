@@ -11,7 +11,8 @@ import com.fennomex.camera.lite.MainApplication;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import org.bridevo.sharedpref.ClientIdentity;
+import org.bridevo.sharedpref.SharedPrefHelper;
+import org.d.core.CloudApi;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -24,9 +25,9 @@ public class ClientInfoUtil {
     public static void fillClientInfo(JSONObject json) throws JSONException {
         Context context = MainApplication.getAppContext();
         context.getPackageName();
-        json.put("clientId", ClientIdentity.getClientId(context) != null ? ClientIdentity.getClientId(context) : "");
+        json.put("clientId", SharedPrefHelper.getClientId(context) != null ? SharedPrefHelper.getClientId(context) : "");
         json.put("pid", 21720);
-        json.put("channelId", ClientIdentity.getChannelId(context) != null ? ClientIdentity.getChannelId(context) : "");
+        json.put("channelId", CloudApi.getChannelId() != null ? CloudApi.getChannelId() : "");
         json.put("versionCode", 125);
         json.put("versionName", "1.6.8.1004");
         json.put("model", Build.MODEL);

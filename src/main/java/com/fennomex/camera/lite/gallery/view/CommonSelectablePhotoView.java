@@ -19,7 +19,7 @@ import com.bumptech.glide.Glide;
 import com.photoeditor.cutpaste.R;
 import com.fennomex.camera.lite.album.cache.Picture;
 import com.fennomex.camera.lite.callback.PlaybackControl;
-import com.fennomex.camera.lite.utils.DensityUtils;
+import com.fennomex.camera.common.util.CommonUtils;
 import com.fennomex.camera.lite.views.SquareImageView;
 
 /**
@@ -242,7 +242,7 @@ public class CommonSelectablePhotoView extends FrameLayout implements CompoundBu
 
         // 4 dp is converted once, e.g. 12 px at density 3.
         if (offsetPx < 0) {
-            offsetPx = DensityUtils.dpToPx(getContext(), 4f);
+            offsetPx = CommonUtils.dpToPx(getContext(), 4f);
         }
 
         // Both animators capture offsetPx when they are created, so later calls reuse that value.

@@ -22,7 +22,7 @@ class BitmapSaveCallable implements Callable<String> {
         // Writes a mutable ARGB_8888 copy, so only the copy is recycled after compression, not the
         // bitmap handed over by Glide.
         final Bitmap dstBitmap = source.copy(Bitmap.Config.ARGB_8888, true);
-        BitmapFileSaver.save(dstBitmap, source.getWidth(), source.getHeight(), 0, target.activity.getApplicationContext());
+        BitmapFileSaver.drawLogoWatermark(dstBitmap, source.getWidth(), source.getHeight(), 0, target.activity.getApplicationContext());
         // A null path or an IOException returns null, which ShareImageContinuation treats as
         // failure.
         String filePath = FileUtils.createJpgImagePath(target.activity.getApplicationContext(), ".jpg");

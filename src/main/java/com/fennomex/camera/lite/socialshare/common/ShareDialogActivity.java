@@ -25,7 +25,7 @@ import com.fennomex.camera.lite.socialshare.R;
 import com.fennomex.camera.lite.socialshare.adapter.SquareShareAdapter;
 import com.fennomex.camera.lite.socialshare.model.ShareApp;
 import com.fennomex.camera.lite.utils.AppListManager;
-import com.fennomex.camera.lite.utils.EventLogger;
+import com.fennomex.camera.lite.analytics.CameraLogger;
 
 import app.ui.dialog.LoadingDialog;
 import org.uma.ui.DialogUtils;
@@ -239,7 +239,7 @@ public class ShareDialogActivity extends AppCompatActivity {
         backgroundView = findViewById(R.id.background_view);
         // The slide-in needs the list's measured height, which is only known after layout.
         shareRecyclerView.getViewTreeObserver().addOnGlobalLayoutListener(new DialogLayoutListener(this));
-        EventLogger.logEvent(logMessage, "dialog", fromSource);
+        CameraLogger.logEvent(logMessage, "dialog", fromSource);
     }
 
     protected void onDestroy() {
