@@ -1,6 +1,6 @@
 package com.fennomex.camera.lite;
 
-import org.teltabex.scheduler.TeltabexUserTagSDK;
+import org.teltabex.scheduler.Scheduler;
 import org.app.scenarized.control.ScenarizedControl;
 
 /**
@@ -14,13 +14,13 @@ public final class ActiveDaysTagBuilder extends ScenarizedControl.Builder {
     @Override // org.app.scenarized.control.ScenarizedControl.Builder
     public String getActiveDays() {
         // "0" is returned when no activeDays preference is stored.
-        String pref = TeltabexUserTagSDK.getPref("activeDays", "0");
+        String pref = Scheduler.getPref("activeDays", "0");
         return pref;
     }
 
     @Override // org.app.scenarized.control.ScenarizedControl.Builder
     public String getBroadcastAction() {
-        String str = TeltabexUserTagSDK.ACTION_UPDATE_TAG_TELTABEX_USER_TAG;
+        String str = Scheduler.sessionId;
         return str;
     }
 }

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.fennomex.camera.lite.analytics.StarkLogger;
 
 import org.zenlatec.analytics.AnalyticsLogger;
-import org.zenlatec.analytics.SimplifyBiz;
+import org.zenlatec.analytics.EventLogger;
 import org.galvalor.stark.openapi.StarkEventsReporter;
 
 /**
@@ -18,7 +18,7 @@ public final class EventsReporterImpl implements StarkEventsReporter.IEventsRepo
     }
 
     @Override // org.galvalor.stark.openapi.StarkEventsReporter.IEventsReporter
-    public void LogEventSimplifyLogger(SimplifyBiz simplifyBiz, String data) {
+    public void LogEventSimplifyLogger(EventLogger simplifyBiz, String data) {
         AnalyticsLogger.forSimplifyBiz(simplifyBiz).logData(data);
     }
 

@@ -1,7 +1,7 @@
 package com.fennomex.camera.lite.init;
 
 import app.share.UgcGate;
-import app.share.ugc.core.config.WatcherHolder;
+import app.share.WatcherHolder;
 
 import com.fennomex.camera.lite.analytics.LogForwarder;
 import com.fennomex.camera.lite.analytics.LogSink;

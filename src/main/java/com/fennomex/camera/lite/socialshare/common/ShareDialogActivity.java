@@ -28,7 +28,7 @@ import com.fennomex.camera.lite.utils.AppListManager;
 import com.fennomex.camera.lite.analytics.CameraLogger;
 
 import app.ui.dialog.LoadingDialog;
-import org.uma.ui.DialogUtils;
+import org.ellalor.account.core.util.DialogHelper;
 
 import java.util.ArrayList;
 
@@ -196,7 +196,7 @@ public class ShareDialogActivity extends AppCompatActivity {
     }
 
     protected void hideLoading() {
-        DialogUtils.dismiss(loadingDialog);
+        DialogHelper.dismiss(loadingDialog);
         loadingDialog = null;
     }
 
@@ -293,6 +293,6 @@ public class ShareDialogActivity extends AppCompatActivity {
             loadingDialog = new LoadingDialog(activity);
         }
         loadingDialog.setMessage(title);
-        DialogUtils.show(loadingDialog);
+        DialogHelper.show(loadingDialog);
     }
 }
