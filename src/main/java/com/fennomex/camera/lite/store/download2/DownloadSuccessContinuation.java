@@ -37,9 +37,9 @@ final class DownloadSuccessContinuation<TTaskResult, TContinuationResult> implem
      * Runs only when extraction finished without throwing.
      */
     public final void handleResult(Task<Unit> task) {
-        String fileTemp = ResourceExtractor.INSTANCE.getExtractDir(path).getAbsolutePath();
+        String fileTemp = ResourceExtractor.instance.getExtractDir(path).getAbsolutePath();
         // An archive without face resources counts as a failed download.
-        if (!ResourceExtractor.INSTANCE.hasFaceResources(fileTemp)) {
+        if (!ResourceExtractor.instance.hasFaceResources(fileTemp)) {
 
             DownloadInfo downloadInfo = new DownloadInfo();
             // Status -4 marks this case and is reported as the result code by onFailed.
@@ -47,7 +47,7 @@ final class DownloadSuccessContinuation<TTaskResult, TContinuationResult> implem
             // Going through onFailed lets the owner's statistics and credit handling run too.
             owner.onFailed(downloadInfo);
         } else {
-            StoreDbSync.INSTANCE.saveBeanWithPath(this.owner.context, this.path, this.owner.storeInfo);
+            StoreDbSync.instance.saveBeanWithPath(this.owner.context, this.path, this.owner.storeInfo);
             StoreStatistics.reportAssetItem(owner.context, owner.storeInfo.getMaterialTypeId(), owner.storeInfo.getMaterialId(),
                     System.currentTimeMillis() - owner.getStartTime(), "200", owner.source);
             EventBus.getDefault().post(new StoreEvent(this.owner.storeInfo.getMaterialTypeId()));
