@@ -37,7 +37,7 @@ abstract class AbstractItemListParser<T>(private val context: Context) : Content
         val author = jsonObject.optString("author")
         // Download state comes from the local material database, not the response: an item counts
         // as downloaded only when its stored row has a non-blank localPath.
-        val dbBean = MaterialDao.getMaterial(context, id)
+        val dbBean = MaterialDao.findByMaterialId(context, id)
         var filePath = ""
         var isDownload = false
         if (dbBean != null) {

@@ -75,7 +75,7 @@ class MaterialJsonParser(private val context: Context, private val isCutout: Boo
         var isDownloaded: Boolean
         // The local database row overrides the server data. A non-blank localPath marks the
         // material as downloaded at that path.
-        val dbBean = MaterialDao.queryMaterial(context, materialId)
+        val dbBean = MaterialDao.findByMaterialId(context, materialId)
         if (dbBean != null) {
             val localPath = dbBean.localPath
             if (!localPath.isNullOrBlank()) {

@@ -113,7 +113,7 @@ class MaterialListJsonParser(private val context: Context, private val classifyI
         var isDownloaded: Boolean
         // A non-blank stored localPath marks the material as downloaded. An unlocked row without a
         // local file sets the price to 0.
-        val dbBean = MaterialDao.queryMaterial(context, materialId)
+        val dbBean = MaterialDao.findByMaterialId(context, materialId)
         if (dbBean != null) {
             val localPath = dbBean.localPath
             if (!localPath.isNullOrBlank()) {
