@@ -10,7 +10,7 @@ class TopicJsonParser(private val context: Context, private val classifyId: Int)
 
     override fun parse(jsonObject: JSONObject, needCache: Boolean): List<CategoryInfo2> {
         val dataObj = jsonObject.optJSONObject("data")
-        val topics = mutableListOf<CategoryInfo2>()
+        val topics = ArrayList<CategoryInfo2>()
         if (dataObj != null) {
             val dataListArr = dataObj.optJSONArray("dataList")
             if (dataListArr != null) {

@@ -29,7 +29,7 @@ class TopicListParser : ContentParser {
         val collectionId = jsonObject.optInt("collectionId")
         // Only name and collectionId are read, and missing ones become "" and 0; each topic starts
         // with an empty child list.
-        val tabInfoBeans: MutableList<CategoryInfo> = ArrayList()
+        val tabInfoBeans = ArrayList<CategoryInfo>()
         return CategoryInfo(collectionId, name, tabInfoBeans)
     }
 

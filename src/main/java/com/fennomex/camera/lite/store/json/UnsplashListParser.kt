@@ -1,7 +1,7 @@
 package com.fennomex.camera.lite.store.json
 
 import android.content.Context
-import com.fennomex.camera.lite.store.kotlin.extend.sticker.StickerInfo
+import com.fennomex.camera.lite.store.sticker.model.StickerInfo
 import com.fennomex.camera.lite.store.sticker.model.StickerType
 import com.fennomex.camera.lite.store.sticker.model.TopicInfo
 import org.json.JSONObject
