@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.Log
 import com.fennomex.camera.common.util.Base64Util
 import com.fennomex.camera.lite.globalprop.StoreConfig
-import com.fennomex.camera.lite.store.kotlin.data.SolidCategoryInfo
+import com.fennomex.camera.lite.store.material.CategoryInfo
 import com.fennomex.camera.lite.store.topic.repository.StoreRequestBuilder
 import org.json.JSONException
 
@@ -75,7 +75,7 @@ class CategoryRepository constructor(context: Context) : UseCase<CategoryReposit
     class CategoryResponseValue() : UseCase.ResponseValue {
         var firstId: Int? = null
 
-        var list: List<SolidCategoryInfo>? = null
+        var list: List<CategoryInfo>? = null
 
         var hasMore: Boolean = false
 

@@ -3,7 +3,7 @@ package com.fennomex.camera.lite.store.topic.callback
 import android.content.Context
 import com.fennomex.camera.common.util.Base64Util
 import com.fennomex.camera.lite.globalprop.StoreConfig
-import com.fennomex.camera.lite.store.kotlin.extend.sticker.StickerInfo
+import com.fennomex.camera.lite.store.sticker.model.StickerInfo
 import com.fennomex.camera.lite.store.topic.repository.StoreRequestBuilder
 
 class TopicMoreRepository(private val context: Context) : UseCase<TopicMoreRepository.TopicMoreRequestValue, TopicMoreRepository.TopicMoreResponseValue>() {

@@ -3,7 +3,7 @@ package com.fennomex.camera.lite.store.topic.callback
 import android.content.Context
 import com.fennomex.camera.common.util.Base64Util
 import com.fennomex.camera.lite.globalprop.StoreConfig
-import com.fennomex.camera.lite.store.kotlin.extend.sticker.StickerTopicInfo
+import com.fennomex.camera.lite.store.sticker.model.TopicInfo
 import com.fennomex.camera.lite.store.topic.repository.StoreRequestBuilder
 
 /**
@@ -76,7 +76,7 @@ class TopicRepository constructor(val context: Context) : UseCase<TopicRepositor
         var thirdId: Int? = null
         var fourthId: Int? = null
 
-        var list: List<StickerTopicInfo>? = null
+        var list: List<TopicInfo>? = null
 
         var hasMore: Boolean = false
     }
