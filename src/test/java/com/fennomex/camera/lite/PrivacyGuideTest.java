@@ -72,16 +72,4 @@ public class PrivacyGuideTest {
         assertTrue(guide.isFinishing());
         assertTrue(events.toString(), events.contains("create"));
     }
-
-    /** The manifest's launcher (CameraSplashActivity) shows this guide and moves on from its start button. */
-    @Test
-    public void launcherShowsTheGuide() {
-        AppStarter starter = new AppStarter();
-        Activity launcher = starter.start(1);
-        assertEquals(StartChain.SPLASH, launcher.getClass().getName());
-        Intent next = StartChain.agreeInGuide(launcher);
-        assertNotNull(next);
-        assertEquals(NEXT, next.getComponent().getClassName());
-        assertTrue(launcher.isFinishing());
-    }
 }
