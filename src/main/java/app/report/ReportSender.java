@@ -20,7 +20,7 @@ import org.zenlatec.analytics.AppInfo;
 import org.zenlatec.analytics.util.Preferences;
 import org.interlaken.common.net.NetworkUtils;
 import org.zenvenix.core.device.DeviceIds;
-import org.zenvenix.core.device.MirrorTransforms;
+import org.dorravio.library.device.MirrorTransforms;
 import org.zenvenix.core.device.SampleUtils;
 import org.d.core.legacy.LegacySecureConfig;
 import org.d.core.legacy.PropertyConfig;

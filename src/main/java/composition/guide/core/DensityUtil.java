@@ -12,7 +12,7 @@ public class DensityUtil {
      * Rounded to the nearest pixel, e.g. 2 dp at density 3 gives 6.
      */
     public static int dpToPx(Context context, float dp) {
-        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+        return com.fennomex.camera.common.util.CommonUtils.dpToPx(context, dp);
     }
 
     public static int getScreenWidth(Context context) {

@@ -10,7 +10,7 @@ import android.util.TypedValue;
 public class DensityUtils {
 
     public static int dpToPx(Context context, float dp) {
-        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+        return com.fennomex.camera.common.util.CommonUtils.dpToPx(context, dp);
     }
 
     public static int dpToPx(float dp) {
