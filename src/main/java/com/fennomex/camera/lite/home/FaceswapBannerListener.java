@@ -3,7 +3,7 @@ package com.fennomex.camera.lite.home;
 import com.fennomex.camera.lite.MainApplication;
 import com.fennomex.camera.lite.store.response.ResponseCode;
 import com.fennomex.camera.lite.store.sticker.callback.Callback2;
-import com.fennomex.camera.lite.store.data.sticker.download.StickerDownloader;
+import com.fennomex.camera.lite.store.extenddownload.ExtendDownloader;
 import com.fennomex.camera.lite.store.sticker.model.StickerInfo;
 import com.fennomex.camera.lite.store.sticker.model.TopicInfo;
 
@@ -22,7 +22,7 @@ final class FaceswapBannerListener implements Callback2<List<TopicInfo>> {
             if (topic.getStickers() != null && !topic.getStickers().isEmpty()) {
                 // The cast assumes the first element is a StickerInfo.
                 StickerInfo sticker = (StickerInfo) topic.getStickers().get(0);
-                StickerDownloader.INSTANCE.download(MainApplication.getAppContext(), sticker, "faceswap_btn", HomeRouter.bannerCallback, false);
+                ExtendDownloader.INSTANCE.downloadOrConsume(MainApplication.getAppContext(), sticker, "faceswap_btn", HomeRouter.bannerCallback, false);
             }
         }
     }

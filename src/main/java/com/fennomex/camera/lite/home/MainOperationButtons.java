@@ -74,7 +74,7 @@ public final class MainOperationButtons implements Callback2<List<CategoryInfo>>
         } else if (view.getId() == getId(context, "main_op1_btn_selfie")) {
             HomeRouter.openCarousel(context);
         } else if (view.getId() == getId(context, "main_op1_btn_assets")) {
-            SolidStoreActivity.open(context, "home_page");
+            SolidStoreActivity.start(context, "home_page");
         } else if (view.getId() == getId(context, "main_op1_btn_setting")) {
             // The message center is reached through reflection on a static open(Context). If the
             // class or method is absent, the exception is printed and the click does nothing.

@@ -21,7 +21,7 @@ public final class DrawerStateListener implements ResourceDisplayManager.OnDrawe
 
     @Override
     public void onDrawerStateChanged(int newState) {
-        if (fragment.isLoaded() && ResourceDisplayManager.Companion.getLazyInstance().isDrawerOpen()) {
+        if (fragment.isLoaded() && ResourceDisplayManager.companion.getInstance().isDragJustEnded()) {
             TabResourceFragment.callReportExposure(fragment);
         }
     }

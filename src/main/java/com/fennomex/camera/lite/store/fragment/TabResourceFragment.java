@@ -64,13 +64,13 @@ public final class TabResourceFragment extends LazyLoadFragment {
         }
         // Type 0 reports only at slide offset 0 and type 9 only at offset 1, so at most one of the
         // two flags is true.
-        boolean reportCuteditorExposure = ResourceDisplayManager.Companion.getLazyInstance().getSlideOffset() == 0
+        boolean reportCuteditorExposure = ResourceDisplayManager.companion.getInstance().getSlideOffset() == 0
                 && classifyType == 0;
-        boolean reportStickerExposure = ResourceDisplayManager.Companion.getLazyInstance().getSlideOffset() == 1
+        boolean reportStickerExposure = ResourceDisplayManager.companion.getInstance().getSlideOffset() == 1
                 && classifyType == 9;
 
         if (reportStickerExposure || reportCuteditorExposure) {
-            int drawerState = ResourceDisplayManager.Companion.getLazyInstance().getDrawerState();
+            int drawerState = ResourceDisplayManager.companion.getInstance().getDrawerState();
             // Nothing is reported while the drawer state is 2.
             if (drawerState == 2) {
                 return;
@@ -100,9 +100,9 @@ public final class TabResourceFragment extends LazyLoadFragment {
                             if (sticker != null) {
                                 trueNum++;
                                 if (materialId.length() == 0) {
-                                    materialId = sticker.getId();
+                                    materialId = sticker.getStickerId();
                                 } else {
-                                    materialId += "," + sticker.getId();
+                                    materialId += "," + sticker.getStickerId();
                                 }
                             }
                             if (index == last) {
@@ -264,7 +264,7 @@ public final class TabResourceFragment extends LazyLoadFragment {
         super.onDestroyView();
         if (drawerStateListener != null) {
             // Unregisters from the shared manager so it stops calling back after the view is gone.
-            ResourceDisplayManager.Companion.getLazyInstance().removeDrawerStateListener(drawerStateListener);
+            ResourceDisplayManager.companion.getInstance().removeDrawerStateChangeListener(drawerStateListener);
         }
         // Cached views belong to the destroyed hierarchy, so the next lookup must search the new
         // view.
@@ -316,7 +316,7 @@ public final class TabResourceFragment extends LazyLoadFragment {
         setupScrollToTopListener();
         if (isExposureType() && drawerStateListener == null) {
             drawerStateListener = new DrawerStateListener(this);
-            ResourceDisplayManager.Companion.getLazyInstance().addDrawerStateListener(drawerStateListener);
+            ResourceDisplayManager.companion.getInstance().addDrawerStateChangeListener(drawerStateListener);
         }
     }
 

@@ -19,7 +19,7 @@ import com.fennomex.camera.lite.ad.NativeAdLoader;
 import com.fennomex.camera.lite.ad.widget.StoreDownloadAdView;
 import com.fennomex.camera.lite.store.R;
 
-import org.galvalor.stark.openapi.p;
+import org.galvalor.stark.openapi.NativeAd2;
 
 /**
  * Download progress dialog with a banner, a native ad and a progress button. Close and the
@@ -62,9 +62,9 @@ public class StoreDownloadDialog implements View.OnClickListener {
         // Width is the screen width minus 16dp on each side; height is a 1.91:1 banner plus 116dp.
         // At 1080px and 3x density: 1080-96=984, then 984/1.91=515, plus 348 gives 863.
         contentWidth = CommonUtils.getScreenSize(ContextProvider.getContext()).x
-                - 2 * CommonUtils.dp2px(ContextProvider.getContext(), 16f);
+                - 2 * CommonUtils.dpToPx(ContextProvider.getContext(), 16f);
         contentHeight = (int) (contentWidth / 1.91f)
-                + CommonUtils.dp2px(ContextProvider.getContext(), 116f);
+                + CommonUtils.dpToPx(ContextProvider.getContext(), 116f);
         this.context = context;
         View view = LayoutInflater.from(context).inflate(R.layout.store_dialog_layout_view, null, false);
         initViews(view);
@@ -151,9 +151,9 @@ public class StoreDownloadDialog implements View.OnClickListener {
      */
     public void show() {
         if (dialog != null) {
-            DialogUtils.showDialog(dialog);
+            DialogUtils.showSafely(dialog);
             loadAd();
-            AdManager.getInstance(context).updatePositionState(35, false);
+            AdManager.getInstance(context).updatePublicIdDownTime(35, false);
         }
     }
 
@@ -173,7 +173,7 @@ public class StoreDownloadDialog implements View.OnClickListener {
         int width = contentWidth;
         // The root needs 72dp beyond the content height. The sizes are applied in a posted
         // runnable so they take effect once the view is attached.
-        int rootExtraHeight = CommonUtils.dp2px(context, 72f);
+        int rootExtraHeight = CommonUtils.dpToPx(context, 72f);
 
         int fixRootHeight = height + rootExtraHeight;
 
@@ -227,7 +227,7 @@ public class StoreDownloadDialog implements View.OnClickListener {
      * animating is never reset, so a later ad replaces the content without the slide running
      * again.
      */
-    public void showNativeAd(p ad) {
+    public void showNativeAd(NativeAd2 ad) {
         if (isDialogShowing() && adView != null) {
             adLoaded = true;
             adView.setNativeAd(ad);

@@ -70,7 +70,7 @@ public final class UgcOperation implements BubbleMenu.MenuClickCallback {
     }
 
     @Override
-    public void onMenuClick(int position) {
+    public void onItemClick(int position) {
         if (DEBUG)
             Log.i(TAG, "onClickMenu() called with: position = [" + position + "]");
         // The bubble menu is closed whichever item was chosen.
@@ -95,7 +95,7 @@ public final class UgcOperation implements BubbleMenu.MenuClickCallback {
         } else {
             StoreConfig.getConfig().logEventWithTarget("report_btn",
                     "store_asset_detail_page", "", "", String.valueOf(artifactId));
-            MaterialReportActivity.Companion.start(activity, artifactId, "store_asset_detail_page");
+            MaterialReportActivity.start(activity, artifactId, "store_asset_detail_page");
         }
     }
 
@@ -126,7 +126,7 @@ public final class UgcOperation implements BubbleMenu.MenuClickCallback {
         BubbleMenu.Builder bubbleMenuBuilder = BubbleMenu.builderFor(v);
         bubbleMenuBuilder.setIcons(icons);
         bubbleMenuBuilder.setTitles(itemTitles);
-        bubbleMenuBuilder.setDirection(6);
+        bubbleMenuBuilder.setDirection2(6);
         bubbleMenuBuilder.setClickCallback(this);
         // Kept so onMenuClick can dismiss it.
         popupWindow = bubbleMenuBuilder.show();

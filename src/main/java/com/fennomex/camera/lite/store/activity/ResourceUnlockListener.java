@@ -1,0 +1,30 @@
+package com.fennomex.camera.lite.store.activity;
+
+import com.fennomex.camera.lite.store.ValueHolder;
+import com.fennomex.camera.lite.store.material.StoreMaterial;
+import com.fennomex.camera.lite.store.support.StoreDbSync;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Runs once credit unlocks the detail screen's material: the unlock is stored and announced (the
+ * button state is refreshed from it), then the material is downloaded or opened.
+ */
+final class ResourceUnlockListener implements com.fennomex.camera.lite.credit.CreditManager2.UnlockResourceListener {
+    final StoreResDetailActivity activity;
+    final f.c.b.q pageNameRef;
+
+    ResourceUnlockListener(StoreResDetailActivity activity, f.c.b.q pageNameRef) {
+        this.activity = activity;
+        this.pageNameRef = pageNameRef;
+    }
+
+    @Override
+    public void onResourceUnlocked() {
+        StoreMaterial material = StoreResDetailActivity.getDetailInfo(activity);
+        StoreDbSync.instance.saveBean(activity, true, material);
+        EventBus.getDefault().post(new ValueHolder(material.getMaterialTypeId()));
+        StoreResDetailActivity.openResource(activity, activity, material, (String) pageNameRef.a,
+                StoreResDetailActivity.getTwoClassName(activity), activity.getDownloadButton());
+    }
+}
