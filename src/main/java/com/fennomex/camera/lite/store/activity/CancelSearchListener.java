@@ -9,7 +9,7 @@ public final class CancelSearchListener implements SearchBoxView.ICancelSearchLi
 
   @Override
   public void onCancelSearch2() {
-    if (activity.updateScreenRatio()) {
+    if (activity.isDebug()) {
       Log.d(activity.getLogTag(), "onCancelSearch()");
     }
 

@@ -16,7 +16,7 @@ public final class CoinsCreditListener implements CreditManager2.CreditChangeLis
 
   @Override
   public void onCreditChanged(int oldAmount, int newAmount, boolean fromServer) {
-    if (activity.updateScreenRatio()) {
+    if (activity.isDebug()) {
       Log.d(activity.getLogTag(), "onCreditChange: " + newAmount);
     }
 
