@@ -46,7 +46,7 @@ class SolidStoreBottomIndicator(context: Context, attrs: AttributeSet?, defStyle
     /***
      * 更新UI选中状态
      */
-    private fun updateSelection(index: Int) {
+    fun updateSelection(index: Int) {
         // Tags are read as Int, so setDataList must run first, or the cast of an untagged button
         // throws. setViewPager calls this, so it also has to come after setDataList.
         val indexRecommend = recommendView?.getTag() as Int
