@@ -59,7 +59,7 @@ public class CameraRenderer2 implements GLSurfaceView.Renderer, SurfaceTexture.O
     GL10 gl;
     Context context;
     int textureId = -1;
-    CameraPreview.ScaleType scaleType = CameraPreview.ScaleType.CENTER_INSIDE;
+    ImageRenderer.ScaleType scaleType = ImageRenderer.ScaleType.CENTER_INSIDE;
     PosterFilter secondaryFilter = null;
     protected final FloatBuffer vertexBuffer;
     protected final FloatBuffer texCoordBuffer;
@@ -194,6 +194,16 @@ public class CameraRenderer2 implements GLSurfaceView.Renderer, SurfaceTexture.O
                 refreshFilterSizes();
             }
         }
+    }
+
+    /**
+     * After a new filter is in place: an emptied group goes, and the preview is redrawn.
+     */
+    void onFilterChanged() {
+        if (filterGroup2 != null) {
+            removeEmptyFilterGroup();
+        }
+        glView.requestRender();
     }
 
     public void setWatermarkEnabled(boolean enabled) {
@@ -371,7 +381,7 @@ public class CameraRenderer2 implements GLSurfaceView.Renderer, SurfaceTexture.O
         this.uploadEnabled = uploadEnabled;
     }
 
-    public void setScaleType(CameraPreview.ScaleType scaleType) {
+    public void setScaleType(ImageRenderer.ScaleType scaleType) {
         this.scaleType = scaleType;
     }
 
@@ -421,7 +431,7 @@ public class CameraRenderer2 implements GLSurfaceView.Renderer, SurfaceTexture.O
         // For any scale type other than CENTER_CROP, these coordinates are used unchanged, so the
         // whole frame is shown.
         float[] textureCords = DeviceUtils.getRotationMatrix(rotation, this.mirrored, surfaceReady);
-        if (scaleType == CameraPreview.ScaleType.CENTER_CROP) {
+        if (scaleType == ImageRenderer.ScaleType.CENTER_CROP) {
             float distHorizontal = (1 - 1 / ratioWidth) / 2;
             float distVertical = (1 - 1 / ratioHeight) / 2;
             textureCords = new float[]{

@@ -155,7 +155,7 @@ public class CameraCompleteFragment extends LazyFragment implements CommonDialog
             // an editor opening.
             if (galleryToCamera && getActivity() != null) {
                 getActivity().setResult(Activity.RESULT_OK, new Intent(null, FileUtils
-                        .getUriForFile(getActivity(), new File(imagePath))));
+                        .getMediaUriForFile(getActivity(), new File(imagePath))));
             } else {
                 // Mode 21 goes to CutEditActivity, 22 and 23 go to the sticker launcher, and any
                 // other mode goes to EditActivity.
@@ -309,7 +309,7 @@ public class CameraCompleteFragment extends LazyFragment implements CommonDialog
             imageRenderer.setImage(bitmap, false);
             output = filterRenderer.getBitmap();
             filter.destroy();
-            imageRenderer.release();
+            imageRenderer.deleteTexture();
             filterRenderer.release();
         } catch (OutOfMemoryError error) {
             output = bitmap;
@@ -368,7 +368,7 @@ public class CameraCompleteFragment extends LazyFragment implements CommonDialog
         // Disabled so a second save cannot start while one runs. It is re-enabled only when the
         // save task succeeds.
         cameraSave.setClickable(false);
-        int spaceTier = FileUtils.getStorageSpaceTier();
+        int spaceTier = FileUtils.getStorageTier();
         // Tier 2 asks where to save and tier 1 only warns about low storage. Both return without
         // saving.
         if (spaceTier == 2) {

@@ -188,6 +188,17 @@ public class GuideOverlay implements PopupWindow.OnDismissListener {
         return popupWindow != null && popupWindow.isShowing();
     }
 
+    /**
+     * Same as isShowing, for holders that treat the overlay as a running task.
+     */
+    public boolean isRunning() {
+        return isShowing();
+    }
+
+    public void cancel() {
+        dismiss();
+    }
+
     public void dismiss() {
         if (dismissed) {
             return;
@@ -359,6 +370,35 @@ public class GuideOverlay implements PopupWindow.OnDismissListener {
 
         public Builder dismissOnOutsideTouch(boolean dismiss) {
             dismissOnOutsideTouch = dismiss;
+            return this;
+        }
+
+        public Builder setTarget(View view) {
+            return anchorView(view);
+        }
+
+        public Builder setText(CharSequence text) {
+            this.text = text;
+            return this;
+        }
+
+        public Builder setOffset(float offset) {
+            return margin(offset);
+        }
+
+        public Builder setDismissible(boolean dismissible) {
+            dismissOnInsideTouch = dismissible;
+            dismissOnOutsideTouch = dismissible;
+            return this;
+        }
+
+        public Builder setRounded(boolean rounded) {
+            cornerRadius = rounded ? LayoutUtils.dpToPx(8f) : 0f;
+            return this;
+        }
+
+        public Builder setHighlightTarget(boolean highlight) {
+            modal = highlight;
             return this;
         }
 

@@ -24,8 +24,8 @@ public class FilterChain extends BaseGlFilter {
     private int[] frameBuffers;
     private int[] frameBufferTextures;
 
-    private final FloatBuffer glCubeBuffer;
-    private final FloatBuffer glTextureBuffer;
+    protected final FloatBuffer glCubeBuffer;
+    protected final FloatBuffer glTextureBuffer;
     private final FloatBuffer glTextureFlipBuffer;
 
     public FilterChain() {
