@@ -22,6 +22,7 @@ import com.fennomex.camera.common.util.NonUiLooper;
 import com.fennomex.camera.lite.activites.GalleryActivity;
 import com.fennomex.camera.lite.activites.MenActivity;
 import com.fennomex.camera.lite.ad.StarkPidStore;
+import com.fennomex.camera.lite.ad.StarkStartup;
 import com.fennomex.camera.lite.album.cache.GalleryDataManager;
 import com.fennomex.camera.lite.config2.AppConfig2;
 import com.fennomex.camera.lite.deeplink.DeepLinkManager;
@@ -32,6 +33,7 @@ import com.fennomex.camera.lite.notification.ToolsNotification;
 import com.fennomex.camera.lite.receivers.ReceiverRegistrar;
 import com.fennomex.camera.lite.module.DeepLinkNavigator;
 import com.fennomex.camera.lite.sdk.CrashReportInit;
+import com.fennomex.camera.lite.sdk.AnalyticsConfig;
 import com.fennomex.camera.lite.sdk.OdinConfig;
 import com.fennomex.camera.lite.sdk.UpdateConfig;
 import com.fennomex.camera.lite.init.PushInit;
@@ -56,6 +58,7 @@ import org.valtaza.config.StarkOptions;
 import org.neptune.core.StarkStrategy;
 import org.neptune.remote.config.NeptuneRemoteConfig;
 import org.odin.OdinSdk;
+import org.zenlatec.analytics.core.AnalyticsCore;
 import org.galvalor.stark.openapi.StarkEventsReporter;
 import org.galvalor.stark.openapi.StarkSdk;
 import org.galvalor.splash.sdk.core.SplashConfig;
@@ -215,7 +218,10 @@ public final class MainApplication extends Application implements SharedPrefMana
 
     private final void initStarkSdk() {
         Context context = this;
+        StarkStartup.init(this);
+        initEventsReporter(context);
         StarkSdk.preload(context);
+        initAdPrefetch(context);
         initHeraCrash(context);
     }
 
@@ -352,6 +358,7 @@ public final class MainApplication extends Application implements SharedPrefMana
         super.attachBaseContext(base);
         SharedPrefManager.init(NonUiLooper.getLooper(), this);
         MultiDex.install(this);
+        AnalyticsCore.install(this);
     }
 
     @Override
@@ -381,6 +388,7 @@ public final class MainApplication extends Application implements SharedPrefMana
         }
 
         CrashReportInit.init(this);
+        AnalyticsCore.initialize(this, AnalyticsConfig.class);
 
         boolean isCutPaste = isCutPasteProcess();
 
