@@ -27,6 +27,11 @@ public final class FantasyUtils {
         return isPrivacyAgreed(AppConfig2.getAppContext());
     }
 
+    /** Features that look at the user's photos run only once the user agreed. */
+    public static boolean isFeatureAllowed() {
+        return isPrivacyAgreed(AppConfig2.getAppContext());
+    }
+
     /** The guide is blocked when the app turned it off. */
     public static boolean isBlocked(Activity activity) {
         FantasyCore.Builder builder = FantasyCore.getInstance().getBuilder();

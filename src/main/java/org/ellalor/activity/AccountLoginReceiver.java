@@ -26,7 +26,7 @@ class AccountLoginReceiver extends EllalorAccountReceiver {
         if (TextUtils.isEmpty(webView.url)) {
 
             if (mLocalAccountInfo != null) {
-                String nic = String.valueOf(mLocalAccountInfo.accountId);
+                String nic = String.valueOf(mLocalAccountInfo.supaNo);
                 JsBridgeCaller.getInstance().execute(nic);
             }
         } else {
@@ -37,18 +37,18 @@ class AccountLoginReceiver extends EllalorAccountReceiver {
             params.putString("name_s", "AT_login_success");
             AccountManager2.getAccountHandler().log(67244405, params);
         }
-        String nik = mLocalAccountInfo != null ? String.valueOf(mLocalAccountInfo.accountId) : "null";
+        String nik = mLocalAccountInfo != null ? String.valueOf(mLocalAccountInfo.supaNo) : "null";
         PluginManager.getInstance().sendResult("login", new EditorActionListener(EditorActionListener.Status.OK, nik));
     }
 
 
     @Override
-    protected void onLogin() {
+    protected void onLoggedIn() {
         refreshLoginState();
     }
 
     @Override
-    protected void onAccountUpdate() {
+    protected void onInfoUpdated() {
         refreshLoginState();
     }
 }

@@ -127,6 +127,31 @@ public class AdManager {
         AdRecordStore.recordShowTime(context, position + AdRecordStore.lastTimeKey);
     }
 
+    public void load(int position, boolean showAdFlag) {
+        loadAd(position, showAdFlag);
+    }
+
+    public void loadInterstitial(int position, boolean showAdFlag) {
+        loadAd(position, showAdFlag);
+    }
+
+    /** Requests the position's ad now, to have it cached when the position next shows. */
+    public void preloadInterstitial(int position) {
+        loadAd(position, false);
+    }
+
+    public void updatePositionState(int position, boolean showAdFlag) {
+        loadAd(position, showAdFlag);
+    }
+
+    public void show(int position) {
+        showCachedAd(position);
+    }
+
+    public void showInterstitial(int position) {
+        showCachedAd(position);
+    }
+
     /**
      * Side effect: an invalid cached ad is released here.
      */

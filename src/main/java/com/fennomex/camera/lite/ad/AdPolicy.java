@@ -44,4 +44,13 @@ public class AdPolicy {
         return result;
     }
 
+    /** Whether the scene's interstitial may show for this ad position. */
+    public static boolean shouldShow(@NonNull InterstitialAdScene scene, int position) {
+        return isInterstitialAdEnabled(scene, position);
+    }
+
+    public static boolean shouldShowInterstitial(@NonNull InterstitialAdScene scene, int position) {
+        return isInterstitialAdEnabled(scene, position);
+    }
+
 }

@@ -33,6 +33,11 @@ public class StatsReporter {
         CameraLogger.logWithBundle(67262581, bundle);
     }
 
+    /** Same as reportTypedEvent. */
+    public static void logEvent(String name, String fromSource, String text, String container, String type) {
+        reportTypedEvent(name, fromSource, text, container, type);
+    }
+
     public static void reportTypedEvent(String name, String fromSource, String text, String container, String type) {
         Bundle bundle = new Bundle();
         bundle.putString("name_s", name);

@@ -15,6 +15,7 @@ import java.util.Locale;
 import okhttp3.FormBody;
 import okhttp3.MultipartBody;
 
+import org.d.device.ParamSigner;
 import org.ellalor.account.core.AccountManager2;
 import org.ellalor.account.core.session.AccountSession;
 
@@ -173,6 +174,17 @@ public class ActivityLauncher {
     public static String getAccountName(Context context) {
         org.ellalor.account.core.model.AccountInfo account = AccountSession.loadLoggedInAccount(context);
         return account == null ? null : account.supaNo;
+    }
+
+    /**
+     * The logged-in account and this device as one parameter string, signed with the given key
+     * and encoded, for a page to hand to the server.
+     */
+    public static String getEncodedInfo(Context context, String key) {
+        String accountName = getAccountName(context);
+        String info = "supaNo=" + (accountName == null ? "" : accountName) + "&clientId=" + getClientId(context)
+                + "&appId=" + getAppId(context) + "&locale=" + getLocale();
+        return ParamSigner.encode(ParamSigner.sign(info, key));
     }
 
     public static boolean isLogin(Context context) {

@@ -321,6 +321,16 @@ public class PromotionManager {
         public void setDescriptions(HashMap<String, String> descriptions) {
             this.descriptions = descriptions;
         }
+
+        /** What the market link opens: the "gp_offer" entry. */
+        public String getMarketUrl() {
+            return gpOffer;
+        }
+
+        /** Where the app is downloaded when no market opens: the "apk_url" entry. */
+        public String getFallbackUrl() {
+            return apkUrl;
+        }
     }
 
 }
