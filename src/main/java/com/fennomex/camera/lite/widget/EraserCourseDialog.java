@@ -58,8 +58,8 @@ public class EraserCourseDialog extends FullScreenDialog {
         super.dismiss();
         if (DEBUG)
             Log.d("EraserCourseDialog", "dismiss() ");
-        if (animationView.isPlaying())
-            animationView.stopPlaying();
+        if (animationView.isAnimating())
+            animationView.cancelAnimation();
 
     }
 
@@ -71,7 +71,7 @@ public class EraserCourseDialog extends FullScreenDialog {
         Window window = getWindow();
         if (window != null) {
             window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-            int colorTransparent = getContext().getResources().getColor(com.dalrezo.message.R.drawable.mes_center_ic_ikon_default);
+            int colorTransparent = getContext().getResources().getColor(R.color.transparent);
             window.setBackgroundDrawable(new ColorDrawable(colorTransparent));
         }
     }
@@ -97,7 +97,7 @@ public class EraserCourseDialog extends FullScreenDialog {
         super.show();
         if (DEBUG)
             Log.d("EraserCourseDialog", "show() ");
-        if(!animationView.isPlaying())
-            animationView.startPlaying();
+        if(!animationView.isAnimating())
+            animationView.playAnimation();
     }
 }

@@ -17,10 +17,10 @@ public class JsonAnimationView extends LottieAnimationView {
 
     public JsonAnimationView(Context context, AttributeSet attributeSet, int i) {
         super(context, attributeSet, i);
-        f();
-        a(true);
+        useHardwareAcceleration();
+        enableMergePathsForKitKatAndAbove(true);
         // Field initializers have already run at this point, so animatorListener is not null.
-        a(animatorListener);
+        addAnimatorListener(animatorListener);
     }
 
 
@@ -29,14 +29,14 @@ public class JsonAnimationView extends LottieAnimationView {
     /**
      * Bound to this instance when the object is built.
      */
-    Runnable waitRunnable = this::c;
+    Runnable waitRunnable = this::playAnimation;
     static final Boolean DEBUG = false;
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (DEBUG) Log.d("JsonAnimationView", "onDetachedFromWindow() ");
-        e();
+        cancelAnimation();
         animatorListener = null;
         if (null != handler) {
             // Pending waitRunnable posts are removed before the handler is dropped, so none fire

@@ -8,8 +8,6 @@ import android.text.TextUtils;
 
 import androidx.fragment.app.Fragment;
 
-import com.pribetix.camera.sticker.R$id;
-import com.pribetix.camera.sticker.R$layout;
 import com.fennomex.camera.base.BaseActivity;
 import com.fennomex.camera.lite.ad.AdManager;
 import com.fennomex.camera.lite.ad.AdPolicy;
@@ -21,7 +19,7 @@ import f.c.b.Intrinsics;
 
 import java.io.Serializable;
 
-import org.galvalor.stark.openapi.V;
+import org.galvalor.stark.openapi.StarkSdk;
 
 /**
  * Hosts StickerFragment. Depending on the is_sticker extra, it preloads an interstitial and shows
@@ -83,7 +81,7 @@ public final class StickerActivity extends BaseActivity {
         int length = ids.length;
         // Each id is resolved through StarkPidStore and passed alone in a one-element array.
         for (int i = 0; i < length; i++) {
-            V.a(new String[]{StarkPidStore.getInstance(getApplicationContext()).getPlacementId(ids[i])});
+            StarkSdk.preloadPlacements(new String[]{StarkPidStore.getInstance(getApplicationContext()).getPlacementId(ids[i])});
         }
     }
 

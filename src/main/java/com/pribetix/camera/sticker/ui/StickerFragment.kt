@@ -859,13 +859,13 @@ class StickerFragment : Fragment(), StickerListView, View.OnClickListener,
 
 
     inner class TabResourceRequest : StoreRequestCallback {
-        override fun onLoadResourceData(categoryId: Int, lastPage: Int) {
+        override fun onLoadPage(categoryId: Int, lastPage: Int) {
             if (isDebug())
                 Log.d(TAG, "loadResourceData categoryId:$categoryId  lastPage:$lastPage ")
             presenter.loadStickerPage(categoryId, lastPage)
         }
 
-        override fun onDownloadResource(categoryId: Int, classifyName: String,
+        override fun onDownload(categoryId: Int, classifyName: String,
                                         stickerInfo: StickerInfo) {
             if (isDebug())
                 Log.d(
@@ -876,13 +876,13 @@ class StickerFragment : Fragment(), StickerListView, View.OnClickListener,
             presenter.downloadSticker(activity as Activity, categoryId, classifyName, stickerInfo)
         }
 
-        override fun onUseResource(categoryId: Int, categoryName: String,
+        override fun onSelect(categoryId: Int, categoryName: String,
                                    stickerInfo: StickerInfo) {
             if (isDebug()) Log.d(TAG, "useResource stickerInfo:$stickerInfo")
             presenter.onStickerSelected(categoryName, stickerInfo)
         }
 
-        override fun onStickerClick(stickerId: String, classifyName: String) {
+        override fun onAssetClick(stickerId: String, classifyName: String) {
             if (isDebug()) Log.d(TAG, "click stickerId:" + stickerId + " classifyName:" + classifyName)
             StickerManager.getBuilder()?.watcher?.logEventWithTarget(
                 "store_asset_click", presenter.stickerPath,

@@ -7,7 +7,7 @@ import com.fennomex.camera.lite.MainApplication;
 import com.fennomex.camera.lite.cutout.state.EditStep;
 import com.fennomex.camera.lite.analytics.StatsReporter;
 
-import org.ellalor.account.core.session.c_2;
+import org.ellalor.account.core.session.AccountSession;
 
 /**
  * Handles the canvas's background delete button.
@@ -35,7 +35,7 @@ class BackgroundDeleteListener implements CutOutEditCanvasView.IBackgroundOperat
             this.editor.canvasView.setBackgroundDeleteButton(false);
             Context appContext = MainApplication.getAppContext();
             AccountState accountState = AccountState.getInstance(appContext);
-            boolean loggedIn = c_2.c(appContext);
+            boolean loggedIn = AccountSession.isLoggedIn(appContext);
             StatsReporter.reportFull("cuteditov_edit_function", this.editor.fromSource, null, loggedIn ? "login" : "not_login", null, accountState.getAccountType(), "sub_asset_bg_del");
         }
     }

@@ -30,7 +30,7 @@ class FilterSelectListener implements OperationFilterListener {
         if (f.id == FilterHelper.originalFilter.id) {
           Context context = MainApplication.getAppContext();
           AccountState state = AccountState.getInstance(context);
-          boolean login = org.ellalor.account.core.a.c_2.c(context);
+          boolean login = org.ellalor.account.core.session.AccountSession.isLoggedIn(context);
           StatsReporter.reportFull("cuteditov_edit_function",
               this.owner.from, null, login ? "login" : "not_login", null, state.getAccountType(),
               "sub_menu_original_filter");

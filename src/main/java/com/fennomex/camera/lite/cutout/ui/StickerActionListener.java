@@ -23,7 +23,7 @@ import com.fennomex.camera.lite.store.StickerStatistics;
 import com.fennomex.camera.lite.utils.ToastUtils;
 import com.fennomex.camera.lite.analytics.StatsReporter;
 
-import org.ellalor.account.core.session.c_2;
+import org.ellalor.account.core.session.AccountSession;
 
 /**
  * Reacts to sticker gestures on the canvas. It reports each action, keeps the panel list and
@@ -40,7 +40,7 @@ class StickerActionListener implements StickerView.OnStickerOperationListener {
     public void onStickerRotated(@NonNull Sticker sticker) {
         Context appContext = MainApplication.getAppContext();
         AccountState accountState = AccountState.getInstance(appContext);
-        boolean loggedIn = c_2.c(appContext);
+        boolean loggedIn = AccountSession.isLoggedIn(appContext);
         StatsReporter.reportFull("cuteditov_edit_function", this.editor.fromSource, null, loggedIn ? "login" : "not_login", null, accountState.getAccountType(), "sub_asset_rotate");
         // findItem can return null here, and selectItem(null) is what clears the selection
         // elsewhere.
@@ -70,7 +70,7 @@ class StickerActionListener implements StickerView.OnStickerOperationListener {
     public void onStickerDeleted(@NonNull Sticker sticker) {
         Context appContext = MainApplication.getAppContext();
         AccountState accountState = AccountState.getInstance(appContext);
-        boolean loggedIn = c_2.c(appContext);
+        boolean loggedIn = AccountSession.isLoggedIn(appContext);
         StatsReporter.reportFull("cuteditov_edit_function", this.editor.fromSource, null, loggedIn ? "login" : "not_login", null, accountState.getAccountType(), "sub_asset_fg_del");
         if (sticker instanceof BitmapSticker) {
             StickerText stickerInfo = ((BitmapSticker) sticker).getStickerInfo();
@@ -99,7 +99,7 @@ class StickerActionListener implements StickerView.OnStickerOperationListener {
     public void onStickerCopied(@NonNull Sticker sticker) {
         Context appContext = MainApplication.getAppContext();
         AccountState accountState = AccountState.getInstance(appContext);
-        boolean loggedIn = c_2.c(appContext);
+        boolean loggedIn = AccountSession.isLoggedIn(appContext);
         StatsReporter.reportFull("cuteditov_edit_function", this.editor.fromSource, null, loggedIn ? "login" : "not_login", null, accountState.getAccountType(), "sub_asset_copy");
 
         // no more than 15 stickers on the canvas
@@ -154,7 +154,7 @@ class StickerActionListener implements StickerView.OnStickerOperationListener {
     public void onStickerFlipped(@NonNull Sticker sticker) {
         Context appContext = MainApplication.getAppContext();
         AccountState accountState = AccountState.getInstance(appContext);
-        boolean loggedIn = c_2.c(appContext);
+        boolean loggedIn = AccountSession.isLoggedIn(appContext);
         StatsReporter.reportFull("cuteditov_edit_function", this.editor.fromSource, null, loggedIn ? "login" : "not_login", null, accountState.getAccountType(), "sub_asset_flip");
     }
 
@@ -187,7 +187,7 @@ class StickerActionListener implements StickerView.OnStickerOperationListener {
     public void onStickerTransformed(@NonNull Sticker sticker) {
         Context appContext = MainApplication.getAppContext();
         AccountState accountState = AccountState.getInstance(appContext);
-        boolean loggedIn = c_2.c(appContext);
+        boolean loggedIn = AccountSession.isLoggedIn(appContext);
         // A transform is reported with the same action as a rotation.
         StatsReporter.reportFull("cuteditov_edit_function", this.editor.fromSource, null, loggedIn ? "login" : "not_login", null, accountState.getAccountType(), "sub_asset_rotate");
         if (accountState.isAutoSelectEnabled()) {

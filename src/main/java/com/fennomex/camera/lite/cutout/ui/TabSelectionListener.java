@@ -11,7 +11,7 @@ import com.fennomex.camera.lite.sticker.Sticker;
 import com.fennomex.camera.lite.utils.AdsPrefUtils;
 import com.fennomex.camera.lite.analytics.StatsReporter;
 
-import org.ellalor.account.core.session.c_2;
+import org.ellalor.account.core.session.AccountSession;
 
 /**
  * Applies the per-tab canvas setup when the selected tab changes, and reports the tab.
@@ -93,7 +93,7 @@ class TabSelectionListener implements OperationPathListener {
             }
             Context appContext = MainApplication.getAppContext();
             AccountState accountState = AccountState.getInstance(appContext);
-            boolean loggedIn = c_2.c(appContext);
+            boolean loggedIn = AccountSession.isLoggedIn(appContext);
             StatsReporter.reportFull("cuteditov_edit_function", this.editor.fromSource,
                     null, loggedIn ? "login" : "not_login", null,
                     accountState.getAccountType(), tabName);

@@ -9,7 +9,7 @@ import com.fennomex.camera.lite.MainApplication;
 import com.fennomex.camera.lite.cutout.state.EditStep;
 import com.fennomex.camera.lite.analytics.StatsReporter;
 
-import org.ellalor.account.core.session.c_2;
+import org.ellalor.account.core.session.AccountSession;
 
 /**
  * Handles back, undo, redo and save. It then reports the clicked action on every click.
@@ -76,7 +76,7 @@ class ToolbarClickListener implements View.OnClickListener {
         // This runs for every click, including ids that no case matches. In that case the reported
         // action is null.
         Context appContext = MainApplication.getAppContext();
-        boolean loggedIn = c_2.c(appContext);
+        boolean loggedIn = AccountSession.isLoggedIn(appContext);
         StatsReporter.reportFull("cuteditov_edit_function", this.editor.fromSource, null,
                 loggedIn ? "login" : "not_login",
                 null, AccountState.getInstance(appContext).getAccountType(), action);

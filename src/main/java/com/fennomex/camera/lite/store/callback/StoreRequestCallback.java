@@ -3,15 +3,15 @@ package com.fennomex.camera.lite.store.callback;
 import com.fennomex.camera.lite.store.sticker.model.StickerInfo;
 
 /**
- * Callbacks for store requests; requestType and id tell the receiver which request finished.
+ * Requests a store tab makes of its host: the next page of a category, a resource download, the
+ * use of a resource, and the report of an asset tap.
  */
 public interface StoreRequestCallback {
-    void onSuccess(int requestType, String id, StickerInfo stickerInfo);
+    void onLoadPage(int categoryId, int page);
 
-    public void onFileReady(String downloadPath, String id);
+    void onDownload(int categoryId, String tag, StickerInfo stickerInfo);
 
-    void onFailure(int requestType, String id, StickerInfo stickerInfo);
+    void onSelect(int categoryId, String tag, StickerInfo stickerInfo);
 
-    public void onPageStart(int requestType, int startPosition);
-
+    void onAssetClick(String assetId, String tag);
 }

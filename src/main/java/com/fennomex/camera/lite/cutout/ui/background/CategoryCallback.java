@@ -25,7 +25,7 @@ class CategoryCallback implements UseCase.SolidCaseCallback<CategoryRepository.C
         List list = response.getList();
         // A null or empty list is shown as CODE_DATA_NULL, the same as a failed request.
         if (list == null || list.isEmpty()) {
-            onFailure(ResponseCode.CODE_DATA_NULL);
+            onError(ResponseCode.CODE_DATA_NULL);
         } else {
             mFragment.showResources(list, false);
         }
@@ -38,7 +38,7 @@ class CategoryCallback implements UseCase.SolidCaseCallback<CategoryRepository.C
         }
         List list = response.getList();
         if (list == null || list.isEmpty()) {
-            onFailure(ResponseCode.CODE_DATA_NULL);
+            onError(ResponseCode.CODE_DATA_NULL);
         } else {
             // The loading flag is true only when the refreshed list is not from local data.
             mFragment.showResources(list, !response.isLocalData());
@@ -46,7 +46,7 @@ class CategoryCallback implements UseCase.SolidCaseCallback<CategoryRepository.C
     }
 
     @Override
-    public void onFailure(ResponseCode code) {
+    public void onError(ResponseCode code) {
         if (mFragment.isAttached(mFragment.attachedContext)) {
             mFragment.mEditStoreView.showError(code);
         }

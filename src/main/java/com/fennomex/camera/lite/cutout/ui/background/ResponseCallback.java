@@ -24,6 +24,6 @@ class ResponseCallback implements UseCase.SolidCaseCallback<PhotoDetailUseCase.R
     }
 
     @Override
-    public void onFailure(ResponseCode code) {
+    public void onError(ResponseCode code) {
     }
 }

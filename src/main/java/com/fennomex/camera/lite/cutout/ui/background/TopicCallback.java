@@ -24,7 +24,7 @@ class TopicCallback implements UseCase.SolidCaseCallback<TopicRepository.TopicRe
         List list = response.getList();
         // A null or empty page is shown as a CODE_DATA_NULL page error at this position.
         if (list == null || list.isEmpty()) {
-            onFailure(ResponseCode.CODE_DATA_NULL);
+            onError(ResponseCode.CODE_DATA_NULL);
         } else {
             mFragment.mEditStoreView.setTopics(mPosition, list, false);
         }
@@ -34,7 +34,7 @@ class TopicCallback implements UseCase.SolidCaseCallback<TopicRepository.TopicRe
     public void onRefresh(TopicRepository.TopicResponseValue response) {
         List list = response.getList();
         if (list == null || list.isEmpty()) {
-            onFailure(ResponseCode.CODE_DATA_NULL);
+            onError(ResponseCode.CODE_DATA_NULL);
         } else {
             // The flag is set only when the refreshed page did not come from local data.
             mFragment.mEditStoreView.setTopics(mPosition, list, !response.isLocalData());
@@ -42,7 +42,7 @@ class TopicCallback implements UseCase.SolidCaseCallback<TopicRepository.TopicRe
     }
 
     @Override
-    public void onFailure(ResponseCode code) {
+    public void onError(ResponseCode code) {
         mFragment.mEditStoreView.showPageError(code, mPosition);
     }
 }

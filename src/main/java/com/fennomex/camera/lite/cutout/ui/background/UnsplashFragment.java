@@ -79,6 +79,7 @@ public class UnsplashFragment extends BaseGalleryFragment implements BackgroundT
         View view = inflater.inflate(R.layout.fragment_online, container, false);
         // Must run before mEditStoreView is used, since binding is what sets that field.
         ButterKnife.bind(this, view);
+        mEditStoreView.setClassifyType(9);
         mEditStoreView.setReloadOnclickListener(view1 -> loadCategories());
         // Runs on every view creation, so a recreated view fetches the categories again.
         loadCategories();

@@ -64,7 +64,7 @@ public class FilterListViewLayout extends LinearLayout implements FilterCallback
             if(mGroups.getChildAt(i).getTag().toString().equals(group)) {
                 ((TextView)mGroups.getChildAt(i)).setTextColor(getResources().getColor(R.color.colorPrimary));
             } else {
-                ((TextView)mGroups.getChildAt(i)).setTextColor(getResources().getColor(com.dalrezo.message.R.drawable.mes_center_vector_setting));
+                ((TextView)mGroups.getChildAt(i)).setTextColor(getResources().getColor(R.color.cut_filter_group_normal));
             }
         }
     }

@@ -46,7 +46,7 @@ class ResourceDownloadListener implements DownloadCallback {
                 }
                 // The controller is told about every completion, whether or not the sticker was
                 // applied.
-                request.fragment.storeController.onDownloadCompleted(position, resource.getStickerId(), path);
+                request.fragment.storeController.onFileReady(position, resource.getStickerId(), path);
             }
         }
     }
@@ -55,7 +55,7 @@ class ResourceDownloadListener implements DownloadCallback {
     public void onProgress(int i) {
         if (request.fragment.isAttached2()) {
             if (request.fragment.storeController != null) {
-                request.fragment.storeController.onDownloadProgress(position, resource.getStickerId(), i);
+                request.fragment.storeController.onProgress(position, resource.getStickerId(), i);
             }
         }
     }
@@ -64,7 +64,7 @@ class ResourceDownloadListener implements DownloadCallback {
     public void onFailed(DownloadInfo downloadInfo) {
         if (request.fragment.isAttached2()) {
             if (request.fragment.storeController != null) {
-                request.fragment.storeController.onDownloadFailed(position, resource.getStickerId(), downloadInfo);
+                request.fragment.storeController.onError(position, resource.getStickerId(), downloadInfo);
             }
         }
     }

@@ -359,7 +359,7 @@ public class StickerFragment extends BasePanel<OperationStoreListener> implement
         }
 
         @Override
-        public void onStickerDownload(int rank, String pkgId, StickerInfo stickerInfo) {
+        public void onDownload(int rank, String pkgId, StickerInfo stickerInfo) {
             // Recorded before the download starts, so it holds the last requested id even if that
             // download fails.
             selectedAssetId = stickerInfo.getStickerId();
@@ -367,7 +367,7 @@ public class StickerFragment extends BasePanel<OperationStoreListener> implement
         }
 
         @Override
-        public void onStickerApply(int categoryId, String pkgId, StickerInfo stickerInfo) {
+        public void onSelect(int categoryId, String pkgId, StickerInfo stickerInfo) {
             if (stickerInfo == null) return;
             applySticker(categoryId, pkgId, stickerInfo);
         }
