@@ -4,7 +4,6 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 
 import com.fennomex.camera.lite.cutout.ui.panel.Panel;
-import com.fennomex.camera.lite.model.task.LayoutUtils;
 
 /**
  * One-shot listener. It waits until the view has a nonzero size, then unregisters and calls
@@ -26,7 +25,7 @@ class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayoutListener {
         // Layout passes that leave the width or height at 0 are ignored, and the listener stays
         // registered.
         if (this.view.getWidth() > 0 && this.view.getHeight() > 0) {
-            LayoutUtils.removeGlobalLayoutListener(this.view, this);
+            this.view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
             this.holder.onPause();
         }
     }

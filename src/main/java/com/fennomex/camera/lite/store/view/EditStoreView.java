@@ -109,7 +109,7 @@ public class EditStoreView extends LinearLayout implements ExceptionLayout.Reloa
             StickerCategoryTab tab = new StickerCategoryTab(info.getClassifyIdValue(), info.getClassifyName(), false);
             tab.setRequest(request);
             tab.setPageName(pageName);
-            fragment.getClassifyType(tab);
+            fragment.setAdapter(tab);
             tabs.put(info.getClassifyIdValue(), tab);
             Bundle bundle = new Bundle();
             bundle.putInt("classify_id", info.getClassifyIdValue());

@@ -235,7 +235,7 @@ public class StickerFragment extends BasePanel<OperationStoreListener> implement
             final StickerCategoryTab stickerCategoryTab = new StickerCategoryTab(info.getClassifyIdValue(), info.getClassifyName(), false);
             stickerCategoryTab.setRequest(new TabResourceRequest());
             stickerCategoryTab.setPageName(pageName);
-            tabResourceFragment.getClassifyType(stickerCategoryTab);
+            tabResourceFragment.setAdapter(stickerCategoryTab);
             store.put(info.getClassifyIdValue(), stickerCategoryTab);
             //fragment 传递参数到tabFragment
             Bundle bundle = new Bundle();
