@@ -24,10 +24,10 @@ import java.util.List;
 
 /**
  * The paged grid of one store category (one tab of TabResourceFragment). Pages are asked of the
- * request callback (onPageStart with the category id and the 0-based page); results, load
- * failures and download events come back through StickerDownloadDispatcher. A tap on a sticker
- * that is on the device applies it (onSuccess); a tap on one that is not asks for its download
- * (onFailure: the sticker is not usable yet).
+ * request callback (onLoadPage with the category id and the 0-based page); results, load
+ * failures and download events come back through StickerDownloadDispatcher. Every tap on a
+ * sticker is reported (onAssetClick); a sticker that is on the device is then used (onSelect), one
+ * that is not is downloaded (onDownload).
  */
 public final class StickerCategoryTab extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -120,7 +120,7 @@ public final class StickerCategoryTab extends RecyclerView.Adapter<RecyclerView.
         if (items.isEmpty() && fragmentStateListener != null) {
             fragmentStateListener.onLoading();
         }
-        request.onPageStart(classifyId, nextPage);
+        request.onLoadPage(classifyId, nextPage);
     }
 
     public void onTopicsLoaded(List<TopicInfo> topics, boolean hasMore) {
@@ -317,12 +317,13 @@ public final class StickerCategoryTab extends RecyclerView.Adapter<RecyclerView.
         if (request == null) {
             return;
         }
+        request.onAssetClick(sticker.getStickerId(), classifyName);
         if (sticker.isLocal()) {
-            request.onSuccess(classifyId, classifyName, sticker);
+            request.onSelect(classifyId, classifyName, sticker);
         } else if (!progressMap.containsKey(sticker.getStickerId())) {
             progressMap.put(sticker.getStickerId(), 0);
             notifySticker(sticker.getStickerId());
-            request.onFailure(classifyId, classifyName, sticker);
+            request.onDownload(classifyId, classifyName, sticker);
         }
     }
 

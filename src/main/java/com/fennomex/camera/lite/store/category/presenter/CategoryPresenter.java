@@ -45,7 +45,7 @@ public final class CategoryPresenter extends BasePresenter<ListView2> {
         Intrinsics.checkParameterIsNotNull(context, "context");
         this.context = context;
         // Every presenter here uses the same shared handler instance.
-        this.useCaseExecutor = UseCaseHandler.companion.getSharedInstance();
+        this.useCaseExecutor = UseCaseHandler.getSharedInstance();
         this.useCase = new CategoryRepository(this.context);
     }
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.fennomex.camera.lite.store.topic.callback.TopicMoreRepository;
 import com.fennomex.camera.lite.store.topic.callback.UseCase;
 import com.fennomex.camera.lite.store.usecase.dispatch.UseCaseHandler;
-import com.fennomex.camera.lite.store.topic.json.TopicMoreFirstPageJsonParser;
+import com.fennomex.camera.lite.store.json.TopicJsonParser;
 import com.fennomex.camera.lite.store.mvp.BasePresenter;
 import com.fennomex.camera.lite.store.mvp.TopicView;
 import com.fennomex.camera.lite.store.parser.ContentParser;
@@ -25,7 +25,7 @@ public final class TopicMorePresenter extends BasePresenter<TopicView> {
         TopicMoreRepository.TopicMoreRequestValue value = new TopicMoreRepository.TopicMoreRequestValue(categoryId, topicId, pageNo, 1, -1);
         value.setRefresh(isRefresh);
         // A new parser is built for each call, bound to this presenter's context.
-        TopicMoreFirstPageJsonParser parser = new TopicMoreFirstPageJsonParser(this.context);
+        TopicJsonParser parser = new TopicJsonParser(this.context, topicId);
         UseCaseHandler handler = this.useCaseExecutor;
         // With no handler nothing runs and the view gets no callback.
         if (handler != null) {
@@ -46,7 +46,7 @@ public final class TopicMorePresenter extends BasePresenter<TopicView> {
     public TopicMorePresenter( Context context) {
         Intrinsics.checkParameterIsNotNull(context, "context");
         this.context = context;
-        this.useCaseExecutor = UseCaseHandler.companion.getSharedInstance();
+        this.useCaseExecutor = UseCaseHandler.getSharedInstance();
         this.useCase = new TopicMoreRepository(this.context);
     }
 }

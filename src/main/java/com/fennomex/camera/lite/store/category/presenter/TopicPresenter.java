@@ -6,7 +6,7 @@ import android.util.Log;
 import com.fennomex.camera.lite.store.topic.callback.TopicRepository;
 import com.fennomex.camera.lite.store.topic.callback.UseCase;
 import com.fennomex.camera.lite.store.usecase.dispatch.UseCaseHandler;
-import com.fennomex.camera.lite.store.topic.json.TopicFirstPageJsonParser;
+import com.fennomex.camera.lite.store.json.TopicJsonParser;
 import com.fennomex.camera.lite.store.mvp.BasePresenter;
 import com.fennomex.camera.lite.store.mvp.ListView2;
 import com.fennomex.camera.lite.store.parser.ContentParser;
@@ -41,7 +41,7 @@ public final class TopicPresenter extends BasePresenter<ListView2> {
             // refresh (page 1) the next two loads ask for pages 2 and 3.
             this.pageNo++;
             TopicRepository.TopicRequestValue value = new TopicRepository.TopicRequestValue(categoryId, topicId, this.pageNo, this.pageSize, -1);
-            TopicFirstPageJsonParser parser = new TopicFirstPageJsonParser(this.context, topicId);
+            TopicJsonParser parser = new TopicJsonParser(this.context, topicId);
             UseCaseHandler handler = this.useCaseExecutor;
             if (handler != null) {
                 handler.execute((UseCase)this.useCase, (UseCase.RequestValue)value, (ContentParser)parser, (UseCase.SolidCaseCallback)(new TopicLoadCallback(this)));
@@ -66,7 +66,7 @@ public final class TopicPresenter extends BasePresenter<ListView2> {
             this.pageNo = 1;
             TopicRepository.TopicRequestValue value = new TopicRepository.TopicRequestValue(categoryId, id2, this.pageNo, this.pageSize, -1);
             value.setRefresh(isRefresh);
-            TopicFirstPageJsonParser parser = new TopicFirstPageJsonParser(this.context, id2);
+            TopicJsonParser parser = new TopicJsonParser(this.context, id2);
             // Set before execute so a loadPage arriving during the refresh is rejected.
             this.loading = true;
             UseCaseHandler handler = this.useCaseExecutor;
@@ -94,7 +94,7 @@ public final class TopicPresenter extends BasePresenter<ListView2> {
         // The page size is fixed at 7 for both loadPage and refreshTopic.
         this.pageSize = 7;
         this.context = context;
-        this.useCaseExecutor = UseCaseHandler.companion.getSharedInstance();
+        this.useCaseExecutor = UseCaseHandler.getSharedInstance();
         this.useCase = new TopicRepository(this.context);
     }
 
