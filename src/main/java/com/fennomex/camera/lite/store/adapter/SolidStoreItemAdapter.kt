@@ -77,12 +77,11 @@ class SolidStoreItemAdapter(
                 try {
                     showCreditUnlock(context, material, source,page)
                 } catch (ex: StoragePermissionException) {
-                    DownloadFailureRecorder.recordFailure(material, this, source, page)
+                    DownloadFailureRecorder.INSTANCE.recordFailure(material, this, source, page)
                 }
             }
         } else {
-            val opener = StoreItemOpener
-            opener.openStoreItem(context, material, source)
+            StoreItemOpener.openStoreItem(context, material, source)
         }
     }
 
@@ -100,9 +99,9 @@ class SolidStoreItemAdapter(
             if (!ThrottleUtils.shouldAcceptTap()) {
                 return
             }
-            val resourceType = CreditManager2.mapCodeToScene(material.materialTypeId)
+            val resourceType = CreditManager2.companion.mapCodeToScene(material.materialTypeId)
             // The unlock dialog needs an Activity; any other context makes this cast throw.
-            CreditManager2.showUnlockResourceDialog((context as Activity),
+            CreditManager2.companion.showUnlockResourceDialog((context as Activity),
                 resourceType,
                 source,
                 ResourceUnlockCallback(this, context, material, source, page))
@@ -221,5 +220,21 @@ class SolidStoreItemAdapter(
 
     init {
         items = ArrayList()
+    }
+
+    companion object {
+        /*
+         * Static bridges for the click and unlock listeners of this package.
+         */
+        @JvmStatic
+        fun getPageName(adapter: SolidStoreItemAdapter): String? = adapter.pageName
+
+        @JvmStatic
+        fun getSource(adapter: SolidStoreItemAdapter): String? = adapter.source
+
+        @JvmStatic
+        fun dispatchItemClick(adapter: SolidStoreItemAdapter, context: Context, material: StoreMaterial, page: String?, source: String?) {
+            adapter.handleItemClick(context, material, source, page)
+        }
     }
 }

@@ -52,7 +52,7 @@ class SolidStoreTopicAdapter(
         }
         val item = topicList[getRealPosition(position)]
         // Topics whose oneClassifyId is null all share view type 4.
-        return item.oneClassifyId ?: 4
+        return item.getOneClassifyId() ?: 4
     }
 
     fun setHeaderView(view: View?) {
@@ -66,7 +66,22 @@ class SolidStoreTopicAdapter(
     }
 
 
-    companion object
+    companion object {
+        /*
+         * Static bridges for the "more" listener of this package.
+         */
+        @JvmStatic
+        fun getContext(adapter: SolidStoreTopicAdapter): Context = adapter.context
+
+        @JvmStatic
+        fun getFirstId(adapter: SolidStoreTopicAdapter): Int? = adapter.firstId
+
+        @JvmStatic
+        fun getSecondId(adapter: SolidStoreTopicAdapter): Int? = adapter.secondId
+
+        @JvmStatic
+        fun getSource(adapter: SolidStoreTopicAdapter): String? = adapter.source
+    }
 
     override fun onCreateViewHolder(
         parent: ViewGroup,
@@ -140,9 +155,9 @@ class SolidStoreTopicAdapter(
         // cast holds.
         holder as SolidStoreTopicHolder
         val item = topicList[getRealPosition(position)]
-        holder.nameView?.text = item.classifyName
+        holder.nameView?.text = item.getClassifyName()
         Glide.with(context)
-            .load(item.icon)
+            .load(item.getIcon())
             .asBitmap()
             .into(AspectRatioBitmapTarget(holder.iconView!!))
         holder.bind(item)
@@ -174,7 +189,7 @@ class SolidStoreTopicAdapter(
 
         fun bind(topicInfo: CategoryInfo2) {
             topic = topicInfo
-            val list = topicInfo.list
+            val list = topicInfo.getList()
             // A null list leaves the items from this recycled holder's previous bind in place.
             if (list != null) {
                 itemAdapter.setItems(list)

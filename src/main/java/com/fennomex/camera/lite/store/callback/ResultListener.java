@@ -1,10 +1,11 @@
 package com.fennomex.camera.lite.store.callback;
 
 /**
- * Two-outcome callback; neither method carries a result value or any error detail.
+ * What a store category page is asked from outside: report the exposure of its current topic
+ * page, and redraw that page.
  */
 public interface ResultListener {
-    public void onSuccess();
+    public void showTopicFragment();
 
-    public void onFailure();
+    public void refreshCurrentCategory();
 }

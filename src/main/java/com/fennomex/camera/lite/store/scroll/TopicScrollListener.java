@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fennomex.camera.base.ContextProvider;
-import com.fennomex.camera.lite.store.adapter.StoreTopicAdapter.SolidStoreTopicHolder;
+import com.fennomex.camera.lite.store.adapter.SolidStoreTopicAdapter.SolidStoreTopicHolder;
 
 import org.uma.utils.DisplayUtils;
 

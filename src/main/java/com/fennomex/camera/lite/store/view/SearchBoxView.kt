@@ -17,6 +17,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.fennomex.camera.common.util.CommonUtils
 import com.fennomex.camera.lite.store.R
 import com.fennomex.camera.lite.store.adapter.SearchContentAdapter
+import com.fennomex.camera.lite.store.material.StoreMaterial
 import com.fennomex.camera.lite.store.mvp.ListView2
 import com.fennomex.camera.lite.store.response.ResponseCode
 import com.fennomex.camera.lite.store.ui.presenter.SearchPresenter
@@ -85,7 +86,7 @@ class SearchBoxView @JvmOverloads constructor(context: Context, attrs: Attribute
                             && (firstVisibleItemPosition >= (layoutManager.itemCount - 1))
                             && (layoutManager.itemCount >= layoutManager.childCount)) {
                         // A null lastQuery pages with an empty string.
-                        presenter?.loadMore3(lastQuery ?: "")
+                        presenter?.loadMore(lastQuery ?: "")
                     }
                 }
             }
@@ -108,7 +109,7 @@ class SearchBoxView @JvmOverloads constructor(context: Context, attrs: Attribute
      * Returns false only for a query that is empty after trimming, after showing a tip. Repeating
      * the current query returns true without searching again.
      */
-    private fun performSearch(): Boolean {
+    internal fun performSearch(): Boolean {
         val query = getEditContent()
         if (TextUtils.isEmpty(query)) {
             Toast.makeText(context, R.string.search_box_empty_content_tip, Toast.LENGTH_SHORT).show()
@@ -210,7 +211,7 @@ class SearchBoxView @JvmOverloads constructor(context: Context, attrs: Attribute
     override fun showItems(data: Any, refresh: Boolean, hasMore: Boolean) {
         findViewById<SwipeRefreshLayout>(R.id.refresh_layout).isRefreshing = false
 
-        val arrayList = data as List<*>
+        val arrayList = data as List<StoreMaterial>
 
         if (refresh) {
             // clearResults nulls the adapter, so each new search gets a fresh one.
