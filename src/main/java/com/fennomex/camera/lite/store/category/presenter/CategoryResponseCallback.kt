@@ -26,10 +26,10 @@ class CategoryResponseCallback(private val presenter: CategoryPresenter) : UseCa
                 }
             }
 
-            getViewOf(presenter)?.showItems(newList, true, false)
+            CategoryPresenter.getViewOf(presenter)?.showItems(newList, true, false)
         } else {
             // A null list and an empty list both report CODE_DATA_NULL.
-            val view = getViewOf(presenter)
+            val view = CategoryPresenter.getViewOf(presenter)
             view?.showError(ResponseCode.CODE_DATA_NULL)
         }
     }
@@ -39,7 +39,7 @@ class CategoryResponseCallback(private val presenter: CategoryPresenter) : UseCa
     }
 
     override fun onError(errorCode: ResponseCode) {
-        val view = getViewOf(presenter)
+        val view = CategoryPresenter.getViewOf(presenter)
         view?.showError(errorCode)
     }
 }
