@@ -79,63 +79,17 @@ class ResourceDownloader (private val context: Context){
             return
         }
 
-        val taskCallback = object : DownloadListener {
-
-            override fun onStarted(info: DownloadInfo) {
-                if (debug) {
-                    Log.d(tag, "Res start download,   url:" + info.mUri + ", " +
-                            "name:" + info.mname + "," + " path:" + info.mPath)
-                }
-                callback.onStart(info.mUri)
-            }
-
-            override fun onPending(info: DownloadInfo) {
-                callback.onPending(info.mUri)
-            }
-
-            override fun onPaused(info: DownloadInfo) {
-                if (debug) {
-                    Log.d(tag, "Res paused,   url: " + info.mUri + ", " +
-                            "path:" + info.mPath + ", reason:" + info.mReason)
-                }
-
-                callback.onPause(info.mUri)
-            }
-
-            override fun onRetry(info: DownloadInfo) {
-            }
-
-            override fun onSuccess(info: DownloadInfo) {
-                if (debug) {
-                    Log.d(tag, "Res success,   url:" + info.mUri + ", " +
-                            "path:" + info.mPath)
-                }
-
-                // The listener is removed only on success; the other events leave it registered
-                // under this id.
-                downloader.unregisterCallback(id)
-
-                callback.onSuccess(info.mPath)
-            }
-
-            override fun onProgress(info: DownloadInfo) {
-                callback.onProgress(info.mUri, info.mReason, info.current)
-            }
-
-            override fun onFailed(info: DownloadInfo) {
-                if (debug) {
-                    Log.e(tag, "Res failed,   url:" + info.mUri + ", " +
-                            "path:" + info.mPath + ", reason:" + info.mStatus + ", " + info.mReason)
-                }
-
-                callback.onFailed(info)
-            }
-
-        }
+        val taskCallback = DownloadListener(this, callback, downloader, id)
 
         // Events are routed by id, so this listener receives only this task's updates.
         downloader.registerCallback(id, taskCallback)
     }
 
-    companion object
+    companion object {
+        @JvmStatic
+        fun getDownloading(downloader: ResourceDownloader): Boolean = downloader.debug
+
+        @JvmStatic
+        fun getTag(downloader: ResourceDownloader): String = downloader.tag
+    }
 }
