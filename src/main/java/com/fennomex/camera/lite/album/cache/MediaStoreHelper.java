@@ -8,7 +8,7 @@ import android.os.Environment;
 import android.os.storage.StorageManager;
 import android.provider.MediaStore;
 
-import com.fennomex.camera.lite.store.sticker.CustomSticker;
+import com.fennomex.camera.lite.store.db.CustomSticker;
 import com.fennomex.camera.lite.store.sticker.StickerRepository;
 import com.fennomex.camera.lite.utils.DebugLogger;
 
@@ -198,7 +198,7 @@ public class MediaStoreHelper {
         List<CustomSticker> stickers = StickerRepository.getStickers();
         List names = new ArrayList<>(stickers.size());
         for (CustomSticker sticker : stickers) {
-            names.add(sticker.getFilePath());
+            names.add(sticker.getPath());
         }
         ArrayList<Picture> list = queryCameraImages(context, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, Environment.DIRECTORY_DCIM + "/Sticker/");
         Iterator<Picture> iterator = list.iterator();

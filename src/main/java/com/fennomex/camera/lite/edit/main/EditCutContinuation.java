@@ -26,7 +26,7 @@ class EditCutContinuation implements Continuation<String, Object> {
     String path = task.getResult();
     DownloadTaskInfo info = new DownloadTaskInfo();
     info.fileName = "edit_page";
-    StoreInit.report(info);
+    StoreInit.setStoreData(info);
     CutEditActivity.startFromPath(activity, path , "edit_page");
     return null;
   }

@@ -8,14 +8,14 @@ import com.fennomex.camera.lite.dao.DaoSession;
 /**
  * Owns the store database (schema 11 of lite/dao) and its greenDAO session.
  */
-final class StoreDbHelper {
+public final class StoreDbHelper {
     static final String DB_NAME = "solid_store.db";
     private static volatile DaoSession session;
 
     private StoreDbHelper() {
     }
 
-    static DaoSession session(Context context) {
+    public static DaoSession session(Context context) {
         if (session == null) {
             synchronized (StoreDbHelper.class) {
                 if (session == null) {

@@ -65,7 +65,7 @@ public final class StoreDownloadListener2 implements DownloadCallback {
         // Category 1100000 resources are extracted on a background thread first.
         // LargeButtonDownloadContinuation runs on the UI thread only if extraction succeeds, in
         // place of the else-branch steps below.
-        if (storeBean.getCategoryId() == 1100000) {
+        if (storeBean.getMaterialTypeId() == 1100000) {
             Task.callInBackground(new LargeResourceExtractTask(filePath)).
                     onSuccess(new LargeButtonDownloadContinuation(this, filePath),
                             Task.UI_THREAD_EXECUTOR);
@@ -77,14 +77,14 @@ public final class StoreDownloadListener2 implements DownloadCallback {
             if (progressButton != null) {
                 progressButton.showCompleted();
             }
-            EventBus.getDefault().b(new ValueHolder(storeBean.getCategoryId()));
-            StoreStatistics.reportAssetItem(context, Integer.valueOf(storeBean.getCategoryId()), storeBean.getResourceId(), System.currentTimeMillis() - startTime, "200", pageName);
+            EventBus.getDefault().b(new ValueHolder(storeBean.getMaterialTypeId()));
+            StoreStatistics.reportAssetItem(context, Integer.valueOf(storeBean.getMaterialTypeId()), storeBean.getMaterialId(), System.currentTimeMillis() - startTime, "200", pageName);
         }
 
         // A missing detail key is sent as the literal string "null", and the reply is dropped by
         // EmptyDownloadCallback.
-        if (storeBean.getCategoryId() == 2000000) {
-            String detailKey = storeBean.getDetailKey();
+        if (storeBean.getMaterialTypeId() == 2000000) {
+            String detailKey = storeBean.getExtraText();
             UseCaseHandler.Companion.getInstance().execute(new PhotoDetailUseCase(),
                     new PhotoDetailUseCase.RequestValues(detailKey == null ? "null" : detailKey), null,
                     new EmptyDownloadCallback());
@@ -100,7 +100,7 @@ public final class StoreDownloadListener2 implements DownloadCallback {
         dialog.onDownloadError();
         if (CreditManager2.companion.hasPendingInitCoins()) {
             if (storeBean.getPrice() > 0) {
-                CreditManager2.ConsumeScene scene = CreditManager2.companion.mapCodeToScene(storeBean.getCategoryId());
+                CreditManager2.ConsumeScene scene = CreditManager2.companion.mapCodeToScene(storeBean.getMaterialTypeId());
                 CreditManager2.companion.rollbackConsume(scene, "store_list_page", storeBean.getPrice());
             }
         }
@@ -108,7 +108,7 @@ public final class StoreDownloadListener2 implements DownloadCallback {
             progressButton.setStatus(6);
         }
 
-        StoreStatistics.reportAssetItem(context, Integer.valueOf(storeBean.getCategoryId()), storeBean.getResourceId(),
+        StoreStatistics.reportAssetItem(context, Integer.valueOf(storeBean.getMaterialTypeId()), storeBean.getMaterialId(),
                 System.currentTimeMillis() - startTime, String.valueOf(downloadInfo.mStatus), pageName);
     }
 }

@@ -52,7 +52,7 @@ public final class StoreDownloader {
         // Credits are charged only when the credit system has pending init coins and the price is
         // above 0. Otherwise the download starts at once.
         if (shouldCheckCredit) {
-            CreditManager2.ConsumeScene scene = CreditManager2.companion.mapCodeToScene(storeBean.getCategoryId());
+            CreditManager2.ConsumeScene scene = CreditManager2.companion.mapCodeToScene(storeBean.getMaterialTypeId());
             // consumeCredits needs an Activity. The download then starts from CreditCheckCallback
             // once the charge is allowed.
             if (context instanceof Activity) {
@@ -82,13 +82,13 @@ public final class StoreDownloader {
     private final void doDownload(Context context, StoreMaterial storeBean, String source, String pageName) {
         StoreDownloadDialog dialog = new StoreDownloadDialog(context, null);
         dialog.setDialogControlListener(new AdDialogCloseListener(context));
-        dialog.setApplyInfo(storeBean.getCategoryId(), storeBean.getResourceId());
+        dialog.setApplyInfo(storeBean.getMaterialTypeId(), storeBean.getMaterialId());
         dialog.setApplyResListener(new StoreApplyListener(context, storeBean));
-        dialog.loadBanner(storeBean.getBannerUrl());
+        dialog.loadBanner(storeBean.getBanner());
         dialog.show();
-        StoreStatistics.reportDownloadDialog(context, Integer.valueOf(storeBean.getCategoryId()), source, storeBean.getResourceId(), pageName);
+        StoreStatistics.reportDownloadDialog(context, Integer.valueOf(storeBean.getMaterialTypeId()), source, storeBean.getMaterialId(), pageName);
         ResourceDownloader downloader = new ResourceDownloader(context);
-        downloader.downloadResource(storeBean.getDownloadUrl(), storeBean.getResourceId(), storeBean.getCategoryId(), new ViewDownloadListener(dialog,
+        downloader.downloadResource(storeBean.getOrigin(), storeBean.getMaterialId(), storeBean.getMaterialTypeId(), new ViewDownloadListener(dialog,
                 storeBean, context, pageName));
     }
 
@@ -106,7 +106,7 @@ public final class StoreDownloader {
         //credits required
         boolean shouldCheckCredit = hasPendingInitCoins && storeBean.getPrice() > 0;
         if (shouldCheckCredit) {
-            CreditManager2.ConsumeScene scene = CreditManager2.companion.mapCodeToScene(storeBean.getCategoryId());
+            CreditManager2.ConsumeScene scene = CreditManager2.companion.mapCodeToScene(storeBean.getMaterialTypeId());
             if (context instanceof Activity) {
                 CreditManager2.companion.consumeWithPrice((Activity) context, scene, new CreditCheckButtonCallback(context, storeBean, source, progressButton, pageName), "store_list_page", "download", storeBean.getPrice());
             } else {
@@ -128,16 +128,16 @@ public final class StoreDownloader {
                                             LargeProgressButton progressButton, String pageName) {
         StoreDownloadDialog dialog = new StoreDownloadDialog(context, null);
         dialog.setDialogControlListener(new ViewAdDialogCloseListener(context));
-        dialog.setApplyInfo(storeBean.getCategoryId(), storeBean.getResourceId());
+        dialog.setApplyInfo(storeBean.getMaterialTypeId(), storeBean.getMaterialId());
         dialog.setApplyResListener(new ViewApplyListener(context, storeBean));
-        dialog.loadBanner(storeBean.getBannerUrl());
+        dialog.loadBanner(storeBean.getBanner());
         dialog.show();
         if (progressButton != null) {
             progressButton.setStatus(7);
         }
-        StoreStatistics.reportDownloadDialog(context, Integer.valueOf(storeBean.getCategoryId()), source, storeBean.getResourceId(), pageName);
+        StoreStatistics.reportDownloadDialog(context, Integer.valueOf(storeBean.getMaterialTypeId()), source, storeBean.getMaterialId(), pageName);
         ResourceDownloader downloader = new ResourceDownloader(context);
-        downloader.downloadResource(storeBean.getDownloadUrl(), storeBean.getResourceId(), storeBean.getCategoryId(), new StoreDownloadListener2(dialog,
+        downloader.downloadResource(storeBean.getOrigin(), storeBean.getMaterialId(), storeBean.getMaterialTypeId(), new StoreDownloadListener2(dialog,
                 storeBean, context, progressButton, pageName));
     }
 }

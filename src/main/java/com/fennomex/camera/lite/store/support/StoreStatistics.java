@@ -49,7 +49,7 @@ public final class StoreStatistics {
 				AccountState prop = AccountState.getInstance(context);
 				LogSink logSink = StickerConfig.getConfig();
 				Intrinsics.a(prop, "prop");
-				logSink.logIndexedEventFull("store_list_page", tabId, tabName, "", 0, prop.getState(), moduleName, extra);
+				logSink.logIndexedEventFull("store_list_page", tabId, tabName, "", 0, prop.getAccountType(), moduleName, extra);
 			}
 		}
 	}
@@ -64,7 +64,7 @@ public final class StoreStatistics {
 				LogSink logSink = StickerConfig.getConfig();
 				String count = String.valueOf(itemCount.intValue());
 				Intrinsics.a(prop, "prop");
-				logSink.logIndexedEvent("store_topic_page", topicId, topicName, count, 0, prop.getState(), moduleName);
+				logSink.logIndexedEvent("store_topic_page", topicId, topicName, count, 0, prop.getAccountType(), moduleName);
 			}
 
 		}
@@ -80,7 +80,7 @@ public final class StoreStatistics {
 				AccountState prop = AccountState.getInstance(context);
 				LogSink logSink = StickerConfig.getConfig();
 				Intrinsics.a(prop, "prop");
-				logSink.logIndexedEvent("store_asset_detail_page", actionName, "", materialId, 0, prop.getState(), moduleName);
+				logSink.logIndexedEvent("store_asset_detail_page", actionName, "", materialId, 0, prop.getAccountType(), moduleName);
 			}
 
 		}
@@ -94,7 +94,7 @@ public final class StoreStatistics {
 			AccountState prop = AccountState.getInstance(context);
 			LogSink logSink = StickerConfig.getConfig();
 			Intrinsics.a(prop, "prop");
-			logSink.logIndexedEvent("store_asset_download_dialog", actionName, dialogId, dialogName, 0, prop.getState(), moduleName);
+			logSink.logIndexedEvent("store_asset_download_dialog", actionName, dialogId, dialogName, 0, prop.getAccountType(), moduleName);
 		}
 
 	}
@@ -108,7 +108,7 @@ public final class StoreStatistics {
 			AccountState prop = AccountState.getInstance(context);
 			LogSink logSink = StickerConfig.getConfig();
 			Intrinsics.a(prop, "prop");
-			logSink.logTimedEventFull("store_asset_item", materialId, moduleName, duration, resultCode, extra, (String) null, prop.getState());
+			logSink.logTimedEventFull("store_asset_item", materialId, moduleName, duration, resultCode, extra, (String) null, prop.getAccountType());
 		}
 
 	}
@@ -118,7 +118,7 @@ public final class StoreStatistics {
 			AccountState prop = AccountState.getInstance(context);
 			LogSink logSink = StickerConfig.getConfig();
 			Intrinsics.a(prop, "prop");
-			logSink.recordEventWithTargets(eventName, targetSource, targetA, targetB, targetC, prop.getState());
+			logSink.recordEventWithTargets(eventName, targetSource, targetA, targetB, targetC, prop.getAccountType());
 		}
 
 	}
