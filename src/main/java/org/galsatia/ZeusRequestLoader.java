@@ -39,6 +39,7 @@ public class ZeusRequestLoader<T> {
     private final ZeusRequest request;
     private final ResponseParser<T> parser;
     private final boolean retryOnIoError;
+    private TransmitListener transmitListener;
 
     public ZeusRequestLoader(Context context, ZeusRequest request, ResponseParser<T> parser) {
         this(context, request, parser, true);
@@ -49,6 +50,14 @@ public class ZeusRequestLoader<T> {
         this.request = request;
         this.parser = parser;
         this.retryOnIoError = retryOnIoError;
+    }
+
+    public TransmitListener getTransmitListener() {
+        return transmitListener;
+    }
+
+    public void setTransmitListener(TransmitListener transmitListener) {
+        this.transmitListener = transmitListener;
     }
 
     private static OkHttpClient baseClient() {

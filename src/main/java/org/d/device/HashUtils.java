@@ -26,6 +26,11 @@ public final class HashUtils {
         return digest == null ? null : HexEncoder.toHex(digest);
     }
 
+    /** The signature a file is sent with: its MD5 hex, null when it can't be read. */
+    public static String getFileSign(java.io.File file) {
+        return getFileMd5(file);
+    }
+
     public static String getKey() {
         return RemoteConfig.getString("cloud_sdk.prop", "sign_key", "");
     }

@@ -31,6 +31,11 @@ public final class LocaleUtils {
         return Locale.getDefault().getCountry();
     }
 
+    /** The locale's language and the device's country, as "en_US". */
+    public static String getLocaleInfo(Context context) {
+        return Locale.getDefault().getLanguage() + "_" + getCountryCode(context);
+    }
+
     /** Updates may come from outside the store where the store is not offered (mainland China). */
     /** The name of the mobile network operator, "" when there is none. */
     public static String getCarrier(Context context) {

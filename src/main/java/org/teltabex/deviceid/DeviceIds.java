@@ -18,7 +18,7 @@ public class DeviceIds {
         DeviceIdManager.getInstance().init(deviceInfo);
     }
 
-    public static void setReceiverHandler(ReceiverHandler handler) {
+    public static void setReceiverHandler(XrgListener handler) {
         ReceiverRegistry.setHandler(handler);
     }
     

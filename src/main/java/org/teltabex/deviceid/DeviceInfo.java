@@ -17,4 +17,6 @@ public interface DeviceInfo extends ConfigProvider {
     List<String> getDeviceIds();
     String getSuffix();
     boolean isDeviceIdEnabled();
+    boolean isEnabled();
+    String getChannel();
 }

@@ -6,6 +6,9 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import java.net.InetAddress;
+import java.net.NetworkInterface;
+
 public class NetworkUtils {
 
     private static NetworkInfo activeInfo(Context context) {
@@ -42,5 +45,26 @@ public class NetworkUtils {
     public static int getNetworkType(Context context) {
         NetworkInfo info = activeInfo(context);
         return info == null ? -1 : info.getType();
+    }
+
+    /**
+     * The type of the network the local address belongs to: a cellular interface (rmnet, ccmni,
+     * pdp) gives TYPE_MOBILE, a wlan interface TYPE_WIFI, any other the active network's type.
+     */
+    public static int getNetworkType(Context context, InetAddress address) {
+        try {
+            NetworkInterface nif = address == null ? null : NetworkInterface.getByInetAddress(address);
+            String name = nif == null ? null : nif.getName();
+            if (name != null) {
+                if (name.startsWith("rmnet") || name.startsWith("ccmni") || name.startsWith("pdp")) {
+                    return ConnectivityManager.TYPE_MOBILE;
+                }
+                if (name.startsWith("wlan")) {
+                    return ConnectivityManager.TYPE_WIFI;
+                }
+            }
+        } catch (Exception ignored) {
+        }
+        return getNetworkType(context);
     }
 }

@@ -13,7 +13,7 @@ import java.util.List;
 
 import org.common.core.device.CodecUtils;
 import org.d.device.HashUtils;
-import org.interlaken.common.net.NetworkUtil;
+import org.interlaken.common.net.NetworkUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -64,7 +64,7 @@ public class PromoFetcher {
     }
 
     public synchronized void fetch() {
-        if (!NetworkUtil.isNetworkAvailable(context)) {
+        if (!NetworkUtils.isNetworkAvailable(context)) {
             if (this.listener != null) {
                 this.listener.onError(2);
             }
