@@ -27,6 +27,11 @@ public abstract class PluginBase {
         return config;
     }
 
+    /** The plugin's version, for a page that asks; null when the plugin names none. */
+    public String getVersion() {
+        return null;
+    }
+
     public abstract String exec(String action, JSONObject params, PluginCallback callback);
 
     public void onDestroy() {

@@ -7,12 +7,12 @@ import com.chaos.library.PluginCallback;
 import com.chaos.library.PluginResult;
 import com.chaos.library.config.PluginConfig;
 
-import org.ellalor.chaos.plugin.PluginManager;
+import org.ellalor.chaos.plugin.CallbackManager;
 import org.json.JSONObject;
 
 /**
  * The "account" plugin of the activity pages: "login" opens the login screen and answers once the
- * login is done (through PluginManager under "login"); "isLogin" answers "1" or "0".
+ * login is done (through CallbackManager under "login"); "isLogin" answers "1" or "0".
  */
 public class AccountPlugin extends PluginBase {
 
@@ -36,7 +36,7 @@ public class AccountPlugin extends PluginBase {
     public String exec(String action, JSONObject params, PluginCallback callback) {
         switch (action) {
             case "login":
-                PluginManager.getInstance().register(action, callback);
+                CallbackManager.getInstance().register(action, callback);
                 proxy.login(getContext());
                 break;
             case "isLogin":
