@@ -49,6 +49,10 @@ public class AdManager {
         return instance;
     }
 
+    public static AdManager get(Context context) {
+        return getInstance(context);
+    }
+
     /**
      * Shows a valid cached ad and drops it from the cache. Otherwise it logs why the cache was
      * unusable, releases the entry and may request a new ad with showAdFlag true.

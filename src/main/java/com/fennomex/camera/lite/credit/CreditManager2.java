@@ -633,4 +633,12 @@ public final class CreditManager2 {
     public static void showRewardVideoAdByCode(Activity activity, int code, String fromSource) {
         companion.showRewardVideoAdByCode(activity, code, fromSource);
     }
+
+    public static ConsumeScene mapCodeToScene(Integer consumeScene) {
+        return companion.mapCodeToScene(consumeScene);
+    }
+
+    public static Dialog showUnlockResourceDialog(Activity context, ConsumeScene consumeScene, String fromSource, UnlockResourceListener unlockListener) {
+        return companion.showUnlockResourceDialog(context, consumeScene, fromSource, unlockListener);
+    }
 }
