@@ -20,15 +20,15 @@ import org.galsatia.request.SecureRequest;
 
 /**
  * The brand ad request: a secure request whose payload is a table of the request info (slot 0),
- * the device info (slot 1) and the caller's data (slot 2, absent when null). The address comes
- * from the service endpoint "brand.ad.url".
+ * the device info (slot 1) and the caller's data (slot 2, absent when null). The address (the
+ * request's endpoint) comes from the service endpoint "brand.ad.url".
  */
 public class BrandRequest extends SecureRequest {
 
     private final byte[] data;
 
     public BrandRequest(Context context, byte[] data) {
-        super(context, "brand.ad.url");
+        super(context, ServiceEndpoints.get(context, "brand.ad.url"));
         this.data = data;
         this.appId = AccountKeys.getAppId();
     }
@@ -48,7 +48,7 @@ public class BrandRequest extends SecureRequest {
 
     @Override
     public String getUrl() {
-        return ServiceEndpoints.get(getContext(), getEndpoint());
+        return getEndpoint();
     }
 
     @Override
