@@ -1,5 +1,8 @@
 package org.teltabex.deviceid;
 
+import android.content.Context;
+
+import org.bridevo.sharedpref.SharedPrefIds;
 import org.teltabex.xrg.receiver.ReceiverRegistry;
 import org.teltabex.deviceid.startup.DeviceIdManager;
 
@@ -16,6 +19,11 @@ public class DeviceIds {
 
     public static void setDeviceInfo(DeviceInfo deviceInfo) {
         DeviceIdManager.getInstance().init(deviceInfo);
+    }
+
+    /** The install's device id (its primary id). */
+    public static String getDeviceId(Context context) {
+        return SharedPrefIds.getPrimaryId(context);
     }
 
     public static void setReceiverHandler(XrgListener handler) {
