@@ -102,7 +102,7 @@ public class CommonPhotoRowView extends LinearLayout implements CompoundButton.O
                         // setPicture only stores the entry, so the checkbox, overlay and count are
                         // not refreshed from it as setData would.
                         selectablePhotoViews.get(i).setPicture(picture);
-                        selectablePhotoViews.get(i).promotionDesc.setText(PromotionManager.getInstance().getPhotosPromotion().getDescription());
+                        selectablePhotoViews.get(i).promotionDesc.setText(PromotionManager.getInstance().getPhotosPromotion().getLocalizedDescription());
                         selectablePhotoViews.get(i).selectionOverlay.setVisibility(View.GONE);
                     } else {
                         selectablePhotoViews.get(i).setVisibility(View.VISIBLE);
