@@ -141,7 +141,7 @@ public final class MaterialReportActivity extends BaseActivity implements Report
             }
             long longValue = l.longValue();
             // The reason index is sent one-based, so index 0 goes out as "1".
-            this.requestId = UgcRepository.companion.getInstance().report(new MaterialBean(longValue), String.valueOf(i + 1), message, (NetworkRequests.DataQueryCallback) this);
+            this.requestId = UgcRepository.Companion.getInstance().reportMaterial(new MaterialBean(longValue), String.valueOf(i + 1), message, (NetworkRequests.DataQueryCallback) this);
         }
     }
 

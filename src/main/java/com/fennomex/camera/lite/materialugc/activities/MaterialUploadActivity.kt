@@ -99,16 +99,16 @@ class MaterialUploadActivity : BaseActivity(), View.OnClickListener, MaterialPic
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        picPreview = findViewById(R.id.material_pic_view)
+        picPreview = findViewById<MaterialPicPreview>(R.id.material_pic_view)!!
         picPreview.setChangedListener(this)
 
-        categoryChooseView = findViewById(R.id.category_choose_view)
-        val topicContainer = findViewById<View>(R.id.topic_container)
+        categoryChooseView = findViewById<CategoryChooseView>(R.id.category_choose_view)!!
+        val topicContainer = findViewById<View>(R.id.topic_container)!!
         topicContainer.setOnClickListener(this)
-        topicNameView = findViewById(R.id.topic_name)
-        confirmView = findViewById(R.id.upload_confirm)
+        topicNameView = findViewById<TextView>(R.id.topic_name)!!
+        confirmView = findViewById<TextView>(R.id.upload_confirm)!!
         confirmView.setOnClickListener(this)
-        findViewById<ImageView>(R.id.title_bar_back).setOnClickListener { finish() }
+        findViewById<ImageView>(R.id.title_bar_back)!!.setOnClickListener { finish() }
 
         // Confirm starts in the unsatisfied look and state until onCountChanged reports at least
         // one picture.
@@ -151,14 +151,14 @@ class MaterialUploadActivity : BaseActivity(), View.OnClickListener, MaterialPic
                 }
             }
             v != null && R.id.topic_container == v.id -> {
-                MaterialStats.reportMaterialUploadPage(fromSource, "topic")
+                MaterialStats.reportMaterialUploadPage(fromSource, "topic", null, null, null)
                 startActivityForResult(Intent(this, TopicPickActivity::class.java), 8003)
             }
         }
     }
 
     override fun onAddRequested() {
-        MaterialUgcConfig.getConfig()?.openImageChooser(this, 8002, "material_upload_page", picPreview.getFinalPicList(), 10)
+        MaterialUgcConfig.getConfig()?.launch(this, 8002, "material_upload_page", picPreview.getFinalPicList(), 10)
     }
 
     override fun onCountChanged(picCount: Int) {
@@ -375,7 +375,7 @@ class MaterialUploadActivity : BaseActivity(), View.OnClickListener, MaterialPic
         // Retry is offered only while the uploader is available and no file has failed twice;
         // otherwise the user sees a toast and the upload is cancelled.
         if (MaterialUploader.getInstance().isAvailable() && !uploadFailed) {
-            uploadDialog?.showRetryState()
+            uploadDialog?.showUploadFailedWithRetry()
         } else {
             ToastUtils.showToast(applicationContext, R.string.square_moment_upload_failed)
             DialogHelper.dismiss(uploadDialog)

@@ -4,11 +4,11 @@ import android.view.View
 import android.widget.EditText
 import com.fennomex.camera.lite.materialugc.R
 import com.fennomex.camera.lite.materialugc.bean.TopicBean
-import com.fennomex.camera.lite.network.DataQuery
+import com.fennomex.camera.lite.network.NetworkRequests
 import com.fennomex.camera.lite.views.flowlayout.TagFlowLayout
 import com.fennomex.camera.lite.widget.ProgressWheel
 
-class TopicQueryCallback internal constructor(private val activity: TopicPickActivity) : DataQuery.DataQueryCallback<List<TopicBean>> {
+class TopicQueryCallback internal constructor(private val activity: TopicPickActivity) : NetworkRequests.DataQueryCallback<List<TopicBean>> {
 
     override fun onSuccess(data: List<TopicBean>) {
         // The query id is cleared before the finishing check, so it is reset even when the page is
@@ -27,17 +27,17 @@ class TopicQueryCallback internal constructor(private val activity: TopicPickAct
         }
         // With no recommended topics, the tag flow keeps what it already shows.
         if (topics.isNotEmpty()) {
-            val tagFlow = activity.findViewById<TagFlowLayout>(R.id.topic_recommend_tag_flow)
+            val tagFlow = activity.findViewById<TagFlowLayout>(R.id.topic_recommend_tag_flow)!!
             tagFlow.setMaxShowNum(100)
             tagFlow.setAdapter(activity.TopicTagAdapter(topics))
             tagFlow.getAdapter().notifyDataChanged()
         }
         // Text typed while the query was running only showed the spinner, so it is searched here.
         TopicPickActivity.setSearching(activity, false)
-        val editText = activity.findViewById<EditText>(R.id.search_text_input_edt)
+        val editText = activity.findViewById<EditText>(R.id.search_text_input_edt)!!
         val text = editText.getText()?.toString()?.trim()
         if (!text.isNullOrEmpty()) {
-            TopicPickActivity.showSearchResult(activity, text)
+            TopicPickActivity.performSearch(activity, text)
         }
     }
 
@@ -48,7 +48,7 @@ class TopicQueryCallback internal constructor(private val activity: TopicPickAct
         }
         // On failure the spinner stops, and the typed text is not searched.
         TopicPickActivity.setSearching(activity, false)
-        val wheel = activity.findViewById<ProgressWheel>(R.id.search_tip_pw)
+        val wheel = activity.findViewById<ProgressWheel>(R.id.search_tip_pw)!!
         wheel.visibility = View.GONE
     }
 

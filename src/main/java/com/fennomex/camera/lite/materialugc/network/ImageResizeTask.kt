@@ -21,7 +21,7 @@ internal class ImageResizeTask<V>(
         for (i in paths.indices) {
             // Stops at the first check that reports true, so the result may hold fewer paths than
             // were given.
-            if (isUploading(uploader)) {
+            if (MaterialUploader.isUploading(uploader)) {
                 break
             }
             val path = paths[i]
@@ -59,19 +59,19 @@ internal class ImageResizeTask<V>(
                 val isPng = options.outMimeType?.toLowerCase()?.endsWith("png")
                 val fileName = FileUtils.createJpgImagePath(context, if (isPng == true) ".png" else ".jpg")
                 if (isPng == true) {
-                    BitmapFileSaver.saveBitmap(smallBitmap, fileName, 90)
+                    BitmapFileSaver.saveAsPng(smallBitmap, fileName, 90)
                     mediaTypes[i] = MediaType.parse("image/png")
                 } else {
-                    BitmapFileSaver.saveBitmap(context, smallBitmap, fileName, 90)
+                    BitmapFileSaver.save(context, smallBitmap, fileName, 90)
                 }
                 smallBitmap.recycle()
 
-                uploader.totalBytes += File(fileName).length()
+                MaterialUploader.setTotalBytes(uploader, MaterialUploader.getTotalBytes(uploader) + File(fileName).length())
                 result.add(fileName)
-                (uploader.uploadedFiles).add(fileName)
+                MaterialUploader.getUploadedFiles(uploader).add(fileName)
             } else {
                 result.add(path)
-                uploader.totalBytes += File(path).length()
+                MaterialUploader.setTotalBytes(uploader, MaterialUploader.getTotalBytes(uploader) + File(path).length())
             }
         }
 

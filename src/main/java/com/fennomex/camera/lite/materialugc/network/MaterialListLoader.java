@@ -95,7 +95,7 @@ public final class MaterialListLoader implements ListCallbacks<MaterialBean> {
         } else {
             this.loading = true;
             // requestId keeps only the latest request, so onDestroy can cancel it.
-            requestId = UgcRepository.companion.getInstance().getMyMaterials(this.offset, MaterialUgcConfig.companion.getCountLimit(), (NetworkRequests.DataQueryCallback) new ContentListCallback(this));
+            requestId = UgcRepository.Companion.getInstance().getMyMaterials(this.offset, MaterialUgcConfig.companion.getCountLimit(), (NetworkRequests.DataQueryCallback) new ContentListCallback(this));
             if (this.debug) {
                 Log.i(this.tag, "loadContentList: real request Material list: " + this.requestId);
             }

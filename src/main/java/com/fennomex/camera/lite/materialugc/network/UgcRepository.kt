@@ -23,6 +23,20 @@ class UgcRepository: ItemQuery<MaterialBean>, ItemLikeUpdater<MaterialBean>, Dat
         fun getInstance(): UgcRepository {
             return instance
         }
+
+        @JvmStatic
+        fun getDefault(): UgcRepository = instance
+
+        @JvmStatic
+        fun getPage(repository: UgcRepository): Int = repository.page
+
+        @JvmStatic
+        fun setPage(repository: UgcRepository, page: Int) {
+            repository.page = page
+        }
+
+        @JvmStatic
+        fun parseTopicsOf(repository: UgcRepository, array: JSONArray): List<TopicBean> = repository.parseTopics(array)
     }
 
     var page = 0
@@ -71,7 +85,7 @@ class UgcRepository: ItemQuery<MaterialBean>, ItemLikeUpdater<MaterialBean>, Dat
 
     fun getClassifyList(callback: NetworkRequests.DataQueryCallback<List<TopicBean>>): Long {
         val lastTime = FeedPrefs.getInstance().lastTime
-        val cacheTime = MaterialUgcConfig.getInstance().cacheMinutes.toLong()
+        val cacheTime = MaterialUgcConfig.companion.timeoutSeconds
         val now = System.currentTimeMillis()
         // The cache is used only while lastTime is in the past and younger than cacheMinutes; for
         // example, 30 minutes gives 1,800,000 ms. A lastTime later than now forces a network
@@ -94,7 +108,7 @@ class UgcRepository: ItemQuery<MaterialBean>, ItemLikeUpdater<MaterialBean>, Dat
 
         return NetworkRequests.query(
                 buildUrl("cut/v2/classify/list"),
-                ClassifyIdsRequestBuilder.getInstance(),
+                ClassifyIdsRequestBuilder.instance,
                 TopicListParser(this),
                 callback
         )
@@ -128,18 +142,20 @@ class UgcRepository: ItemQuery<MaterialBean>, ItemLikeUpdater<MaterialBean>, Dat
         )
     }
 
+    fun deleteMaterial(item: MaterialBean, callback: NetworkRequests.DataQueryCallback<Boolean>): Long = queryLike(item, callback)
+
     fun reportMaterial(item: MaterialBean, types: String, message: String,
                        callback: NetworkRequests.DataQueryCallback<Boolean>): Long {
         return NetworkRequests.query(
                 buildUrl("cut/v2/material/report"),
                 ReportRequestBuilder(item, types, message),
-                AlwaysTrueParser.getInstance(),
+                AlwaysTrueParser.instance as NetworkRequests.ResponseDataParser<Boolean>,
                 callback
         )
     }
 
     private fun buildUrl(path: String): String {
-        val base = MaterialUgcConfig.getInstance().baseUrl
+        val base = MaterialUgcConfig.companion.baseUrl
         // Adds a slash only when baseUrl lacks one, so "x" and "x/" both give "x/cut/v2/...". A
         // null baseUrl throws.
         return base + (if (base!!.endsWith("/")) "" else "/") + path

@@ -156,4 +156,18 @@ public final class MaterialStats {
         Companion.reportContainerEvent(name, container);
     }
 
+    public static final void reportFromSourceEvent(String name, String fromSource) {
+        Companion.reportFromSourceEvent(name, fromSource);
+    }
+
+    public static final void reportMaterialUploadPage(String fromSource, String category,
+                                                      Integer position, Long type, Long style) {
+        Companion.reportMaterialUploadPage(fromSource, category, position, type, style);
+    }
+
+    public static final void reportCommunityUploadDialog(String fromSource, String category,
+                                                         int selectionPosition, int position) {
+        Companion.reportCommunityUploadDialog(fromSource, category, selectionPosition, position);
+    }
+
 }

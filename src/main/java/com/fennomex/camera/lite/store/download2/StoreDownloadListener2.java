@@ -77,7 +77,7 @@ public final class StoreDownloadListener2 implements DownloadCallback {
             if (progressButton != null) {
                 progressButton.showCompleted();
             }
-            EventBus.getDefault().b(new ValueHolder(storeBean.getMaterialTypeId()));
+            EventBus.getDefault().post(new ValueHolder(storeBean.getMaterialTypeId()));
             StoreStatistics.reportAssetItem(context, Integer.valueOf(storeBean.getMaterialTypeId()), storeBean.getMaterialId(), System.currentTimeMillis() - startTime, "200", pageName);
         }
 

@@ -1,4 +1,4 @@
-package com.fennomex.camera.lite.store.kotlin.repository
+package com.fennomex.camera.lite.store.topic.repository
 
 import android.app.Activity
 import android.content.Context
@@ -14,9 +14,9 @@ import com.fennomex.camera.lite.store.response.ResponseCode
 import com.fennomex.camera.lite.store.support.StoreCacheHelper
 import com.fennomex.camera.lite.store.support.StoreRequestClient
 import com.fennomex.camera.lite.store.support.StoreStatistics
-import com.fennomex.camera.lite.store.kotlin.usecase.TopicUseCase.TopicResponseValue
+import com.fennomex.camera.lite.store.topic.callback.TopicRepository.TopicResponseValue
 import com.fennomex.camera.lite.store.topic.callback.UseCase.SolidCaseCallback
-import org.interlaken.common.net.b_2
+import org.interlaken.common.net.NetworkUtils
 import org.json.JSONObject
 import java.io.File
 
@@ -28,7 +28,7 @@ class TopicRepository(val context: Context) {
     private val tag = "StoreTopicRepository"
     var statPage: String? = null// 网络状态上报的页面标识
     var parser: ContentParser? = null
-    var loadMore = false // 是否加载更多
+    var isLoadMore = false // 是否加载更多
 
     private val debug = false
 
@@ -54,7 +54,7 @@ class TopicRepository(val context: Context) {
                 return
             }
         }
-        if (loadMore) {
+        if (isLoadMore) {
             if (debug) {
                 Log.d(tag, "==========上拉加载更多=======")
             }
@@ -66,7 +66,7 @@ class TopicRepository(val context: Context) {
 
         // Network is checked before the request body, so with no network the result is
         // CODE_NO_NETWORK even for an empty requestJson.
-        if (!b_2.a(context)) {
+        if (!NetworkUtils.isNetworkAvailable(context)) {
             if (debug) {
                 Log.d(tag, "网络不可用")
             }
@@ -89,7 +89,7 @@ class TopicRepository(val context: Context) {
      * 先尝试使用缓存数据
      */
     private fun loadFromCache(callback: SolidCaseCallback<TopicResponseValue>): Boolean {
-        val updateTime = StoreCacheHelper.getUpdateTime(context, requestKey)
+        val updateTime = StoreCacheHelper.INSTANCE.getUpdateTime(context, requestKey)
         // An update time of -1 or lower means nothing was ever stored under requestKey.
         if (updateTime <= -1) {// 第一次没存过数据
             if (debug) {
@@ -117,16 +117,16 @@ class TopicRepository(val context: Context) {
             if (debug) {
                 Log.d(tag, "onResult: ==缓存=strJson:$strJson")
             }
-            responseValue.setCode(code)
+            responseValue.code = code
             val dataJson = jsonObject.optJSONObject("data")
             if (dataJson != null) {
-                responseValue.setPageSize(dataJson.optInt("pageSize"))
-                responseValue.setTotalCount(dataJson.optInt("totalCount"))
-                responseValue.setCurrentPageNo(dataJson.optInt("currentPageNo"))
+                responseValue.pageSize = dataJson.optInt("pageSize")
+                responseValue.totalCount = dataJson.optInt("totalCount")
+                responseValue.currentPageNo = dataJson.optInt("currentPageNo")
             }
             // Cached data is always parsed as a first page, never as load-more.
             val data = parser?.parse(jsonObject, false)
-            responseValue.setData(data)
+            responseValue.data = data
         } catch (e: Exception) {
             if (debug) {
                 Log.d(tag, "===========解析缓存数据出错=======")
@@ -136,7 +136,7 @@ class TopicRepository(val context: Context) {
         if (debug) {
             Log.d(tag, "=========isCacheValid=========$isCacheValid")
         }
-        responseValue.setCache(isCacheValid)
+        responseValue.fromCache = isCacheValid
         // Stale data is delivered too; returning false lets loadTopics go on to the network, so
         // the callback can receive a second result.
         callback.onRefresh(responseValue)
@@ -149,7 +149,7 @@ class TopicRepository(val context: Context) {
     private fun notifyFailure(responseCode: ResponseCode, response: DataResponse?, callback: SolidCaseCallback<TopicResponseValue>) {
         // The failure is reported before the page is notified.
         reportStat(responseCode.getCode().toString(), response)
-        callback.onFailure(responseCode)
+        callback.onError(responseCode)
     }
 
     /**
@@ -171,6 +171,24 @@ class TopicRepository(val context: Context) {
     }
 
     companion object {
+        @JvmStatic
+        fun isDebug(repository: TopicRepository): Boolean = repository.debug
+
+        @JvmStatic
+        fun getTag(repository: TopicRepository): String = repository.tag
+
+        @JvmStatic
+        fun getParser(repository: TopicRepository): ContentParser? = repository.parser
+
+        @JvmStatic
+        fun notifyFailure(repository: TopicRepository, responseCode: ResponseCode, response: DataResponse?, callback: SolidCaseCallback<TopicResponseValue>) {
+            repository.notifyFailure(responseCode, response, callback)
+        }
+
+        @JvmStatic
+        fun reportStatFrom(repository: TopicRepository, code: String, response: DataResponse?) {
+            repository.reportStat(code, response)
+        }
 
         /**
          * 清除分类列表缓存，并删除本地素材

@@ -1,12 +1,11 @@
 package com.fennomex.camera.lite.store.sticker.model
 
-import com.fennomex.camera.lite.store.kotlin.extend.sticker.StickerTopicInfo
 import com.fennomex.camera.lite.store.response.ResponseCode
 import com.fennomex.camera.lite.store.sticker.callback.Callback2
 import com.fennomex.camera.lite.store.topic.callback.TopicRepository
 import com.fennomex.camera.lite.store.topic.callback.UseCase
 
-class TopicCallback(private val view: Callback2<List<StickerTopicInfo>>) :
+class TopicCallback(private val view: Callback2<List<TopicInfo>>) :
         UseCase.SolidCaseCallback<TopicRepository.TopicResponseValue> {
 
 
@@ -35,7 +34,7 @@ class TopicCallback(private val view: Callback2<List<StickerTopicInfo>>) :
     }
 
 
-    override fun setParser(errorCode: ResponseCode) {
+    override fun onError(errorCode: ResponseCode) {
         view.onFailure(errorCode)
 
     }

@@ -1,6 +1,5 @@
 package com.fennomex.camera.lite.store.sticker.model
 
-import com.fennomex.camera.lite.store.kotlin.extend.sticker.StickerInfo
 import com.fennomex.camera.lite.store.response.ResponseCode
 import com.fennomex.camera.lite.store.sticker.callback.Callback2
 import com.fennomex.camera.lite.store.topic.callback.TopicMoreRepository
@@ -34,7 +33,7 @@ class TopicMoreCallback(val view: Callback2<List<StickerInfo>>) :
         }
     }
 
-    override fun setParser(errorCode: ResponseCode) {
+    override fun onError(errorCode: ResponseCode) {
         view.onFailure(errorCode)
     }
 }

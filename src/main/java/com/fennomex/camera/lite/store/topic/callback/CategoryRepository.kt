@@ -29,7 +29,7 @@ class CategoryRepository constructor(context: Context) : UseCase<CategoryReposit
     /**
      * A null request returns without calling any callback.
      */
-    override fun execute(values: CategoryRequestValue?) {
+    override fun run(values: CategoryRequestValue?) {
         if (values != null) {
 
             var params: String? = null
@@ -60,9 +60,9 @@ class CategoryRepository constructor(context: Context) : UseCase<CategoryReposit
             cache?.setReportTag(rKey)
 
 
-            cache?.setRequestKey(Base64Util.getDataMd5(rKey.toByteArray()))
+            cache?.setRequestKey(Base64Util.md5Hex(rKey.toByteArray()))
             // Cache use follows isRefresh, which defaults to true.
-            cache?.isCacheEnabled = values.isRefresh
+            cache?.setCacheEnabled(values.isRefresh)
             // 请求
             cache?.requestData(url, params, caseCallback)
         }
@@ -75,7 +75,11 @@ class CategoryRepository constructor(context: Context) : UseCase<CategoryReposit
     class CategoryResponseValue() : UseCase.ResponseValue {
         var firstId: Int? = null
 
-        var list: List<CategoryInfo>? = null
+        var code: Int? = null
+
+        var fromCache: Boolean = false
+
+        var list: List<*>? = null
 
         var hasMore: Boolean = false
 

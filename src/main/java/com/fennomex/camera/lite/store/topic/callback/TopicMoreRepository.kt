@@ -17,7 +17,7 @@ class TopicMoreRepository(private val context: Context) : UseCase<TopicMoreRepos
     private val tag = "TopicMoreRepository"
 
 
-    override fun execute(values: TopicMoreRequestValue?) {
+    override fun run(values: TopicMoreRequestValue?) {
 
         // A null request returns without calling any callback.
         if (values != null) {
@@ -40,17 +40,17 @@ class TopicMoreRepository(private val context: Context) : UseCase<TopicMoreRepos
             if (values.fourthId == 1) {
                 // Here page 1 is marked by fourthId == 1. Only then is requestKey set; other pages
                 // keep the previous key and load as "more".
-                cache?.requestKey = Base64Util.getDataMd5(key.toByteArray())
+                cache?.requestKey = Base64Util.md5Hex(key.toByteArray())
                 cache?.isLoadingMore= false
             } else {
                 cache?.isLoadingMore = true
 
             }
-            cache?.isUserRefresh = values.userRefresh
-            cache?.responseParser = parser
+            cache?.setUserRefresh(values.userRefresh)
+            cache?.setResponseParser(parser)
             // requestUrl receives the unhashed key string, not url.
-            cache?.requestUrl = key
-            cache?.isCacheEnabled = values.cacheEnabled
+            cache?.setRequestUrl(key)
+            cache?.setCacheEnabled(values.cacheEnabled)
             cache?.requestTopicList(url, params, caseCallback)
 
 
@@ -72,9 +72,38 @@ class TopicMoreRepository(private val context: Context) : UseCase<TopicMoreRepos
          * cacheEnabled defaults to true and userRefresh to false.
          */
         var cacheEnabled: Boolean = true
+
+        var useCache: Boolean
+            get() = cacheEnabled
+            set(value) {
+                cacheEnabled = value
+            }
+
+        var isRefresh: Boolean
+            get() = userRefresh
+            set(value) {
+                userRefresh = value
+            }
     }
 
     class TopicMoreResponseValue() : UseCase.ResponseValue {
+
+        var code: Int = 0
+        var pageSize: Int = 0
+        var totalCount: Int = 0
+        var classifyName: String? = null
+        var banner: String? = null
+        var author: String? = null
+        var parentName: String? = null
+        var cacheValid: Boolean = false
+
+        /** The parsed list as the parsers return it. */
+        @Suppress("UNCHECKED_CAST")
+        var data: List<*>?
+            get() = list
+            set(value) {
+                list = value as List<StickerInfo>?
+            }
 
         var firstId: Int? = null
 
@@ -84,7 +113,9 @@ class TopicMoreRepository(private val context: Context) : UseCase<TopicMoreRepos
 
         var list: List<StickerInfo>? = null
 
-        var hasMore: Boolean = false
+        /** A full page means more may follow. */
+        val hasMore: Boolean
+            get() = pageSize > 0 && (list?.size ?: 0) >= pageSize
 
         var firstString: String? = null
 

@@ -19,7 +19,7 @@ class TopicRepository constructor(val context: Context) : UseCase<TopicRepositor
 
     private val tag = "StoreTopicRepository"
 
-    override fun execute(values: TopicRequestValue?) {
+    override fun run(values: TopicRequestValue?) {
 
 
         // A null request returns without calling any callback.
@@ -37,7 +37,7 @@ class TopicRepository constructor(val context: Context) : UseCase<TopicRepositor
             val config = StoreConfig.getInstance(context)
             val url = config.fullThirdClassifyPath
 
-            cache?.setParser(parser)
+            cache?.parser = parser
 
             // 值为 1 时设置缓存 key，否则按加载更多处理
             var key = url + values.firstId + values.secondId + values.thirdId + values.fourthId
@@ -46,12 +46,12 @@ class TopicRepository constructor(val context: Context) : UseCase<TopicRepositor
             // whatever key the cache already held. The key leaves out fifthId, so requests that
             // differ only in it share a key.
             if (values.thirdId == 1) {
-                cache?.requestKey = Base64Util.getDataMd5(key.toByteArray())
+                cache?.requestKey = Base64Util.md5Hex(key.toByteArray())
                 cache?.isLoadMore = false
             } else {
                 cache?.isLoadMore = true
             }
-            cache?.isUseCache = values.useCache
+            cache?.useCache = values.useCache
             // 每请求一个页面，统计该页面信息
             cache?.statPage = key
             // statPage gets the raw key string, not its hash.
@@ -67,9 +67,29 @@ class TopicRepository constructor(val context: Context) : UseCase<TopicRepositor
         val fourthId: Int? = fourthId
         val fifthId: Int? = fifthId
         var useCache: Boolean = false //读写缓存
+        /** A refresh (first page) reads and writes the cache. */
+        var isRefresh: Boolean
+            get() = useCache
+            set(value) {
+                useCache = value
+            }
     }
 
     class TopicResponseValue() : UseCase.ResponseValue {
+
+        var code: Int = 0
+        var pageSize: Int = 0
+        var totalCount: Int = 0
+        var currentPageNo: Int = 0
+        var fromCache: Boolean = false
+
+        /** The parsed list as the parsers return it. */
+        @Suppress("UNCHECKED_CAST")
+        var data: List<*>?
+            get() = list
+            set(value) {
+                list = value as List<TopicInfo>?
+            }
 
         var firstId: Int? = null
         var secondId: Int? = null
@@ -78,6 +98,8 @@ class TopicRepository constructor(val context: Context) : UseCase<TopicRepositor
 
         var list: List<TopicInfo>? = null
 
-        var hasMore: Boolean = false
+        /** More pages follow while the pages so far hold fewer items than totalCount. */
+        val hasMore: Boolean
+            get() = currentPageNo * pageSize < totalCount
     }
 }

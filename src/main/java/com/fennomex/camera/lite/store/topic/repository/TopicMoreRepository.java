@@ -6,7 +6,7 @@ import android.util.Log;
 
 import com.fennomex.camera.lite.network.DataRequester;
 import com.fennomex.camera.lite.store.cache.StoreCacheManager;
-import com.fennomex.camera.lite.store.topic.callback.TopicMoreUseCase;
+import com.fennomex.camera.lite.store.topic.callback.TopicMoreRepository.TopicMoreResponseValue;
 import com.fennomex.camera.lite.store.topic.callback.UseCase;
 import com.fennomex.camera.lite.store.parser.ContentParser;
 import com.fennomex.camera.lite.store.response.ResponseCode;
@@ -109,7 +109,7 @@ public final class TopicMoreRepository {
     }
 
 
-    public final void requestTopicList(String requestUrl, String requestJson, UseCase.SolidCaseCallback<TopicMoreUseCase.TopicMoreResponseValue> solidCaseCallback) {
+    public final void requestTopicList(String requestUrl, String requestJson, UseCase.SolidCaseCallback<TopicMoreResponseValue> solidCaseCallback) {
         Intrinsics.checkParameterIsNotNull(requestUrl, "requestUrl");
         Intrinsics.checkParameterIsNotNull(solidCaseCallback, "solidCaseCallback");
         if (debugLogging) {
@@ -176,7 +176,7 @@ public final class TopicMoreRepository {
      * Delivers any stored entry through onRefresh, fresh or stale. It returns true only when the
      * entry is fresh enough to skip the network.
      */
-    private final boolean loadCachedData(UseCase.SolidCaseCallback<TopicMoreUseCase.TopicMoreResponseValue> solidCaseCallback) {
+    private final boolean loadCachedData(UseCase.SolidCaseCallback<TopicMoreResponseValue> solidCaseCallback) {
         boolean isCacheValid=false;
         long cacheUpdateTime = StoreCacheHelper.INSTANCE.getUpdateTime(context,requestKey);
         // An update time of -1 or less means nothing was ever stored for this key.
@@ -205,7 +205,7 @@ public final class TopicMoreRepository {
 
         // If the code is not success or parsing fails, a default value is still delivered. A parse
         // failure does not change isCacheValid.
-        TopicMoreUseCase.TopicMoreResponseValue responseValue = new TopicMoreUseCase.TopicMoreResponseValue();
+        TopicMoreResponseValue responseValue = new TopicMoreResponseValue();
         try {
             JSONObject objJson = new JSONObject(strCacheJson);
             int code = objJson.getInt("code");
@@ -247,7 +247,7 @@ public final class TopicMoreRepository {
     /**
      * Statistics are reported before onError so the elapsed time excludes the callback.
      */
-    private final void handleFailure(ResponseCode responseCode, DataRequester.DataResponse response, UseCase.SolidCaseCallback<TopicMoreUseCase.TopicMoreResponseValue> solidCaseCallback) {
+    private final void handleFailure(ResponseCode responseCode, DataRequester.DataResponse response, UseCase.SolidCaseCallback<TopicMoreResponseValue> solidCaseCallback) {
         String code = String.valueOf(responseCode.getCode());
         reportStatistics(code, response);
         solidCaseCallback.onError(responseCode);

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.fennomex.camera.lite.network.DataRequester;
 import com.fennomex.camera.lite.network.JsonUtils;
-import com.fennomex.camera.lite.store.topic.callback.TopicMoreUseCase;
+import com.fennomex.camera.lite.store.topic.callback.TopicMoreRepository.TopicMoreResponseValue;
 import com.fennomex.camera.lite.store.topic.callback.UseCase;
 import com.fennomex.camera.lite.store.parser.ContentParser;
 import com.fennomex.camera.lite.store.response.ResponseCode;
@@ -63,7 +63,7 @@ final class TopicMoreResponseListener implements DataRequester.Listener {
                         Log.d(TopicMoreRepository.getLogTag(this.repository), "onResult: strJson:" + strJson);
                     }
                     if (code == ResponseCode.CODE_SUCCESS.getCode()) {
-                        TopicMoreUseCase.TopicMoreResponseValue topicMorePlateResponseValue = new TopicMoreUseCase.TopicMoreResponseValue();
+                        TopicMoreResponseValue topicMorePlateResponseValue = new TopicMoreResponseValue();
                         topicMorePlateResponseValue.setCode(code);
                         // The "data" object is optional. Without it the fields keep their defaults
                         // and nothing is cached.

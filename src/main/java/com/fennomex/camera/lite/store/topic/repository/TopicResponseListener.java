@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.fennomex.camera.lite.network.DataRequester;
 import com.fennomex.camera.lite.network.JsonUtils;
-import com.fennomex.camera.lite.store.topic.callback.TopicUseCase;
+import com.fennomex.camera.lite.store.topic.callback.TopicRepository.TopicResponseValue;
 import com.fennomex.camera.lite.store.topic.callback.UseCase;
 import com.fennomex.camera.lite.store.parser.ContentParser;
 import com.fennomex.camera.lite.store.response.ResponseCode;
@@ -63,7 +63,7 @@ final class TopicResponseListener implements DataRequester.Listener {
                     }
 
                     if (code == ResponseCode.CODE_SUCCESS.getCode()) {
-                        TopicUseCase.TopicResponseValue responseValue = new TopicUseCase.TopicResponseValue();
+                        TopicResponseValue responseValue = new TopicResponseValue();
                         responseValue.setCode(code);
                         JSONObject data = objJson.optJSONObject("data");
                         if (data != null) {
