@@ -21,7 +21,7 @@ class CategoryListRepository(private val context: Context) : UseCase<CategoryLis
     /**
      * Runs even when values is null; the cache is then enabled by default.
      */
-    override fun execute(values: RequestValues?) {
+    override fun run(values: RequestValues?) {
 
 
         var params: String? = null
@@ -33,16 +33,16 @@ class CategoryListRepository(private val context: Context) : UseCase<CategoryLis
         }
         // A null or empty body is reported as CODE_REQUEST_ERROR, and nothing is sent.
         if (TextUtils.isEmpty(params)) {
-            caseCallback.setParser(ResponseCode.CODE_REQUEST_ERROR)
+            caseCallback.onError(ResponseCode.CODE_REQUEST_ERROR)
             return
         }
 
         // 请求
-        val url: String = UnsplashPaths.getCategoryPath()
+        val url: String = UnsplashPaths.INSTANCE.getCategoryPath()
         cache.setParser(parser)
         // The key is the MD5 of the URL alone, so every call shares one cache entry.
-        cache.requestKey = Base64Util.getDataMd5(("" + url).toByteArray())
-        cache.isCacheEnabled = if (values != null) values.cacheEnabled else true
+        cache.setRequestKey(Base64Util.md5Hex(("" + url).toByteArray()))
+        cache.setCacheEnabled(if (values != null) values.cacheEnabled else true)
         cache.requestData(url, params, caseCallback)
     }
 

@@ -20,7 +20,7 @@ class TopicListRepository(private val context: Context) : UseCase<TopicListRepos
     }
 
 
-    override fun execute(values: RequestValues?) {
+    override fun run(values: RequestValues?) {
 
         // A null request returns without calling any callback.
         if (values != null) {
@@ -33,28 +33,28 @@ class TopicListRepository(private val context: Context) : UseCase<TopicListRepos
             }
             // A null or empty body is reported as CODE_REQUEST_ERROR, and nothing is sent.
             if (TextUtils.isEmpty(params)) {
-                caseCallback.setParser(ResponseCode.CODE_REQUEST_ERROR)
+                caseCallback.onError(ResponseCode.CODE_REQUEST_ERROR)
                 return
             }
 
             // 请求
-            val url: String = UnsplashPaths.getResourcePath()
-            cache.setParser(parser)
+            val url: String = UnsplashPaths.INSTANCE.getResourcePath()
+            cache.parser = parser
 
             val key = url + values.firstId + values.secondId + values.thirdId
             // requestKey is set for every page, so later pages also get their own key. The branch
             // below sets it again for page 1.
-            cache.requestKey = Base64Util.getDataMd5((key).toByteArray())
+            cache.requestKey = Base64Util.md5Hex((key).toByteArray())
             // 值为 1 时设置缓存 key，否则按加载更多处理
             if (values.secondId == 1) {
 
-                cache.requestKey = Base64Util.getDataMd5((key).toByteArray())
+                cache.requestKey = Base64Util.md5Hex((key).toByteArray())
                 // Here page 1 is marked by secondId == 1, not by thirdId as in TopicRepository.
                 cache.isLoadMore = false
             } else {
                 cache.isLoadMore = true
             }
-            cache.isUseCache = values.useCache
+            cache.useCache = values.useCache
 
 
             // statPage gets the raw key string, not its hash.
