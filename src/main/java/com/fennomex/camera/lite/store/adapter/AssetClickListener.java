@@ -19,7 +19,7 @@ final class AssetClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Every asset click is logged first, whichever path follows.
-        StoreStatistics.logEvent(owner.getContext(), "store_asset_click", SolidStoreItemAdapter.getPageName(owner), StoreStatistics.formatId(Integer.valueOf(item.getMaterialTypeId())), SolidStoreItemAdapter.getSource(owner), item.getMaterialId().toString());
+        StoreStatistics.reportEvent(owner.getContext(), "store_asset_click", SolidStoreItemAdapter.getPageName(owner), StoreStatistics.getModuleName(Integer.valueOf(item.getMaterialTypeId())), SolidStoreItemAdapter.getSource(owner), item.getMaterialId().toString());
         // Materials with type id 900000 skip the detail page and use the adapter's own click
         // dispatch.
         if (item.getMaterialTypeId() == 900000) {

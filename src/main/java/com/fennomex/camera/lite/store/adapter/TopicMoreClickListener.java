@@ -20,7 +20,7 @@ final class TopicMoreClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The analytics event is logged before the topic page opens, using the owner's first id,
         // source and the topic's classify id.
-        StoreStatistics.logEvent(SolidStoreTopicAdapter.getContext(owner), "store_topic_more_btn", "store_list_page", StoreStatistics.formatId(SolidStoreTopicAdapter.getFirstId(owner)), SolidStoreTopicAdapter.getSource(owner), String.valueOf(topic.getClassifyId()));
+        StoreStatistics.reportEvent(SolidStoreTopicAdapter.getContext(owner), "store_topic_more_btn", "store_list_page", StoreStatistics.getModuleName(SolidStoreTopicAdapter.getFirstId(owner)), SolidStoreTopicAdapter.getSource(owner), String.valueOf(topic.getClassifyId()));
         // The topic page is told it was opened from "store_list_page".
         SolidStoreTopicMoreActivity.Companion.launch(SolidStoreTopicAdapter.getContext(owner), SolidStoreTopicAdapter.getFirstId(owner), SolidStoreTopicAdapter.getSecondId(owner), SolidStoreTopicAdapter.getSource(owner), topic, "store_list_page");
     }

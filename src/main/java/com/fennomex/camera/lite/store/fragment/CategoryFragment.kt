@@ -103,7 +103,29 @@ class CategoryFragment : Fragment(), ResultListener, ScrollListenerSetter {
         }
     }
 
+    fun isDebug(): Boolean = debug
+
+    fun getLogTag(): String = TAG
+
     companion object {
+        /*
+         * Static bridges for the pager adapter and page listener of this package.
+         */
+        @JvmStatic
+        fun getCategoryInfo(fragment: CategoryFragment): CategoryInfo? = fragment.categoryInfo
+
+        @JvmStatic
+        fun getTopicList(fragment: CategoryFragment): ArrayList<TopicFragment> = fragment.topicList
+
+        @JvmStatic
+        fun rebuildTopics(fragment: CategoryFragment) {
+            fragment.buildTopicList()
+        }
+
+        @JvmStatic
+        fun setCurrentTopic(fragment: CategoryFragment, topic: TopicFragment?) {
+            fragment.currentTopic = topic
+        }
 
         fun newInstance(categoryInfo: CategoryInfo, from: String?, selectTwoId: Int?): CategoryFragment {
             val fragment = CategoryFragment()

@@ -12,11 +12,11 @@ import com.fennomex.camera.lite.store.topic.callback.UseCase
 class CategoryResponseCallback(private val presenter: CategoryPresenter) : UseCase.SolidCaseCallback<CategoryRepository.CategoryResponseValue> {
 
     override fun onSuccess(response: CategoryRepository.CategoryResponseValue) {
-        val categories = response.categories
+        val categories = response.list
 
         if (categories != null && categories.isNotEmpty()) {
             // drop the first category with id 1200000 from the list
-            val newList = response.categories as ArrayList<CategoryInfo>
+            val newList = response.list as ArrayList<CategoryInfo>
             // Removes only the first match. The break right after remove stops the loop before it
             // can move over the changed list.
             for (category in newList) {

@@ -87,7 +87,7 @@ public final class SearchPresenter extends BasePresenter<SearchBoxView>
     }
 
     @Override
-    public void onLoaded(SearchUseCase.ResponseValue response) {
+    public void onRefresh(SearchUseCase.ResponseValue response) {
         Intrinsics.checkParameterIsNotNull(response, "response");
         onSuccess(response);
     }
