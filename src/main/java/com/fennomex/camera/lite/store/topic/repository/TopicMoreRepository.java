@@ -162,7 +162,7 @@ public final class TopicMoreRepository {
             return;
         }
 
-        StoreRequestClient.Companion companion = StoreRequestClient.Companion;
+        StoreRequestClient.Companion companion = StoreRequestClient.companion;
         StoreRequestClient instance = companion.getInstance();
         if (requestJson == null) {
             Intrinsics.throwNpe();
