@@ -1,22 +1,22 @@
 package com.pribetix.camera.sticker.repository;
 
 import com.fennomex.camera.lite.store.response.ResponseCode;
-import com.fennomex.camera.lite.store.sticker.remote.callback.ResultCallback;
+import com.fennomex.camera.lite.store.sticker.callback.Callback2;
 import com.fennomex.camera.lite.store.sticker.model.TopicInfo;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
-public final class StickerLoadAdapter implements ResultCallback {
+public final class StickerLoadAdapter implements Callback2 {
    final StickerCallbacks.StickerLoadCallback callback;
    /**
-    * Keeps the requested category so that results carry it, since onResponse does not receive one.
+    * Keeps the requested category so that results carry it, since onResult does not receive one.
     */
    final int categoryId;
 
    @Override
-   public void onResponse(Object response, boolean hasMore) {
+   public void onResult(Object response, boolean hasMore) {
       // A non-List response throws ClassCastException and a null one fails the check below.
       // Elements are assumed to be TopicInfo.
       this.onStickersLoaded((List)response, hasMore);

@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.pribetix.camera.sticker.StickerManager;
 import com.fennomex.camera.lite.store.download.DownloadCallback;
-import com.fennomex.camera.lite.store.sticker.remote.callback.ResultCallback;
+import com.fennomex.camera.lite.store.sticker.callback.Callback2;
 import com.fennomex.camera.lite.store.extenddownload.ExtendDownloader;
 import com.fennomex.camera.lite.store.sticker.model.StickerInfo;
 import com.fennomex.camera.lite.store.sticker.model.StickerLoader;
@@ -45,7 +45,7 @@ public final class StickerStoreRepository implements StickerCallbacks {
         if (context == null) {
             Intrinsics.throwNpe();
         }
-        StickerLoader.INSTANCE.loadStickersByType(context, categoryId, (ResultCallback) (new CategoryLoadAdapter(callback)));
+        StickerLoader.INSTANCE.loadStickersByType(context, categoryId, (Callback2) (new CategoryLoadAdapter(callback)));
     }
 
     public void loadStickers(final int categoryId, int page, int pageSize, final StickerLoadCallback callback) {
@@ -55,7 +55,7 @@ public final class StickerStoreRepository implements StickerCallbacks {
             Intrinsics.throwNpe();
         }
         // Argument order matters here: pageSize comes before page, unlike in loadWordStickers.
-        StickerLoader.INSTANCE.loadTopicList(context, categoryId, pageSize, page, (ResultCallback) (new StickerLoadAdapter(callback, categoryId)));
+        StickerLoader.INSTANCE.loadTopicList(context, categoryId, pageSize, page, (Callback2) (new StickerLoadAdapter(callback, categoryId)));
     }
 
     public void loadWordStickers(final int categoryId, int page, int pageSize, final WordStickerLoadCallback callback) {
@@ -65,7 +65,7 @@ public final class StickerStoreRepository implements StickerCallbacks {
             Intrinsics.throwNpe();
         }
         // Here page precedes pageSize, and the constant 5 is passed unchanged on every call.
-        StickerLoader.INSTANCE.loadTopicResource(context, categoryId, page, pageSize, 5, (ResultCallback) (new WordStickerLoadAdapter(callback, categoryId)));
+        StickerLoader.INSTANCE.loadTopicResource(context, categoryId, page, pageSize, 5, (Callback2) (new WordStickerLoadAdapter(callback, categoryId)));
     }
 
     public void downloadSticker(Activity activity, StickerInfo stickerInfo, String fromSource, StickerDownloadCallback callback) {

@@ -2,7 +2,6 @@ package com.pribetix.camera.sticker.usecase;
 
 import android.app.Activity;
 
-import com.pribetix.camera.sticker.domain.usecase.DownloadSticker;
 import com.pribetix.camera.sticker.repository.StickerCallbacks;
 import com.pribetix.camera.sticker.repository.StickerRepository;
 import com.fennomex.camera.base.core.UseCase;
@@ -14,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Starts a sticker download through the repository. Progress, updates and the finished file path
  * come back only through the callback carried in the request.
  */
-public final class DownloadStickerUseCase extends UseCase<DownloadStickerUseCase.RequestValues, DownloadSticker.ResponseValue> {
+public final class DownloadStickerUseCase extends UseCase<DownloadStickerUseCase.RequestValues, UseCase.ResponseValue> {
 
     private final StickerRepository stickerRepository;
 

@@ -15,7 +15,7 @@ public final class StickerDownloadForwarder implements StickerCallbacks.StickerD
     public void onFailed(DownloadInfo downloadInfo) {
         // A null DownloadInfo throws here and never reaches the caller's callback.
         Intrinsics.checkParameterIsNotNull(downloadInfo, "downloadInfo");
-        requestValues.getCallBack().onDownloadUpdate(downloadInfo);
+        requestValues.getCallBack().onFailed(downloadInfo);
     }
 
     @Override

@@ -63,6 +63,14 @@ class MaterialUploadActivity : BaseActivity(), View.OnClickListener, MaterialPic
 
     companion object {
 
+        @JvmStatic
+        fun retryUpload(activity: MaterialUploadActivity) {
+            activity.startUpload()
+        }
+
+        @JvmStatic
+        fun getUploadDialog(activity: MaterialUploadActivity): UploadProgressDialog? = activity.uploadDialog
+
         // 打开素材发布页
         @JvmStatic
         fun launch(context: Context, fromSource: String) {

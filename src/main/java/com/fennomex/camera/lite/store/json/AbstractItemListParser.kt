@@ -55,7 +55,7 @@ abstract class AbstractItemListParser<T>(private val context: Context) : Content
      */
     inner class UnsplashBean(
         val id: String, val title: String, val des: String, val preview: String,
-        private val type: String, private val lock: Int, val res: String, val author: String,
+        private val type: String, val lock: Int, val res: String, val author: String,
         val filePath: String, val downloaded: Boolean)
 
     abstract fun createItem(unsplashBean: UnsplashBean): T

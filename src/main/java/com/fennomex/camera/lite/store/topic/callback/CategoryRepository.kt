@@ -79,6 +79,10 @@ class CategoryRepository constructor(context: Context) : UseCase<CategoryReposit
 
         var fromCache: Boolean = false
 
+        /** Same as fromCache: the list came from the local cache. */
+        val isLocalData: Boolean
+            get() = fromCache
+
         var list: List<*>? = null
 
         var hasMore: Boolean = false

@@ -83,6 +83,10 @@ class TopicRepository constructor(val context: Context) : UseCase<TopicRepositor
         var currentPageNo: Int = 0
         var fromCache: Boolean = false
 
+        /** Same as fromCache: the list came from the local cache. */
+        val isLocalData: Boolean
+            get() = fromCache
+
         /** The parsed list as the parsers return it. */
         @Suppress("UNCHECKED_CAST")
         var data: List<*>?
