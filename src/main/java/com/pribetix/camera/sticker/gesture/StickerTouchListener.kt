@@ -29,7 +29,7 @@ class StickerTouchListener(
     /**
      * Handle hit size is 48dp in pixels; throws if StickerManager.context is null at construction.
      */
-    private val touchSlop = CommonUtils.dpToPx(StickerManager.context!!, 48f)
+    private val touchSlop = CommonUtils.dpToPx(StickerManager.context!!, 48f).toFloat()
     private var hitSize = Size2(touchSlop, touchSlop)
 
     init {

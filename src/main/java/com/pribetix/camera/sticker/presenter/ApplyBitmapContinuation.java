@@ -24,7 +24,7 @@ final class ApplyBitmapContinuation<TTaskResult, TContinuationResult>  implement
 
     public final void applyBitmap(Task<Bitmap> task) {
         // A null task gives the view a null bitmap.
-        StickerPresenter.getView(presenter).applySticker(stickerInfo, task != null ? task.getResult() : null);
+        StickerPresenter.getView(presenter).showStickerPreview(stickerInfo, task != null ? task.getResult() : null);
     }
 
     final StickerInfo stickerInfo;

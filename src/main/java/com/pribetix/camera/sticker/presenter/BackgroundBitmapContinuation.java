@@ -21,7 +21,7 @@ final class BackgroundBitmapContinuation<TTaskResult, TContinuationResult>
   public final void handleResult(Task<Bitmap> task) {
     // Unlike the other continuations, a null task or result is passed on, so showBackground must
     // accept null.
-    StickerPresenter.getView(presenter).showBackground(task != null ? task.getResult() : null);
+    StickerPresenter.getView(presenter).showPreview(task != null ? task.getResult() : null);
   }
 
   BackgroundBitmapContinuation(StickerPresenter presenter) {

@@ -33,7 +33,7 @@ public final class CategoryLoadHandler implements StickerCallbacks.CategoryLoadC
     if (!StickerPresenter.getView(presenter).isActive()) {
       return;
     }
-    StickerPresenter.notifyResult(
+    StickerPresenter.postResult(
         presenter,
         ErrorCodeMapper.toResultCode(errorCode),
         null);

@@ -23,7 +23,7 @@ final class ScaledBitmapLoader implements Callable<Bitmap> {
     // API 21 and older use a fixed cap of 1080 pixels; newer versions ask the view.
     int maxBackgroundSize =
         Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP ? 1080
-            : StickerPresenter.getView(presenter).getMaxBackgroundSize();
+            : StickerPresenter.getView(presenter).getStickerCount();
     if (StickerPresenter.DEBUG) {
       Log.d("StickerPresenter", "setBackground() max background size = " + maxBackgroundSize);
     }

@@ -35,10 +35,10 @@ public final class StickerDownloadHandler implements StickerCallbacks.StickerDow
 
     // Only the sticker the presenter currently holds reloads the background; other stickers just
     // refresh their list row.
-    if (Intrinsics.areEqual(sticker.getStickerId(), StickerPresenter.getStickerId(presenter))) {
-      StickerPresenter.loadBackgroundBitmap(presenter, "");
+    if (Intrinsics.areEqual(sticker.getStickerId(), StickerPresenter.getDownloadingStickerId(presenter))) {
+      StickerPresenter.setDownloadingStickerId(presenter, "");
     }
-    StickerPresenter.getView(presenter).updateDownload(
+    StickerPresenter.getView(presenter).showDownloadError(
         position, sticker.getStickerId(), downloadInfo);
   }
 
@@ -58,15 +58,15 @@ public final class StickerDownloadHandler implements StickerCallbacks.StickerDow
       return;
     }
 
-    if (Intrinsics.areEqual(sticker.getStickerId(), StickerPresenter.getStickerId(presenter))) {
-      StickerPresenter.loadBackgroundBitmap(presenter, "");
+    if (Intrinsics.areEqual(sticker.getStickerId(), StickerPresenter.getDownloadingStickerId(presenter))) {
+      StickerPresenter.setDownloadingStickerId(presenter, "");
       // Local flag and file path are set before onStickerSelected so the selection sees the
       // downloaded file.
       sticker.setLocal(true);
       sticker.setFilePath(filePath);
       presenter.onStickerSelected(stickerId, sticker);
     }
-    StickerPresenter.getView(presenter).updateDownloadPath(
+    StickerPresenter.getView(presenter).showDownloaded(
         position, sticker.getStickerId(), filePath);
   }
 }

@@ -16,9 +16,9 @@ final class StickerImageInfoCallable implements Callable<ImagePathHolder> {
   public final ImagePathHolder call() {
     // processBitmap is called once per save, so each save gets its own result from it.
     String originPath =
-        StickerManager.INSTANCE.getCallback().saveImage(StickerPresenter.processBitmap(presenter, bitmap));
+        StickerManager.INSTANCE.getCallback().saveBitmap(StickerPresenter.flipBitmap(presenter, bitmap));
     String cleanPath =
-        StickerManager.INSTANCE.getCallback().saveNoMarkerImage(StickerPresenter.processBitmap(presenter, bitmap));
+        StickerManager.INSTANCE.getCallback().getSharePath(StickerPresenter.flipBitmap(presenter, bitmap));
     // First path is the saveImage output, second the saveNoMarkerImage output.
     return new ImagePathHolder(originPath, cleanPath);
   }

@@ -22,7 +22,7 @@ final class StickerImageInfoContinuation<TTaskResult, TContinuationResult>  impl
     ImagePathHolder imagePathHolder = task != null ? task.getResult() : null;
     if (imagePathHolder != null) {
       // The sticker path is read when the result arrives, not when the task started.
-      StickerPresenter.getView(presenter).onStickerImageReady(imagePathHolder,
+      StickerPresenter.getView(presenter).showImage(imagePathHolder,
           presenter.getStickerPath());
     }
   }

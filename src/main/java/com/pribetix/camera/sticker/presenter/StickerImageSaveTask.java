@@ -19,8 +19,8 @@ final class StickerImageSaveTask implements Callable<String> {
     // Fixed file name, so every save overwrites the previous edited sticker image in that
     // directory.
     String targetPath =
-        StickerPresenter.getView(presenter).getStickerDirectory() + "/edit_sticker_img.png";
-    BitmapFileSaver.save(StickerPresenter.processBitmap(presenter, bitmap), targetPath);
+        StickerPresenter.getView(presenter).getCategoryId() + "/edit_sticker_img.png";
+    BitmapFileSaver.saveAsPng(StickerPresenter.flipBitmap(presenter, bitmap), targetPath);
     return targetPath;
   }
 

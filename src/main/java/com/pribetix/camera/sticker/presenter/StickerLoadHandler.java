@@ -27,7 +27,7 @@ public final class StickerLoadHandler implements StickerCallbacks.StickerLoadCal
     if (!StickerPresenter.getView(presenter).isActive()) {
       return;
     }
-    StickerPresenter.getView(presenter).showStickers(page, stickerTopicList, hasNext);
+    StickerPresenter.getView(presenter).showTopics(page, stickerTopicList, hasNext);
   }
 
   @Override
@@ -38,7 +38,7 @@ public final class StickerLoadHandler implements StickerCallbacks.StickerLoadCal
       return;
     }
 
-    StickerPresenter.notifyResult(
+    StickerPresenter.postResult(
         presenter,
         ErrorCodeMapper.toResultCode(errorCode),
         page

@@ -13,7 +13,7 @@ final class StickerPathContinuation<TTaskResult, TContinuationResult>  implement
     // A missing task or a null result leaves the view untouched.
     String path = task != null ? task.getResult() : null;
     if (path != null) {
-      StickerPresenter.getView(presenter).showStickerPath(path);
+      StickerPresenter.getView(presenter).showError(path);
     }
   }
 

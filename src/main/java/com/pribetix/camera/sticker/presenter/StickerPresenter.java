@@ -11,7 +11,7 @@ import bolts.Task;
 
 import com.pribetix.camera.sticker.StickerListView;
 import com.pribetix.camera.sticker.StickerManager;
-import com.pribetix.camera.sticker.StickerView2;
+import com.pribetix.camera.sticker.StickerListPresenter;
 import com.pribetix.camera.sticker.repository.StickerCallbacks;
 import com.pribetix.camera.sticker.usecase.DownloadStickerUseCase;
 import com.pribetix.camera.sticker.usecase.GetCategoriesUseCase;
@@ -35,7 +35,7 @@ import kotlin.reflect.KProperty;
 /**
  * Loads sticker categories and stickers, downloads stickers and reports statistics.
  */
-public final class StickerPresenter implements StickerView2 {
+public final class StickerPresenter implements StickerListPresenter {
     public static final boolean DEBUG;
 
     /**
@@ -149,7 +149,7 @@ public final class StickerPresenter implements StickerView2 {
 
     @Override
     public void start() {
-        this.view.onStart();
+        this.view.showLoading();
         this.loadCategories();
     }
 
@@ -169,7 +169,7 @@ public final class StickerPresenter implements StickerView2 {
         this.pageType = 4;
 
         this.stickerId = "";
-        this.view.setPresenter(this);
+        this.view.accept(this);
     }
 
     public final int getPageTypeCode() {
@@ -179,8 +179,8 @@ public final class StickerPresenter implements StickerView2 {
     private final void loadBackground(String path) {
         // Decoding runs off the main thread. The continuation runs on the UI thread so it can
         // touch the view.
-        Task.callInBackground(new BackgroundDecodeTask(this, path))
-                .continueWith(new BackgroundDecodeContinuation(this), Task.UI_THREAD_EXECUTOR);
+        Task.callInBackground(new ScaledBitmapLoader(this, path))
+                .continueWith(new BackgroundBitmapContinuation(this), Task.UI_THREAD_EXECUTOR);
     }
 
     @Override
@@ -191,13 +191,13 @@ public final class StickerPresenter implements StickerView2 {
         // With no bundle this is a sticker page (4). A bundle without "is_sticker" reads false,
         // giving a status text page (5).
         boolean isSticker = bundle != null ? bundle.getBoolean("is_sticker") : true;
-        StickerStatistics.setFromSource(this.fromSource);
+        StickerStatistics.setSource(this.fromSource);
         int type;
         if (isSticker) {
-            StickerStatistics.setMaterialType(1);
+            StickerStatistics.setType(1);
             type = 4;
         } else {
-            StickerStatistics.setMaterialType(2);
+            StickerStatistics.setType(2);
             type = 5;
         }
         this.pageType = type;
@@ -217,10 +217,10 @@ public final class StickerPresenter implements StickerView2 {
         // sticker page sets none.
         if (currentBackground == null) {
             if (pageType == 5) {
-                StickerStatistics.setBackgroundId("");
+                StickerStatistics.setStatusBgId("");
             }
         } else if (pageType == 5) {
-            StickerStatistics.setBackgroundId(currentBackground.getStickerId());
+            StickerStatistics.setStatusBgId(currentBackground.getStickerId());
         }
         // Logged last because it reads fromSource and the page type, both set above.
         logShow();
@@ -258,7 +258,7 @@ public final class StickerPresenter implements StickerView2 {
         if (!isEmpty) {
             StickerManager.Builder builder = StickerManager.INSTANCE.getBuilder();
             if (builder != null) {
-                LogSink logSink = builder.getLogSink();
+                LogSink logSink = builder.getWatcher();
                 if (logSink != null) {
 
                     logSink.logEventWithTarget("apply_btn", this.getStickerPath(), this.getStickerId(), classifyName,
@@ -307,7 +307,7 @@ public final class StickerPresenter implements StickerView2 {
 
         // Releases one counter reference, then removes the id from the list that matches the page
         // type.
-        getStickerCounter().removeReference2();
+        getStickerCounter().removeReference();
         if(pageType == 4) {
 
             StickerStatistics.removeStickerId(resourceId);
@@ -321,7 +321,7 @@ public final class StickerPresenter implements StickerView2 {
         }
         Bundle bundle = new Bundle();
         bundle.putString("type_s", "del_btn");
-        StickerManager.INSTANCE.getWatcher().logClick(pageName, bundle);
+        StickerManager.INSTANCE.getWatcher().logEventWithParams(pageName, bundle);
     }
 
     @Override

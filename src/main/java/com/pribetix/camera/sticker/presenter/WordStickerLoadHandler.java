@@ -27,7 +27,7 @@ public final class WordStickerLoadHandler implements StickerCallbacks.WordSticke
       return;
     }
     // The page argument from the callback, not the field, decides where results are shown.
-    StickerPresenter.getView(presenter).showWordStickers(page, stickerList, hasNext);
+    StickerPresenter.getView(presenter).showStickers(page, stickerList, hasNext);
   }
 
   @Override
@@ -35,7 +35,7 @@ public final class WordStickerLoadHandler implements StickerCallbacks.WordSticke
     if (!StickerPresenter.getView(presenter).isActive()) {
       return;
     }
-    StickerPresenter.notifyResult(
+    StickerPresenter.postResult(
         presenter,
         ErrorCodeMapper.toResultCode(errorCode),
         page

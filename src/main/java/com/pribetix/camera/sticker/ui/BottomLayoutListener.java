@@ -7,7 +7,6 @@ import android.widget.FrameLayout;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.pribetix.camera.sticker.R$id;
 import com.fennomex.camera.lite.credit.member.MemberManager;
 
 import f.c.b.Intrinsics;
@@ -38,7 +37,7 @@ public final class BottomLayoutListener implements ViewTreeObserver.OnGlobalLayo
             FrameLayout bottomLayout2 = (FrameLayout) fragment.getCachedView(R.id.bottom_layout);
             Intrinsics.checkExpressionValueIsNotNull(bottomLayout2, "bottom_layout");
             // Mask 8 leaves the fourth argument at its default value
-            StickerFragment.setPopupWindow(stickerFragment, MemberManager.showGuidePopup2$default(memberManager, activity2, bottomLayout2, StickerFragment.getPresenter(fragment).getSceneKey(), 0, 8, null));
+            StickerFragment.setPopupWindow(stickerFragment, MemberManager.showGuidePopup$default(memberManager, activity2, bottomLayout2, StickerFragment.getPresenter(fragment).getStickerPath(), 0, 8, null));
         } else {
             // An attached bottom layout with no activity is treated as an error.
             Intrinsics.throwNpe();

@@ -7,8 +7,6 @@ import android.view.ViewTreeObserver;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.pribetix.camera.sticker.R$dimen;
-import com.pribetix.camera.sticker.R$id;
 import com.fennomex.camera.common.preferences.PreferenceHelper;
 import com.fennomex.camera.lite.store.view.DragFrameLayout;
 

@@ -1,24 +1,24 @@
 package com.pribetix.camera.sticker.ui;
 
-import f.Unit;
+import kotlin.Unit;
 import f.c.a.Function0;
 import f.c.b.Lambda;
 
 /**
  * No-argument callback that marks the fragment ready and then resets the presenter, in that order.
  */
-final class ResetStickerAction extends Lambda implements Function0 {
+final class ResetStickerAction extends Lambda<Unit> implements Function0<Unit> {
     final StickerFragment fragment;
 
     @Override
-    public Object invoke() {
+    public Unit invoke() {
         this.applyDefaults();
         return Unit.INSTANCE;
     }
 
     public final void applyDefaults() {
         StickerFragment.setReady(fragment, true);
-        StickerFragment.getPresenter(fragment).reset();
+        StickerFragment.getPresenter(fragment).onReload();
     }
 
     ResetStickerAction(StickerFragment fragment) {

@@ -27,7 +27,7 @@ final class RewardClickListener implements View.OnClickListener {
         FragmentActivity activity = fragment.getActivity();
         if (activity != null) {
             Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
-            companion.showRewardVideoAd((Activity) activity, CreditPlacement.CREDIT_REMAINING_GOLD_DIALOG_REWARD_VIDEO_AD, StickerFragment.getPresenter(fragment).getSceneKey());
+            companion.showRewardVideoAd((Activity) activity, CreditPlacement.CREDIT_REMAINING_GOLD_DIALOG_REWARD_VIDEO_AD, StickerFragment.getPresenter(fragment).getStickerPath());
         } else {
             // An added fragment with no activity is treated as an error.
             Intrinsics.throwNpe();

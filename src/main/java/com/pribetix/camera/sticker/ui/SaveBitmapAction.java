@@ -3,7 +3,7 @@ package com.pribetix.camera.sticker.ui;
 import android.graphics.Bitmap;
 import android.util.Log;
 
-import f.Unit;
+import kotlin.Unit;
 import f.c.a.Function1;
 import f.c.b.Intrinsics;
 import f.c.b.Lambda;
@@ -11,21 +11,21 @@ import f.c.b.Lambda;
 /**
  * One-argument callback. The argument must be a non-null Bitmap, and the result is always Unit.
  */
-final class SaveBitmapAction extends Lambda implements Function1 {
+final class SaveBitmapAction extends Lambda<Unit> implements Function1<Bitmap, Unit> {
     final StickerFragment fragment;
 
     public final void saveBitmap(Bitmap bitmap) {
         Intrinsics.checkParameterIsNotNull(bitmap, "bitmap");
         // Hands the finished bitmap to the presenter before the debug log.
-        StickerFragment.getPresenter(fragment).onBitmapReady(bitmap);
+        StickerFragment.getPresenter(fragment).processBitmap(bitmap);
         if (StickerFragment.isDebug()) {
             Log.i("save", "did save bitmap");
         }
     }
 
     @Override
-    public Object invoke(Object bitmap) {
-        this.saveBitmap((Bitmap) bitmap);
+    public Unit invoke(Bitmap bitmap) {
+        this.saveBitmap(bitmap);
         return Unit.INSTANCE;
     }
 

@@ -105,8 +105,39 @@ class StickerFragment : Fragment(), StickerListView, View.OnClickListener,
          */
         val textStickerSize = CommonUtils.dpToPx(StickerManager.context!!, 150f)
         val imageStickerSize = CommonUtils.dpToPx(StickerManager.context!!, 150f)
+        @JvmStatic
         fun isDebug() = DEBUG
+
+        // Read and set by the listeners and actions of this package (Java classes).
+        @JvmStatic
+        fun getPresenter(fragment: StickerFragment): StickerListPresenter = fragment.presenter
+
+        @JvmStatic
+        fun getGlTextureView(fragment: StickerFragment): GlTextureView = fragment.glTextureView
+
+        @JvmStatic
+        fun getScale(fragment: StickerFragment): Float = fragment.scale
+
+        @JvmStatic
+        fun setReady(fragment: StickerFragment, ready: Boolean) {
+            fragment.bitmapReady = ready
+        }
+
+        @JvmStatic
+        fun setPopupWindow(fragment: StickerFragment, popup: PopupWindow?) {
+            fragment.popupWindow = popup
+        }
+
+        @JvmStatic
+        fun refreshOffsets(fragment: StickerFragment) {
+            fragment.updateCenterOffset()
+        }
     }
+
+    /**
+     * The view with this id in the fragment's view, or null before the view exists.
+     */
+    fun getCachedView(id: Int): View? = view?.findViewById(id)
 
     private var savingDialog: AdDialogFragment? = null
 
@@ -117,12 +148,14 @@ class StickerFragment : Fragment(), StickerListView, View.OnClickListener,
         // The presenter instance is not kept here. `presenter` is assigned only through
         // setPresenter, so that must happen before onActivityCreated, or the lateinit access
         // throws.
+        // The Java class's static Companion field, typed so Kotlin reads it as a value.
+        val repositories: StickerRepository.Companion = StickerRepository.Companion
         StickerPresenter(
             this ,
-            GetCategoriesUseCase(StickerRepository.instance2),
-            GetStickersUseCase(StickerRepository.instance2),
-            GetWordStickersUseCase(StickerRepository.instance2),
-            DownloadStickerUseCase(StickerRepository.instance2)
+            GetCategoriesUseCase(repositories.instance),
+            GetStickersUseCase(repositories.instance),
+            GetWordStickersUseCase(repositories.instance),
+            DownloadStickerUseCase(repositories.instance)
         )
     }
 
@@ -135,17 +168,17 @@ class StickerFragment : Fragment(), StickerListView, View.OnClickListener,
     }
 
     private fun bindClickListeners() {
-        requireView().findViewById<ImageView>(R.id.back_button).setOnClickListener(this)
-        requireView().findViewById<TextView>(R.id.done_button).setOnClickListener(this)
-        requireView().findViewById<View>(R.id.view_top_flag).setOnClickListener(this)
-        requireView().findViewById<DragFrameLayout>(R.id.drag_layout).setOnStateChangeListener(this)
-        requireView().findViewById<ExceptionLayout>(R.id.exception_layout).setReloadOnclickListener(this)
+        requireView().findViewById<ImageView>(R.id.back_button)!!.setOnClickListener(this)
+        requireView().findViewById<TextView>(R.id.done_button)!!.setOnClickListener(this)
+        requireView().findViewById<View>(R.id.view_top_flag)!!.setOnClickListener(this)
+        requireView().findViewById<DragFrameLayout>(R.id.drag_layout)!!.setOnStateChangeListener(this)
+        requireView().findViewById<ExceptionLayout>(R.id.exception_layout)!!.setReloadOnclickListener(this)
     }
 
     private fun initDragLayout() {
-        val dragLayout: DragFrameLayout = requireView().findViewById(R.id.drag_layout)
+        val dragLayout: DragFrameLayout = requireView().findViewById(R.id.drag_layout)!!
         dragLayout.setDragEnable(false)
-        var placeHolderView: View = requireView().findViewById(R.id.placeholder_view)
+        var placeHolderView: View = requireView().findViewById(R.id.placeholder_view)!!
         placeHolderView.viewTreeObserver.addOnGlobalLayoutListener(DragLayoutListener(this))
     }
 
@@ -154,7 +187,7 @@ class StickerFragment : Fragment(), StickerListView, View.OnClickListener,
 
         glRenderer = GlRenderer()
 
-        glTextureView = requireView().findViewById(R.id.gl_surface_view)
+        glTextureView = requireView().findViewById(R.id.gl_surface_view)!!
 
         // OpenGL ES 2.0 with an RGBA8888 surface, a 16-bit depth buffer and an 8-bit stencil
         // buffer.
@@ -175,9 +208,9 @@ class StickerFragment : Fragment(), StickerListView, View.OnClickListener,
             return
         }
 
-        val mCoinsView: CoinsAmountView = requireView().findViewById(R.id.coins_amount_view)
+        val mCoinsView: CoinsAmountView = requireView().findViewById(R.id.coins_amount_view)!!
         mCoinsView.visibility = View.VISIBLE
-        mCoinsView.coinsAmount = CreditManager2.getCreditAmount()
+        mCoinsView.setCoinsAmount(CreditManager2.getCreditAmount())
         mCoinsView.setOnClickListener(RewardClickListener(this))
 
         creditChangeListener= CreditChangeHandler(mCoinsView)
@@ -195,7 +228,7 @@ class StickerFragment : Fragment(), StickerListView, View.OnClickListener,
 
         // This reads the height during onActivityCreated, so it is 0 if the view has not been laid
         // out yet.
-        topFlagHeight = requireView().findViewById<View>(R.id.view_top_flag).height
+        topFlagHeight = requireView().findViewById<View>(R.id.view_top_flag)!!.height
     }
 
 
@@ -231,7 +264,7 @@ class StickerFragment : Fragment(), StickerListView, View.OnClickListener,
                 }
                 val extras: Bundle = Bundle()
                 extras.putString("type_s", "return_btn")
-                (StickerManager.getWatcher()).logEventWithParams(pageName, extras)
+                StickerManager.INSTANCE.watcher.logEventWithParams(pageName, extras)
                 // Status 4 maps to ad placement 32 and status 5 to 38. Any other status shows no
                 // ad.
                 when (presenter.status) {
@@ -241,7 +274,7 @@ class StickerFragment : Fragment(), StickerListView, View.OnClickListener,
                                 32
                             )
                         ) {
-                            AdManager.get(activity)
+                            AdManager.getInstance(activity)
                                 .show(32)
                         }
                     }
@@ -252,7 +285,7 @@ class StickerFragment : Fragment(), StickerListView, View.OnClickListener,
                                 38
                             )
                         ) {
-                            AdManager.get(activity).show(
+                            AdManager.getInstance(activity).show(
                                 38
                             )
                         }
@@ -400,14 +433,14 @@ class StickerFragment : Fragment(), StickerListView, View.OnClickListener,
     }
 
     override fun showLoading() {
-        requireView().findViewById<ExceptionLayout>(R.id.exception_layout).setLayoutState(ExceptionLayout.State.LOADING)
+        requireView().findViewById<ExceptionLayout>(R.id.exception_layout)!!.setLayoutState(ExceptionLayout.State.LOADING)
     }
 
     override fun getCategoryId(): String {
         return context!!.cacheDir.path
     }
 
-    override fun onSaveSuccess(pathHolder: ImagePathHolder, fromSource: String) {
+    override fun showImage(pathHolder: ImagePathHolder, fromSource: String) {
         val activity = activity
         // If the activity is already gone or finishing, the saving dialog is left as is and
         // nothing is shared.
@@ -418,7 +451,7 @@ class StickerFragment : Fragment(), StickerListView, View.OnClickListener,
         // AdManager afterwards.
         activity.finish()
 
-        StickerManager.getBuilder()?.callback?.share(activity,
+        StickerManager.INSTANCE.builder?.callback?.share(activity,
                             pathHolder.imagePath,
                             pathHolder.noMarkerImagePath,
                             fromSource)
@@ -430,7 +463,7 @@ class StickerFragment : Fragment(), StickerListView, View.OnClickListener,
                         32
                     )
                 ) {
-                    AdManager.get(activity)
+                    AdManager.getInstance(activity)
                         .show(32)
                 }
             }
@@ -441,7 +474,7 @@ class StickerFragment : Fragment(), StickerListView, View.OnClickListener,
                         38
                     )
                 ) {
-                    AdManager.get(activity)
+                    AdManager.getInstance(activity)
                         .show(38)
                 }
             }
@@ -471,7 +504,7 @@ class StickerFragment : Fragment(), StickerListView, View.OnClickListener,
         return bitmapReady
     }
 
-    override fun setPresenter(presenter: Startable) {
+    override fun accept(presenter: Startable) {
         // Any Startable other than a StickerListPresenter throws ClassCastException.
         this.presenter = presenter as StickerListPresenter
     }
@@ -485,14 +518,14 @@ class StickerFragment : Fragment(), StickerListView, View.OnClickListener,
                 TAG,
                 "setBackground() called width = ${bitmap.width}, height = ${bitmap.height}"
             )
-            val container = requireView().findViewById<FrameLayout>(R.id.surface_container)
-            val parent = requireView().findViewById<FrameLayout>(R.id.preview_container)
+            val container = requireView().findViewById<FrameLayout>(R.id.surface_container)!!
+            val parent = requireView().findViewById<FrameLayout>(R.id.preview_container)!!
 
             scaleViewToFitContainer2(container, parent, bitmap)
             initGestureManager2()
             glRenderer.loadBitmap(bitmap, null, null, ResetStickerAction(this@StickerFragment))
 
-            requireView().findViewById<FrameLayout>(R.id.surface_container).visibility = View.VISIBLE
+            requireView().findViewById<FrameLayout>(R.id.surface_container)!!.visibility = View.VISIBLE
         }
 
     }
@@ -529,7 +562,7 @@ class StickerFragment : Fragment(), StickerListView, View.OnClickListener,
             extras.putString("text_s", "save_btn")
         }
 
-        (StickerManager.getWatcher()).logEventWithParams(pageName, extras)
+        StickerManager.INSTANCE.watcher.logEventWithParams(pageName, extras)
 
         if (StickerPresenter.DEBUG) {
             Log.d(
@@ -552,7 +585,7 @@ class StickerFragment : Fragment(), StickerListView, View.OnClickListener,
         // Any exception from showing the dialog is swallowed. The capture started in onDoneClick
         // still proceeds without a visible dialog.
         try {
-            savingDialog?.show(transaction, "savingdialog")
+            savingDialog?.show(transaction!!, "savingdialog")
             savingDialog?.showLoading()
         } catch (e: Exception) {
             if (DEBUG) e.printStackTrace()
@@ -570,9 +603,9 @@ class StickerFragment : Fragment(), StickerListView, View.OnClickListener,
         // (showPreview, showStickerCategories) use them.
         initViews()
 
-        presenter.parseArguments(arguments)
+        presenter.onCreate(arguments)
         startPresenter()
-        requireView().findViewById<FrameLayout>(R.id.bottom_layout).viewTreeObserver
+        requireView().findViewById<FrameLayout>(R.id.bottom_layout)!!.viewTreeObserver
             .addOnGlobalLayoutListener(BottomLayoutListener(this@StickerFragment))
     }
 
@@ -585,7 +618,7 @@ class StickerFragment : Fragment(), StickerListView, View.OnClickListener,
 
         CreditManager2.showCreditEntry()
 
-        if (MemberManager.isSubscriptionAvailable()) {
+        if (MemberManager.INSTANCE.isSubscriptionAvailable) {
             val mCoinsView: CoinsAmountView? = view?.findViewById(R.id.coins_amount_view)
             mCoinsView?.visibility = View.GONE
             if (popupWindow != null && popupWindow!!.isShowing) {
@@ -608,15 +641,15 @@ class StickerFragment : Fragment(), StickerListView, View.OnClickListener,
         // overlay. States 0 and 2 hide the overlay, and state 0 also shows the top flag.
         when (state) {
             0 -> {
-                requireView().findViewById<View>(R.id.view_top_flag).visibility = View.VISIBLE
+                requireView().findViewById<View>(R.id.view_top_flag)!!.visibility = View.VISIBLE
                 if (transformView?.visibility == View.VISIBLE) {
                     transformView?.visibility = View.INVISIBLE
                 }
             }
             1 -> {
-                requireView().findViewById<View>(R.id.view_top_flag).visibility = View.GONE
+                requireView().findViewById<View>(R.id.view_top_flag)!!.visibility = View.GONE
 
-                val adapter = requireView().findViewById<ViewPager>(R.id.viewpager).adapter
+                val adapter = requireView().findViewById<ViewPager>(R.id.viewpager)!!.adapter
                 if (adapter is StorePagerAdapter) {
                     adapter.refreshFragments()
                 }
@@ -635,14 +668,14 @@ class StickerFragment : Fragment(), StickerListView, View.OnClickListener,
         }
     }
 
-    override fun showStickerCategories(stickerCategoriesList: List<CategoryInfo>, isWaitForNet: Boolean) {
+    override fun showCategories(stickerCategoriesList: List<CategoryInfo>, isWaitForNet: Boolean) {
 
         if (DEBUG) Log.d(TAG, "stickerCategoriesList:" + stickerCategoriesList + " isWaitForNet:" + isWaitForNet)
 
         // Dragging was disabled in initDragLayout and is only enabled once categories have
         // arrived.
-        requireView().findViewById<DragFrameLayout>(R.id.drag_layout).setDragEnable(true)
-        requireView().findViewById<ExceptionLayout>(R.id.exception_layout)
+        requireView().findViewById<DragFrameLayout>(R.id.drag_layout)!!.setDragEnable(true)
+        requireView().findViewById<ExceptionLayout>(R.id.exception_layout)!!
             .setLayoutState(ExceptionLayout.State.DATA)
 
         val fragmentList = ArrayList<TabResourceFragment>()
@@ -652,9 +685,9 @@ class StickerFragment : Fragment(), StickerListView, View.OnClickListener,
         stickerCategoriesList.forEach {
             val categoryFragment = TabResourceFragment()
             val categoryTab = StickerCategoryTab(it.classifyIdValue, it.classifyName, false)
-            categoryTab.setRequestCallback(TabResourceRequest())
-            categoryTab.pageName = presenter.stickerPath
-            categoryFragment.getClassifyType(categoryTab)
+            categoryTab.setRequest(TabResourceRequest())
+            categoryTab.setPageName(presenter.stickerPath)
+            categoryFragment.setAdapter(categoryTab)
 
             // A repeated classifyIdValue replaces the earlier tab in the map, but both fragments
             // stay in the pager.
@@ -669,11 +702,11 @@ class StickerFragment : Fragment(), StickerListView, View.OnClickListener,
             categoryFragment.arguments = bundle
             fragmentList.add(categoryFragment)
 
-            requireView().findViewById<DragTabLayout>(R.id.tablayout)
-                .addTab(requireView().findViewById<DragTabLayout>(R.id.tablayout).newTab())
+            requireView().findViewById<DragTabLayout>(R.id.tablayout)!!
+                .addTab(requireView().findViewById<DragTabLayout>(R.id.tablayout)!!.newTab())
         }
 
-       requireView().findViewById<DragTabLayout>(R.id.tablayout).setupWithViewPager(requireView().findViewById<ViewPager>(R.id.viewpager), false)
+       requireView().findViewById<DragTabLayout>(R.id.tablayout)!!.setupWithViewPager(requireView().findViewById<ViewPager>(R.id.viewpager)!!, false)
 
         val pagerAdapter = StorePagerAdapter(fragmentList, childFragmentManager)
         requireView().findViewById<ViewPager>(R.id.viewpager)!!.adapter = pagerAdapter
@@ -685,48 +718,48 @@ class StickerFragment : Fragment(), StickerListView, View.OnClickListener,
         // With a single category the tab strip is hidden and no custom tab views are created.
         if (stickerCategoriesList.size == 1) {
 
-            requireView().findViewById<DragTabLayout>(R.id.tablayout).visibility = View.GONE
+            requireView().findViewById<DragTabLayout>(R.id.tablayout)!!.visibility = View.GONE
         } else {
 
             for (i in 0 until stickerCategoriesList.size) {
                 val tvItem = LayoutInflater.from(context).inflate(
                         R.layout.view_tab_item_layout, requireView().findViewById(R.id.tablayout), false
-                ).findViewById<TextView>(R.id.tv_tab_item_title)
+                ).findViewById<TextView>(R.id.tv_tab_item_title)!!
                 tvItem.text = stickerCategoriesList[i].classifyName
 
                 // Assumes a tab exists at each index from 0 to size-1.
-                requireView().findViewById<DragTabLayout>(R.id.tablayout).getTabAt(i)!!.customView = tvItem
+                requireView().findViewById<DragTabLayout>(R.id.tablayout)!!.getTabAt(i)!!.customView = tvItem
             }
         }
     }
 
-    override fun showStickers(categoryId: Int, stickerTopicsList: List<TopicInfo>, isWaitForNet: Boolean) {
+    override fun showTopics(categoryId: Int, stickerTopicsList: List<TopicInfo>, isWaitForNet: Boolean) {
         if (DEBUG) Log.d(TAG,"showStickers  categoryId:" + categoryId + "  stickerTopicsList:" + stickerTopicsList + "isWaitForNet:" + isWaitForNet)
         stickerStore?.onTopicsLoaded(categoryId, stickerTopicsList, isWaitForNet)
     }
 
-    override fun showWordStickers(categoryId: Int, stickersList: List<StickerInfo>, isWaitForNet: Boolean) {
+    override fun showStickers(categoryId: Int, stickersList: List<StickerInfo>, isWaitForNet: Boolean) {
         if (DEBUG) Log.d(TAG, "showWordStickers  categoryId:" + categoryId + "  stickersList:" + stickersList + "isWaitForNet:" + isWaitForNet)
         stickerStore?.onWordicsLoaded(categoryId, stickersList, isWaitForNet)
     }
 
-    override fun onDownloadProgress(categoryId: Int, stickerId: String, progress: Int) {
+    override fun updateProgress(categoryId: Int, stickerId: String, progress: Int) {
         if (DEBUG) Log.d(TAG, "updateStickerDownloadProgress categoryId:" + categoryId + "  stickerId:" + stickerId
                                 + "  progress:" + progress)
         stickerStore?.onProgress(categoryId, stickerId, progress)
     }
 
-    override fun onDownloadError(categoryId: Int, stickerId: String, downloadInfo: DownloadInfo) {
+    override fun showDownloadError(categoryId: Int, stickerId: String, downloadInfo: DownloadInfo) {
         if (DEBUG) Log.d(TAG,"onStickerDownloadedError categoryId:" + categoryId + "  stickerId:" + stickerId)
         stickerStore?.onError(categoryId, stickerId, downloadInfo)
     }
 
-    override fun onDownloadSuccess(categoryId: Int, stickerId: String, filePath: String) {
+    override fun showDownloaded(categoryId: Int, stickerId: String, filePath: String) {
         if (DEBUG) Log.d(TAG, "onStickerDownloadedSuccess categoryId:" + categoryId + "  stickerId:" + stickerId)
         stickerStore?.onFileReady(categoryId, stickerId, filePath)
     }
 
-    override fun showError(errorCode: StickerResultCode, categoryId: Int?) {
+    override fun showResult(errorCode: StickerResultCode, categoryId: Int?) {
         if (DEBUG) Log.d(TAG, "errorCode:$errorCode")
         // A null categoryId means the whole-page load failed and the exception layout changes.
         // Otherwise only that category's state in stickerStore is updated.
@@ -737,7 +770,7 @@ class StickerFragment : Fragment(), StickerListView, View.OnClickListener,
                     stickerStore?.onDownloadStarted(categoryId)
                 } else {
                     requireView().findViewById<ExceptionLayout>(
-                        R.id.exception_layout).setLayoutState(ExceptionLayout.State.EMPTY)
+                        R.id.exception_layout)!!.setLayoutState(ExceptionLayout.State.EMPTY)
                 }
             }
 
@@ -746,7 +779,7 @@ class StickerFragment : Fragment(), StickerListView, View.OnClickListener,
                     stickerStore?.onDownloadCompleted(categoryId)
                 } else {
                     requireView().findViewById<ExceptionLayout>(
-                        R.id.exception_layout).setLayoutState(ExceptionLayout.State.NO_NET)
+                        R.id.exception_layout)!!.setLayoutState(ExceptionLayout.State.NO_NET)
                 }
 
             }
@@ -758,7 +791,7 @@ class StickerFragment : Fragment(), StickerListView, View.OnClickListener,
                     stickerStore?.onDownloadPaused(categoryId)
                 } else {
                     requireView().findViewById<ExceptionLayout>(
-                        R.id.exception_layout).setLayoutState(ExceptionLayout.State.ERROR)
+                        R.id.exception_layout)!!.setLayoutState(ExceptionLayout.State.ERROR)
                 }
             }
 
@@ -777,12 +810,12 @@ class StickerFragment : Fragment(), StickerListView, View.OnClickListener,
     }
 
 
-    override fun reloadData() {
+    override fun onReload() {
         // Retrying simply restarts the presenter from the beginning.
         presenter.start()
     }
 
-    override fun addSticker(stickerInfo: StickerInfo, bitmap: Bitmap?) {
+    override fun showStickerPreview(stickerInfo: StickerInfo, bitmap: Bitmap?) {
         if (!isAdded || bitmap == null) return
         val entity = BitmapEntity(bitmap)
         try {
@@ -884,7 +917,7 @@ class StickerFragment : Fragment(), StickerListView, View.OnClickListener,
 
         override fun onAssetClick(stickerId: String, classifyName: String) {
             if (isDebug()) Log.d(TAG, "click stickerId:" + stickerId + " classifyName:" + classifyName)
-            StickerManager.getBuilder()?.watcher?.logEventWithTarget(
+            StickerManager.INSTANCE.builder?.watcher?.logEventWithTarget(
                 "store_asset_click", presenter.stickerPath,
                 presenter.stickerId, classifyName, "" + stickerId
             )

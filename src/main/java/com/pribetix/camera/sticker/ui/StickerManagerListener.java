@@ -17,7 +17,7 @@ public final class StickerManagerListener implements StickerListener {
         Intrinsics.checkParameterIsNotNull(manager, "manager");
         Intrinsics.checkParameterIsNotNull(entity, "entity");
         // The entity's z-order is passed as a string, before the offsets are refreshed.
-        StickerFragment.getPresenter(fragment).applyZOrder(String.valueOf(entity.getZOrder()));
+        StickerFragment.getPresenter(fragment).removeSticker(String.valueOf(entity.getZOrder()));
         StickerFragment.refreshOffsets(fragment);
     }
 

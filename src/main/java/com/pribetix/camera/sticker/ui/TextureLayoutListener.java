@@ -19,8 +19,8 @@ public final class TextureLayoutListener implements ViewTreeObserver.OnGlobalLay
         StickerFragment.getGlTextureView(fragment).setPivotX(0);
         StickerFragment.getGlTextureView(fragment).setPivotY(0);
 
-        StickerFragment.getGlTextureView(fragment).setScaleX(StickerFragment.calculateStickerScale(fragment));
-        StickerFragment.getGlTextureView(fragment).setScaleY(StickerFragment.calculateStickerScale(fragment));
+        StickerFragment.getGlTextureView(fragment).setScaleX(StickerFragment.getScale(fragment));
+        StickerFragment.getGlTextureView(fragment).setScaleY(StickerFragment.getScale(fragment));
     }
 
     TextureLayoutListener(StickerFragment fragment) {

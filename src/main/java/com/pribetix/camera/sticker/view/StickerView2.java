@@ -12,7 +12,6 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.pribetix.camera.sticker.R$drawable;
 import com.pribetix.coregraphics.geometry.Point2;
 import com.pribetix.coregraphics.render.QuadCorners;
 import com.fennomex.camera.common.util.CommonUtils;
@@ -48,7 +47,7 @@ public final class StickerView2 extends View {
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         // Each icon bitmap is stretched into a square of side 2 × iconRadius (16dp) centred on its
         // corner.
-        iconRadius = CommonUtils.dp2px(context, 8.0F);
+        iconRadius = CommonUtils.dpToPx(context, 8.0F);
         outlinePath = new Path();
         iconRect = new RectF(0, 0, 0, 0);
         color = Color.WHITE;
@@ -58,7 +57,7 @@ public final class StickerView2 extends View {
     }
 
     private void initPaint() {
-        paint.setStrokeWidth(CommonUtils.dp2px(getContext(), 1.0F));
+        paint.setStrokeWidth(CommonUtils.dpToPx(getContext(), 1.0F));
         paint.setColor(color);
         paint.setFilterBitmap(true);
     }
