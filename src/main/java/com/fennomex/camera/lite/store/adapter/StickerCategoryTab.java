@@ -120,7 +120,7 @@ public final class StickerCategoryTab extends RecyclerView.Adapter<RecyclerView.
         if (items.isEmpty() && fragmentStateListener != null) {
             fragmentStateListener.onLoading();
         }
-        request.onPageStart(classifyId, nextPage);
+        request.onLoadPage(classifyId, nextPage);
     }
 
     public void onTopicsLoaded(List<TopicInfo> topics, boolean hasMore) {
@@ -318,11 +318,11 @@ public final class StickerCategoryTab extends RecyclerView.Adapter<RecyclerView.
             return;
         }
         if (sticker.isLocal()) {
-            request.onSuccess(classifyId, classifyName, sticker);
+            request.onSelect(classifyId, classifyName, sticker);
         } else if (!progressMap.containsKey(sticker.getStickerId())) {
             progressMap.put(sticker.getStickerId(), 0);
             notifySticker(sticker.getStickerId());
-            request.onFailure(classifyId, classifyName, sticker);
+            request.onDownload(classifyId, classifyName, sticker);
         }
     }
 
