@@ -33,8 +33,8 @@ public final class StickerDownloadHandler implements StickerCallbacks.StickerDow
       return;
     }
 
-    // Only the sticker the presenter currently holds reloads the background; other stickers just
-    // refresh their list row.
+    // The download the presenter is waiting for is cleared from it; every sticker refreshes its
+    // list row.
     if (Intrinsics.areEqual(sticker.getStickerId(), StickerPresenter.getDownloadingStickerId(presenter))) {
       StickerPresenter.setDownloadingStickerId(presenter, "");
     }
