@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.fennomex.camera.lite.store.material.CategoryInfo;
 import com.fennomex.camera.lite.store.response.ResponseCode;
-import com.fennomex.camera.lite.store.data.sticker.callback.Callback2;
+import com.fennomex.camera.lite.store.sticker.callback.Callback2;
 
 import f.c.b.Intrinsics;
 
@@ -18,7 +18,7 @@ public final class CategoryListCallback implements Callback2 {
     final FaceSwapEditPresenter presenter;
 
     @Override
-    public void onSuccess(Object response, boolean isCache) {
+    public void onResult(Object response, boolean isCache) {
         this.onCategoriesLoaded((List) response, isCache);
     }
 

@@ -17,11 +17,11 @@ public final class CreditChangeHandler implements CreditManager2.CreditChangeLis
         // When z is true the view animates from i to i2. Otherwise any running animation stops and
         // the total is reread from CreditManager2.
         if (z) {
-            this.coinsView.animateCoinsAmount(i, i2, false);
+            this.coinsView.showFlyAnimation(i, i2, false);
             return;
         }
-        this.coinsView.cancelAnimation();
-        this.coinsView.setCoinsAmount(CreditManager2.Companion.getCoinsAmount());
+        this.coinsView.cancelAnimations();
+        this.coinsView.setCoinsAmount(CreditManager2.companion.getCreditAmount());
     }
 
     CreditChangeHandler(FaceSwapEditActivity activity, CoinsAmountView coinsAmountView) {

@@ -16,7 +16,7 @@ final class CreditRewardClickListener implements android.view.View.OnClickListen
     @Override
     public final void onClick(View v) {
         if (!this.activity.isFinishing()) {
-            CreditManager2.Companion.requestRewardVideoAd((Activity) this.activity, CreditPlacement.CREDIT_REMAINING_GOLD_DIALOG_REWARD_VIDEO_AD, "faceswap_edit_page");
+            CreditManager2.companion.requestRewardVideoAd((Activity) this.activity, CreditPlacement.CREDIT_REMAINING_GOLD_DIALOG_REWARD_VIDEO_AD, "faceswap_edit_page");
         }
     }
 

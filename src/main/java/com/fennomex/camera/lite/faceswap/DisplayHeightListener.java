@@ -3,7 +3,6 @@ package com.fennomex.camera.lite.faceswap;
 import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 
-import com.fennomex.camera.lite.model.task.LayoutUtils;
 
 public final class DisplayHeightListener implements ViewTreeObserver.OnGlobalLayoutListener {
     final FaceSwapEditActivity activity;
@@ -17,7 +16,7 @@ public final class DisplayHeightListener implements ViewTreeObserver.OnGlobalLay
             FaceSwapEditActivity faceSwapEditActivity = this.activity;
             ImageView imageView2 = (ImageView) faceSwapEditActivity.findCachedViewById(R.id.displayView);
             FaceSwapEditActivity.setDisplayHeight(faceSwapEditActivity, imageView2.getHeight());
-            LayoutUtils.removeOnGlobalLayoutListener((ImageView) this.activity.findCachedViewById(R.id.displayView), (ViewTreeObserver.OnGlobalLayoutListener) this);
+            ((ImageView) this.activity.findCachedViewById(R.id.displayView)).getViewTreeObserver().removeOnGlobalLayoutListener((ViewTreeObserver.OnGlobalLayoutListener) this);
         }
     }
 

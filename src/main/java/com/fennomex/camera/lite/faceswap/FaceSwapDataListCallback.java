@@ -3,7 +3,7 @@ package com.fennomex.camera.lite.faceswap;
 import android.util.Log;
 
 import com.fennomex.camera.lite.store.response.ResponseCode;
-import com.fennomex.camera.lite.store.data.sticker.callback.Callback2;
+import com.fennomex.camera.lite.store.sticker.callback.Callback2;
 import com.fennomex.camera.lite.store.sticker.model.TopicInfo;
 
 import f.c.b.Intrinsics;
@@ -18,7 +18,7 @@ public final class FaceSwapDataListCallback implements Callback2 {
     final int position;
 
     @Override
-    public void onSuccess(Object response, boolean isCache) {
+    public void onResult(Object response, boolean isCache) {
         this.onFaceSwapDataLoaded((List) response, isCache);
     }
 

@@ -11,13 +11,13 @@ import bolts.Continuation;
 import bolts.Task;
 
 import com.pribetix.coregraphics.geometry.Point2;
-import com.fennomex.camera.lite.analytics.IWatcher;
+import com.fennomex.camera.lite.analytics.LogSink;
 import com.fennomex.camera.lite.faceswap.compose.FaceSwapRenderer2;
 import com.fennomex.camera.lite.faceswap.compose.FaceUtils;
 import com.fennomex.camera.lite.faceswap.landmark.FacialData;
 import com.fennomex.camera.lite.store.StickerStatistics;
 import com.fennomex.camera.lite.store.response.ResponseCode;
-import com.fennomex.camera.lite.store.data.sticker.callback.Callback2;
+import com.fennomex.camera.lite.store.sticker.callback.Callback2;
 import com.fennomex.camera.lite.store.sticker.model.StickerInfo;
 import com.fennomex.camera.lite.store.sticker.model.StickerLoader;
 import com.fennomex.camera.lite.utils.ThrottleUtils;
@@ -66,7 +66,7 @@ public final class FaceSwapEditPresenter implements FaceSwapEditView{
         // The timeout message is handled on the main looper, so its callback runs on the UI
         // thread.
         this.handler = new Handler(Looper.getMainLooper(), new SwapMessageCallback(this));
-        this.view.setPresenter(this);
+        this.view.accept(this);
     }
 
     //1.设置人脸区域
@@ -134,7 +134,7 @@ public final class FaceSwapEditPresenter implements FaceSwapEditView{
             String string = this.view.getContext().getString(R.string.saving_photo);
             Intrinsics.a((Object) string, "view.getContext().getString(R.string.saving_photo)");
             view.showToast(string);
-            Task.callInBackground((Callable<Object>)((new SaveResultCallable(this)))).onSuccess((Continuation<Object, Object>)(new SaveTaskContinuation(this)), Task.UI_THREAD_EXECUTOR);
+            Task.callInBackground((Callable<Object>)(Object)((new SaveResultCallable(this)))).onSuccess((Continuation<Object, Object>)(new SaveTaskContinuation(this)), Task.UI_THREAD_EXECUTOR);
         }
     }
 
@@ -189,16 +189,16 @@ public final class FaceSwapEditPresenter implements FaceSwapEditView{
             Log.d(this.logTag, "devuser-devmate-StatisticsKeys.STORE_ASSET_CLICK");
         }
 
-        IWatcher watcher = FaceSwapManager.getWatcher();
+        LogSink watcher = FaceSwapManager.getWatcher();
         if (watcher != null) {
             watcher.logEventWithTarget("store_asset_click", "faceswap_edit_page", "faceswap", String.valueOf(res.getTopicId()), res.getStickerId().toString());
         }
     }
 
     void reportFaceSwapTime(long duration) {
-        IWatcher watcher = FaceSwapManager.getWatcher();
+        LogSink watcher = FaceSwapManager.getWatcher();
         if (watcher != null) {
-            watcher.logEventWithValue("combination_face_time", "faceswap_edit_page", String.valueOf(duration));
+            watcher.trackEvent("combination_face_time", "faceswap_edit_page", String.valueOf(duration));
         }
     }
 

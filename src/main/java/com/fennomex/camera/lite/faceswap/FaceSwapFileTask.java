@@ -72,7 +72,7 @@ final class FaceSwapFileTask<V> implements Callable<Object> {
             Bitmap faceBgBitmap = FaceSwapEditPresenter.getBitmapByPath(this.presenter, absolutePath3);
             // SwapResultListener recycles faceShowBitmap and faceBgBitmap after the swap, so
             // neither may be used afterwards.
-            FaceSwapEditPresenter.swapFace(this.presenter, this.stickerInfo.getFilePath(), faceShowBitmap, cachedBitmap, faceBgBitmap,
+            this.presenter.applyCachedOrSwap(this.stickerInfo.getFilePath(), faceShowBitmap, cachedBitmap, faceBgBitmap,
                     (List) FaceSwapEditPresenter.getFacePoints(this.presenter), parsePoints,
                     new SwapResultListener(faceShowBitmap, faceBgBitmap, this, cachedBitmap));
             return Unit.INSTANCE;

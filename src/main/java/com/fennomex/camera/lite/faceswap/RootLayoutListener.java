@@ -21,7 +21,7 @@ public final class RootLayoutListener implements ViewTreeObserver.OnGlobalLayout
         Activity activity = (Activity) faceSwapEditActivity;
         FrameLayout frameLayout2 = (FrameLayout) faceSwapEditActivity.findCachedViewById(R.id.nextBut);
         // The popup is anchored to nextBut and kept on the activity through setGuidePopup.
-        FaceSwapEditActivity.setGuidePopup(faceSwapEditActivity, MemberManager.showGuidePopup2$default(memberManager, activity, (View) frameLayout2, "faceswap_edit_page", 0, 8, null));
+        FaceSwapEditActivity.setGuidePopup(faceSwapEditActivity, MemberManager.showGuidePopup$default(memberManager, activity, (View) frameLayout2, "faceswap_edit_page", 0, 8, null));
     }
 
     RootLayoutListener(FaceSwapEditActivity activity) {

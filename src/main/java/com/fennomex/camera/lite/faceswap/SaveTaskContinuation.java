@@ -8,7 +8,7 @@ import bolts.Task;
 import com.fennomex.camera.lite.ad.AdManager;
 import com.fennomex.camera.lite.ad.AdPolicy;
 import com.fennomex.camera.lite.model.ImagePathHolder;
-import com.fennomex.camera.lite.store.StoreStatistics;
+import com.fennomex.camera.lite.store.support.StoreStatistics;
 import com.fennomex.camera.lite.store.sticker.model.StickerInfo;
 
 import kotlin.Unit;

@@ -15,7 +15,7 @@ final class StickerInfoLoader implements Callable {
 
     @Override
     public final Unit call() {
-        IEngine engine = FaceSwapManager.INSTANCE.getEngine();
+        FaceSwapBridge engine = FaceSwapManager.INSTANCE.getEngine();
         StickerInfo sticker;
         if (engine != null) {
             sticker = engine.getStoreResource();
