@@ -248,7 +248,7 @@ public final class FaceSwapEditActivity extends AppCompatActivity implements Fac
             StickerCategoryTab categoryTab = new StickerCategoryTab(info.getClassifyIdValue(), info.getClassifyName(), false);
             categoryTab.setRequest(new TabResourceRequest());
             categoryTab.setPageName(PAGE_NAME);
-            fragment.getClassifyType(categoryTab);
+            fragment.setAdapter(categoryTab);
             tabs.put(info.getClassifyIdValue(), categoryTab);
             Bundle bundle = new Bundle();
             bundle.putInt("classify_id", info.getClassifyIdValue());
