@@ -22,6 +22,7 @@ import bolts.Task;
 
 import com.photoeditor.cutpaste.R;
 import com.fennomex.camera.base.core.ContextProvider;
+import com.fennomex.camera.lite.analytics.LogSink;
 import com.fennomex.camera.lite.credit.CreditManager2;
 import com.fennomex.camera.lite.credit.ui.widget.CoinsAmountView;
 import com.fennomex.camera.lite.faceswap.dialog.CompositeFailDialog;
@@ -317,48 +318,42 @@ public final class FaceSwapEditActivity extends AppCompatActivity implements Fac
     }
 
     /**
-     * A tab's requests: pages of templates go to the presenter; a picked template is applied when
-     * it is on the device and downloaded first otherwise, the download being the pending one.
+     * A tab's requests: pages of templates go to the presenter; a template on the device is
+     * applied, one that is not is downloaded first, the download being the pending one.
      */
     class TabResourceRequest implements StoreRequestCallback {
         final FaceSwapEditActivity this$0 = FaceSwapEditActivity.this;
 
         @Override
-        public void onPageStart(int categoryId, int page) {
+        public void onLoadPage(int categoryId, int page) {
             editView.setSize(categoryId, page);
         }
 
         @Override
-        public void onSuccess(int position, String id, StickerInfo stickerInfo) {
+        public void onSelect(int categoryId, String tag, StickerInfo stickerInfo) {
             if (stickerInfo == null) {
                 return;
             }
-            if (stickerInfo.isLocal()) {
-                pendingStickerId = "";
-                applyResource(position, id, stickerInfo);
-            } else {
-                download(position, id, stickerInfo);
-            }
+            pendingStickerId = "";
+            applyResource(categoryId, tag, stickerInfo);
         }
 
         @Override
-        public void onFailure(int position, String id, StickerInfo stickerInfo) {
-            if (stickerInfo != null) {
-                download(position, id, stickerInfo);
+        public void onDownload(int categoryId, String tag, StickerInfo stickerInfo) {
+            if (stickerInfo == null) {
+                return;
             }
-        }
-
-        @Override
-        public void onFileReady(String downloadPath, String id) {
-            if (debug) {
-                Log.d(tag, "onFileReady " + id + " " + downloadPath);
-            }
-        }
-
-        private void download(int position, String id, StickerInfo stickerInfo) {
             pendingStickerId = stickerInfo.getStickerId();
             ExtendDownloader.INSTANCE.download(FaceSwapEditActivity.this, stickerInfo, PAGE_NAME,
-                    new ResourceDownloadListener(this, position, stickerInfo, id));
+                    new ResourceDownloadListener(this, categoryId, stickerInfo, tag));
+        }
+
+        @Override
+        public void onAssetClick(String assetId, String tag) {
+            LogSink watcher = FaceSwapManager.getWatcher();
+            if (watcher != null) {
+                watcher.logEventWithTarget("store_asset_click", PAGE_NAME, "faceswap", tag, assetId);
+            }
         }
     }
 }

@@ -8,7 +8,7 @@ import bolts.Task;
 import com.fennomex.camera.lite.ad.AdManager;
 import com.fennomex.camera.lite.ad.AdPolicy;
 import com.fennomex.camera.lite.model.ImagePathHolder;
-import com.fennomex.camera.lite.store.support.StoreStatistics;
+import com.fennomex.camera.lite.store.StickerStatistics;
 import com.fennomex.camera.lite.store.sticker.model.StickerInfo;
 
 import kotlin.Unit;
@@ -44,8 +44,8 @@ final class SaveTaskContinuation<TTaskResult, TContinuationResult> implements Co
             // Without a sticker this is the text "null", not a null reference. That text is what
             // gets reported and passed to the editor.
             stickerId = String.valueOf(stickerInfo != null ? stickerInfo.getStickerId() : null);
-            StoreStatistics.setFaceswapId(stickerId);
-            StoreStatistics.reportUsage();
+            StickerStatistics.setFaceswapId(stickerId);
+            StickerStatistics.reportUsage();
 
             // A missing engine skips the editor, but the content is still hidden and the ad may
             // still show.
