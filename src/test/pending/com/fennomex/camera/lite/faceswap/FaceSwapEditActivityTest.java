@@ -17,7 +17,10 @@ import android.os.Looper;
 import android.widget.ImageView;
 
 import com.photoeditor.cutpaste.R;
+import com.fennomex.camera.lite.analytics.LogForwarder;
+import com.fennomex.camera.lite.credit.CreditManager;
 import com.fennomex.camera.lite.facecheck.FacePointList;
+import com.fennomex.camera.lite.store.StickerConfig;
 import com.fennomex.camera.lite.store.sticker.model.StickerInfo;
 
 import java.io.File;
@@ -73,6 +76,9 @@ public class FaceSwapEditActivityTest {
     public void opensOnThePhotoAndSavesIt() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         SavingBridge bridge = new SavingBridge(app);
+        // what the app's start-up does (CreditInit, StoreInit, FaceSwapInit)
+        CreditManager.instance.init(app, null);
+        StickerConfig.getInstance(app).setConfig(new LogForwarder());
         FaceSwapManager.INSTANCE.init(app, bridge, null);
         Bitmap photo = Bitmap.createBitmap(120, 160, Bitmap.Config.ARGB_8888);
         photo.eraseColor(Color.rgb(200, 150, 120));
