@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.photoeditor.cutpaste.R;
-import com.fennomex.camera.lite.views.CircularImageView;
+import com.fennomex.camera.lite.views.RoundImageView;
 import com.fennomex.camera.lite.views.camerapreview.CameraFaceSwapView;
 
 /**
@@ -54,7 +54,7 @@ public class FaceSwapCameraFragment_ViewBinding implements Unbinder {
     switchCameraView = view;
     view.setOnClickListener(new SwitchCameraClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.image_preview_button, "field 'recentImage' and method 'openGalleryScreen'");
-    target.recentImage = Utils.castView(view, R.id.image_preview_button, "field 'recentImage'", CircularImageView.class);
+    target.recentImage = Utils.castView(view, R.id.image_preview_button, "field 'recentImage'", RoundImageView.class);
     recentImageView = view;
     view.setOnClickListener(new GalleryClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.back_button, "field 'backButton' and method 'onClickBackButton'");
