@@ -47,7 +47,7 @@ public class FaceSwapCameraFragment extends Fragment implements CameraFaceSwapVi
   static final int MSG_NO_FACE = 0;
   static final int MSG_HIDE_GUIDE = 3;
   static final int MSG_SHOW_OVERLAY = 4;
-  private static final int REQUEST_PICK_PHOTO = 101;
+  static final int REQUEST_PICK_PHOTO = 101;
   private static final String FROM_CAMERA = "faceswap_photograph_page";
   private static final String FROM_ALBUM = "faceswap_album_page";
   /** Photos are scaled down so their longer side is at most this many pixels. */
