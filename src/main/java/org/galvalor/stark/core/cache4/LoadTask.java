@@ -22,7 +22,7 @@ class LoadTask implements Callable<Object> {
     /**
      * Always returns a holder, never null. On an exception or a null entry its fields are left
      * unset by this method. RESULT_0K goes into primaryCache on success, and into secondaryCache
-     * when the entry has no cacheState.
+     * when the entry has no error.
      */
     public CacheEntryHolder loadAdInBackground() {
         CacheEntryHolder result = new CacheEntryHolder();
@@ -35,10 +35,10 @@ class LoadTask implements Callable<Object> {
                 } else {
                     result.primaryCache = ErrorCode.UPDATE_STRATEGY_FAIL;
                 }
-                if (entry.cacheState == null) {
+                if (entry.error == null) {
                     result.secondaryCache = ErrorCode.RESULT_0K;
                 } else {
-                    result.secondaryCache = entry.cacheState.getResult();
+                    result.secondaryCache = entry.error.getResult();
                 }
             }
         } catch (Exception e) {

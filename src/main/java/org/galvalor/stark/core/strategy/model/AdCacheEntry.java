@@ -14,8 +14,6 @@ public class AdCacheEntry {
 
     /** Set when the strategy could not be had; the entry then carries no usable echelon. */
     public StrategyException error;
-    /** State of the cached copy this entry came from, null when it came fresh. */
-    public StrategyException cacheState;
 
     private final String unitId;
     private String sessionId;

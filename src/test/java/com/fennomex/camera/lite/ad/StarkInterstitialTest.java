@@ -47,7 +47,7 @@ public class StarkInterstitialTest {
             // The cloud config as at start-up: bundled props (assets) until fetched.
             RemoteConfig.registerAttributes();
             AdResponse response = new AdResponse.Builder()
-                    .setProvider(new StarkParameter.Builder().setAppId("standin").build())
+                    .setProvider(new StarkParameter.Builder().setAppId("standin").setAppVersionName("1.0.0").build())
                     .setRequestId("start")
                     .build();
             StarkSdk.init(app, response, app.getPackageName());
