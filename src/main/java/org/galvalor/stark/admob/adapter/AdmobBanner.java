@@ -144,7 +144,7 @@ public class AdmobBanner extends BaseCustomNetWork<NativeAdContainer2,NativeLoad
 
         @Override
         public void setContentNative(AdView adView) {
-            NativeContentBuilder builder = NativeContentBuilder.Companion.createBuilder(this);
+            NativeContentBuilder builder = NativeContentBuilder.Companion.create(this);
             builder.banner(true);
             builder.nativeAd(false);
             builder.build();

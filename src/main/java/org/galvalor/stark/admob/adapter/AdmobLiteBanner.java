@@ -145,7 +145,7 @@ public class AdmobLiteBanner extends BaseCustomNetWork<NativeAdContainer2,Native
 
         @Override
         public void setContentNative(AdView nativeAd) {
-            NativeContentBuilder builder = NativeContentBuilder.Companion.createBuilder(this);
+            NativeContentBuilder builder = NativeContentBuilder.Companion.create(this);
             builder.banner(true);
             builder.nativeAd(false);
             builder.build();

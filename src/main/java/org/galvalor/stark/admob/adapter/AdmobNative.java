@@ -34,7 +34,7 @@ import org.galvalor.stark.core.natives.NativeAdContainer2;
 import org.galvalor.stark.core.natives.NativeAsset;
 import org.galvalor.stark.core.natives.NativeLoadListener;
 import org.galvalor.stark.core.natives.NativeStaticViewHolder;
-import org.galvalor.stark.core.registry.AdapterRegistry;
+import org.galvalor.stark.core.analytics.AdapterRegistry;
 import org.galvalor.stark.openapi.AdType;
 import org.galvalor.stark.openapi.NativeMediaView;
 import org.galvalor.stark.openapi.PersonalizedAdConsent;
@@ -105,7 +105,7 @@ public class AdmobNative extends BaseCustomNetWork<NativeAdContainer2, NativeLoa
             builder.forUnifiedNativeAd(new AdmobNativeLoadedListener(this));
             builder.withAdListener(new AdmobNativeAdListener(this));
             // Whether video starts muted comes from the request configuration.
-            VideoOptions videoOptions = new VideoOptions.Builder().setStartMuted(requestConfig.startMuted).build();
+            VideoOptions videoOptions = new VideoOptions.Builder().setStartMuted(requestConfig.isPreload).build();
             // false asks the SDK to download image assets itself rather than return only their
             // URLs.
             NativeAdOptions adOptions = new NativeAdOptions.Builder().setVideoOptions(videoOptions)
@@ -179,7 +179,7 @@ public class AdmobNative extends BaseCustomNetWork<NativeAdContainer2, NativeLoa
             // entry is null, or the entry has no URI.
             String imageUrl = images != null && images.size() > 0 && images.get(0) != null && images.get(0).getUri() != null ? images.get(0).getUri().toString() : null;
             String iconUrl = icon != null && icon.getUri() != null ? icon.getUri().toString() : null;
-            NativeContentBuilder builder = NativeContentBuilder.Companion.createBuilder(this);
+            NativeContentBuilder builder = NativeContentBuilder.Companion.create(this);
             builder.text(title);
             builder.callToAction(callToAction);
             builder.title(desc);
@@ -234,7 +234,7 @@ public class AdmobNative extends BaseCustomNetWork<NativeAdContainer2, NativeLoa
                     }
 
                     if (holder.getAdIconView() != null) {
-                        holder.getAdIconView().bindMediaView(holder, getIconImageUrl());
+                        holder.getAdIconView().bindIconView(holder, getIconImageUrl());
                     }
 
                     bindViews(holder, unifiedAdView);

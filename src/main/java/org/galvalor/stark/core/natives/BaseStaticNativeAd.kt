@@ -501,6 +501,7 @@ abstract class BaseStaticNativeAd<T>(
          * @param native 设置是否是原生样式
          * @return NativeContentBuilder
          */
+        @JvmName("nativeAd")
         fun native(native: Boolean): NativeContentBuilder {
             baseAd!!.isNative = native
             complete = true

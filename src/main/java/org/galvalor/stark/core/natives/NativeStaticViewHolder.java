@@ -33,21 +33,21 @@ public class NativeStaticViewHolder {
 
     public static final class Companion {
 
-        /** Which asset a registered view shows ("title", "text", "cta", "media", "icon"). */
+        /** Which asset a registered view shows. */
         public static final class AdElementEntry {
-            private final String asset;
+            private final NativeAsset asset;
             private final View view;
 
-            public AdElementEntry(String asset, View view) {
+            public AdElementEntry(NativeAsset asset, View view) {
                 this.asset = asset;
                 this.view = view;
             }
 
-            public String getAsset() {
+            public NativeAsset getAsset() {
                 return asset;
             }
 
-            public String getAssetType() {
+            public NativeAsset getAssetType() {
                 return asset;
             }
 
@@ -62,16 +62,16 @@ public class NativeStaticViewHolder {
             if (view == null || viewBinder == null) {
                 return holder;
             }
-            holder.titleView = find(holder, view, viewBinder.titleId, TextView.class, "title");
-            holder.textView = find(holder, view, viewBinder.descriptionId, TextView.class, "text");
-            holder.callToActionView = find(holder, view, viewBinder.callToActionId, TextView.class, "cta");
-            holder.mediaView = find(holder, view, viewBinder.mediaId, NativeMediaView.class, "media");
-            holder.adIconView = find(holder, view, viewBinder.iconId, AdIconView.class, "icon");
+            holder.titleView = find(holder, view, viewBinder.titleId, TextView.class, NativeAsset.TITLE);
+            holder.textView = find(holder, view, viewBinder.descriptionId, TextView.class, NativeAsset.TEXT);
+            holder.callToActionView = find(holder, view, viewBinder.callToActionId, TextView.class, NativeAsset.CALL_TO_ACTION);
+            holder.mediaView = find(holder, view, viewBinder.mediaId, NativeMediaView.class, NativeAsset.MEDIA_VIEW);
+            holder.adIconView = find(holder, view, viewBinder.iconId, AdIconView.class, NativeAsset.ICON_IMAGE);
             holder.adChoiceViewGroup = find(null, view, viewBinder.adChoicesId, ViewGroup.class, null);
             return holder;
         }
 
-        private static <V extends View> V find(NativeStaticViewHolder holder, View root, int id, Class<V> type, String asset) {
+        private static <V extends View> V find(NativeStaticViewHolder holder, View root, int id, Class<V> type, NativeAsset asset) {
             if (id == 0) {
                 return null;
             }
