@@ -68,7 +68,7 @@ public class FacebookNative extends BaseCustomNetWork<NativeAdContainer2,NativeL
             super.onStarkAdReady();
 
             // A fresh library ad for the configured placement on each ready cycle.
-            this.nativeAd = new NativeAd(context, placementConfig.getPlacementId());
+            this.nativeAd = new NativeAd(context, placementConfig.getAdPid());
         }
 
         @Override
@@ -169,7 +169,7 @@ public class FacebookNative extends BaseCustomNetWork<NativeAdContainer2,NativeL
                     // A new MediaView is attached into the holder's placeholder. The same instance
                     // is then passed to registerViewForInteraction.
                     mediaView = new MediaView(context);
-                    viewHolder.getMediaView().attachView(mediaView,viewHolder,null);
+                    viewHolder.getMediaView().bindMediaView(mediaView,viewHolder,null);
                 }
 
                 //Adchoice
@@ -182,7 +182,7 @@ public class FacebookNative extends BaseCustomNetWork<NativeAdContainer2,NativeL
                 //AdIconView
                 if (viewHolder.getAdIconView() != null) {
                     adIconView = new AdIconView(context);
-                    viewHolder.getAdIconView().attachView(adIconView,viewHolder,null);
+                    viewHolder.getAdIconView().bindIconView(adIconView,viewHolder,null);
                 }
 
                 // With null views, the holder's own view list is registered. With an empty list,

@@ -22,7 +22,7 @@ import org.galvalor.stark.core.natives.BaseStaticNativeAd;
 import org.galvalor.stark.core.natives.NativeStaticViewHolder;
 import org.galvalor.stark.core.natives.NativeAdContainer2;
 import org.galvalor.stark.core.natives.NativeLoadListener;
-import org.galvalor.stark.core.registry.AdapterRegistry;
+import org.galvalor.stark.core.analytics.AdapterRegistry;
 import org.galvalor.stark.facebook.parser.FacebookAdConverter;
 import org.galvalor.stark.openapi.AdType;
 
@@ -98,7 +98,7 @@ public class FacebookNativeBanner extends BaseCustomNetWork<NativeAdContainer2, 
             super.onStarkAdReady();
             // The SDK ad is created here, not in the constructor. onStarkAdLoad needs this step to
             // have run first, or nativeBannerAd is null.
-            nativeBannerAd = new NativeBannerAd(context, config.getPlacementId());
+            nativeBannerAd = new NativeBannerAd(context, config.getAdPid());
         }
 
         @Override
@@ -155,7 +155,7 @@ public class FacebookNativeBanner extends BaseCustomNetWork<NativeAdContainer2, 
                     // When the holder has no icon slot, adIconView stays null and is passed as
                     // null below.
                     adIconView = new AdIconView(context);
-                    natives.getAdIconView().addIconView(adIconView, natives, null);
+                    natives.getAdIconView().bindIconView(adIconView, natives, null);
                 }
                 // A null clickViews registers every view in the holder. An empty list registers
                 // only the main view. Any other list is passed through as given.
