@@ -170,7 +170,7 @@ public class ApplovinNative extends BaseCustomNetWork<NativeAdContainer2, Native
             if (null != getNativeClickHandler()) {
                 // The main view is the registered click target, so a tap anywhere on it goes to
                 // handleClick.
-                getNativeClickHandler().registerClickView(nativeViewHolder.getMainView(), this);
+                getNativeClickHandler().setClickListener(nativeViewHolder.getMainView(), this);
             }
             if (null != nativeViewHolder.getMediaView()) {
                 // Cleared on each prepare so repeated prepares do not stack ImageViews in the
@@ -186,7 +186,7 @@ public class ApplovinNative extends BaseCustomNetWork<NativeAdContainer2, Native
                 }
             }
             if (nativeViewHolder.getAdIconView() != null) {
-                nativeViewHolder.getAdIconView().bindIcon(nativeViewHolder, getIconImageUrl());
+                nativeViewHolder.getAdIconView().bindIconView(nativeViewHolder, getIconImageUrl());
             }
         }
 

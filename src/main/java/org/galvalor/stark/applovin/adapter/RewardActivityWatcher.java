@@ -5,9 +5,9 @@ import android.app.Activity;
 import androidx.annotation.NonNull;
 
 import org.galvalor.stark.core.listener.ListenerRegistry;
-import org.galvalor.stark.util.ActivityWatcher;
+import org.galvalor.stark.util.ActivityLifecycleAdapter;
 
-class RewardActivityWatcher extends ActivityWatcher {
+class RewardActivityWatcher extends ActivityLifecycleAdapter {
     final AppLovinRewardAd rewardAd;
 
     RewardActivityWatcher(AppLovinRewardAd rewardAd) {
