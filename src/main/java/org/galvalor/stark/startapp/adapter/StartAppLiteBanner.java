@@ -166,7 +166,7 @@ public class StartAppLiteBanner extends BaseCustomNetWork<NativeAdContainer2, Na
         @Override
         public void setContentNative(Banner data) {
             // Marks the content as banner, not native, so no title, text or images are set.
-            NativeContentBuilder.Companion.newBuilder(this).banner(true).nativeAd(false).build();
+            NativeContentBuilder.Companion.create(this).banner(true).nativeAd(false).build();
         }
 
         @Override

@@ -175,7 +175,7 @@ public class StartAppNative extends BaseCustomNetWork<NativeAdContainer2, Native
                 if (details != null) {
                     // The secondary image URL becomes the icon and the image URL the main image.
                     // The rating is passed as a Double.
-                    NativeContentBuilder.Companion.newBuilder(this).text(details.getDescription())
+                    NativeContentBuilder.Companion.create(this).text(details.getDescription())
                             .title(details.getTitle()).iconImage(details.getSecondaryImageUrl())
                             .starRating(Double.valueOf(details.getRating()))
                             .mainImage(details.getImageUrl()).banner(false).nativeAd(true).build();
@@ -189,7 +189,7 @@ public class StartAppNative extends BaseCustomNetWork<NativeAdContainer2, Native
         protected void onPrepare(NativeStaticViewHolder holder, List<? extends View> clickViews) {
             if (holder.getAdIconView() != null) {
                 // Uses the icon URL set in setContentNative.
-                holder.getAdIconView().bindIcon(holder, this.getIconImageUrl());
+                holder.getAdIconView().bindIconView(holder, this.getIconImageUrl());
             }
 
             if (holder.getMediaView() != null) {
