@@ -154,7 +154,7 @@ public class InMobiNative extends org.galvalor.stark.core.BaseCustomNetWork<org.
                 viewHolder.getMediaView().addView(primaryView);
             }
             if (viewHolder.getAdIconView() != null) {
-                viewHolder.getAdIconView().loadIcon(viewHolder, getIconImageUrl());
+                viewHolder.getAdIconView().bindIconView(viewHolder, getIconImageUrl());
             }
         }
 

@@ -5,7 +5,7 @@ import com.inmobi.ads.InMobiAdRequestStatus;
 import java.util.Map;
 
 import org.galvalor.stark.core.ErrorCode;
-import org.galvalor.stark.core.interstitial.BaseAd;
+import org.galvalor.stark.core.interstitial.InterstitialAd2;
 
 /**
  * Callbacks for one interstitial. Load results go to the wrapped InMobiStaticInterstitialAd.
@@ -24,7 +24,7 @@ class InterstitialAdListenerAdapter implements com.inmobi.ads.InMobiInterstitial
     public void onAdDisplayed(com.inmobi.ads.InMobiInterstitial inMobiInterstitial) {
         // The static field is read once into a local, so the null check and the call act on the
         // same instance.
-        BaseAd adInstance = InMobiAdHolder.adInstance;
+        InterstitialAd2 adInstance = InMobiAdHolder.adInstance;
         if (adInstance != null) {
             adInstance.notifyAdDisplayed();
         }
@@ -33,7 +33,7 @@ class InterstitialAdListenerAdapter implements com.inmobi.ads.InMobiInterstitial
 
     @Override
     public void onAdDismissed(com.inmobi.ads.InMobiInterstitial inMobiInterstitial) {
-        BaseAd adInstance = InMobiAdHolder.adInstance;
+        InterstitialAd2 adInstance = InMobiAdHolder.adInstance;
         if (adInstance != null) {
             adInstance.notifyAdDismissed();
         }
@@ -114,7 +114,7 @@ class InterstitialAdListenerAdapter implements com.inmobi.ads.InMobiInterstitial
     @Override
     public void onUserLeftApplication(com.inmobi.ads.InMobiInterstitial inMobiInterstitial) {
         // Leaving the app is reported as the click. onAdInteraction reports nothing.
-        BaseAd adInstance = InMobiAdHolder.adInstance;
+        InterstitialAd2 adInstance = InMobiAdHolder.adInstance;
         if (adInstance != null) {
             adInstance.notifyAdClicked();
         }
