@@ -1,0 +1,7 @@
+// Stand-in for the MoPub SDK (com.mopub.mobileads.MoPubErrorCode).
+package com.mopub.mobileads;
+
+public enum MoPubErrorCode {
+    NO_FILL, NETWORK_NO_FILL, SERVER_ERROR, INTERNAL_ERROR, CANCELLED, NO_CONNECTION, NETWORK_TIMEOUT,
+    NETWORK_INVALID_STATE, ADAPTER_NOT_FOUND, VIDEO_NOT_AVAILABLE, VIDEO_PLAYBACK_ERROR, REWARDED_AD_NOT_READY
+}
