@@ -210,7 +210,7 @@ public class FlurryNative extends BaseCustomNetWork<NativeAdContainer2, NativeLo
                 }
             }
             if (nativeViewHolder.getAdIconView() != null) {
-                nativeViewHolder.getAdIconView().loadIcon(nativeViewHolder, getIconImageUrl());
+                nativeViewHolder.getAdIconView().bindIconView(nativeViewHolder, getIconImageUrl());
             }
             if (this.adObject != null && nativeViewHolder.getMainView() != null) {
                 this.adObject.setTrackingView(nativeViewHolder.getMainView());

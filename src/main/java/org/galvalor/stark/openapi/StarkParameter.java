@@ -28,6 +28,7 @@ public class StarkParameter {
         private StarkUrlHandler urlHandler;
         private String appVersionName;
         private boolean logEnabled;
+        private boolean gdprApplicable;
 
         public Builder() {
         }
@@ -46,6 +47,11 @@ public class StarkParameter {
         }
         public StarkParameter build() {
             return new StarkParameter(this);
+        }
+        /** Whether the user is in a region where GDPR applies (networks then get the consent flags). */
+        public Builder setGdprApplicable(boolean gdprApplicable) {
+            this.gdprApplicable = gdprApplicable;
+            return this;
         }
         public Builder setAppVersionName(String appVersionName) {
             this.appVersionName = appVersionName;
@@ -71,6 +77,10 @@ public class StarkParameter {
 
     public boolean isDebugMode() {
         return builder.debugMode;
+    }
+
+    public boolean isGdprApplicable() {
+        return builder.gdprApplicable;
     }
 
     public boolean isLogEnabled() {
