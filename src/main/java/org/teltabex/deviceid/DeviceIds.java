@@ -1,5 +1,8 @@
 package org.teltabex.deviceid;
 
+import android.content.Context;
+
+import org.bridevo.sharedpref.SharedPrefIds;
 import org.teltabex.xrg.receiver.ReceiverRegistry;
 import org.teltabex.deviceid.startup.DeviceIdManager;
 
@@ -18,7 +21,12 @@ public class DeviceIds {
         DeviceIdManager.getInstance().init(deviceInfo);
     }
 
-    public static void setReceiverHandler(ReceiverHandler handler) {
+    /** The install's device id (its primary id). */
+    public static String getDeviceId(Context context) {
+        return SharedPrefIds.getPrimaryId(context);
+    }
+
+    public static void setReceiverHandler(XrgListener handler) {
         ReceiverRegistry.setHandler(handler);
     }
     

@@ -49,6 +49,10 @@ public class AdManager {
         return instance;
     }
 
+    public static AdManager get(Context context) {
+        return getInstance(context);
+    }
+
     /**
      * Shows a valid cached ad and drops it from the cache. Otherwise it logs why the cache was
      * unusable, releases the entry and may request a new ad with showAdFlag true.
@@ -125,6 +129,31 @@ public class AdManager {
         // Stores the request time that canLoad compares against, so the interval counts from the
         // last request, not the last show.
         AdRecordStore.recordShowTime(context, position + AdRecordStore.lastTimeKey);
+    }
+
+    public void load(int position, boolean showAdFlag) {
+        loadAd(position, showAdFlag);
+    }
+
+    public void loadInterstitial(int position, boolean showAdFlag) {
+        loadAd(position, showAdFlag);
+    }
+
+    /** Requests the position's ad now, to have it cached when the position next shows. */
+    public void preloadInterstitial(int position) {
+        loadAd(position, false);
+    }
+
+    public void updatePositionState(int position, boolean showAdFlag) {
+        loadAd(position, showAdFlag);
+    }
+
+    public void show(int position) {
+        showCachedAd(position);
+    }
+
+    public void showInterstitial(int position) {
+        showCachedAd(position);
     }
 
     /**
