@@ -109,7 +109,7 @@ public class AthenaNative extends BaseCustomNetWork<NativeAdContainer2, NativeLo
         }
 
         @Override
-        public BaseStaticNativeAd onStarkAdSucceed(Object responseData) {
+        public BaseStaticNativeAd onStarkAdSucceed(AdResponseItem responseData) {
             return createNativeAd((AdResponseItem) responseData);
         }
 
@@ -132,7 +132,7 @@ public class AthenaNative extends BaseCustomNetWork<NativeAdContainer2, NativeLo
             super(context, nativeAdLoader, data);
             this.nativeAd = data;
             // Both values are captured once here and read later by AthenaImpressionCallable.
-            placementId2 = nativeAdLoader.getMLoadAdBase().placementId;
+            placementId2 = nativeAdLoader.getMLoadAdBase().adPositionId;
             adKey = data.getAdId();
         }
 
@@ -142,7 +142,7 @@ public class AthenaNative extends BaseCustomNetWork<NativeAdContainer2, NativeLo
         }
 
         @Override
-        public void onSupplementImpressionTracker(NativeStaticViewHolder nativeStaticViewHolder, List<View> allViews) {
+        public void onSupplementImpressionTracker(NativeStaticViewHolder nativeStaticViewHolder, List allViews) {
             super.onSupplementImpressionTracker(nativeStaticViewHolder, allViews);
 
             // Without a main view there is nothing to anchor the tracker to, so none is created.
@@ -169,7 +169,7 @@ public class AthenaNative extends BaseCustomNetWork<NativeAdContainer2, NativeLo
         }
 
         @Override
-        protected void onPrepare(NativeStaticViewHolder nativeStaticViewHolder, List<View> clickView) {
+        protected void onPrepare(NativeStaticViewHolder nativeStaticViewHolder, List clickView) {
             List<View> clickViewList = nativeStaticViewHolder.getViews();
 
             // The main view is appended so it gets the same click listener as every other holder
@@ -190,14 +190,14 @@ public class AthenaNative extends BaseCustomNetWork<NativeAdContainer2, NativeLo
             String mainUrl = getMainImageUrl();
             if (!TextUtils.isEmpty(mainUrl)) {
                 if (nativeStaticViewHolder.getMediaView() != null) {
-                    nativeStaticViewHolder.getMediaView().loadMainImage(nativeStaticViewHolder, mainUrl);
+                    nativeStaticViewHolder.getMediaView().bindMediaView(nativeStaticViewHolder, mainUrl);
                 } else if (nativeStaticViewHolder.getMainImageView() != null) {
                     ImageLoader2.loadImage(nativeStaticViewHolder.getMainImageView(), mainUrl);
                 }
             }
             // The icon is loaded whenever an icon view exists, with no check on the URL.
             if (nativeStaticViewHolder.getAdIconView() != null) {
-                nativeStaticViewHolder.getAdIconView().loadIconImage(nativeStaticViewHolder, getIconImageUrl());
+                nativeStaticViewHolder.getAdIconView().bindIconView(nativeStaticViewHolder, getIconImageUrl());
             }
         }
 
