@@ -25,7 +25,6 @@ import org.galvalor.stark.core.natives.AbstractNativeAdLoader;
 import org.galvalor.stark.core.natives.NativeStaticViewHolder;
 import org.galvalor.stark.core.natives.NativeAdContainer2;
 import org.galvalor.stark.core.natives.NativeLoadListener;
-import org.galvalor.stark.inneractive.helper.InnerActiveHelper;
 import org.galvalor.stark.openapi.AdType;
 
 /**
@@ -38,12 +37,12 @@ public class InnerActiveBanner extends BaseCustomNetWork<NativeAdContainer2, Nat
     @Override
     public void init(@NonNull Context context) {
         super.init(context);
-        InnerActiveHelper.init(context);
+        InneractiveHelper.init(context);
     }
 
     @Override
     public boolean isSupport() {
-        return InnerActiveHelper.isSupported();
+        return InneractiveHelper.isSupport();
     }
 
     @Override
@@ -84,7 +83,7 @@ public class InnerActiveBanner extends BaseCustomNetWork<NativeAdContainer2, Nat
             // A new spot is created for every load. It is kept so onStarkAdDestroy can destroy it.
             mBannerSpot = InneractiveAdSpotManager.get().createSpot();
             final InneractiveAdViewUnitController mNativeAdUnitController = new InneractiveAdViewUnitController();
-            InnerActiveHelper.loadSpot(mBannerSpot, mNativeAdUnitController, getPlacementId(), this);
+            InneractiveHelper.requestAd(mBannerSpot, mNativeAdUnitController, getPlacementId(), this);
         }
 
 
@@ -164,7 +163,7 @@ public class InnerActiveBanner extends BaseCustomNetWork<NativeAdContainer2, Nat
         public void onInneractiveFailedAdRequest(InneractiveAdSpot inneractiveAdSpot, InneractiveErrorCode inneractiveErrorCode) {
             // SDK error codes are translated by the shared helper, the same mapping the
             // interstitial adapter uses.
-            fail(InnerActiveHelper.mapErrorCode(inneractiveErrorCode));
+            fail(InneractiveHelper.toErrorCode(inneractiveErrorCode));
         }
     }
 
@@ -221,7 +220,7 @@ public class InnerActiveBanner extends BaseCustomNetWork<NativeAdContainer2, Nat
         @Override
         public void setContentNative(InneractiveAdSpot nativeAd) {
             // Flags the content as a banner rather than a native ad.
-            NativeContentBuilder builder = NativeContentBuilder.Companion.newBuilder(this);
+            NativeContentBuilder builder = NativeContentBuilder.Companion.create(this);
             builder.banner(true);
             builder.nativeAd(false);
             builder.build();

@@ -18,7 +18,6 @@ import org.galvalor.stark.core.ErrorCode;
 import org.galvalor.stark.core.interstitial.AdParameter;
 import org.galvalor.stark.core.interstitial.InterstitialAd2;
 import org.galvalor.stark.core.interstitial.InterstitialListener;
-import org.galvalor.stark.inneractive.helper.InnerActiveHelper;
 import org.galvalor.stark.openapi.AdType;
 
 /**
@@ -32,12 +31,12 @@ public class InnerActiveInterstitial extends BaseCustomNetWork<AdParameter, Inte
     @Override
     public void init(Context context) {
         super.init(context);
-        InnerActiveHelper.init(context);
+        InneractiveHelper.init(context);
     }
 
     @Override
     public boolean isSupport() {
-        return InnerActiveHelper.isSupported();
+        return InneractiveHelper.isSupport();
     }
 
     @Override
@@ -85,7 +84,7 @@ public class InnerActiveInterstitial extends BaseCustomNetWork<AdParameter, Inte
             // controller back to this type.
             mInterstitialSpot = InneractiveAdSpotManager.get().createSpot();
             InneractiveFullscreenUnitController mInserstitialUnitController = new InneractiveFullscreenUnitController();
-            InnerActiveHelper.loadSpot(mInterstitialSpot, mInserstitialUnitController, mPlacementId, this);
+            InneractiveHelper.requestAd(mInterstitialSpot, mInserstitialUnitController, mPlacementId, this);
 
         }
 
@@ -167,7 +166,7 @@ public class InnerActiveInterstitial extends BaseCustomNetWork<AdParameter, Inte
         @Override
         public void onInneractiveFailedAdRequest(InneractiveAdSpot inneractiveAdSpot, InneractiveErrorCode inneractiveErrorCode) {
             // Uses the same helper error mapping as the banner adapter.
-            fail(InnerActiveHelper.mapErrorCode(inneractiveErrorCode));
+            fail(InneractiveHelper.toErrorCode(inneractiveErrorCode));
         }
     }
 }

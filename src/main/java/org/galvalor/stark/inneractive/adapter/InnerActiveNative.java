@@ -24,7 +24,6 @@ import org.galvalor.stark.core.natives.AbstractNativeAdLoader;
 import org.galvalor.stark.core.natives.BaseStaticNativeAd;
 import org.galvalor.stark.core.natives.NativeLoadListener;
 import org.galvalor.stark.core.natives.NativeAdContainer2;
-import org.galvalor.stark.inneractive.util.InneractiveHelper;
 import org.galvalor.stark.openapi.AdType;
 import org.dorravio.library.context.AccountKeys;
 
@@ -50,8 +49,8 @@ public class InnerActiveNative extends BaseCustomNetWork<NativeAdContainer2, Nat
     public boolean isSupport() {
         // The adapter is offered only when the helper reports InnerActive enabled and the SDK's
         // native request class is present at runtime.
-        return InneractiveHelper.isEnabled()
-                && InneractiveHelper.hasClass("com.fyber.inneractive.sdk.external.InneractiveAdRequestWithNative");
+        return InneractiveHelper.isSupport()
+                && InneractiveHelper.isClassAvailable("com.fyber.inneractive.sdk.external.InneractiveAdRequestWithNative");
     }
 
     @Override
@@ -183,7 +182,7 @@ public class InnerActiveNative extends BaseCustomNetWork<NativeAdContainer2, Nat
                     .setMode(InneractiveAdRequestWithNative.Mode.NATIVE_AD_ALL);
             // The helper runs after the local setters and before requestAd, so whatever it sets
             // goes out with this request.
-            InneractiveHelper.configureRequest(nativeRequest);
+            InneractiveHelper.applyRequestSettings(nativeRequest);
             mNativeSpot.requestAd(nativeRequest);
         }
 

@@ -16,7 +16,6 @@ import org.galvalor.stark.core.ErrorCode;
 import org.galvalor.stark.core.ad.AdEventListener2;
 import org.galvalor.stark.core.ad.BaseAd2;
 import org.galvalor.stark.core.ad.RewardedAdParameter;
-import org.galvalor.stark.inneractive.util.InneractiveHelper;
 import org.galvalor.stark.openapi.AdMeta;
 import org.galvalor.stark.openapi.AdType;
 import org.dorravio.library.context.AccountKeys;
@@ -40,8 +39,8 @@ public class InnerActiveRewardVideo extends BaseCustomNetWork<RewardedAdParamete
     public boolean isSupport() {
         // The adapter is offered only when InnerActive is enabled and the fullscreen video
         // controller class is present.
-        return InneractiveHelper.isEnabled()
-                && InneractiveHelper.hasClass("com.fyber.inneractive.sdk.external"
+        return InneractiveHelper.isSupport()
+                && InneractiveHelper.isClassAvailable("com.fyber.inneractive.sdk.external"
                 + ".InneractiveFullscreenVideoContentController");
     }
 
@@ -116,7 +115,7 @@ public class InnerActiveRewardVideo extends BaseCustomNetWork<RewardedAdParamete
                     new InneractiveFullscreenUnitController();
             // This adapter is passed as the request listener, so the success and failure callbacks
             // below fire for this spot.
-            InneractiveHelper.requestFullscreenAd(
+            InneractiveHelper.requestAd(
                     mRewardVideoSpot,
                     fullscreenUnitController,
                     mPlacementId,

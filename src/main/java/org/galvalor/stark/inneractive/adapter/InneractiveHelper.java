@@ -70,7 +70,7 @@ public class InneractiveHelper {
      */
     public static void requestAd(InneractiveAdSpot adSpot, InneractiveUnitController controller,
                                  String spotId, InneractiveAdSpot.RequestListener listener) {
-        InneractiveAdManager.setGdprFirebsent(PersonalizedAdConsent.isPersonalizedAdsAllowed());
+        InneractiveAdManager.setGdprFirebsent(PersonalizedAdConsent.isPersonalized());
         adSpot.addUnitController(controller);
 
         final InneractiveAdRequest request = new InneractiveAdRequest(spotId);

@@ -1,0 +1,8 @@
+// Stand-in for the Fyber Inneractive SDK (com.fyber.inneractive.sdk.external.InneractiveErrorCode).
+package com.fyber.inneractive.sdk.external;
+
+public enum InneractiveErrorCode {
+    CONNECTION_ERROR, CONNECTION_TIMEOUT, NO_FILL, SERVER_INVALID_RESPONSE, SERVER_INTERNAL_ERROR, LOAD_TIMEOUT,
+    CANCELLED, INVALID_INPUT, SDK_INTERNAL_ERROR, ERROR_CONFIGURATION_MISMATCH, SPOT_DISABLED, UNSUPPORTED_SPOT,
+    NATIVE_ADS_NOT_SUPPORTED_FOR_OS, IN_FLIGHT_TIMEOUT, UNSPECIFIED
+}
