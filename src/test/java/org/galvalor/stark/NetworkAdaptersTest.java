@@ -35,12 +35,14 @@ import standin.StrategyStandInServer;
 public class NetworkAdaptersTest {
 
     @Test
-    public void facebookAndAppLovinInterstitialsLoadAndShow() throws Exception {
+    public void facebookAppLovinAndInneractiveInterstitialsLoadAndShow() throws Exception {
         StrategyStandInServer server = new StrategyStandInServer();
         server.addSource("unit-fb", 1, "org.galvalor.stark.facebook.adapter.FacebookInterstitial",
                 "fb-placement-1", "STARK_INTERSTITIAL");
         server.addSource("unit-al", 1, "org.galvalor.stark.applovin.adapter.AppLovinInterstitial",
                 "al-zone-1", "STARK_INTERSTITIAL");
+        server.addSource("unit-ia", 1, "org.galvalor.stark.inneractive.adapter.InnerActiveInterstitial",
+                "ia-spot-1", "STARK_INTERSTITIAL");
         server.start(18606);
         try {
             Application app = RuntimeEnvironment.getApplication();
@@ -51,11 +53,13 @@ public class NetworkAdaptersTest {
                     .build(), app.getPackageName());
             StarkSdk.addListeners(
                     new AdConfig.Builder(AdCachePool.AD_CACHE_POOL_INTERSTITIAL, "CCC-Test-Fb", "unit-fb").setCount(1).build(),
-                    new AdConfig.Builder(AdCachePool.AD_CACHE_POOL_INTERSTITIAL, "CCC-Test-Al", "unit-al").setCount(1).build());
+                    new AdConfig.Builder(AdCachePool.AD_CACHE_POOL_INTERSTITIAL, "CCC-Test-Al", "unit-al").setCount(1).build(),
+                    new AdConfig.Builder(AdCachePool.AD_CACHE_POOL_INTERSTITIAL, "CCC-Test-Ia", "unit-ia").setCount(1).build());
 
             showLoaded(app, load(app, "CCC-Test-Fb", "unit-fb"), "com.facebook.ads.AudienceNetworkActivity");
             showLoaded(app, load(app, "CCC-Test-Al", "unit-al"), "com.applovin.adview.AppLovinInterstitialActivity");
-            assertEquals(2, server.requests().size());
+            showLoaded(app, load(app, "CCC-Test-Ia", "unit-ia"), "com.fyber.inneractive.sdk.activities.InneractiveFullscreenAdActivity");
+            assertEquals(3, server.requests().size());
         } finally {
             server.stop();
         }
