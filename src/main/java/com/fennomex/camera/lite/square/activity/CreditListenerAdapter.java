@@ -1,6 +1,6 @@
 package com.fennomex.camera.lite.square.activity;
 
-import com.fennomex.camera.common.ServiceLocator;
+import com.chaos.library.service.ServiceLocator;
 import com.fennomex.camera.lite.credit.CreditCallback;
 import com.fennomex.camera.lite.credit.CreditQuota;
 import com.fennomex.camera.lite.credit.CreditStatus;
@@ -18,7 +18,7 @@ class CreditListenerAdapter implements CreditCallback {
      */
     @Override
     public void onCreditChecked(boolean checked) {
-        CreditQuota creditQuota = ServiceLocator.getService(CreditQuota.class);
+        CreditQuota creditQuota = ServiceLocator.getInstance().getService(CreditQuota.class);
         if (creditQuota != null) {
             creditQuota.recordShow();
         }

@@ -2,7 +2,7 @@ package com.fennomex.camera.lite.square.activity;
 
 import android.view.View;
 
-import com.fennomex.camera.common.ServiceLocator;
+import com.chaos.library.service.ServiceLocator;
 import com.fennomex.camera.lite.credit.CreditManager2;
 import com.fennomex.camera.lite.credit.CreditQuota;
 import com.fennomex.camera.lite.network.NetworkRequests;
@@ -35,7 +35,7 @@ class PublishUploadCallback implements NetworkRequests.FileUploadCallback {
             activity.cancelButton.setVisibility(View.GONE);
         }
 
-        CreditQuota creditQuota = ServiceLocator.getService(CreditQuota.class);
+        CreditQuota creditQuota = ServiceLocator.getInstance().getService(CreditQuota.class);
         // Stays -1 when no CreditQuota service is registered, which leads to the no-coins branch.
         int creditQuotaCount = -1;
         if (creditQuota != null) {
