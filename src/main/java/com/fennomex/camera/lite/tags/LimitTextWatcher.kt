@@ -42,8 +42,8 @@ abstract class LimitTextWatcher(editText: EditText, maxLength: Int) : TextWatche
         val temp = s?.toString()?.trim() ?: ""
         if (maxLength > 0 && temp.length > maxLength) {
 
-            ToastUtils.showToastAsync(AppContextHolder.context,
-                    AppContextHolder.context.getString(R.string.tag_length_warning, maxLength))
+            ToastUtils.showToastAsync(AppContextHolder.getContext(),
+                    AppContextHolder.getContext().getString(R.string.tag_length_warning, maxLength))
 
             // With no earlier accepted text, the input is cut to its first maxLength trimmed
             // characters (maxLength 3, "abcd" gives "abc"). Otherwise the field reverts to the

@@ -56,11 +56,11 @@ final class ListResponseHandler implements DataRequester.Listener {
                         // with no tags set.
                         JSONObject data = root.optJSONObject("data");
                         if (data != null) {
-                            rp.setTags(TagRepository.parseTags(repository, data));
+                            rp.setTags(TagRepository.accessParseTags(repository, data));
                         }
                         callback.onSuccess(rp);
                         // The 200 is recorded only after the callback has returned.
-                        TagRepository.recordResponse(repository, "200", null);
+                        TagRepository.accessRecordResponse(repository, "200", null);
                         return;
                     }
                     if (TagRepository.isDebug(repository)) {
@@ -69,26 +69,26 @@ final class ListResponseHandler implements DataRequester.Listener {
                     // Page size and request errors keep their own codes. Any other non-success
                     // server code becomes CODE_RESPONSE_SERVICE_ERROR.
                     if (code == ResponseCode.CODE_PAGE_SIZE_ERROR.getCode()) {
-                        TagRepository.reportFailure(repository, ResponseCode.CODE_PAGE_SIZE_ERROR, null, callback);
+                        TagRepository.accessReportFailure(repository, ResponseCode.CODE_PAGE_SIZE_ERROR, null, callback);
                         return;
                     } else if (code == ResponseCode.CODE_REQUEST_ERROR.getCode()) {
-                        TagRepository.reportFailure(repository, ResponseCode.CODE_REQUEST_ERROR, null, callback);
+                        TagRepository.accessReportFailure(repository, ResponseCode.CODE_REQUEST_ERROR, null, callback);
                         return;
                     } else {
-                        TagRepository.reportFailure(repository, ResponseCode.CODE_RESPONSE_SERVICE_ERROR, null, callback);
+                        TagRepository.accessReportFailure(repository, ResponseCode.CODE_RESPONSE_SERVICE_ERROR, null, callback);
                         return;
                     }
                 }
                 if (TagRepository.isDebug(repository)) {
                     Log.d(TagRepository.getLogTag(repository), "onResult: 请求网络数据出错了");
                 }
-                TagRepository.reportFailure(repository, ResponseCode.CODE_RESPONSE_NOT_OK, null, callback);
+                TagRepository.accessReportFailure(repository, ResponseCode.CODE_RESPONSE_NOT_OK, null, callback);
                 return;
             }
             if (TagRepository.isDebug(repository)) {
                 Log.d(TagRepository.getLogTag(repository), "onResult: 请求网络数据出错了");
             }
-            TagRepository.reportFailure(repository, ResponseCode.CODE_RESPONSE_NOT_OK, dataResponse, callback);
+            TagRepository.accessReportFailure(repository, ResponseCode.CODE_RESPONSE_NOT_OK, dataResponse, callback);
         } catch (Exception e) {
             if (TagRepository.isDebug(repository)) {
                 Log.d(TagRepository.getLogTag(repository), "onResult: ", e);
@@ -97,7 +97,7 @@ final class ListResponseHandler implements DataRequester.Listener {
             // The exception text is stored on the response so reportFailure receives it with
             // CODE_UN_KNOW.
             dataResponse.errorMessage = e.toString();
-            TagRepository.reportFailure(repository, ResponseCode.CODE_UN_KNOW, dataResponse, callback);
+            TagRepository.accessReportFailure(repository, ResponseCode.CODE_UN_KNOW, dataResponse, callback);
         } finally {
             // Removes this listener by requestKey on every path through the try, including success
             // and exceptions.

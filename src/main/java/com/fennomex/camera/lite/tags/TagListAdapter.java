@@ -270,7 +270,7 @@ public final class TagListAdapter extends FlowTagLayout.TagAdapter {
     } else {
       viewDel.setBackgroundResource(R.drawable.ikon_del_yellow);
       Intrinsics.checkExpressionValueIsNotNull(tvName, "tvName");
-      tvName.setTextColor(tvName.getResources().getColor(com.dalrezo.message.R.drawable.mes_center_vector_play));
+      tvName.setTextColor(tvName.getResources().getColor(R.color.yellow));
       itemView.setBackgroundResource(R.drawable.shape_orange);
     }
 

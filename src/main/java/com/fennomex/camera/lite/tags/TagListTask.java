@@ -30,10 +30,10 @@ final class TagListTask<V> implements Callable<Unit> {
      * of call().
      */
     public final void doCall() throws JSONException {
-        String paramsUrl = TagUrls.Companion.getBaseUrl();
-        String params = TagRepository.buildSearchRequest(repository, tagName);
+        String paramsUrl = TagUrls.companion.getSearchUrl();
+        String params = TagRepository.accessBuildSearchRequest(repository, tagName);
         ResponseCallback response = new ResponseCallback(this);
-        TagRepository.performRequest(repository, paramsUrl, params, response);
+        TagRepository.accessPerformRequest(repository, paramsUrl, params, response);
     }
 
     final UseCase.SolidCaseCallback callback;

@@ -19,7 +19,7 @@ public final class TagUrls {
       String defaultPath = "cut/v2/tag/search";
       // Falls back to defaultPath when no value is configured. The path is appended with no
       // separator, so any slash must come from the base URL or the configured path.
-      String path = RemoteConfig.instance.getString("camera_tag.prop", "path.ace.tag.search", defaultPath);
+      String path = RemoteConfig.INSTANCE.getString("camera_tag.prop", "path.ace.tag.search", defaultPath);
       // A null from remote config throws a NullPointerException rather than appending "null" to
       // the URL.
       if (path == null) {
@@ -35,7 +35,7 @@ public final class TagUrls {
       String host = HostConfig.companion.getTagHost();
       url.append(host);
       String defaultPath = "cut/v2/tag/recommend";
-      String path = RemoteConfig.instance.getString("camera_tag.prop", "path.ace.tag.recommend", defaultPath);
+      String path = RemoteConfig.INSTANCE.getString("camera_tag.prop", "path.ace.tag.recommend", defaultPath);
       if (path == null) {
         Intrinsics.throwNpe();
       }
