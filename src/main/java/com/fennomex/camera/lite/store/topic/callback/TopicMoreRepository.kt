@@ -113,6 +113,19 @@ class TopicMoreRepository(private val context: Context) : UseCase<TopicMoreRepos
 
         var list: List<StickerInfo>? = null
 
+        val items: List<StickerInfo>?
+            get() = list
+
+        /** The topic header: its name, the author line under it and its banner. */
+        val title: String?
+            get() = classifyName
+
+        val description: String?
+            get() = author
+
+        val cover: String?
+            get() = banner
+
         /** A full page means more may follow. */
         val hasMore: Boolean
             get() = pageSize > 0 && (list?.size ?: 0) >= pageSize

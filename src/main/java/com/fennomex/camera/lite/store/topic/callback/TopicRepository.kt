@@ -102,7 +102,11 @@ class TopicRepository constructor(val context: Context) : UseCase<TopicRepositor
 
         var list: List<TopicInfo>? = null
 
+        val items: List<TopicInfo>?
+            get() = list
+
         /** More pages follow while the pages so far hold fewer items than totalCount. */
+        @get:JvmName("isHasMore")
         val hasMore: Boolean
             get() = currentPageNo * pageSize < totalCount
     }
