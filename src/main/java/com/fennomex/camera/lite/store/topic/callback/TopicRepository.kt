@@ -109,5 +109,8 @@ class TopicRepository constructor(val context: Context) : UseCase<TopicRepositor
         @get:JvmName("isHasMore")
         val hasMore: Boolean
             get() = currentPageNo * pageSize < totalCount
+
+        /** Same as hasMore, under its other Java name. */
+        fun getHasMore(): Boolean = hasMore
     }
 }
