@@ -102,8 +102,15 @@ class TopicRepository constructor(val context: Context) : UseCase<TopicRepositor
 
         var list: List<TopicInfo>? = null
 
+        val items: List<TopicInfo>?
+            get() = list
+
         /** More pages follow while the pages so far hold fewer items than totalCount. */
+        @get:JvmName("isHasMore")
         val hasMore: Boolean
             get() = currentPageNo * pageSize < totalCount
+
+        /** Same as hasMore, under its other Java name. */
+        fun getHasMore(): Boolean = hasMore
     }
 }
