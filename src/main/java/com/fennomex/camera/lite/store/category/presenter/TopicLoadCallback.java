@@ -19,7 +19,7 @@ public final class TopicLoadCallback implements UseCase.SolidCaseCallback<TopicR
     @Override
     public void onSuccess(TopicRepository.TopicResponseValue response) {
         Intrinsics.checkParameterIsNotNull(response, "response");
-        List items = response.getData();
+        List items = response.getItems();
         if (items != null && !items.isEmpty()) {
             ListView2 view = TopicPresenter.getViewOf(this.presenter);
             if (view != null) {

@@ -20,24 +20,24 @@ public final class TopicMoreCallback implements UseCase.SolidCaseCallback<TopicM
     @Override
     public void onSuccess(TopicMoreRepository.TopicMoreResponseValue response) {
         Intrinsics.checkParameterIsNotNull(response, "response");
-        List items = response.getData();
+        List items = response.getItems();
         if (items != null && !items.isEmpty()) {
             // The view is read again before each step, and the step is skipped when it is null, so
             // a detached presenter drops the update.
             ListView2 view = TopicMorePresenter.getViewOf(this.presenter);
             // The cast holds because TopicMorePresenter's view is bound to TopicView.
             if (view != null) {
-                ((TopicView)view).showTopicTitle(response.getClassifyName());
+                ((TopicView)view).showTopicTitle(response.getTitle());
             }
 
             view = TopicMorePresenter.getViewOf(this.presenter);
             if (view != null) {
-                ((TopicView)view).showTopicDescription(response.getAuthor());
+                ((TopicView)view).showTopicDescription(response.getDescription());
             }
 
             view = TopicMorePresenter.getViewOf(this.presenter);
             if (view != null) {
-                ((TopicView)view).showTopicCover(response.getBanner());
+                ((TopicView)view).showTopicCover(response.getCover());
             }
 
             view = TopicMorePresenter.getViewOf(this.presenter);

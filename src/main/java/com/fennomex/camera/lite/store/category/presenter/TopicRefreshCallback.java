@@ -19,7 +19,7 @@ public final class TopicRefreshCallback implements UseCase.SolidCaseCallback<Top
     @Override
     public void onSuccess(TopicRepository.TopicResponseValue response) {
         Intrinsics.checkParameterIsNotNull(response, "response");
-        List items = response.getData();
+        List items = response.getItems();
         if (items != null && !items.isEmpty()) {
             ListView2 view = TopicPresenter.getViewOf(this.presenter);
             if (view != null) {
@@ -41,13 +41,13 @@ public final class TopicRefreshCallback implements UseCase.SolidCaseCallback<Top
         Intrinsics.checkParameterIsNotNull(response, "response");
         // loading becomes the inverse of hasMore. For example, hasMore false leaves loading true,
         // so loadPage stops asking for further pages.
-        TopicPresenter.setLoading(this.presenter, response.getHasMore() ^ true);
-        List items = response.getData();
+        TopicPresenter.setLoading(this.presenter, response.isHasMore() ^ true);
+        List items = response.getItems();
         if (items != null && !items.isEmpty()) {
             ListView2 view = TopicPresenter.getViewOf(this.presenter);
             if (view != null) {
                 // The more-data flag follows the server instead of being fixed at true.
-                view.showItems(items, true, response.getHasMore());
+                view.showItems(items, true, response.isHasMore());
             }
         } else {
             ListView2 view = TopicPresenter.getViewOf(this.presenter);
