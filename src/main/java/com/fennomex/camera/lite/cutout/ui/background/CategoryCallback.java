@@ -40,8 +40,8 @@ class CategoryCallback implements UseCase.SolidCaseCallback<CategoryRepository.C
         if (list == null || list.isEmpty()) {
             onError(ResponseCode.CODE_DATA_NULL);
         } else {
-            // The loading flag is the response's hasMore.
-            mFragment.showResources(list, response.getHasMore());
+            // The loading flag is true only when the refreshed list is not from local data.
+            mFragment.showResources(list, !response.isLocalData());
         }
     }
 

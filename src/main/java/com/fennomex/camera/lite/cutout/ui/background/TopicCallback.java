@@ -36,8 +36,8 @@ class TopicCallback implements UseCase.SolidCaseCallback<TopicRepository.TopicRe
         if (list == null || list.isEmpty()) {
             onError(ResponseCode.CODE_DATA_NULL);
         } else {
-            // The flag is the response's hasMore: more pages are to come.
-            mFragment.mEditStoreView.setTopics(mPosition, list, response.getHasMore());
+            // The flag is set only when the refreshed page did not come from local data.
+            mFragment.mEditStoreView.setTopics(mPosition, list, !response.isLocalData());
         }
     }
 
