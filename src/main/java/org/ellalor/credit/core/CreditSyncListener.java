@@ -12,7 +12,7 @@ import org.f.a.a.a.Callback2;
  * Logs one event per sync stage, with result_code_s "0" at start, "1" on success and "-1" on
  * failure. Each log is skipped when no account service is configured.
  */
-final class CreditSyncListener implements Callback2<Void> {
+final class CreditSyncListener implements Callback2<Object> {
     @Override
     public void onStart() {
         // Marks the config sync as running. This listener never clears the flag; onFinish only
@@ -41,7 +41,7 @@ final class CreditSyncListener implements Callback2<Void> {
     }
 
     @Override
-    public void onSuccess(Void aVoid) {
+    public void onSuccess(Object aVoid) {
         /*服务器同步原始数据*/
         if (CreditUiConfig.getInstance().getAccountService() != null) {
             Bundle values = new Bundle();

@@ -144,7 +144,7 @@ public class SyncManager {
         // sync on an earlier day.
         if (forceRefresh.get() || (now - lastSyncTime > checkIntervalHours * 3600000L || now - lastSyncTime < 0 || !DateUtils.isToday(lastSyncTime))) {
             CreditTaskLoader loader = new CreditTaskLoader(context);
-            loader.loadCreditTasks(new AutoPushTaskCallback(context, now));
+            loader.loadRewards(new AutoPushTaskCallback(context, now));
         }
     }
 
