@@ -66,6 +66,22 @@ public class CreditServer extends StubHttp {
         save(FILE, db);
     }
 
+    /** Gives an account a VIP period bought with the shop's goods goodsId (vip/user answers it). */
+    public synchronized void grantVip(String supaNo, int goodsId, long startTime, long endTime) throws Exception {
+        JSONObject db = load(FILE);
+        JSONObject vip = new JSONObject();
+        vip.put("start_time", startTime);
+        vip.put("end_time", endTime);
+        JSONArray goods = db.optJSONArray("goods");
+        for (int i = 0; goods != null && i < goods.length(); i++) {
+            if (goods.getJSONObject(i).getInt("goods_id") == goodsId) {
+                vip.put("goods_info", goods.getJSONObject(i));
+            }
+        }
+        userOf(db, supaNo).put("vip", vip);
+        save(FILE, db);
+    }
+
     @Override
     protected void handle(HttpExchange exchange) throws Exception {
         String path = exchange.getRequestURI().getPath();
@@ -102,14 +118,18 @@ public class CreditServer extends StubHttp {
                     break;
                 case "/shop/goods_extinfo": {
                     JSONObject data = new JSONObject();
-                    data.put("types", user.optJSONArray("types") == null ? new JSONArray() : user.getJSONArray("types"));
+                    // The app reads data.types as {type: end time} and data.currentTime.
+                    data.put("types", user.optJSONObject("types") == null ? new JSONObject() : user.getJSONObject("types"));
+                    data.put("currentTime", System.currentTimeMillis() / 1000);
                     reply = AccountServer.ok(data);
                     reply.put("currentTime", System.currentTimeMillis() / 1000);
                     break;
                 }
                 case "/vip/user": {
                     JSONObject vip = user.optJSONObject("vip");
-                    reply = AccountServer.ok(vip == null ? new JSONObject() : vip);
+                    JSONObject data = new JSONObject(vip == null ? "{}" : vip.toString());
+                    data.put("currentTime", System.currentTimeMillis() / 1000);
+                    reply = AccountServer.ok(data);
                     reply.put("currentTime", System.currentTimeMillis() / 1000);
                     break;
                 }

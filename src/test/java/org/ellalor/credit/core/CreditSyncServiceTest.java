@@ -21,6 +21,7 @@ import org.ellalor.account.core.model.AccountInfo;
 import org.ellalor.account.core.util.ServerConfig;
 import org.ellalor.credit.entity.CreditTaskModel;
 import org.ellalor.credit.entity.GoodsModel;
+import org.f.b.a.CreditPrefs;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -34,8 +35,8 @@ import stubserver.AccountServer;
 import stubserver.CreditServer;
 
 /**
- * After a login, the credit service's GET_DATA sync brings the credit server's tasks and shop goods
- * (regular and VIP) into the credit store.
+ * After a login, the credit service's GET_DATA sync brings the credit server's tasks, shop goods
+ * (regular and VIP) and the account's VIP period into the credit store.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class, sdk = 35)
@@ -116,18 +117,22 @@ public class CreditSyncServiceTest {
             Thread.sleep(20);
         }
         assertNotNull(account.get());
+        creditServer.grantVip(account.get().supaNo, 502, 1000L, 2000000000L);
 
         Intent intent = new Intent(activity, CreditService.class).setAction("org.ellalor.credit.GET_DATA");
         Robolectric.buildService(CreditService.class, intent).create().startCommand(0, 1);
 
         List<GoodsModel> goods = null;
         CreditTaskModel task = null;
-        for (int i = 0; i < 300 && (goods == null || goods.size() < 2 || task == null); i++) {
+        String vipEnd = null;
+        for (int i = 0; i < 300 && (goods == null || goods.size() < 2 || task == null || vipEnd == null); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
             goods = GoodsModel.getAllGoods(activity);
             task = CreditTaskModel.loadValidTaskById(activity, 9);
+            vipEnd = CreditPrefs.getString(activity, "credit.valid.type_137");
         }
+        assertEquals("2000000000", vipEnd);
         assertNotNull(task);
         assertEquals(20, task.credit);
         assertNotNull(goods);
