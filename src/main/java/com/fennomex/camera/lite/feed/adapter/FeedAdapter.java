@@ -28,14 +28,14 @@ import com.fennomex.camera.lite.ugc.bean.LikeableItem;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.galvalor.stark.openapi.p;
-import org.uma.c.b_2;
+import org.galvalor.stark.openapi.NativeAd2;
+import org.uma.adapter.BaseRecyclerAdapter;
 
 /**
  * Adapter for the home feed. A row's type picks the holder created in b and the cast applied to
  * its data in the bind method, so both type switches must list the same values.
  */
-public class FeedAdapter extends b_2<FeedBean, BaseFeedViewHolder> {
+public class FeedAdapter extends BaseRecyclerAdapter<FeedBean, BaseFeedViewHolder> {
 
     private List<FeedBean> items = new ArrayList<>();
     private FeedActionHandler callback;
@@ -118,7 +118,7 @@ public class FeedAdapter extends b_2<FeedBean, BaseFeedViewHolder> {
     }
 
     @Override
-    public BaseFeedViewHolder b(final ViewGroup parent, int viewType) {
+    public BaseFeedViewHolder onCreateItemHolder(final ViewGroup parent, int viewType) {
 
         Context context = parent.getContext();
 
@@ -141,13 +141,13 @@ public class FeedAdapter extends b_2<FeedBean, BaseFeedViewHolder> {
     }
 
     @Override
-    public int a() {
+    public int getDataCount() {
         // Returns the row count, or 0 when the list is null.
         return items == null ? 0 : items.size();
     }
 
     @Override
-    public int a(int position) {
+    public int getDataViewType(int position) {
         final FeedBean item = getItem(position);
         // The row's type doubles as its view type, so it must be one of the values handled in b.
         return item.getType();
@@ -155,7 +155,7 @@ public class FeedAdapter extends b_2<FeedBean, BaseFeedViewHolder> {
 
     @Override
     @SuppressWarnings("unchecked")
-    public void a(BaseFeedViewHolder holder, int position) {
+    public void onBindItemHolder(BaseFeedViewHolder holder, int position) {
 
         final FeedBean item = items.get(position);
 
@@ -177,14 +177,14 @@ public class FeedAdapter extends b_2<FeedBean, BaseFeedViewHolder> {
         } else if (item.getType() == 1024 && holder instanceof ItemViewHolder) {
             ((ItemViewHolder) holder).bind((FeedErrorBean) item.getData());
         } else if (item.getType() == 768 && holder instanceof AdViewHolder) {
-            ((AdViewHolder) holder).bind((p) item.getData());
+            ((AdViewHolder) holder).bind((NativeAd2) item.getData());
         }
     }
 
     public void updateItem(FeedBean item, int position) {
         // Out-of-range positions are ignored. A null item keeps the current data but still
         // refreshes the row.
-        if (position < 0 || position > a()) {
+        if (position < 0 || position > getDataCount()) {
             return;
         }
         if (item != null) {
@@ -236,10 +236,10 @@ public class FeedAdapter extends b_2<FeedBean, BaseFeedViewHolder> {
             if (likeableItem != null) {
                 if (likeableItem.getId() == item.getId()) {
                     if (addInfoCount) {
-                        org.ellalor.account.core.model.a_2 accountInfo =
-                                org.ellalor.account.core.a.c_2.b(org.dorralor.core.context.XalContext.getApplication());
+                        org.ellalor.account.core.model.AccountInfo accountInfo =
+                                org.ellalor.account.core.session.AccountSession.loadLoggedInAccount(org.dorralor.core.context.XalContext.getApplication());
 
-                        String nickName = accountInfo == null ? null : accountInfo.f;
+                        String nickName = accountInfo == null ? null : accountInfo.pictureUrl;
 
                         if (isLike) {
                             if (!TextUtils.isEmpty(nickName)) {
@@ -264,7 +264,7 @@ public class FeedAdapter extends b_2<FeedBean, BaseFeedViewHolder> {
 
     public void insertItem(FeedBean item, int position) {
         // A position equal to the row count appends at the end.
-        if (position < 0 || position > a()) {
+        if (position < 0 || position > getDataCount()) {
             return;
         }
         if (item != null) {

@@ -1,10 +1,10 @@
 package com.fennomex.camera.lite.feed.bean;
 
-import app.promotion.a_2;
+import app.promotion.PromotionInfo;
 
 import f.c.b.DefaultConstructorMarker;
 
-import org.galvalor.stark.openapi.p;
+import org.galvalor.stark.openapi.NativeAd2;
 
 /**
  * Feed row wrapper with a numeric type code and an untyped payload.
@@ -41,14 +41,14 @@ public final class AdFeedBean {
     /**
      * Info items always get type 0.
      */
-    public AdFeedBean(a_2 infoBean) {
+    public AdFeedBean(PromotionInfo infoBean) {
         this(0, infoBean);
     }
 
     /**
      * Native ads always get type 16.
      */
-    public AdFeedBean(p nativeAd) {
+    public AdFeedBean(NativeAd2 nativeAd) {
         this(16, nativeAd);
     }
 }

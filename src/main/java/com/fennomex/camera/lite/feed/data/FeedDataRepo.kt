@@ -44,7 +44,7 @@ class FeedDataRepo : EventBusUtils.IEventReceiver {
             // Times are in seconds. The cache is fresh only if the clock has not gone back past
             // lastGetTime and no more than isBottomEnabled() minutes have passed. If that returns
             // 30, the window is 1800 s.
-            return now >= timeCache && now - timeCache <= FeedConfig.isBottomEnabled() * 60
+            return now >= timeCache && now - timeCache <= FeedConfig.companion.getCacheLifetime() * 60
         }
 
     private fun loadDeletedIds() {

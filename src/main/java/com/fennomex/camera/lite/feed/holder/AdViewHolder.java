@@ -11,9 +11,9 @@ import com.fennomex.camera.lite.ad.widget.FlowAdBADView;
 import com.fennomex.camera.lite.feed.R;
 import com.fennomex.camera.lite.feed.loader.FeedActionHandler;
 
-import org.galvalor.stark.openapi.p;
+import org.galvalor.stark.openapi.NativeAd2;
 
-public class AdViewHolder extends BaseFeedViewHolder<p> {
+public class AdViewHolder extends BaseFeedViewHolder<NativeAd2> {
 
     private FlowAdBADView adView;
 
@@ -33,7 +33,7 @@ public class AdViewHolder extends BaseFeedViewHolder<p> {
     }
 
     @Override
-    public void bind(p item) {
+    public void bind(NativeAd2 item) {
         super.bind(item);
         adView.setNativeAd(item);
     }

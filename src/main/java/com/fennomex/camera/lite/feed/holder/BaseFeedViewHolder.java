@@ -10,7 +10,7 @@ import com.fennomex.camera.lite.feed.loader.FeedActionHandler;
 /**
  * Base row holder whose hooks do nothing until overridden. The constructor ignores the presenter.
  */
-public class BaseFeedViewHolder<T> extends RecyclerView.ViewHolder implements org.uma.d.b_2 {
+public class BaseFeedViewHolder<T> extends RecyclerView.ViewHolder implements org.uma.core.Releasable {
 
     public BaseFeedViewHolder(@NonNull View view, FeedActionHandler presenter) {
         super(view);

@@ -10,7 +10,7 @@ import com.fennomex.camera.lite.feed.views.BannerListView;
 
 import java.util.List;
 
-import org.galvalor.stark.openapi.p;
+import org.galvalor.stark.openapi.NativeAd2;
 
 /**
  * Row holding a horizontal banner list. The presenter is passed to the view once, at construction.
@@ -34,14 +34,14 @@ public class FeedListViewHolder extends BaseFeedViewHolder<List<AdFeedBean>> {
     /**
      * Inserts a new item at the index, shifting later items.
      */
-    public void addAd(int position, p ad) {
+    public void addAd(int position, NativeAd2 ad) {
         feedView.insertItem(position, ad);
     }
 
     /**
      * Overwrites the item at the index instead of inserting.
      */
-    public void updateAd(int position, p ad) {
+    public void updateAd(int position, NativeAd2 ad) {
         feedView.replaceItem(position, ad);
     }
 

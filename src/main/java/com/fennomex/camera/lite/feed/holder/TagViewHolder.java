@@ -7,14 +7,14 @@ import androidx.annotation.NonNull;
 import com.fennomex.camera.lite.feed.loader.FeedActionHandler;
 import com.fennomex.camera.lite.feed.views.TagListView;
 
-import app.promotion.a_2;
+import app.promotion.PromotionInfo;
 
 import java.util.List;
 
 /**
  * Row showing a list of tags.
  */
-public class TagViewHolder extends BaseFeedViewHolder<List<a_2>> {
+public class TagViewHolder extends BaseFeedViewHolder<List<PromotionInfo>> {
 
     private TagListView tagListView;
 
@@ -31,7 +31,7 @@ public class TagViewHolder extends BaseFeedViewHolder<List<a_2>> {
     }
 
     @Override
-    public void bind(List<a_2> item) {
+    public void bind(List<PromotionInfo> item) {
         super.bind(item);
         tagListView.setTags(item);
         // Unlike the card rows, the raw adapter position is used with no header offset.

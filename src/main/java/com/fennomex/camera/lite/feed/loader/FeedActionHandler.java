@@ -124,8 +124,8 @@ public class FeedActionHandler implements ArtifactActionListener, ApplyListener,
         // "tag" is the source passed for this click. The ad is shown only when the operation-card
         // placement is enabled.
         promotionInfo.handleClick(context, "tag");
-        if (AdManager2.isEnabled(AdPlacement.MAIN_FEED_OPERATION_CARD)) {
-            AdManager2.showAd(context);
+        if (AdManager2.isEnableInterstitialAd(AdPlacement.MAIN_FEED_OPERATION_CARD)) {
+            AdManager2.showInterstitial(context);
         }
     }
 
@@ -134,8 +134,8 @@ public class FeedActionHandler implements ArtifactActionListener, ApplyListener,
         // Same flow as the operation-card share, but with "banner" as the source and the
         // main-banner placement.
         promotionInfo.handleClick(context, "banner");
-        if (AdManager2.isEnabled(AdPlacement.MAIN_BANNER)) {
-            AdManager2.showAd(context);
+        if (AdManager2.isEnableInterstitialAd(AdPlacement.MAIN_BANNER)) {
+            AdManager2.showInterstitial(context);
         }
     }
 

@@ -99,12 +99,12 @@ public class FeedLoader implements Disposable2 {
         // The bottom default is added after UGC filtering, so an enabled bottom slot never ends up
         // empty.
         if (isBottomEnabled && bottoms.isEmpty()) {
-            bottoms.add(new AdFeedBean(PromotionInfo.Companion.createDefault()));
+            bottoms.add(new AdFeedBean(PromotionInfo.Companion.createTutorialPromotion()));
         }
         // Top defaults are added before filtering, so UGC defaults can still be removed and an
         // enabled top slot may end up empty.
         if (isTopEnabled && tops.isEmpty()) {
-            tops.addAll(PromotionInfo.Companion.createDefaultList());
+            tops.addAll(PromotionInfo.Companion.createFeedPromotions());
         }
 
         for (int i = tops.size() - 1; i >= 0; i--) {
