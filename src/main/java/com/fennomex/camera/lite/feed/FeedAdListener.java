@@ -25,12 +25,12 @@ class FeedAdListener implements RecyclerFlowAdManager.INativeRecyclerViewFlowAdL
         // Insertion and display wrap the ad in the same way and differ only in the last argument
         // to updateFeedList2, 1 versus 2.
         FeedBean feedBean = new FeedBean(768, ad);
-        controller.feedView.updateFeedList2(feedBean, position, 1);
+        controller.feedView.updateFeedList(feedBean, position, 1);
     }
 
     @Override
     public void onAdShown(int position, NativeAd2 ad) {
         FeedBean feedBean = new FeedBean(768, ad);
-        controller.feedView.updateFeedList2(feedBean, position, 2);
+        controller.feedView.updateFeedList(feedBean, position, 2);
     }
 }

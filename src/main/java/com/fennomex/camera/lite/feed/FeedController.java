@@ -121,7 +121,7 @@ public class FeedController implements Disposable2, EventBusUtils.IEventReceiver
     }
 
     public void showErrorState() {
-        feedView.dispatchState(2, null);
+        feedView.onItemEvent(2, null);
     }
 
     /**
@@ -129,7 +129,7 @@ public class FeedController implements Disposable2, EventBusUtils.IEventReceiver
      * so the state is checked again here.
      */
     public void onResume() {
-        feedView.dispatchState(1, null);
+        feedView.onItemEvent(1, null);
 
         boolean nLogin = AccountSession.isLoggedIn(activity);
         if (nLogin != loginState) {
@@ -142,7 +142,7 @@ public class FeedController implements Disposable2, EventBusUtils.IEventReceiver
     }
 
     public void showContent() {
-        feedView.loadRefresh2(true);
+        feedView.loadRefresh(true);
         feedView.clearAdapter();
     }
 
@@ -160,7 +160,7 @@ public class FeedController implements Disposable2, EventBusUtils.IEventReceiver
 
             case 5:
                 if (eventCenter.getData() instanceof Long) {
-                    feedView.onLoadMore(new Artifact((Long) eventCenter.getData()));
+                    feedView.removeMaterialInfo(new Artifact((Long) eventCenter.getData()));
                 }
                 break;
 
@@ -168,7 +168,7 @@ public class FeedController implements Disposable2, EventBusUtils.IEventReceiver
                 if (eventCenter.getData() instanceof Long[]) {
                     Long[] data = (Long[]) eventCenter.getData();
                     Artifact artifact = new Artifact(data[0]);
-                    feedView.alterItemLike2(artifact, data[1] == 1, true);
+                    feedView.alterItemLike(artifact, data[1] == 1, true);
                 }
                 break;
 
@@ -176,13 +176,13 @@ public class FeedController implements Disposable2, EventBusUtils.IEventReceiver
                 if (eventCenter.getData() instanceof Long[]) {
                     Long[] data = (Long[]) eventCenter.getData();
                     MaterialBean materialBean = new MaterialBean(data[0]);
-                    feedView.alterItemLike2(materialBean, data[1] == 1, true);
+                    feedView.alterItemLike(materialBean, data[1] == 1, true);
                 }
                 break;
 
             case 9:
                 if (eventCenter.getData() instanceof Long) {
-                    feedView.onLoadMore(new MaterialBean((Long) eventCenter.getData()));
+                    feedView.removeMaterialInfo(new MaterialBean((Long) eventCenter.getData()));
                 }
                 break;
 
@@ -237,7 +237,7 @@ public class FeedController implements Disposable2, EventBusUtils.IEventReceiver
             LikeableItem likeableItem = likeStatus.id;
             boolean isLike = likeStatus.liked;
             if (!isLogin) {
-                feedView.alterItemLike2(likeableItem, !isLike, false);
+                feedView.alterItemLike(likeableItem, !isLike, false);
             }
         }
         likeStatus = null;
@@ -251,7 +251,7 @@ public class FeedController implements Disposable2, EventBusUtils.IEventReceiver
         resolvePendingLike(isLogin);
 
         if (loginState != isLogin) {
-            feedView.cleanAndLoadRefresh2();
+            feedView.cleanAndLoadRefresh();
         }
         loginState = isLogin;
     }

@@ -47,7 +47,7 @@ class FeedLikeCallback implements NetworkRequests.DataQueryCallback<Boolean> {
 
         // Reverts to the opposite of the requested state. A requested like becomes false, a
         // requested unlike becomes true, and a missing entry gives false.
-        controller.feedView.alterItemLike2(item, oldState != null && !oldState, false);
+        controller.feedView.alterItemLike(item, oldState != null && !oldState, false);
 
     }
 }

@@ -139,12 +139,12 @@ class FeedDataRepo : EventBusUtils.IEventReceiver {
                                 if (iLike) {
                                     bean.likeNum = bean.likeNum + 1
                                     if (account != null) {
-                                        bean.likePeoples.add(0, account.mPictureUrl)
+                                        bean.likePeoples.add(0, account.pictureUrl)
                                     }
                                 } else {
                                     bean.likeNum = bean.likeNum - 1
                                     if (account != null) {
-                                        bean.likePeoples.remove(account.mPictureUrl)
+                                        bean.likePeoples.remove(account.pictureUrl)
                                     }
                                 }
                             }
@@ -163,12 +163,12 @@ class FeedDataRepo : EventBusUtils.IEventReceiver {
                                         if (artifact.likePeoples == null) {
                                             artifact.likePeoples = ArrayList()
                                         }
-                                        artifact.likePeoples.add(0, account.mPictureUrl)
+                                        artifact.likePeoples.add(0, account.pictureUrl)
                                     }
                                 } else {
                                     artifact.likeTimes -= 1
                                     if (account != null && artifact.likePeoples != null) {
-                                        artifact.likePeoples.remove(account.mPictureUrl)
+                                        artifact.likePeoples.remove(account.pictureUrl)
                                     }
                                 }
                             }
@@ -254,7 +254,7 @@ class FeedDataRepo : EventBusUtils.IEventReceiver {
             refreshFeeds(callback)
         } else {
             //本地加载
-            Task.call(LoadFeedTask(this, callback), Task.BACKGROUND_EXECUTOR)
+            Task.call(LoadFeedTask<Any>(this, callback), Task.BACKGROUND_EXECUTOR)
                     .continueWith(LoadErrorContinuation(callback))
         }
     }
@@ -276,7 +276,7 @@ class FeedDataRepo : EventBusUtils.IEventReceiver {
         val query = FeedRequestBuilder(this, loadRefresh, page, pageSize)
         val parser = FeedResponseParser(this, loadRefresh, page)
         val cb = DataQueryCallbackWrapper(this, callback)
-        requestId = NetworkRequests.query(url, query, parser, cb)
+        requestId = NetworkRequests.query(url, query, parser, cb as NetworkRequests.DataQueryCallback<List<FeedBean>>)
     }
 
     private fun parseResponse(loadRefresh: Boolean, json: JSONObject?): List<FeedBean> {
@@ -330,6 +330,28 @@ class FeedDataRepo : EventBusUtils.IEventReceiver {
     companion object {
 
         private val instance = FeedDataRepo()
+
+        // Accessors through which the repo's Java helpers (request builder, response parser,
+        // callback wrapper) reach its state.
+        @JvmStatic
+        fun setRequestId(repo: FeedDataRepo, id: Long) {
+            repo.requestId = id
+        }
+
+        @JvmStatic
+        fun getBatchId(repo: FeedDataRepo): Long = repo.batchId
+
+        @JvmStatic
+        fun getEffectTime(repo: FeedDataRepo): Long = repo.effectTime
+
+        @JvmStatic
+        fun getLikeCache(repo: FeedDataRepo): ArrayMap<String, Boolean> = repo.likeCache
+
+        @JvmStatic
+        fun getDeletedIds(repo: FeedDataRepo): ArraySet<String> = repo.deletedIds
+
+        @JvmStatic
+        fun parseFeeds(repo: FeedDataRepo, loadRefresh: Boolean, json: JSONObject?): List<FeedBean> = repo.parseResponse(loadRefresh, json)
 
         @JvmStatic
         val shared: FeedDataRepo

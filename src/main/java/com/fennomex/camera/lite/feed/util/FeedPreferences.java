@@ -93,6 +93,11 @@ public final class FeedPreferences {
         }
     }
 
+    // Static form of Companion.getInstance for the Kotlin callers.
+    public static final FeedPreferences getInstance() {
+        return Companion.getInstance();
+    }
+
     public static final FeedPreferences peekInstance() {
         return instance;
     }

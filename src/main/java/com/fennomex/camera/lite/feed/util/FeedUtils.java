@@ -63,13 +63,13 @@ public final class FeedUtils {
 
         // 判断是否需要显示广告来解锁
         if (!storeMaterial.isVip()
-                && CreditManager2.Companion.hasPendingInitCoins()
+                && CreditManager2.companion.hasPendingInitCoins()
                 && storeMaterial.getPrice() > 0
-                && CreditManager2.Companion.isInitCoinsSent() < storeMaterial.getPrice()) {
+                && CreditManager2.companion.getCreditAmount() < storeMaterial.getPrice()) {
             // Gate: a non-VIP priced material, while init coins are pending and isInitCoinsSent()
             // is below the price, shows a reward ad and never reaches the feed callback. The
             // context must be an Activity here, or the cast throws.
-            CreditManager2.Companion.showRewardVideoAdByCode((Activity) context, storeMaterial.getMaterialTypeId(), "home_page");
+            CreditManager2.companion.showRewardVideoAdByCode((Activity) context, storeMaterial.getMaterialTypeId(), "home_page");
             return;
         }
 
@@ -95,7 +95,7 @@ public final class FeedUtils {
         }
         // With no callback registered the tap does nothing; fromSource is passed through
         // unchanged.
-        FeedActionCallback callback = FeedCallbackHolder.Companion.getCallback();
+        FeedActionCallback callback = FeedCallbackHolder.companion.getCallback();
         if (callback != null) {
             callback.onFeedAction(context, storeMaterial, materialType, fromSource);
         }

@@ -16,7 +16,7 @@ class CardMenuListener implements CommonDialogFragment.Listener {
     @Override
     public void onConfirm(int flag) {
         if (card.presenter != null) {
-            card.presenter.confirmMaterial(card.material);
+            card.presenter.likeMaterial(card.material);
         }
         card.shareDialog.dismiss();
     }

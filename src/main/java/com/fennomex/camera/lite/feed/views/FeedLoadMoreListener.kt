@@ -10,7 +10,7 @@ import com.fennomex.camera.lite.square.stats.EventReporter
 import com.fennomex.camera.lite.utils.ToastUtils
 
 // Appends the next page of feed items and reports the outcome.
-internal class FeedLoadMoreListener(private val fragment: HomeFeedView) : FeedDataListener {
+internal class FeedLoadMoreListener(@JvmField internal val fragment: HomeFeedView) : FeedDataListener {
     override fun onDataLoaded(
         feedBeans: MutableList<FeedBean>?,
         errorBean: FeedErrorBean?,
@@ -32,7 +32,7 @@ internal class FeedLoadMoreListener(private val fragment: HomeFeedView) : FeedDa
         if (isDebug) {
             Log.i(TAG, "onFinish(): size--> " + (feedBeans?.size))
         }
-        getAdapter(fragment = fragment).addData(feedBeans)
+        getAdapter(fragment = fragment).appendItems(feedBeans)
         // loadSuccess is the inverse of isEnd, so a last page ends loading as unsuccessful even
         // when it appended items.
         triggerFinishLoading(fragment = fragment, loadSuccess = !isEnd)

@@ -11,7 +11,7 @@ import com.fennomex.camera.lite.square.stats.EventReporter
 import com.fennomex.camera.lite.utils.ToastUtils
 
 // Replaces the feed content after a pull-to-refresh and scrolls back to the top.
-internal class FeedRefreshListener(private val fragment: HomeFeedView) : FeedDataListener {
+internal class FeedRefreshListener(@JvmField internal val fragment: HomeFeedView) : FeedDataListener {
     override fun onDataLoaded(
         feedBeans: MutableList<FeedBean>?,
         errorBean: FeedErrorBean?,
@@ -27,7 +27,7 @@ internal class FeedRefreshListener(private val fragment: HomeFeedView) : FeedDat
         }
         // "No new data" applies only when the list already shows items. An empty list at the end
         // falls through to the error or success branch, so it can still be filled.
-        if (isEnd && getAdapter(fragment = fragment).getDataSize() > 0) {
+        if (isEnd && getAdapter(fragment = fragment).getDataCount() > 0) {
             if (isDebug) {
                 Log.i(TAG, "onFinish: 已经到达顶部了..")
             }
@@ -49,9 +49,9 @@ internal class FeedRefreshListener(private val fragment: HomeFeedView) : FeedDat
                 }
                 // On error, the returned items replace the list only when the list is empty, so
                 // existing cards stay visible. setFeedFlag(true) comes before this refresh.
-                if (getAdapter(fragment = fragment).getDataSize() <= 0) {
+                if (getAdapter(fragment = fragment).getDataCount() <= 0) {
                     getFeedLoader(fragment = fragment)?.setFeedFlag(true)
-                    getAdapter(fragment = fragment).refreshData(feedBeans)
+                    getAdapter(fragment = fragment).setItems(feedBeans)
                 }
                 if (!TextUtils.isEmpty(errorBean?.errMsg)) {
                     ToastUtils.showToastAsync(fragment.context, errorBean?.errMsg)
@@ -68,7 +68,7 @@ internal class FeedRefreshListener(private val fragment: HomeFeedView) : FeedDat
                 }
                 // A successful refresh always replaces the whole list, then clears the feed flag
                 // and inserts ads among the new items.
-                getAdapter(fragment = fragment).refreshData(feedBeans)
+                getAdapter(fragment = fragment).setItems(feedBeans)
                 getFeedLoader(fragment = fragment)?.setFeedFlag(false)
                 triggerStartInsertAd(fragment = fragment, newDatas = feedBeans)
                 triggerFinishLoading(fragment = fragment, loadSuccess = true)
@@ -88,8 +88,8 @@ internal class FeedRefreshListener(private val fragment: HomeFeedView) : FeedDat
 
         // Every path ends here. The scroll happens at once, while the posted runnable runs after
         // this callback returns, once the data changes above have been dispatched.
-        fragment.scrollToTop(animating = false)
-        getRecyclerView(fragment = fragment).post(ScrollResetRunnable(listener = this))
+        fragment.scrollToTop(false)
+        getRecyclerView(fragment = fragment).post(ScrollResetRunnable(this))
         if (isDebug) {
             Log.i(TAG, "onFinish: 返回顶部")
         }

@@ -26,29 +26,32 @@ import com.fennomex.camera.lite.square.stats.EventReporter
 import com.fennomex.camera.lite.ugc.bean.Identifiable
 import com.fennomex.camera.lite.ugc.bean.LikeableItem
 import com.fennomex.camera.lite.views.LoadMoreView
-import org.galvalor.stark.openapi.NativeAd
+import org.galvalor.stark.openapi.NativeAd2
 import org.uma.core.Disposable2
-import org.uma.loadmore.FetchMoreController
+import org.uma.loadmore.LoadMoreHelper
 import org.uma.utils.DisplayUtils
 
 /**
  * 实现数据初始、刷新、加载更多等功能
  */
 class HomeFeedView @JvmOverloads constructor(context: Context) : FrameLayout(context), Disposable2, ItemCallback,
-    FetchMoreController.ILoadMoreListener, SwipeRefreshLayout.OnRefreshListener, NativeAdCallback {
+    LoadMoreHelper.ILoadMoreListener, SwipeRefreshLayout.OnRefreshListener, NativeAdCallback {
 
     companion object {
         private const val DEBUG = false
         private const val TAG = "HomeFeedView"
+
+        @JvmStatic
+        fun triggerReportVisible(view: HomeFeedView) = view.reportVisibleArtifacts()
     }
 
 
     private lateinit var mRefreshLayout: SwipeRefreshLayout
     private lateinit var mRecyclerView: RecyclerView
     private lateinit var mLoadMoreView: LoadMoreView
-    private lateinit var mFetchMoreController: FetchMoreController
-    private var feedLoader: FeedActionHandler? = null
-    private val adapter: FeedAdapter = FeedAdapter()
+    private lateinit var mFetchMoreController: LoadMoreHelper
+    internal var feedLoader: FeedActionHandler? = null
+    internal val adapter: FeedAdapter = FeedAdapter()
 
     private lateinit var mLayoutManager: LinearLayoutManager
 
@@ -68,9 +71,9 @@ class HomeFeedView @JvmOverloads constructor(context: Context) : FrameLayout(con
 
     //累计滑动到达的位置
     private var maxReachPosition = 0
-    private var userSeeCardsCounted = false
+    internal var userSeeCardsCounted = false
 
-    private var refreshType: String? = null
+    internal var refreshType: String? = null
 
     //仅做上报使用
     private var container: String? = null
@@ -136,7 +139,7 @@ class HomeFeedView @JvmOverloads constructor(context: Context) : FrameLayout(con
         this.viewStateListener = listener
     }
 
-    private fun updateUserSeeCards() {
+    internal fun updateUserSeeCards() {
         // The count adds the span of the widest range seen. For example, first 2 and last 7 adds 5
         // to both counters.
         userSeeCards += lastVisiblePosition - firstVisiblePosition
@@ -171,18 +174,18 @@ class HomeFeedView @JvmOverloads constructor(context: Context) : FrameLayout(con
 
     private fun initViews() {
         LayoutInflater.from(context).inflate(R.layout.feed_main_layout, this)
-        mRefreshLayout = findViewById(R.id.refresh_layout)
+        mRefreshLayout = findViewById(R.id.refresh_layout)!!
         mRefreshLayout.setOnRefreshListener(this)
         mRefreshLayout.setColorSchemeColors(resources.getColor(R.color.yellow))
         mRefreshLayout.setDistanceToTriggerSync(DisplayUtils.dpToPx(context, 108f))
 
-        mRecyclerView = findViewById(R.id.recycler_view)
+        mRecyclerView = findViewById(R.id.recycler_view)!!
         mLayoutManager = LinearLayoutManager(context)
         mRecyclerView.layoutManager = mLayoutManager
         mRecyclerView.adapter = adapter
 
-        mFetchMoreController = FetchMoreController(mRecyclerView, this)
-        mFetchMoreController.setFetchState(1)
+        mFetchMoreController = LoadMoreHelper(mRecyclerView, this)
+        mFetchMoreController.setLayoutType(1)
         mLoadMoreView = LoadMoreView(context)
         mLoadMoreView.setPadding(
             mLoadMoreView.paddingLeft,
@@ -226,11 +229,11 @@ class HomeFeedView @JvmOverloads constructor(context: Context) : FrameLayout(con
             if (DEBUG) Log.i(TAG, "loadMore: Requesting...return")
             return
         }
-        if (!adapter.hasLoadMoreView()) {
+        if (!adapter.hasMoreView()) {
             // The footer is added only when it is not already attached to a parent, so it cannot
             // be added twice.
             if (mLoadMoreView.parent == null) {
-                adapter.addFooterView(mLoadMoreView)
+                adapter.setMoreView(mLoadMoreView)
                 adapter.notifyDataSetChanged()
             }
         }
@@ -256,10 +259,10 @@ class HomeFeedView @JvmOverloads constructor(context: Context) : FrameLayout(con
                 val data = adapter.getItem(i).data
                 // 上报的位置不计入额外插入的头部、尾部项
                 var fixedPosition = i
-                if (FeedConfig.isHeaderAdjustEnabled()) {
+                if (FeedConfig.isBottomEnabled()) {
                     fixedPosition -= 1
                 }
-                if (FeedConfig.isFooterAdjustEnabled()) {
+                if (FeedConfig.isTopEnabled()) {
                     fixedPosition -= 1
                 }
                 if (data is Artifact) {
@@ -287,7 +290,7 @@ class HomeFeedView @JvmOverloads constructor(context: Context) : FrameLayout(con
                             data.timestamp.toString(),
                             data.id.toString(),
                             "material",
-                            FeedUtils.getSourceName(data),
+                            FeedUtils.INSTANCE.getSourceName(data),
                             fixedPosition.toString(),
                             data.strategy,
                             container
@@ -302,7 +305,7 @@ class HomeFeedView @JvmOverloads constructor(context: Context) : FrameLayout(con
         }
     }
 
-    private fun resetPositions() {
+    internal fun resetPositions() {
         reportedFirstPosition = -1
         reportedLastPosition = -1
         lastVisiblePosition = -1
@@ -312,9 +315,9 @@ class HomeFeedView @JvmOverloads constructor(context: Context) : FrameLayout(con
     /**
      * 上报用户滑动到达的位置
      */
-    override fun reportFlowSlide() {
+    fun reportFlowSlide() {
         // feedLoader must have been set by start before this is called, or it throws.
-        EventReporter.logPositionEvent("flow_slide", maxReachPosition.toLong(), feedLoader!!.position)
+        EventReporter.logPositionEvent("flow_slide", maxReachPosition.toLong(), feedLoader!!.position.toLong())
     }
 
     fun clearAdapter() {
@@ -350,7 +353,7 @@ class HomeFeedView @JvmOverloads constructor(context: Context) : FrameLayout(con
     }
 
 
-    override fun isLoadMoreEnabled(loadMoreDataHelper: FetchMoreController): Boolean {
+    override fun isLoadMoreEnabled(loadMoreDataHelper: LoadMoreHelper): Boolean {
         return canLoadMore
     }
 
@@ -382,11 +385,11 @@ class HomeFeedView @JvmOverloads constructor(context: Context) : FrameLayout(con
      * Releases the requesting flag and turns pull-to-refresh back on. canLoad can only turn
      * load-more on; when it is false, canLoadMore keeps its earlier value.
      */
-    private fun finishLoading(canLoad: Boolean) {
-        mFetchMoreController.setFetchState(1)
+    internal fun finishLoading(canLoad: Boolean) {
+        mFetchMoreController.setLayoutType(1)
         mRefreshLayout.isRefreshing = false
-        mFetchMoreController.finishFetch()
-        adapter.resetLoadMoreState()
+        mFetchMoreController.resetLoadState()
+        adapter.removeMoreView()
         requesting = false
         if (canLoad) {
             canLoadMore = true
@@ -394,10 +397,10 @@ class HomeFeedView @JvmOverloads constructor(context: Context) : FrameLayout(con
         mRefreshLayout.isEnabled = true
     }
 
-    override fun onFetchStateChanged(loadMoreDataHelper: FetchMoreController, state: Int) {
+    override fun onLoadMoreStateChanged(loadMoreDataHelper: LoadMoreHelper, state: Int) {
     }
 
-    override fun onActivityState(state: Int, obj: Any?) {
+    override fun onItemEvent(state: Int, obj: Any?) {
         if (DEBUG) Log.i(TAG, "onActivityState() called with: state = [$state], obj = [$obj]")
         val childCount = mRecyclerView.childCount
         // Only children currently attached to the RecyclerView receive the state; recycled or
@@ -405,7 +408,7 @@ class HomeFeedView @JvmOverloads constructor(context: Context) : FrameLayout(con
         for (i in 0 until childCount) {
             val childView = mRecyclerView.getChildAt(i)
             if (childView is ItemCallback) {
-                childView.onActivityState(state, obj)
+                childView.onItemEvent(state, obj)
             }
         }
     }
@@ -414,25 +417,9 @@ class HomeFeedView @JvmOverloads constructor(context: Context) : FrameLayout(con
      * This property is initialized after the init block. Code reached from initViews must not
      * start a load that uses it.
      */
-    private val refreshCallback = object : FeedDataListener() {
-        override fun onResult(result: Int, feeds: List<FeedBean>?) {
-            // REQUEST_NO_CHANGE turns load-more back on but keeps the items already shown.
-            finishLoading(result == FeedDataListener.REQUEST_OK || result == FeedDataListener.REQUEST_NO_CHANGE)
-            if (result == FeedDataListener.REQUEST_OK) {
-                feedLoader?.updateFeedLayout(0, 0)
-                adapter.setItems(feeds)
-            }
-            if (feeds != null) {
-                refreshLikable(feeds);
-            }
-            // Positions are re-read after every result, including failures, and the once-per-cycle
-            // count is opened again.
-            resetScrollState()
-            feedLoader?.setFeedFlag(false);
-        }
-    }
+    private val refreshCallback = FeedRefreshListener(this)
 
-    private fun refreshLikable(feeds: List<FeedBean>) {
+    internal fun refreshLikable(feeds: List<FeedBean>) {
         for (feed in feeds) {
             // Only type 1 and type 2 feeds that carry a LikeableItem have their data pushed to the
             // adapter.
@@ -445,7 +432,7 @@ class HomeFeedView @JvmOverloads constructor(context: Context) : FrameLayout(con
         }
     }
 
-    override fun onLoadMore(loadMoreDataHelper: FetchMoreController) {
+    override fun onLoadMore(loadMoreDataHelper: LoadMoreHelper) {
         refreshType = "load_more"
         loadMore();
     }
@@ -486,23 +473,9 @@ class HomeFeedView @JvmOverloads constructor(context: Context) : FrameLayout(con
         adapter.removeItem(baseBean)
     }
 
-    private val loadMoreCallback = object : FeedDataListener() {
-        override fun onResult(result: Int, feeds: List<FeedBean>?) {
-            finishLoading(result == FeedDataListener.REQUEST_OK || result == FeedDataListener.REQUEST_NO_CHANGE)
-            // Feeds are appended only when the result is REQUEST_OK and the list is not null.
-            // startInsertAd still runs for any result whose list is not null.
-            if (result == FeedDataListener.REQUEST_OK && feeds != null) {
-                adapter.appendItems(feeds)
-                refreshLikable(feeds)
-            }
-            resetScrollState()
-            if (feeds != null) {
-                startInsertAd(feeds);
-            }
-        }
-    }
+    private val loadMoreCallback = FeedLoadMoreListener(this)
 
-    private fun startInsertAd(feeds: List<FeedBean>) {
+    internal fun startInsertAd(feeds: List<FeedBean>) {
         if (DEBUG) Log.i(TAG, "startInsertAd: ---")
         var cardCount = 0;
         for (feed in feeds) {
@@ -515,7 +488,7 @@ class HomeFeedView @JvmOverloads constructor(context: Context) : FrameLayout(con
         feedLoader!!.updateFeedLayout(cardCount, 1);
     }
 
-    override fun onAdLoaded(id: Int, nativeAd: NativeAd) {
+    override fun onAdLoaded(id: Int, nativeAd: NativeAd2) {
         // A null holder means item 0 is not currently bound to a view. The ad is then written into
         // the item's child list, so it shows up the next time item 0 is bound.
         val holder = mRecyclerView.findViewHolderForLayoutPosition(0)
@@ -537,7 +510,7 @@ class HomeFeedView @JvmOverloads constructor(context: Context) : FrameLayout(con
         }
     }
 
-    override fun onAdFailed(id: Int, nativeAd: NativeAd) {
+    override fun onAdFailed(id: Int, nativeAd: NativeAd2) {
         val holder = mRecyclerView.findViewHolderForLayoutPosition(0)
         if (holder == null) {
             val tmpBean = adapter.getItem(0)
@@ -562,4 +535,38 @@ class HomeFeedView @JvmOverloads constructor(context: Context) : FrameLayout(con
         fun onScrolledToTop()
     }
 
+}
+
+// Package-level accessors through which FeedRefreshListener and FeedLoadMoreListener reach the view.
+internal const val isDebug = false
+internal const val TAG = "HomeFeedView"
+
+internal fun getAdapter(fragment: HomeFeedView): FeedAdapter = fragment.adapter
+
+internal fun getFeedLoader(fragment: HomeFeedView): FeedActionHandler? = fragment.feedLoader
+
+internal fun getRefreshType(fragment: HomeFeedView): String? = fragment.refreshType
+
+internal fun getRecyclerView(fragment: HomeFeedView): ViewGroup = fragment.getRecyclerView()
+
+internal fun triggerFinishLoading(fragment: HomeFeedView, loadSuccess: Boolean) = fragment.finishLoading(loadSuccess)
+
+internal fun triggerRefreshLikable(fragment: HomeFeedView, newDatas: List<FeedBean>?) {
+    if (newDatas != null) {
+        fragment.refreshLikable(newDatas)
+    }
+}
+
+internal fun triggerStartInsertAd(fragment: HomeFeedView, newDatas: List<FeedBean>?) {
+    if (newDatas != null) {
+        fragment.startInsertAd(newDatas)
+    }
+}
+
+internal fun accumulateUserSeeCards(fragment: HomeFeedView) = fragment.updateUserSeeCards()
+
+internal fun triggerResetPositions(fragment: HomeFeedView) = fragment.resetPositions()
+
+internal fun setUserSeeCardsCounted(fragment: HomeFeedView, value: Boolean) {
+    fragment.userSeeCardsCounted = value
 }

@@ -33,7 +33,7 @@ class ImageLoadListener implements RequestListener<String, GlideDrawable> {
         // false.
         card.bannerImage.setImageDrawable(null);
         // Square images are shown whole. Other images are cropped to fill the view.
-        card.bannerImage.setScaleType(card.isSquareImage(resource) ? ImageView.ScaleType.FIT_CENTER : ImageView.ScaleType.CENTER_CROP);
+        card.bannerImage.setScaleType(card.isIrregularRatio(resource) ? ImageView.ScaleType.FIT_CENTER : ImageView.ScaleType.CENTER_CROP);
         return false;
     }
 }

@@ -225,7 +225,7 @@ public class MaterialCardView extends ConstraintLayout implements View.OnClickLi
 
 
     @Override
-    public void onEvent(int eventIndex, Object eventValue) {
+    public void onItemEvent(int eventIndex, Object eventValue) {
 
     }
 
@@ -379,7 +379,7 @@ public class MaterialCardView extends ConstraintLayout implements View.OnClickLi
     /**
      * 宽高比不在 0.75 ~ 1.34 之间或尺寸未知时返回 true
      */
-    private boolean isIrregularRatio(Drawable drawable){
+    boolean isIrregularRatio(Drawable drawable){
         boolean irregular = true;
         if (drawable != null) {
             int width = drawable.getIntrinsicWidth();
@@ -421,8 +421,8 @@ public class MaterialCardView extends ConstraintLayout implements View.OnClickLi
         // already liked.
         LottieAnimationView lottieAnimation = createLikeAnim();
         bannerContainer.addView(lottieAnimation);
-        lottieAnimation.a(new LottieHideListener(this, lottieAnimation));
-        lottieAnimation.c();
+        lottieAnimation.addAnimatorListener(new LottieHideListener(this, lottieAnimation));
+        lottieAnimation.playAnimation();
         setLike(true, false);
     }
 

@@ -20,12 +20,12 @@ class PictureStatsRunnable implements Runnable {
         if (card.material != null) {
             EventReporter.logFlowCard(
                     "picture",
-                    String.valueOf(card.material.getCategoryId()),
+                    String.valueOf(card.material.getTimestamp()),
                     String.valueOf(card.material.getId()),
                     "material",
                     FeedUtils.INSTANCE.getSourceName(card.material),
                     String.valueOf(card.position),
-                    card.material.getTrackingInfo(),
+                    card.material.getStrategy(),
                     card.container
             );
         }
