@@ -291,10 +291,10 @@ public final class CommunityStandInServer extends StandInServer {
     private JSONObject feedPage(JSONObject in) throws Exception {
         List<JSONObject> items = new ArrayList<>();
         for (JSONObject m : materials.values()) {
-            items.add(new JSONObject().put("dt", 1).put("data", m).put("key", m.getLong("id")));
+            items.add(new JSONObject(m.toString()).put("dt", 1).put("key", m.getLong("id")));
         }
         for (JSONObject m : moments.values()) {
-            items.add(new JSONObject().put("dt", 2).put("data", view(m)).put("key", m.getLong("id")));
+            items.add(view(m).put("dt", 2).put("key", m.getLong("id")));
         }
         items.sort((a, b) -> Long.compare(b.optLong("key"), a.optLong("key")));
         int size = Math.max(1, in.optInt("pageSize", 20));
