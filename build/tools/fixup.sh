@@ -2,6 +2,7 @@
 # re-excludes files that make the compile fail, until it passes
 cd ${1:-/work/main}
 for i in 1 2 3 4 5 6 7 8; do
+  rm -rf target/maven-status   # a full javac pass each round: the incremental check misses removed files
   out=$(timeout 590 mvn -o -q compile 2>&1 | grep -v caution)
   bad=$(echo "$out" | grep -oE "compile-src/[^:]+\.(java|kt)" | sed 's#compile-src/##' | sort -u)
   if [ -z "$bad" ]; then echo "compiles after $i"; exit 0; fi
