@@ -19,6 +19,8 @@ public class EllalorAccountReceiver extends BroadcastReceiver {
 
     public static void sendAction(Context context, String action) {
         LocalBroadcastManager.getInstance(context.getApplicationContext()).sendBroadcast(new Intent(action));
+        // CreditService listens for the same actions as app-wide broadcasts.
+        context.sendBroadcast(new Intent(action).setPackage(context.getPackageName()));
     }
 
     public static void register(Context context, EllalorAccountReceiver receiver) {
