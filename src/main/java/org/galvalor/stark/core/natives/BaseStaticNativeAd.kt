@@ -419,7 +419,7 @@ abstract class BaseStaticNativeAd<T>(
          * @param actionText caToActionText
          * @return NativeContentBuilder
          */
-        fun callToAction(actionText: String): NativeContentBuilder {
+        fun callToAction(actionText: String?): NativeContentBuilder {
             baseAd!!.callToAction = actionText
             return this
         }
@@ -428,7 +428,7 @@ abstract class BaseStaticNativeAd<T>(
          * @param iconUrl icon imageUrl
          * @return NativeContentBuilder
          */
-        fun iconImage(iconUrl: String): NativeContentBuilder {
+        fun iconImage(iconUrl: String?): NativeContentBuilder {
             baseAd!!.iconImageUrl = iconUrl
             baseAd!!.iconImage = AdImage(iconUrl)
             return this
@@ -438,7 +438,7 @@ abstract class BaseStaticNativeAd<T>(
          * @param imageUrl main imageUrl
          * @return NativeContentBuilder
          */
-        fun mainImage(imageUrl: String): NativeContentBuilder {
+        fun mainImage(imageUrl: String?): NativeContentBuilder {
             baseAd!!.mainImageUrl = imageUrl
             baseAd!!.mainImage = AdImage(imageUrl)
             return this
@@ -448,7 +448,7 @@ abstract class BaseStaticNativeAd<T>(
          * @param adText adText
          * @return NativeContentBuilder
          */
-        fun text(adText: String): NativeContentBuilder {
+        fun text(adText: String?): NativeContentBuilder {
             baseAd!!.text = adText
             return this
         }
@@ -457,7 +457,7 @@ abstract class BaseStaticNativeAd<T>(
          * @param title title
          * @return NativeContentBuilder
          */
-        fun title(title: String): NativeContentBuilder {
+        fun title(title: String?): NativeContentBuilder {
             baseAd!!.title = title
             return this
         }

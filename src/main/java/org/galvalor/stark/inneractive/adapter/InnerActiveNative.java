@@ -183,6 +183,7 @@ public class InnerActiveNative extends BaseCustomNetWork<NativeAdContainer2, Nat
             // The helper runs after the local setters and before requestAd, so whatever it sets
             // goes out with this request.
             InneractiveHelper.applyRequestSettings(nativeRequest);
+            mNativeSpot.setRequestListener(this);
             mNativeSpot.requestAd(nativeRequest);
         }
 
