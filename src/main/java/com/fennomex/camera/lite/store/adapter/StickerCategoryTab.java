@@ -1,5 +1,6 @@
 package com.fennomex.camera.lite.store.adapter;
 
+import android.app.Activity;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,10 +14,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.apollo.downloadlibrary.DownloadInfo;
 import com.bumptech.glide.Glide;
+import com.fennomex.camera.lite.credit.CreditManager2;
 import com.fennomex.camera.lite.store.R;
 import com.fennomex.camera.lite.store.callback.StoreRequestCallback;
 import com.fennomex.camera.lite.store.sticker.model.StickerInfo;
 import com.fennomex.camera.lite.store.sticker.model.TopicInfo;
+import com.fennomex.camera.lite.utils.ThrottleUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -280,7 +283,7 @@ public final class StickerCategoryTab extends RecyclerView.Adapter<RecyclerView.
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == ViewType.ITEM.ordinal()) {
-            return new ItemHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.view_resource_item_layout, parent, false));
+            return new StickerHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.view_resource_item_layout, parent, false));
         }
         TextView title = new TextView(parent.getContext());
         title.setGravity(Gravity.CENTER_VERTICAL);
@@ -292,12 +295,15 @@ public final class StickerCategoryTab extends RecyclerView.Adapter<RecyclerView.
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Object item = items.get(position);
-        if (!(holder instanceof ItemHolder)) {
+        if (!(holder instanceof StickerHolder)) {
             ((TextView) holder.itemView).setText(String.valueOf(item));
             return;
         }
-        ItemHolder itemHolder = (ItemHolder) holder;
+        final StickerHolder itemHolder = (StickerHolder) holder;
         final StickerInfo sticker = (StickerInfo) item;
+        itemHolder.sticker = sticker;
+        itemHolder.tab = this;
+        itemHolder.position = position;
         Glide.with(holder.itemView.getContext()).load(sticker.getThumbnailUrl())
                 .placeholder(R.drawable.store_item_placeholder).into(itemHolder.icon);
         Integer progress = progressMap.get(sticker.getStickerId());
@@ -308,37 +314,31 @@ public final class StickerCategoryTab extends RecyclerView.Adapter<RecyclerView.
         itemHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onStickerClick(sticker);
+                onStickerClick(itemHolder, v);
             }
         });
     }
 
-    private void onStickerClick(StickerInfo sticker) {
+    private void onStickerClick(StickerHolder holder, View view) {
+        StickerInfo sticker = (StickerInfo) holder.sticker;
         if (request == null) {
             return;
         }
         request.onAssetClick(sticker.getStickerId(), classifyName);
         if (sticker.isLocal()) {
             request.onSelect(classifyId, classifyName, sticker);
+        } else if (CreditManager2.isNonMemberCredit() && sticker.getPrice() > 0) {
+            // A priced sticker is unlocked first, as the store's item rows do; once unlocked it
+            // shows free and a tap downloads it.
+            if (ThrottleUtils.shouldAcceptTap()) {
+                CreditManager2.companion.showUnlockResourceDialog((Activity) view.getContext(),
+                        CreditManager2.companion.mapCodeToScene(sticker.getType()), pageName,
+                        new TemplateUnlockListener(holder, view));
+            }
         } else if (!progressMap.containsKey(sticker.getStickerId())) {
             progressMap.put(sticker.getStickerId(), 0);
             notifySticker(sticker.getStickerId());
             request.onDownload(classifyId, classifyName, sticker);
-        }
-    }
-
-    static final class ItemHolder extends RecyclerView.ViewHolder {
-        final ImageView icon;
-        final View selected;
-        final View download;
-        final ProgressBar progress;
-
-        ItemHolder(View itemView) {
-            super(itemView);
-            icon = itemView.findViewById(R.id.resource_item_icon);
-            selected = itemView.findViewById(R.id.resource_item_selected);
-            download = itemView.findViewById(R.id.resource_item_download);
-            progress = itemView.findViewById(R.id.resource_item_progress);
         }
     }
 }
