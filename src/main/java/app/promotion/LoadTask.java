@@ -11,7 +11,7 @@ import java.util.concurrent.Callable;
  * the UI thread.
  */
 final class LoadTask<V> implements Callable {
-   final TopicFragment service;
+   final PromotionService service;
    final String placementKey;
    final String appKey;
    final String type;
@@ -31,7 +31,7 @@ final class LoadTask<V> implements Callable {
       return Unit.INSTANCE;
    }
 
-   LoadTask(TopicFragment service, String placementKey, String appKey, String type, boolean forceRefresh, int retryCount, PromotionManager.PromotionCallback callback) {
+   LoadTask(PromotionService service, String placementKey, String appKey, String type, boolean forceRefresh, int retryCount, PromotionManager.PromotionCallback callback) {
 
       this.service = service;
       this.placementKey = placementKey;

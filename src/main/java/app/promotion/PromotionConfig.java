@@ -17,6 +17,19 @@ public final class PromotionConfig {
    }
 
 
+   // Static forms of the Companion's getters for the Kotlin callers.
+   public static int getRequestInterval() {
+      return Companion.getRequestInterval();
+   }
+
+   public static String getPlacementKey() {
+      return Companion.getPlacementKey();
+   }
+
+   public static boolean isEnabled() {
+      return Companion.isEnabled();
+   }
+
    public static final class Companion {
       private Companion() {
       }
@@ -38,7 +51,7 @@ public final class PromotionConfig {
       }
 
       private final String getBaseUrl() {
-         return HostConfig.companion.getBaseUrl();
+         return HostConfig.companion.getPromotionHost();
       }
 
       private final String getBannerPath() {
@@ -57,6 +70,14 @@ public final class PromotionConfig {
 
       public final int getRequestInterval() {
          return RemoteConfig.INSTANCE.getInt("camera_promotion.prop", "request_interval_time", 60);
+      }
+
+      public final String getPlacementKey() {
+         return RemoteConfig.INSTANCE.getString("camera_promotion.prop", "placement_key", "cut_promotion");
+      }
+
+      public final boolean isEnabled() {
+         return RemoteConfig.INSTANCE.getInt("camera_promotion.prop", "enable", 1) == 1;
       }
 
       public final boolean isCoverShow() {

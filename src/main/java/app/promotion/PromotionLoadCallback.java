@@ -30,7 +30,7 @@ public final class PromotionLoadCallback implements UseCase.SolidCaseCallback<Pr
     }
 
     @Override
-    public void onResponse(PromotionResponse result) {
+    public void onRefresh(PromotionResponse result) {
         // Does nothing after its check. Only onSuccess and onError reach the caller.
         Intrinsics.b(result, "response");
 

@@ -4,12 +4,19 @@ import android.content.Context
 import android.util.Log
 import app.share.WatcherHolder
 import bolts.Task
-import com.fennomex.camera.common.util.Md5Helper
+import com.fennomex.camera.common.util.Base64Util
 import com.fennomex.camera.lite.store.response.ResponseCode
 
 object PromotionManager {
     private val DEBUG = WatcherHolder.isEnabled()
     private val TAG = if (DEBUG) PromotionManager::class.java.name else null
+
+    // Accessors for the Java notify tasks of this package.
+    @JvmStatic
+    fun isDebug(manager: PromotionManager): Boolean = manager.DEBUG
+
+    @JvmStatic
+    fun getTag(manager: PromotionManager): String? = manager.TAG
 
     /**
      * Reads only the cache for this placement and never goes to the network.
@@ -55,7 +62,7 @@ object PromotionManager {
         // The key depends on the placement key, so changing it orphans every existing cache entry.
         val s = PromotionConfig.getPlacementKey() + placementId
         val array = s.toByteArray()
-        return Md5Helper.getDataMd5(array)
+        return Base64Util.md5Hex(array)
     }
 
     fun loadPromotion(cxt: Context, callback: PromotionCallback?,placementId:Int, clean: Boolean = false) {

@@ -30,6 +30,11 @@ public final class WatcherHolder {
         return callback;
     }
 
+    // Static form of Companion.isEnabled for the Kotlin callers.
+    public static boolean isEnabled() {
+        return enabled;
+    }
+
     public static final boolean access$isEnabled$cp() {
         return enabled;
     }

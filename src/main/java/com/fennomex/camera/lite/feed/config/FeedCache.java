@@ -5,6 +5,9 @@ import android.content.Context;
 
 import com.fennomex.camera.lite.feed.bean.AdFeedBean;
 
+import app.promotion.PromotionInfo;
+import app.promotion.PromotionManager;
+
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
@@ -21,12 +24,12 @@ public final class FeedCache {
 
     private final ArrayList<AdFeedBean> feedBeans = new ArrayList<>();
 
-    private final ArrayList<d.l.a.a.a.a.a_2> adBeans = new ArrayList<>();
+    private final ArrayList<PromotionInfo> adBeans = new ArrayList<>();
 
     /**
      * Appends to the given lists rather than replacing their contents. A null target is skipped.
      */
-    public final synchronized void copyTo(List<AdFeedBean> feedBeans, List<d.l.a.a.a.a.a_2> adBeans) {
+    public final synchronized void copyTo(List<AdFeedBean> feedBeans, List<PromotionInfo> adBeans) {
         List list;
         if (feedBeans != null) {
             list = this.feedBeans;
@@ -48,13 +51,13 @@ public final class FeedCache {
         Application application = org.dorralor.core.context.XalContext.getApplication();
         this.feedBeans.clear();
         this.adBeans.clear();
-        d.l.a.a.a.a.b_2 promotions = d.l.a.a.a.a.b_2.c;
-        List feedInfos = promotions.a(0, (Context) application);
-        List adInfos = d.l.a.a.a.a.b_2.c.a(3, (Context) application);
+        PromotionManager promotions = PromotionManager.INSTANCE;
+        List feedInfos = promotions.getPromotions(0, (Context) application);
+        List adInfos = PromotionManager.INSTANCE.getPromotions(3, (Context) application);
         Iterator iterator = feedInfos.iterator();
 
         while (iterator.hasNext()) {
-            d.l.a.a.a.a.a_2 info = (d.l.a.a.a.a.a_2) iterator.next();
+            PromotionInfo info = (PromotionInfo) iterator.next();
             // Entries from the first query are wrapped as type 0 rows. The second query's entries
             // are kept unwrapped.
             this.feedBeans.add(new AdFeedBean(info));
