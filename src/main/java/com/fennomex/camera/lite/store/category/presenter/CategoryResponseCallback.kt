@@ -12,11 +12,11 @@ import com.fennomex.camera.lite.store.topic.callback.UseCase
 class CategoryResponseCallback(private val presenter: CategoryPresenter) : UseCase.SolidCaseCallback<CategoryRepository.CategoryResponseValue> {
 
     override fun onSuccess(response: CategoryRepository.CategoryResponseValue) {
-        val categories = response.categories
+        val categories = response.list
 
         if (categories != null && categories.isNotEmpty()) {
             // drop the first category with id 1200000 from the list
-            val newList = response.categories as ArrayList<CategoryInfo>
+            val newList = response.list as ArrayList<CategoryInfo>
             // Removes only the first match. The break right after remove stops the loop before it
             // can move over the changed list.
             for (category in newList) {
@@ -26,10 +26,10 @@ class CategoryResponseCallback(private val presenter: CategoryPresenter) : UseCa
                 }
             }
 
-            getViewOf(presenter)?.showItems(newList, true, false)
+            CategoryPresenter.getViewOf(presenter)?.showItems(newList, true, false)
         } else {
             // A null list and an empty list both report CODE_DATA_NULL.
-            val view = getViewOf(presenter)
+            val view = CategoryPresenter.getViewOf(presenter)
             view?.showError(ResponseCode.CODE_DATA_NULL)
         }
     }
@@ -39,7 +39,7 @@ class CategoryResponseCallback(private val presenter: CategoryPresenter) : UseCa
     }
 
     override fun onError(errorCode: ResponseCode) {
-        val view = getViewOf(presenter)
+        val view = CategoryPresenter.getViewOf(presenter)
         view?.showError(errorCode)
     }
 }
