@@ -1,0 +1,80 @@
+package com.fennomex.camera.lite.square;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fennomex.camera.lite.square.activity.SquareMainActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.net.ServerSocket;
+
+import standin.CommunityStandInServer;
+
+/**
+ * The square's main screen, its data from the community stand-in (host setting in
+ * camera_common_host.prop), shows the server's moments in its list.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class SquareMainScreenStandInTest {
+    private CommunityStandInServer server;
+
+    @Before
+    public void start() throws Exception {
+        int port;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            port = socket.getLocalPort();
+        }
+        String base = "http://127.0.0.1:" + port + "/";
+        server = new CommunityStandInServer().setBaseUrl(base);
+        server.start(port);
+        File dir = new File(RuntimeEnvironment.getApplication().getFilesDir(), "cloud_config");
+        assertTrue(dir.isDirectory() || dir.mkdirs());
+        try (FileOutputStream out = new FileOutputStream(new File(dir, "camera_common_host.prop"))) {
+            out.write(("square.query.host=" + base + "\nsquare.upload.host=" + base + "\n").getBytes("UTF-8"));
+        }
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void showsTheServersMoments() throws Exception {
+        long missionId = server.addMission("Blue hour", "Photos at dusk");
+        server.addMoment(missionId, "7", "Ann", "http://127.0.0.1/a.jpg");
+        server.addMoment(missionId, "8", "Bob", "http://127.0.0.1/b.jpg");
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SquareMainActivity.class).putExtra("from", "test");
+        ActivityController<SquareMainActivity> controller = Robolectric.buildActivity(SquareMainActivity.class, intent).setup();
+        RecyclerView list = controller.get().findViewById(R.id.recycler_view);
+        long end = System.currentTimeMillis() + 10_000;
+        while (list.getAdapter().getItemCount() < 2 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue("items: " + list.getAdapter().getItemCount(), list.getAdapter().getItemCount() >= 2);
+        controller.pause().stop().destroy();
+    }
+}
