@@ -51,9 +51,10 @@ import com.fennomex.camera.lite.widget.HomePromotionDialog;
 
 import app.promotion.PromotionManager;
 
-import org.teltabex.deviceid.XrgClient;
+import org.teltabex.deviceid.DeviceIds;
 import org.brizo.libbh.BrizoClient;
 import org.dorravio.library.context.AccountKeys;
+import org.ellalor.account.core.session.AccountSession;
 import org.odin.OdinSdk;
 import org.galvalor.stark.openapi.StarkSdk;
 import org.uma.utils.DisplayUtils;
@@ -81,7 +82,7 @@ public class HomeActivity extends BaseActivity  {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        CreditManager.INSTANCE.openMemberCenter();
+        CreditManager.instance.openMemberCenter();
         refreshCreditState();
         super.onCreate(savedInstanceState);
         initHomeFragment();
@@ -161,7 +162,7 @@ public class HomeActivity extends BaseActivity  {
         super.onStart();
 
         mBackHandler.postDelayed(() -> {
-            XrgClient.start();
+            DeviceIds.sendStartBroadcast();
             Nox.stopUpdate();
             ScreenshotNotifier.getInstance().reportGalleryStats();
             BrizoClient.start(HomeActivity.this);
@@ -217,14 +218,14 @@ public class HomeActivity extends BaseActivity  {
     }
 
     private void showAd() {
-        if (AdManager2.isHomeAdEnabled()) {
-            AdManager2.showHomeAd(this);
+        if (AdManager2.isAnyEnabled()) {
+            AdManager2.showInterstitial(this);
         }
     }
 
     private void refreshCreditState() {
-        CreditAccount.INSTANCE.getInstance().refresh();
-        MemberV6Helper.Companion.getLazyInstance().clearEnableCache();
+        CreditAccount.companion.getInstance().refresh();
+        MemberV6Helper.Companion.getInstance().clearEnableCache();
     }
 
     @Override
@@ -259,14 +260,14 @@ public class HomeActivity extends BaseActivity  {
 
     private void showPendingAd(int functionId) {
         if (functionId == 105
-                && AdManager2.isPlacementEnabled(AdPlacement.MAIN_EDIT)) {
-            AdManager2.showPlacementAd(this);
+                && AdManager2.isEnableInterstitialAd(AdPlacement.MAIN_EDIT)) {
+            AdManager2.showInterstitial(this);
         } else if (functionId == 108
-                && AdManager2.isPlacementEnabled(AdPlacement.MAIN_CUTOUT)) {
-            AdManager2.showPlacementAd(this);
+                && AdManager2.isEnableInterstitialAd(AdPlacement.MAIN_CUTOUT)) {
+            AdManager2.showInterstitial(this);
         } else if (functionId == 106
-            && AdManager2.isPlacementEnabled(AdPlacement.MAIN_CAMERA)) {
-            AdManager2.showPlacementAd(this);
+            && AdManager2.isEnableInterstitialAd(AdPlacement.MAIN_CAMERA)) {
+            AdManager2.showInterstitial(this);
         }
     }
 
@@ -274,7 +275,7 @@ public class HomeActivity extends BaseActivity  {
     protected void onResume() {
         super.onResume();
 
-        if (firstResume && CreditManager2.hasPendingInitCoins() && !CreditAccount.getCurrent().isLoggedIn()) {
+        if (firstResume && CreditManager2.hasPendingInitCoins() && !AccountSession.isLoggedIn(this)) {
             Task.delay(700).continueWith(task -> {
                 if (currentFragment instanceof HomeFragmentCallback) {
                     ((HomeFragmentCallback) currentFragment).refreshCredit(0, CreditManager2.getCoinAmount(CreditManager2.ConsumeScene.INIT_SEND));
@@ -285,7 +286,7 @@ public class HomeActivity extends BaseActivity  {
             firstResume = false;
         }
 
-        AdManager.getInstance(getApplicationContext()).refresh();
+        AdManager.getInstance(getApplicationContext()).releaseAll();
 
 
         mBackHandler.postDelayed(() -> {

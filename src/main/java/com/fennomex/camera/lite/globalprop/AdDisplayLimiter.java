@@ -3,7 +3,7 @@ package com.fennomex.camera.lite.globalprop;
 import android.content.Context;
 
 import app.promotion.PromotionConfig;
-import dev.lib.ads.app.promo.model.PromotionItem;
+import app.promotion.PromotionInfo;
 import app.promotion.PromotionManager;
 import com.fennomex.camera.lite.MainApplication;
 import com.fennomex.camera.lite.ratings.RateUsPrefs;
@@ -16,24 +16,24 @@ import java.util.List;
  * ads share one minimum interval since the last show.
  */
 public class AdDisplayLimiter {
-    private List<PromotionItem> ads;
+    private List<PromotionInfo> ads;
     private int maxShowTimes;
     private long intervalMinutes;
     private String placementKey;
 
     public AdDisplayLimiter() {
         ads = new ArrayList<>();
-        maxShowTimes = PromotionConfig.INSTANCE.getMaxShowTimes();
-        intervalMinutes = PromotionConfig.INSTANCE.getIntervalMinutes();
+        maxShowTimes = PromotionConfig.Companion.getMaxDisplayCount();
+        intervalMinutes = PromotionConfig.Companion.getMinDisplayInterval();
         loadAds();
     }
 
     /**
      * Highest-index eligible ad. recordShown uses it to detect the end of a pass through the list.
      */
-    private PromotionItem findLastEligibleAd() {
+    private PromotionInfo findLastEligibleAd() {
         for (int i = ads.size() - 1; i >= 0; i--) {
-            PromotionItem ad = ads.get(i);
+            PromotionInfo ad = ads.get(i);
             if (ad.isValid() && isAdEligible(ad, i)) {
                 return ad;
             }
@@ -43,9 +43,9 @@ public class AdDisplayLimiter {
 
     private void loadAds() {
         Context context = MainApplication.getAppContext();
-        List<PromotionItem> adList = PromotionManager.INSTANCE.getPromotions(4, context);
+        List<PromotionInfo> adList = PromotionManager.INSTANCE.getPromotions(4, context);
         StringBuilder keyBuilder = new StringBuilder();
-        for (PromotionItem ad : adList) {
+        for (PromotionInfo ad : adList) {
             keyBuilder.append(ad.getBannerActivityId());
         }
         // The key joins every banner activity id, so a changed list or order produces new pref
@@ -60,13 +60,13 @@ public class AdDisplayLimiter {
      * last eligible ad at or before it. Example: loopIndex 1 with ads 0 and 3 eligible gives 3;
      * with only 0 and 1 eligible it gives 1.
      */
-    public PromotionItem getNextAd() {
+    public PromotionInfo getNextAd() {
         Context context = MainApplication.getAppContext();
         int loopIndex = RateUsPrefs.getInt(context, "p_k_h_p_d_l_b_i_" + placementKey, -1);
         final int size = ads.size();
-        PromotionItem nextAd = null;
+        PromotionInfo nextAd = null;
         for (int i = 0; i < size; i++) {
-            PromotionItem ad = ads.get(i);
+            PromotionInfo ad = ads.get(i);
             if (!ad.isValid() || !isAdEligible(ad, i)) {
                 continue;
             }
@@ -78,7 +78,7 @@ public class AdDisplayLimiter {
         return nextAd;
     }
 
-    private boolean isAdEligible(PromotionItem ad, int adIndex) {
+    private boolean isAdEligible(PromotionInfo ad, int adIndex) {
         Context context = MainApplication.getAppContext();
 
         final int showTimes = maxShowTimes;
@@ -100,7 +100,7 @@ public class AdDisplayLimiter {
         return (Math.abs(System.currentTimeMillis() - lastShownTime) >= interval);
     }
 
-    public void recordShown(PromotionItem ad) {
+    public void recordShown(PromotionInfo ad) {
         if (ads.isEmpty()) {
             return;
         }
@@ -115,7 +115,7 @@ public class AdDisplayLimiter {
         int pos = index;
         // When the shown ad is the last eligible one, the cursor resets to -1 so the next pick
         // starts from the front.
-        PromotionItem eligibleAd = findLastEligibleAd();
+        PromotionInfo eligibleAd = findLastEligibleAd();
         if (ad.equals(eligibleAd)) {
             pos = -1;
         }

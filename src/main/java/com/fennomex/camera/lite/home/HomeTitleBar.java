@@ -18,6 +18,7 @@ import com.photoeditor.cutpaste.R;
 import com.fennomex.camera.lite.activites.SettingActivity;
 import com.fennomex.camera.lite.ad.AdManager2;
 import com.fennomex.camera.lite.ad.AdPlacement;
+import com.fennomex.camera.lite.credit.CreditAccount;
 import com.fennomex.camera.lite.credit.CreditManager2;
 import com.fennomex.camera.lite.credit.CreditPlacement;
 import com.fennomex.camera.lite.credit.member.MemberManager;
@@ -79,8 +80,8 @@ public class HomeTitleBar extends FrameLayout {
             context.startActivity(intent);
 
             // The ad check runs after the settings screen has been started, on every tap.
-            if (AdManager2.shouldShowAd(AdPlacement.MAIN_SETTING)) {
-                AdManager2.showAd(context);
+            if (AdManager2.isEnableInterstitialAd(AdPlacement.MAIN_SETTING)) {
+                AdManager2.showInterstitial(context);
             }
         });
 
@@ -99,19 +100,19 @@ public class HomeTitleBar extends FrameLayout {
             DefaultPrefs.putBoolean("key_h_course_r", true);
             mHomeStoreRed.setVisibility(GONE);
 
-            if (AdManager2.shouldShowAd(AdPlacement.MAIN_MATERIAL_STORE)) {
-                AdManager2.showAd(context);
+            if (AdManager2.isEnableInterstitialAd(AdPlacement.MAIN_MATERIAL_STORE)) {
+                AdManager2.showInterstitial(context);
             }
         });
 
         // Member mode and coin mode are exclusive. In member mode the coin counter is never set up
         // and creditListener stays null.
-        if (CreditManager2.isMemberMode()) {
+        if (CreditManager2.isNonMemberCredit()) {
             if (MemberManager.INSTANCE.isMemberEnabled()) {
                 mMemberGuideEntrance.setVisibility(View.VISIBLE);
                 mMemberGuideEntrance.setOnClickListener(v -> {
                     StatsReporter.reportNamedText("home_page_function", "go_subscribe_home_btn");
-                    MemberManager.INSTANCE.jumpToBuyPage2(getContext(), "home_page");
+                    MemberManager.INSTANCE.jumpToBuyPage(getContext(), "home_page");
                 });
             }
         } else {
@@ -124,14 +125,14 @@ public class HomeTitleBar extends FrameLayout {
      * click needs the view's context to be an Activity, because it is cast.
      */
     private void setupCoinsAmount() {
-        if (!CreditManager2.isCreditEnabled()) {
+        if (!CreditAccount.companion.getInstance().isCreditEnabled()) {
             return;
         }
         mAmountView.setVisibility(View.VISIBLE);
-        mAmountView.setCoinsAmount(CreditManager2.getCoinsAmount());
+        mAmountView.setCoinsAmount(CreditManager2.getCreditAmount());
         mAmountView.setOnClickListener(v ->
 
-                CreditManager2.showCreditDialog((Activity) getContext(),
+                CreditManager2.showAdGuideDialog((Activity) getContext(),
                         CreditPlacement.CREDIT_REMAINING_GOLD_DIALOG_REWARD_VIDEO_AD,
                         "home_page", dialog -> refreshCoinsState(), null));
         // Animated changes fly to newCoins. Otherwise any running count stops and the shown value
@@ -141,7 +142,7 @@ public class HomeTitleBar extends FrameLayout {
                 mAmountView.showFlyAnimation(newCoins, delta, false);
             } else {
                 mAmountView.stopCount();
-                mAmountView.setCoinsAmount(CreditManager2.getCoinsAmount());
+                mAmountView.setCoinsAmount(CreditManager2.getCreditAmount());
             }
         };
         CreditManager2.addCreditChangeListener(creditListener);
@@ -165,11 +166,11 @@ public class HomeTitleBar extends FrameLayout {
     }
 
     private void refreshCoinsState() {
-        if (!CreditManager2.isCreditEnabled()) {
+        if (!CreditAccount.companion.getInstance().isCreditEnabled()) {
             return;
         }
         // The counter bounces only while a reward is pending.
-        if (CreditManager2.hasPendingReward()) {
+        if (CreditManager2.hasPendingInitCoins()) {
             mAmountView.playBounce();
         } else {
             mAmountView.stopBounce();
@@ -189,7 +190,7 @@ public class HomeTitleBar extends FrameLayout {
 
         if (MemberManager.INSTANCE.isSubscriptionAvailable()) {
             mMemberEntrance.setVisibility(VISIBLE);
-            mMemberEntrance.setOnClickListener(v -> MemberManager.INSTANCE.jumpToMemberCenterPage2(getContext(), "home_page"));
+            mMemberEntrance.setOnClickListener(v -> MemberManager.INSTANCE.jumpToMemberCenterPage(getContext(), "home_page"));
 
             mAmountView.setVisibility(GONE);
             mMemberGuideEntrance.setVisibility(GONE);

@@ -81,7 +81,7 @@ public class HomePromotionDialog extends FullScreenDialog {
      * promotions are enabled or this activity is the tips activity from AppInitUtil.
      */
     private static boolean shouldShow(Activity activity, AdDisplayLimiter limiter) {
-        boolean hasBoot = CreditManager2.isInitCoinsSent2() || CreditManager2.canUseCredit();
+        boolean hasBoot = CreditManager2.isInitCoinsSent() || CreditManager2.canUseCredit();
         if (hasBoot) return false;
         long ts = System.currentTimeMillis();
         PromotionInfo PromotionInfo = limiter.getNextAd();

@@ -13,7 +13,7 @@ import com.photoeditor.cutpaste.R;
 import com.fennomex.camera.lite.home.BannerBean;
 import com.fennomex.camera.lite.store.download2.StoreImageLoader;
 
-import common.util.screen.DensityUtil;
+import com.fennomex.camera.lite.utils.DeviceUtils;
 
 import org.galvalor.stark.openapi.AdIconView;
 import org.galvalor.stark.openapi.ViewBinder;
@@ -64,7 +64,7 @@ public class LargeBADView extends BaseAdView implements View.OnClickListener{
         defaultBanner = findViewById(R.id.iv_default_banner);
         // imageWidth and adHeight are computed once here from the display width. onMeasure reuses
         // them and never reads the incoming width.
-        screenWidth = (int) DensityUtil.getScreenWidth(getContext());
+        screenWidth = (int) DeviceUtils.getScreenWidth(getContext());
 
 
         imageWidth = screenWidth - (int) getResources().getDimension(com.nortetro.R.id.select_dialog_listview) * 2;
@@ -81,7 +81,7 @@ public class LargeBADView extends BaseAdView implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         if (homeBannerBean != null) {
-            homeBannerBean.handleClick(getContext(), "home_page");
+            homeBannerBean.handleAction(getContext(), "home_page");
         }
     }
 
@@ -120,13 +120,13 @@ public class LargeBADView extends BaseAdView implements View.OnClickListener{
         topLayout.setVisibility(View.GONE);
         // Type -100 shows only the default banner and hides the ad root. Any other type keeps the
         // default banner INVISIBLE, so it still takes up its adHeight space.
-        if (homeBannerBean.type == -100) {
+        if (homeBannerBean.actionType == -100) {
             defaultBanner.setVisibility(View.VISIBLE);
             adRootView.setVisibility(View.GONE);
         } else {
             defaultBanner.setVisibility(View.INVISIBLE);
 
-            if (home.type == 2) {
+            if (home.actionType == 2) {
                 topLayout.setVisibility(View.VISIBLE);
             } else {
                 topLayout.setVisibility(View.GONE);

@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment;
 import com.photoeditor.cutpaste.R;
 import com.fennomex.camera.lite.MainApplication;
 import com.fennomex.camera.lite.ad.NativeAdLoader;
-import com.fennomex.camera.lite.credit.CreditManager;
+import com.fennomex.camera.lite.credit.CreditManager2;
 import com.fennomex.camera.lite.home.HomeBannerView;
 import com.fennomex.camera.lite.home.HomeTitleBar;
 import com.fennomex.camera.lite.home.view.HomeSquareView;
@@ -98,7 +98,7 @@ public class HomeBannerFragment extends Fragment implements HomeFragmentCallback
     @Override
     public void refreshCredit(int packDiamond, int packCoin) {
         if (titleBar != null) {
-            titleBar.updateCoins(0, CreditManager.getCoinAmount(CreditManager.ConsumeScene.INIT_SEND));
+            titleBar.updateCoins(0, CreditManager2.getCoinAmount(CreditManager2.ConsumeScene.INIT_SEND));
         }
     }
 

@@ -22,7 +22,7 @@ import com.zalrelin.guide.activity.HomeKeyReceiverHolder;
 import com.photoeditor.cutpaste.R;
 import com.fennomex.camera.lite.ad.AdManager2;
 import com.fennomex.camera.lite.ad.AdPlacement;
-import com.fennomex.camera.lite.credit.CreditManager;
+import com.fennomex.camera.lite.credit.CreditManager2;
 import com.fennomex.camera.lite.feed.FeedController;
 import com.fennomex.camera.lite.feed.views.AppBarScrollController;
 import com.fennomex.camera.lite.feed.views.HomeFeedView;
@@ -151,7 +151,7 @@ public class HomeFragment extends Fragment implements HomeFragmentCallback, View
         // app bar.
         layout.addView(feedView, 1, params);
 
-        feedController.setDataListener(this);
+        feedController.setViewStateListener(this);
         guideHelper = new HomeKeyReceiverHolder(AccountKeys.getContext());
         guideHelper.setOnHomePressedListener(this);
     }
@@ -161,7 +161,7 @@ public class HomeFragment extends Fragment implements HomeFragmentCallback, View
         if (titleBar != null) {
             // Both arguments are ignored; the coin count always comes from CreditManager.
             titleBar.updateCoins(0,
-                    CreditManager.getCoinAmount(CreditManager.ConsumeScene.INIT_SEND));
+                    CreditManager2.getCoinAmount(CreditManager2.ConsumeScene.INIT_SEND));
         }
     }
 
@@ -213,8 +213,8 @@ public class HomeFragment extends Fragment implements HomeFragmentCallback, View
         if (view.getId() == R.id.profile_ikon) {
             UserCenterActivity.start(view.getContext(), "home_page");
             // The ad opens after the user center only when its placement reports available.
-            if (AdManager2.isAvailable(AdPlacement.MAIN_PERSONAL_PAGE)) {
-                AdManager2.showAd(getContext());
+            if (AdManager2.isEnableInterstitialAd(AdPlacement.MAIN_PERSONAL_PAGE)) {
+                AdManager2.showInterstitial(getContext());
             }
         }
     }
@@ -321,8 +321,8 @@ public class HomeFragment extends Fragment implements HomeFragmentCallback, View
         // behaviors are left untouched.
         if (behavior instanceof AppBarLayout.Behavior) {
             AppBarLayout.Behavior appBarLayoutBehavior = (AppBarLayout.Behavior) behavior;
-            if (appBarLayoutBehavior.a() != 0) {
-                appBarLayoutBehavior.a(0);
+            if (appBarLayoutBehavior.getTopAndBottomOffset() != 0) {
+                appBarLayoutBehavior.setTopAndBottomOffset(0);
             }
         }
     }
