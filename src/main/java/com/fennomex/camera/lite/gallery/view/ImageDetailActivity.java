@@ -184,9 +184,13 @@ public class ImageDetailActivity extends BaseActivity implements ViewPager.OnPag
         }
         busy = true;
         int index = galleryImagePager.getCurrentItem();
-        if (FileUtils.deleteFileAuto(this, path)) {
-            MediaStoreHelper.deleteImageByPath(this, path);
-            new RemoveImageRunnable(this, index).run();
+        try {
+            if (FileUtils.deleteFileAuto(this, path)) {
+                MediaStoreHelper.deleteImageByPath(this, path);
+                new RemoveImageRunnable(this, index).run();
+            }
+        } catch (Exception e) {
+            // the file stays; the page stays
         }
         busy = false;
     }
