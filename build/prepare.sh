@@ -10,7 +10,7 @@
 set -e
 T=target
 FW=/usr/share/android-framework-res/framework-res.apk
-mkdir -p $T/classes $T/test-classes/com/android/tools $T/generated-sources/r
+mkdir -p $T/classes $T/test-classes/com/android/tools $T/generated-sources/r $T/sdcard
 # each AAR (copied by maven-dependency-plugin into target/aars) into target/aar/<name>
 PKGS=$(tr '\n' ':' < build/r-packages.txt)
 for a in $(ls $T/aars/*.aar | sort); do
