@@ -1,0 +1,98 @@
+package com.fennomex.camera.lite.feed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.fennomex.camera.lite.AppContextHolder;
+import com.fennomex.camera.lite.ad.AdConfigManager;
+import com.fennomex.camera.lite.feed.adapter.FeedAdapter;
+import com.fennomex.camera.lite.feed.views.HomeFeedView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.net.ServerSocket;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import standin.CommunityStandInServer;
+
+/**
+ * The home feed as the home screen builds it (FeedController with its HomeFeedView), its cards
+ * from the community stand-in by the host setting: the first refresh shows the server's moment
+ * cards under the promotion rows.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class HomeFeedScreenStandInTest {
+    private CommunityStandInServer server;
+
+    @Before
+    public void start() throws Exception {
+        int port;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            port = socket.getLocalPort();
+        }
+        String base = "http://127.0.0.1:" + port + "/";
+        server = new CommunityStandInServer().setBaseUrl(base);
+        server.start(port);
+        File dir = new File(RuntimeEnvironment.getApplication().getFilesDir(), "cloud_config");
+        assertTrue(dir.isDirectory() || dir.mkdirs());
+        try (FileOutputStream out = new FileOutputStream(new File(dir, "camera_common_host.prop"))) {
+            out.write(("feed.host=" + base + "\n").getBytes("UTF-8"));
+        }
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void firstRefreshShowsTheServersCards() throws Exception {
+        server.addMoment(0, "7", "Ann", "http://127.0.0.1/a.jpg");
+        server.addMoment(0, "8", "Bob", "http://127.0.0.1/b.jpg");
+        server.addMoment(0, "9", "Cid", "http://127.0.0.1/c.jpg");
+
+        // MainApplication holds the app context and AdInit sets the ad condition (never blocked);
+        // the test uses a plain Application, so it does both the same way.
+        AppContextHolder.initContext(RuntimeEnvironment.getApplication());
+        AdConfigManager.init(RuntimeEnvironment.getApplication()).setCondition(() -> false);
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FeedController controller = new FeedController(activity, enable -> { });
+        HomeFeedView feedView = controller.getFeedView();
+        activity.setContentView(feedView);
+        FeedAdapter adapter = (FeedAdapter) ((RecyclerView) feedView.getRecyclerView()).getAdapter();
+        long end = System.currentTimeMillis() + 10_000;
+        while (moments(adapter) < 3 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals(3, moments(adapter));
+        controller.destroy();
+    }
+
+    private static int moments(FeedAdapter adapter) {
+        int count = 0;
+        for (int i = 0; i < adapter.getDataCount(); i++) {
+            if (adapter.getItem(i).getType() == 2) {
+                count++;
+            }
+        }
+        return count;
+    }
+}
