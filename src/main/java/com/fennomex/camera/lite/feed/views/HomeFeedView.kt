@@ -43,6 +43,45 @@ class HomeFeedView @JvmOverloads constructor(context: Context) : FrameLayout(con
 
         @JvmStatic
         fun triggerReportVisible(view: HomeFeedView) = view.reportVisibleArtifacts()
+
+        // Accessors for the Java scroll listener of this package.
+        @JvmStatic
+        fun getLayoutManager(view: HomeFeedView): LinearLayoutManager = view.mLayoutManager
+
+        @JvmStatic
+        fun getViewStateListener(view: HomeFeedView): IViewStateChangeListener? = view.viewStateListener
+
+        @JvmStatic
+        fun getReportedFirst(view: HomeFeedView): Int = view.reportedFirstPosition
+
+        @JvmStatic
+        fun getReportedLast(view: HomeFeedView): Int = view.reportedLastPosition
+
+        @JvmStatic
+        fun setReportedFirst(view: HomeFeedView, position: Int) {
+            view.reportedFirstPosition = position
+        }
+
+        @JvmStatic
+        fun setReportedLast(view: HomeFeedView, position: Int) {
+            view.reportedLastPosition = position
+        }
+
+        @JvmStatic
+        fun getCachedFirstVisible(view: HomeFeedView): Int = view.firstVisiblePosition
+
+        @JvmStatic
+        fun getCachedLastVisible(view: HomeFeedView): Int = view.lastVisiblePosition
+
+        @JvmStatic
+        fun setFirstVisible(view: HomeFeedView, position: Int) {
+            view.firstVisiblePosition = position
+        }
+
+        @JvmStatic
+        fun setLastVisible(view: HomeFeedView, position: Int) {
+            view.lastVisiblePosition = position
+        }
     }
 
 
@@ -94,6 +133,8 @@ class HomeFeedView @JvmOverloads constructor(context: Context) : FrameLayout(con
     fun getLastVisiblePosition(): Int {
         return if (mLayoutManager == null) -1 else mLayoutManager.findLastVisibleItemPosition()
     }
+
+    fun triggerReportVisible() = reportVisibleArtifacts()
 
     fun getMaxReachPosition(): Int {
         return maxReachPosition
