@@ -13,7 +13,9 @@ import com.fennomex.camera.lite.AppContextHolder;
 import com.fennomex.camera.lite.ad.AdConfigManager;
 import com.fennomex.camera.lite.feed.adapter.FeedAdapter;
 import com.fennomex.camera.lite.feed.views.HomeFeedView;
+import com.fennomex.camera.lite.square.bean.Artifact;
 
+import org.ellalor.account.core.model.AccountInfo;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -34,7 +36,7 @@ import standin.CommunityStandInServer;
 /**
  * The home feed as the home screen builds it (FeedController with its HomeFeedView), its cards
  * from the community stand-in by the host setting: the first refresh shows the server's moment
- * cards under the promotion rows.
+ * cards under the promotion rows, and a like on a card changes the count the server keeps.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -53,7 +55,7 @@ public class HomeFeedScreenStandInTest {
         File dir = new File(RuntimeEnvironment.getApplication().getFilesDir(), "cloud_config");
         assertTrue(dir.isDirectory() || dir.mkdirs());
         try (FileOutputStream out = new FileOutputStream(new File(dir, "camera_common_host.prop"))) {
-            out.write(("feed.host=" + base + "\n").getBytes("UTF-8"));
+            out.write(("feed.host=" + base + "\nsquare.query.host=" + base + "\n").getBytes("UTF-8"));
         }
     }
 
@@ -83,6 +85,25 @@ public class HomeFeedScreenStandInTest {
             Thread.sleep(20);
         }
         assertEquals(3, moments(adapter));
+
+        Artifact card = null;
+        for (int i = 0; card == null && i < adapter.getDataCount(); i++) {
+            if (adapter.getItem(i).getType() == 2) {
+                card = (Artifact) adapter.getItem(i).getData();
+            }
+        }
+        // A like asks for a login first, so the user logs in.
+        AccountInfo account = new AccountInfo();
+        account.supaNo = "1";
+        account.uid = "1";
+        account.save(RuntimeEnvironment.getApplication(), true);
+        controller.likeArtifact(card, true);
+        end = System.currentTimeMillis() + 10_000;
+        while (server.likeCount(card.id) == 0 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals(1, server.likeCount(card.id));
         controller.destroy();
     }
 
