@@ -11,10 +11,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Waits for MainApplication and CameraSplashActivity in the build (src/test/pending/README.md). */
 @RunWith(RobolectricTestRunner.class)
 public class PrivacyGuideLauncherTest {
-    /** The manifest's launcher (CameraSplashActivity) shows this guide and moves on from its start button. */
+    /** The manifest's launcher (CameraSplashActivity) shows the guide; its start button opens the splash screen that MainApplication set up. */
     @Test
     public void launcherShowsTheGuide() {
         AppStarter starter = new AppStarter();
@@ -22,7 +21,7 @@ public class PrivacyGuideLauncherTest {
         assertEquals(StartChain.SPLASH, launcher.getClass().getName());
         Intent next = StartChain.agreeInGuide(launcher);
         assertNotNull(next);
-        assertEquals(PrivacyGuideTest.NEXT, next.getComponent().getClassName());
+        assertEquals(StartChain.SPLASH_AD, next.getComponent().getClassName());
         assertTrue(launcher.isFinishing());
     }
 }
