@@ -36,6 +36,9 @@ public final class AppStarter {
             current = launch(intent);
             shown.add(current);
             idle();
+            if (i + 1 == maxSteps) {
+                break; // what the last activity started stays queued for the caller
+            }
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next == null) {
                 next = shadowOf(current).getNextStartedActivity();
@@ -49,7 +52,10 @@ public final class AppStarter {
     public static Activity launch(Intent intent) {
         try {
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup().windowFocusChanged(true);
+            ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup();
+            if (!c.get().isFinishing()) {
+                c.windowFocusChanged(true); // a shown window gets the focus, as on a device
+            }
             return c.get();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
