@@ -17,13 +17,14 @@ import org.galvalor.stark.openapi.AdType;
 public class RewardLoadedFilter implements AdHandler {
 
     /**
-     * Only a AdWrapper can count as loaded; an ad of any other type is kept.
+     * Only a AdWrapper can count as consumed (its ad was already shown); an ad of any other type
+     * is kept. The wrapper's isAdLoaded means ready to show, which every fresh pool ad is.
      */
     private boolean isLoadedReward(BaseAd2 ad) {
         if (!(ad instanceof AdWrapper)) {
             return false;
         } else {
-            return ((AdWrapper) ad).isAdLoaded();
+            return ((AdWrapper) ad).isDisplayed();
         }
     }
 

@@ -1,0 +1,114 @@
+package org.galvalor.stark;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+
+import org.dorravio.library.RemoteConfig;
+import org.galvalor.stark.core.ErrorCode;
+import org.galvalor.stark.openapi.AdApi;
+import org.galvalor.stark.openapi.AdCachePool;
+import org.galvalor.stark.openapi.AdConfig;
+import org.galvalor.stark.openapi.AdEventListener2;
+import org.galvalor.stark.openapi.AdMeta;
+import org.galvalor.stark.openapi.AdResponse;
+import org.galvalor.stark.openapi.StarkAd;
+import org.galvalor.stark.openapi.StarkParameter;
+import org.galvalor.stark.openapi.StarkSdk;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import standin.StrategyStandInServer;
+
+/**
+ * A rewarded placement whose strategy names the Facebook rewarded source loads the stand-in
+ * rewarded video through the adapter; watching it to the end (its screen closes) grants the
+ * reward.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class NetworkRewardAdaptersTest {
+
+    @Test
+    public void facebookRewardedVideoLoadsShowsAndRewards() throws Exception {
+        StrategyStandInServer server = new StrategyStandInServer();
+        server.addSource("unit-fbr", 1, "org.galvalor.stark.facebook.adapter.FacebookReward",
+                "fb-reward-1", "STARK_REWARD");
+        server.start(18606);
+        try {
+            Application app = RuntimeEnvironment.getApplication();
+            RemoteConfig.registerAttributes();
+            StarkSdk.init(app, new AdResponse.Builder()
+                    .setProvider(new StarkParameter.Builder().setAppId("standin").setAppVersionName("1.0.0").build())
+                    .setRequestId("start")
+                    .build(), app.getPackageName());
+            StarkSdk.addListeners(new AdConfig.Builder(AdCachePool.AD_CACHE_POOL_REWARD, "CCC-Test-Fbr", "unit-fbr").setCount(1).build());
+
+            final StarkAd[] loaded = {null};
+            final ErrorCode[] failed = {null};
+            StarkAd ad = new StarkAd.Builder(app, "CCC-Test-Fbr", "unit-fbr").build();
+            ad.loadAdWithListener(new AdApi() {
+                @Override
+                public void onAdLoaded(StarkAd a) {
+                    loaded[0] = a;
+                }
+
+                @Override
+                public void onAdFailed(ErrorCode errorCode) {
+                    failed[0] = errorCode;
+                }
+            });
+            ad.load();
+            for (int i = 0; i < 200 && loaded[0] == null && failed[0] == null; i++) {
+                Thread.sleep(25);
+                ShadowLooper.idleMainLooper();
+            }
+            assertEquals(null, failed[0]);
+            assertNotNull("the placement got no rewarded ad", loaded[0]);
+
+            final int[] rewarded = {0};
+            loaded[0].setAdEventListener(new AdEventListener2() {
+                @Override
+                public void onAdLoaded(AdMeta adMeta) {
+                    rewarded[0]++;
+                }
+
+                @Override
+                public void onAdClosed() {
+                }
+
+                @Override
+                public void onAdImpressed() {
+                }
+
+                @Override
+                public void onAdClicked() {
+                }
+            });
+            loaded[0].show();
+            ShadowLooper.idleMainLooper();
+            Intent started = shadowOf(app).getNextStartedActivity();
+            assertNotNull("showing opened no screen", started);
+            assertEquals("com.facebook.ads.AudienceNetworkActivity", started.getComponent().getClassName());
+            ActivityController<? extends Activity> screen = Robolectric.buildActivity(
+                    com.facebook.ads.AudienceNetworkActivity.class, started).create();
+            ShadowLooper.idleMainLooper();
+            screen.destroy();
+            ShadowLooper.idleMainLooper();
+            assertTrue("the reward was not granted", rewarded[0] > 0);
+        } finally {
+            server.stop();
+        }
+    }
+}
