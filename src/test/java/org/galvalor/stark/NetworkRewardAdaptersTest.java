@@ -32,19 +32,21 @@ import org.robolectric.shadows.ShadowLooper;
 import standin.StrategyStandInServer;
 
 /**
- * A rewarded placement whose strategy names the Facebook rewarded source loads the stand-in
- * rewarded video through the adapter; watching it to the end (its screen closes) grants the
- * reward.
+ * Rewarded placements whose strategy names the Facebook or AdMob rewarded source load the
+ * stand-in rewarded video through the adapter; watching it to the end (its screen closes) grants
+ * the reward.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class NetworkRewardAdaptersTest {
 
     @Test
-    public void facebookRewardedVideoLoadsShowsAndRewards() throws Exception {
+    public void facebookAndAdmobRewardedVideosLoadShowAndReward() throws Exception {
         StrategyStandInServer server = new StrategyStandInServer();
         server.addSource("unit-fbr", 1, "org.galvalor.stark.facebook.adapter.FacebookReward",
                 "fb-reward-1", "STARK_REWARD");
+        server.addSource("unit-abr", 1, "org.galvalor.stark.admob.adapter.AdmobRewardAd",
+                "ca-app-pub-standin/reward", "STARK_REWARD");
         server.start(18606);
         try {
             Application app = RuntimeEnvironment.getApplication();
@@ -53,11 +55,21 @@ public class NetworkRewardAdaptersTest {
                     .setProvider(new StarkParameter.Builder().setAppId("standin").setAppVersionName("1.0.0").build())
                     .setRequestId("start")
                     .build(), app.getPackageName());
-            StarkSdk.addListeners(new AdConfig.Builder(AdCachePool.AD_CACHE_POOL_REWARD, "CCC-Test-Fbr", "unit-fbr").setCount(1).build());
+            StarkSdk.addListeners(
+                    new AdConfig.Builder(AdCachePool.AD_CACHE_POOL_REWARD, "CCC-Test-Fbr", "unit-fbr").setCount(1).build(),
+                    new AdConfig.Builder(AdCachePool.AD_CACHE_POOL_REWARD, "CCC-Test-Abr", "unit-abr").setCount(1).build());
+            loadShowAndReward(app, "CCC-Test-Fbr", "unit-fbr", "com.facebook.ads.AudienceNetworkActivity");
+            loadShowAndReward(app, "CCC-Test-Abr", "unit-abr", "com.google.android.gms.ads.AdActivity");
+        } finally {
+            server.stop();
+        }
+    }
 
+    private static void loadShowAndReward(Application app, String placement, String unit, String screenName) throws Exception {
+        {
             final StarkAd[] loaded = {null};
             final ErrorCode[] failed = {null};
-            StarkAd ad = new StarkAd.Builder(app, "CCC-Test-Fbr", "unit-fbr").build();
+            StarkAd ad = new StarkAd.Builder(app, placement, unit).build();
             ad.loadAdWithListener(new AdApi() {
                 @Override
                 public void onAdLoaded(StarkAd a) {
@@ -74,8 +86,8 @@ public class NetworkRewardAdaptersTest {
                 Thread.sleep(25);
                 ShadowLooper.idleMainLooper();
             }
-            assertEquals(null, failed[0]);
-            assertNotNull("the placement got no rewarded ad", loaded[0]);
+            assertEquals(placement, null, failed[0]);
+            assertNotNull(placement + " got no rewarded ad", loaded[0]);
 
             final int[] rewarded = {0};
             loaded[0].setAdEventListener(new AdEventListener2() {
@@ -100,15 +112,13 @@ public class NetworkRewardAdaptersTest {
             ShadowLooper.idleMainLooper();
             Intent started = shadowOf(app).getNextStartedActivity();
             assertNotNull("showing opened no screen", started);
-            assertEquals("com.facebook.ads.AudienceNetworkActivity", started.getComponent().getClassName());
+            assertEquals(screenName, started.getComponent().getClassName());
             ActivityController<? extends Activity> screen = Robolectric.buildActivity(
-                    com.facebook.ads.AudienceNetworkActivity.class, started).create();
+                    Class.forName(screenName).asSubclass(Activity.class), started).create();
             ShadowLooper.idleMainLooper();
             screen.destroy();
             ShadowLooper.idleMainLooper();
-            assertTrue("the reward was not granted", rewarded[0] > 0);
-        } finally {
-            server.stop();
+            assertTrue(placement + ": the reward was not granted", rewarded[0] > 0);
         }
     }
 }
