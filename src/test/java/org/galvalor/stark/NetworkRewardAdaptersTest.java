@@ -66,59 +66,57 @@ public class NetworkRewardAdaptersTest {
     }
 
     private static void loadShowAndReward(Application app, String placement, String unit, String screenName) throws Exception {
-        {
-            final StarkAd[] loaded = {null};
-            final ErrorCode[] failed = {null};
-            StarkAd ad = new StarkAd.Builder(app, placement, unit).build();
-            ad.loadAdWithListener(new AdApi() {
-                @Override
-                public void onAdLoaded(StarkAd a) {
-                    loaded[0] = a;
-                }
-
-                @Override
-                public void onAdFailed(ErrorCode errorCode) {
-                    failed[0] = errorCode;
-                }
-            });
-            ad.load();
-            for (int i = 0; i < 200 && loaded[0] == null && failed[0] == null; i++) {
-                Thread.sleep(25);
-                ShadowLooper.idleMainLooper();
+        final StarkAd[] loaded = {null};
+        final ErrorCode[] failed = {null};
+        StarkAd ad = new StarkAd.Builder(app, placement, unit).build();
+        ad.loadAdWithListener(new AdApi() {
+            @Override
+            public void onAdLoaded(StarkAd a) {
+                loaded[0] = a;
             }
-            assertEquals(placement, null, failed[0]);
-            assertNotNull(placement + " got no rewarded ad", loaded[0]);
 
-            final int[] rewarded = {0};
-            loaded[0].setAdEventListener(new AdEventListener2() {
-                @Override
-                public void onAdLoaded(AdMeta adMeta) {
-                    rewarded[0]++;
-                }
-
-                @Override
-                public void onAdClosed() {
-                }
-
-                @Override
-                public void onAdImpressed() {
-                }
-
-                @Override
-                public void onAdClicked() {
-                }
-            });
-            loaded[0].show();
+            @Override
+            public void onAdFailed(ErrorCode errorCode) {
+                failed[0] = errorCode;
+            }
+        });
+        ad.load();
+        for (int i = 0; i < 200 && loaded[0] == null && failed[0] == null; i++) {
+            Thread.sleep(25);
             ShadowLooper.idleMainLooper();
-            Intent started = shadowOf(app).getNextStartedActivity();
-            assertNotNull("showing opened no screen", started);
-            assertEquals(screenName, started.getComponent().getClassName());
-            ActivityController<? extends Activity> screen = Robolectric.buildActivity(
-                    Class.forName(screenName).asSubclass(Activity.class), started).create();
-            ShadowLooper.idleMainLooper();
-            screen.destroy();
-            ShadowLooper.idleMainLooper();
-            assertTrue(placement + ": the reward was not granted", rewarded[0] > 0);
         }
+        assertEquals(placement, null, failed[0]);
+        assertNotNull(placement + " got no rewarded ad", loaded[0]);
+
+        final int[] rewarded = {0};
+        loaded[0].setAdEventListener(new AdEventListener2() {
+            @Override
+            public void onAdLoaded(AdMeta adMeta) {
+                rewarded[0]++;
+            }
+
+            @Override
+            public void onAdClosed() {
+            }
+
+            @Override
+            public void onAdImpressed() {
+            }
+
+            @Override
+            public void onAdClicked() {
+            }
+        });
+        loaded[0].show();
+        ShadowLooper.idleMainLooper();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertNotNull("showing opened no screen", started);
+        assertEquals(screenName, started.getComponent().getClassName());
+        ActivityController<? extends Activity> screen = Robolectric.buildActivity(
+                Class.forName(screenName).asSubclass(Activity.class), started).create();
+        ShadowLooper.idleMainLooper();
+        screen.destroy();
+        ShadowLooper.idleMainLooper();
+        assertTrue(placement + ": the reward was not granted", rewarded[0] > 0);
     }
 }
