@@ -44,7 +44,7 @@ import static org.robolectric.Shadows.shadowOf;
  * with its key.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class, shadows = {CameraCaptureTest.JpegCamera.class})
+@Config(shadows = {CameraCaptureTest.JpegCamera.class})
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CameraCaptureTest {
     static byte[] frame;
