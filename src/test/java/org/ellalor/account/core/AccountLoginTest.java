@@ -33,7 +33,7 @@ import stubserver.AccountServer;
 
 /** A new user logs in with the Facebook stand-in; the account server registers and remembers them. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class, sdk = 35)
+@Config(sdk = 35)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class AccountLoginTest {
     AccountServer server;
