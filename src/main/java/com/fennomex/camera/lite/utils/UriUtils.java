@@ -10,6 +10,8 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 
+import org.apache.commons.io.IOUtils;
+
 /**
  * Turns a shared image's Uri into a local file path that the editor can open.
  */
@@ -41,11 +43,7 @@ public final class UriUtils {
         File copy = new File(context.getCacheDir(), "shared_" + System.currentTimeMillis() + ".jpg");
         try (InputStream in = context.getContentResolver().openInputStream(uri);
              OutputStream out = new FileOutputStream(copy)) {
-            byte[] buffer = new byte[8192];
-            int n;
-            while ((n = in.read(buffer)) > 0) {
-                out.write(buffer, 0, n);
-            }
+            IOUtils.copy(in, out);
         }
         return copy.getAbsolutePath();
     }
