@@ -29,7 +29,7 @@ import java.util.List;
 
 /**
  * The shooting screen: live camera, shutter, front/back switch and the thumbnail of the latest
- * photo (a tap opens the gallery). A shutter press stores the frame in CaptureStore and hands its
+ * photo (a tap opens the camera's photos in PhotoChooser). A shutter press stores the frame in CaptureStore and hands its
  * key to the host, which shows the result screen.
  */
 public class CameraFragment extends Fragment implements CameraView.Listener {
@@ -61,7 +61,7 @@ public class CameraFragment extends Fragment implements CameraView.Listener {
         cameraView.setListener(this);
         shutterButton.setOnClickListener(v -> takePicture());
         switchCameraButton.setOnClickListener(v -> cameraView.switchCamera());
-        recentImageView.setOnClickListener(v -> openGallery());
+        recentImageView.setOnClickListener(v -> openPhotoChooser());
         currentFilter = FilterHelper.ORIGINAL;
         return root;
     }
@@ -150,9 +150,9 @@ public class CameraFragment extends Fragment implements CameraView.Listener {
         }, Task.UI_THREAD_EXECUTOR);
     }
 
-    private void openGallery() {
+    private void openPhotoChooser() {
         if (hostActivity instanceof CameraActivity) {
-            ((CameraActivity) hostActivity).openGallery();
+            ((CameraActivity) hostActivity).openPhotoChooser();
         }
     }
 

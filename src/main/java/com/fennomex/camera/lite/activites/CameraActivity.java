@@ -120,6 +120,16 @@ public class CameraActivity extends BaseActivity {
         ActivityLauncher.startGalleryForResult(this, extras, REQUEST_GALLERY);
     }
 
+    /**
+     * The recent photo's thumbnail: the camera's photos in PhotoChooser, whose pick ("imagepath")
+     * comes back to the result screen like a gallery pick.
+     */
+    public void openPhotoChooser() {
+        Intent intent = new Intent(this, PhotoChooser.class);
+        intent.putExtra("from_source", "photograph_page");
+        startActivityForResult(intent, REQUEST_GALLERY);
+    }
+
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == REQUEST_GALLERY) {

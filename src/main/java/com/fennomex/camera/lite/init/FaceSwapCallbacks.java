@@ -25,8 +25,8 @@ final class FaceSwapCallbacks implements FaceSwapBridge {
     }
 
     @Override
-    public Intent createIntent(Context context, String inputPath) {
-        return CameraActivity.createIntent(context, false, inputPath);
+    public Intent createIntent(Context context, String fromSource) {
+        return CameraActivity.createIntent(context, false, fromSource);
     }
 
     @Override

@@ -1,17 +1,24 @@
 package com.fennomex.camera.lite.activites;
 
 import android.app.Application;
+import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.hardware.Camera;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
+import android.os.Environment;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 
 import com.fennomex.camera.base.ContextProvider;
 import com.fennomex.camera.lite.camera.complete.CameraCompleteFragment;
+import com.fennomex.camera.lite.home.HomeRouter;
+import com.fennomex.camera.lite.utils.FileUtils;
+import com.fennomex.camera.lite.widget.PhotoView;
+import com.photoeditor.cutpaste.R;
 import com.fennomex.camera.lite.testing.TestMediaStore;
 import com.pribetix.camera.view.CameraFragment;
 
@@ -26,22 +33,26 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
 
 import photo.capture.core.pipeline.result.model.CaptureResult;
 import photo.capture.core.store.CaptureStore;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The camera opens on Robolectric's camera, a shutter press captures a frame (a JPEG the test's
- * camera stand-in delivers), the frame is kept in CaptureStore and the result screen is shown
- * with its key.
+ * The home screen's selfie button opens the camera on Robolectric's camera, a shutter press
+ * captures a frame (a JPEG the test's camera stand-in delivers), the frame is kept in CaptureStore,
+ * the result screen shows it and saves it as a JPEG with the logo watermark in the camera folder.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {CameraCaptureTest.JpegCamera.class})
@@ -78,7 +89,7 @@ public class CameraCaptureTest {
         Application app = RuntimeEnvironment.getApplication();
         ContextProvider.init(app);
         TestMediaStore.install();
-        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.YELLOW);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
@@ -96,13 +107,25 @@ public class CameraCaptureTest {
         info.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
         ShadowCamera.addCameraInfo(0, info);
 
-        CameraActivity camera = Robolectric.buildActivity(CameraActivity.class).setup().get();
+        // the app's start-up (its 2-second start task finds the storage volumes), on a device with
+        // free storage
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowStatFs.registerStats(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), 100000, 50000, 50000);
+
+        // the home screen's selfie button
+        HomeRouter.openCarousel(app);
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(CameraActivity.class.getName(), opened.getComponent().getClassName());
+        assertTrue(opened.getBooleanExtra("isFromHome", false));
+        CameraActivity camera = Robolectric.buildActivity(CameraActivity.class, opened).setup().get();
         CameraFragment shooting = camera.getCameraFragment();
         assertNotNull(shooting);
         settle(() -> shooting.getCameraView().isPreviewing());
         assertTrue("camera previewing", shooting.getCameraView().isPreviewing());
 
-        assertTrue("shutter accepted", shooting.takePicture());
+        // the shutter button
+        camera.findViewById(R.id.take_picture).performClick();
         settle(() -> camera.getSupportFragmentManager().findFragmentByTag("complete") != null);
         Fragment complete = camera.getSupportFragmentManager().findFragmentByTag("complete");
         assertTrue(complete instanceof CameraCompleteFragment);
@@ -111,5 +134,33 @@ public class CameraCaptureTest {
         assertNotNull(key);
         CaptureResult result = CaptureStore.getInstance().load(key).get(5, TimeUnit.SECONDS);
         assertArrayEquals(frame, result.getData());
+
+        // the result screen shows the frame and saves it into the camera folder, watermarked
+        // (the watermark setting is on by default)
+        File folder = FileUtils.getDcimCameraDir();
+        settle(() -> jpegs(folder).length > 0);
+        PhotoView shown = complete.getView().findViewById(R.id.show_photo_view);
+        assertNotNull(shown.getPhotoBitmap());
+        File[] saved = jpegs(folder);
+        assertEquals(1, saved.length);
+        Bitmap back = BitmapFactory.decodeFile(saved[0].getAbsolutePath());
+        assertNotNull(back);
+        int changed = 0;
+        for (int x = back.getWidth() * 3 / 4; x < back.getWidth(); x++) {
+            for (int y = back.getHeight() * 3 / 4; y < back.getHeight(); y++) {
+                if (!nearYellow(back.getPixel(x, y))) changed++;
+            }
+        }
+        assertTrue("logo in the bottom-right corner", changed > 0);
+        assertTrue("rest of the frame kept", nearYellow(back.getPixel(2, 2)));
+    }
+
+    private static File[] jpegs(File folder) {
+        File[] files = folder.listFiles((dir, name) -> name.endsWith(".jpg"));
+        return files == null ? new File[0] : files;
+    }
+
+    private static boolean nearYellow(int c) {
+        return Color.red(c) > 200 && Color.green(c) > 200 && Color.blue(c) < 60;
     }
 }

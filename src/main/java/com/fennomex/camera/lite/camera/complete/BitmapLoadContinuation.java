@@ -42,7 +42,7 @@ class BitmapLoadContinuation implements Continuation<Bitmap, Object> {
             if (!(((float) this.fragment.bitmap.getHeight()) / ((float) this.fragment.bitmap.getWidth()) > 1.2f)) {
                 this.fragment.mAutoSaveLayout.setBackgroundDrawable(null);
                 this.fragment.mAutoSaveCb.setBackgroundResource(R.drawable.auto_save_cbbg_black);
-                this.fragment.mAutoSaveTv.setTextColor(this.fragment.getAppResources().getColor(com.nortetro.R.drawable.abc_list_divider_mtrl_alpha));
+                this.fragment.mAutoSaveTv.setTextColor(this.fragment.getAppResources().getColor(android.R.color.black));
             }
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.fragment.showPhoto.getLayoutParams();
             Point screenSize = this.fragment.getScreenSize();
