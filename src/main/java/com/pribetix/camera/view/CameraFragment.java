@@ -1,5 +1,6 @@
 package com.pribetix.camera.view;
 
+import android.content.Intent;
 import android.hardware.Camera;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -17,6 +18,10 @@ import butterknife.Unbinder;
 
 import com.photoeditor.cutpaste.R;
 import com.fennomex.camera.lite.activites.CameraActivity;
+import com.fennomex.camera.lite.activites.CameraSettingActivity;
+import com.fennomex.camera.lite.model.crop.CropType;
+import com.fennomex.camera.lite.utils.CameraPreferences;
+import com.fennomex.camera.lite.views.cameracontrols.MenuControlView;
 import com.fennomex.camera.lite.album.cache.MediaStoreHelper;
 import com.fennomex.camera.lite.model.filter.helper.Filter;
 import com.fennomex.camera.lite.model.filter.helper.FilterHelper;
@@ -28,12 +33,14 @@ import photo.capture.core.store.CaptureStore;
 import java.util.List;
 
 /**
- * The shooting screen: live camera, shutter, front/back switch and the thumbnail of the latest
+ * The shooting screen: live camera, the camera menu (flash, HDR, timer, aspect ratio, settings),
+ * shutter, front/back switch and the thumbnail of the latest
  * photo (a tap opens the camera's photos in PhotoChooser). A shutter press stores the frame in CaptureStore and hands its
  * key to the host, which shows the result screen.
  */
-public class CameraFragment extends Fragment implements CameraView.Listener {
+public class CameraFragment extends Fragment implements CameraView.Listener, MenuControlView.Listener {
     CameraView cameraView;
+    MenuControlView menuControlView;
     ImageView recentImageView;
     View shutterButton;
     View switchCameraButton;
@@ -59,6 +66,7 @@ public class CameraFragment extends Fragment implements CameraView.Listener {
         View root = inflater.inflate(R.layout.fragment_camera, container, false);
         unbinder = ButterKnife.bind(this, root);
         cameraView.setListener(this);
+        menuControlView.setListener(this);
         shutterButton.setOnClickListener(v -> takePicture());
         switchCameraButton.setOnClickListener(v -> cameraView.switchCamera());
         recentImageView.setOnClickListener(v -> openPhotoChooser());
@@ -172,6 +180,56 @@ public class CameraFragment extends Fragment implements CameraView.Listener {
         if (floatTipView != null) {
             floatTipView.setVisibility(View.GONE);
         }
+    }
+
+    // ---- the camera menu (flash, HDR and timer keep their own settings) ----
+
+    @Override
+    public void onHomeClick() {
+        hostActivity.onBackPressed();
+    }
+
+    @Override
+    public void onSwitchCamera() {
+        cameraView.switchCamera();
+    }
+
+    @Override
+    public void onSettingClick() {
+        startActivity(new Intent(hostActivity, CameraSettingActivity.class));
+    }
+
+    @Override
+    public void onMoreClick() {
+        menuControlView.toggleMenu();
+    }
+
+    @Override
+    public void onPosterListClick() {
+        posterLayout.setVisibility(View.VISIBLE);
+        effectMode = true;
+    }
+
+    @Override
+    public void onBlurClick() {
+    }
+
+    @Override
+    public void onVignetteChanged(boolean enabled) {
+    }
+
+    @Override
+    public void onBeautyChanged(boolean enabled) {
+    }
+
+    @Override
+    public void onTouchCaptureChanged(boolean enabled) {
+    }
+
+    @Override
+    public void onCropTypeChanged(CropType cropType) {
+        CameraPreferences.getInstance().setCropSetting(cropType);
+        cameraView.setCropType(cropType);
     }
 
     @Override

@@ -10,6 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.photoeditor.cutpaste.R;
+import com.fennomex.camera.lite.views.cameracontrols.MenuControlView;
 import com.pribetix.camera.view.camera.CameraView;
 
 public class CameraFragment_ViewBinding implements Unbinder {
@@ -28,6 +29,7 @@ public class CameraFragment_ViewBinding implements Unbinder {
     target.recentImageView = Utils.findRequiredViewAsType(source, R.id.recent_image, "field 'recentImageView'", ImageView.class);
     target.shutterButton = Utils.findRequiredView(source, R.id.take_picture, "field 'shutterButton'");
     target.switchCameraButton = Utils.findRequiredView(source, R.id.switch_camera, "field 'switchCameraButton'");
+    target.menuControlView = Utils.findRequiredViewAsType(source, R.id.menu_control_view, "field 'menuControlView'", MenuControlView.class);
     view = Utils.findRequiredView(source, R.id.float_tip, "field 'floatTipView' and method 'onClickFloatTip'");
     target.floatTipView = view;
     viewFloatTip = view;
@@ -49,6 +51,7 @@ public class CameraFragment_ViewBinding implements Unbinder {
     target.recentImageView = null;
     target.shutterButton = null;
     target.switchCameraButton = null;
+    target.menuControlView = null;
     target.floatTipView = null;
     target.posterLayout = null;
 

@@ -18,6 +18,7 @@ import com.fennomex.camera.lite.model.camera.CameraController;
 import com.fennomex.camera.lite.model.camera.CameraException;
 import com.fennomex.camera.lite.model.camera.CameraManager2;
 import com.fennomex.camera.lite.model.crop.CropType;
+import com.fennomex.camera.lite.utils.CameraPreferences;
 import com.fennomex.camera.lite.views.camerapreview.CameraRenderer;
 import com.pribetix.camera.view.render.FilterRenderer;
 import com.fennomex.camera.lite.views.camerapreview.GLView;
@@ -165,12 +166,14 @@ public class CameraView extends FrameLayout implements SurfaceCallback {
     }
 
     /**
-     * Takes a picture; the JPEG bytes go to callback.
+     * Takes a picture with the saved flash mode; the JPEG bytes go to callback.
      */
     public boolean takePicture(Camera.PictureCallback callback) {
         if (cameraDevice == null || previewState != 1) {
             return false;
         }
+        // the flash mode chosen in the camera menu (0 auto, 1 off, 2 on, 3 torch)
+        cameraDevice.applyFlashMode(cameraDevice.getParameters(), CameraPreferences.getInstance().getFlashMode());
         cameraDevice.takePicture(new ShutterCallbackAdapter(this), callback);
         previewState = 0;
         return true;

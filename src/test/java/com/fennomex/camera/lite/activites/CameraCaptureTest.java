@@ -10,12 +10,15 @@ import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
 import com.fennomex.camera.base.ContextProvider;
 import com.fennomex.camera.lite.camera.complete.CameraCompleteFragment;
 import com.fennomex.camera.lite.home.HomeRouter;
+import com.fennomex.camera.lite.model.crop.CropType;
+import com.fennomex.camera.lite.utils.CameraPreferences;
 import com.fennomex.camera.lite.utils.FileUtils;
 import com.fennomex.camera.lite.widget.PhotoView;
 import com.photoeditor.cutpaste.R;
@@ -31,6 +34,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -59,6 +63,7 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CameraCaptureTest {
     static byte[] frame;
+    static String flashAtShutter;
 
     /** Robolectric's camera, delivering the test's JPEG as the captured picture. */
     @Implements(Camera.class)
@@ -66,6 +71,7 @@ public class CameraCaptureTest {
         @Implementation
         protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw,
                                    Camera.PictureCallback postview, Camera.PictureCallback jpeg) {
+            flashAtShutter = getParameters().getFlashMode();
             if (shutter != null) shutter.onShutter();
             if (jpeg != null) jpeg.onPictureTaken(frame, null);
         }
@@ -74,6 +80,15 @@ public class CameraCaptureTest {
         protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw,
                                    Camera.PictureCallback jpeg) {
             takePicture(shutter, raw, null, jpeg);
+        }
+
+        /** A camera with a flash: its parameters list the flash modes. */
+        @Implementation
+        protected Camera.Parameters getParameters() {
+            Camera.Parameters parameters = super.getParameters();
+            ShadowCamera.ShadowParameters sp = Shadow.extract(parameters);
+            sp.setSupportedFlashModes("auto", "off", "on", "torch");
+            return parameters;
         }
     }
 
@@ -84,8 +99,8 @@ public class CameraCaptureTest {
         }
     }
 
-    @Test
-    public void shutterCapturesToTheResultScreen() throws Exception {
+    /** The camera screen as the home screen's selfie button opens it, previewing. */
+    private static CameraActivity openFromHome() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ContextProvider.init(app);
         TestMediaStore.install();
@@ -106,6 +121,9 @@ public class CameraCaptureTest {
         Camera.CameraInfo info = new Camera.CameraInfo();
         info.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
         ShadowCamera.addCameraInfo(0, info);
+        android.content.pm.FeatureInfo flash = new android.content.pm.FeatureInfo();
+        flash.name = "android.hardware.camera.flash";
+        shadowOf(app.getPackageManager()).addSystemAvailableFeature(flash);
 
         // the app's start-up (its 2-second start task finds the storage volumes), on a device with
         // free storage
@@ -123,6 +141,12 @@ public class CameraCaptureTest {
         assertNotNull(shooting);
         settle(() -> shooting.getCameraView().isPreviewing());
         assertTrue("camera previewing", shooting.getCameraView().isPreviewing());
+        return camera;
+    }
+
+    @Test
+    public void shutterCapturesToTheResultScreen() throws Exception {
+        CameraActivity camera = openFromHome();
 
         // the shutter button
         camera.findViewById(R.id.take_picture).performClick();
@@ -153,6 +177,30 @@ public class CameraCaptureTest {
         }
         assertTrue("logo in the bottom-right corner", changed > 0);
         assertTrue("rest of the frame kept", nearYellow(back.getPixel(2, 2)));
+    }
+
+    /** Job 4: the camera menu's flash and aspect-ratio buttons; the shutter uses the flash chosen. */
+    @Test
+    public void cameraMenuSetsFlashAndAspect() throws Exception {
+        CameraActivity camera = openFromHome();
+        CameraPreferences prefs = CameraPreferences.getInstance();
+        View flash = camera.findViewById(R.id.menu_flash_button);
+        assertEquals(View.VISIBLE, flash.getVisibility());
+        int before = prefs.getFlashMode();
+        flash.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        int chosen = prefs.getFlashMode();
+        assertTrue("flash mode changed from " + before, chosen != before);
+
+        CropType crop = prefs.getCropSetting();
+        camera.findViewById(R.id.menu_aspect_toggle).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("aspect ratio changed", prefs.getCropSetting() != crop);
+
+        camera.findViewById(R.id.take_picture).performClick();
+        settle(() -> flashAtShutter != null);
+        String[] names = {"auto", "off", "on", "torch"};
+        assertEquals(names[chosen], flashAtShutter);
     }
 
     private static File[] jpegs(File folder) {
