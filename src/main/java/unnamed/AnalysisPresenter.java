@@ -15,7 +15,7 @@ public class AnalysisPresenter implements PresenterView {
 
     private ImageCleaner.ScanObserver analysisListener;
     public AnalysisPresenter(AnalysisPresenter2 host) {
-        (this.host = host).attachPresenter(this);
+        (this.host = host).setAnalysisTask(this);
         // The host registers this presenter before the size limit is read.
         threshold = new AnalysisConfigPrefs(host.getApplicationContext()).getImageSizeLimit();
     }

@@ -39,7 +39,7 @@ public class LowResolutionViewHolder extends ImageGroupViewHolder {
       //优化文件按钮
       buttonView.setText(itemView.getResources()
           .getString(R.string.look_and_optimization,
-              AppUtils.formatSize(group.totalSize - group.deletedSize)));
+              AppUtils.formatSize(group.currentSize - group.baseSize)));
     }
   }
 

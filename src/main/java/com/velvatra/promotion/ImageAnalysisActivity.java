@@ -24,14 +24,14 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-import unnamed.AnalysisCallback;
+import unnamed.AnalysisPresenter2;
+import com.fennomex.camera.common.util.DialogUtils;
 import unnamed.AnalysisItem;
 import unnamed.AnalysisPresenter;
 import unnamed.AnalysisTimePrefs;
 import unnamed.AppUtils;
 import unnamed.BottomSpacingItemDecoration;
 import unnamed.ClickThrottle;
-import unnamed.DialogUtils;
 import unnamed.DuplicateGroupItem;
 import unnamed.ImageAnalysisAdapter;
 import unnamed.ImageAnalysisHolder;
@@ -49,7 +49,7 @@ import unnamed.SimpleDialog;
  * updates that group's sizes from the detail screen's result.
  */
 public class ImageAnalysisActivity extends Activity implements
-		ImageAnalysisAdapter.ItemClickListener, View.OnClickListener, AnalysisCallback {
+		ImageAnalysisAdapter.ItemClickListener, View.OnClickListener, AnalysisPresenter2 {
 
 	private RecyclerView recyclerView;
 	View loadingLayout;
@@ -71,6 +71,8 @@ public class ImageAnalysisActivity extends Activity implements
 	@Override
 	protected void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		// the shared context the analysis loggers read (nothing else sets it)
+		ImageAnalysisRegistry.appContext = getApplicationContext();
 		setContentView(R.layout.screen_image_analysis_layout);
 		// back
 		findViewById(R.id.ivBack).setOnClickListener(this);
@@ -204,7 +206,7 @@ public class ImageAnalysisActivity extends Activity implements
 			exitDialog.setRightButton(R.string.ok, new ExitClickListener(this));
 		}
 
-		DialogUtils.show(exitDialog);
+		DialogUtils.showSafely(exitDialog);
 	}
 
 	final String getPageName() {
@@ -252,7 +254,7 @@ public class ImageAnalysisActivity extends Activity implements
 				if (child.type == 1) {
 					DuplicateGroupItem groupItem = (DuplicateGroupItem) child;
 					summary.duplicateSize = groupItem.currentSize;
-					summary.peakSize = groupItem.savedSize;
+					summary.peakSize = groupItem.totalSize;
 				}else if (child.type == 2) {
 					SimilarGroupItem similarItem = (SimilarGroupItem) child;
 					summary.similarSize = similarItem.currentSize;

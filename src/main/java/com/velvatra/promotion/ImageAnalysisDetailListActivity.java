@@ -19,7 +19,7 @@ import java.util.List;
 
 import unnamed.AppUtils;
 import unnamed.ImageAnalysisHolder;
-import unnamed.ImageDetailAdapter;
+import unnamed.ImageAnalysisAdapter2;
 import unnamed.InstallStatLogger;
 import unnamed.ToastUtils;
 
@@ -27,7 +27,7 @@ import unnamed.ToastUtils;
  * Detail list for one group. It reads images from the shared holder, deletes them one at a time,
  * and reports back through "delete_file_key" whether anything was deleted.
  */
-public class ImageAnalysisDetailListActivity extends Activity implements View.OnClickListener, ImageDetailAdapter.OnItemDeleteListener {
+public class ImageAnalysisDetailListActivity extends Activity implements View.OnClickListener, ImageAnalysisAdapter2.OnItemDeleteListener {
 
     /**
      * Set by any delete attempt on a found item, even one whose file could not be removed.
@@ -37,7 +37,7 @@ public class ImageAnalysisDetailListActivity extends Activity implements View.On
     private RecyclerView recyclerView;
     private TextView titleView;
     private View headView;
-    private ImageDetailAdapter adapter;
+    private ImageAnalysisAdapter2 adapter;
 
     private String title;
     private int style;
@@ -67,7 +67,7 @@ public class ImageAnalysisDetailListActivity extends Activity implements View.On
         final LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
-        adapter = new ImageDetailAdapter();
+        adapter = new ImageAnalysisAdapter2();
         recyclerView.setAdapter(adapter);
         adapter.setOnItemDeleteListener(this);
         applyIntent(getIntent());

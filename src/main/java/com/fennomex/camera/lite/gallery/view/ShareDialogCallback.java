@@ -2,20 +2,20 @@ package com.fennomex.camera.lite.gallery.view;
 
 import android.app.Activity;
 
-import com.zalrelin.manager.api.ShareAppInfo;
+import com.zalrelin.manager.api.ConsentFeature;
 import com.fennomex.camera.lite.analytics.StatsReporter;
 import com.fennomex.camera.lite.globalprop.ShareMessageConfig;
 import com.fennomex.camera.lite.share.ShareLauncher;
 
-import share.chooser.api.ShareChooserCallback;
+import privacy.consent.callback.ConsentCallback;
 
 import java.util.ArrayList;
 
 /**
- * Share chooser callback. On confirm it launches the share of shareList from the control's
+ * The share consent's answer. Once granted it launches the share of shareList from the control's
  * context, which must be an Activity.
  */
-class ShareDialogCallback extends ShareChooserCallback {
+class ShareDialogCallback extends ConsentCallback {
 
   final PhotoBottomControl bottomControl;
   final ArrayList shareList;
@@ -26,8 +26,8 @@ class ShareDialogCallback extends ShareChooserCallback {
   }
 
   @Override
-  protected void onConfirm(boolean fantasyChoosed,
-      ArrayList<ShareAppInfo> chooseApplist) {
+  protected void onGranted(boolean fantasyChoosed,
+      ArrayList<ConsentFeature> chooseApplist) {
     // The third argument is true only when exactly one item is shared. Both branches use the same
     // message source and count.
     if (shareList.size() == 1) {
@@ -48,8 +48,8 @@ class ShareDialogCallback extends ShareChooserCallback {
    * Cancelling launches nothing and reports nothing.
    */
   @Override
-  protected void onCancel(boolean fantasyChoosed,
-      ArrayList<ShareAppInfo> chooseApplist) {
+  protected void onDenied(boolean fantasyChoosed,
+      ArrayList<ConsentFeature> chooseApplist) {
 
   }
 }

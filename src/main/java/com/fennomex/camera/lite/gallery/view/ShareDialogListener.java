@@ -1,15 +1,15 @@
 package com.fennomex.camera.lite.gallery.view;
 
-import com.zalrelin.manager.api.h_2;
+import com.zalrelin.manager.api.ConsentFeature;
 import com.fennomex.camera.lite.analytics.StatsReporter;
 import com.fennomex.camera.lite.globalprop.ShareMessageConfig;
 import com.fennomex.camera.lite.share.ShareLauncher;
 
-import d.g.a.e_2;
+import privacy.consent.callback.ConsentCallback;
 
 import java.util.ArrayList;
 
-class ShareDialogListener extends e_2  {
+class ShareDialogListener extends ConsentCallback {
 
     final ImageDetailActivity activity;
 
@@ -25,7 +25,7 @@ class ShareDialogListener extends e_2  {
      * Both arguments are ignored.
      */
     @Override
-    protected void a(boolean selected, ArrayList<h_2> selectedShares) {
+    protected void onGranted(boolean selected, ArrayList<ConsentFeature> selectedShares) {
         ShareLauncher.startShare(activity, this.list, true, ShareMessageConfig.getInstance().buildShareMessage("photos_page"), 2);
         StatsReporter.reportFromSource("share_dialog", "photos_page");
     }
@@ -34,6 +34,6 @@ class ShareDialogListener extends e_2  {
      * This callback takes no action.
      */
     @Override
-    protected void b(boolean selected, ArrayList<h_2> selectedShares) {
+    protected void onDenied(boolean selected, ArrayList<ConsentFeature> selectedShares) {
     }
 }

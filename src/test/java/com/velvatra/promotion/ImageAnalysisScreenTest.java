@@ -1,0 +1,84 @@
+package com.velvatra.promotion;
+
+import android.Manifest;
+import android.app.Application;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fennomex.camera.lite.testing.TestMediaStore;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+
+import unnamed.AnalysisItem;
+import unnamed.ImageAnalysisAdapter;
+import unnamed.SimilarGroupItem;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The image-analysis screen scans the MediaStore's photos: the two shots of one scene come back as
+ * a similar group, beside the low-resolution group and the summary.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ImageAnalysisScreenTest {
+
+    private static Bitmap scene(int tint) {
+        Bitmap b = Bitmap.createBitmap(128, 96, Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < 128; x++) {
+            for (int y = 0; y < 96; y++) {
+                b.setPixel(x, y, Color.rgb(Math.min(255, (x < 64 ? 220 : 30) + tint), y < 48 ? 200 : 40, 60));
+            }
+        }
+        return b;
+    }
+
+    @Test
+    public void similarShotsAreGrouped() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        TestMediaStore store = TestMediaStore.install();
+        long now = System.currentTimeMillis() / 1000;
+        // the finder keeps the DCIM path of the process's first use (a static), so the shots go there
+        java.lang.reflect.Field dcim = com.image.quality.similar.SimilarImageFinder.class.getDeclaredField("dcimPath");
+        dcim.setAccessible(true);
+        File camera = new File((String) dcim.get(null), "Camera");
+        File a = store.addImage(camera, "scene_a.jpg", scene(0), now - 20);
+        File b = store.addImage(camera, "scene_b.jpg", scene(3), now - 10);
+        Bitmap other = Bitmap.createBitmap(128, 96, Bitmap.Config.ARGB_8888);
+        other.eraseColor(Color.BLUE);
+        store.addImage(camera, "other.jpg", other, now);
+
+        ImageAnalysisActivity screen = Robolectric.buildActivity(ImageAnalysisActivity.class).setup().get();
+        RecyclerView list = screen.findViewById(R.id.rv_list_view);
+        ImageAnalysisAdapter adapter = (ImageAnalysisAdapter) list.getAdapter();
+        assertNotNull(adapter);
+        for (int i = 0; i < 500 && adapter.getItemCount() < 3; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(3, adapter.getItemCount());   // low resolution, similar, summary
+        SimilarGroupItem similar = null;
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            AnalysisItem item = adapter.getItem(i);
+            if (item instanceof SimilarGroupItem) similar = (SimilarGroupItem) item;
+        }
+        assertNotNull(similar);
+        assertEquals(2, similar.items.size());
+        assertTrue(similar.currentSize >= a.length() + b.length() - 1);
+        screen.finish();
+    }
+}
