@@ -91,6 +91,13 @@ public class NewPhotoMonitor {
         }
     }
 
+    /**
+     * Seconds; photos added since then count as new.
+     */
+    public long getLastPhotoTime() {
+        return lastPhotoTime;
+    }
+
     public boolean hasNewPhotos() {
         return newPhotos.size() > 0;
     }

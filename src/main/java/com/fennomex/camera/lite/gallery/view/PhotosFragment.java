@@ -168,9 +168,18 @@ public class PhotosFragment extends BaseGalleryFragment implements PhotoGridAdap
         ActivityLauncher.startCameraActivity(getContext(), extras);
     }
 
+    /**
+     * The new-photos banner: the photo detail pages through the photos added since the last look,
+     * from the newest; then they no longer count as new.
+     */
     void onNewPhotoClick() {
         mNewPhotos.setVisibility(View.GONE);
-        NewPhotoMonitor.getInstance().resetNewPhotos();
+        NewPhotoMonitor monitor = NewPhotoMonitor.getInstance();
+        List<Picture> fresh = monitor.getNewPhotos();
+        if (!fresh.isEmpty()) {
+            startActivity(ImageDetailActivity.createIntentSince(getContext(), monitor.getLastPhotoTime(), fresh.get(0).getPath()));
+        }
+        monitor.resetNewPhotos();
         mPhotoGridView.scrollToPosition(0);
     }
 

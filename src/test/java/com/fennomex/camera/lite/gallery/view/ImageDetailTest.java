@@ -1,12 +1,18 @@
 package com.fennomex.camera.lite.gallery.view;
 
 import android.app.Application;
+import android.content.Intent;
+import android.view.View;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
 import android.provider.MediaStore;
 
 import com.fennomex.camera.base.ContextProvider;
+import com.fennomex.camera.lite.activites.GalleryActivity;
+import com.fennomex.camera.lite.album.cache.NewPhotoMonitor;
+import com.fennomex.camera.lite.makeup.ActivityLauncher;
+import com.photoeditor.cutpaste.R;
 import com.fennomex.camera.lite.testing.TestMediaStore;
 
 import org.junit.Test;
@@ -81,5 +87,37 @@ public class ImageDetailTest {
         assertTrue(renamed.exists());
         assertFalse(new File(before).exists());
         assertEquals(renamed.getAbsolutePath(), detail.getCurrentPath());
+    }
+
+    /** The gallery's new-photos banner opens the detail on the photos added since the last look. */
+    @Test
+    public void newPhotosBannerOpensTheDetail() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ContextProvider.init(app);
+        TestMediaStore store = TestMediaStore.install();
+        NewPhotoMonitor monitor = NewPhotoMonitor.getInstance();
+        long since = monitor.getLastPhotoTime();
+        store.addImage("Screenshots", "s1.jpg", solid(Color.RED), since);
+        File newest = store.addImage("Screenshots", "s2.jpg", solid(Color.GREEN), since);
+        monitor.reloadNewPhotos();
+        assertTrue(monitor.hasNewPhotos());
+
+        ActivityLauncher.openEditGallery(app);
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class, opened).setup().get();
+        View banner = gallery.findViewById(R.id.new_photos_layout);
+        settle(() -> banner.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, banner.getVisibility());
+        banner.performClick();
+
+        Intent detailIntent = shadowOf(gallery).getNextStartedActivity();
+        assertEquals(ImageDetailActivity.class.getName(), detailIntent.getComponent().getClassName());
+        assertEquals(since, detailIntent.getLongExtra(ImageDetailActivity.EXTRA_SINCE_TIME, -1));
+        assertFalse(monitor.hasNewPhotos());
+        ImageDetailActivity detail = Robolectric.buildActivity(ImageDetailActivity.class, detailIntent).setup().get();
+        settle(() -> detail.adapter.getCount() == 2);
+        assertEquals(2, detail.adapter.getCount());
+        assertTrue(detail.getCurrentPath().endsWith(".jpg"));
+        assertTrue(newest.exists());
     }
 }
