@@ -106,7 +106,7 @@ public class SettingActivity extends BaseActivity {
 
     void onUploadPicClick() {
         // The material upload screen is reached through its deep link route.
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("xapplink://com.cutcrashcut.cutcam/mat_upload"));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("xapplink://com.photoeditor.cutpaste/mat_upload"));
         intent.setPackage(getPackageName());
         try {
             startActivity(intent);

@@ -77,7 +77,7 @@ public final class DeepLinkRouter {
     private final Uri buildUri(String funcName) {
         // Uses the same authority the routes are registered under, so a built link matches its
         // route.
-        Uri uri = (new android.net.Uri.Builder()).scheme("xapplink").authority("com.cutcrashcut.cutcam").path(funcName).build();
+        Uri uri = (new android.net.Uri.Builder()).scheme("xapplink").authority("com.photoeditor.cutpaste").path(funcName).build();
         f.c.b.j_2.a(uri, "Uri.Builder()\n          \u2026ath)\n            .build()");
         return uri;
     }
@@ -98,7 +98,7 @@ public final class DeepLinkRouter {
             ((Map) activityMap).put(indexedMap.a(), ((Map.Entry) indexedMap.b()).getValue());
             // The same index keys activityMap and uriMatcher, which keeps match codes and
             // activities in step.
-            uriMatcher.addURI("com.cutcrashcut.cutcam", (String) ((Map.Entry) indexedMap.b()).getKey(), indexedMap.a());
+            uriMatcher.addURI("com.photoeditor.cutpaste", (String) ((Map.Entry) indexedMap.b()).getKey(), indexedMap.a());
         }
 
     }
