@@ -417,6 +417,13 @@ public class StatsReporter {
         CameraLogger.logWithBundle(67262581, bundle);
     }
 
+    /**
+     * A shown item, reported as LogSink.logShow does: type "show".
+     */
+    public static void logShow(String name, String from) {
+        reportTypeSource(name, from, "show");
+    }
+
     public static void reportCategoryType(String name, String category, String type) {
         Bundle bundle = new Bundle();
         bundle.putString("name_s", name);

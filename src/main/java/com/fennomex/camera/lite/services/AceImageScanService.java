@@ -16,6 +16,7 @@ import com.fennomex.camera.lite.config2.AppConfig2;
 import com.fennomex.camera.lite.config3.CloudConfig;
 import com.fennomex.camera.lite.notification.ToolsNotification;
 import com.fennomex.camera.lite.preference.DefaultPrefs;
+import com.fennomex.camera.lite.utils.StatusNotifyHelper;
 
 import org.galvalor.stark.openapi.StarkSdk;
 
@@ -119,6 +120,8 @@ public class AceImageScanService extends BaseService {
         @Override
         public void onReceive(Context context, Intent intent) {
             preloadAdIfNeeded(context);
+            // The morning/evening status notification is offered when the user is at the screen.
+            StatusNotifyHelper.a(context);
         }
     };
 

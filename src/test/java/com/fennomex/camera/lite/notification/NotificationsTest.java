@@ -1,0 +1,133 @@
+package com.fennomex.camera.lite.notification;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.fennomex.camera.lite.activites.CameraActivity;
+import com.fennomex.camera.lite.activites.MenActivity;
+import com.fennomex.camera.lite.activites.SettingActivity;
+import com.fennomex.camera.lite.activites.ToolsSettingActivity;
+import com.fennomex.camera.lite.services.AceImageScanService;
+import com.fennomex.camera.lite.store.activity.SolidStoreActivity;
+import com.photoeditor.cutpaste.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+import java.util.TimeZone;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Issue 4, job 3: the tools bar turned on in its settings screen is posted with its buttons; a button opens its tool. */
+@RunWith(RobolectricTestRunner.class)
+public class NotificationsTest {
+
+    private static final String ACTION = "com.xprodev.cutcam.ACTION_TOOLS_NOTIFICATION";
+
+    private static ServiceController<AceImageScanService> startToolsBar(Application app) {
+        // Settings -> Tools settings -> the tools bar row, as the user reaches it.
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(R.id.preference_tools_setting).performClick();
+        Intent next = shadowOf(settings).getNextStartedActivity();
+        assertEquals(ToolsSettingActivity.class.getName(), next.getComponent().getClassName());
+        ToolsSettingActivity tools = Robolectric.buildActivity(ToolsSettingActivity.class, next).setup().get();
+        tools.findViewById(R.id.preference_notify_toolbar).performClick();
+
+        Intent start = shadowOf(app).getNextStartedService();
+        assertNotNull("the tools bar service was not started", start);
+        assertEquals(AceImageScanService.class.getName(), start.getComponent().getClassName());
+        return Robolectric.buildService(AceImageScanService.class, start).create().startCommand(0, 1);
+    }
+
+    @Test
+    public void toolsBarIsPostedAndItsCameraButtonOpensTheCamera() {
+        Application app = RuntimeEnvironment.getApplication();
+        AceImageScanService service = startToolsBar(app).get();
+
+        Notification bar = shadowOf(service).getLastForegroundNotification();
+        assertNotNull("no foreground notification", bar);
+        assertEquals(R.layout.notify_main_normal, bar.contentView.getLayoutId());
+
+        // Each of the seven buttons has its own service intent; the camera one is request 1.
+        Intent camera = new Intent(ACTION).setPackage(app.getPackageName()).putExtra("extra_tools_notify_operation", 1);
+        for (int code = 1; code <= 7; code++) {
+            Intent button = new Intent(ACTION).setPackage(app.getPackageName()).putExtra("extra_tools_notify_operation", code);
+            assertNotNull("button " + code, PendingIntent.getService(app, code, button, PendingIntent.FLAG_NO_CREATE));
+        }
+        PendingIntent tap = PendingIntent.getService(app, 1, camera, PendingIntent.FLAG_NO_CREATE);
+        service.onStartCommand(shadowOf(tap).getSavedIntent(), 0, 2);
+
+        List<String> opened = new ArrayList<>();
+        for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) {
+            opened.add(i.getComponent().getClassName());
+        }
+        // The home screen goes under the camera, so back lands on home.
+        assertTrue(opened.toString(), opened.contains(MenActivity.class.getName()));
+        assertTrue(opened.toString(), opened.contains(CameraActivity.class.getName()));
+    }
+
+    /** The unlock receiver the service registers (other parts' receivers of the same broadcast are not under test here). */
+    private static BroadcastReceiver screenReceiverOf(Application app) {
+        for (ShadowApplication.Wrapper w : shadowOf(app).getRegisteredReceivers()) {
+            if (w.getIntentFilter().hasAction(Intent.ACTION_USER_PRESENT)
+                    && w.getBroadcastReceiver().getClass().getName().startsWith(AceImageScanService.class.getName())) {
+                return w.getBroadcastReceiver();
+            }
+        }
+        throw new AssertionError("the service registered no unlock receiver");
+    }
+
+    @Test
+    public void statusNotificationShowsOncePerWindowAndOpensTheStore() {
+        Application app = RuntimeEnvironment.getApplication();
+        TimeZone saved = TimeZone.getDefault();
+        try {
+            // A time zone in which it is now 8 in the morning, inside the morning window.
+            int utcHour = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
+            int offset = ((8 - utcHour) % 24 + 24) % 24;
+            if (offset > 12) {
+                offset -= 24;
+            }
+            TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+d", offset)));
+            assertEquals(8, Calendar.getInstance().get(Calendar.HOUR_OF_DAY));
+
+            ServiceController<AceImageScanService> c = Robolectric.buildService(AceImageScanService.class).create();
+            NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+            BroadcastReceiver screen = screenReceiverOf(app);
+            screen.onReceive(c.get(), new Intent(Intent.ACTION_USER_PRESENT));
+            ShadowLooper.idleMainLooper();
+            Notification status = shadowOf(nm).getNotification(278);
+            assertNotNull("no status notification", status);
+            assertEquals(app.getString(R.string.status_notify_title), shadowOf(status).getContentTitle().toString());
+            Intent[] opens = shadowOf(status.contentIntent).getSavedIntents();
+            assertEquals(SolidStoreActivity.class.getName(), opens[opens.length - 1].getComponent().getClassName());
+            assertEquals("status_notify", opens[opens.length - 1].getStringExtra("from"));
+
+            // One show per window: a second unlock the same morning shows nothing new.
+            nm.cancel(278);
+            screen.onReceive(c.get(), new Intent(Intent.ACTION_USER_PRESENT));
+            ShadowLooper.idleMainLooper();
+            assertEquals(null, shadowOf(nm).getNotification(278));
+            c.destroy();
+        } finally {
+            TimeZone.setDefault(saved);
+        }
+    }
+}
