@@ -389,6 +389,7 @@ public final class MainApplication extends Application implements SharedPrefMana
 
         CrashReportInit.init(this);
         AnalyticsCore.initialize(this, AnalyticsConfig.class);
+        AnalyticsCore.addCallback(com.fennomex.camera.lite.analytics.AnalyticsInitCallback.INSTANCE);
 
         boolean isCutPaste = isCutPasteProcess();
 

@@ -104,7 +104,7 @@ public class AnalyticsInitCallback extends org.zenlatec.analytics.a_2.InitCallba
             bundle.putBoolean("makeup_detection_result_b", makeupDetectionResult);
             makeupPending = false;
         }
-        bundle.putBoolean("account_active_b", org.ellalor.account.core.a.c_2.c(MainApplication.getAppContext()));
+        bundle.putBoolean("account_active_b", org.ellalor.account.core.session.AccountSession.isLoggedIn(MainApplication.getAppContext()));
 
         org.lib.alexcommonproxy.a_2.b(bundle);
         com.zalrelin.core.c_2.a(bundle, MainApplication.getAppContext());
