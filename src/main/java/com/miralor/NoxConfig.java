@@ -1,6 +1,6 @@
 package com.miralor;
 
-import helper.util.DefaultImageLoader;
+import app.install.core.DefaultImageLoader;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.Drawable;

@@ -76,7 +76,7 @@ public class DefaultImageLoader extends com.miralor.ImageLoader {
         MirrorTransforms.decode(new byte[] { 22, -26, -26, 22 }));
     if (otherDir != null && otherDir.exists()) {
       try {
-        PathResolver.delete(otherDir);
+        PathResolver.forceDelete(otherDir);
       } catch (IOException e) {
         // ignored
       }
@@ -84,7 +84,7 @@ public class DefaultImageLoader extends com.miralor.ImageLoader {
     final File noxDir = context.getExternalFilesDir("nox");
     if (noxDir != null && noxDir.exists()) {
       try {
-        PathResolver.delete(noxDir);
+        PathResolver.forceDelete(noxDir);
       } catch (IOException e) {
         // ignored
       }

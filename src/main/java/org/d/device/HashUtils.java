@@ -20,6 +20,11 @@ public final class HashUtils {
         }
     }
 
+    /** MD5 hex of a string's UTF-8 bytes. */
+    public static String hash(String text) {
+        return hash(text.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+    }
+
     /** MD5 hex of a file's content, null when it can't be read. */
     public static String getFileMd5(java.io.File file) {
         byte[] digest = FileDigest.computeDigest("MD5", file);
