@@ -11,7 +11,9 @@ import android.content.Intent;
 import com.fennomex.camera.lite.activites.CameraActivity;
 import com.fennomex.camera.lite.activites.MenActivity;
 import com.fennomex.camera.lite.activites.SettingActivity;
+import com.fennomex.camera.lite.activites.ToolsNotificationActivity;
 import com.fennomex.camera.lite.activites.ToolsSettingActivity;
+import com.fennomex.camera.lite.preference.DefaultPrefs;
 import com.fennomex.camera.lite.services.AceImageScanService;
 import com.fennomex.camera.lite.store.activity.SolidStoreActivity;
 import com.photoeditor.cutpaste.R;
@@ -81,6 +83,37 @@ public class NotificationsTest {
         // The home screen goes under the camera, so back lands on home.
         assertTrue(opened.toString(), opened.contains(MenActivity.class.getName()));
         assertTrue(opened.toString(), opened.contains(CameraActivity.class.getName()));
+    }
+
+    @Test
+    public void closeButtonAsksThenTurnsTheBarOff() {
+        Application app = RuntimeEnvironment.getApplication();
+        ServiceController<AceImageScanService> c = startToolsBar(app);
+        AceImageScanService service = c.get();
+        assertNotNull(shadowOf(service).getLastForegroundNotification());
+
+        // The system lists the bar's service as running, as a device does.
+        android.app.ActivityManager.RunningServiceInfo running = new android.app.ActivityManager.RunningServiceInfo();
+        running.service = new android.content.ComponentName(app, AceImageScanService.class);
+        shadowOf((android.app.ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE))
+                .setServices(java.util.Collections.singletonList(running));
+
+        // The close button (request 7) asks first in a small screen of its own.
+        Intent close = new Intent(ACTION).setPackage(app.getPackageName()).putExtra("extra_tools_notify_operation", 7);
+        PendingIntent tap = PendingIntent.getService(app, 7, close, PendingIntent.FLAG_NO_CREATE);
+        service.onStartCommand(shadowOf(tap).getSavedIntent(), 0, 2);
+        Intent ask = shadowOf(app).getNextStartedActivity();
+        assertEquals(ToolsNotificationActivity.class.getName(), ask.getComponent().getClassName());
+        ToolsNotificationActivity dialog = Robolectric.buildActivity(ToolsNotificationActivity.class, ask).setup().get();
+        dialog.findViewById(R.id.tools_notification_close_btn).performClick();
+        assertTrue(dialog.isFinishing());
+
+        // The setting is off, and the running service, told again, takes the bar down.
+        assertEquals(false, DefaultPrefs.getBoolean("key_notify_toolbar", true));
+        Intent update = shadowOf(app).getNextStartedService();
+        assertNotNull(update);
+        service.onStartCommand(update, 0, 3);
+        assertTrue(shadowOf(service).isForegroundStopped());
     }
 
     /** The unlock receiver the service registers (other parts' receivers of the same broadcast are not under test here). */
