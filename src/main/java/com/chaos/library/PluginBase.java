@@ -34,6 +34,7 @@ public abstract class PluginBase {
 
     public abstract String exec(String action, JSONObject params, PluginCallback callback);
 
-    public void onDestroy() {
+    /** Called when the page's plugins are let go. */
+    protected void destroy() {
     }
 }

@@ -86,7 +86,7 @@ public class PluginManager {
 
     public synchronized void onDestroy() {
         for (PluginBase plugin : plugins.values()) {
-            plugin.onDestroy();
+            plugin.destroy();
         }
         plugins.clear();
     }
