@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 
 import com.zalrelin.guide.R;
 
-import org.uma.common.util.DisplayUtil;
+import org.uma.ui.util.DisplayUtils;
 
 /**
  * 用于被CheckBox作为按钮绘制选中状态
@@ -47,7 +47,7 @@ public class CheckBoxDrawable extends Drawable {
 
         checkPaint = new Paint();
         checkPaint.setColor(Color.WHITE);
-        strokeWidth = DisplayUtil.dp2px(context, 2f);
+        strokeWidth = DisplayUtils.dp2px(context, 2f);
         checkPaint.setStrokeWidth(strokeWidth);
         checkPaint.setStrokeCap(Paint.Cap.ROUND);
 
