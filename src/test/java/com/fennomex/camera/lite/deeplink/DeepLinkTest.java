@@ -50,6 +50,20 @@ public class DeepLinkTest {
     }
 
     @Test
+    public void everyRouteOpensAScreenTheManifestDeclares() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        java.util.Map<?, ?> routes = DeepLinkRoutes.getRoutes();
+        assertEquals(15, routes.size());
+        for (Object path : routes.keySet()) {
+            Intent target = DeepLinkRouter.INSTANCE.resolveIntent(app,
+                    new Intent(Intent.ACTION_VIEW, Uri.parse("xapplink://com.photoeditor.cutpaste/" + path)));
+            assertNotNull(String.valueOf(path), target);
+            // throws NameNotFoundException for a screen the manifest lacks
+            app.getPackageManager().getActivityInfo(target.getComponent(), 0);
+        }
+    }
+
+    @Test
     public void deferredLinkIsFetchedOnceAndStored() throws Exception {
         assertNull(DefaultPrefs.getString("key_fb_app_link", null));
         DeepLinkManager.getInstance().fetchDeferredLink(RuntimeEnvironment.getApplication());
