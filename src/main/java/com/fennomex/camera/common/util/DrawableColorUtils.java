@@ -1,7 +1,10 @@
 package com.fennomex.camera.common.util;
 
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Matrix;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.media.ExifInterface;
 
 /**
@@ -42,5 +45,21 @@ public class DrawableColorUtils {
             bitmap.recycle();
         }
         return rotated;
+    }
+
+    /**
+     * A drawable as a paint colour: its picture (a solid 1-pixel picture for a drawable without
+     * size), for a brush that paints a pattern.
+     */
+    public static Bitmap getColor(Drawable drawable) {
+        if (drawable instanceof BitmapDrawable && ((BitmapDrawable) drawable).getBitmap() != null) {
+            return ((BitmapDrawable) drawable).getBitmap();
+        }
+        int w = Math.max(1, drawable.getIntrinsicWidth());
+        int h = Math.max(1, drawable.getIntrinsicHeight());
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        drawable.setBounds(0, 0, w, h);
+        drawable.draw(new Canvas(bitmap));
+        return bitmap;
     }
 }

@@ -40,13 +40,15 @@ public class GraffitiView extends View {
         final Pen pen;
         final Shape shape;
         final int color;
+        final Bitmap texture;
         final float size;
         float startX, startY, endX, endY;
 
-        Stroke(Pen pen, Shape shape, int color, float size) {
+        Stroke(Pen pen, Shape shape, int color, Bitmap texture, float size) {
             this.pen = pen;
             this.shape = shape;
             this.color = color;
+            this.texture = texture;
             this.size = size;
         }
     }
@@ -61,6 +63,7 @@ public class GraffitiView extends View {
     private Pen pen = Pen.HAND;
     private Shape shape = Shape.HAND_WRITE;
     private int color = 0xFFFF0000;
+    private Bitmap colorTexture;
     private float paintSize = 20f;
     private int mosaicLevel = DEFAULT_MOSAIC_LEVEL;
     private boolean drawableOutside;
@@ -100,6 +103,15 @@ public class GraffitiView extends View {
 
     public void setColor(int color) {
         this.color = color;
+        this.colorTexture = null;
+    }
+
+    /**
+     * A picture as the hand pen's colour: strokes show it, tiled from the picture's top left (a
+     * pixelated copy of the picture gives a mosaic).
+     */
+    public void setColor(Bitmap texture) {
+        this.colorTexture = texture;
     }
 
     public int getColor() {
@@ -274,7 +286,11 @@ public class GraffitiView extends View {
                 paint.setShader(new BitmapShader(getMosaicBitmap(), Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
                 break;
             default:
-                paint.setColor(stroke.color);
+                if (stroke.texture != null) {
+                    paint.setShader(new BitmapShader(stroke.texture, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT));
+                } else {
+                    paint.setColor(stroke.color);
+                }
         }
         return paint;
     }
@@ -334,7 +350,7 @@ public class GraffitiView extends View {
                 if (!inside && !drawableOutside) {
                     return false;
                 }
-                current = new Stroke(pen, shape, color, paintSize);
+                current = new Stroke(pen, shape, color, colorTexture, paintSize);
                 current.path.moveTo(p[0], p[1]);
                 current.startX = current.endX = p[0];
                 current.startY = current.endY = p[1];

@@ -245,7 +245,7 @@ public class AdjustControlView extends RelativeLayout {
         adjust.setX(0);
         adjust.setWidth(brightnessValue);
         adjust.setLabel(getResources().getString(R.string.brightness));
-        adjust.setSize(0);
+        adjust.setType(0);
         selectAdjustType(0);
         if (adjustListener != null) {
             adjustListener.onAdjustChanged(adjust);
@@ -263,7 +263,7 @@ public class AdjustControlView extends RelativeLayout {
         adjust.setX(1);
         adjust.setWidth(contrastValue);
         adjust.setLabel(getResources().getString(R.string.contrast));
-        adjust.setSize(1);
+        adjust.setType(1);
         selectAdjustType(1);
         if (adjustListener != null) {
             adjustListener.onAdjustChanged(adjust);
@@ -280,7 +280,7 @@ public class AdjustControlView extends RelativeLayout {
         adjust.setX(0);
         adjust.setWidth(sharpenValue);
         adjust.setLabel(getResources().getString(R.string.sharpen));
-        adjust.setSize(2);
+        adjust.setType(2);
         selectAdjustType(2);
         if (adjustListener != null) {
             adjustListener.onAdjustChanged(adjust);
@@ -297,7 +297,7 @@ public class AdjustControlView extends RelativeLayout {
         adjust.setX(1);
         adjust.setWidth(saturationValue);
         adjust.setLabel(getResources().getString(R.string.saturation));
-        adjust.setSize(3);
+        adjust.setType(3);
         selectAdjustType(3);
         if (adjustListener != null) {
             adjustListener.onAdjustChanged(adjust);
@@ -315,7 +315,7 @@ public class AdjustControlView extends RelativeLayout {
         adjust.setWidth(temperatureValue);
         adjust.setLabel(getResources().getString(R.string.temperature));
         // Temperature uses index 5 and vignette uses 4, so the indices do not follow button order.
-        adjust.setSize(5);
+        adjust.setType(5);
         selectAdjustType(5);
         if (adjustListener != null) {
             adjustListener.onAdjustChanged(adjust);
@@ -334,7 +334,7 @@ public class AdjustControlView extends RelativeLayout {
         adjust.setX(0);
         adjust.setWidth(vignetteValue);
         adjust.setLabel(getResources().getString(R.string.vignette));
-        adjust.setSize(4);
+        adjust.setType(4);
         selectAdjustType(4);
         if (adjustListener != null)
             adjustListener.onAdjustChanged(adjust);
@@ -350,7 +350,7 @@ public class AdjustControlView extends RelativeLayout {
         filter.setX(0);
         filter.setWidth(blurValue);
         filter.setLabel(getResources().getString(R.string.blur));
-        filter.setSize(6);
+        filter.setType(6);
         selectAdjustType(6);
         if (adjustListener != null)
             adjustListener.onAdjustChanged(filter);

@@ -1,5 +1,6 @@
 package com.fennomex.camera.lite.views;
 
+import android.graphics.Bitmap;
 import android.os.Build;
 
 import com.google.android.material.tabs.TabLayout;
@@ -20,18 +21,18 @@ class PaintMosaicTabListener implements TabLayout.OnTabSelectedListener {
     view = mosaicListView;
   }
 
-  @Override public void a(TabLayout.Tab tab) {
+  @Override public void onTabSelected(TabLayout.Tab tab) {
     // The cast tab value must index drawableIds for every tab except 0, which never reads it.
-    int index = (int) tab.d();
+    int index = (int) tab.getTag();
     // Eraser is cleared before the hand button is set, so only one of the two shows selected.
     view.eraserBtn.setSelected(false);
     view.eraserBtn.setImageResource(R.drawable.paint_eraser);
     view.graffitiView.setPen(GraffitiView.Pen.HAND);
-    // The first tab uses the default color, the others the color of their mosaic drawable.
+    // The first tab paints the picture's own mosaic, the others the pattern of their drawable.
     if (index == 0) {
       view.graffitiView.setColor(view.defaultColor);
     } else {
-      int color;
+      Bitmap color;
       // Context.getDrawable exists only from API 21; older devices go through the deprecated
       // Resources.getDrawable.
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -46,21 +47,21 @@ class PaintMosaicTabListener implements TabLayout.OnTabSelectedListener {
         R.drawable.paint_hand, view.getResources().getColor(R.color.colorPrimary)));
   }
 
-  @Override public void b(TabLayout.Tab tab) {
+  @Override public void onTabUnselected(TabLayout.Tab tab) {
   }
 
-  @Override public void c(TabLayout.Tab tab) {
-    // Same steps as the method above, run after setSelected(true) on whatever tab.a() returns.
-    tab.a().setSelected(true);
+  @Override public void onTabReselected(TabLayout.Tab tab) {
+    // Same steps as the method above, run after the tab's view is marked selected.
+    tab.getCustomView().setSelected(true);
 
-    int index = (int) tab.d();
+    int index = (int) tab.getTag();
     view.eraserBtn.setSelected(false);
     view.eraserBtn.setImageResource(R.drawable.paint_eraser);
     view.graffitiView.setPen(GraffitiView.Pen.HAND);
     if (index == 0) {
       view.graffitiView.setColor(view.defaultColor);
     } else {
-      int color;
+      Bitmap color;
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
         color = DrawableColorUtils.getColor(view.context.getDrawable(view.drawableIds.get(index)));
       } else {

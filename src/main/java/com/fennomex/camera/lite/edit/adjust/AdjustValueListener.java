@@ -20,13 +20,15 @@ class AdjustValueListener implements AdjustControlView.AdjustListener {
     public void onAdjustChanged(LayoutItem item) {
         panel.seekBar.setVisibility(View.VISIBLE);
 
+        // AdjustControlView stores the range's low end in Y, its high end in Height, the neutral
+        // value in X, the current value in Width and the adjustment's index in Type.
         panel.seekBar.bind(
+                item.getHeight(),
                 item.getY(),
+                item.getWidth(),
                 item.getX(),
-                item.onBitmapChanged(),
-                item.onSizeChanged(),
-                item.isSelected(),
-                item.copy()
+                item.getType(),
+                item.getLabel()
         );
     }
 }

@@ -20,8 +20,10 @@ import bolts.Task;
 import com.photoeditor.cutpaste.R;
 import com.fennomex.camera.base.BaseActivity;
 import com.fennomex.camera.lite.activites.CommonShareActivity;
+import com.fennomex.camera.lite.edit.adjust.AdjustPanel;
 import com.fennomex.camera.lite.edit.instagram.InstagramEditView;
 import com.fennomex.camera.lite.edit.mirror.MirrorTool;
+import com.fennomex.camera.lite.edit.mosaic.MosaicTool;
 import com.fennomex.camera.lite.edit.placeholder.StatusTool;
 import com.fennomex.camera.lite.edit.placeholder.StickerTool;
 import com.fennomex.camera.lite.edit.smartcrop.SmartCropPanel;
@@ -133,9 +135,11 @@ public class EditActivity extends BaseActivity implements PanelListener {
   }
 
   private void buildPanels() {
+    panels.add(new AdjustPanel());
     panels.add(new CropPanel());
     panels.add(new MirrorTool());
     panels.add(new BlurPanel());
+    panels.add(new MosaicTool());
     panels.add(new TextTool());
     panels.add(new BrushPanel());
     panels.add(new SmartCropPanel());
