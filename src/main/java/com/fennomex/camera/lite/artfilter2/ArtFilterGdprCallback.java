@@ -1,25 +1,25 @@
 package com.fennomex.camera.lite.artfilter2;
 
-import com.zalrelin.manager.api.h_2;
+import com.zalrelin.manager.api.ConsentFeature;
 import com.fennomex.camera.lite.model.filter.helper.Filter;
 
-import d.g.a.e_2;
+import privacy.consent.callback.ConsentCallback;
 
 import java.util.ArrayList;
 
 /**
- * Carries a filter and its confirmed flag until a deferred decision arrives. a applies that
- * filter; b reports the panel as applied without one.
+ * Carries a filter and its confirmed flag until the art filter's consent is answered: granted
+ * applies that filter; denied reports the panel as applied without one.
  */
-class ArtFilterGdprCallback extends e_2 {
+class ArtFilterGdprCallback extends ConsentCallback {
 
     @Override
-    protected void a(boolean z, ArrayList<h_2> arrayList) {
+    protected void onGranted(boolean supported, ArrayList<ConsentFeature> features) {
         tool.applyFilter(filter, autoApply);
     }
 
     @Override
-    protected void b(boolean z, ArrayList<h_2> arrayList) {
+    protected void onDenied(boolean declined, ArrayList<ConsentFeature> features) {
         if (tool.listener != null) {
             tool.listener.onApplied(tool.getPanelType());
         }

@@ -20,7 +20,7 @@ import com.fennomex.camera.lite.views.FilterListView;
 import com.fennomex.camera.lite.views.LoadingDialogFragment;
 import com.fennomex.camera.lite.widget.CommonDialogFragment;
 
-import d.g.a.d_2;
+import consent.gdpr.sdk.GdprConsent;
 
 /**
  * Art filter panel. Applying shows a loading dialog tagged "AsyncTransactionDialog", and failure
@@ -131,7 +131,7 @@ public class ArtFilterTool extends BaseEditPanel implements FilterProvider.Liste
     boolean readyToApply = true;
 
     @Override
-    public void onFilterSelected(Filter filter) {
+    public void onFilterPreview(Filter filter) {
         checkAndApplyFilter(filter, false);
     }
 
@@ -142,18 +142,18 @@ public class ArtFilterTool extends BaseEditPanel implements FilterProvider.Liste
         }
         // If the check passes, the filter applies at once. Otherwise the callback acts later with
         // the same filter and flag.
-        if (d_2.a(context, "FM_277", "MD_149")) {
+        if (GdprConsent.isGranted(context, "FM_277", "MD_149")) {
             applyFilter(filter, confirmed);
         } else {
             ArtFilterGdprCallback callback = new ArtFilterGdprCallback(ArtFilterTool.this, filter, confirmed);
-            d_2.a(context, null,
+            GdprConsent.requestConsent(context, null,
                     "gdpr_feature_art_filter",
                     "FM_277", "MD_149", callback);
         }
     }
 
     @Override
-    public void onFilterHighlighted(Filter filter) {
+    public void onFilterChanged(Filter filter) {
 
     }
 

@@ -3,8 +3,7 @@ package com.fennomex.camera.lite.views;
 import com.fennomex.camera.lite.model.filter.helper.Filter;
 
 /**
- * Scrolls filterList horizontally by the offset access$6800 returns for the result of access$6300
- * on filter.
+ * Scrolls filterList horizontally so that the filter's thumbnail sits in the middle.
  */
 class FilterScrollRunnable implements Runnable {
     final FilterListView filterListView;
@@ -19,8 +18,8 @@ class FilterScrollRunnable implements Runnable {
 
     @Override
     public void run() {
-        int id = FilterListView.access$6300(filterListView, filter);
-        int scrollx = FilterListView.access$6800(filterListView, id);
+        int id = filterListView.findFilterIndex(filter);
+        int scrollx = filterListView.calculateScrollDistance(id);
         // smoothScrollBy takes a relative distance in pixels, not an item position.
         filterListView.filterList.smoothScrollBy(scrollx, 0);
     }

@@ -20,7 +20,7 @@ import com.fennomex.camera.lite.model.filter.helper.Filter;
 import com.fennomex.camera.lite.model.filter.helper.FilterHelper;
 import com.fennomex.camera.lite.utils.CameraPreferences;
 import com.fennomex.camera.lite.views.FilterListEditView;
-import com.fennomex.camera.lite.views.fancyAnimationView.GuideOverlay;
+import com.fennomex.camera.lite.model.task.GuideOverlay;
 import com.fennomex.camera.lite.widget.PhotoView;
 
 /**
@@ -88,8 +88,8 @@ public class FilterPanel extends BaseEditPanel implements FilterProvider.Listene
         if (selectedFilter != FilterHelper.ORIGINAL) {
             // This is an identity comparison: a change is reported only when the preview holds a
             // different bitmap object.
-            if (previewView.getPhoto() != bitmap) {
-                bitmap = previewView.getPhoto();
+            if (previewView.getPhotoBitmap() != bitmap) {
+                bitmap = previewView.getPhotoBitmap();
                 listener.onBitmapChanged(getPanelType(), bitmap);
                 PhotoEditStatisUtils.getInstance().addEffect("filter");
                 PhotoEditStatisUtils.getInstance().setFilter(selectedFilter.id + "");
@@ -121,7 +121,7 @@ public class FilterPanel extends BaseEditPanel implements FilterProvider.Listene
     public void onResult(int type, Bitmap bitmap) {
         // bitmapLoaded is set last, so renders are accepted only once the new base bitmap is in
         // place.
-        previewView.setBitmap(bitmap);
+        previewView.setPhotoBitmap(bitmap);
         filterControl.setBaseBitmap(bitmap);
         filterControl.refresh();
         previewView.post(new FilterRefreshRunnable(this));
@@ -130,12 +130,12 @@ public class FilterPanel extends BaseEditPanel implements FilterProvider.Listene
     }
 
     @Override
-    public void onFilterSelected(Filter filter) {
+    public void onFilterPreview(Filter filter) {
         // ORIGINAL needs no render; the base bitmap is shown at once and also becomes the panel's
         // bitmap.
         if (filter.equals(FilterHelper.ORIGINAL)) {
             bitmap = filterControl.getBaseBitmap();
-            previewView.setBitmap(bitmap);
+            previewView.setPhotoBitmap(bitmap);
         } else {
             applyFilter(FilterHelper.create(context, filter));
 
@@ -153,13 +153,11 @@ public class FilterPanel extends BaseEditPanel implements FilterProvider.Listene
             // The cast requires context to be an Activity, otherwise it throws ClassCastException.
             GuideOverlay.Builder builder = new GuideOverlay.Builder((Activity) context);
             builder.setTarget(previewView);
-            builder.setHighlightEnabled(true);
-            builder.setTitle(ResourceTextUtils.getString(R.string.edit_filter_guide_title));
-            builder.setBackgroundColor(context.getResources().getColor(R.color.transparent_color));
+            builder.setHighlightTarget(true);
+            builder.setText(ResourceTextUtils.getString(R.string.edit_filter_guide_title));
+            builder.backgroundColor(context.getResources().getColor(R.color.transparent_color));
 
             guideOverlay = builder.build();
-            guideOverlay.setTitleVisible(true);
-            guideOverlay.setCloseVisible(false);
             guideOverlay.show();
 
             CameraPreferences.getInstance().markEditFilterGuideShown();

@@ -21,7 +21,7 @@ class FilterResultContinuation implements Continuation<Bitmap, Object> {
                 // Results that arrive after onReset cleared bitmapLoaded are dropped, so a late
                 // render cannot overwrite the preview.
                 if (panel.bitmapLoaded) {
-                    panel.previewView.setBitmap(result);
+                    panel.previewView.setPhotoBitmap(result);
                     panel.filteredBitmap = result;
                 }
             } else {

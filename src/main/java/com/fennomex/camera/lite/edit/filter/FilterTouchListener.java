@@ -17,12 +17,12 @@ class FilterTouchListener implements View.OnTouchListener {
             case MotionEvent.ACTION_DOWN:
                 // Snapshots the photo currently shown, so release restores exactly what was
                 // displayed before the press.
-                panel.filteredBitmap = panel.previewView.getPhoto();
-                panel.previewView.setBitmap(panel.bitmap);
+                panel.filteredBitmap = panel.previewView.getPhotoBitmap();
+                panel.previewView.setPhotoBitmap(panel.bitmap);
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                panel.previewView.setBitmap(panel.filteredBitmap);
+                panel.previewView.setPhotoBitmap(panel.filteredBitmap);
                 break;
         }
         // Returning true consumes ACTION_DOWN, so the later UP or CANCEL events still reach this

@@ -20,7 +20,9 @@ import bolts.Task;
 import com.photoeditor.cutpaste.R;
 import com.fennomex.camera.base.BaseActivity;
 import com.fennomex.camera.lite.activites.CommonShareActivity;
+import com.fennomex.camera.lite.artfilter2.ArtFilterTool;
 import com.fennomex.camera.lite.edit.adjust.AdjustPanel;
+import com.fennomex.camera.lite.edit.filter.FilterPanel;
 import com.fennomex.camera.lite.edit.instagram.InstagramEditView;
 import com.fennomex.camera.lite.edit.mirror.MirrorTool;
 import com.fennomex.camera.lite.edit.mosaic.MosaicTool;
@@ -137,9 +139,11 @@ public class EditActivity extends BaseActivity implements PanelListener {
   private void buildPanels() {
     panels.add(new AdjustPanel());
     panels.add(new CropPanel());
+    panels.add(new FilterPanel());
     panels.add(new MirrorTool());
     panels.add(new BlurPanel());
     panels.add(new MosaicTool());
+    panels.add(new ArtFilterTool());
     panels.add(new TextTool());
     panels.add(new BrushPanel());
     panels.add(new SmartCropPanel());

@@ -7,6 +7,10 @@ public class EffectItem extends CounterHolder {
     public Filter filter;
     public boolean enabled = true;
     public boolean selected;
+    /**
+     * Whether the cell shows the filter's stored preview instead of one drawn from the picture.
+     */
+    public boolean useThumbnail;
 
 
     /**

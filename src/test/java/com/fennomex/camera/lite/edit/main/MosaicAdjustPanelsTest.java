@@ -1,0 +1,109 @@
+package com.fennomex.camera.lite.edit.main;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.photoeditor.cutpaste.R;
+import com.fennomex.camera.lite.EditTaps;
+import com.fennomex.camera.lite.graffiti.GraffitiView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.concurrent.TimeUnit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * From the editor's menu: the adjust panel (type 1) opens with its controls, and a mosaic stroke
+ * (type 8) turns fine stripes under it into blocks of one colour.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class MosaicAdjustPanelsTest {
+
+    private static void settle(long millis) throws InterruptedException {
+        for (long t = 0; t < millis; t += 20) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(20, TimeUnit.MILLISECONDS);
+        }
+    }
+
+    @Test
+    public void adjustOpensAndMosaicPixelates() throws Exception {
+        // one-pixel stripes of black and white
+        Bitmap photo = Bitmap.createBitmap(320, 320, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(photo);
+        canvas.drawColor(Color.WHITE);
+        Paint black = new Paint();
+        black.setColor(Color.BLACK);
+        for (int x = 0; x < 320; x += 2) {
+            canvas.drawRect(x, 0, x + 1, 320, black);
+        }
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "mosaic_test.png");
+        FileOutputStream out = new FileOutputStream(file);
+        photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+
+        Intent intent = EditActivity.createIntent(RuntimeEnvironment.getApplication(), -1,
+                file.getAbsolutePath(), "test");
+        EditActivity activity = Robolectric.buildActivity(EditActivity.class, intent).setup().get();
+        for (int i = 0; i < 100 && activity.sourceBitmap == null; i++) {
+            settle(20);
+        }
+        Bitmap before = activity.sourceBitmap;
+        assertNotNull(before);
+        View container = activity.findViewById(R.id.edit_container);
+
+        // adjust: the panel shows its controls and seek bar
+        activity.onCanceled(1);
+        settle(100);
+        assertEquals(View.VISIBLE, container.findViewById(R.id.enhance_control).getVisibility());
+        assertEquals(View.VISIBLE, container.findViewById(R.id.enhance_seekbar).getVisibility());
+        activity.onBackPressed();
+
+        // mosaic: one stroke across the middle, then save
+        activity.onCanceled(8);
+        settle(100);
+        ViewGroup preview = (ViewGroup) container.findViewById(R.id.mosaic_preview);
+        GraffitiView graffiti = (GraffitiView) preview.getChildAt(0);
+        int gw = graffiti.getWidth() > 0 ? graffiti.getWidth() : 320;
+        int gh = graffiti.getHeight() > 0 ? graffiti.getHeight() : 320;
+        long t = SystemClock.uptimeMillis();
+        graffiti.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, gw * 0.1f, gh / 2f, 0));
+        for (int i = 1; i <= 10; i++) {
+            graffiti.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE,
+                    gw * (0.1f + 0.08f * i), gh / 2f, 0));
+        }
+        graffiti.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, gw * 0.9f, gh / 2f, 0));
+        assertTrue(graffiti.isEdited());
+        assertTrue(EditTaps.tap(container.findViewById(R.id.mosaic_control).findViewById(R.id.edit_individual_save)));
+        settle(50);
+
+        Bitmap after = activity.sourceBitmap;
+        assertNotSame(before, after);
+        // under the stroke neighbouring columns now have one colour; away from it the stripes stay
+        assertEquals(after.getPixel(158, 160), after.getPixel(159, 160));
+        assertTrue(before.getPixel(158, 160) != before.getPixel(159, 160));
+        assertEquals(Color.BLACK, after.getPixel(158, 10));
+        assertEquals(Color.WHITE, after.getPixel(159, 10));
+    }
+}
