@@ -30,6 +30,7 @@ import com.fennomex.camera.lite.edit.placeholder.StatusTool;
 import com.fennomex.camera.lite.edit.placeholder.StickerTool;
 import com.fennomex.camera.lite.edit.smartcrop.SmartCropPanel;
 import com.fennomex.camera.lite.edit.text.TextTool;
+import com.fennomex.camera.lite.edit.warp.WarpEditTool;
 import com.fennomex.camera.lite.editpanel.base.EditPanel;
 import com.fennomex.camera.lite.editpanel.base.PanelListener;
 import com.fennomex.camera.lite.editpanel.blur.BlurPanel;
@@ -146,6 +147,7 @@ public class EditActivity extends BaseActivity implements PanelListener {
     panels.add(new ArtFilterTool());
     panels.add(new TextTool());
     panels.add(new BrushPanel());
+    panels.add(new WarpEditTool());
     panels.add(new SmartCropPanel());
     panels.add(new StickerTool());
     panels.add(new StatusTool());

@@ -17,7 +17,7 @@ class WarpApplyRunnable implements Runnable {
         final Bitmap croppedBitmap = WarpEditView.cropToSquare(bitmap);
         editView.presenter.setBitmap(croppedBitmap);
         editView.rvShowPhoto.setAdapter(editView.presenter);
-        editView.glView.getRenderer().setBitmap(croppedBitmap, false);
+        editView.glView.getRenderer().setImage(croppedBitmap, false);
         editView.presenter.selectItem(0);
     }
 

@@ -22,8 +22,8 @@ class WarpCompareListener implements CompareButtonView.Listener {
             editView.presenter.setClickEnabled(false);
         }
         editView.circleView.setVisibility(View.GONE);
-        editView.filter = editView.glView.getRenderer().getFilter();
-        editView.glView.getRenderer().setFilter(new BaseGlFilter());
+        editView.filter = editView.glView.getRenderer().getModel();
+        editView.glView.getRenderer().setModel(new BaseGlFilter());
         editView.glView.requestRender();
     }
 
@@ -35,7 +35,7 @@ class WarpCompareListener implements CompareButtonView.Listener {
         editView.circleView.setVisibility(View.VISIBLE);
         // If nothing was saved, the plain filter stays in place after release.
         if (editView.filter != null) {
-            editView.glView.getRenderer().setFilter(editView.filter);
+            editView.glView.getRenderer().setModel(editView.filter);
             editView.glView.requestRender();
         }
     }

@@ -206,7 +206,11 @@ public class  WarpEditView extends FrameLayout implements WarpAdapter.Callback {
    * same setter that WarpRenderer.setProgress uses. Each call also records one distortion
    * statistic.
    */
-  private BaseGlFilter createFilter(PinchParams model) {
+  private BaseGlFilter createFilter(BaseGlFilter filter) {
+    if (!(filter instanceof PinchParams)) {
+      return null;
+    }
+    PinchParams model = (PinchParams) filter;
     if (model instanceof AdjustablePinchFilter) {
       AdjustablePinchFilter m = new AdjustablePinchFilter();
       m.setIntensity(model.getIntensity());

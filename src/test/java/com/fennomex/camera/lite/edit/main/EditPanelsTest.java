@@ -1,6 +1,9 @@
 package com.fennomex.camera.lite.edit.main;
 
+import android.app.ActivityManager;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ConfigurationInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -13,6 +16,7 @@ import android.view.ViewGroup;
 
 import com.photoeditor.cutpaste.R;
 import com.fennomex.camera.lite.EditTaps;
+import com.fennomex.camera.lite.editpanel.base.EditPanel;
 import com.fennomex.camera.lite.graffiti.GraffitiView;
 
 import org.junit.Test;
@@ -24,6 +28,9 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
@@ -33,12 +40,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * From the editor's menu: the adjust panel (type 1) opens with its controls, and a mosaic stroke
- * (type 8) turns fine stripes under it into blocks of one colour.
+ * From the editor's menu each tool panel opens over the picture (on a device with OpenGL ES 2, as
+ * the GL panels require), and a mosaic stroke (type 8) turns fine stripes under it into blocks of
+ * one colour.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class MosaicAdjustPanelsTest {
+public class EditPanelsTest {
 
     private static void settle(long millis) throws InterruptedException {
         for (long t = 0; t < millis; t += 20) {
@@ -48,7 +56,12 @@ public class MosaicAdjustPanelsTest {
     }
 
     @Test
-    public void adjustOpensAndMosaicPixelates() throws Exception {
+    public void eachPanelOpensAndMosaicPixelates() throws Exception {
+        ConfigurationInfo gles2 = new ConfigurationInfo();
+        gles2.reqGlEsVersion = 0x20000;
+        shadowOf((ActivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.ACTIVITY_SERVICE)).setDeviceConfigurationInfo(gles2);
+
         // one-pixel stripes of black and white
         Bitmap photo = Bitmap.createBitmap(320, 320, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(photo);
@@ -73,12 +86,24 @@ public class MosaicAdjustPanelsTest {
         assertNotNull(before);
         View container = activity.findViewById(R.id.edit_container);
 
-        // adjust: the panel shows its controls and seek bar
-        activity.onCanceled(1);
-        settle(100);
-        assertEquals(View.VISIBLE, container.findViewById(R.id.enhance_control).getVisibility());
-        assertEquals(View.VISIBLE, container.findViewById(R.id.enhance_seekbar).getVisibility());
-        activity.onBackPressed();
+        // every panel of the menu, 21 to 23 aside (they hand the picture on to other screens)
+        List<Integer> opened = new ArrayList<>();
+        for (EditPanel panel : activity.getPanels()) {
+            int type = panel.getPanelType();
+            if (type >= 21) {
+                continue;
+            }
+            activity.onCanceled(type);
+            settle(60);
+            assertEquals(View.VISIBLE, container.getVisibility());
+            assertNotNull("panel " + type, panel.getView());
+            assertEquals("panel " + type, View.VISIBLE, panel.getView().getVisibility());
+            assertEquals(View.GONE, activity.findViewById(R.id.edit_menu_list).getVisibility());
+            opened.add(type);
+            activity.onBackPressed();
+            assertEquals(View.VISIBLE, activity.findViewById(R.id.edit_menu_list).getVisibility());
+        }
+        assertEquals(Arrays.asList(1, 2, 4, 5, 7, 8, 10, 11, 12, 17), opened);
 
         // mosaic: one stroke across the middle, then save
         activity.onCanceled(8);
