@@ -181,7 +181,7 @@ public class ArtFilterShowView extends FrameLayout
         filterProcessor = new BitmapStyleFilter(context);
         mAlphaBar.setOnSeekBarChangeListener(this);
         mAlphaBar.getProgressDrawable().setColorFilter(new PorterDuffColorFilter(0xFFFFFFFF, PorterDuff.Mode.SRC_IN));
-        barPadding = getResources().getDimension(com.nortetro.R.id.custom);
+        barPadding = getResources().getDimension(R.dimen.art_filter_bar_padding);
         watermarkTextWatcher = new WatermarkTextWatcher(this);
     }
 

@@ -50,7 +50,7 @@ public class AdjustImageView extends FrameLayout implements RotateListView.Liste
     }
 
     @Override
-    public void onRotateRight() {
+    public void rotateRight() {
         // Rotation is reset to 0 once it reaches ±360, then stepped, so it stays within -360..360.
         // Four right taps give 360; a fifth resets to 0 and then gives 90.
         if (Math.abs(rotation) == 360) {
@@ -75,14 +75,14 @@ public class AdjustImageView extends FrameLayout implements RotateListView.Liste
         } catch (OutOfMemoryError | Exception e) {
             // Any failure, including OutOfMemoryError, cancels the edit through the listener; the
             // finally block requests GC on every path.
-            onCancel();
+            onConfirm();
         } finally {
             System.gc();
         }
     }
 
     @Override
-    public void onRotateLeft() {
+    public void rotateLeft() {
         if (Math.abs(rotation) == 360) {
             rotation = 0;
         }
@@ -92,7 +92,7 @@ public class AdjustImageView extends FrameLayout implements RotateListView.Liste
     }
 
     @Override
-    public void onReset() {
+    public void reset() {
         rotation = 0;
         rotateControl.resetAngle();
         rotateMask.reset();
@@ -100,7 +100,7 @@ public class AdjustImageView extends FrameLayout implements RotateListView.Liste
     }
 
     @Override
-    public void onCancel() {
+    public void onConfirm() {
         if (operateListener != null) {
             operateListener.cancel();
         }

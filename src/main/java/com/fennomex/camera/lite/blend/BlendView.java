@@ -76,7 +76,7 @@ public class BlendView extends FrameLayout implements BlendAdapter.Callback {
                         ContextCompat.getColor(getContext(), R.color.white)));
         imgAdjust.setImageDrawable(
                 DrawableUtils.getTintedDrawable(getContext(), R.drawable.edit_ikon_adjust,
-                        ContextCompat.getColor(getContext(), com.nortetro.R.drawable.btn_radio_off_mtrl)));
+                        ContextCompat.getColor(getContext(), R.color.colorPrimary)));
 
         // Anchors the preview above whichever bottom panel is visible; addRule replaces the
         // previous ABOVE anchor.
@@ -92,7 +92,7 @@ public class BlendView extends FrameLayout implements BlendAdapter.Callback {
 
         imgBlend.setImageDrawable(
                 DrawableUtils.getTintedDrawable(getContext(), R.drawable.ikon_blend,
-                        ContextCompat.getColor(getContext(), com.nortetro.R.drawable.btn_radio_off_mtrl)));
+                        ContextCompat.getColor(getContext(), R.color.colorPrimary)));
         imgAdjust.setImageDrawable(
                 DrawableUtils.getTintedDrawable(getContext(), R.drawable.edit_ikon_adjust,
                         ContextCompat.getColor(getContext(), R.color.white)));
@@ -180,7 +180,7 @@ public class BlendView extends FrameLayout implements BlendAdapter.Callback {
 
         imgBlend.setImageDrawable(
                 DrawableUtils.getTintedDrawable(getContext(), R.drawable.ikon_blend,
-                        ContextCompat.getColor(getContext(), com.nortetro.R.drawable.btn_radio_off_mtrl)));
+                        ContextCompat.getColor(getContext(), R.color.colorPrimary)));
     }
 
     public BlendView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {

@@ -55,15 +55,15 @@ public class BlendView_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.imgBlend, "field 'imgBlend' and method 'blendClick'");
     target.imgBlend = Utils.castView(view, R.id.imgBlend, "field 'imgBlend'", ImageView.class);
     blendTabView = view;
-    view.setOnClickListener(new BlendTabClickListener(this, target));
+    view.setOnClickListener(new BlendClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.imgAdjust, "field 'imgAdjust' and method 'adjustClick'");
     target.imgAdjust = Utils.castView(view, R.id.imgAdjust, "field 'imgAdjust'", ImageView.class);
     adjustTabView = view;
-    view.setOnClickListener(new AdjustTabClickListener(this, target));
+    view.setOnClickListener(new AdjustClickListener(this, target));
     // imgSelectPhoto gets only a click handler and no field.
     view = Utils.findRequiredView(source, R.id.imgSelectPhoto, "method 'selectPhotoBg'");
     selectPhotoView = view;
-    view.setOnClickListener(new SelectPhotoClickListener(this, target));
+    view.setOnClickListener(new SelectPhotoBgClickListener(this, target));
   }
 
   @Override

@@ -16,7 +16,6 @@ import com.fennomex.camera.lite.MainApplication;
 import com.fennomex.camera.lite.editpanel.base.PanelCallbacks;
 import com.fennomex.camera.lite.graffiti.GraffitiView;
 import com.fennomex.camera.lite.utils.DrawableUtils;
-import com.fennomex.camera.lite.utils.ThrottleUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -76,10 +75,10 @@ public class PaintBrushListView extends LinearLayout {
         tools.setOrientation(HORIZONTAL);
         tools.setGravity(Gravity.CENTER_VERTICAL);
         closeBtn = newButton(context, R.id.edit_individual_close, R.drawable.camera_menu_close_w);
-        handBtn = newButton(context, View.NO_ID, R.drawable.paint_hand);
-        eraserBtn = newButton(context, View.NO_ID, R.drawable.paint_eraser);
-        backBtn = newButton(context, View.NO_ID, 0);
-        forwardBtn = newButton(context, View.NO_ID, 0);
+        handBtn = newButton(context, R.id.paint_hand, R.drawable.paint_hand);
+        eraserBtn = newButton(context, R.id.paint_eraser, R.drawable.paint_eraser);
+        backBtn = newButton(context, R.id.paint_back, 0);
+        forwardBtn = newButton(context, R.id.paint_forward, 0);
         TextView save = new TextView(context);
         save.setId(R.id.edit_individual_save);
         save.setText(android.R.string.ok);
@@ -94,42 +93,9 @@ public class PaintBrushListView extends LinearLayout {
         tools.addView(saveBtn, new LayoutParams(weight));
         addView(tools, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 
-        closeBtn.setOnClickListener(new ClickForwarder(this, 0));
-        handBtn.setOnClickListener(new ClickForwarder(this, 1));
-        eraserBtn.setOnClickListener(new ClickForwarder(this, 2));
-        backBtn.setOnClickListener(new ClickForwarder(this, 3));
-        forwardBtn.setOnClickListener(new ClickForwarder(this, 4));
-        saveBtn.setOnClickListener(new ClickForwarder(this, 5));
+        new PaintBrushListView_ViewBinding(this, this);
         setUndoEnabled(false);
         setRedoEnabled(false);
-    }
-
-    /**
-     * Tool-row clicks, by button index.
-     */
-    private static class ClickForwarder implements OnClickListener {
-        private final PaintBrushListView view;
-        private final int which;
-
-        ClickForwarder(PaintBrushListView view, int which) {
-            this.view = view;
-            this.which = which;
-        }
-
-        @Override
-        public void onClick(View v) {
-            if (!ThrottleUtils.shouldAcceptTap()) {
-                return;
-            }
-            switch (which) {
-                case 0: view.closePaint(); break;
-                case 1: view.handPaint(); break;
-                case 2: view.eraserPaint(); break;
-                case 3: view.backPaint(); break;
-                case 4: view.forwardPaint(); break;
-                default: view.savePaint(); break;
-            }
-        }
     }
 
     public void setGraffitiView(GraffitiView graffitiView) {

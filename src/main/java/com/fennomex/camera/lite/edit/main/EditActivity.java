@@ -21,6 +21,7 @@ import com.photoeditor.cutpaste.R;
 import com.fennomex.camera.base.BaseActivity;
 import com.fennomex.camera.lite.activites.CommonShareActivity;
 import com.fennomex.camera.lite.artfilter2.ArtFilterTool;
+import com.fennomex.camera.lite.blend.BlendTool;
 import com.fennomex.camera.lite.edit.adjust.AdjustPanel;
 import com.fennomex.camera.lite.edit.filter.FilterPanel;
 import com.fennomex.camera.lite.edit.instagram.InstagramEditView;
@@ -77,6 +78,7 @@ public class EditActivity extends BaseActivity implements PanelListener {
   private RecyclerView menuView;
   private View topBar;
   private final List<EditPanel> panels = new ArrayList<>();
+  private final BlendTool blendTool = new BlendTool();
   private String imagePath;
   private String fromSource;
   private int editMode = -1;
@@ -140,6 +142,7 @@ public class EditActivity extends BaseActivity implements PanelListener {
   private void buildPanels() {
     panels.add(new AdjustPanel());
     panels.add(new CropPanel());
+    panels.add(blendTool);
     panels.add(new FilterPanel());
     panels.add(new MirrorTool());
     panels.add(new BlurPanel());
@@ -269,7 +272,7 @@ public class EditActivity extends BaseActivity implements PanelListener {
       return;
     }
     showBusy();
-    Bitmap toSave = sourceBitmap.copy(Bitmap.Config.ARGB_8888, false);
+    Bitmap toSave = sourceBitmap.copy(Bitmap.Config.ARGB_8888, true);
     Task.callInBackground(new EditSaveCallable(this, toSave))
         .continueWith(new EditSaveContinuation(this), Task.UI_THREAD_EXECUTOR);
   }
@@ -312,6 +315,18 @@ public class EditActivity extends BaseActivity implements PanelListener {
         .setPositiveButton(R.string.ok, new EditQuitDialogListener(this))
         .setNegativeButton(R.string.cancel, null)
         .show();
+  }
+
+  /**
+   * The blend panel's background photo, picked in the gallery, is loaded and handed to it.
+   */
+  @Override
+  protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    super.onActivityResult(requestCode, resultCode, data);
+    if (requestCode == BlendTool.REQUEST_BACKGROUND && resultCode == RESULT_OK && data != null) {
+      Task.callInBackground(new EditBitmapLoadCallable(data.getStringExtra("imagepath"), MAX_SIDE))
+          .continueWith(new BlendBackgroundContinuation(blendTool), Task.UI_THREAD_EXECUTOR);
+    }
   }
 
   @Override

@@ -38,9 +38,9 @@ public class ProgressShowView extends View {
   }
 
   private void initPaints() {
-    leftPaint.setColor(ContextCompat.getColor(getContext(), R.drawable.btn_radio_off_mtrl));
-    rightPaint.setColor(ContextCompat.getColor(getContext(), R.drawable.abc_vector_test));
-    textPaint.setColor(ContextCompat.getColor(getContext(), R.drawable.btn_radio_off_mtrl));
+    leftPaint.setColor(ContextCompat.getColor(getContext(), R.color.colorPrimary));
+    rightPaint.setColor(ContextCompat.getColor(getContext(), R.color.white));
+    textPaint.setColor(ContextCompat.getColor(getContext(), R.color.colorPrimary));
     textPaint.setAntiAlias(true);
     textPaint.setTextSize(DeviceUtils.dpToPx(getContext(), 14.0f));
   }

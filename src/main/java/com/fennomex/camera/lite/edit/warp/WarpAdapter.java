@@ -163,8 +163,8 @@ public class WarpAdapter extends RecyclerView.Adapter<WarpAdapter.ViewHolder> {
             ivThumbnail) {
 
         // Width and height come from the same resource, so thumbnails are always square.
-        int width = context.getResources().getDimensionPixelSize(com.nortetro.R.id.wrap_content);
-        int height = context.getResources().getDimensionPixelSize(com.nortetro.R.id.wrap_content);
+        int width = context.getResources().getDimensionPixelSize(R.dimen.filter_thumbnail_size);
+        int height = context.getResources().getDimensionPixelSize(R.dimen.filter_thumbnail_size);
 
         // The render runs off the main thread. The image is set on the UI thread only if the task
         // succeeds.

@@ -71,7 +71,7 @@ public class WarpControlView extends View {
     strokePaint.setPathEffect(new DashPathEffect(new float[]{60, 50}, 0));
     fillPaint = new Paint();
     fillPaint.setAntiAlias(true);
-    fillPaint.setColor(ContextCompat.getColor(getContext(), R.drawable.btn_radio_off_mtrl));
+    fillPaint.setColor(ContextCompat.getColor(getContext(), R.color.colorPrimary));
   }
 
   public WarpControlView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {

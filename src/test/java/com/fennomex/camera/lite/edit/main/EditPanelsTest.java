@@ -41,8 +41,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * From the editor's menu each tool panel opens over the picture (on a device with OpenGL ES 2, as
- * the GL panels require), and a mosaic stroke (type 8) turns fine stripes under it into blocks of
- * one colour.
+ * the GL panels require), a mosaic stroke (type 8) turns fine stripes under it into blocks of one
+ * colour, and the blend panel (type 3) lays the picture over a background.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -103,7 +103,7 @@ public class EditPanelsTest {
             activity.onBackPressed();
             assertEquals(View.VISIBLE, activity.findViewById(R.id.edit_menu_list).getVisibility());
         }
-        assertEquals(Arrays.asList(1, 2, 4, 5, 7, 8, 10, 11, 12, 17), opened);
+        assertEquals(Arrays.asList(1, 2, 3, 4, 5, 7, 8, 10, 11, 12, 17), opened);
 
         // mosaic: one stroke across the middle, then save
         activity.onCanceled(8);
@@ -130,5 +130,14 @@ public class EditPanelsTest {
         assertTrue(before.getPixel(158, 160) != before.getPixel(159, 160));
         assertEquals(Color.BLACK, after.getPixel(158, 10));
         assertEquals(Color.WHITE, after.getPixel(159, 10));
+
+        // blend: the picture laid over the first bundled background, at least 1024 wide
+        activity.onCanceled(3);
+        settle(200);
+        assertTrue(EditTaps.tap(container.findViewById(R.id.save_btn)));
+        settle(50);
+        Bitmap blended = activity.sourceBitmap;
+        assertNotSame(after, blended);
+        assertTrue(blended.getWidth() >= 1024);
     }
 }
