@@ -2,6 +2,7 @@ package com.fennomex.camera.lite.edit.main;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -36,7 +37,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The editor opens on a photo the test writes, a crop, a mirror, a text and a brush stroke each
- * change the picture, saving writes a file and the share screen opens with it.
+ * change the picture, saving writes a file (with the logo watermark, as set) and the share screen
+ * opens with it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -81,6 +83,11 @@ public class EditActivityTest {
             }
         }
         return diff;
+    }
+
+    private static int colorDistance(int a, int b) {
+        return Math.abs(Color.red(a) - Color.red(b)) + Math.abs(Color.green(a) - Color.green(b))
+                + Math.abs(Color.blue(a) - Color.blue(b));
     }
 
     private static void drag(View view, float x0, float y0, float x1, float y1) {
@@ -184,6 +191,15 @@ public class EditActivityTest {
         }
         assertNotNull("saved", activity.savedPath);
         assertTrue(new File(activity.savedPath).length() > 0);
+        // the watermark setting is on by default: the logo covers the bottom-right corner, the
+        // rest is the edited picture
+        Bitmap saved = BitmapFactory.decodeFile(activity.savedPath);
+        assertEquals(brushed.getWidth(), saved.getWidth());
+        int side = Math.min(saved.getWidth(), saved.getHeight());
+        int lx = saved.getWidth() - side / 72 - (int) (side * 0.1277f) / 2;
+        int ly = saved.getHeight() - side / 72 - (int) (side * 0.1277f) / 2;
+        assertTrue("logo drawn", colorDistance(saved.getPixel(lx, ly), brushed.getPixel(lx, ly)) > 60);
+        assertTrue(colorDistance(saved.getPixel(side / 8, side / 8), brushed.getPixel(side / 8, side / 8)) < 30);
         shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
         Intent share = shadowOf(activity).getNextStartedActivity();
         assertNotNull(share);
