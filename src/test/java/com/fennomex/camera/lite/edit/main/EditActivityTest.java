@@ -1,11 +1,13 @@
 package com.fennomex.camera.lite.edit.main;
 
+import android.Manifest;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -36,7 +38,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The editor opens on a photo the test writes, a crop, a mirror, a text and a brush stroke each
+ * A photo shared to the app opens in the editor, a crop, a mirror, a text and a brush stroke each
  * change the picture, saving writes a file (with the logo watermark, as set) and the share screen
  * opens with it.
  */
@@ -104,7 +106,16 @@ public class EditActivityTest {
     @Test
     public void editsSavesAndShares() throws Exception {
         String path = writePhoto();
-        Intent intent = EditActivity.createIntent(RuntimeEnvironment.getApplication(), -1, path, "test");
+        // the photo is shared to the app: its share target opens the editor with it
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        Intent shared = new Intent(Intent.ACTION_SEND).setType("image/png")
+                .putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(path)));
+        ShareEditActivity shareTarget = Robolectric.buildActivity(ShareEditActivity.class, shared).setup().get();
+        Intent intent = shadowOf(shareTarget).getNextStartedActivity();
+        assertEquals(EditActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(path, intent.getStringExtra(EditActivity.EXTRA_IMAGE_PATH));
+        assertTrue(shareTarget.isFinishing());
         ActivityController<EditActivity> controller = Robolectric.buildActivity(EditActivity.class, intent).setup();
         EditActivity activity = controller.get();
         for (int i = 0; i < 100 && activity.sourceBitmap == null; i++) {
