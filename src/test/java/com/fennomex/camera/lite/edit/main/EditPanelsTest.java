@@ -1,6 +1,7 @@
 package com.fennomex.camera.lite.edit.main;
 
 import android.app.ActivityManager;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ConfigurationInfo;
@@ -8,16 +9,25 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
+
 import com.photoeditor.cutpaste.R;
+import com.fennomex.camera.base.ContextProvider;
 import com.fennomex.camera.lite.EditTaps;
+import com.fennomex.camera.lite.activites.GalleryActivity;
+import com.fennomex.camera.lite.album.cache.GalleryDataManager;
 import com.fennomex.camera.lite.editpanel.base.EditPanel;
+import com.fennomex.camera.lite.gallery.view.PhotosFragment;
 import com.fennomex.camera.lite.graffiti.GraffitiView;
+import com.fennomex.camera.lite.makeup.ActivityLauncher;
+import com.fennomex.camera.lite.testing.TestMediaStore;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,10 +36,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -40,7 +52,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * From the editor's menu each tool panel opens over the picture (on a device with OpenGL ES 2, as
+ * A photo picked in the gallery opens in the editor; from the editor's menu each tool panel opens over the picture (on a device with OpenGL ES 2, as
  * the GL panels require), a mosaic stroke (type 8) turns fine stripes under it into blocks of one
  * colour, and the blend panel (type 3) lays the picture over a background.
  */
@@ -71,13 +83,39 @@ public class EditPanelsTest {
         for (int x = 0; x < 320; x += 2) {
             canvas.drawRect(x, 0, x + 1, 320, black);
         }
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "mosaic_test.png");
+        // the photo is in the device's camera folder; the home screen's edit button opens the
+        // gallery and the photo is picked there
+        Application app = RuntimeEnvironment.getApplication();
+        ContextProvider.init(app);
+        TestMediaStore store = TestMediaStore.install();
+        File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera");
+        dir.mkdirs();
+        File file = new File(dir, "stripes.png");
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        photo.compress(Bitmap.CompressFormat.PNG, 100, png);
         FileOutputStream out = new FileOutputStream(file);
-        photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.write(png.toByteArray());
         out.close();
+        store.addRow(file, "Camera", System.currentTimeMillis() / 1000);
+        GalleryDataManager.getInstance();
+        ActivityLauncher.openEditGallery(app);
+        Intent galleryIntent = shadowOf(app).getNextStartedActivity();
+        GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class, galleryIntent).setup().get();
+        PhotosFragment photos = null;
+        for (Fragment f : gallery.getSupportFragmentManager().getFragments()) {
+            if (f instanceof PhotosFragment) {
+                photos = (PhotosFragment) f;
+            }
+        }
+        assertNotNull(photos);
+        for (int i = 0; i < 100 && photos.getPhotos().isEmpty(); i++) {
+            settle(20);
+        }
+        gallery.onPhotosSelected(Collections.singletonList(photos.getPhotos().get(0)), false);
+        Intent intent = shadowOf(gallery).getNextStartedActivity();
+        assertEquals(EditActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(file.getAbsolutePath(), intent.getStringExtra(EditActivity.EXTRA_IMAGE_PATH));
 
-        Intent intent = EditActivity.createIntent(RuntimeEnvironment.getApplication(), -1,
-                file.getAbsolutePath(), "test");
         EditActivity activity = Robolectric.buildActivity(EditActivity.class, intent).setup().get();
         for (int i = 0; i < 100 && activity.sourceBitmap == null; i++) {
             settle(20);
