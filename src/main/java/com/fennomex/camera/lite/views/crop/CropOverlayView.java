@@ -6,6 +6,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
+import android.graphics.PointF;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
@@ -15,21 +16,17 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.fennomex.camera.lite.callback.PhotoCallback;
+import com.fennomex.camera.lite.model.crop.handle.HandlePosition;
 import com.fennomex.camera.lite.model.cutout.CutoutEditMeta;
+import com.fennomex.camera.lite.utils.CropHandleUtils;
 
 /**
  * Crop frame drawn over an image view. The frame lives in view coordinates, is kept inside the
- * shown image, can be moved and resized by its corners, and optionally keeps an aspect ratio.
+ * shown image, can be moved and resized by its corners and edges, and optionally keeps an aspect
+ * ratio (then only the corners resize it).
  * cropImage cuts the matching region out of the listener's current bitmap.
  */
 public class CropOverlayView extends View {
-
-    private static final int HANDLE_NONE = 0;
-    private static final int HANDLE_MOVE = 1;
-    private static final int HANDLE_LEFT_TOP = 2;
-    private static final int HANDLE_RIGHT_TOP = 3;
-    private static final int HANDLE_LEFT_BOTTOM = 4;
-    private static final int HANDLE_RIGHT_BOTTOM = 5;
 
     private final Paint framePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint shadePaint = new Paint();
@@ -44,7 +41,8 @@ public class CropOverlayView extends View {
     private int aspectRatioX = 1;
     private int aspectRatioY = 1;
 
-    private int handle = HANDLE_NONE;
+    private HandlePosition handle;
+    private final PointF grabOffset = new PointF();
     private float lastX;
     private float lastY;
     private final float touchSlop;
@@ -197,50 +195,65 @@ public class CropOverlayView extends View {
                 if (frame.isEmpty()) {
                     resetFrame();
                 }
-                handle = findHandle(x, y);
+                handle = CropHandleUtils.findHandleAt(x, y, frame.left, frame.top, frame.right,
+                        frame.bottom, touchSlop);
+                if (handle != null) {
+                    CropHandleUtils.computeDragDelta(handle, x, y, frame.left, frame.top,
+                            frame.right, frame.bottom, grabOffset);
+                }
                 lastX = x;
                 lastY = y;
-                return handle != HANDLE_NONE;
+                return handle != null;
             case MotionEvent.ACTION_MOVE:
-                if (handle == HANDLE_NONE) {
+                if (handle == null) {
                     return false;
                 }
-                moveHandle(x - lastX, y - lastY);
+                if (fixedAspectRatio) {
+                    moveHandle(x - lastX, y - lastY);
+                } else {
+                    // a free frame: corners, edges and the inside, kept inside the image; the
+                    // grabbed part follows the finger at the offset it was grabbed with
+                    Rect rect = new Rect(Math.round(frame.left), Math.round(frame.top),
+                            Math.round(frame.right), Math.round(frame.bottom));
+                    Rect bounds = new Rect(Math.round(imageBounds.left), Math.round(imageBounds.top),
+                            Math.round(imageBounds.right), Math.round(imageBounds.bottom));
+                    PointF offset = new PointF();
+                    CropHandleUtils.computeDragDelta(handle, x, y, rect.left, rect.top, rect.right,
+                            rect.bottom, offset);
+                    CropHandleUtils.applyHandleDrag(handle, grabOffset.x - offset.x,
+                            grabOffset.y - offset.y, rect, bounds);
+                    frame.set(rect);
+                }
                 lastX = x;
                 lastY = y;
                 invalidate();
                 return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                handle = HANDLE_NONE;
+                handle = null;
                 return true;
         }
         return false;
     }
 
-    private int findHandle(float x, float y) {
-        if (near(x, y, frame.left, frame.top)) return HANDLE_LEFT_TOP;
-        if (near(x, y, frame.right, frame.top)) return HANDLE_RIGHT_TOP;
-        if (near(x, y, frame.left, frame.bottom)) return HANDLE_LEFT_BOTTOM;
-        if (near(x, y, frame.right, frame.bottom)) return HANDLE_RIGHT_BOTTOM;
-        if (frame.contains(x, y)) return HANDLE_MOVE;
-        return HANDLE_NONE;
-    }
-
-    private boolean near(float x, float y, float px, float py) {
-        return Math.abs(x - px) <= touchSlop && Math.abs(y - py) <= touchSlop;
-    }
-
+    /**
+     * A frame that keeps its aspect ratio: the inside moves it, a corner resizes it; edges do
+     * nothing.
+     */
     private void moveHandle(float dx, float dy) {
-        if (handle == HANDLE_MOVE) {
+        if (handle == HandlePosition.CENTER) {
             dx = Math.max(imageBounds.left - frame.left, Math.min(dx, imageBounds.right - frame.right));
             dy = Math.max(imageBounds.top - frame.top, Math.min(dy, imageBounds.bottom - frame.bottom));
             frame.offset(dx, dy);
             return;
         }
+        if (handle != HandlePosition.TOP_LEFT && handle != HandlePosition.TOP_RIGHT
+                && handle != HandlePosition.BOTTOM_LEFT && handle != HandlePosition.BOTTOM_RIGHT) {
+            return;
+        }
         RectF r = new RectF(frame);
-        boolean left = handle == HANDLE_LEFT_TOP || handle == HANDLE_LEFT_BOTTOM;
-        boolean top = handle == HANDLE_LEFT_TOP || handle == HANDLE_RIGHT_TOP;
+        boolean left = handle == HandlePosition.TOP_LEFT || handle == HandlePosition.BOTTOM_LEFT;
+        boolean top = handle == HandlePosition.TOP_LEFT || handle == HandlePosition.TOP_RIGHT;
         if (left) r.left += dx; else r.right += dx;
         if (top) r.top += dy; else r.bottom += dy;
         if (fixedAspectRatio) {
