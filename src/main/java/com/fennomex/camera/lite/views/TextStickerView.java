@@ -79,6 +79,7 @@ public class TextStickerView extends LinearLayout {
         boldButton = newToggle(context, "B");
         boldButton.setTypeface(Typeface.DEFAULT_BOLD);
         shadowButton = newToggle(context, "S");
+        shadowButton.setId(R.id.word_shadow);
         TextView save = newToggle(context, context.getString(android.R.string.ok));
         save.setId(R.id.edit_individual_save);
         LayoutParams weight = new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f);
@@ -90,7 +91,7 @@ public class TextStickerView extends LinearLayout {
 
         close.setOnClickListener(new ToolClick(this, 0));
         boldButton.setOnClickListener(new ToolClick(this, 1));
-        shadowButton.setOnClickListener(new ToolClick(this, 2));
+        new TextStickerView_ViewBinding(this, this);
         save.setOnClickListener(new ToolClick(this, 3));
     }
 
@@ -136,7 +137,6 @@ public class TextStickerView extends LinearLayout {
             switch (which) {
                 case 0: view.closeSticker(); break;
                 case 1: view.boldChange(); break;
-                case 2: view.wordShadowChange(); break;
                 default: view.saveSticker(); break;
             }
         }
