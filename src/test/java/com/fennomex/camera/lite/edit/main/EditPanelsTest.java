@@ -15,6 +15,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -137,6 +138,11 @@ public class EditPanelsTest {
             assertNotNull("panel " + type, panel.getView());
             assertEquals("panel " + type, View.VISIBLE, panel.getView().getVisibility());
             assertEquals(View.GONE, activity.findViewById(R.id.edit_menu_list).getVisibility());
+            if (type == 1) {
+                // the adjust panel starts on brightness: its seek bar is bound to that adjustment
+                TextView title = (TextView) panel.getView().findViewById(R.id.title);
+                assertEquals(activity.getString(R.string.brightness), title.getText().toString());
+            }
             opened.add(type);
             activity.onBackPressed();
             assertEquals(View.VISIBLE, activity.findViewById(R.id.edit_menu_list).getVisibility());
