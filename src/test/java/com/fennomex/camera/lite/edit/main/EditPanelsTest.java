@@ -1,5 +1,6 @@
 package com.fennomex.camera.lite.edit.main;
 
+import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
@@ -36,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -55,7 +57,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * A photo picked in the gallery opens in the editor; from the editor's menu each tool panel opens over the picture (on a device with OpenGL ES 2, as
  * the GL panels require), a mosaic stroke (type 8) turns fine stripes under it into blocks of one
- * colour, and the blend panel (type 3) lays the picture over a background.
+ * colour, and the blend panel (type 3) lays the picture over a photo picked in the gallery.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -175,13 +177,26 @@ public class EditPanelsTest {
         assertEquals(Color.BLACK, after.getPixel(158, 10));
         assertEquals(Color.WHITE, after.getPixel(159, 10));
 
-        // blend: the picture laid over the first bundled background, at least 1024 wide
+        // blend: the picture laid over a background photo picked in the gallery, at least 1024
+        // wide
         activity.onCanceled(3);
         settle(200);
+        container.findViewById(R.id.imgSelectPhoto).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(GalleryActivity.class.getName(), pick.intent.getComponent().getClassName());
+        assertTrue(pick.intent.getBooleanExtra("CHOOSEIMAGE", false));
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK,
+                new Intent().putExtra("imagepath", file.getAbsolutePath()));
+        settle(300);
         assertTrue(EditTaps.tap(container.findViewById(R.id.save_btn)));
         settle(50);
         Bitmap blended = activity.sourceBitmap;
         assertNotSame(after, blended);
-        assertTrue(blended.getWidth() >= 1024);
+        assertEquals(1024, blended.getWidth());
+        assertEquals(1024, blended.getHeight());
+        // the black-and-white photo is the background, not a bundled coloured one
+        int corner = blended.getPixel(5, 5);
+        assertTrue(Math.abs(Color.red(corner) - Color.green(corner)) < 10
+                && Math.abs(Color.green(corner) - Color.blue(corner)) < 10);
     }
 }
