@@ -25,7 +25,7 @@ class SmartCropBitmapContinuation implements Continuation<Bitmap, Object> {
             this.crop.hideLoading();
             if (this.crop.operationListener != null) {
                 this.crop.operationListener.onLoadingResult(0, this.crop.imagePath, this.crop.extraName, this.crop.operationId);
-                this.crop.operationListener.close();
+                this.crop.operationListener.prepare();
             }
             // Set after the listener calls, the same as in the success path.
             this.crop.isSaving = true;

@@ -20,7 +20,7 @@ class SmartCropPathContinuation implements Continuation<String, Object> {
         this.crop.hideLoading();
         if (this.crop.operationListener != null) {
             this.crop.operationListener.onLoadingResult(0, path, this.crop.extraName, this.crop.operationId);
-            this.crop.operationListener.close();
+            this.crop.operationListener.prepare();
         }
         this.crop.isSaving = true;
         return null;

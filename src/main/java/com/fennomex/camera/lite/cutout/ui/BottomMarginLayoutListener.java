@@ -22,7 +22,7 @@ class BottomMarginLayoutListener implements ViewTreeObserver.OnGlobalLayoutListe
             // The listener is removed first, so the layout that setLayoutParams triggers below
             // does not run it again.
             this.editor.rootView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-            int percent = this.editor.canvasView.getContext().getResources().getInteger(R.layout.abc_dialog_title_material);
+            int percent = this.editor.canvasView.getContext().getResources().getInteger(R.integer.cut_edit_canvas_bottom_percent);
             // the canvas bottom margin is a percentage of the root view height
             this.editor.bottomMargin = (this.editor.rootView.getHeight() * percent) / 100;
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.editor.canvasView.getLayoutParams();

@@ -108,6 +108,9 @@ public class CutOutEditor extends ExtendedPanel<OperationTextListener> {
         model.putOperation(303, new AlphaAdjustListener(this));
         model.putOperation(304, new PenPanelListener(this));
         model.putOperation(105, new SubMenuSelectListener(this));
+        for (int id = 101; id <= 103; id++) {
+            model.putOperation(id, new AssetSelectListener(this, id));
+        }
         for (int id = 307; id <= 312; id++) {
             model.putOperation(id, new StickerAdjustListener(this));
         }
@@ -156,6 +159,10 @@ public class CutOutEditor extends ExtendedPanel<OperationTextListener> {
         panelManager.setListener(new TabSelectionListener(this));
         panelManager.bind((LinearLayout) view.findViewById(R.id.cut_edit_tab_bar),
                 (ViewGroup) view.findViewById(R.id.cut_edit_tab_content));
+        // the canvas starts on the transparent background; background steps record what they replace
+        if (historyManager.getHistory().currentMode == null) {
+            historyManager.getHistory().currentMode = BackgroundBean.createTransparent();
+        }
         backgroundItem = historyManager.createDefaultPanel();
         if (backgroundItem != null) {
             panelManager.addItem(backgroundItem, null);
@@ -196,18 +203,27 @@ public class CutOutEditor extends ExtendedPanel<OperationTextListener> {
     public void applyStyle(String backgroundPath, String packageName, String cartoonPath, boolean refresh) {
         this.materialId = packageName;
         if (!TextUtils.isEmpty(backgroundPath)) {
-            Bitmap bitmap = BitmapFactory.decodeFile(backgroundPath);
-            if (bitmap != null) {
-                historyManager.getHistory().push(EditStep.createBackgroundFromFile(historyManager.getHistory(), backgroundPath, packageName));
-                canvasView.setBackgroundBitmap(bitmap, true);
-                backgroundData = packageName;
-                hasBackground = true;
-            }
+            applyBackgroundFile(backgroundPath, packageName);
         }
         if (!TextUtils.isEmpty(cartoonPath)) {
             startCutout(cartoonPath, packageName, refresh);
         }
         updateHistoryButtons();
+    }
+
+    /**
+     * The image at path becomes the background, as one history step.
+     */
+    void applyBackgroundFile(String path, String tag) {
+        Bitmap bitmap = BitmapFactory.decodeFile(path);
+        if (bitmap != null) {
+            historyManager.getHistory().push(EditStep.createBackgroundFromFile(historyManager.getHistory(), path, tag));
+            canvasView.setBackgroundBitmap(bitmap, true);
+            backgroundData = tag;
+            hasBackground = true;
+            edited = true;
+            updateHistoryButtons();
+        }
     }
 
     /**
@@ -237,17 +253,28 @@ public class CutOutEditor extends ExtendedPanel<OperationTextListener> {
      * The cut-out PNG (transparent outside the subject) becomes a new foreground layer.
      */
     void onCutoutLoaded(String path, String extra, boolean retried) {
+        addLayer(path, extra, 1);
+    }
+
+    /**
+     * A sticker picked in the sticker tab becomes a new sticker layer.
+     */
+    void addStickerFile(String path, String id) {
+        addLayer(path, id, 2);
+    }
+
+    private void addLayer(String path, String extra, int styleIndex) {
         Bitmap bitmap = path == null ? null : BitmapFactory.decodeFile(path);
         if (bitmap == null) {
             return;
         }
         StickerText info = new StickerText();
         info.id = extra;
-        info.styleIndex = 1;
+        info.styleIndex = styleIndex;
         info.fontName = path;
         BitmapSticker sticker = new BitmapSticker(rootView.getContext(), info, bitmap);
         canvasView.addSticker(sticker);
-        Panel item = stickerManager.addSticker(panelManager, sticker, stickerManager.getInsertIndex(1), null);
+        Panel item = stickerManager.addSticker(panelManager, sticker, stickerManager.getInsertIndex(styleIndex), null);
         if (item != null) {
             historyManager.getHistory().push(EditStep.createStickerStep(historyManager.getHistory(), sticker, null, item.getMenu(), 1));
         }

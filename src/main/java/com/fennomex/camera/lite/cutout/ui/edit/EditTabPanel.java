@@ -14,6 +14,7 @@ import com.photoeditor.cutpaste.R;
 import com.fennomex.camera.common.account.AccountState;
 import com.fennomex.camera.lite.MainApplication;
 import com.fennomex.camera.lite.cutout.callback.OperationBrushListener;
+import com.fennomex.camera.lite.cutout.callback.OperationCallback;
 import com.fennomex.camera.lite.cutout.callback.OperationTouchListener;
 import com.fennomex.camera.lite.cutout.state.MenuBean;
 import com.fennomex.camera.lite.cutout.ui.OperationMenu;
@@ -109,7 +110,7 @@ public class EditTabPanel extends OperationPanel<OperationTouchListener> {
             }
 
             // Each panel gets its model and data before it is added.
-            OperationTouchListener listener = (OperationTouchListener) this.host.getOperation(bean);
+            OperationCallback listener = this.host.getOperation(bean);
             newPanel.setModel(listener);
             newPanel.setData(bean);
 

@@ -1,0 +1,174 @@
+package com.fennomex.camera.lite.cutout;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.fennomex.camera.lite.activites.CommonShareActivity;
+import com.fennomex.camera.lite.edit.main.ShareCutoutActivity;
+import com.fennomex.camera.lite.testing.TestMediaStore;
+import com.nortetro.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * A photo shared to the app opens the cut-out editor; the smart-crop step computes the person
+ * mask from the photo's pixels, the cut-out (a PNG transparent outside the mask) is placed on the
+ * editor's background and the picture is saved as a PNG and handed to the share page.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class CutEditFlowTest {
+
+    private static void settle(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+        }
+    }
+
+    private static void findById(View v, int id, List<View> out) {
+        if (v.getId() == id) out.add(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                findById(((ViewGroup) v).getChildAt(i), id, out);
+            }
+        }
+    }
+
+    @Test
+    public void sharedPhotoIsCutOutAndSaved() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        // a grey backdrop with an orange disc (the subject)
+        int w = 200, h = 160;
+        Bitmap photo = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        new Canvas(photo).drawColor(Color.rgb(200, 200, 200));
+        Paint paint = new Paint();
+        paint.setColor(Color.rgb(230, 120, 30));
+        new Canvas(photo).drawCircle(80, 80, 40, paint);
+        File file = new File(app.getExternalFilesDir(null), "shared.png");
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        photo.compress(Bitmap.CompressFormat.PNG, 100, png);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(png.toByteArray());
+        }
+
+        // the share target hands the photo to the cut-out editor
+        Intent send = new Intent(Intent.ACTION_SEND).setType("image/png")
+                .putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
+        ShareCutoutActivity share = Robolectric.buildActivity(ShareCutoutActivity.class, send).setup().get();
+        Intent open = shadowOf(share).getNextStartedActivity();
+        // a blue photo in the device's gallery, for the background
+        TestMediaStore store = TestMediaStore.install();
+        Bitmap blue = Bitmap.createBitmap(120, 120, Bitmap.Config.ARGB_8888);
+        blue.eraseColor(Color.BLUE);
+        store.addImage("Camera", "blue.jpg", blue, System.currentTimeMillis() / 1000);
+        assertEquals(CutEditActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(file.getAbsolutePath(), open.getStringExtra("image_path"));
+
+        CutEditActivity editor = Robolectric.buildActivity(CutEditActivity.class, open).setup().visible().get();
+        View root = editor.findViewById(android.R.id.content);
+        // the smart-crop step computes the mask; its done button is the last save button on screen
+        File cut = new File(app.getCacheDir(), "cut_paste.png");
+        List<View> saves = new ArrayList<>();
+        settle(() -> {
+            saves.clear();
+            findById(root, R.id.save_button, saves);
+            return saves.size() == 2 && findOne(root, R.id.smart_crop_undo).isClickable();
+        });
+        assertEquals(2, saves.size());
+        saves.get(1).performClick();
+        settle(() -> cut.exists());
+
+        // the cut-out PNG is transparent outside the subject's disc and opaque inside it
+        Bitmap cutout = BitmapFactory.decodeFile(cut.getAbsolutePath());
+        assertNotNull(cutout);
+        float r = cutout.getWidth() / 2f;
+        int checked = 0;
+        for (int y = 0; y < cutout.getHeight(); y++) {
+            for (int x = 0; x < cutout.getWidth(); x++) {
+                double d = Math.hypot(x + 0.5 - r, y + 0.5 - cutout.getHeight() / 2.0);
+                int alpha = Color.alpha(cutout.getPixel(x, y));
+                if (d < r - 3) { assertTrue(alpha > 127); checked++; }
+                if (d > r + 3) { assertTrue(alpha < 128); checked++; }
+            }
+        }
+        assertTrue(checked > cutout.getWidth() * cutout.getHeight() / 2);
+
+        // the background tab's gallery page: a photo picked there becomes the background
+        ViewGroup pages = (ViewGroup) findOne(root, R.id.tabLayout);
+        pages.getChildAt(pages.getChildCount() - 1).performClick();
+        settle(() -> findGallery(editor) != null && findGallery(editor).getView() != null
+                && ((ViewGroup) findGallery(editor).getView()).getChildCount() > 0);
+        ((ViewGroup) findGallery(editor).getView()).getChildAt(0).performClick();
+        settle(() -> false);
+
+        // save: the picture goes to the share page as a PNG
+        saves.clear();
+        findById(root, R.id.save_button, saves);
+        saves.get(0).performClick();
+        Intent shared = shadowOf(editor).getNextStartedActivity();
+        assertNotNull(shared);
+        assertEquals(CommonShareActivity.class.getName(), shared.getComponent().getClassName());
+        String path = shared.getStringExtra(CommonShareActivity.EXTRA_IMAGE_PATH);
+        assertTrue(path.endsWith(".png"));
+        Bitmap saved = BitmapFactory.decodeFile(path);
+        int corner = saved.getPixel(1, 1);
+        assertTrue(Color.alpha(corner) == 255 && Color.blue(corner) > 240 && Color.red(corner) < 16);
+        // the orange pixels form a disc (about pi/4 of their bounding box), not the cut-out's square
+        int minX = Integer.MAX_VALUE, minY = Integer.MAX_VALUE, maxX = -1, maxY = -1, orange = 0;
+        for (int y = 0; y < saved.getHeight(); y++) {
+            for (int x = 0; x < saved.getWidth(); x++) {
+                int c = saved.getPixel(x, y);
+                if (Color.red(c) > 200 && Color.blue(c) < 80) {
+                    orange++;
+                    minX = Math.min(minX, x); maxX = Math.max(maxX, x);
+                    minY = Math.min(minY, y); maxY = Math.max(maxY, y);
+                }
+            }
+        }
+        assertTrue(orange > 100);
+        double fill = orange / (double) ((maxX - minX + 1) * (maxY - minY + 1));
+        assertTrue("fill " + fill, fill > 0.7 && fill < 0.86);
+    }
+
+    private static View findOne(View root, int id) {
+        List<View> out = new ArrayList<>();
+        findById(root, id, out);
+        return out.isEmpty() ? null : out.get(0);
+    }
+
+    private static androidx.fragment.app.Fragment findGallery(CutEditActivity editor) {
+        for (androidx.fragment.app.Fragment f : editor.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.fennomex.camera.lite.cutout.ui.background.GalleryFragment) return f;
+        }
+        return null;
+    }
+}
