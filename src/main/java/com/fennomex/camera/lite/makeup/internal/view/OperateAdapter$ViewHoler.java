@@ -10,7 +10,7 @@ import com.photoeditor.cutpaste.R;
 /**
  * Holds an item's image and label. OperateAdapter$ViewHoler_ViewBinding assigns the fields.
  */
-class OperateAdapter$ViewHoler extends EasyBaseAdapter.EasyBaseViewHolder {
+class OperateAdapter$ViewHoler extends EasyAdapter.EasyBaseViewHolder {
 
   @BindView(R.id.imgItemMakeup)
   ImageView imgItemMakeup;

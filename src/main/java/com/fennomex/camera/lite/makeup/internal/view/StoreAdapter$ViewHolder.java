@@ -11,7 +11,7 @@ import com.photoeditor.cutpaste.R;
  * Holds the banner, title and discount views. StoreAdapter$ViewHolder_ViewBinding assigns the
  * fields.
  */
-class StoreAdapter$ViewHolder extends EasyBaseAdapter.EasyBaseViewHolder {
+class StoreAdapter$ViewHolder extends EasyAdapter.EasyBaseViewHolder {
 
   @BindView(R.id.bannerView)
   ImageView bannerView;
