@@ -111,6 +111,7 @@ public class CutOutEditor extends ExtendedPanel<OperationTextListener> {
         for (int id = 101; id <= 103; id++) {
             model.putOperation(id, new AssetSelectListener(this, id));
         }
+        model.putOperation(306, new StatusStoreListener(this));
         for (int id = 307; id <= 312; id++) {
             model.putOperation(id, new StickerAdjustListener(this));
         }
@@ -261,6 +262,13 @@ public class CutOutEditor extends ExtendedPanel<OperationTextListener> {
      */
     void addStickerFile(String path, String id) {
         addLayer(path, id, 2);
+    }
+
+    /**
+     * A status text picked in the status panel becomes a new status layer.
+     */
+    void addStatusFile(String path, String id) {
+        addLayer(path, id, 3);
     }
 
     private void addLayer(String path, String extra, int styleIndex) {
