@@ -13,6 +13,7 @@ import com.fennomex.camera.lite.analytics.StatsReporter;
 import com.fennomex.camera.lite.camera.complete.CameraCompleteFragment;
 import com.fennomex.camera.lite.makeup.ActivityLauncher;
 import com.pribetix.camera.view.CameraFragment;
+import com.pribetix.camera.view.FaceSwapCameraFragment;
 import com.pribetix.camera.view.camera.CameraView;
 
 /**
@@ -25,6 +26,9 @@ public class CameraActivity extends BaseActivity {
     static final int REQUEST_GALLERY = 2071;
     private static final String TAG_CAMERA = "camera";
     private static final String TAG_COMPLETE = "complete";
+    private static final String TAG_FACE_SWAP = "face_swap";
+    /** Set by createIntent, the face swap openers' intent (a store face template, the face swap bridge). */
+    static final String EXTRA_FACE_SWAP = "face_swap";
 
     private CameraFragment cameraFragment;
     private String fromSource;
@@ -48,6 +52,7 @@ public class CameraActivity extends BaseActivity {
         Intent intent = new Intent(context, CameraActivity.class);
         intent.putExtra("from_store", fromStore);
         intent.putExtra("from_source", fromSource);
+        intent.putExtra(EXTRA_FACE_SWAP, true);
         return intent;
     }
 
@@ -66,6 +71,14 @@ public class CameraActivity extends BaseActivity {
         fromStore = intent.getBooleanExtra("from_store", false);
         if (fromSource != null && fromSource.length() > 0) {
             StatsReporter.reportFromSource("photograph_page", fromSource);
+        }
+        if (intent.getBooleanExtra(EXTRA_FACE_SWAP, false)) {
+            if (getSupportFragmentManager().findFragmentByTag(TAG_FACE_SWAP) == null) {
+                getSupportFragmentManager().beginTransaction()
+                        .add(R.id.camera_container, new FaceSwapCameraFragment(), TAG_FACE_SWAP)
+                        .commitNow();
+            }
+            return;
         }
         Fragment existing = getSupportFragmentManager().findFragmentByTag(TAG_CAMERA);
         if (existing instanceof CameraFragment) {

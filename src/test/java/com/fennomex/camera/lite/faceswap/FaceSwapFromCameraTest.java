@@ -1,0 +1,105 @@
+package com.fennomex.camera.lite.faceswap;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Point;
+import android.graphics.RectF;
+import android.net.Uri;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+
+import com.photoeditor.cutpaste.R;
+import com.fennomex.camera.lite.activites.CameraActivity;
+import com.fennomex.camera.lite.activites.CommonShareActivity;
+import com.pribetix.camera.view.FaceSwapCameraFragment;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.util.ArrayList;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * J6 face swap as the app joins it: the camera opened for a store face template (StoreInit's
+ * CameraActivity.createIntent) shows the face swap camera; a photo picked there is searched for a
+ * face through the app's own bridge (FaceSwapCallbacks, MakeupProcessor, the ncnn stand-in), the
+ * edit screen opens on it with the 68 landmarks, and its save button writes the picture and opens
+ * the share screen with it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class FaceSwapFromCameraTest {
+
+    private static Intent waitForStart(Activity activity) throws Exception {
+        Intent started = null;
+        for (int i = 0; i < 200 && started == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            started = shadowOf(activity).getNextStartedActivity();
+        }
+        return started;
+    }
+
+    @Test
+    public void pickedPhotoOpensTheEditScreenAndIsSaved() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityController<CameraActivity> camera = Robolectric.buildActivity(CameraActivity.class,
+                CameraActivity.createIntent(app, true, "store_page")).setup();
+        Fragment fragment = camera.get().getSupportFragmentManager().findFragmentById(R.id.camera_container);
+        assertTrue(fragment instanceof FaceSwapCameraFragment);
+
+        Bitmap photo = Bitmap.createBitmap(240, 320, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(photo);
+        canvas.drawColor(Color.rgb(30, 60, 160));
+        Paint skin = new Paint();
+        skin.setColor(Color.rgb(224, 172, 140));
+        canvas.drawOval(new RectF(70, 95, 170, 225), skin);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        photo.compress(Bitmap.CompressFormat.PNG, 100, png);
+        final byte[] bytes = png.toByteArray();
+        Uri uri = Uri.parse("content://media/external/images/media/11");
+        shadowOf(app.getContentResolver()).registerInputStreamSupplier(uri, () -> new ByteArrayInputStream(bytes));
+
+        fragment.onActivityResult(101, Activity.RESULT_OK, new Intent().setData(uri));
+        Intent edit = waitForStart(camera.get());
+        assertNotNull(edit);
+        assertEquals(FaceSwapEditActivity.class.getName(), edit.getComponent().getClassName());
+        ArrayList<Point> points = edit.getParcelableArrayListExtra(FaceSwapEditActivity.EXTRA_FACE_POINTS);
+        assertEquals(68, points.size());
+        // the landmarks lie on the face of the photo
+        Point nose = points.get(30);
+        assertTrue(nose.x > 70 && nose.x < 170 && nose.y > 95 && nose.y < 225);
+
+        FaceSwapEditActivity screen = Robolectric.buildActivity(FaceSwapEditActivity.class, edit).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.findViewById(R.id.nextBut).performClick();
+        Intent share = waitForStart(screen);
+        assertNotNull(share);
+        assertEquals(CommonShareActivity.class.getName(), share.getComponent().getClassName());
+        File saved = new File(share.getStringExtra(CommonShareActivity.EXTRA_IMAGE_PATH));
+        assertTrue(saved.isFile());
+        Bitmap result = BitmapFactory.decodeFile(saved.getAbsolutePath());
+        assertEquals(240, result.getWidth());
+        assertEquals(Color.rgb(224, 172, 140), result.getPixel(120, 160));
+        assertTrue(screen.isFinishing());
+    }
+}
