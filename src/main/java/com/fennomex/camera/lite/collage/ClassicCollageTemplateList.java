@@ -17,6 +17,8 @@ import com.photoeditor.cutpaste.R;
 import com.fennomex.camera.lite.collage.model.Collage;
 import com.fennomex.camera.lite.utils.DeviceUtils;
 
+import java.util.List;
+
 /**
  * Horizontal list of collage templates with a done button. The list shows nothing until
  * setListener runs, because the adapter is created only there.
@@ -51,6 +53,15 @@ public class ClassicCollageTemplateList extends RelativeLayout {
     int spacingInPixels = (int) spacingInDp;
     gridSelectorList.addItemDecoration(new SpacesItemDecoration(spacingInPixels));
     gridSelectorList.setAdapter(adapter);
+  }
+
+  /**
+   * Ignored until setListener has created the adapter.
+   */
+  public void setTemplates(List<Collage> templates) {
+    if (adapter != null) {
+      adapter.setCollages(templates);
+    }
   }
 
   /**

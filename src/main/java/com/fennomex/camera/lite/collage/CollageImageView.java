@@ -1,8 +1,10 @@
 package com.fennomex.camera.lite.collage;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
@@ -12,10 +14,14 @@ import android.view.View;
 import com.fennomex.camera.lite.collage.model.Collage;
 import com.fennomex.camera.lite.model.AspectRatio;
 
+import java.util.List;
+
 /**
- * Preview of one collage template: each cell of the template is drawn as a filled box, scaled from
- * the template's own size to the view. The view keeps the given aspect ratio, measured from its
- * height when squareBasedOnHeight is set and from its width otherwise.
+ * One collage template, scaled from the template's own size to the view: without photos each cell
+ * is drawn as a filled box (the template previews); with photos (the classic collage canvas) the
+ * background colour fills the view and photo i covers cell i, centre-cropped, inset by the border.
+ * The view keeps the given aspect ratio, measured from its height when squareBasedOnHeight is set
+ * and from its width otherwise.
  */
 public class CollageImageView extends View {
 
@@ -26,6 +32,11 @@ public class CollageImageView extends View {
     private final Paint cellPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF cellRect = new RectF();
+    private final Paint photoPaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
+    private final Matrix photoMatrix = new Matrix();
+    private List<Bitmap> images;
+    private int collageBackgroundColor = Color.WHITE;
+    private float border = 0f;
 
     public CollageImageView(Context context) {
         this(context, null);
@@ -47,6 +58,32 @@ public class CollageImageView extends View {
 
     public Collage getCollage() {
         return collage;
+    }
+
+    public void setImages(List<Bitmap> images) {
+        this.images = images;
+        invalidate();
+    }
+
+    public void setCollageBackgroundColor(int color) {
+        this.collageBackgroundColor = color;
+        invalidate();
+    }
+
+    public int getCollageBackgroundColor() {
+        return collageBackgroundColor;
+    }
+
+    /**
+     * The gap in pixels each photo keeps from its cell's edges.
+     */
+    public void setBorder(float border) {
+        this.border = border;
+        invalidate();
+    }
+
+    public float getBorder() {
+        return border;
     }
 
     public void setSquareBasedOnHeight(boolean squareBasedOnHeight) {
@@ -88,10 +125,34 @@ public class CollageImageView extends View {
         }
         float scaleX = (float) getWidth() / templateWidth;
         float scaleY = (float) getHeight() / templateHeight;
+        if (images != null && !images.isEmpty()) {
+            canvas.drawColor(collageBackgroundColor);
+            for (int i = 0; i < collage.rects.size() && i < images.size(); i++) {
+                Rect rect = collage.rects.get(i);
+                cellRect.set(rect.left * scaleX + border, rect.top * scaleY + border,
+                        rect.right * scaleX - border, rect.bottom * scaleY - border);
+                drawPhoto(canvas, images.get(i), cellRect);
+            }
+            return;
+        }
         for (Rect rect : collage.rects) {
             cellRect.set(rect.left * scaleX, rect.top * scaleY, rect.right * scaleX, rect.bottom * scaleY);
             canvas.drawRect(cellRect, cellPaint);
             canvas.drawRect(cellRect, borderPaint);
         }
+    }
+
+    private void drawPhoto(Canvas canvas, Bitmap photo, RectF cell) {
+        if (photo == null || photo.isRecycled() || cell.width() <= 0 || cell.height() <= 0) {
+            return;
+        }
+        float scale = Math.max(cell.width() / photo.getWidth(), cell.height() / photo.getHeight());
+        photoMatrix.setScale(scale, scale);
+        photoMatrix.postTranslate(cell.centerX() - photo.getWidth() * scale / 2f,
+                cell.centerY() - photo.getHeight() * scale / 2f);
+        canvas.save();
+        canvas.clipRect(cell);
+        canvas.drawBitmap(photo, photoMatrix, photoPaint);
+        canvas.restore();
     }
 }

@@ -28,6 +28,14 @@ public class CollageTemplateAdapter extends RecyclerView.Adapter<CollageTemplate
         this.listener = listener;
     }
 
+    /**
+     * The templates to preview, as given (Collage.getCollageListForImage for the picked photos).
+     */
+    public void setCollages(List<Collage> collages) {
+        this.collages = collages;
+        notifyDataSetChanged();
+    }
+
     @Override
     public void onBindViewHolder(CollageTemplateHolder holder, int position) {
         // Expects a non-null list, because rows are bound only while getItemCount is positive.

@@ -13,6 +13,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.fennomex.camera.lite.collage.ClassicCollageFragment;
+import com.fennomex.camera.lite.collage.model.Collage;
 import com.fennomex.camera.lite.puzzle.edit.EditDisplayView;
 import com.photoeditor.cutpaste.R;
 
@@ -25,7 +27,8 @@ import bolts.Task;
 
 /**
  * Collage start screen (deep link "collage"): pick photos from the buckets below, see them in
- * every layout for that count above, and tap a layout to edit it in PuzzleEditActivity.
+ * every layout for that count above, and tap a layout to edit it in PuzzleEditActivity, or open
+ * the classic collage of the picked photos (ClassicCollageFragment).
  */
 public class PuzzleActivity extends AppCompatActivity implements PhotoDataAdapter.EditDisplayListener {
 
@@ -90,6 +93,7 @@ public class PuzzleActivity extends AppCompatActivity implements PhotoDataAdapte
         editDisplayView = findViewById(R.id.puzzle_display_view);
         countView = findViewById(R.id.puzzle_count);
         findViewById(R.id.puzzle_back).setOnClickListener(new PuzzleActivityClickListener(this));
+        findViewById(R.id.puzzle_classic).setOnClickListener(v -> openClassicCollage());
 
         layoutAdapter = new PuzzleLayoutAdapter();
         layoutAdapter.setOnItemClickListener(new PuzzleLayoutClickLauncher(this));
@@ -148,6 +152,20 @@ public class PuzzleActivity extends AppCompatActivity implements PhotoDataAdapte
             return;
         }
         Glide.with(this).load(path).asBitmap().override(LOAD_SIZE, LOAD_SIZE).into(new PuzzleBitmapTarget(this, path));
+    }
+
+    /**
+     * The classic collage of the picked photos, over this screen; back returns to the picking.
+     */
+    void openClassicCollage() {
+        if (Collage.getCollageListForImage(photoPaths.size()).isEmpty()) {
+            Toast.makeText(this, getString(R.string.collage_classic_none, photoPaths.size()), Toast.LENGTH_SHORT).show();
+            return;
+        }
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.puzzle_classic_container, ClassicCollageFragment.newInstance(new ArrayList<>(photoPaths), "collage_page"))
+                .addToBackStack("classic")
+                .commit();
     }
 
     @Override
