@@ -16,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.Collections;
 import java.util.List;
@@ -26,7 +25,6 @@ import static org.junit.Assert.assertTrue;
 
 /** The bundled poster templates load, and a photo is placed into a template's photo frame. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class PosterTemplateTest {
 
     @Test
