@@ -1,10 +1,16 @@
 package com.fennomex.camera.lite.collage;
 
+import android.app.Activity;
+import android.content.ContentResolver;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Matrix;
+import android.net.Uri;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,13 +33,15 @@ import com.fennomex.camera.lite.gallery.view.BaseGalleryFragment;
 import com.fennomex.camera.lite.puzzle.ImageShareCallback;
 import com.fennomex.camera.lite.puzzle.PuzzleConfig2;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * The classic collage: the picked photos laid out by each template of
  * assets/template_collage_data.json with as many cells as photos, one template a page (swiped, or
- * picked in the grid panel), on a white background; the border from the edit menu's border panel
+ * picked in the grid panel), on a white background; a tap on a photo opens the cell menu (flip,
+ * mirror, replace with a photo picked from the gallery); the border from the edit menu's border panel
  * (ClassicBackgroundChangeList, the background panel, is not placed yet: its tiles name drawables
  * where colours belong); save renders
  * the current page and hands it to the collage callback, which saves it and opens the share screen.
@@ -47,6 +55,7 @@ public class ClassicCollageFragment extends BaseGalleryFragment implements Colla
 	/** Width of the saved collage; the height follows the template's ratio. */
 	static final int OUTPUT_WIDTH = 1080;
 	private static final int LOAD_SIZE = 1280;
+	static final int REQUEST_REPLACE = 0x52;
 
 	@BindView(R.id.menu_vp)
 	ViewPager gridViewPager;
@@ -59,6 +68,9 @@ public class ClassicCollageFragment extends BaseGalleryFragment implements Colla
 	private CollageEditMenu editMenu;
 	private ClassicCollageTemplateList templateList;
 	private SeekBar borderSeekBar;
+	private CollageMenuPopup cellMenu;
+	/** The cell whose photo a picked one replaces. */
+	private int replaceCell = -1;
 	private final List<Bitmap> images = new ArrayList<>();
 	private int backgroundColor = Color.WHITE;
 	private float border = 0f;
@@ -85,7 +97,13 @@ public class ClassicCollageFragment extends BaseGalleryFragment implements Colla
 		final ArrayList<String> paths = getPhotoPaths();
 		templates = Collage.getCollageListForImage(paths.size());
 
-		adapter = new ClassicCollagePagerAdapter(templates, backgroundColor, border);
+		cellMenu = new CollageMenuPopup(getContext());
+		cellMenu.setListener(new ClassicCollageMenuListener(this));
+		adapter = new ClassicCollagePagerAdapter(templates, backgroundColor, border, (page, cell) -> {
+			if (cell < images.size()) {
+				cellMenu.show(page, cell);
+			}
+		});
 		gridViewPager.setAdapter(adapter);
 		pageIndicatorView.setCount(templates.size());
 		gridViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
@@ -143,6 +161,9 @@ public class ClassicCollageFragment extends BaseGalleryFragment implements Colla
 
 	@Override
 	public void onDestroyView() {
+		if (cellMenu != null && cellMenu.isShowing()) {
+			cellMenu.dismiss();
+		}
 		if (unbinder != null) {
 			unbinder.unbind();
 			unbinder = null;
@@ -167,6 +188,55 @@ public class ClassicCollageFragment extends BaseGalleryFragment implements Colla
 		options.inJustDecodeBounds = false;
 		options.inSampleSize = sample;
 		return BitmapFactory.decodeFile(path, options);
+	}
+
+	private void transformPhoto(int cell, float scaleX, float scaleY) {
+		Bitmap photo = images.get(cell);
+		Matrix matrix = new Matrix();
+		matrix.setScale(scaleX, scaleY);
+		images.set(cell, Bitmap.createBitmap(photo, 0, 0, photo.getWidth(), photo.getHeight(), matrix, true));
+		adapter.setImages(images);
+	}
+
+	/** Left and right of the cell's photo swap. */
+	void mirrorPhoto(int cell) {
+		transformPhoto(cell, -1f, 1f);
+	}
+
+	/** The cell's photo turns upside down. */
+	void flipPhoto(int cell) {
+		transformPhoto(cell, 1f, -1f);
+	}
+
+	/** Another photo, picked from the gallery, takes the cell. */
+	void replacePhoto(int cell) {
+		replaceCell = cell;
+		Intent pick = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+		pick.setType("image/*");
+		startActivityForResult(pick, REQUEST_REPLACE);
+	}
+
+	@Override
+	public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (requestCode != REQUEST_REPLACE || resultCode != Activity.RESULT_OK || data == null || data.getData() == null
+				|| replaceCell < 0 || replaceCell >= images.size()) {
+			return;
+		}
+		final int cell = replaceCell;
+		final Uri uri = data.getData();
+		final ContentResolver resolver = getContext().getContentResolver();
+		Task.callInBackground(() -> {
+			try (InputStream in = resolver.openInputStream(uri)) {
+				return BitmapFactory.decodeStream(in);
+			}
+		}).continueWith(task -> {
+			if (task.getResult() != null && adapter != null && cell < images.size()) {
+				images.set(cell, task.getResult());
+				adapter.setImages(images);
+			}
+			return null;
+		}, Task.UI_THREAD_EXECUTOR);
 	}
 
 	public Collage getCurrentTemplate() {

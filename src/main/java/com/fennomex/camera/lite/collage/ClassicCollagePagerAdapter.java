@@ -18,14 +18,21 @@ import java.util.List;
  */
 class ClassicCollagePagerAdapter extends PagerAdapter {
 
+    /** A tap on a photo cell of a page. */
+    interface CellClickListener {
+        void onCellClick(CollageImageView page, int cell);
+    }
+
     private final List<Collage> templates;
+    private final CellClickListener cellClickListener;
     private final List<CollageImageView> pages = new ArrayList<>();
     private List<Bitmap> images;
     private int backgroundColor;
     private float border;
 
-    ClassicCollagePagerAdapter(List<Collage> templates, int backgroundColor, float border) {
+    ClassicCollagePagerAdapter(List<Collage> templates, int backgroundColor, float border, CellClickListener cellClickListener) {
         this.templates = templates;
+        this.cellClickListener = cellClickListener;
         this.backgroundColor = backgroundColor;
         this.border = border;
     }
@@ -65,6 +72,7 @@ class ClassicCollagePagerAdapter extends PagerAdapter {
         page.setCollageBackgroundColor(backgroundColor);
         page.setBorder(border);
         page.setImages(images);
+        page.setOnTouchListener(new CellTouchListener(page, cellClickListener));
         container.addView(page, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
         pages.add(page);
         return page;

@@ -100,6 +100,23 @@ public class CollageImageView extends View {
         }
     }
 
+    /**
+     * The index of the template cell under the view point (x, y), or -1.
+     */
+    public int cellAt(float x, float y) {
+        if (collage == null || collage.rects == null || collage.size == null || getWidth() == 0 || getHeight() == 0) {
+            return -1;
+        }
+        float tx = x * collage.size.getWidth() / getWidth();
+        float ty = y * collage.size.getHeight() / getHeight();
+        for (int i = 0; i < collage.rects.size(); i++) {
+            if (collage.rects.get(i).contains((int) tx, (int) ty)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         float ratio = aspectRatio.toFloat();

@@ -5,15 +5,19 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.PopupWindow;
 import android.widget.SeekBar;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,6 +29,8 @@ import com.fennomex.camera.lite.collage.model.Collage;
 import com.fennomex.camera.lite.deeplink.DeepLinkRouter;
 import com.fennomex.camera.lite.puzzle.PuzzleActivity;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
@@ -43,8 +49,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * J8 classic collage as the app joins it: the collage deep link opens the collage screen, three
- * picked photos open the classic collage, the grid panel picks a template and the border panel
- * widens the border, and save writes the collage (the app's PuzzleCallbacks) and opens the share
+ * picked photos open the classic collage, the grid panel picks a template, the border panel
+ * widens the border, the cell menu replaces a photo with one picked from the gallery, and save writes the collage (the app's PuzzleCallbacks) and opens the share
  * screen with it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -123,6 +129,40 @@ public class ClassicCollageTest {
         root.findViewById(R.id.done_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
+        // a tap on the first cell opens the cell menu; replace puts a picked yellow photo there
+        Collage template = templates.get(1);
+        CollageImageView page = null;
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (((CollageImageView) pager.getChildAt(i)).getCollage() == template) {
+                page = (CollageImageView) pager.getChildAt(i);
+            }
+        }
+        float pageScale = (float) page.getWidth() / template.size.getWidth();
+        float x = template.rects.get(0).exactCenterX() * pageScale;
+        float y = template.rects.get(0).exactCenterY() * pageScale;
+        page.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        page.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+        PopupWindow menu = shadowOf(app).getLatestPopupWindow();
+        assertTrue(menu.isShowing());
+        menu.getContentView().findViewById(R.id.replace_button).performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        Bitmap yellow = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        yellow.eraseColor(Color.YELLOW);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        yellow.compress(Bitmap.CompressFormat.PNG, 100, png);
+        final byte[] bytes = png.toByteArray();
+        Uri picked = Uri.parse("content://media/external/images/media/21");
+        shadowOf(app.getContentResolver()).registerInputStreamSupplier(picked, () -> new ByteArrayInputStream(bytes));
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
+        colors.put(paths.get(0), Color.YELLOW);
+        final CollageImageView shown = page;
+        waitFor(() -> {
+            Bitmap drawn = Bitmap.createBitmap(shown.getWidth(), shown.getHeight(), Bitmap.Config.ARGB_8888);
+            shown.draw(new Canvas(drawn));
+            return drawn.getPixel((int) x, (int) y) == Color.YELLOW;
+        });
+
         root.findViewById(R.id.collage_save).performClick();
         Intent share = null;
         for (int i = 0; i < 200 && share == null; i++) {
@@ -138,7 +178,6 @@ public class ClassicCollageTest {
         assertEquals(ClassicCollageFragment.OUTPUT_WIDTH, collage.getWidth());
 
         // photo i fills cell i of the template; the border keeps the cell's edge white
-        Collage template = templates.get(1);
         float scale = (float) collage.getWidth() / template.size.getWidth();
         for (int i = 0; i < 3; i++) {
             Rect cell = template.rects.get(i);
