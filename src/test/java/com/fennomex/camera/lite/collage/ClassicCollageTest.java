@@ -25,8 +25,9 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.photoeditor.cutpaste.R;
 import com.fennomex.camera.lite.activites.CommonShareActivity;
+import com.fennomex.camera.lite.activites.DeepLinkActivity;
 import com.fennomex.camera.lite.collage.model.Collage;
-import com.fennomex.camera.lite.deeplink.DeepLinkRouter;
+import com.fennomex.camera.lite.module.DeepLinkNavigator;
 import com.fennomex.camera.lite.puzzle.PuzzleActivity;
 
 import java.io.ByteArrayInputStream;
@@ -48,7 +49,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * J8 classic collage as the app joins it: the collage deep link opens the collage screen, three
+ * J8 classic collage as the app joins it: the tools notification's collage link opens the collage
+ * screen, three
  * picked photos open the classic collage, the grid panel picks a template, the border panel
  * widens the border, the cell menu replaces a photo with one picked from the gallery, and save writes the collage (the app's PuzzleCallbacks) and opens the share
  * screen with it.
@@ -85,8 +87,13 @@ public class ClassicCollageTest {
             colors.put(file.getAbsolutePath(), palette[i]);
         }
 
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("xapplink://com.cutcrashcut.cutcam/collage"));
-        Intent intent = DeepLinkRouter.INSTANCE.resolveIntent(app, link);
+        // the tools notification's collage entry
+        DeepLinkActivity.openDeepLink(app, DeepLinkNavigator.buildUri("collage").toString(), -1, "notification_bar", true);
+        Intent intent;
+        do {
+            intent = shadowOf(app).getNextStartedActivity();
+        } while (intent != null && !PuzzleActivity.class.getName().equals(intent.getComponent().getClassName()));
+        assertNotNull(intent);
         ActivityController<PuzzleActivity> controller = Robolectric.buildActivity(PuzzleActivity.class, intent).setup().visible();
         final PuzzleActivity activity = controller.get();
         for (String path : colors.keySet()) {
