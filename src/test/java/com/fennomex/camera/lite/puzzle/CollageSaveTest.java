@@ -8,6 +8,7 @@ import android.graphics.Color;
 import android.graphics.RectF;
 import android.os.Looper;
 
+import com.fennomex.camera.lite.activites.CommonShareActivity;
 import com.fennomex.camera.lite.puzzle.lib.PuzzleLayout;
 import com.fennomex.camera.lite.puzzle.lib.PuzzleView;
 import com.fennomex.camera.lite.puzzle.theme.ThemeLayout;
@@ -18,7 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -31,9 +31,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Three photos are laid out by a collage layout in PuzzleEditActivity and the collage is saved. */
+/**
+ * Three photos are laid out by a collage layout in PuzzleEditActivity and the collage is saved
+ * through the app's collage callback, which opens the share screen.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class CollageSaveTest {
 
     private static void waitFor(Callable<Boolean> condition) throws Exception {
@@ -57,36 +59,6 @@ public class CollageSaveTest {
             }
             paths.add(file.getAbsolutePath());
         }
-        final String[] shared = new String[2];
-        PuzzleConfig2.setCallback(new ImageShareCallback() {
-            @Override
-            public String getImagePath(Bitmap bitmap) {
-                File file = new File(context.getFilesDir(), "collage.png");
-                try (FileOutputStream out = new FileOutputStream(file)) {
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-                } catch (Exception e) {
-                    return null;
-                }
-                return file.getAbsolutePath();
-            }
-
-            @Override
-            public String getThumbPath(Bitmap bitmap) {
-                return null;
-            }
-
-            @Override
-            public void shareImage(Context c, String type, int themeId, String path, String templateId, String source) {
-                shared[0] = path;
-                shared[1] = source;
-            }
-
-            @Override
-            public Class<?> getEditorClass() {
-                return null;
-            }
-        });
-
         Intent intent = new Intent(context, PuzzleEditActivity.class);
         intent.putStringArrayListExtra("photo_path", paths);
         intent.putExtra("piece_size", 3);
@@ -123,14 +95,18 @@ public class CollageSaveTest {
         PuzzleEditActivity.getPuzzleView(activity).setPiecePadding(10);
         assertEquals(top.bottom - 10, layout.getAreaBounds(0).bottom, 0.5f);
 
+        // the app's collage callback (PuzzleCallbacks) saves it and opens the share screen
         activity.save();
-        waitFor(() -> shared[0] != null);
-        assertNotNull(shared[0]);
-        assertEquals("collage_page", shared[1]);
-        assertEquals(shared[0], PuzzleEditActivity.getSavedPath(activity));
+        final Intent[] share = new Intent[1];
+        waitFor(() -> (share[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        assertNotNull(share[0]);
+        assertEquals(CommonShareActivity.class.getName(), share[0].getComponent().getClassName());
+        assertEquals("collage_page", share[0].getStringExtra(CommonShareActivity.EXTRA_FROM_SOURCE));
+        String saved = share[0].getStringExtra(CommonShareActivity.EXTRA_IMAGE_PATH);
+        assertEquals(saved, PuzzleEditActivity.getSavedPath(activity));
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(shared[0], options);
+        BitmapFactory.decodeFile(saved, options);
         assertEquals(view.getWidth(), options.outWidth);
         assertEquals(view.getHeight(), options.outHeight);
         controller.pause().stop().destroy();
