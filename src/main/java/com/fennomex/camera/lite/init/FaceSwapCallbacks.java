@@ -53,8 +53,10 @@ final class FaceSwapCallbacks implements FaceSwapBridge {
     }
 
     @Override
-    public void startEdit(Context context, String path, String templateId, String extraData , @NonNull String fromSource) {
-        // Uses the passed context, not the stored one. 0 is a fixed final argument.
-        context.startActivity(CommonShareActivity.buildShareIntentWithExtra(context ,path , templateId ,extraData , fromSource , 0 ));
+    public void startEdit(Context context, String path, String noMarkerPath, @NonNull String fromSource, String templateId) {
+        // Uses the passed context, not the stored one. 0 is a fixed final argument. The face swap
+        // save (SaveTaskContinuation) passes the picture, its copy without marker, its page and the
+        // template's sticker id, in that order.
+        context.startActivity(CommonShareActivity.buildShareIntentWithExtra(context ,path , templateId ,noMarkerPath , fromSource , 0 ));
     }
 }

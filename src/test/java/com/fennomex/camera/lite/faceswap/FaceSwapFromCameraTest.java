@@ -95,6 +95,8 @@ public class FaceSwapFromCameraTest {
         Intent share = waitForStart(screen);
         assertNotNull(share);
         assertEquals(CommonShareActivity.class.getName(), share.getComponent().getClassName());
+        assertEquals("faceswap_edit_page", share.getStringExtra(CommonShareActivity.EXTRA_FROM_SOURCE));
+        assertTrue(new File(share.getStringExtra(CommonShareActivity.EXTRA_EXTRA_DATA)).isFile());
         File saved = new File(share.getStringExtra(CommonShareActivity.EXTRA_IMAGE_PATH));
         assertTrue(saved.isFile());
         Bitmap result = BitmapFactory.decodeFile(saved.getAbsolutePath());
