@@ -14,6 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.fennomex.camera.lite.collage.ClassicCollageFragment;
+import com.fennomex.camera.lite.collage.CollageImageSelectorListView;
+import com.fennomex.camera.lite.collage.model.CollageImage;
 import com.fennomex.camera.lite.collage.model.Collage;
 import com.fennomex.camera.lite.puzzle.edit.EditDisplayView;
 import com.photoeditor.cutpaste.R;
@@ -27,8 +29,9 @@ import bolts.Task;
 
 /**
  * Collage start screen (deep link "collage"): pick photos from the buckets below, see them in
- * every layout for that count above, and tap a layout to edit it in PuzzleEditActivity, or open
- * the classic collage of the picked photos (ClassicCollageFragment).
+ * every layout for that count above, and tap a layout to edit it in PuzzleEditActivity; the strip
+ * of picked photos below takes one out again, and its done button opens the classic collage of the
+ * picked photos (ClassicCollageFragment).
  */
 public class PuzzleActivity extends AppCompatActivity implements PhotoDataAdapter.EditDisplayListener {
 
@@ -46,6 +49,7 @@ public class PuzzleActivity extends AppCompatActivity implements PhotoDataAdapte
     private PuzzleLayoutAdapter layoutAdapter;
     private Handler handler;
     private TextView countView;
+    private CollageImageSelectorListView selectedList;
 
     public static List<Bitmap> getBitmaps(PuzzleActivity activity) {
         return activity.bitmaps;
@@ -93,7 +97,8 @@ public class PuzzleActivity extends AppCompatActivity implements PhotoDataAdapte
         editDisplayView = findViewById(R.id.puzzle_display_view);
         countView = findViewById(R.id.puzzle_count);
         findViewById(R.id.puzzle_back).setOnClickListener(new PuzzleActivityClickListener(this));
-        findViewById(R.id.puzzle_classic).setOnClickListener(v -> openClassicCollage());
+        selectedList = findViewById(R.id.puzzle_selected_list);
+        selectedList.setListener(new SelectedPhotosListener(this));
 
         layoutAdapter = new PuzzleLayoutAdapter();
         layoutAdapter.setOnItemClickListener(new PuzzleLayoutClickLauncher(this));
@@ -118,6 +123,13 @@ public class PuzzleActivity extends AppCompatActivity implements PhotoDataAdapte
     }
 
     private void updateCount() {
+        if (selectedList != null) {
+            List<CollageImage> images = new ArrayList<>();
+            for (String path : photoPaths) {
+                images.add(new CollageImage(path));
+            }
+            selectedList.setImages(images);
+        }
         if (countView != null) {
             countView.setText(getString(R.string.puzzle_selected_count, photoPaths.size(), getResources().getInteger(R.integer.max_pictures_count)));
         }

@@ -50,10 +50,10 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * J8 classic collage as the app joins it: the tools notification's collage link opens the collage
- * screen, three
- * picked photos open the classic collage, the grid panel picks a template, the border panel
- * widens the border, the cell menu replaces a photo with one picked from the gallery, and save writes the collage (the app's PuzzleCallbacks) and opens the share
- * screen with it.
+ * screen; the done button of the strip of three picked photos opens the classic collage; the grid
+ * panel picks a template, the border panel widens the border, the cell menu replaces a photo with
+ * one picked from the gallery; save writes the collage (the app's PuzzleCallbacks) and opens the
+ * share screen with it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -102,7 +102,10 @@ public class ClassicCollageTest {
         waitFor(() -> PuzzleActivity.getPhotoPaths(activity).size() == 3);
         final List<String> paths = new ArrayList<>(PuzzleActivity.getPhotoPaths(activity));
 
-        activity.findViewById(R.id.puzzle_classic).performClick();
+        // the strip of picked photos shows the three; its done button opens the classic collage
+        View strip = activity.findViewById(R.id.puzzle_selected_list);
+        assertEquals(3, ((RecyclerView) strip.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+        strip.findViewById(R.id.done_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         final ClassicCollageFragment fragment = (ClassicCollageFragment) activity.getSupportFragmentManager()
                 .findFragmentById(R.id.puzzle_classic_container);
