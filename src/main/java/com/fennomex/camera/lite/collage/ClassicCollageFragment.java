@@ -72,11 +72,10 @@ public class ClassicCollageFragment extends BaseGalleryFragment implements Colla
 	/** The cell whose photo a picked one replaces. */
 	private int replaceCell = -1;
 	private final List<Bitmap> images = new ArrayList<>();
-	private int backgroundColor = Color.WHITE;
+	private final int backgroundColor = Color.WHITE;
 	private float border = 0f;
 	/** What an open panel started from, restored when the panel is closed without done. */
 	private int openedPage;
-	private int openedBackgroundColor;
 	private float openedBorder;
 	private String savedPath;
 
@@ -308,7 +307,6 @@ public class ClassicCollageFragment extends BaseGalleryFragment implements Colla
 	@Override
 	public void onPanelOpened(int mode) {
 		openedPage = gridViewPager.getCurrentItem();
-		openedBackgroundColor = backgroundColor;
 		openedBorder = border;
 		showPanel(mode);
 	}
@@ -318,8 +316,6 @@ public class ClassicCollageFragment extends BaseGalleryFragment implements Colla
 		showPanel(CollageEditMenu.MODE_NONE);
 		if (!applied) {
 			gridViewPager.setCurrentItem(openedPage);
-			backgroundColor = openedBackgroundColor;
-			adapter.setBackgroundColor(backgroundColor);
 			border = openedBorder;
 			borderSeekBar.setProgress((int) border);
 			adapter.setBorder(border);

@@ -27,7 +27,7 @@ class ClassicCollagePagerAdapter extends PagerAdapter {
     private final CellClickListener cellClickListener;
     private final List<CollageImageView> pages = new ArrayList<>();
     private List<Bitmap> images;
-    private int backgroundColor;
+    private final int backgroundColor;
     private float border;
 
     ClassicCollagePagerAdapter(List<Collage> templates, int backgroundColor, float border, CellClickListener cellClickListener) {
@@ -41,13 +41,6 @@ class ClassicCollagePagerAdapter extends PagerAdapter {
         this.images = images;
         for (CollageImageView page : pages) {
             page.setImages(images);
-        }
-    }
-
-    void setBackgroundColor(int color) {
-        backgroundColor = color;
-        for (CollageImageView page : pages) {
-            page.setCollageBackgroundColor(color);
         }
     }
 

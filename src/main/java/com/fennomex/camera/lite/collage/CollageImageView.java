@@ -70,10 +70,6 @@ public class CollageImageView extends View {
         invalidate();
     }
 
-    public int getCollageBackgroundColor() {
-        return collageBackgroundColor;
-    }
-
     /**
      * The gap in pixels each photo keeps from its cell's edges.
      */
@@ -82,9 +78,6 @@ public class CollageImageView extends View {
         invalidate();
     }
 
-    public float getBorder() {
-        return border;
-    }
 
     public void setSquareBasedOnHeight(boolean squareBasedOnHeight) {
         if (this.squareBasedOnHeight != squareBasedOnHeight) {
