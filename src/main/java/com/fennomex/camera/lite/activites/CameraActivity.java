@@ -27,7 +27,10 @@ public class CameraActivity extends BaseActivity {
     private static final String TAG_CAMERA = "camera";
     private static final String TAG_COMPLETE = "complete";
     private static final String TAG_FACE_SWAP = "face_swap";
-    /** Set by createIntent, the face swap openers' intent (a store face template, the face swap bridge). */
+    /**
+     * The face swap camera: set by launch (the home screen's face swap button) and createIntent (a
+     * store face template, the face swap bridge).
+     */
     static final String EXTRA_FACE_SWAP = "face_swap";
 
     private CameraFragment cameraFragment;
@@ -38,6 +41,7 @@ public class CameraActivity extends BaseActivity {
 
     public static void launch(Context context) {
         Intent intent = new Intent(context, CameraActivity.class);
+        intent.putExtra(EXTRA_FACE_SWAP, true);
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }

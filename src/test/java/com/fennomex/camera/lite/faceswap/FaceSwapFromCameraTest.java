@@ -23,6 +23,7 @@ import androidx.fragment.app.Fragment;
 import com.photoeditor.cutpaste.R;
 import com.fennomex.camera.lite.activites.CameraActivity;
 import com.fennomex.camera.lite.activites.CommonShareActivity;
+import com.fennomex.camera.lite.activites.MenActivity;
 import com.pribetix.camera.view.FaceSwapCameraFragment;
 
 import java.io.ByteArrayInputStream;
@@ -39,8 +40,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * J6 face swap as the app joins it: the camera opened for a store face template (StoreInit's
- * CameraActivity.createIntent) shows the face swap camera; a photo picked there is searched for a
+ * J6 face swap as the app joins it: the home screen's face swap button opens the camera with the
+ * face swap camera; a photo picked there is searched for a
  * face through the app's own bridge (FaceSwapCallbacks, MakeupProcessor, the ncnn stand-in), the
  * edit screen opens on it with the 68 landmarks, and its save button writes the picture and opens
  * the share screen with it.
@@ -62,8 +63,13 @@ public class FaceSwapFromCameraTest {
     @Test
     public void pickedPhotoOpensTheEditScreenAndIsSaved() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        ActivityController<CameraActivity> camera = Robolectric.buildActivity(CameraActivity.class,
-                CameraActivity.createIntent(app, true, "store_page")).setup();
+        // the home screen's face swap button
+        Activity home = Robolectric.buildActivity(MenActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        home.findViewById(R.id.main_op1_btn_faceswap).performClick();
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        assertEquals(CameraActivity.class.getName(), opened.getComponent().getClassName());
+        ActivityController<CameraActivity> camera = Robolectric.buildActivity(CameraActivity.class, opened).setup();
         Fragment fragment = camera.get().getSupportFragmentManager().findFragmentById(R.id.camera_container);
         assertTrue(fragment instanceof FaceSwapCameraFragment);
 
