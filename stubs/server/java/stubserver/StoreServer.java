@@ -7,7 +7,9 @@
 //
 // Paths (the app's store config names them; the cloud keys map dots to slashes):
 //   ace/m/classify/tree/list, ace/m/third/classify/list, ace/m/material/list,
-//   cut/v2/tag/search, cut/v2/tag/recommend, unsplash/search/photos, files/<pack>
+//   cut/v2/tag/search, cut/v2/tag/recommend, files/<pack>; the background photos (cut_unsplash.prop):
+//   unsplash/collections, unsplash/collection/photos, unsplash/search/photos, unsplash/photos
+//   (a photo's download is counted).
 package stubserver;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -81,6 +83,15 @@ public class StoreServer extends StubHttp {
             case "/unsplash/search/photos":
                 data = search(store, request);
                 break;
+            case "/unsplash/collections":
+                data = store.getJSONArray("collections");
+                break;
+            case "/unsplash/collection/photos":
+                data = collectionPhotos(store, request);
+                break;
+            case "/unsplash/photos":
+                data = countDownload(store, request);
+                break;
             default:
                 send(exchange, 404, "text/plain", new byte[0]);
                 return;
@@ -148,6 +159,9 @@ public class StoreServer extends StubHttp {
         long one = request.optLong("oneClassifyId", -1);
         long two = request.optLong("twoClassifyId", -1);
         int topSize = request.optInt("topSize", 20);
+        if (topSize < 0) {
+            topSize = Integer.MAX_VALUE; // the app asks -1: all of a topic's materials
+        }
         JSONArray topics = new JSONArray();
         JSONArray tree = store.getJSONArray("classify");
         for (int i = 0; i < tree.length(); i++) {
@@ -189,24 +203,47 @@ public class StoreServer extends StubHttp {
         return page(materials, request);
     }
 
+    /** Photos whose title or description holds the query. */
     JSONObject search(JSONObject store, JSONObject request) throws Exception {
-        String query = request.optString("query", "");
-        JSONArray found = materialsOf(store, 0, 0, 0, query);
-        JSONArray items = new JSONArray();
-        for (int i = 0; i < found.length(); i++) {
-            JSONObject m = found.getJSONObject(i);
-            JSONObject item = new JSONObject();
-            item.put("id", m.getLong("materialId"));
-            item.put("title", m.getString("title"));
-            item.put("des", m.optString("des"));
-            item.put("author", m.optString("author"));
-            item.put("preview", m.getString("preview"));
-            item.put("res", m.getString("origin"));
-            item.put("type", m.getInt("materialTypeId"));
-            item.put("lock", m.optInt("price") > 0 ? 1 : 0);
-            items.put(item);
+        String query = request.optString("query", "").toLowerCase(Locale.ROOT);
+        JSONArray photos = store.getJSONArray("photos");
+        JSONArray found = new JSONArray();
+        for (int i = 0; i < photos.length(); i++) {
+            JSONObject photo = photos.getJSONObject(i);
+            if (photo.getString("title").toLowerCase(Locale.ROOT).contains(query)
+                    || photo.optString("des").toLowerCase(Locale.ROOT).contains(query)) {
+                found.put(photo);
+            }
         }
-        return page(items, request);
+        return page(found, request);
+    }
+
+    JSONObject collectionPhotos(JSONObject store, JSONObject request) throws Exception {
+        long collection = request.optLong("collectionId", 0);
+        JSONArray photos = store.getJSONArray("photos");
+        JSONArray in = new JSONArray();
+        for (int i = 0; i < photos.length(); i++) {
+            if (photos.getJSONObject(i).getLong("collectionId") == collection) {
+                in.put(photos.getJSONObject(i));
+            }
+        }
+        return page(in, request);
+    }
+
+    /** The app reports a photo it downloads; the count is kept with the photo. */
+    synchronized JSONObject countDownload(JSONObject store, JSONObject request) throws Exception {
+        String id = request.optString("photoId");
+        JSONArray photos = store.getJSONArray("photos");
+        JSONObject answer = new JSONObject();
+        for (int i = 0; i < photos.length(); i++) {
+            JSONObject photo = photos.getJSONObject(i);
+            if (photo.getString("id").equals(id)) {
+                photo.put("downloads", photo.optInt("downloads") + 1);
+                save(FILE, store);
+                answer = photo;
+            }
+        }
+        return answer;
     }
 
     JSONObject tags(JSONObject store, JSONObject request, boolean search) throws Exception {
@@ -268,15 +305,15 @@ public class StoreServer extends StubHttp {
         String base = getBaseUrl();
         JSONArray classify = new JSONArray();
         JSONArray materials = new JSONArray();
-        // one-level classifies by material type: cut-out 800000, sticker 900000, face 1100000
-        long[][] types = {{800000, 1}, {900000, 2}, {1100000, 3}};
+        // one-level classifies are the material types: cut-out 800000, sticker 900000, face 1100000
+        long[][] types = {{800000, 800000}, {900000, 900000}, {1100000, 1100000}};
         String[] names = {"Cutout", "Sticker", "Face"};
         long materialId = 5000;
         for (int t = 0; t < types.length; t++) {
             long oneId = types[t][1];
             JSONObject first = classify(oneId, names[t]);
             for (int s = 1; s <= 2; s++) {
-                long twoId = oneId * 100 + s;
+                long twoId = oneId + s;
                 JSONObject second = classify(twoId, names[t] + " " + s);
                 for (int k = 1; k <= 2; k++) {
                     long threeId = twoId * 100 + k;
@@ -316,7 +353,35 @@ public class StoreServer extends StubHttp {
             tag.put("text", tagTexts[i]);
             tags.put(tag);
         }
+        // background photos in collections, each a small PNG under files/
+        JSONArray collections = new JSONArray();
+        JSONArray photos = new JSONArray();
+        String[] collectionNames = {"Sky", "Sea", "City"};
+        int[] colours = {0xFF64B5F6, 0xFF26A69A, 0xFF8D6E63};
+        for (int c = 0; c < collectionNames.length; c++) {
+            JSONObject collection = new JSONObject();
+            collection.put("collectionId", 10 + c);
+            collection.put("name", collectionNames[c]);
+            collections.put(collection);
+            for (int p = 1; p <= 4; p++) {
+                String id = "photo" + (10 + c) + p;
+                writePng(new File(files, id + ".png"), colours[c]);
+                JSONObject photo = new JSONObject();
+                photo.put("id", id);
+                photo.put("collectionId", 10 + c);
+                photo.put("title", collectionNames[c] + " " + p);
+                photo.put("des", collectionNames[c].toLowerCase(Locale.ROOT) + " background");
+                photo.put("author", "Store");
+                photo.put("preview", base + "files/" + id + ".png");
+                photo.put("res", base + "files/" + id + ".png");
+                photo.put("type", "photo");
+                photo.put("lock", 0);
+                photos.put(photo);
+            }
+        }
         JSONObject store = new JSONObject();
+        store.put("collections", collections);
+        store.put("photos", photos);
         store.put("classify", classify);
         store.put("materials", materials);
         store.put("tags", tags);
@@ -329,6 +394,17 @@ public class StoreServer extends StubHttp {
         node.put("classifyName", name);
         node.put("list", new JSONArray());
         return node;
+    }
+
+    /** A 64x64 PNG of one colour. */
+    static void writePng(File file, int argb) throws Exception {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_ARGB);
+        for (int y = 0; y < 64; y++) {
+            for (int x = 0; x < 64; x++) {
+                image.setRGB(x, y, argb);
+            }
+        }
+        javax.imageio.ImageIO.write(image, "png", file);
     }
 
     /** A pack as the app unpacks it: face packs carry faceres/ with its show, background and info. */

@@ -91,16 +91,16 @@ public class StoreServerWireTest {
         assertEquals(12, page2.getInt("total"));
         assertEquals(5, page2.getJSONArray("dataList").length());
 
-        JSONArray found = call("unsplash/search/photos", new JSONObject().put("query", "sticker").put("currentPage", 1).put("pageSize", 50))
+        JSONArray found = call("unsplash/search/photos", new JSONObject().put("query", "sea").put("currentPage", 1).put("pageSize", 50))
                 .getJSONObject("data").getJSONArray("dataList");
-        assertEquals(12, found.length());
+        assertEquals(4, found.length());
 
         JSONArray tags = call("cut/v2/tag/search", new JSONObject().put("count", 20).put("text", "ca")).getJSONObject("data").getJSONArray("tags");
         assertEquals(1, tags.length());
         assertEquals("cat", tags.getJSONObject(0).getString("text"));
 
         // A face pack downloads from its origin and holds what ResourceExtractor checks.
-        JSONObject face = call("ace/m/material/list", new JSONObject().put("oneClassifyId", 3).put("pageSize", 1)).getJSONObject("data")
+        JSONObject face = call("ace/m/material/list", new JSONObject().put("oneClassifyId", 1100000).put("pageSize", 1)).getJSONObject("data")
                 .getJSONArray("dataList").getJSONObject(0);
         File pack = new File(dir, "download.7z");
         try (Response response = client.newCall(new Request.Builder().url(face.getString("origin")).build()).execute()) {

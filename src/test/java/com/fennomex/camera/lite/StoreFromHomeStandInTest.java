@@ -1,0 +1,232 @@
+package com.fennomex.camera.lite;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.fennomex.camera.lite.store.activity.SolidStoreActivity;
+import com.fennomex.camera.lite.store.activity.StoreResDetailActivity;
+import com.fennomex.camera.lite.store.db.MaterialDao;
+import com.fennomex.camera.lite.store.db.MaterialDbBean;
+import com.fennomex.camera.lite.store.material.StoreMaterial;
+import com.fennomex.camera.lite.store.view.LargeProgressButton;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.view.ViewGroup;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.StoreServer;
+
+/**
+ * Issue 10, job 1: from the home screen's asset-store button the store opens, lists the store
+ * server's categories and the topics of the first one, and its search box finds the server's
+ * photos.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StoreFromHomeStandInTest {
+    static StoreServer server;
+
+    /** The store's host and paths as the cloud config delivers them (camera_common_host.prop, camera_solid_store.prop). */
+    static void pointAt(StoreServer server) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File dir = new File(app.getFilesDir(), "cloud_config");
+        assertTrue(dir.isDirectory() || dir.mkdirs());
+        String base = server.getBaseUrl();
+        write(new File(dir, "camera_common_host.prop"), "cut.store.host=" + base + "\nunsplash.host=" + base + "\ntag.host=" + base + "\n");
+        write(new File(dir, "camera_solid_store.prop"), "path.ace.m.classify.tree.list=ace/m/classify/tree/list\n"
+                + "path.ace.m.material.list=ace/m/material/list\npath.ace.m.third.classify.list=ace/m/third/classify/list\n");
+    }
+
+    static void write(File file, String text) throws Exception {
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(text.getBytes("UTF-8"));
+        }
+    }
+
+    static void await(String what, BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15_000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(what, condition.getAsBoolean());
+    }
+
+    /** The home screen, then its asset-store button, then the screen that button starts. */
+    static Activity openStoreFromHome() {
+        Activity home = StartChain.launchToHome();
+        assertEquals(StartChain.HOME, home.getClass().getName());
+        StartChain.find(home, "main_op1_btn_assets").performClick();
+        AppStarter.idle();
+        Intent opened = StartChain.nextStarted(home);
+        assertNotNull("the asset button opens nothing", opened);
+        assertEquals(SolidStoreActivity.class.getName(), opened.getComponent().getClassName());
+        return AppStarter.launch(opened);
+    }
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new StoreServer(Files.createTempDirectory("store").toFile());
+        server.start();
+    }
+
+    @Before
+    public void pointAtServer() throws Exception {
+        pointAt(server);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void storeListsCategoriesAndTopicsAndSearchFindsPhotos() throws Exception {
+        Activity store = openStoreFromHome();
+        ViewPager pager = (ViewPager) StartChain.find(store, "store_view_pager");
+        await("no categories", () -> pager.getAdapter() != null);
+        assertEquals(3, pager.getAdapter().getCount());
+        assertEquals("Cutout", String.valueOf(pager.getAdapter().getPageTitle(0)));
+
+        // The first category's first tab lists its topics (two third-level classifies) from the server.
+        await("no topics", () -> {
+            RecyclerView topics = (RecyclerView) StartChain.find(store, "topic_list");
+            return topics != null && topics.getAdapter() != null && topics.getAdapter().getItemCount() >= 2;
+        });
+
+        StartChain.find(store, "store_search_entry").performClick();
+        AppStarter.idle();
+        EditText input = (EditText) StartChain.find(store, "search_box_edit_view");
+        input.setText("sea");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView results = (RecyclerView) StartChain.find(store, "search_box_content_view");
+        // four photos of the server's "Sea" collection, under the list's logo row
+        await("no search results", () -> results.getAdapter() != null && results.getAdapter().getItemCount() == 5);
+        assertEquals(View.VISIBLE, results.getVisibility());
+    }
+
+    /** Every view of the window with the app's id {@code name}. */
+    static List<View> all(Activity activity, String name) {
+        int id = activity.getResources().getIdentifier(name, "id", activity.getPackageName());
+        List<View> out = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), id, out);
+        return out;
+    }
+
+    private static void collect(View view, int id, List<View> out) {
+        if (view.getId() == id) {
+            out.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), id, out);
+            }
+        }
+    }
+
+    /**
+     * Issue 10, job 2: a face material's detail opens from the store's list; a priced one asks for
+     * coins; the free one downloads, lands unpacked on disk with its database row, and its "use"
+     * opens the camera (the store listener StoreInit sets for faces).
+     */
+    @Test
+    public void detailAsksCoinsForALockedItemAndDownloadsAFreeOneThenUsesIt() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        Activity store = openStoreFromHome();
+        ViewPager pager = (ViewPager) StartChain.find(store, "store_view_pager");
+        await("no categories", () -> pager.getAdapter() != null);
+        pager.setCurrentItem(2, false); // "Face"
+        await("no face materials", () -> all(store, "img_preview").size() >= 3);
+
+        // Tapping the previews opens their details; one free face and one priced face are kept.
+        Intent free = null;
+        Intent priced = null;
+        for (View preview : all(store, "img_preview")) {
+            preview.performClick();
+            Intent opened = StartChain.nextStarted(store);
+            if (opened == null || !StoreResDetailActivity.class.getName().equals(opened.getComponent().getClassName())) {
+                continue;
+            }
+            StoreMaterial material = (StoreMaterial) opened.getSerializableExtra("detail_info");
+            if (material.getMaterialTypeId() != 1100000) {
+                continue;
+            }
+            if (material.getPrice() == 0 && free == null) {
+                free = opened;
+            } else if (material.getPrice() > 0 && priced == null) {
+                priced = opened;
+            }
+        }
+        assertNotNull("no free face material", free);
+        assertNotNull("no priced face material", priced);
+
+        // The coin rules' default (member mode): the price shows on the detail, and a download
+        // with fewer coins than the price asks for coins instead of downloading.
+        Activity lockedDetail = AppStarter.launch(priced);
+        StoreMaterial lockedMaterial = (StoreMaterial) priced.getSerializableExtra("detail_info");
+        assertEquals(String.valueOf(lockedMaterial.getPrice()),
+                ((android.widget.TextView) StartChain.find(lockedDetail, "tv_coin_price")).getText().toString());
+        StartChain.find(lockedDetail, "store_detail_download").performClick();
+        AppStarter.idle();
+        Dialog askCoins = ShadowDialog.getLatestDialog();
+        assertNotNull("a locked item asks for nothing", askCoins);
+        assertTrue(askCoins.isShowing());
+        askCoins.dismiss();
+        MaterialDbBean lockedRow = MaterialDao.getMaterial(app, lockedMaterial.getMaterialId());
+        assertTrue(lockedRow == null || lockedRow.getLocalPath() == null || lockedRow.getLocalPath().isEmpty());
+
+        Activity detail = AppStarter.launch(free);
+        String id = ((StoreMaterial) free.getSerializableExtra("detail_info")).getMaterialId();
+        StartChain.find(detail, "store_detail_download").performClick();
+        await("the pack did not land", () -> {
+            MaterialDbBean row = MaterialDao.getMaterial(app, id);
+            return row != null && row.getLocalPath() != null && !row.getLocalPath().isEmpty();
+        });
+        // The download runs under the store's download dialog; at 100 its button offers "use".
+        Dialog downloading = ShadowDialog.getLatestDialog();
+        assertNotNull("no download dialog", downloading);
+        LargeProgressButton use = (LargeProgressButton) downloading.findViewById(com.fennomex.camera.lite.store.R.id.progress_bar);
+        await("the download dialog does not offer use", () -> use.getStatus() == LargeProgressButton.STATUS_OPEN && use.getProgress() == 100);
+        // the row keeps the downloaded pack; it is unpacked beside it, in a folder of its name
+        File pack = new File(MaterialDao.getMaterial(app, id).getLocalPath());
+        assertTrue(pack + " is not there", pack.isFile());
+        File unpacked = new File(pack.getParentFile(), pack.getName().replace(".7z", ""));
+        assertTrue(unpacked + " holds no face", new File(unpacked, "faceres/face_show.webp").isFile());
+
+        use.performClick();
+        AppStarter.idle();
+        Intent used = StartChain.nextStarted(detail);
+        assertNotNull("use opens nothing", used);
+        assertEquals("com.fennomex.camera.lite.activites.CameraActivity", used.getComponent().getClassName());
+    }
+}
