@@ -29,10 +29,10 @@ public final class TagRecommendCallback
   }
   
   /**
-   * Only onSuccess changes the screen; this method and setParser just check their argument.
+   * Only onSuccess changes the screen; this method and onError just check their argument.
    */
   @Override
-  public final void onResponse(TagSearchResponse paramTagSearchResponse)
+  public final void onRefresh(TagSearchResponse paramTagSearchResponse)
   {
     Intrinsics.b(paramTagSearchResponse, "response");
   }
@@ -74,7 +74,7 @@ public final class TagRecommendCallback
   }
   
   @Override
-  public final void setParser(ResponseCode paramResponseCode)
+  public final void onError(ResponseCode paramResponseCode)
   {
     Intrinsics.b(paramResponseCode, "errorCode");
   }

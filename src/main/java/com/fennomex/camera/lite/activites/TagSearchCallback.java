@@ -48,7 +48,7 @@ public final class TagSearchCallback implements UseCase.SolidCaseCallback<TagSea
             ProgressWheel search_tip_pw = (ProgressWheel) this.activity.findCachedViewById(R.id.search_tip_pw);
             Intrinsics.a(search_tip_pw, "search_tip_pw");
             search_tip_pw.setVisibility(View.GONE);
-            List<TagBean> tagList = response.getTagList();
+            List<TagBean> tagList = response.getTags();
             // A null list and an empty list are both treated as no result.
             boolean checkState = (tagList == null || tagList.isEmpty());
             if (checkState) {
