@@ -1,5 +1,5 @@
 // Stand-in for the community server (square missions and moments, material UGC, home feed): keeps
-// missions, moments, materials, likes, reports and uploaded files in its own store (memory plus a
+// missions, moments, material topics, materials, likes, reports and uploaded files in its own store (memory plus a
 // folder of uploaded files under target/standin/community) and answers each path over the app's
 // wire format: the request is raw deflate behind a 2-byte length, or multipart for uploads; the
 // answer is raw-deflated JSON {code:1, logId, data}.
@@ -31,6 +31,7 @@ public final class CommunityStandInServer extends StandInServer {
     private final Map<Long, JSONObject> materials = new LinkedHashMap<>();
     private final Map<Long, Set<String>> likes = new HashMap<>();
     private final List<JSONObject> reports = new ArrayList<>();
+    private final List<JSONObject> topics = new ArrayList<>();
     private final File files = new File("target/standin/community");
     private String baseUrl = "http://127.0.0.1/";
     /** The user the requests come from (the stand-in account). */
@@ -74,6 +75,10 @@ public final class CommunityStandInServer extends StandInServer {
         }
         moments.put(id, moment);
         return id;
+    }
+
+    public synchronized List<JSONObject> materials() {
+        return new ArrayList<>(materials.values());
     }
 
     public synchronized List<JSONObject> reports() {
@@ -144,6 +149,8 @@ public final class CommunityStandInServer extends StandInServer {
                 return report(moments, in.getLong("art_id"), in);
             case "cut/v1/artifact/create":
                 return create(in);
+            case "cut/v2/classify/list":
+                return classifyTree(in);
             case "cut/v2/material/mine":
                 return materialPage(in);
             case "cut/v2/material/like":
@@ -253,6 +260,38 @@ public final class CommunityStandInServer extends StandInServer {
             moments.get(id).put("tags", tagArray);
         }
         return new JSONObject().put("id", id);
+    }
+
+    /** Adds a topic (third-level classify) under the first- and second-level classifies; returns its id. */
+    public synchronized long addTopic(long classifyOne, long classifyTwo, String name, boolean recommended) throws Exception {
+        long id = ids.incrementAndGet();
+        topics.add(new JSONObject().put("c1", classifyOne).put("c2", classifyTwo).put("classifyId", id)
+                .put("classifyName", name).put("recType", recommended ? 1 : 0));
+        return id;
+    }
+
+    /** The topics as the classify tree {classifyId, child:[{classifyId, child:[topic]}]}, under oneClassifyId when asked. */
+    private JSONArray classifyTree(JSONObject in) throws Exception {
+        long only = in.optLong("oneClassifyId", -1);
+        Map<Long, Map<Long, JSONArray>> tree = new LinkedHashMap<>();
+        for (JSONObject topic : topics) {
+            long one = topic.getLong("c1");
+            if (only > 0 && one != only) {
+                continue;
+            }
+            tree.computeIfAbsent(one, k -> new LinkedHashMap<>()).computeIfAbsent(topic.getLong("c2"), k -> new JSONArray())
+                    .put(new JSONObject().put("classifyId", topic.getLong("classifyId"))
+                            .put("classifyName", topic.getString("classifyName")).put("recType", topic.getInt("recType")));
+        }
+        JSONArray out = new JSONArray();
+        for (Map.Entry<Long, Map<Long, JSONArray>> one : tree.entrySet()) {
+            JSONArray seconds = new JSONArray();
+            for (Map.Entry<Long, JSONArray> two : one.getValue().entrySet()) {
+                seconds.put(new JSONObject().put("classifyId", two.getKey()).put("child", two.getValue()));
+            }
+            out.put(new JSONObject().put("classifyId", one.getKey()).put("child", seconds));
+        }
+        return out;
     }
 
     private JSONArray uploadMaterial(JSONObject in) throws Exception {
