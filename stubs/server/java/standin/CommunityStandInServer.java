@@ -77,6 +77,15 @@ public final class CommunityStandInServer extends StandInServer {
         return id;
     }
 
+    /** Adds a material of the given author under a topic and returns its id. */
+    public synchronized long addMaterial(long classifyOne, long classifyTwo, long topicId, String authorId, String picture) throws Exception {
+        long id = ids.incrementAndGet();
+        materials.put(id, new JSONObject().put("id", id).put("c1", classifyOne).put("c2", classifyTwo).put("tp", topicId)
+                .put("pv", picture).put("or", picture).put("ba", picture).put("ra", 1.0)
+                .put("aut", new JSONObject().put("id", authorId).put("nm", "user " + authorId).put("hp", "")));
+        return id;
+    }
+
     public synchronized List<JSONObject> materials() {
         return new ArrayList<>(materials.values());
     }
