@@ -5,34 +5,29 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.fennomex.camera.account.AccountLoginDialogActivity;
 import com.fennomex.camera.lite.square.activity.UploadMomentActivity;
+import org.robolectric.shadows.ShadowActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-import com.fennomex.camera.lite.analytics.LogForwarder;
-import com.fennomex.camera.lite.credit.CreditManager;
 import com.fennomex.camera.lite.network.NetworkRequests;
-import com.fennomex.camera.lite.store.StickerConfig;
 import com.fennomex.camera.lite.square.api.ArtifactRepository;
 import com.fennomex.camera.lite.square.bean.Artifact;
 
-import org.ellalor.account.core.error.AccountException;
 import org.ellalor.account.core.model.AccountInfo;
-import org.ellalor.account.core.session.AccountSession;
-import org.ellalor.account.core.util.AccountUtils;
-import org.ellalor.account.core.util.RequestSigner;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -44,11 +39,11 @@ import java.util.concurrent.atomic.AtomicReference;
 import standin.CommunityStandInServer;
 
 /**
- * The publish screen (UploadMomentActivity) of a logged-in user uploads the picture to the
- * community stand-in, and the moment then shows in the mission's fresh list.
+ * Issue 11, job 2, under the app: the publish screen (UploadMomentActivity, opened with its
+ * start) asks a logged-out user to log in, then uploads the picture with its tag and mission to
+ * the community stand-in, and the moment shows in the mission's fresh list.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class UploadMomentScreenStandInTest {
     private CommunityStandInServer server;
 
@@ -103,45 +98,47 @@ public class UploadMomentScreenStandInTest {
     }
 
     @Test
-    public void publishScreenUploadsTheMoment() throws Exception {
+    public void publishScreenAsksForLoginThenUploadsTheMoment() throws Exception {
         long missionId = server.addMission("Blue hour", "Photos at dusk");
         server.addMoment(missionId, "8", "Bob", "http://127.0.0.1/x.jpg");
         Application app = RuntimeEnvironment.getApplication();
+        File picture = new File(app.getCacheDir(), "moment.jpg");
+        Files.write(picture.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3, (byte) 0xFF, (byte) 0xD9});
+
+        // what the saved result's publish entry calls
+        Activity result = Robolectric.buildActivity(Activity.class).setup().get();
+        UploadMomentActivity.start(result, 5, picture.getPath(), missionId, "sunset", 1, "cutout");
+        ShadowActivity.IntentForResult publish = shadowOf(result).getNextStartedActivityForResult();
+        assertEquals(UploadMomentActivity.class.getName(), publish.intent.getComponent().getClassName());
+        ActivityController<UploadMomentActivity> controller = Robolectric.buildActivity(UploadMomentActivity.class, publish.intent).setup();
+        UploadMomentActivity upload = controller.get();
+
+        // logged out: the screen asks for a login first
+        ShadowActivity.IntentForResult login = shadowOf(upload).getNextStartedActivityForResult();
+        assertNotNull("no login asked", login);
+        assertEquals(AccountLoginDialogActivity.class.getName(), login.intent.getComponent().getClassName());
         AccountInfo account = new AccountInfo();
         account.supaNo = "1";
         account.uid = "1";
         account.sid = "s1";
         account.save(app, true);
-        // The app's StoreInit.initStore, AccountInit and CreditInit install the base_info filler,
-        // the request signer and the credit context; they are not in the build yet, so the test
-        // installs them the same way.
-        CreditManager.instance.init(app, new LogForwarder());
-        StickerConfig.getInstance(app).setListener(json -> json.put("app_id", app.getPackageName()));
-        NetworkRequests.setSessionCreator(body -> {
-            AccountInfo info = AccountSession.loadLoggedInAccount(app);
-            try {
-                return info == null ? null : RequestSigner.sign(app, AccountUtils.getToken(info),
-                        AccountUtils.getUserId(info), AccountUtils.getSecret(info), body.getBytes());
-            } catch (AccountException e) {
-                return null;
-            }
-        });
+        shadowOf(upload).receiveResult(login.intent, 1001, null);
 
-        File picture = new File(app.getCacheDir(), "moment.jpg");
-        Files.write(picture.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3, (byte) 0xFF, (byte) 0xD9});
-        Intent intent = new Intent(app, UploadMomentActivity.class).putExtra("moment_file", picture.getPath())
-                .putExtra("mission_id", missionId).putExtra("tags_string", "sunset").putExtra("from", "test");
-        ActivityController<UploadMomentActivity> controller = Robolectric.buildActivity(UploadMomentActivity.class, intent).setup();
-
-        int found = 0;
+        List<Artifact> items = null;
         long end = System.currentTimeMillis() + 10_000;
-        while (found < 2 && System.currentTimeMillis() < end) {
+        while ((items == null || items.size() < 2) && System.currentTimeMillis() < end) {
             AtomicReference<Object> fresh = new AtomicReference<>();
             ArtifactRepository.getInstance().getFreshArtifacts(missionId, 0, 10, into(fresh));
             NetworkRequests.PagedData<Artifact> page = await(fresh);
-            found = page.items.size();
+            items = page.items;
         }
-        assertEquals(2, found);
+        assertEquals(2, items.size());
+        // the new moment (newest first) as its detail reads it carries the tag
+        AtomicReference<Object> detail = new AtomicReference<>();
+        ArtifactRepository.getInstance().getArtifact(items.get(0).id, into(detail));
+        Artifact uploaded = await(detail);
+        assertNotNull(uploaded.getTagBeans());
+        assertEquals("sunset", uploaded.getTagBeans().get(0).getName());
         controller.pause().stop().destroy();
     }
 }
