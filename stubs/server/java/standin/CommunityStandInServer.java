@@ -87,6 +87,9 @@ public final class CommunityStandInServer extends StandInServer {
 
     @Override
     protected synchronized byte[] answerBytes(String method, String path, Map<String, String> query, byte[] body) throws Exception {
+        if (path.startsWith("/s/")) {
+            path = "/files/up_" + path.substring("/s/".length()) + ".jpg";
+        }
         if (path.startsWith("/files/")) {
             File file = new File(files, path.substring("/files/".length()).replace("/", "_"));
             return file.isFile() ? java.nio.file.Files.readAllBytes(file.toPath()) : new byte[0];
@@ -144,6 +147,8 @@ public final class CommunityStandInServer extends StandInServer {
                 return report(moments, in.getLong("art_id"), in);
             case "cut/v1/artifact/create":
                 return create(in);
+            case "cut/v1/artifact/share/shorten":
+                return shorten(in);
             case "cut/v2/material/mine":
                 return materialPage(in);
             case "cut/v2/material/like":
@@ -253,6 +258,14 @@ public final class CommunityStandInServer extends StandInServer {
             moments.get(id).put("tags", tagArray);
         }
         return new JSONObject().put("id", id);
+    }
+
+    /** Keeps the shared picture and answers a short link that serves it (/s/<n>). */
+    private JSONArray shorten(JSONObject in) throws Exception {
+        String url = store(in);
+        String name = url.substring(url.lastIndexOf('/') + 1);
+        String shortUrl = baseUrl + "s/" + name.substring("up_".length(), name.length() - ".jpg".length());
+        return new JSONArray().put(new JSONObject().put("url_short", shortUrl).put("url", url));
     }
 
     private JSONArray uploadMaterial(JSONObject in) throws Exception {

@@ -12,7 +12,7 @@ final class AccountConfigLogger implements AccountModule.IAccountModuleConfig {
     public final static AccountConfigLogger instance = new AccountConfigLogger();
 
     @Override
-    public final void log(int eventId, Bundle bundle) {
+    public final void onEvent(int eventId, Bundle bundle) {
         CameraLogger.logWithBundle(eventId, bundle);
     }
 }

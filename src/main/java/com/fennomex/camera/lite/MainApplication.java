@@ -38,6 +38,7 @@ import com.fennomex.camera.lite.sdk.OdinConfig;
 import com.fennomex.camera.lite.sdk.UpdateConfig;
 import com.fennomex.camera.lite.init.PushInit;
 import com.fennomex.camera.lite.init.SdkInitializer;
+import com.fennomex.camera.account.AccountModule;
 import com.fennomex.camera.lite.utils.AppInitUtil;
 import com.fennomex.camera.lite.utils.AppListManager;
 import com.fennomex.camera.lite.utils.StorageUtils;
@@ -145,6 +146,8 @@ public final class MainApplication extends Application implements SharedPrefMana
 
 
     private void onSdkReady(Context context) {
+        // Account events (login dialog and page, login state changes) go to the app's logger.
+        AccountModule.init(context, AccountConfigLogger.instance);
     }
 
     private void onSplashDone() {

@@ -17,12 +17,21 @@ import android.widget.TextView;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.fennomex.camera.lite.analytics.CameraLogger;
+import com.fennomex.camera.lite.socialshare.ShareIntentHelper;
+import com.fennomex.camera.lite.socialshare.adapter.ShareAppsAdapter;
+import com.fennomex.camera.lite.socialshare.model.ShareApp;
+import com.fennomex.camera.lite.square.activity.UploadMomentActivity;
+import com.fennomex.camera.lite.square.bean.Mission;
+import com.fennomex.camera.lite.utils.AppListManager;
+
 import com.photoeditor.cutpaste.R;
 import com.fennomex.camera.base.BaseActivity;
 import com.fennomex.camera.lite.ratedialog.RateUsManager;
 import com.fennomex.camera.lite.widget.FlowTagLayout;
 
 import java.io.File;
+import java.util.Collections;
 
 /**
  * The screen shown after a picture is saved: the picture, a "saved" tip, and sharing. Every
@@ -39,6 +48,10 @@ public class CommonShareActivity extends BaseActivity {
     public static final String EXTRA_TYPE = "type";
     public static final String EXTRA_POSITION = "position";
     public static final String EXTRA_PUZZLE_TYPE = "puzzle_type";
+    /** The square mission the picture was made for (from the cut-out editor), offered for publishing. */
+    public static final String EXTRA_MISSION = "extra_b_b_m";
+    static final int REQUEST_UPLOAD_SLINK = 1003;
+    static final int REQUEST_PUBLISH_MOMENT = 1004;
 
     RecyclerView mShareRecyclerView;
     FrameLayout mShareADView;
@@ -58,6 +71,10 @@ public class CommonShareActivity extends BaseActivity {
     String templateId;
     boolean appSelected;
     boolean moreSelected;
+    /** What the short-link upload needs: the picture, its link and where the share page was opened from. */
+    Bundle shareData;
+    ShareAppsPanel shareAppsPanel;
+    Mission mission;
 
     private static Intent buildIntent(Context context, String path, String previewPath, String fromSource) {
         Intent intent = new Intent(context, CommonShareActivity.class);
@@ -139,6 +156,18 @@ public class CommonShareActivity extends BaseActivity {
         }
         String previewPath = intent.getStringExtra(EXTRA_PREVIEW_PATH);
         showPreview(previewPath != null ? previewPath : imagePath);
+        shareData = new Bundle();
+        shareData.putString(EXTRA_IMAGE_PATH, imagePath);
+        shareData.putString(EXTRA_SHARE_LINK, shareLink);
+        shareData.putString(EXTRA_FROM_SOURCE, fromSource);
+        ShareAppsAdapter shareAppsAdapter = new ShareAppsAdapter(this, AppListManager.getInstance().getApps(),
+                new CommonShareListener(this));
+        shareAppsPanel = new ShareAppsPanel(mShareRecyclerView, shareAppsAdapter);
+        // A picture made for a square mission can be published to it from here.
+        mission = intent.getParcelableExtra(EXTRA_MISSION);
+        View publishButton = findViewById(R.id.publish_moment_button);
+        publishButton.setVisibility(mission != null ? View.VISIBLE : View.GONE);
+        publishButton.setOnClickListener(v -> publishMoment());
         mShareCoinsLayout.setVisibility(View.GONE);
         mFlowTagLayout.setVisibility(View.GONE);
         mSavedTipTextView.setVisibility(View.VISIBLE);
@@ -193,6 +222,49 @@ public class CommonShareActivity extends BaseActivity {
         }
         send.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         return send;
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (shareAppsPanel != null) {
+            shareAppsPanel.setActive(true);
+        }
+    }
+
+    /**
+     * Shares the picture straight to the chosen app, with the given link (or the page's share link)
+     * as its text.
+     */
+    void beforeAppSelect(ShareApp app, String link) {
+        beforeShareSelect(app.getPackageName());
+        String text = link != null ? link : shareLink;
+        ShareIntentHelper.share(this, app, text, null, Collections.singletonList(imagePath), false);
+    }
+
+    /**
+     * "More": the system chooser with the picture.
+     */
+    void prepareMoreShare() {
+        startActivity(Intent.createChooser(buildSendIntent(), getString(R.string.share_to)));
+    }
+
+    void beforeShareSelect(String destination) {
+        Bundle params = new Bundle();
+        params.putString("from_source_s", fromSource);
+        params.putString("to_destination_s", destination);
+        CameraLogger.logWithBundle(67241845, params);
+    }
+
+    /**
+     * Publishes the picture as a moment of the mission it was made for (the upload screen asks for a
+     * login first).
+     */
+    void publishMoment() {
+        if (mission == null) {
+            return;
+        }
+        UploadMomentActivity.start(this, REQUEST_PUBLISH_MOMENT, imagePath, mission.id, null, 0, fromSource);
     }
 
     void onShare() {

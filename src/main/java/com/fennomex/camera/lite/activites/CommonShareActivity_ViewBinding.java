@@ -44,12 +44,7 @@ public class CommonShareActivity_ViewBinding implements Unbinder {
         target.mShareButton = view;
         shareButtonView = view;
         // Debounced, so a rapid second tap is dropped rather than calling onShare twice.
-        view.setOnClickListener(new DebouncingOnClickListener() {
-            @Override
-            public void doClick(View clicked) {
-                target.onShare();
-            }
-        });
+        view.setOnClickListener(new ShareClickListener(this, target));
         target.mShareCoinsTip = Utils.findRequiredViewAsType(source, R.id.tv_coins_tip, "field 'mShareCoinsTip'", TextView.class);
         target.mShareCoinsLayout = Utils.findRequiredView(source, R.id.rl_coins_tip, "field 'mShareCoinsLayout'");
         view = Utils.findRequiredView(source, R.id.preview_button, "field 'mPreviewButton' and method 'goPreView'");

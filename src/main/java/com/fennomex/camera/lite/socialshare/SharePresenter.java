@@ -44,6 +44,13 @@ public class SharePresenter implements ShareView {
         return null;
     }
 
+    /**
+     * Nothing runs on start: the host asks for the targets with loadShareTargets or onTextShare.
+     */
+    @Override
+    public void start() {
+    }
+
     public void setFromMoment(boolean fromMoment) {
         this.fromMoment = fromMoment;
     }

@@ -11,6 +11,7 @@ public class ShareApp {
     private String className;
     private int iconRes;
     private boolean ad;
+    private boolean inferenceEntry;
 
     public ShareApp() {
     }
@@ -48,6 +49,11 @@ public class ShareApp {
 
     public boolean isAd() {
         return ad;
+    }
+
+    /** The inference library's own entry ("inferenceEntry": true in the list), not an app to share to. */
+    public boolean isInferenceEntry() {
+        return inferenceEntry;
     }
 
     @Override
