@@ -2,7 +2,6 @@ package com.fennomex.camera.lite.init;
 
 import android.app.Activity;
 
-import com.nortetro.R;
 import com.fennomex.camera.lite.cutout.state.SquareBundle;
 import com.fennomex.camera.lite.home.EditorLauncher;
 import com.fennomex.camera.lite.square.SquareManager;
@@ -13,9 +12,10 @@ import com.fennomex.camera.lite.usercenter.UserCenterActivity;
  * Square module hooks for opening missions and URLs.
  */
 final class MissionConfiguration implements SquareManager.IConfiguration {
+    /** The app's icon, shown on the user centre's login page. */
     @Override
     public int getMaxRetries() {
-        return R.string.abc_action_bar_up_description;
+        return com.photoeditor.cutpaste.R.drawable.ic_launcher;
     }
 
     @Override
@@ -32,9 +32,9 @@ final class MissionConfiguration implements SquareManager.IConfiguration {
     }
 
     @Override
-    public void openUrl(Activity activity, String uri) {
-        // Every URL opens in UserCenterActivity.
-        UserCenterActivity.start(activity, uri);
+    public void openUrl(Activity activity, String from) {
+        // Opens the user centre; the argument is where it was opened from.
+        UserCenterActivity.start(activity, from);
     }
 
 }
