@@ -151,6 +151,7 @@ public final class MainApplication extends Application implements SharedPrefMana
         // Hands the splash screen's close over to startEntryActivity.
         SplashManager.init(new SplashConfig.Builder()
                 .setCallback(new SplashCallbackImpl(this))
+                .setAdData(new ChannelInfoProvider())
                 .setLogoResId(R.drawable.a_logo_notification_small_ikon)
                 .build(), this);
     }
