@@ -5,6 +5,7 @@ import android.content.pm.PackageInfo;
 import android.text.TextUtils;
 
 import com.fennomex.camera.lite.ad.pid.StarkPidManager;
+import com.fennomex.camera.lite.credit.CreditPlacement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,7 +21,8 @@ import org.galvalor.stark.openapi.StarkSdk;
  * Starts the ad SDK for the app's placements: the SDK parameters (app id and version the strategy
  * host needs), then one cache pool per placement whose unit id the pid config (la_stark_pid.prop)
  * names. Interstitial placements use the interstitial wrapper pool AdManager loads from, native
- * and banner placements the native pool, rewarded ones the reward pool.
+ * and banner placements the native pool, rewarded ones the reward pool, as are the coin screens'
+ * rewarded units.
  */
 public class StarkStartup {
 
@@ -62,6 +64,11 @@ public class StarkStartup {
                 continue;
             }
             configs.add(new AdConfig.Builder(poolOf(placement), placement, unitId).setCount(1).build());
+        }
+        // The coin screens' rewarded videos (RewardVideoAdManager) load by their own unit ids.
+        for (CreditPlacement placement : CreditPlacement.values()) {
+            configs.add(new AdConfig.Builder(AdCachePool.AD_CACHE_POOL_REWARD, placement.getPlacementKey(),
+                    placement.getAdUnitId()).setCount(1).build());
         }
         if (!configs.isEmpty()) {
             StarkSdk.addListeners(configs.toArray(new AdConfig[0]));
