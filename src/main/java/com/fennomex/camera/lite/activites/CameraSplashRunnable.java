@@ -22,7 +22,7 @@ final class CameraSplashRunnable implements Runnable {
       GuideHost guideHost = CameraSplashActivity.getGuideHost(this.activity);
       if (guideHost != null) guideHost.refreshIfNeeded();
     }
-    AdManager.getInstance((Context) this.activity).preloadInterstitial(36);
+    AdManager.getInstance((Context) this.activity).loadAd(36, false);
     this.activity.finish();
   }
 

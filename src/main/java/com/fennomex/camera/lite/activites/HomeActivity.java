@@ -286,7 +286,7 @@ public class HomeActivity extends BaseActivity  {
             firstResume = false;
         }
 
-        AdManager.getInstance(getApplicationContext()).releaseAll();
+        AdManager.getInstance(getApplicationContext()).refresh();
 
 
         mBackHandler.postDelayed(() -> {

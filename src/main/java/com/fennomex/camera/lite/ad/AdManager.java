@@ -11,6 +11,7 @@ import com.fennomex.camera.lite.ad.config.AdRecordStore;
 import com.fennomex.camera.lite.ad.pid.StarkPidManager;
 
 import java.util.HashMap;
+import java.util.ArrayList;
 import java.util.Map;
 
 import org.galvalor.stark.openapi.RewardAdOptions;
@@ -131,31 +132,6 @@ public class AdManager {
         AdRecordStore.recordShowTime(context, position + AdRecordStore.lastTimeKey);
     }
 
-    public void load(int position, boolean showAdFlag) {
-        loadAd(position, showAdFlag);
-    }
-
-    public void loadInterstitial(int position, boolean showAdFlag) {
-        loadAd(position, showAdFlag);
-    }
-
-    /** Requests the position's ad now, to have it cached when the position next shows. */
-    public void preloadInterstitial(int position) {
-        loadAd(position, false);
-    }
-
-    public void updatePositionState(int position, boolean showAdFlag) {
-        loadAd(position, showAdFlag);
-    }
-
-    public void show(int position) {
-        showCachedAd(position);
-    }
-
-    public void showInterstitial(int position) {
-        showCachedAd(position);
-    }
-
     /**
      * Side effect: an invalid cached ad is released here.
      */
@@ -197,6 +173,16 @@ public class AdManager {
     private boolean isAdValid(RewardedAd rewardedAd) {
         // Valid means none of n(), l() or m() is true.
         return !rewardedAd.isExpired() && !rewardedAd.isDestroyed() && !rewardedAd.isDisplayed();
+    }
+
+    /**
+     * Drops the cached ads that can no longer show (expired, shown or destroyed); valid ones stay
+     * cached for their positions.
+     */
+    public void refresh() {
+        for (String placementId : new ArrayList<>(cache.keySet())) {
+            releaseAd(placementId);
+        }
     }
 
     /**

@@ -157,7 +157,7 @@ public class CutEditActivity extends BaseActivity implements OperationTextListen
     StickerStatistics.setType(0);
     AdPlacementIds.preloadNativeAds(getApplicationContext());
     // Preloads ad slot 30, the same slot showInterstitialAd later shows.
-    AdManager.getInstance(this).load(30, false);
+    AdManager.getInstance(this).loadAd(30, false);
     StickerPath.prepare(this);
     GalleryDataManager.getInstance().load(GalleryDataManager.DataType.ALBUMSET, 0L);
   }
@@ -362,11 +362,11 @@ public class CutEditActivity extends BaseActivity implements OperationTextListen
   private void showInterstitialAd(AdPolicy.InterstitialAdScene scene) {
     if (TextUtils.equals(fromSource, "from_source_course_dialog")) {
       if (AdPolicy.shouldShow(AdPolicy.InterstitialAdScene.SMART_CROP_GUIDE, 30)) {
-        AdManager.getInstance(this).show(30);
+        AdManager.getInstance(this).showCachedAd(30);
       }
     } else {
       if (AdPolicy.shouldShow(scene, 30)) {
-        AdManager.getInstance(this).show(30);
+        AdManager.getInstance(this).showCachedAd(30);
       }
     }
   }

@@ -55,7 +55,7 @@ final class SaveTaskContinuation<TTaskResult, TContinuationResult> implements Co
             }
             FaceSwapEditPresenter.getView(this.presenter).hideContent();
             if (AdPolicy.shouldShowInterstitial(AdPolicy.InterstitialAdScene.SAVE_BUTTON_OVER, 39)) {
-                AdManager.getInstance(FaceSwapEditPresenter.getView(this.presenter).getContext()).showInterstitial(39);
+                AdManager.getInstance(FaceSwapEditPresenter.getView(this.presenter).getContext()).showCachedAd(39);
             }
         }
     }

@@ -42,11 +42,11 @@ public final class StickerActivity extends BaseActivity {
         // Interstitial slot 32 serves the sticker page, 38 the background page
         if (isSticker) {
             if (AdPolicy.shouldShowInterstitial(AdPolicy.InterstitialAdScene.FUNCTION_PAGE_GALLERY, 32)) {
-                AdManager.getInstance(this).showInterstitial(32);
+                AdManager.getInstance(this).showCachedAd(32);
             }
         } else {
             if (AdPolicy.shouldShowInterstitial(AdPolicy.InterstitialAdScene.FUNCTION_PAGE_GALLERY, 38)) {
-                AdManager.getInstance(this).showInterstitial(38);
+                AdManager.getInstance(this).showCachedAd(38);
             }
         }
 
@@ -69,9 +69,9 @@ public final class StickerActivity extends BaseActivity {
 
         // Preloads the same slot that onBackPressed later checks and shows.
         if (isSticker) {
-            AdManager.getInstance(this).loadInterstitial(32, false);
+            AdManager.getInstance(this).loadAd(32, false);
         } else {
-            AdManager.getInstance(this).loadInterstitial(38, false);
+            AdManager.getInstance(this).loadAd(38, false);
         }
 
         String[] ids = new String[]{

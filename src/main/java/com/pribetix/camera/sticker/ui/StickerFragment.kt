@@ -275,7 +275,7 @@ class StickerFragment : Fragment(), StickerListView, View.OnClickListener,
                             )
                         ) {
                             AdManager.getInstance(activity)
-                                .show(32)
+                                .showCachedAd(32)
                         }
                     }
 
@@ -285,7 +285,7 @@ class StickerFragment : Fragment(), StickerListView, View.OnClickListener,
                                 38
                             )
                         ) {
-                            AdManager.getInstance(activity).show(
+                            AdManager.getInstance(activity).showCachedAd(
                                 38
                             )
                         }
@@ -464,7 +464,7 @@ class StickerFragment : Fragment(), StickerListView, View.OnClickListener,
                     )
                 ) {
                     AdManager.getInstance(activity)
-                        .show(32)
+                        .showCachedAd(32)
                 }
             }
 
@@ -475,7 +475,7 @@ class StickerFragment : Fragment(), StickerListView, View.OnClickListener,
                     )
                 ) {
                     AdManager.getInstance(activity)
-                        .show(38)
+                        .showCachedAd(38)
                 }
             }
 

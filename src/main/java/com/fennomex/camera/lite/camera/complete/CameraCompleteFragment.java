@@ -182,7 +182,7 @@ public class CameraCompleteFragment extends LazyFragment implements CommonDialog
             int classicSaveCount = 40;
             // The same count goes to both the policy check and the preload.
             if (AdPolicy.shouldShowInterstitial(AdPolicy.InterstitialAdScene.SAVE_BUTTON_OVER, classicSaveCount)) {
-                AdManager.getInstance(activity).preloadInterstitial(classicSaveCount);
+                AdManager.getInstance(activity).loadAd(classicSaveCount, false);
             }
         }
 
