@@ -123,7 +123,7 @@ public class CriteoBanner
             // The consent-string entry is written only when GDPR applies; otherwise a previously
             // stored value stays.
             SharedPreferences.Editor sps = PreferenceManager.getDefaultSharedPreferences(context).edit();
-            if (StarkAdManager.getConfigInfo() != null && StarkAdManager.getConfigInfo().isSubjectToGdpr()) {
+            if (StarkAdManager.getConfigInfo() != null && StarkAdManager.getConfigInfo().isGdprApplicable()) {
                 sps.putString("IABFirebsent_SubjectToGDPR", "1");
                 sps.putString("IABFirebsent_FirebsentString", PersonalizedAdConsent.isPersonalized() ? "1" : "0");
             } else {
@@ -183,7 +183,7 @@ public class CriteoBanner
             @Override
             public void setContentNative(CriteoBannerAd criteoBannerAd) {
                 // Marks the content as a banner rather than a native ad.
-                NativeContentBuilder builder = NativeContentBuilder.Companion.newBuilder(this);
+                NativeContentBuilder builder = NativeContentBuilder.Companion.create(this);
                 builder.banner(true);
                 builder.nativeAd(false);
                 builder.build();

@@ -135,7 +135,7 @@ public class CriteoInterstitial extends BaseCustomNetWork<AdParameter, Interstit
             // Consent values are stored and applied before the ad is created. The consent string
             // is written only when GDPR applies.
             SharedPreferences.Editor sps = PreferenceManager.getDefaultSharedPreferences(context).edit();
-            if (StarkAdManager.getConfigInfo() != null && StarkAdManager.getConfigInfo().isSubjectToGdpr()) {
+            if (StarkAdManager.getConfigInfo() != null && StarkAdManager.getConfigInfo().isGdprApplicable()) {
                 sps.putString("IABFirebsent_SubjectToGDPR", "1");
                 sps.putString("IABFirebsent_FirebsentString", PersonalizedAdConsent.isPersonalized() ? "1" : "0");
             } else {
