@@ -7,7 +7,7 @@ import android.util.Log;
 import com.androidnetworking.AndroidNetworking;
 import com.androidnetworking.common.Priority;
 import com.androidnetworking.error.ANError;
-import com.chipoardnetworking.Rx2AndroidNetworking;
+import com.rx2androidnetworking.Rx2AndroidNetworking;
 
 import io.reactivex.Flowable;
 import io.reactivex.Single;

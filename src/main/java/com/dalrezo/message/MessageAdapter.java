@@ -18,8 +18,8 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import suggest.androidx.annotation.NonNull;
-import suggest.androidx.recyclerview.widget.RecyclerView;
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Adapter over messages loaded from MessageDatabase. Each change is made to both the list and the

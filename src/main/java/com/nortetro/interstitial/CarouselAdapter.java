@@ -2,9 +2,9 @@ package com.nortetro.interstitial;
 
 import java.util.List;
 
-import suggest.androidx.fragment.app.Fragment;
-import suggest.androidx.fragment.app.FragmentManager;
-import suggest.androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * Creates one CarouselFragment per screenshot link; the page count equals the list size.

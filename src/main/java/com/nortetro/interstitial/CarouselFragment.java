@@ -15,7 +15,7 @@ import com.nortetro.helper.ResourceUtils;
 
 import java.util.Objects;
 
-import suggest.androidx.fragment.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 /**
  * One carousel page showing a single screenshot; a tap is forwarded to the listener.

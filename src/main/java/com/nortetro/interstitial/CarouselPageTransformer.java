@@ -2,7 +2,7 @@ package com.nortetro.interstitial;
 
 import android.view.View;
 
-import suggest.androidx.viewpager.widget.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 
 /**
  * Scales neighbouring pages down to 85% and fades them to half opacity; pages beyond position 1

@@ -34,9 +34,9 @@ import com.nortetro.helper.Util;
 import java.util.List;
 import java.util.Map;
 
-import suggest.androidx.core.content.ContextCompat;
-import suggest.androidx.fragment.app.FragmentActivity;
-import suggest.androidx.viewpager.widget.ViewPager;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
 
 /**
  * Full-screen interstitial started by InterstitialAd.show(). It loads the ad for the placement in

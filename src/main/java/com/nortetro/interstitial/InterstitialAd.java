@@ -12,7 +12,7 @@ import com.nortetro.HouseAdInventory;
 import com.nortetro.base.GenericAd;
 import com.nortetro.entity.Ad;
 
-import suggest.androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Launches CpInterstitialActivity and relays its events to the listener. The creation time serves

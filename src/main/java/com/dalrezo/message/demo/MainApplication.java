@@ -7,8 +7,8 @@ import com.dalrezo.ads.ads.CPImageLoaderImpl;
 import com.ixbemex.channel.cp.CpConfiguration;
 import com.facebook.ads.AdSettings;
 
-import suggest.androidx.multidex.MultiDex;
-import suggest.androidx.multidex.MultiDexApplication;
+import androidx.multidex.MultiDex;
+import androidx.multidex.MultiDexApplication;
 
 /**
  * Application entry for the demo; sets up MultiDex, the support SDK, cross promotion and Facebook
