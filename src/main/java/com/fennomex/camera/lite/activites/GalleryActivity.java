@@ -25,11 +25,13 @@ import com.fennomex.camera.lite.gallery.view.AlbumFragment;
 import com.fennomex.camera.lite.gallery.view.BaseGalleryFragment;
 import com.fennomex.camera.lite.gallery.view.GalleryViewPager;
 import com.fennomex.camera.lite.gallery.view.GridFragment;
+import com.fennomex.camera.lite.gallery.view.PhotoBottomControl;
 import com.fennomex.camera.lite.gallery.view.PhotoTopControl;
 import com.fennomex.camera.lite.gallery.view.PhotosFragment;
 import com.fennomex.camera.lite.makeup.ActivityLauncher;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 
 /**
@@ -43,7 +45,7 @@ import java.util.List;
  * The fragments read these modes through PlaybackControl (see the getters below).
  */
 public class GalleryActivity extends BaseActivity implements PlaybackControl,
-        PhotosFragment.SelectListener, PhotoTopControl.Listener {
+        PhotosFragment.SelectListener, PhotoTopControl.Listener, PhotoBottomControl.Listener {
     public static final String EXTRA_RESULT_LIST = "chooser_result_picture_list";
     private static final int REQUEST_CAMERA = 2070;
 
@@ -55,6 +57,7 @@ public class GalleryActivity extends BaseActivity implements PlaybackControl,
     View gridFragment;
     View mAdLayout;
     View mDoneLayout;
+    PhotoBottomControl bottomControl;
 
     private int editMode = -1;
     private String fromSource;
@@ -87,6 +90,9 @@ public class GalleryActivity extends BaseActivity implements PlaybackControl,
         viewPager.setAdapter(pagerAdapter);
         tabs.setupWithViewPager(viewPager);
         photoTopControl.setListener(this);
+        bottomControl = findViewById(R.id.photo_bottom_control);
+        bottomControl.setListener(this);
+        bottomControl.setFromSource(fromSource);
         photoTopControl.setVisibility(View.GONE);
         gridFragment.setVisibility(View.GONE);
         mAdLayout.setVisibility(View.GONE);
@@ -321,6 +327,31 @@ public class GalleryActivity extends BaseActivity implements PlaybackControl,
      */
     public void onSelectionCountChanged(int count) {
         photoTopControl.setSelectedCount(count);
+        // a long-press selection while browsing: cut, copy, share and delete act on it
+        if (pendingAlbumName == null && !multiSelect) {
+            bottomControl.setupSelection(count > 0 ? View.VISIBLE : View.GONE,
+                    new HashSet<>(getSelectedPhotos()), getSupportFragmentManager());
+        }
+    }
+
+    // ---- PhotoBottomControl: after a delete, move or copy the lists are read again ----
+
+    @Override
+    public void onItemsChosen(List<Picture> pictures) {
+        onOperationDone();
+    }
+
+    @Override
+    public void onOperationDone() {
+        runOnUiThread(() -> {
+            onCloseSelection();
+            refreshAlbums = true;
+            GalleryDataManager.getInstance().load(GalleryDataManager.DataType.ALLPHOTOS, 0);
+        });
+    }
+
+    @Override
+    public void onShareRequested() {
     }
 
     private void copyToNewAlbum(ArrayList<String> paths) {

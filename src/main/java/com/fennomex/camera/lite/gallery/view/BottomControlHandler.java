@@ -31,9 +31,9 @@ class BottomControlHandler extends Handler {
         // deleteCount 1 means every photo was removed. Otherwise the no-permission text reports
         // pendingCount.
         if (bottomControl.deleteCount == 1) {
-          bottomControl.loadingDialog.showResultText(stateok);
+          bottomControl.loadingDialog.updateTitle(stateok);
         } else {
-          bottomControl.loadingDialog.showResultText(deleteNo);
+          bottomControl.loadingDialog.updateTitle(deleteNo);
         }
         // Clearing any pending dismiss first restarts the 1200 ms timer, so a new result is not
         // closed early by an older one.
@@ -47,31 +47,31 @@ class BottomControlHandler extends Handler {
         }
         break;
       case 2:
-        bottomControl.loadingDialog.showResultText(
+        bottomControl.loadingDialog.updateTitle(
             bottomControl.getContext().getString(R.string.delete_fail));
         bottomControl.handler.removeMessages(1);
         bottomControl.handler.sendEmptyMessageDelayed(1, 1200);
         break;
       case 3:
-        bottomControl.loadingDialog.showResultText(
+        bottomControl.loadingDialog.updateTitle(
             bottomControl.getContext().getString(R.string.gallery_copy_ok));
         bottomControl.handler.removeMessages(1);
         bottomControl.handler.sendEmptyMessageDelayed(1, 1200);
         break;
       case 4:
-        bottomControl.loadingDialog.showResultText(
+        bottomControl.loadingDialog.updateTitle(
             bottomControl.getContext().getString(R.string.gallery_move_ok));
         bottomControl.handler.removeMessages(1);
         bottomControl.handler.sendEmptyMessageDelayed(1, 1200);
         break;
       case 5:
-        bottomControl.loadingDialog.showResultText(
+        bottomControl.loadingDialog.updateTitle(
             bottomControl.getContext().getString(R.string.gallery_copy_fail));
         bottomControl.handler.removeMessages(1);
         bottomControl.handler.sendEmptyMessageDelayed(1, 1200);
         break;
       case 6:
-        bottomControl.loadingDialog.showResultText(
+        bottomControl.loadingDialog.updateTitle(
             bottomControl.getContext().getString(R.string.gallery_move_fail));
         bottomControl.handler.removeMessages(1);
         bottomControl.handler.sendEmptyMessageDelayed(1, 1200);
