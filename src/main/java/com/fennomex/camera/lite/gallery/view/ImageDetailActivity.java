@@ -1,12 +1,12 @@
 package com.fennomex.camera.lite.gallery.view;
 
-import android.content.ContentUris;
+import com.fennomex.camera.lite.gdpr.GdprManager;
+import com.fennomex.camera.lite.share.ShareLauncher;
+import com.fennomex.camera.lite.globalprop.ShareMessageConfig;
+import com.fennomex.camera.lite.analytics.StatsReporter;
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
-import android.net.Uri;
 import android.os.Bundle;
-import android.provider.MediaStore;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -160,11 +160,13 @@ public class ImageDetailActivity extends BaseActivity implements ViewPager.OnPag
         if (path.isEmpty()) {
             return;
         }
-        Intent send = new Intent(Intent.ACTION_SEND);
-        send.setType("image/*");
-        send.putExtra(Intent.EXTRA_STREAM, findContentUri(path));
-        send.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        startActivity(Intent.createChooser(send, getString(R.string.share)));
+        // after the share consent (asked first when missing), the app's share page for this photo
+        ArrayList<String> list = new ArrayList<>();
+        list.add(path);
+        if (GdprManager.checkShareConsent(this, new ShareDialogListener(this, list))) {
+            ShareLauncher.startShare(this, list, true, ShareMessageConfig.getInstance().buildShareMessage("photos_page"), 2);
+            StatsReporter.reportFromSource("share_dialog", "photos_page");
+        }
     }
 
     void onClickEditImage() {
@@ -240,20 +242,6 @@ public class ImageDetailActivity extends BaseActivity implements ViewPager.OnPag
             adapter.setData(imageList, index);
             galleryImagePager.setCurrentItem(index, false);
             onPageChanged(index);
-        }
-    }
-
-    private Uri findContentUri(String path) {
-        Uri base = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
-        Cursor cursor = getContentResolver().query(base, new String[]{MediaStore.Images.Media._ID},
-                MediaStore.Images.Media.DATA + "=?", new String[]{path}, null);
-        if (cursor == null) {
-            return null;
-        }
-        try {
-            return cursor.moveToFirst() ? ContentUris.withAppendedId(base, cursor.getLong(0)) : null;
-        } finally {
-            cursor.close();
         }
     }
 
