@@ -1,0 +1,83 @@
+package com.fennomex.camera.lite.gallery.view;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Looper;
+import android.widget.ListView;
+
+import com.fennomex.camera.base.ContextProvider;
+import com.fennomex.camera.lite.activites.DeepLinkActivity;
+import com.fennomex.camera.lite.module.DeepLinkNavigator;
+import com.fennomex.camera.lite.album.cache.PictureFolder;
+import com.fennomex.camera.lite.select.adapter.SelectPhotoAdapter;
+import com.fennomex.camera.lite.testing.TestMediaStore;
+import com.photoeditor.cutpaste.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The select_photo deep link opens the multi-select picker; a day's photos are ticked and handed back. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class SelectPhotoTest {
+
+    @Test
+    public void deepLinkPickerReturnsTheTickedPhotos() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ContextProvider.init(app);
+        TestMediaStore store = TestMediaStore.install();
+        long now = System.currentTimeMillis() / 1000;
+        Bitmap red = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+        red.eraseColor(Color.RED);
+        File a = store.addImage("Camera", "a.jpg", red, now - 20);
+        File b = store.addImage("Camera", "b.jpg", red, now - 10);
+
+        Intent link = new Intent(Intent.ACTION_VIEW, DeepLinkNavigator.buildUri("select_photo"));
+        link.setClass(app, DeepLinkActivity.class);
+        Activity router = Robolectric.buildActivity(DeepLinkActivity.class, link).setup().get();
+        Intent opened = shadowOf(router).getNextStartedActivity();
+        if (opened == null) opened = shadowOf(app).getNextStartedActivity();
+        assertNotNull(opened);
+        assertEquals(SelectPhotoActivity.class.getName(), opened.getComponent().getClassName());
+
+        SelectPhotoActivity picker = Robolectric.buildActivity(SelectPhotoActivity.class, opened).setup().get();
+        ListView list = picker.findViewById(R.id.select_photo_list);
+        SelectPhotoAdapter adapter = (SelectPhotoAdapter) list.getAdapter();
+        for (int i = 0; i < 150 && (adapter.getCount() == 0 || adapter.isLoading()); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        PictureFolder today = null;
+        for (int i = 0; i < adapter.getCount() && today == null; i++) {
+            if (adapter.getItem(i).getFolderName() != null) today = adapter.getItem(i);
+        }
+        assertNotNull(today);
+        adapter.onGroupChecked(today, true);
+        List<String> selected = picker.getSelectedPaths();
+        assertEquals(2, selected.size());
+
+        picker.findViewById(R.id.select_done).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity shadow = shadowOf(picker);
+        assertEquals(Activity.RESULT_OK, shadow.getResultCode());
+        List<String> result = shadow.getResultIntent().getStringArrayListExtra(SelectPhotoActivity.EXTRA_RESULT);
+        assertTrue(result.contains(a.getAbsolutePath()));
+        assertTrue(result.contains(b.getAbsolutePath()));
+    }
+}
