@@ -64,6 +64,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class CameraCaptureTest {
     static byte[] frame;
     static String flashAtShutter;
+    static TestMediaStore store;
 
     /** Robolectric's camera, delivering the test's JPEG as the captured picture. */
     @Implements(Camera.class)
@@ -103,7 +104,7 @@ public class CameraCaptureTest {
     private static CameraActivity openFromHome() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ContextProvider.init(app);
-        TestMediaStore.install();
+        store = TestMediaStore.install();
         Bitmap bitmap = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.YELLOW);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -201,6 +202,34 @@ public class CameraCaptureTest {
         settle(() -> flashAtShutter != null);
         String[] names = {"auto", "off", "on", "torch"};
         assertEquals(names[chosen], flashAtShutter);
+    }
+
+    /** The recent-photo thumbnail: PhotoChooser pages the camera's photos; the one chosen goes to the result screen. */
+    @Test
+    public void thumbnailChoosesAPhotoForTheResultScreen() throws Exception {
+        CameraActivity camera = openFromHome();
+        Bitmap green = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
+        green.eraseColor(Color.GREEN);
+        File earlier = store.addImage("Camera", "earlier.jpg", green, System.currentTimeMillis() / 1000);
+
+        camera.findViewById(R.id.recent_image).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult request = shadowOf(camera).getNextStartedActivityForResult();
+        assertNotNull(request);
+        assertEquals(PhotoChooser.class.getName(), request.intent.getComponent().getClassName());
+        PhotoChooser chooser = Robolectric.buildActivity(PhotoChooser.class, request.intent).setup().get();
+        android.widget.TextView count = chooser.findViewById(R.id.chooser_image_count);
+        settle(() -> "1/1".contentEquals(count.getText()));
+        assertEquals("1/1", count.getText().toString());
+        chooser.findViewById(R.id.choose_done).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent picked = shadowOf(chooser).getResultIntent();
+        assertEquals(earlier.getAbsolutePath(), picked.getStringExtra("imagepath"));
+
+        shadowOf(camera).receiveResult(request.intent, android.app.Activity.RESULT_OK, picked);
+        settle(() -> camera.getSupportFragmentManager().findFragmentByTag("complete") != null);
+        Fragment complete = camera.getSupportFragmentManager().findFragmentByTag("complete");
+        assertTrue(complete instanceof CameraCompleteFragment);
+        assertEquals(earlier.getAbsolutePath(), complete.getArguments().getString("image_path"));
     }
 
     private static File[] jpegs(File folder) {
