@@ -13,6 +13,7 @@ import android.widget.FrameLayout;
 import com.fennomex.camera.lite.activites.CommonShareActivity;
 import com.fennomex.camera.lite.activites.GalleryActivity;
 import com.fennomex.camera.lite.album.cache.Picture;
+import com.fennomex.camera.lite.makeup.ActivityLauncher;
 import com.fennomex.camera.lite.store.sticker.model.StickerInfo;
 import com.fennomex.camera.lite.store.sticker.model.StickerType;
 import com.nortetro.R;
@@ -38,8 +39,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * A photo picked for the sticker studio (EDIT_MODE 22) opens it; a sticker is added over the
- * photo and the result is saved.
+ * The home screen's edit entry opens the gallery; a photo picked there for the sticker studio
+ * (EDIT_MODE 22) opens the studio on that photo; a sticker is added over the photo and the result
+ * is saved and handed to the share page.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -72,14 +74,21 @@ public class StickerStudioTest {
         File photoFile = png(app.getExternalFilesDir(null), "photo.png", photo);
 
         // the gallery in sticker mode (EDIT_MODE 22) opens the studio on the picked photo
-        Intent pick = new Intent(app, GalleryActivity.class).putExtra("EDIT_MODE", 22)
-                .putExtra("from_source", "edit_btn");
+        ActivityLauncher.openEditGallery(app);
+        Intent pick = shadowOf(app).getNextStartedActivity();
+        assertEquals(GalleryActivity.class.getName(), pick.getComponent().getClassName());
+        // the gallery opens over a cleared top, in a new task when started from the application
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK,
+                pick.getFlags() & (Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK));
+        pick.putExtra("EDIT_MODE", 22);
         GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class, pick).setup().get();
         Picture picture = new Picture(app);
         picture.setPath(photoFile.getAbsolutePath());
         gallery.onPhotosSelected(Collections.singletonList(picture), false);
         Intent open = shadowOf(gallery).getNextStartedActivity();
         assertEquals(StickerActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(photoFile.getAbsolutePath(), open.getStringExtra("background_path"));
+        assertTrue(open.getBooleanExtra("is_sticker", false));
         StickerActivity activity = Robolectric.buildActivity(StickerActivity.class, open).setup().visible().get();
         StickerFragment fragment = (StickerFragment) activity.getSupportFragmentManager().findFragmentByTag("sticker");
         assertNotNull(fragment);
