@@ -13,6 +13,7 @@ import com.fennomex.camera.lite.analytics.StatsReporter;
 import com.fennomex.camera.lite.camera.complete.CameraCompleteFragment;
 import com.fennomex.camera.lite.makeup.ActivityLauncher;
 import com.pribetix.camera.view.CameraFragment;
+import com.pribetix.camera.view.FaceSwapCameraFragment;
 import com.pribetix.camera.view.camera.CameraView;
 
 /**
@@ -25,6 +26,12 @@ public class CameraActivity extends BaseActivity {
     static final int REQUEST_GALLERY = 2071;
     private static final String TAG_CAMERA = "camera";
     private static final String TAG_COMPLETE = "complete";
+    private static final String TAG_FACE_SWAP = "face_swap";
+    /**
+     * The face swap camera: set by launch (the home screen's face swap button) and createIntent (a
+     * store face template, the face swap bridge).
+     */
+    static final String EXTRA_FACE_SWAP = "face_swap";
 
     private CameraFragment cameraFragment;
     private String fromSource;
@@ -34,6 +41,7 @@ public class CameraActivity extends BaseActivity {
 
     public static void launch(Context context) {
         Intent intent = new Intent(context, CameraActivity.class);
+        intent.putExtra(EXTRA_FACE_SWAP, true);
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
@@ -48,6 +56,7 @@ public class CameraActivity extends BaseActivity {
         Intent intent = new Intent(context, CameraActivity.class);
         intent.putExtra("from_store", fromStore);
         intent.putExtra("from_source", fromSource);
+        intent.putExtra(EXTRA_FACE_SWAP, true);
         return intent;
     }
 
@@ -66,6 +75,14 @@ public class CameraActivity extends BaseActivity {
         fromStore = intent.getBooleanExtra("from_store", false);
         if (fromSource != null && fromSource.length() > 0) {
             StatsReporter.reportFromSource("photograph_page", fromSource);
+        }
+        if (intent.getBooleanExtra(EXTRA_FACE_SWAP, false)) {
+            if (getSupportFragmentManager().findFragmentByTag(TAG_FACE_SWAP) == null) {
+                getSupportFragmentManager().beginTransaction()
+                        .add(R.id.camera_container, new FaceSwapCameraFragment(), TAG_FACE_SWAP)
+                        .commitNow();
+            }
+            return;
         }
         Fragment existing = getSupportFragmentManager().findFragmentByTag(TAG_CAMERA);
         if (existing instanceof CameraFragment) {
@@ -118,6 +135,16 @@ public class CameraActivity extends BaseActivity {
         extras.putInt("EDIT_MODE", editMode);
         extras.putBoolean("camera_to_gallery", true);
         ActivityLauncher.startGalleryForResult(this, extras, REQUEST_GALLERY);
+    }
+
+    /**
+     * The recent photo's thumbnail: the camera's photos in PhotoChooser, whose pick ("imagepath")
+     * comes back to the result screen like a gallery pick.
+     */
+    public void openPhotoChooser() {
+        Intent intent = new Intent(this, PhotoChooser.class);
+        intent.putExtra("from_source", "photograph_page");
+        startActivityForResult(intent, REQUEST_GALLERY);
     }
 
     @Override
