@@ -101,9 +101,11 @@ public class CutEditFlowTest {
         settle(() -> {
             saves.clear();
             findById(root, R.id.save_button, saves);
-            return saves.size() == 2 && findOne(root, R.id.smart_crop_undo).isClickable();
+            // the compare button turns on once the mask is loaded
+            return saves.size() == 2 && findOne(root, R.id.preview_button).isClickable();
         });
         assertEquals(2, saves.size());
+        assertTrue(findOne(root, R.id.preview_button).isClickable());
         saves.get(1).performClick();
         settle(() -> cut.exists());
 
