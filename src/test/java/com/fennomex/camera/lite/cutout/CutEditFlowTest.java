@@ -106,6 +106,9 @@ public class CutEditFlowTest {
         });
         assertEquals(2, saves.size());
         assertTrue(findOne(root, R.id.preview_button).isClickable());
+        // the mask is one step: it can be undone, nothing to redo
+        assertTrue(findOne(root, R.id.smart_crop_undo).isClickable());
+        assertTrue(!findOne(root, R.id.smart_crop_redo).isClickable());
         saves.get(1).performClick();
         settle(() -> cut.exists());
 

@@ -15,13 +15,13 @@ class SmartCropGraffitiListener implements GraffitiListener {
 
     @Override
     public void onUndoChanged(boolean enabled) {
-        this.crop.setRedoEnabled(enabled);
-        this.crop.canRedo = enabled;
+        this.crop.setUndoEnabled(enabled);
+        this.crop.canUndo = enabled;
     }
 
     @Override
     public void onRedoChanged(boolean enabled) {
-        this.crop.setUndoEnabled(enabled);
-        this.crop.canUndo = enabled;
+        this.crop.setRedoEnabled(enabled);
+        this.crop.canRedo = enabled;
     }
 }
