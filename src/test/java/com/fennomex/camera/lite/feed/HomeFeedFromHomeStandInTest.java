@@ -1,0 +1,121 @@
+package com.fennomex.camera.lite.feed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fennomex.camera.lite.AppStarter;
+import com.fennomex.camera.lite.activites.HomeActivity;
+import com.fennomex.camera.lite.feed.adapter.FeedAdapter;
+import com.fennomex.camera.lite.feed.views.HomeFeedView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.net.ServerSocket;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.CommunityStandInServer;
+
+/**
+ * Issue 11, job 5, under the app: the home screen's feed (HomeFragment's FeedController and
+ * HomeFeedView) shows the community stand-in's moment cards and pages on to the next page of the
+ * size the feed config sets (u_feed.prop f_p_s).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeFeedFromHomeStandInTest {
+    private CommunityStandInServer server;
+
+    @Before
+    public void start() throws Exception {
+        int port;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            port = socket.getLocalPort();
+        }
+        String base = "http://127.0.0.1:" + port + "/";
+        server = new CommunityStandInServer().setBaseUrl(base);
+        server.start(port);
+        File dir = new File(RuntimeEnvironment.getApplication().getFilesDir(), "cloud_config");
+        assertTrue(dir.isDirectory() || dir.mkdirs());
+        try (FileOutputStream out = new FileOutputStream(new File(dir, "camera_common_host.prop"))) {
+            out.write(("feed.host=" + base + "\nsquare.query.host=" + base + "\n").getBytes("UTF-8"));
+        }
+        try (FileOutputStream out = new FileOutputStream(new File(dir, "u_feed.prop"))) {
+            out.write("f_p_s=2\n".getBytes("UTF-8"));
+        }
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    static void await(String what, BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15_000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        assertTrue(what, condition.getAsBoolean());
+    }
+
+    static HomeFeedView find(View view) {
+        if (view instanceof HomeFeedView) {
+            return (HomeFeedView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                HomeFeedView found = find(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static int moments(FeedAdapter adapter) {
+        int count = 0;
+        for (int i = 0; i < adapter.getDataCount(); i++) {
+            if (adapter.getItem(i).getType() == 2) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    @Test
+    public void homeFeedPagesThroughTheServersCards() throws Exception {
+        server.addMoment(0, "7", "Ann", "http://127.0.0.1/a.jpg");
+        server.addMoment(0, "8", "Bob", "http://127.0.0.1/b.jpg");
+        server.addMoment(0, "9", "Cid", "http://127.0.0.1/c.jpg");
+
+        Activity home = AppStarter.launch(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
+        HomeFeedView feed = find(home.getWindow().getDecorView());
+        assertNotNull("the home screen has no feed", feed);
+        FeedAdapter adapter = (FeedAdapter) ((RecyclerView) feed.getRecyclerView()).getAdapter();
+        // the first page holds two cards; the list then asks for the next page, which holds the third
+        await("no first page", () -> moments(adapter) >= 2);
+        // the user scrolls down to the end of the list
+        RecyclerView list = (RecyclerView) feed.getRecyclerView();
+        list.scrollBy(0, 5000);
+        await("the feed did not page on", () -> moments(adapter) == 3);
+        assertEquals(3, moments(adapter));
+    }
+}
