@@ -101,6 +101,9 @@ public final class CommunityStandInServer extends StandInServer {
 
     @Override
     protected synchronized byte[] answerBytes(String method, String path, Map<String, String> query, byte[] body) throws Exception {
+        if (path.startsWith("/s/")) {
+            path = "/files/up_" + path.substring("/s/".length()) + ".jpg";
+        }
         if (path.startsWith("/files/")) {
             File file = new File(files, path.substring("/files/".length()).replace("/", "_"));
             return file.isFile() ? java.nio.file.Files.readAllBytes(file.toPath()) : new byte[0];
@@ -160,6 +163,8 @@ public final class CommunityStandInServer extends StandInServer {
                 return create(in);
             case "cut/v2/classify/list":
                 return classifyTree(in);
+            case "cut/v1/artifact/share/shorten":
+                return shorten(in);
             case "cut/v2/material/mine":
                 return materialPage(in);
             case "cut/v2/material/like":
@@ -301,6 +306,14 @@ public final class CommunityStandInServer extends StandInServer {
             out.put(new JSONObject().put("classifyId", one.getKey()).put("child", seconds));
         }
         return out;
+    }
+
+    /** Keeps the shared picture and answers a short link that serves it (/s/<n>). */
+    private JSONArray shorten(JSONObject in) throws Exception {
+        String url = store(in);
+        String name = url.substring(url.lastIndexOf('/') + 1);
+        String shortUrl = baseUrl + "s/" + name.substring("up_".length(), name.length() - ".jpg".length());
+        return new JSONArray().put(new JSONObject().put("url_short", shortUrl).put("url", url));
     }
 
     private JSONArray uploadMaterial(JSONObject in) throws Exception {
