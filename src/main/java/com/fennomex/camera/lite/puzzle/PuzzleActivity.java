@@ -13,6 +13,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.fennomex.camera.lite.collage.ClassicCollageFragment;
+import com.fennomex.camera.lite.collage.CollageImageSelectorListView;
+import com.fennomex.camera.lite.collage.model.CollageImage;
+import com.fennomex.camera.lite.collage.model.Collage;
 import com.fennomex.camera.lite.puzzle.edit.EditDisplayView;
 import com.photoeditor.cutpaste.R;
 
@@ -25,7 +29,9 @@ import bolts.Task;
 
 /**
  * Collage start screen (deep link "collage"): pick photos from the buckets below, see them in
- * every layout for that count above, and tap a layout to edit it in PuzzleEditActivity.
+ * every layout for that count above, and tap a layout to edit it in PuzzleEditActivity; the strip
+ * of picked photos below takes one out again, and its done button opens the classic collage of the
+ * picked photos (ClassicCollageFragment).
  */
 public class PuzzleActivity extends AppCompatActivity implements PhotoDataAdapter.EditDisplayListener {
 
@@ -43,6 +49,7 @@ public class PuzzleActivity extends AppCompatActivity implements PhotoDataAdapte
     private PuzzleLayoutAdapter layoutAdapter;
     private Handler handler;
     private TextView countView;
+    private CollageImageSelectorListView selectedList;
 
     public static List<Bitmap> getBitmaps(PuzzleActivity activity) {
         return activity.bitmaps;
@@ -90,6 +97,8 @@ public class PuzzleActivity extends AppCompatActivity implements PhotoDataAdapte
         editDisplayView = findViewById(R.id.puzzle_display_view);
         countView = findViewById(R.id.puzzle_count);
         findViewById(R.id.puzzle_back).setOnClickListener(new PuzzleActivityClickListener(this));
+        selectedList = findViewById(R.id.puzzle_selected_list);
+        selectedList.setListener(new SelectedPhotosListener(this));
 
         layoutAdapter = new PuzzleLayoutAdapter();
         layoutAdapter.setOnItemClickListener(new PuzzleLayoutClickLauncher(this));
@@ -114,6 +123,13 @@ public class PuzzleActivity extends AppCompatActivity implements PhotoDataAdapte
     }
 
     private void updateCount() {
+        if (selectedList != null) {
+            List<CollageImage> images = new ArrayList<>();
+            for (String path : photoPaths) {
+                images.add(new CollageImage(path));
+            }
+            selectedList.setImages(images);
+        }
         if (countView != null) {
             countView.setText(getString(R.string.puzzle_selected_count, photoPaths.size(), getResources().getInteger(R.integer.max_pictures_count)));
         }
@@ -148,6 +164,20 @@ public class PuzzleActivity extends AppCompatActivity implements PhotoDataAdapte
             return;
         }
         Glide.with(this).load(path).asBitmap().override(LOAD_SIZE, LOAD_SIZE).into(new PuzzleBitmapTarget(this, path));
+    }
+
+    /**
+     * The classic collage of the picked photos, over this screen; back returns to the picking.
+     */
+    void openClassicCollage() {
+        if (Collage.getCollageListForImage(photoPaths.size()).isEmpty()) {
+            Toast.makeText(this, getString(R.string.collage_classic_none, photoPaths.size()), Toast.LENGTH_SHORT).show();
+            return;
+        }
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.puzzle_classic_container, ClassicCollageFragment.newInstance(new ArrayList<>(photoPaths), "collage_page"))
+                .addToBackStack("classic")
+                .commit();
     }
 
     @Override

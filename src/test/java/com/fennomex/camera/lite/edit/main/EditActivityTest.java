@@ -1,10 +1,13 @@
 package com.fennomex.camera.lite.edit.main;
 
+import android.Manifest;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -35,8 +38,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The editor opens on a photo the test writes, a crop, a mirror, a text and a brush stroke each
- * change the picture, saving writes a file and the share screen opens with it.
+ * A photo shared to the app opens in the editor, a crop, a mirror, a text and a brush stroke each
+ * change the picture, saving writes a file (with the logo watermark, as set) and the share screen
+ * opens with it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -83,6 +87,11 @@ public class EditActivityTest {
         return diff;
     }
 
+    private static int colorDistance(int a, int b) {
+        return Math.abs(Color.red(a) - Color.red(b)) + Math.abs(Color.green(a) - Color.green(b))
+                + Math.abs(Color.blue(a) - Color.blue(b));
+    }
+
     private static void drag(View view, float x0, float y0, float x1, float y1) {
         long t = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x0, y0, 0));
@@ -97,7 +106,16 @@ public class EditActivityTest {
     @Test
     public void editsSavesAndShares() throws Exception {
         String path = writePhoto();
-        Intent intent = EditActivity.createIntent(RuntimeEnvironment.getApplication(), -1, path, "test");
+        // the photo is shared to the app: its share target opens the editor with it
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        Intent shared = new Intent(Intent.ACTION_SEND).setType("image/png")
+                .putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(path)));
+        ShareEditActivity shareTarget = Robolectric.buildActivity(ShareEditActivity.class, shared).setup().get();
+        Intent intent = shadowOf(shareTarget).getNextStartedActivity();
+        assertEquals(EditActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(path, intent.getStringExtra(EditActivity.EXTRA_IMAGE_PATH));
+        assertTrue(shareTarget.isFinishing());
         ActivityController<EditActivity> controller = Robolectric.buildActivity(EditActivity.class, intent).setup();
         EditActivity activity = controller.get();
         for (int i = 0; i < 100 && activity.sourceBitmap == null; i++) {
@@ -184,6 +202,15 @@ public class EditActivityTest {
         }
         assertNotNull("saved", activity.savedPath);
         assertTrue(new File(activity.savedPath).length() > 0);
+        // the watermark setting is on by default: the logo covers the bottom-right corner, the
+        // rest is the edited picture
+        Bitmap saved = BitmapFactory.decodeFile(activity.savedPath);
+        assertEquals(brushed.getWidth(), saved.getWidth());
+        int side = Math.min(saved.getWidth(), saved.getHeight());
+        int lx = saved.getWidth() - side / 72 - (int) (side * 0.1277f) / 2;
+        int ly = saved.getHeight() - side / 72 - (int) (side * 0.1277f) / 2;
+        assertTrue("logo drawn", colorDistance(saved.getPixel(lx, ly), brushed.getPixel(lx, ly)) > 60);
+        assertTrue(colorDistance(saved.getPixel(side / 8, side / 8), brushed.getPixel(side / 8, side / 8)) < 30);
         shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
         Intent share = shadowOf(activity).getNextStartedActivity();
         assertNotNull(share);
