@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.tools.g3.util.DefaultUserAgent;
+import com.tools.athene.util.DefaultUserAgent;
 
 /**
  * Follows a campaign URL through UrlFetcher and opens the final URL, reporting results to the
@@ -88,7 +88,7 @@ public class AdClickHandler implements UrlFetcher.Listener {
     private String getUserAgent(Context context) {
         String userAgent = SystemUtils.getWebViewUserAgent(context);
         if (TextUtils.isEmpty(userAgent)) {
-            return DefaultUserAgent.get();
+            return DefaultUserAgent.getDefault();
         } else {
             return userAgent;
         }
