@@ -59,10 +59,10 @@ class NativeViewBinder {
             addAdChoicesView(adChoicesImageView, adChoicesLayoutParams);
         }
         if (holder.getMediaView() != null) {
-            holder.getMediaView().bindImage(holder, adm);
+            holder.getMediaView().bindMediaView(holder, adm);
         }
         if (holder.getAdIconView() != null) {
-            holder.getAdIconView().bindIcon(holder, adChoiceUrl);
+            holder.getAdIconView().bindIconView(holder, adChoiceUrl);
         }
     }
 
@@ -71,7 +71,7 @@ class NativeViewBinder {
             holder.getMediaView().bindMediaView(null, holder, mainImage);
         }
         if (holder.getAdIconView() != null) {
-            holder.getAdIconView().bindIcon(holder, icon);
+            holder.getAdIconView().bindIconView(holder, icon);
         }
     }
 
@@ -149,7 +149,7 @@ class NativeViewBinder {
                 }
             }
             if (holder.getAdIconView() != null) {
-                holder.getAdIconView().bindIcon(holder, text);
+                holder.getAdIconView().bindIconView(holder, text);
             }
             bindAssetViews(holder, adView);
             // Set last, after every asset view is registered on adView.
