@@ -3,7 +3,6 @@ package com.fennomex.camera.common.util;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
-import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.media.ExifInterface;
 
@@ -48,18 +47,14 @@ public class DrawableColorUtils {
     }
 
     /**
-     * A drawable as a paint colour: its picture (a solid 1-pixel picture for a drawable without
-     * size), for a brush that paints a pattern.
+     * A drawable as a paint colour: the mean colour of its picture.
      */
-    public static Bitmap getColor(Drawable drawable) {
-        if (drawable instanceof BitmapDrawable && ((BitmapDrawable) drawable).getBitmap() != null) {
-            return ((BitmapDrawable) drawable).getBitmap();
-        }
+    public static int getColor(Drawable drawable) {
         int w = Math.max(1, drawable.getIntrinsicWidth());
         int h = Math.max(1, drawable.getIntrinsicHeight());
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         drawable.setBounds(0, 0, w, h);
         drawable.draw(new Canvas(bitmap));
-        return bitmap;
+        return Bitmap.createScaledBitmap(bitmap, 1, 1, true).getPixel(0, 0);
     }
 }

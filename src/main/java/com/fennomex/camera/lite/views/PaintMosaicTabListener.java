@@ -1,6 +1,5 @@
 package com.fennomex.camera.lite.views;
 
-import android.graphics.Bitmap;
 import android.os.Build;
 
 import com.google.android.material.tabs.TabLayout;
@@ -28,11 +27,11 @@ class PaintMosaicTabListener implements TabLayout.OnTabSelectedListener {
     view.eraserBtn.setSelected(false);
     view.eraserBtn.setImageResource(R.drawable.paint_eraser);
     view.graffitiView.setPen(GraffitiView.Pen.HAND);
-    // The first tab paints the picture's own mosaic, the others the pattern of their drawable.
+    // The first tab uses the default color, the others the color of their mosaic drawable.
     if (index == 0) {
       view.graffitiView.setColor(view.defaultColor);
     } else {
-      Bitmap color;
+      int color;
       // Context.getDrawable exists only from API 21; older devices go through the deprecated
       // Resources.getDrawable.
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -61,7 +60,7 @@ class PaintMosaicTabListener implements TabLayout.OnTabSelectedListener {
     if (index == 0) {
       view.graffitiView.setColor(view.defaultColor);
     } else {
-      Bitmap color;
+      int color;
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
         color = DrawableColorUtils.getColor(view.context.getDrawable(view.drawableIds.get(index)));
       } else {

@@ -1,6 +1,5 @@
 package com.fennomex.camera.lite.views.crop;
 
-import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.RectF;
 import android.os.SystemClock;
@@ -14,7 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import static org.junit.Assert.assertEquals;
@@ -25,7 +23,6 @@ import static org.junit.Assert.assertNotNull;
  * side; the crop cuts the framed part out.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CropOverlayViewTest {
 
