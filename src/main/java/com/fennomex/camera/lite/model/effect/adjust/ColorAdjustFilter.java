@@ -31,10 +31,6 @@ public class ColorAdjustFilter extends BaseGlFilter {
         this.strength = strength;
     }
 
-    public float getStrength() {
-        return strength;
-    }
-
     @Override
     protected void onInitLocations() {
         strengthLocation = GLES20.glGetUniformLocation(getProgram(), "strength");
