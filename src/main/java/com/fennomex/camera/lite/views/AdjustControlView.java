@@ -234,7 +234,7 @@ public class AdjustControlView extends RelativeLayout {
     }
 
     /**
-     * Y, Height and X carry fixed numbers for this tab, Width the stored value, and Size the same
+     * Y, Height and X carry fixed numbers for this tab, Width the stored value, and Type the same
      * index passed to selectAdjustType. Scrolling to 0 brings the first tab back into view after a
      * reset.
      */
