@@ -33,7 +33,7 @@ class PaintBrushTabListener implements TabLayout.OnTabSelectedListener {
   }
 
   @Override public void onTabReselected(TabLayout.Tab tab) {
-    // Same reset as the method above, run after setSelected(true) on whatever tab.a() returns.
+    // Same reset as the method above, run after the tab's view is marked selected.
     tab.getCustomView().setSelected(true);
 
     int index = (int) tab.getTag();

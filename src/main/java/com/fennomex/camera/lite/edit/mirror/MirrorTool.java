@@ -73,7 +73,7 @@ public class MirrorTool extends BaseEditPanel implements MirrorScrollView.Mirror
 
     @Override
     public int getPanelType() {
-        // This value also tags the result sent to listener.setResult in onApply.
+        // This value also tags the result sent to listener.onBitmapChanged in onApply.
         return 5;
     }
 
