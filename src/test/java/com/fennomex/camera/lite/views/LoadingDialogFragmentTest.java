@@ -17,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
@@ -26,7 +25,6 @@ import java.time.Duration;
  * itself when the tick has been drawn.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class LoadingDialogFragmentTest {
 
     @Test
