@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
 
 import com.fennomex.camera.lite.feed.bean.FeedBean;
@@ -19,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -34,9 +32,9 @@ import standin.CommunityStandInServer;
  * through the moment cards the server keeps (page size from u_feed.prop).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class FeedPagingStandInTest {
     private CommunityStandInServer server;
+    private String base;
 
     @Before
     public void start() throws Exception {
@@ -44,7 +42,7 @@ public class FeedPagingStandInTest {
         try (ServerSocket socket = new ServerSocket(0)) {
             port = socket.getLocalPort();
         }
-        String base = "http://127.0.0.1:" + port + "/";
+        base = "http://127.0.0.1:" + port + "/";
         server = new CommunityStandInServer().setBaseUrl(base);
         server.start(port);
         File dir = new File(RuntimeEnvironment.getApplication().getFilesDir(), "cloud_config");
@@ -96,9 +94,9 @@ public class FeedPagingStandInTest {
 
     @Test
     public void pagesThroughMomentCards() throws Exception {
-        long first = server.addMoment(0, "7", "Ann", "http://127.0.0.1/a.jpg");
-        long second = server.addMoment(0, "8", "Bob", "http://127.0.0.1/b.jpg");
-        long third = server.addMoment(0, "9", "Cid", "http://127.0.0.1/c.jpg");
+        long first = server.addMoment(0, "7", "Ann", base + "files/a.jpg");
+        long second = server.addMoment(0, "8", "Bob", base + "files/b.jpg");
+        long third = server.addMoment(0, "9", "Cid", base + "files/c.jpg");
 
         List<FeedBean> one = page(true);
         assertEquals(2, one.size());

@@ -41,6 +41,7 @@ import standin.CommunityStandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class HomeFeedFromHomeStandInTest {
     private CommunityStandInServer server;
+    private String base;
 
     @Before
     public void start() throws Exception {
@@ -48,7 +49,7 @@ public class HomeFeedFromHomeStandInTest {
         try (ServerSocket socket = new ServerSocket(0)) {
             port = socket.getLocalPort();
         }
-        String base = "http://127.0.0.1:" + port + "/";
+        base = "http://127.0.0.1:" + port + "/";
         server = new CommunityStandInServer().setBaseUrl(base);
         server.start(port);
         File dir = new File(RuntimeEnvironment.getApplication().getFilesDir(), "cloud_config");
@@ -102,9 +103,9 @@ public class HomeFeedFromHomeStandInTest {
 
     @Test
     public void homeFeedPagesThroughTheServersCards() throws Exception {
-        server.addMoment(0, "7", "Ann", "http://127.0.0.1/a.jpg");
-        server.addMoment(0, "8", "Bob", "http://127.0.0.1/b.jpg");
-        server.addMoment(0, "9", "Cid", "http://127.0.0.1/c.jpg");
+        server.addMoment(0, "7", "Ann", base + "files/a.jpg");
+        server.addMoment(0, "8", "Bob", base + "files/b.jpg");
+        server.addMoment(0, "9", "Cid", base + "files/c.jpg");
 
         Activity home = AppStarter.launch(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
         HomeFeedView feed = find(home.getWindow().getDecorView());

@@ -9,8 +9,6 @@ import android.os.Looper;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.fennomex.camera.lite.AppContextHolder;
-import com.fennomex.camera.lite.ad.AdConfigManager;
 import com.fennomex.camera.lite.feed.adapter.FeedAdapter;
 import com.fennomex.camera.lite.feed.views.HomeFeedView;
 import com.fennomex.camera.lite.square.bean.Artifact;
@@ -23,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -39,9 +36,9 @@ import standin.CommunityStandInServer;
  * cards under the promotion rows, and a like on a card changes the count the server keeps.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class HomeFeedScreenStandInTest {
     private CommunityStandInServer server;
+    private String base;
 
     @Before
     public void start() throws Exception {
@@ -49,7 +46,7 @@ public class HomeFeedScreenStandInTest {
         try (ServerSocket socket = new ServerSocket(0)) {
             port = socket.getLocalPort();
         }
-        String base = "http://127.0.0.1:" + port + "/";
+        base = "http://127.0.0.1:" + port + "/";
         server = new CommunityStandInServer().setBaseUrl(base);
         server.start(port);
         File dir = new File(RuntimeEnvironment.getApplication().getFilesDir(), "cloud_config");
@@ -66,14 +63,10 @@ public class HomeFeedScreenStandInTest {
 
     @Test
     public void firstRefreshShowsTheServersCards() throws Exception {
-        server.addMoment(0, "7", "Ann", "http://127.0.0.1/a.jpg");
-        server.addMoment(0, "8", "Bob", "http://127.0.0.1/b.jpg");
-        server.addMoment(0, "9", "Cid", "http://127.0.0.1/c.jpg");
+        server.addMoment(0, "7", "Ann", base + "files/a.jpg");
+        server.addMoment(0, "8", "Bob", base + "files/b.jpg");
+        server.addMoment(0, "9", "Cid", base + "files/c.jpg");
 
-        // MainApplication holds the app context and AdInit sets the ad condition (never blocked);
-        // the test uses a plain Application, so it does both the same way.
-        AppContextHolder.initContext(RuntimeEnvironment.getApplication());
-        AdConfigManager.init(RuntimeEnvironment.getApplication()).setCondition(() -> false);
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         FeedController controller = new FeedController(activity, enable -> { });
         HomeFeedView feedView = controller.getFeedView();

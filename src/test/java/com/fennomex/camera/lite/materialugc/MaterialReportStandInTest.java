@@ -37,6 +37,7 @@ import standin.CommunityStandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class MaterialReportStandInTest {
     private CommunityStandInServer server;
+    private String base;
 
     @Before
     public void start() throws Exception {
@@ -44,7 +45,7 @@ public class MaterialReportStandInTest {
         try (ServerSocket socket = new ServerSocket(0)) {
             port = socket.getLocalPort();
         }
-        String base = "http://127.0.0.1:" + port + "/";
+        base = "http://127.0.0.1:" + port + "/";
         server = new CommunityStandInServer().setBaseUrl(base);
         server.start(port);
         File dir = new File(RuntimeEnvironment.getApplication().getFilesDir(), "cloud_config");
@@ -61,7 +62,7 @@ public class MaterialReportStandInTest {
 
     @Test
     public void reportRemovesTheMaterial() throws Exception {
-        long materialId = server.addMaterial(900000, 900001, 0, "7", "http://127.0.0.1/m.png");
+        long materialId = server.addMaterial(900000, 900001, 0, "7", base + "files/m.png");
         AccountInfo account = new AccountInfo();
         account.supaNo = "1";
         account.uid = "1";

@@ -3,7 +3,6 @@ package com.fennomex.camera.lite.square;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 
 import com.fennomex.camera.lite.network.PayloadCompressor;
 import com.fennomex.camera.lite.network.StreamUtils;
@@ -17,7 +16,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -35,7 +33,6 @@ import standin.CommunityStandInServer;
  * missions and moments list, a like changes the count, an upload joins the list, a report removes.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class CommunityStandInTest {
     private CommunityStandInServer server;
     private String base;

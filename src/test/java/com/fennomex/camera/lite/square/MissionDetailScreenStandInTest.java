@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
 import android.content.Intent;
 
@@ -24,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -37,9 +35,9 @@ import standin.CommunityStandInServer;
  * community stand-in gives for its id.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class MissionDetailScreenStandInTest {
     private CommunityStandInServer server;
+    private String base;
 
     @Before
     public void start() throws Exception {
@@ -47,7 +45,7 @@ public class MissionDetailScreenStandInTest {
         try (ServerSocket socket = new ServerSocket(0)) {
             port = socket.getLocalPort();
         }
-        String base = "http://127.0.0.1:" + port + "/";
+        base = "http://127.0.0.1:" + port + "/";
         server = new CommunityStandInServer().setBaseUrl(base);
         server.start(port);
         File dir = new File(RuntimeEnvironment.getApplication().getFilesDir(), "cloud_config");
@@ -65,7 +63,7 @@ public class MissionDetailScreenStandInTest {
     @Test
     public void showsTheMission() throws Exception {
         long missionId = server.addMission("Blue hour", "Photos at dusk");
-        server.addMoment(missionId, "7", "Ann", "http://127.0.0.1/a.jpg");
+        server.addMoment(missionId, "7", "Ann", base + "files/a.jpg");
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MissionDetailActivity.class)
                 .putExtra("extra_m_id", missionId).putExtra("from", "test");

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
 import android.content.Intent;
 
@@ -23,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -36,9 +34,9 @@ import standin.CommunityStandInServer;
  * community stand-in gives for its id.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class MomentDetailScreenStandInTest {
     private CommunityStandInServer server;
+    private String base;
 
     @Before
     public void start() throws Exception {
@@ -46,7 +44,7 @@ public class MomentDetailScreenStandInTest {
         try (ServerSocket socket = new ServerSocket(0)) {
             port = socket.getLocalPort();
         }
-        String base = "http://127.0.0.1:" + port + "/";
+        base = "http://127.0.0.1:" + port + "/";
         server = new CommunityStandInServer().setBaseUrl(base);
         server.start(port);
         File dir = new File(RuntimeEnvironment.getApplication().getFilesDir(), "cloud_config");
@@ -64,7 +62,7 @@ public class MomentDetailScreenStandInTest {
     @Test
     public void showsTheMoment() throws Exception {
         long missionId = server.addMission("Blue hour", "Photos at dusk");
-        long momentId = server.addMoment(missionId, "7", "Ann", "http://127.0.0.1/a.jpg");
+        long momentId = server.addMoment(missionId, "7", "Ann", base + "files/a.jpg");
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MomentDetailActivity.class)
                 .putExtra("extra_m_id", momentId).putExtra("from", "test");

@@ -43,6 +43,7 @@ import standin.CommunityStandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class MomentReportScreenStandInTest {
     private CommunityStandInServer server;
+    private String base;
 
     @Before
     public void start() throws Exception {
@@ -50,7 +51,7 @@ public class MomentReportScreenStandInTest {
         try (ServerSocket socket = new ServerSocket(0)) {
             port = socket.getLocalPort();
         }
-        String base = "http://127.0.0.1:" + port + "/";
+        base = "http://127.0.0.1:" + port + "/";
         server = new CommunityStandInServer().setBaseUrl(base);
         server.start(port);
         File dir = new File(RuntimeEnvironment.getApplication().getFilesDir(), "cloud_config");
@@ -68,7 +69,7 @@ public class MomentReportScreenStandInTest {
     @Test
     public void reportFromTheSquaresCardRemovesTheMoment() throws Exception {
         long missionId = server.addMission("Blue hour", "Photos at dusk");
-        long momentId = server.addMoment(missionId, "7", "Ann", "http://127.0.0.1/a.jpg");
+        long momentId = server.addMoment(missionId, "7", "Ann", base + "files/a.jpg");
 
         Intent link = new Intent(Intent.ACTION_VIEW, DeepLinkNavigator.buildUri("square_main"));
         ActivityController<SquareMainActivity> square = Robolectric.buildActivity(SquareMainActivity.class,

@@ -45,6 +45,7 @@ import standin.CommunityStandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class SquareDeepLinkStandInTest {
     private CommunityStandInServer server;
+    private String base;
 
     @Before
     public void start() throws Exception {
@@ -52,7 +53,7 @@ public class SquareDeepLinkStandInTest {
         try (ServerSocket socket = new ServerSocket(0)) {
             port = socket.getLocalPort();
         }
-        String base = "http://127.0.0.1:" + port + "/";
+        base = "http://127.0.0.1:" + port + "/";
         server = new CommunityStandInServer().setBaseUrl(base);
         server.start(port);
         File dir = new File(RuntimeEnvironment.getApplication().getFilesDir(), "cloud_config");
@@ -91,8 +92,8 @@ public class SquareDeepLinkStandInTest {
     public void deepLinkOpensTheSquareAndALikeCounts() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         long missionId = server.addMission("Blue hour", "Photos at dusk");
-        long first = server.addMoment(missionId, "7", "Ann", "http://127.0.0.1/a.jpg");
-        long second = server.addMoment(missionId, "8", "Bob", "http://127.0.0.1/b.jpg");
+        long first = server.addMoment(missionId, "7", "Ann", base + "files/a.jpg");
+        long second = server.addMoment(missionId, "8", "Bob", base + "files/b.jpg");
         AccountInfo account = new AccountInfo();
         account.supaNo = "1";
         account.uid = "1";

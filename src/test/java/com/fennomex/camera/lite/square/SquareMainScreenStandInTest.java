@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
 import android.content.Intent;
 
@@ -22,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -35,9 +33,9 @@ import standin.CommunityStandInServer;
  * camera_common_host.prop), shows the server's moments in its list.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class SquareMainScreenStandInTest {
     private CommunityStandInServer server;
+    private String base;
 
     @Before
     public void start() throws Exception {
@@ -45,7 +43,7 @@ public class SquareMainScreenStandInTest {
         try (ServerSocket socket = new ServerSocket(0)) {
             port = socket.getLocalPort();
         }
-        String base = "http://127.0.0.1:" + port + "/";
+        base = "http://127.0.0.1:" + port + "/";
         server = new CommunityStandInServer().setBaseUrl(base);
         server.start(port);
         File dir = new File(RuntimeEnvironment.getApplication().getFilesDir(), "cloud_config");
@@ -63,8 +61,8 @@ public class SquareMainScreenStandInTest {
     @Test
     public void showsTheServersMoments() throws Exception {
         long missionId = server.addMission("Blue hour", "Photos at dusk");
-        server.addMoment(missionId, "7", "Ann", "http://127.0.0.1/a.jpg");
-        server.addMoment(missionId, "8", "Bob", "http://127.0.0.1/b.jpg");
+        server.addMoment(missionId, "7", "Ann", base + "files/a.jpg");
+        server.addMoment(missionId, "8", "Bob", base + "files/b.jpg");
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SquareMainActivity.class).putExtra("from", "test");
         ActivityController<SquareMainActivity> controller = Robolectric.buildActivity(SquareMainActivity.class, intent).setup();

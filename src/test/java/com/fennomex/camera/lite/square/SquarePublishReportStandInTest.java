@@ -9,22 +9,16 @@ import android.app.Application;
 import android.os.Looper;
 
 import com.fennomex.camera.lite.network.NetworkRequests;
-import com.fennomex.camera.lite.store.StickerConfig;
 import com.fennomex.camera.lite.square.api.ArtifactRepository;
 import com.fennomex.camera.lite.square.bean.Artifact;
 
-import org.ellalor.account.core.error.AccountException;
 import org.ellalor.account.core.model.AccountInfo;
-import org.ellalor.account.core.session.AccountSession;
-import org.ellalor.account.core.util.AccountUtils;
-import org.ellalor.account.core.util.RequestSigner;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -41,9 +35,9 @@ import standin.CommunityStandInServer;
  * from the lists the server gives.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class SquarePublishReportStandInTest {
     private CommunityStandInServer server;
+    private String base;
 
     @Before
     public void start() throws Exception {
@@ -51,7 +45,7 @@ public class SquarePublishReportStandInTest {
         try (ServerSocket socket = new ServerSocket(0)) {
             port = socket.getLocalPort();
         }
-        String base = "http://127.0.0.1:" + port + "/";
+        base = "http://127.0.0.1:" + port + "/";
         server = new CommunityStandInServer().setBaseUrl(base);
         server.start(port);
         File dir = new File(RuntimeEnvironment.getApplication().getFilesDir(), "cloud_config");
@@ -98,7 +92,7 @@ public class SquarePublishReportStandInTest {
     @Test
     public void publishesThenReports() throws Exception {
         long missionId = server.addMission("Blue hour", "Photos at dusk");
-        long momentId = server.addMoment(missionId, "8", "Bob", "http://127.0.0.1/x.jpg");
+        long momentId = server.addMoment(missionId, "8", "Bob", base + "files/x.jpg");
         Application app = RuntimeEnvironment.getApplication();
         AccountInfo account = new AccountInfo();
         account.supaNo = "1";
@@ -106,18 +100,6 @@ public class SquarePublishReportStandInTest {
         account.nickname = "Ann";
         account.sid = "s1";
         account.save(app, true);
-        // The app's StoreInit.initStore and AccountInit install the base_info filler and the
-        // request signer; they are not in the build yet, so the test installs them the same way.
-        StickerConfig.getInstance(app).setListener(json -> json.put("app_id", app.getPackageName()));
-        NetworkRequests.setSessionCreator(body -> {
-            AccountInfo info = AccountSession.loadLoggedInAccount(app);
-            try {
-                return info == null ? null : RequestSigner.sign(app, AccountUtils.getToken(info),
-                        AccountUtils.getUserId(info), AccountUtils.getSecret(info), body.getBytes());
-            } catch (AccountException e) {
-                return null;
-            }
-        });
 
         File picture = new File(app.getCacheDir(), "moment.jpg");
         byte[] bytes = {(byte) 0xFF, (byte) 0xD8, 1, 2, 3, (byte) 0xFF, (byte) 0xD9};

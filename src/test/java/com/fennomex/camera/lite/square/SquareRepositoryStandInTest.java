@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
 
 import com.fennomex.camera.lite.network.NetworkRequests;
@@ -20,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -35,9 +33,9 @@ import standin.CommunityStandInServer;
  * (camera_common_host.prop), list the server's missions, and a like changes the count it keeps.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class SquareRepositoryStandInTest {
     private CommunityStandInServer server;
+    private String base;
 
     @Before
     public void start() throws Exception {
@@ -45,7 +43,7 @@ public class SquareRepositoryStandInTest {
         try (ServerSocket socket = new ServerSocket(0)) {
             port = socket.getLocalPort();
         }
-        String base = "http://127.0.0.1:" + port + "/";
+        base = "http://127.0.0.1:" + port + "/";
         server = new CommunityStandInServer().setBaseUrl(base);
         server.start(port);
         File dir = new File(RuntimeEnvironment.getApplication().getFilesDir(), "cloud_config");
@@ -92,7 +90,7 @@ public class SquareRepositoryStandInTest {
     @Test
     public void listsMissionsAndLikesAMoment() throws Exception {
         long missionId = server.addMission("Blue hour", "Photos at dusk");
-        long momentId = server.addMoment(missionId, "7", "Ann", "http://127.0.0.1/x.jpg");
+        long momentId = server.addMoment(missionId, "7", "Ann", base + "files/x.jpg");
 
         AtomicReference<Object> missions = new AtomicReference<>();
         MissionRepository.getInstance().getMissions(true, into(missions));

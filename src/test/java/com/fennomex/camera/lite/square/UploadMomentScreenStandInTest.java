@@ -46,6 +46,7 @@ import standin.CommunityStandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class UploadMomentScreenStandInTest {
     private CommunityStandInServer server;
+    private String base;
 
     @Before
     public void start() throws Exception {
@@ -53,7 +54,7 @@ public class UploadMomentScreenStandInTest {
         try (ServerSocket socket = new ServerSocket(0)) {
             port = socket.getLocalPort();
         }
-        String base = "http://127.0.0.1:" + port + "/";
+        base = "http://127.0.0.1:" + port + "/";
         server = new CommunityStandInServer().setBaseUrl(base);
         server.start(port);
         File dir = new File(RuntimeEnvironment.getApplication().getFilesDir(), "cloud_config");
@@ -100,7 +101,7 @@ public class UploadMomentScreenStandInTest {
     @Test
     public void publishScreenAsksForLoginThenUploadsTheMoment() throws Exception {
         long missionId = server.addMission("Blue hour", "Photos at dusk");
-        server.addMoment(missionId, "8", "Bob", "http://127.0.0.1/x.jpg");
+        server.addMoment(missionId, "8", "Bob", base + "files/x.jpg");
         Application app = RuntimeEnvironment.getApplication();
         File picture = new File(app.getCacheDir(), "moment.jpg");
         Files.write(picture.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3, (byte) 0xFF, (byte) 0xD9});

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
-import com.fennomex.camera.lite.store.StickerConfig;
 import com.fennomex.camera.lite.store.response.ResponseCode;
 import com.fennomex.camera.lite.store.topic.callback.UseCase;
 
@@ -18,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -32,7 +30,6 @@ import stubserver.StoreServer;
  * camera_common_host.prop), finds the tags whose text holds the search.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class TagSearchStandInTest {
     private StoreServer server;
 
@@ -46,8 +43,6 @@ public class TagSearchStandInTest {
         try (FileOutputStream out = new FileOutputStream(new File(dir, "camera_common_host.prop"))) {
             out.write(("tag.host=" + server.getBaseUrl() + "\n").getBytes("UTF-8"));
         }
-        // The app's StoreInit.initStore installs the base_info filler; it is not in the build yet.
-        StickerConfig.getInstance(app).setListener(json -> json.put("app_id", app.getPackageName()));
     }
 
     @After

@@ -2,7 +2,6 @@ package com.fennomex.camera.lite.store.adapter;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 
 import com.fennomex.camera.lite.store.callback.StoreRequestCallback;
 import com.fennomex.camera.lite.store.sticker.model.StickerInfo;
@@ -16,11 +15,9 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** A tab asks its host for pages one at a time, shows what comes back and stops after the last page. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class StickerCategoryTabTest {
 
     @Test

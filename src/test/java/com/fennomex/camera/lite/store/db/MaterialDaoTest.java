@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config;
 
 /** The store database keeps classifies and downloaded materials through the app's greenDAO DAOs. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class, sdk = 35)
+@Config(sdk = 35)
 public class MaterialDaoTest {
 
     @Test

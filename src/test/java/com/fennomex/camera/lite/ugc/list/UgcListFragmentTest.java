@@ -3,7 +3,6 @@ package com.fennomex.camera.lite.ugc.list;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -18,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -27,7 +25,6 @@ import java.util.List;
 
 /** The square's list base loads the first page, appends the next, removes by id and reports the end of a load. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class UgcListFragmentTest {
 
     static final class Adapter extends UgcListFragment.IUgcListPageAdapter<Long> {

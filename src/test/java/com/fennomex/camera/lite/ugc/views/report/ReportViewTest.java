@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Application;
 import android.widget.EditText;
 
 import com.photoeditor.cutpaste.R;
@@ -14,11 +13,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** The report form sends the chosen cause and the description only once they are filled in. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ReportViewTest {
 
     @Test
