@@ -24,6 +24,7 @@ import com.fennomex.camera.lite.socialshare.model.ShareApp;
 import com.fennomex.camera.lite.square.activity.UploadMomentActivity;
 import com.fennomex.camera.lite.square.bean.Mission;
 import com.fennomex.camera.lite.utils.AppListManager;
+import com.l.camera.lite.business.tag.TagBean;
 
 import com.photoeditor.cutpaste.R;
 import com.fennomex.camera.base.BaseActivity;
@@ -52,6 +53,7 @@ public class CommonShareActivity extends BaseActivity {
     public static final String EXTRA_MISSION = "extra_b_b_m";
     static final int REQUEST_UPLOAD_SLINK = 1003;
     static final int REQUEST_PUBLISH_MOMENT = 1004;
+    static final int REQUEST_PICK_TAG = 1005;
 
     RecyclerView mShareRecyclerView;
     FrameLayout mShareADView;
@@ -257,14 +259,23 @@ public class CommonShareActivity extends BaseActivity {
     }
 
     /**
-     * Publishes the picture as a moment of the mission it was made for (the upload screen asks for a
-     * login first).
+     * Publishes the picture as a moment of the mission it was made for: the tag picker (showing the
+     * mission) picks its tag, then the upload screen (which asks for a login first) sends both.
      */
     void publishMoment() {
         if (mission == null) {
             return;
         }
-        UploadMomentActivity.start(this, REQUEST_PUBLISH_MOMENT, imagePath, mission.id, null, 0, fromSource);
+        TagPickActivity.startForResult(this, mission, REQUEST_PICK_TAG);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_PICK_TAG && resultCode == RESULT_OK) {
+            TagBean tag = (TagBean) data.getSerializableExtra(TagPickActivity.EXTRA_TAG);
+            UploadMomentActivity.start(this, REQUEST_PUBLISH_MOMENT, imagePath, mission.id, tag.getName(), 1, fromSource);
+        }
     }
 
     void onShare() {

@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.fennomex.camera.lite.square.activity.UploadMomentActivity;
 import com.fennomex.camera.lite.square.bean.Mission;
 import com.fennomex.camera.lite.testing.TestMediaStore;
 import com.fennomex.camera.lite.utils.AppListManager;
@@ -93,8 +92,9 @@ public class SharePageMomentTest {
         return intent;
     }
 
+    /** The publish button shows only for a picture made for a mission (UploadMomentScreenStandInTest publishes one). */
     @Test
-    public void pictureForAMissionIsPublishedToIt() throws Exception {
+    public void publishIsOfferedOnlyForAPictureMadeForAMission() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         String path = savedPicture().getAbsolutePath();
         Mission mission = new Mission();
@@ -107,12 +107,6 @@ public class SharePageMomentTest {
         CommonShareActivity page = Robolectric.buildActivity(CommonShareActivity.class, cutoutSharePage(app, path, mission)).setup().get();
         View publish = page.findViewById(R.id.publish_moment_button);
         assertEquals(View.VISIBLE, publish.getVisibility());
-        assertTrue(publish.performClick());
-        Intent upload = shadowOf(page).getNextStartedActivity();
-        assertEquals(UploadMomentActivity.class.getName(), upload.getComponent().getClassName());
-        assertEquals(42L, upload.getLongExtra("mission_id", -1));
-        assertEquals(path, upload.getStringExtra("moment_file"));
-        assertEquals("activity", upload.getStringExtra("from"));
     }
 
     @Test

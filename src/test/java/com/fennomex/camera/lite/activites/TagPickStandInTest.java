@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -14,6 +15,7 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fennomex.camera.lite.R;
+import com.fennomex.camera.lite.square.bean.Mission;
 import com.l.camera.lite.business.tag.TagBean;
 
 import java.io.File;
@@ -34,8 +36,9 @@ import org.robolectric.shadows.ShadowActivity;
 import stubserver.StoreServer;
 
 /**
- * Issue 10, job 3: the tag picker shows the tag server's recommended tags, searches as the user
- * types, and returns the picked tag to the screen that opened it.
+ * Issue 10, job 3: the tag picker, opened by the share page's publish button for a picture made
+ * for a mission, shows the tag server's recommended tags, searches as the user types, and returns
+ * the picked tag to the share page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TagPickStandInTest {
@@ -68,8 +71,17 @@ public class TagPickStandInTest {
 
     @Test
     public void recommendsSearchesAndReturnsThePickedTag() throws Exception {
-        Activity opener = Robolectric.buildActivity(Activity.class).setup().get();
-        TagPickActivity.startForResult(opener, null, 7);
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "tagged.jpg");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        Mission mission = new Mission();
+        mission.id = 42;
+        mission.name = "Summer";
+        Intent share = CommonShareActivity.createIntent(RuntimeEnvironment.getApplication(), picture.getPath(), null,
+                "cuteditov_edit_page", "7", 0).putExtra(CommonShareActivity.EXTRA_MISSION, mission);
+        CommonShareActivity opener = Robolectric.buildActivity(CommonShareActivity.class, share).setup().get();
+        opener.findViewById(com.photoeditor.cutpaste.R.id.publish_moment_button).performClick();
         ShadowActivity.IntentForResult request = shadowOf(opener).getNextStartedActivityForResult();
         assertEquals(TagPickActivity.class.getName(), request.intent.getComponent().getClassName());
         ActivityController<TagPickActivity> controller = Robolectric.buildActivity(TagPickActivity.class, request.intent).setup();

@@ -5,12 +5,18 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.fennomex.camera.account.AccountLoginDialogActivity;
+import com.fennomex.camera.lite.activites.CommonShareActivity;
+import com.fennomex.camera.lite.activites.TagPickActivity;
+import com.fennomex.camera.lite.square.bean.Mission;
 import com.fennomex.camera.lite.square.activity.UploadMomentActivity;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -37,16 +43,20 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import standin.CommunityStandInServer;
+import stubserver.StoreServer;
 
 /**
- * Issue 11, job 2, under the app: the publish screen (UploadMomentActivity, opened with its
- * start) asks a logged-out user to log in, then uploads the picture with its tag and mission to
- * the community stand-in, and the moment shows in the mission's fresh list.
+ * Issue 11, job 2, under the app: the share page of a picture made for a mission publishes it:
+ * its publish button opens the tag picker (showing the mission), the picked tag comes back, the
+ * publish screen (UploadMomentActivity) asks a logged-out user to log in, then uploads the picture
+ * with the tag and mission to the community stand-in, and the moment shows in the mission's fresh
+ * list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UploadMomentScreenStandInTest {
     private CommunityStandInServer server;
     private String base;
+    private StoreServer tags;
 
     @Before
     public void start() throws Exception {
@@ -57,16 +67,19 @@ public class UploadMomentScreenStandInTest {
         base = "http://127.0.0.1:" + port + "/";
         server = new CommunityStandInServer().setBaseUrl(base);
         server.start(port);
+        tags = new StoreServer(Files.createTempDirectory("tags").toFile());
+        tags.start();
         File dir = new File(RuntimeEnvironment.getApplication().getFilesDir(), "cloud_config");
         assertTrue(dir.isDirectory() || dir.mkdirs());
         try (FileOutputStream out = new FileOutputStream(new File(dir, "camera_common_host.prop"))) {
-            out.write(("square.query.host=" + base + "\nsquare.upload.host=" + base + "\n").getBytes("UTF-8"));
+            out.write(("square.query.host=" + base + "\nsquare.upload.host=" + base + "\ntag.host=" + tags.getBaseUrl() + "\n").getBytes("UTF-8"));
         }
     }
 
     @After
     public void stop() {
         server.stop();
+        tags.stop();
     }
 
     private static <T> T await(AtomicReference<Object> result) throws InterruptedException {
@@ -99,19 +112,43 @@ public class UploadMomentScreenStandInTest {
     }
 
     @Test
-    public void publishScreenAsksForLoginThenUploadsTheMoment() throws Exception {
+    public void sharePagePublishesThePictureWithThePickedTag() throws Exception {
         long missionId = server.addMission("Blue hour", "Photos at dusk");
         server.addMoment(missionId, "8", "Bob", base + "files/x.jpg");
         Application app = RuntimeEnvironment.getApplication();
         File picture = new File(app.getCacheDir(), "moment.jpg");
-        Files.write(picture.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3, (byte) 0xFF, (byte) 0xD9});
+        Bitmap bitmap = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        Mission mission = new Mission();
+        mission.id = missionId;
+        mission.name = "Blue hour";
 
-        // what the saved result's publish entry calls
-        Activity result = Robolectric.buildActivity(Activity.class).setup().get();
-        UploadMomentActivity.start(result, 5, picture.getPath(), missionId, "sunset", 1, "cutout");
-        ShadowActivity.IntentForResult publish = shadowOf(result).getNextStartedActivityForResult();
-        assertEquals(UploadMomentActivity.class.getName(), publish.intent.getComponent().getClassName());
-        ActivityController<UploadMomentActivity> controller = Robolectric.buildActivity(UploadMomentActivity.class, publish.intent).setup();
+        // the share page as the cut-out editor opens it for a picture made for a mission
+        Intent share = CommonShareActivity.createIntent(app, picture.getPath(), null, "cuteditov_edit_page", "7", 0)
+                .putExtra(CommonShareActivity.EXTRA_MISSION, mission);
+        CommonShareActivity sharePage = Robolectric.buildActivity(CommonShareActivity.class, share).setup().get();
+        View publish = sharePage.findViewById(com.photoeditor.cutpaste.R.id.publish_moment_button);
+        assertEquals(View.VISIBLE, publish.getVisibility());
+        publish.performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(sharePage).getNextStartedActivityForResult();
+        assertEquals(TagPickActivity.class.getName(), pick.intent.getComponent().getClassName());
+        TagPickActivity picker = Robolectric.buildActivity(TagPickActivity.class, pick.intent).setup().get();
+        assertEquals(View.VISIBLE, picker.findViewById(com.fennomex.camera.lite.R.id.rl_mission).getVisibility());
+        ViewGroup recommended = picker.findViewById(com.fennomex.camera.lite.R.id.topic_recommend_tag_flow);
+        long until = System.currentTimeMillis() + 10_000;
+        while (recommended.getChildCount() == 0 && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        TextView tag = (TextView) recommended.getChildAt(0);
+        tag.performClick();
+        shadowOf(sharePage).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+
+        ShadowActivity.IntentForResult publishing = shadowOf(sharePage).getNextStartedActivityForResult();
+        assertEquals(UploadMomentActivity.class.getName(), publishing.intent.getComponent().getClassName());
+        ActivityController<UploadMomentActivity> controller = Robolectric.buildActivity(UploadMomentActivity.class, publishing.intent).setup();
         UploadMomentActivity upload = controller.get();
 
         // logged out: the screen asks for a login first
@@ -139,7 +176,7 @@ public class UploadMomentScreenStandInTest {
         ArtifactRepository.getInstance().getArtifact(items.get(0).id, into(detail));
         Artifact uploaded = await(detail);
         assertNotNull(uploaded.getTagBeans());
-        assertEquals("sunset", uploaded.getTagBeans().get(0).getName());
+        assertEquals(tag.getText().toString(), uploaded.getTagBeans().get(0).getName());
         controller.pause().stop().destroy();
     }
 }
