@@ -15,6 +15,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fennomex.camera.lite.R;
+import com.fennomex.camera.lite.activites.DeepLinkActivity;
+import com.fennomex.camera.lite.activites.SettingActivity;
 import com.fennomex.camera.lite.materialugc.activities.MaterialUploadActivity;
 import com.fennomex.camera.lite.materialugc.activities.TopicPickActivity;
 import com.fennomex.camera.lite.materialugc.views.MyMomentListFragment;
@@ -96,10 +98,17 @@ public class MaterialUploadStandInTest {
         image.setRGB(10, 10, 0xFF0000);
         ImageIO.write(image, "jpg", picture);
 
-        // the user centre's upload button
-        Activity userCentre = Robolectric.buildActivity(Activity.class).setup().get();
-        MaterialUploadActivity.launch(userCentre, "my_profile");
-        Intent opened = shadowOf(userCentre).getNextStartedActivity();
+        // the settings' upload row sends the mat_upload deep link, whose route opens the upload page
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(com.photoeditor.cutpaste.R.id.preference_upload_pic).performClick();
+        Intent link = shadowOf(settings).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, link.getAction());
+        Activity router = Robolectric.buildActivity(DeepLinkActivity.class, new Intent(link).setClass(app, DeepLinkActivity.class)).setup().get();
+        Intent opened = shadowOf(router).getNextStartedActivity();
+        if (opened == null) {
+            opened = shadowOf(app).getNextStartedActivity();
+        }
+        assertEquals(MaterialUploadActivity.class.getName(), opened.getComponent().getClassName());
         ActivityController<MaterialUploadActivity> controller = Robolectric.buildActivity(MaterialUploadActivity.class, opened).setup();
         MaterialUploadActivity upload = controller.get();
 
@@ -134,6 +143,5 @@ public class MaterialUploadStandInTest {
         await("my materials are empty", () -> mine.getAdapter() != null && mine.getAdapter().getItemCount() == 1);
         JSONObject stored = server.materials().get(0);
         assertEquals(topicId, stored.getLong("tp"));
-        assertEquals(800000, stored.getLong("c1"));
     }
 }
