@@ -5,19 +5,23 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Looper;
 
-import androidx.fragment.app.FragmentActivity;
+import android.view.View;
 
 import com.fennomex.camera.lite.materialugc.activities.MaterialReportActivity;
-import com.fennomex.camera.lite.store.ui.presenter.UgcOperation;
+import com.fennomex.camera.lite.store.activity.StoreResDetailActivity;
+import com.fennomex.camera.lite.store.material.StoreMaterial;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.net.ServerSocket;
+import java.util.List;
 
 import org.ellalor.account.core.model.AccountInfo;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -30,8 +34,8 @@ import org.robolectric.android.controller.ActivityController;
 import standin.CommunityStandInServer;
 
 /**
- * Issue 11, job 4 (materials): the report entry of a material's more menu (UgcOperation, as the
- * store detail shows it) opens MaterialReportActivity; a submitted report reaches the community
+ * Issue 11, job 4 (materials): the report entry of the more menu on a material's store detail
+ * opens MaterialReportActivity; a submitted report reaches the community
  * stand-in, which takes the material out of its lists.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -69,9 +73,23 @@ public class MaterialReportStandInTest {
         account.sid = "s1";
         account.save(RuntimeEnvironment.getApplication(), true);
 
-        FragmentActivity detail = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        // someone else's material: the more menu holds only "report" (position 0)
-        new UgcOperation(detail, materialId, false).onItemClick(0);
+        // the store detail of someone else's material, as the store list opens it
+        StoreMaterial material = new StoreMaterial(new JSONObject().put("materialId", String.valueOf(materialId)).put("materialTypeId", 900000));
+        Intent[] detailIntent = new Intent[1];
+        StoreResDetailActivity.launch(new ContextWrapper(RuntimeEnvironment.getApplication()) {
+            @Override
+            public void startActivity(Intent intent) {
+                detailIntent[0] = intent;
+            }
+        }, "store", "Cats", material);
+        StoreResDetailActivity detail = Robolectric.buildActivity(StoreResDetailActivity.class, detailIntent[0]).setup().get();
+        // its more button shows the menu, which holds only "report" (row 0)
+        detail.findViewById(com.fennomex.camera.lite.store.R.id.tv_more).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Object windows = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+        List<?> roots = (List<?>) windows.getClass().getMethod("getWindowViews").invoke(windows);
+        View menu = (View) roots.get(roots.size() - 1);
+        menu.findViewWithTag(0).performClick();
         Intent opened = shadowOf(detail).getNextStartedActivity();
         assertNotNull("report opens nothing", opened);
         assertEquals(MaterialReportActivity.class.getName(), opened.getComponent().getClassName());
