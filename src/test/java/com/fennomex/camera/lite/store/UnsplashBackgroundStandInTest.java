@@ -3,21 +3,32 @@ package com.fennomex.camera.lite.store;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.fennomex.camera.lite.cutout.ui.background.BackgroundPagerAdapter;
+import com.nortetro.R;
+import com.fennomex.camera.lite.edit.main.ShareCutoutActivity;
+import com.fennomex.camera.lite.cutout.CutEditActivity;
 import com.fennomex.camera.lite.cutout.ui.background.UnsplashFragment;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -27,14 +38,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import stubserver.StoreServer;
 
 /**
- * Issue 10, job 1 (background lists): the cut editor's Unsplash background tab lists the store
+ * Issue 10, job 1 (background lists): the cut editor (opened from a shared photo) after its
+ * smart-crop step: its background tab's Unsplash page lists the store
  * server's photo collections and the first collection's photos, through the store's client.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class UnsplashBackgroundStandInTest {
     private StoreServer server;
 
@@ -76,16 +90,67 @@ public class UnsplashBackgroundStandInTest {
         return count;
     }
 
+    static View findOne(View view, int id) {
+        if (view.getId() == id) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findOne(((ViewGroup) view).getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static UnsplashFragment unsplash(CutEditActivity editor) {
+        for (Fragment fragment : editor.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof UnsplashFragment) {
+                return (UnsplashFragment) fragment;
+            }
+        }
+        return null;
+    }
+
     @Test
     public void backgroundTabListsTheServersPhotos() throws Exception {
-        FragmentActivity editor = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        // the cut editor's background pages: online, Unsplash (cutting enabled), gallery
-        BackgroundPagerAdapter pages = new BackgroundPagerAdapter(0, (resource, can) -> { }, editor.getSupportFragmentManager());
-        Fragment unsplash = pages.getItem(1);
-        assertTrue(unsplash instanceof UnsplashFragment);
-        editor.getSupportFragmentManager().beginTransaction().add(android.R.id.content, unsplash).commitNow();
-        View root = unsplash.getView();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        Bitmap photo = Bitmap.createBitmap(200, 160, Bitmap.Config.ARGB_8888);
+        new Canvas(photo).drawColor(Color.rgb(200, 200, 200));
+        Paint paint = new Paint();
+        paint.setColor(Color.rgb(230, 120, 30));
+        new Canvas(photo).drawCircle(80, 80, 40, paint);
+        File file = new File(app.getExternalFilesDir(null), "shared.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        // a photo shared to the app opens the cut-out editor (as in CutEditFlowTest)
+        Intent send = new Intent(Intent.ACTION_SEND).setType("image/png").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
+        ShareCutoutActivity share = Robolectric.buildActivity(ShareCutoutActivity.class, send).setup().get();
+        CutEditActivity editor = Robolectric.buildActivity(CutEditActivity.class, shadowOf(share).getNextStartedActivity()).setup().visible().get();
+        View root = editor.findViewById(android.R.id.content);
+        // the smart-crop step's done button, then the background tab's Unsplash page (the second tab)
+        await("no smart-crop step", () -> findOne(root, R.id.preview_button) != null && findOne(root, R.id.preview_button).isClickable());
+        List<View> saves = new ArrayList<>();
+        collect(root, R.id.save_button, saves);
+        saves.get(saves.size() - 1).performClick();
+        await("no background tabs", () -> findOne(root, R.id.tabLayout) != null && ((ViewGroup) findOne(root, R.id.tabLayout)).getChildCount() >= 2);
+        ((ViewGroup) findOne(root, R.id.tabLayout)).getChildAt(1).performClick();
         // the first collection ("Sky") holds four photos
-        await("no photos", () -> items(root) == 4);
+        await("no photos", () -> unsplash(editor) != null && unsplash(editor).getView() != null && items(unsplash(editor).getView()) == 4);
+    }
+
+    static void collect(View view, int id, List<View> out) {
+        if (view.getId() == id) {
+            out.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), id, out);
+            }
+        }
     }
 }
