@@ -158,6 +158,8 @@ public class FilterPanel extends BaseEditPanel implements FilterProvider.Listene
             builder.backgroundColor(context.getResources().getColor(R.color.transparent_color));
 
             guideOverlay = builder.build();
+            guideOverlay.setTitleVisible(true);
+            guideOverlay.setCloseVisible(false);
             guideOverlay.show();
 
             CameraPreferences.getInstance().markEditFilterGuideShown();

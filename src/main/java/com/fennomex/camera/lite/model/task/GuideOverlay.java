@@ -52,7 +52,7 @@ public class GuideOverlay implements PopupWindow.OnDismissListener {
     final View anchorView;
     final boolean animated;
     final boolean showArrow;
-    final boolean dismissOnInsideTouch;
+    boolean dismissOnInsideTouch;
     final boolean modal;
     final float maxWidth;
     final int arrowDirection;
@@ -182,6 +182,23 @@ public class GuideOverlay implements PopupWindow.OnDismissListener {
         contentLayout.getViewTreeObserver().addOnGlobalLayoutListener(positionListener);
         rootView.getViewTreeObserver().addOnGlobalLayoutListener(hiddenListener);
         rootView.post(new ShowPopupTask(this));
+    }
+
+    /**
+     * Shows or hides the bubble's text view (the title).
+     */
+    public void setTitleVisible(boolean visible) {
+        View title = textViewId != 0 ? contentView.findViewById(textViewId) : contentView;
+        if (title != null) {
+            title.setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    /**
+     * Whether a touch inside the bubble closes it.
+     */
+    public void setCloseVisible(boolean visible) {
+        dismissOnInsideTouch = visible;
     }
 
     public boolean isShowing() {
