@@ -6,8 +6,9 @@ import bolts.Continuation;
 import bolts.Task;
 
 /**
- * A null result means no cutout was produced. The original imagePath is then reported as the
- * result, and loading is hidden without processing.
+ * A null result means no cutout was produced. Loading is hidden, the original imagePath is
+ * reported as the result and the listener's prepare() ends the operation without processing: it
+ * finishes loading and clears the busy state, and the editor stays open.
  */
 class SmartCropBitmapContinuation implements Continuation<Bitmap, Object> {
     final OperationUISmartCrop crop;
