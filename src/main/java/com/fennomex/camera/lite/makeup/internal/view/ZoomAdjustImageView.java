@@ -7,29 +7,22 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
-import android.view.ScaleGestureDetector;
 import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 
 /**
- * An image view that fits its picture once laid out and then zooms it: pinch between the fitted
- * scale and four times it, drag when zoomed in, and double tap to toggle between the fitted scale
+ * An image view that fits its picture once laid out; a double tap toggles between the fitted scale
  * and doubleTapScale (animated about the tapped point).
  */
 public class ZoomAdjustImageView extends ImageView implements ViewTreeObserver.OnGlobalLayoutListener {
     Matrix matrix = new Matrix();
     float baseScale = 1.0f;
     float doubleTapScale = 2.0f;
-    float maxScale = 4.0f;
     float translateX;
     float translateY;
     boolean hasLaidOut;
     boolean isAutoScaling;
     GestureDetector gestureDetector;
-    private final ScaleGestureDetector scaleDetector;
-    private float lastX;
-    private float lastY;
-    private int lastPointerCount;
 
     public ZoomAdjustImageView(Context context) {
         this(context, null);
@@ -39,13 +32,6 @@ public class ZoomAdjustImageView extends ImageView implements ViewTreeObserver.O
         super(context, attrs);
         setScaleType(ScaleType.MATRIX);
         gestureDetector = new GestureDetector(context, new ZoomAdjustDoubleTapListener(this));
-        scaleDetector = new ScaleGestureDetector(context, new ScaleGestureDetector.SimpleOnScaleGestureListener() {
-            @Override
-            public boolean onScale(ScaleGestureDetector detector) {
-                scaleBy(detector.getScaleFactor(), detector.getFocusX(), detector.getFocusY());
-                return true;
-            }
-        });
     }
 
     @Override
@@ -108,11 +94,10 @@ public class ZoomAdjustImageView extends ImageView implements ViewTreeObserver.O
     }
 
     /**
-     * The zoom limits follow the fitted scale.
+     * The double-tap zoom follows the fitted scale.
      */
     void computeBaseScale() {
         doubleTapScale = baseScale * 2.0f;
-        maxScale = baseScale * 4.0f;
     }
 
     /**
@@ -145,55 +130,9 @@ public class ZoomAdjustImageView extends ImageView implements ViewTreeObserver.O
         matrix.postTranslate(dx, dy);
     }
 
-    void scaleBy(float factor, float x, float y) {
-        float scale = getScale();
-        float target = Math.max(baseScale, Math.min(maxScale, scale * factor));
-        if (scale <= 0) {
-            return;
-        }
-        matrix.postScale(target / scale, target / scale, x, y);
-        constrainTranslation();
-        setImageMatrix(matrix);
-    }
-
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (gestureDetector.onTouchEvent(event)) {
-            return true;
-        }
-        scaleDetector.onTouchEvent(event);
-        float x = 0;
-        float y = 0;
-        int count = event.getPointerCount();
-        for (int i = 0; i < count; i++) {
-            x += event.getX(i);
-            y += event.getY(i);
-        }
-        x /= count;
-        y /= count;
-        // a change of finger count restarts the drag from the new centre
-        if (count != lastPointerCount) {
-            lastX = x;
-            lastY = y;
-            lastPointerCount = count;
-        }
-        switch (event.getActionMasked()) {
-            case MotionEvent.ACTION_MOVE:
-                if (getScale() > baseScale && !isAutoScaling) {
-                    matrix.postTranslate(x - lastX, y - lastY);
-                    constrainTranslation();
-                    setImageMatrix(matrix);
-                }
-                lastX = x;
-                lastY = y;
-                break;
-            case MotionEvent.ACTION_UP:
-            case MotionEvent.ACTION_CANCEL:
-                lastPointerCount = 0;
-                break;
-            default:
-                break;
-        }
+        gestureDetector.onTouchEvent(event);
         return true;
     }
 
