@@ -29,17 +29,9 @@ public class PageIndicatorView extends View {
         invalidate();
     }
 
-    public int getCount() {
-        return count;
-    }
-
     public void setSelection(int selection) {
         this.selection = selection;
         invalidate();
-    }
-
-    public int getSelection() {
-        return selection;
     }
 
     @Override
