@@ -89,19 +89,19 @@ public class ClassicBackgroundChangeList extends RelativeLayout {
     GradientDrawable drawable = (GradientDrawable) collage_background_1.getDrawable();
     // This id must match the one onClickSelectBackgroundColor1 reports, and the same pairing holds
     // for every tile below.
-    int normalColor = getResources().getColor(com.nortetro.R.drawable.btn_checkbox_unchecked_mtrl);
+    int normalColor = getResources().getColor(R.color.collage_background_1);
     drawable.setColor(normalColor);
 
     drawable = (GradientDrawable) collage_background_2.getDrawable();
-    normalColor = getResources().getColor(com.nortetro.R.drawable.abc_textfield_default_mtrl_alpha);
+    normalColor = getResources().getColor(R.color.collage_background_2);
     drawable.setColor(normalColor);
 
     drawable = (GradientDrawable) collage_background_3.getDrawable();
-    normalColor = getResources().getColor(com.nortetro.R.drawable.abc_vector_test);
+    normalColor = getResources().getColor(R.color.collage_background_3);
     drawable.setColor(normalColor);
 
     drawable = (GradientDrawable) collage_background_4.getDrawable();
-    normalColor = getResources().getColor(com.nortetro.R.drawable.btn_radio_off_mtrl);
+    normalColor = getResources().getColor(R.color.collage_background_4);
     drawable.setColor(normalColor);
 
     drawable = (GradientDrawable) collage_background_5.getDrawable();
@@ -109,15 +109,15 @@ public class ClassicBackgroundChangeList extends RelativeLayout {
     drawable.setColor(normalColor);
 
     drawable = (GradientDrawable) collage_background_6.getDrawable();
-    normalColor = getResources().getColor(com.nortetro.R.drawable.btn_checkbox_unchecked_to_checked_mtrl_animation);
+    normalColor = getResources().getColor(R.color.collage_background_6);
     drawable.setColor(normalColor);
 
     drawable = (GradientDrawable) collage_background_7.getDrawable();
-    normalColor = getResources().getColor(com.nortetro.R.drawable.btn_checkbox_checked_mtrl);
+    normalColor = getResources().getColor(R.color.collage_background_7);
     drawable.setColor(normalColor);
 
     drawable = (GradientDrawable) collage_background_8.getDrawable();
-    normalColor = getResources().getColor(com.nortetro.R.drawable.btn_checkbox_checked_to_unchecked_mtrl_animation);
+    normalColor = getResources().getColor(R.color.collage_background_8);
     drawable.setColor(normalColor);
 
     drawable = (GradientDrawable) collage_background_9.getDrawable();
@@ -125,7 +125,7 @@ public class ClassicBackgroundChangeList extends RelativeLayout {
     drawable.setColor(normalColor);
 
     drawable = (GradientDrawable) collage_background_10.getDrawable();
-    normalColor = getResources().getColor(com.nortetro.R.drawable.abc_textfield_search_material);
+    normalColor = getResources().getColor(R.color.collage_background_10);
     drawable.setColor(normalColor);
 
     drawable = (GradientDrawable) collage_background_11.getDrawable();
@@ -133,11 +133,11 @@ public class ClassicBackgroundChangeList extends RelativeLayout {
     drawable.setColor(normalColor);
 
     drawable = (GradientDrawable) collage_background_12.getDrawable();
-    normalColor = getResources().getColor(com.nortetro.R.drawable.abc_textfield_search_activated_mtrl_alpha);
+    normalColor = getResources().getColor(R.color.collage_background_12);
     drawable.setColor(normalColor);
 
     drawable = (GradientDrawable) collage_background_13.getDrawable();
-    normalColor = getResources().getColor(com.nortetro.R.drawable.abc_textfield_search_default_mtrl_alpha);
+    normalColor = getResources().getColor(R.color.collage_background_13);
     drawable.setColor(normalColor);
 
     drawable = (GradientDrawable) collage_background_14.getDrawable();
@@ -153,11 +153,11 @@ public class ClassicBackgroundChangeList extends RelativeLayout {
     drawable.setColor(normalColor);
 
     drawable = (GradientDrawable) collage_background_17.getDrawable();
-    normalColor = getResources().getColor(com.nortetro.R.drawable.abc_textfield_activated_mtrl_alpha);
+    normalColor = getResources().getColor(R.color.collage_background_17);
     drawable.setColor(normalColor);
 
     drawable = (GradientDrawable) collage_background_18.getDrawable();
-    normalColor = getResources().getColor(com.nortetro.R.drawable.btn_radio_off_to_on_mtrl_animation);
+    normalColor = getResources().getColor(R.color.collage_background_18);
     drawable.setColor(normalColor);
   }
 
@@ -176,28 +176,28 @@ public class ClassicBackgroundChangeList extends RelativeLayout {
   @OnClick(R.id.collage_background_1)
   void onClickSelectBackgroundColor1() {
     if (listener != null) {
-      listener.onColorSelected(com.nortetro.R.drawable.btn_checkbox_unchecked_mtrl);
+      listener.onColorSelected(R.color.collage_background_1);
     }
   }
 
   @OnClick(R.id.collage_background_2)
   void onClickSelectBackgroundColor2() {
     if (listener != null) {
-      listener.onColorSelected(com.nortetro.R.drawable.abc_textfield_default_mtrl_alpha);
+      listener.onColorSelected(R.color.collage_background_2);
     }
   }
 
   @OnClick(R.id.collage_background_3)
   void onClickSelectBackgroundColor3() {
     if (listener != null) {
-      listener.onColorSelected(com.nortetro.R.drawable.abc_vector_test);
+      listener.onColorSelected(R.color.collage_background_3);
     }
   }
 
   @OnClick(R.id.collage_background_4)
   void onClickSelectBackgroundColor4() {
     if (listener != null) {
-      listener.onColorSelected(com.nortetro.R.drawable.btn_radio_off_mtrl);
+      listener.onColorSelected(R.color.collage_background_4);
     }
   }
 
@@ -211,21 +211,21 @@ public class ClassicBackgroundChangeList extends RelativeLayout {
   @OnClick(R.id.collage_background_6)
   void onClickSelectBackgroundColor6() {
     if (listener != null) {
-      listener.onColorSelected(com.nortetro.R.drawable.btn_checkbox_unchecked_to_checked_mtrl_animation);
+      listener.onColorSelected(R.color.collage_background_6);
     }
   }
 
   @OnClick(R.id.collage_background_7)
   void onClickSelectBackgroundColor7() {
     if (listener != null) {
-      listener.onColorSelected(com.nortetro.R.drawable.btn_checkbox_checked_mtrl);
+      listener.onColorSelected(R.color.collage_background_7);
     }
   }
 
   @OnClick(R.id.collage_background_8)
   void onClickSelectBackgroundColor8() {
     if (listener != null) {
-      listener.onColorSelected(com.nortetro.R.drawable.btn_checkbox_checked_to_unchecked_mtrl_animation);
+      listener.onColorSelected(R.color.collage_background_8);
     }
   }
 
@@ -239,7 +239,7 @@ public class ClassicBackgroundChangeList extends RelativeLayout {
   @OnClick(R.id.collage_background_10)
   void onClickSelectBackgroundColor10() {
     if (listener != null) {
-      listener.onColorSelected(com.nortetro.R.drawable.abc_textfield_search_material);
+      listener.onColorSelected(R.color.collage_background_10);
     }
   }
 
@@ -253,14 +253,14 @@ public class ClassicBackgroundChangeList extends RelativeLayout {
   @OnClick(R.id.collage_background_12)
   void onClickSelectBackgroundColor12() {
     if (listener != null) {
-      listener.onColorSelected(com.nortetro.R.drawable.abc_textfield_search_activated_mtrl_alpha);
+      listener.onColorSelected(R.color.collage_background_12);
     }
   }
 
   @OnClick(R.id.collage_background_13)
   void onClickSelectBackgroundColor13() {
     if (listener != null) {
-      listener.onColorSelected(com.nortetro.R.drawable.abc_textfield_search_default_mtrl_alpha);
+      listener.onColorSelected(R.color.collage_background_13);
     }
   }
 
@@ -288,14 +288,14 @@ public class ClassicBackgroundChangeList extends RelativeLayout {
   @OnClick(R.id.collage_background_17)
   void onClickSelectBackgroundColor17() {
     if (listener != null) {
-      listener.onColorSelected(com.nortetro.R.drawable.abc_textfield_activated_mtrl_alpha);
+      listener.onColorSelected(R.color.collage_background_17);
     }
   }
 
   @OnClick(R.id.collage_background_18)
   void onClickSelectBackgroundColor18() {
     if (listener != null) {
-      listener.onColorSelected(com.nortetro.R.drawable.btn_radio_off_to_on_mtrl_animation);
+      listener.onColorSelected(R.color.collage_background_18);
     }
   }
 

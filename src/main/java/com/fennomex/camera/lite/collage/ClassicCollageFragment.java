@@ -42,8 +42,7 @@ import java.util.List;
  * assets/template_collage_data.json with as many cells as photos, one template a page (swiped, or
  * picked in the grid panel), on a white background; a tap on a photo opens the cell menu (flip,
  * mirror, replace with a photo picked from the gallery); the border from the edit menu's border panel
- * (ClassicBackgroundChangeList, the background panel, is not placed yet: its tiles name drawables
- * where colours belong); save renders
+ * (ClassicBackgroundChangeList, the background panel, is not placed yet); save renders
  * the current page and hands it to the collage callback, which saves it and opens the share screen.
  * Both bound fields are null until ClassicCollageFragment_ViewBinding binds them, and null again
  * after unbind.
