@@ -9,7 +9,6 @@ import com.pribetix.coregraphics.geometry.Rect2;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -17,7 +16,6 @@ import static org.junit.Assert.assertSame;
 
 /** Stickers placed in a scene are picked by touch, dragged, and pinched around their fingers. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class StickerSceneTest {
 
     @Test

@@ -3,7 +3,6 @@ package com.fennomex.camera.lite.collage;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
 import android.view.View;
 
@@ -16,11 +15,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** J8 classic collage: the edit menu opens a tool panel, and done closes it as applied. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class CollageEditMenuTest {
 
     @Test

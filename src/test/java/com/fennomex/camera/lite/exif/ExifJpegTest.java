@@ -6,7 +6,6 @@ import android.graphics.Color;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -16,7 +15,6 @@ import static org.junit.Assert.assertTrue;
 
 /** A photo written as JPEG carries the EXIF tags the saver gives it, readable by another reader. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class ExifJpegTest {
 
     @Test

@@ -8,7 +8,6 @@ import com.pribetix.coregraphics.render.Mesh;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +20,6 @@ import static org.junit.Assert.assertTrue;
  * onto the first by its landmarks, and the contour mesh used to composite it is built.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class FaceAlignTest {
 
     /** 68 points in iBUG order around a face centred at (200, 240). */

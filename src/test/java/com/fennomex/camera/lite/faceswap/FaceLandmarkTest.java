@@ -10,7 +10,6 @@ import com.pribetix.coregraphics.geometry.Point2;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +22,6 @@ import static org.junit.Assert.assertTrue;
  * photo's face is aligned onto the first.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class FaceLandmarkTest {
 
     private static Bitmap photoWithFace(int cx, int cy, int rx, int ry) {

@@ -14,9 +14,7 @@ import android.graphics.Point;
 import android.os.Looper;
 
 import com.fennomex.camera.base.core.ContextProvider;
-import com.fennomex.camera.lite.analytics.LogForwarder;
 import com.fennomex.camera.lite.facecheck.FacePointList;
-import com.fennomex.camera.lite.store.StickerConfig;
 import com.fennomex.camera.lite.store.material.CategoryInfo;
 import com.fennomex.camera.lite.store.sticker.model.StickerInfo;
 import com.fennomex.camera.lite.store.sticker.model.TopicInfo;
@@ -30,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
@@ -38,7 +35,6 @@ import org.robolectric.annotation.GraphicsMode;
  * share step and closes the screen.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FaceSwapSaveTest {
 
@@ -89,8 +85,7 @@ public class FaceSwapSaveTest {
     @Test
     public void saveWritesThePictureAndHandsItOn() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        // what the app's start-up does (StoreInit, FaceSwapInit)
-        StickerConfig.getInstance(app).setConfig(new LogForwarder());
+        // the bridge records what the presenter hands on to the share step
         SavingBridge bridge = new SavingBridge(app);
         FaceSwapManager.INSTANCE.init(app, bridge, null);
         Bitmap photo = Bitmap.createBitmap(120, 160, Bitmap.Config.ARGB_8888);
