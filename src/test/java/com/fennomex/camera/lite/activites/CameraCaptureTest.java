@@ -204,13 +204,19 @@ public class CameraCaptureTest {
         assertEquals(names[chosen], flashAtShutter);
     }
 
-    /** The recent-photo thumbnail: PhotoChooser pages the camera's photos; the one chosen goes to the result screen. */
+    /**
+     * The recent-photo thumbnail: PhotoChooser pages the camera folder's photos (not other albums'),
+     * newest first; the one on show goes to the result screen.
+     */
     @Test
     public void thumbnailChoosesAPhotoForTheResultScreen() throws Exception {
         CameraActivity camera = openFromHome();
         Bitmap green = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
         green.eraseColor(Color.GREEN);
-        File earlier = store.addImage("Camera", "earlier.jpg", green, System.currentTimeMillis() / 1000);
+        long now = System.currentTimeMillis() / 1000;
+        store.addImage("Camera", "older.jpg", green, now - 30);
+        File earlier = store.addImage("Camera", "earlier.jpg", green, now - 10);
+        store.addImage("Trips", "trip.jpg", green, now - 5);
 
         camera.findViewById(R.id.recent_image).performClick();
         org.robolectric.shadows.ShadowActivity.IntentForResult request = shadowOf(camera).getNextStartedActivityForResult();
@@ -218,8 +224,8 @@ public class CameraCaptureTest {
         assertEquals(PhotoChooser.class.getName(), request.intent.getComponent().getClassName());
         PhotoChooser chooser = Robolectric.buildActivity(PhotoChooser.class, request.intent).setup().get();
         android.widget.TextView count = chooser.findViewById(R.id.chooser_image_count);
-        settle(() -> "1/1".contentEquals(count.getText()));
-        assertEquals("1/1", count.getText().toString());
+        settle(() -> "1/2".contentEquals(count.getText()));
+        assertEquals("1/2", count.getText().toString());
         chooser.findViewById(R.id.choose_done).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent picked = shadowOf(chooser).getResultIntent();
