@@ -3,7 +3,6 @@ package app.upload3;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-import android.app.Application;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
@@ -28,7 +27,6 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import app.proto.DeviceInfoBlock;
 import app.proto.Envelope;
@@ -46,7 +44,6 @@ import standin.AnalyticsStandInServer;
  * layer; this checks the packet tables and the server's reader.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class UploadPacketTest {
 
     private static byte[] bytes(BufferBuilder builder) {

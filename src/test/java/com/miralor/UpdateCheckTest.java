@@ -20,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import nox.promo.PromoActivity;
@@ -28,7 +27,6 @@ import standin.UpdateStandInServer;
 
 /** A manual update check finds a newer version on the update server and shows the update dialog. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class UpdateCheckTest {
 
     static final class AppNoxConfig extends NoxConfig {

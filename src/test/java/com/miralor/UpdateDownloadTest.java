@@ -27,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import nox.promo.PromoActivity;
@@ -38,7 +37,6 @@ import standin.UpdateStandInServer;
  * config falls back to, and the dialog's button hands the package to the installer.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class UpdateDownloadTest {
 
     static final class AppNoxConfig extends NoxConfig {

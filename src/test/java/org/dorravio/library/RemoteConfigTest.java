@@ -16,14 +16,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.valtaza.config.StarkConfig;
 
 import standin.ConfigStandInServer;
 
 /** Config values from the local file reach their callers, and a fetch replaces them. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class RemoteConfigTest {
 
     @Test

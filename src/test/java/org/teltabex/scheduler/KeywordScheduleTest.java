@@ -13,7 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import standin.KeywordStandInServer;
 
@@ -22,7 +21,6 @@ import standin.KeywordStandInServer;
  * keywords it answers where Scheduler.getPref reads them.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class KeywordScheduleTest {
 
     @Test

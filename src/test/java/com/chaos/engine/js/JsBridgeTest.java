@@ -1,7 +1,6 @@
 package com.chaos.engine.js;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Context;
 
 import com.chaos.engine.js.bridge.JsHost;
@@ -16,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.solrirel.libexportedwebview.webview.SolrirelWebView;
 
@@ -27,7 +25,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job 7: a page's call through the JS bridge reaches a native plugin, and its answer goes back. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class JsBridgeTest {
 
     public static class EchoPlugin extends PluginBase {

@@ -16,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +33,6 @@ import static org.robolectric.Shadows.shadowOf;
  * agreement and opens the app's next screen.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class PrivacyGuideTest {
     static final String NEXT = "com.dalrezo.message.MessageListActivity";
     final List<String> events = new ArrayList<>();

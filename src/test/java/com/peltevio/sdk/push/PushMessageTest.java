@@ -27,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 
 import standin.PushStandInServer;
@@ -37,7 +36,6 @@ import standin.PushStandInServer;
  * The push client's OkHttp 3.4 reads the platform trust manager: Conscrypt is off so it finds the JDK's.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class PushMessageTest {
 

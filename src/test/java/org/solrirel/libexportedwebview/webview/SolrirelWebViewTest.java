@@ -1,7 +1,6 @@
 package org.solrirel.libexportedwebview.webview;
 
 import android.app.Activity;
-import android.app.Application;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -9,7 +8,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.solrirel.libexportedwebview.widgets.BrowserProgressBar;
 
 import java.io.File;
@@ -22,7 +20,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job 7: the app's web view loads a page from a local file, follows its load and routes links. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class SolrirelWebViewTest {
 
     @Test

@@ -15,14 +15,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.zenlatec.analytics.core.AnalyticsCore;
 
 import standin.AnalyticsStandInServer;
 
 /** Events the app logs reach the stand-in analytics server and decode there. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class EventUploadTest {
     private AnalyticsStandInServer server;
 

@@ -2,7 +2,6 @@ package com.fennomex.camera.lite.permission;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 
@@ -16,7 +15,6 @@ import org.obleren.prm.PermissionRequestActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -28,7 +26,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job 5: a permission asked through PermissionRequester2 is granted, another refused. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class PermissionFlowTest {
 
     private final List<String> log = new ArrayList<>();

@@ -11,7 +11,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -24,7 +23,6 @@ import static org.junit.Assert.assertTrue;
 
 /** Job 9: the providers registered in the manifest hand out files through their lazy wrappers. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ProvidersTest {
 
     private static String read(ContentResolver resolver, Uri uri) throws Exception {

@@ -1,6 +1,5 @@
 package com.fennomex.camera.lite.ratedialog;
 
-import android.app.Application;
 import android.content.Intent;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -12,7 +11,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
@@ -23,7 +21,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job 6: the rate-us prompt is off until configured; shown, "like" opens the store page once. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class RateUsDialogTest {
 
     @Test

@@ -12,7 +12,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -25,7 +24,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job 8: a float window asked for through FloatWindows shows after its delay and hides again. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class FloatWindowTest {
 
     @Test
