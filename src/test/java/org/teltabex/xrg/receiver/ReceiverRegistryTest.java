@@ -14,22 +14,26 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
-/** The device-id service tells the app's listener its state on registering and on a state broadcast. */
+/**
+ * The device-id service, registered by the app's start-up, tells the listener the state of each
+ * local state broadcast.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ReceiverRegistryTest {
 
     @Test
-    public void stateReachesTheListener() {
+    public void stateReachesTheListener() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         final List<Boolean> states = new ArrayList<>();
         ReceiverRegistry.setHandler(states::add);
-        ReceiverRegistry.register(app);
-        LocalBroadcastManager.getInstance(app).sendBroadcastSync(
-                new Intent(app.getPackageName() + ReceiverRegistry.ACTION_STATE).putExtra(ReceiverRegistry.EXTRA_ENABLED, false));
-        assertEquals(2, states.size());
-        assertEquals(Boolean.FALSE, states.get(1));
+        // the start-up registers the service's receiver on a background thread
+        for (int i = 0; i < 100 && states.isEmpty(); i++) {
+            LocalBroadcastManager.getInstance(app).sendBroadcastSync(
+                    new Intent(app.getPackageName() + ReceiverRegistry.ACTION_STATE).putExtra(ReceiverRegistry.EXTRA_ENABLED, false));
+            Thread.sleep(20);
+        }
+        assertEquals(1, states.size());
+        assertEquals(Boolean.FALSE, states.get(0));
     }
 }
