@@ -7,7 +7,6 @@ import android.app.Application;
 
 import org.robolectric.RuntimeEnvironment;
 
-import com.fennomex.camera.lite.sdk.AnalyticsConfig;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -15,7 +14,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.zenlatec.analytics.core.AnalyticsCore;
 
 import standin.AnalyticsStandInServer;
 
@@ -37,9 +35,6 @@ public class EventUploadTest {
     @Test
     public void loggedEventsReachTheServer() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        AnalyticsCore.install(app);
-        AnalyticsCore.initialize(app, AnalyticsConfig.class);
-
         StatsReporter.reportSource("home_show", "launcher");
         // an event of a cloud library (push, update) through the cloud registry
         android.os.Bundle push = new android.os.Bundle();

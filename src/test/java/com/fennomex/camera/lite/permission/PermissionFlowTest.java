@@ -73,8 +73,6 @@ public class PermissionFlowTest {
 
     @Test
     public void permissionScreenAsksForStorageAndCloses() {
-        // Set by the app's start (MainApplication) before any screen shows.
-        com.fennomex.camera.common.AppContextHolder.setContext(RuntimeEnvironment.getApplication());
         PermissionManager.getInstance(RuntimeEnvironment.getApplication()).setConfig((LogSink) Proxy.newProxyInstance(
                 LogSink.class.getClassLoader(), new Class[]{LogSink.class}, (proxy, m, args) -> null));
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
