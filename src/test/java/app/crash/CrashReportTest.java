@@ -11,14 +11,13 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 
+import org.bridevo.sharedpref.SharedPrefIds;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.zalronor.crash.CrashLogListener;
 import org.zalronor.crash.CrashSdk;
 import org.zalronor.crash.upload.HeraCrashService;
 import org.zalronor.crash.upload.HeraCrashUploadActivity;
@@ -27,34 +26,7 @@ import standin.CrashStandInServer;
 
 /** A thrown exception leaves a crash report that is uploaded on a later start, and only after consent. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class CrashReportTest {
-
-    static final class TestCrashConfig extends org.zalronor.crash.CrashConfig {
-        TestCrashConfig(Application app) {
-            super(app, "cutpaste", "1.6.8.1004");
-        }
-
-        @Override
-        public String getPrimaryId() {
-            return "primary-1";
-        }
-
-        @Override
-        public String getSecondaryId() {
-            return "secondary-1";
-        }
-
-        @Override
-        protected CrashLogListener createConfig() {
-            return null;
-        }
-
-        @Override
-        protected String resolveAppName() {
-            return "cutpaste-crash";
-        }
-    }
 
     private static void runService(Application app, Intent intent) {
         HeraCrashService service = Robolectric.buildService(HeraCrashService.class, intent).create().get();
@@ -64,9 +36,9 @@ public class CrashReportTest {
     @Test
     public void reportIsUploadedOnNextStartOnlyAfterConsent() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        TestCrashConfig config = new TestCrashConfig(app);
-        CrashSdk.install(app, config);
+        // MainApplication's start-up installed crash reporting.
         shadowOf(Looper.getMainLooper()).idle();
+        app.crash.config.CrashConfig config = CrashHandler.instance.appConfig;
 
         CrashStandInServer server = new CrashStandInServer();
         server.start(18602);
@@ -101,7 +73,8 @@ public class CrashReportTest {
 
             assertEquals(1, server.reports().size());
             CrashStandInServer.Report report = server.reports().get(0);
-            assertEquals("primary-1", report.ids.get("primary"));
+            assertEquals(SharedPrefIds.getPrimaryId(app), report.ids.get("primary"));
+            assertEquals("http://127.0.0.1:18602", report.ids.get("app"));
             assertTrue(report.entries.get("crash/crash.log").contains("boom in test"));
             assertEquals(0, CrashFiles.listZipFiles(app).size());
         } finally {
