@@ -125,7 +125,7 @@ public class ScreenshotNotifier implements Handler.Callback {
         reportGalleryStats();
         if (!DeviceUtils.isAppInForeground(context)
                 && CameraPreferences.getInstance().isScreenshotsEnabled()) {
-            if (!isStorageAvailable()) {
+            if (isStorageAvailable()) {
                 if (FantasyUtils.isFeatureAllowed()) {
                     if (showRecentScreenshot()) {
                         return;
