@@ -11,7 +11,6 @@ import com.fennomex.camera.lite.testing.TestMediaStore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -25,7 +24,6 @@ import static org.junit.Assert.assertTrue;
 
 /** Two shots of the same scene are grouped as similar; a different picture is not. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SimilarImageFinderTest {
 

@@ -6,7 +6,6 @@ import android.graphics.Color;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import photo.capture.core.pipeline.result.model.CaptureEffect;
@@ -22,7 +21,6 @@ import static org.junit.Assert.assertNull;
 
 /** A captured JPEG handed to the store comes back under its key, and its effect develops it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CaptureStoreTest {
 
