@@ -163,7 +163,8 @@ public class CameraCaptureTest {
         // the result screen shows the frame and saves it into the camera folder, watermarked
         // (the watermark setting is on by default)
         File folder = FileUtils.getDcimCameraDir();
-        settle(() -> jpegs(folder).length > 0);
+        // the file shows up when the save opens it; it is complete once it decodes
+        settle(() -> jpegs(folder).length > 0 && BitmapFactory.decodeFile(jpegs(folder)[0].getAbsolutePath()) != null);
         PhotoView shown = complete.getView().findViewById(R.id.show_photo_view);
         assertNotNull(shown.getPhotoBitmap());
         File[] saved = jpegs(folder);
