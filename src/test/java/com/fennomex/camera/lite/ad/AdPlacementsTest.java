@@ -31,7 +31,7 @@ import standin.StrategyStandInServer;
 /**
  * The app's own ad managers on the SDK started by StarkStartup, with the strategy host and the
  * ad network as stand-ins: the editor-save interstitial (position 18) loads and shows, and the
- * daily show limit skips it; a rewarded video should grant its reward once watched and closed.
+ * daily show limit skips it (the rewarded video's coins: RewardCoinsTest).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -43,9 +43,7 @@ public class AdPlacementsTest {
     public void setUp() throws Exception {
         server = new StrategyStandInServer()
                 .addSource("unit-ca-editres-inter", 1, "org.galvalor.stark.admob.adapter.AdmobInterstitial",
-                        "ca-app-pub-standin/editres", "STARK_INTERSTITIAL")
-                .addSource("unit-ca-mall-rewarded", 1, "org.galvalor.stark.admob.adapter.AdmobRewardAd",
-                        "ca-app-pub-standin/reward", "STARK_REWARD");
+                        "ca-app-pub-standin/editres", "STARK_INTERSTITIAL");
         server.start(18606);
         app = RuntimeEnvironment.getApplication();
         // The cloud config as at start-up: bundled props (assets) until fetched.
@@ -78,8 +76,6 @@ public class AdPlacementsTest {
         dailyShowLimitSkipsTheLoad();
     }
 
-    // Open: the reward unit's strategy is fetched, but its load ends in no-fill (1008) before
-    // the AdMob rewarded stand-in reports; the interstitial path above works end to end.
     private void editSaveInterstitialLoadsAndShows() throws Exception {
         final AdManager manager = AdManager.getInstance(app);
         manager.loadAd(18, false);
