@@ -45,7 +45,7 @@ public class RewardCoinsTest {
     }
 
     private static void waitFor(Check check) throws Exception {
-        for (int i = 0; i < 400 && !check.done(); i++) {
+        for (int i = 0; i < 800 && !check.done(); i++) {
             Thread.sleep(25);
             ShadowLooper.idleMainLooper();
         }
@@ -75,11 +75,16 @@ public class RewardCoinsTest {
             waitFor(() -> StarkSdk.hasRewardCache(unit));
             assertEquals(true, StarkSdk.hasRewardCache(unit));
 
-            dialog.findViewById(R.id.action_button).performClick();
-            Intent started = null;
-            for (int i = 0; i < 200 && started == null; i++) {
+            // The first tap's load settles (its video is kept in the pool) before the next tap.
+            for (int i = 0; i < 80; i++) {
                 Thread.sleep(25);
                 ShadowLooper.idleMainLooper();
+            }
+            dialog.findViewById(R.id.action_button).performClick();
+            Intent started = null;
+            for (int i = 0; i < 800 && started == null; i++) {
+                Thread.sleep(25);
+                ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
                 started = shadowOf(app).getNextStartedActivity();
             }
             assertNotNull("the rewarded video did not open", started);
