@@ -16,7 +16,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -27,7 +26,6 @@ import static org.junit.Assert.assertTrue;
 
 /** Job 1: a data permission set on its screen is kept and shown again; the contact screen opens. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class SettingsScreensTest {
 
     @Test
