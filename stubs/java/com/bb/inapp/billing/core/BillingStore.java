@@ -1,6 +1,6 @@
 // Stand-in for the company's in-app billing wrapper (com.bb.inapp.billing) over Google Play Billing,
 // which can't be had here. It offers the subscription plans and answers unpaid: nothing is ever
-// bought through it. Only a test may record a purchase (grantForTest), by code among the tests.
+// bought through it. Only a test may record a purchase, by code among the tests (the owned set).
 package com.bb.inapp.billing.core;
 
 import java.util.ArrayList;
@@ -35,15 +35,5 @@ public final class BillingStore {
         synchronized (owned) {
             return new ArrayList<>(owned);
         }
-    }
-
-    /** For tests only: records a purchase of the product, as a paid user would have. */
-    public static void grantForTest(String sku) {
-        owned.add(sku);
-    }
-
-    /** For tests only: forgets every purchase. */
-    public static void resetForTest() {
-        owned.clear();
     }
 }
