@@ -15,7 +15,6 @@ import java.nio.file.Files;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-import org.d.core.legacy.CloudRegistry;
 import org.ellalor.account.core.login.AccountLogin;
 import org.ellalor.account.core.login.AuthResultCallback;
 import org.ellalor.account.core.model.AccountInfo;
@@ -31,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 import org.zenvenix.credit.net.CreditTaskListener;
@@ -40,7 +40,7 @@ import stubserver.CreditServer;
 
 /** A logged-in user loads the credit tasks from the credit server, receives one, and its score shows. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class, sdk = 35)
+@Config(sdk = 35)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class CreditTaskTest {
     AccountServer accountServer;
@@ -66,25 +66,16 @@ public class CreditTaskTest {
         creditServer = new CreditServer(new File(dir, "credit"), accountServer);
         creditServer.start();
         creditServer.addTask(7, "Daily check-in", 1, 10, 0, 1);
-        final String host = creditServer.getBaseUrl();
-        // The app's cloud config names the credit host (credit_global.prop credit.host1/2).
-        CloudRegistry.setRemoteConfigProvider(new CloudRegistry.RemoteConfigProvider() {
-            public String getConfigString(String file, String key) {
-                return key.startsWith("credit.host") ? host : null;
-            }
-
-            public String getConfigStringOrDefault(String file, String key, String def) {
-                return key.startsWith("credit.host") ? host : def;
-            }
-
-            public void fetchFiles(org.d.core.CloudApi.CloudFileUpdateListener listener, String... cfvs) {
-            }
-        });
+        String host = creditServer.getBaseUrl();
+        // The app's cloud config names the credit host (credit_global.prop credit.host1/2), as fetched.
+        File config = new File(RuntimeEnvironment.getApplication().getFilesDir(), "cloud_config");
+        assertTrue(config.isDirectory() || config.mkdirs());
+        Files.write(new File(config, "credit_global.prop").toPath(),
+                ("credit.host1=" + host + "\ncredit.host2=" + host + "\n").getBytes("UTF-8"));
     }
 
     @After
     public void tearDown() {
-        CloudRegistry.setRemoteConfigProvider(null);
         creditServer.stop();
         accountServer.stop();
     }

@@ -26,7 +26,7 @@ import stubserver.AccountServer;
  * against the account stand-in and the dialog closes with result 1001.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class, sdk = 35)
+@Config(sdk = 35)
 public class AccountLoginDialogTest {
     AccountServer server;
 

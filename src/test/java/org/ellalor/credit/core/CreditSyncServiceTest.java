@@ -14,7 +14,6 @@ import java.nio.file.Files;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-import org.d.core.legacy.CloudRegistry;
 import org.ellalor.account.core.login.AccountLogin;
 import org.ellalor.account.core.login.AuthResultCallback;
 import org.ellalor.account.core.model.AccountInfo;
@@ -28,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
@@ -39,7 +39,7 @@ import stubserver.CreditServer;
  * (regular and VIP) and the account's VIP period into the credit store.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class, sdk = 35)
+@Config(sdk = 35)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class CreditSyncServiceTest {
     AccountServer accountServer;
@@ -67,24 +67,16 @@ public class CreditSyncServiceTest {
         creditServer.addTask(9, "Share a photo", 1, 20, 0, 3);
         creditServer.addGoods(501, "Sticker pack", 50, false, 0);
         creditServer.addGoods(502, "VIP week", 300, true, 7 * 86400);
-        final String host = creditServer.getBaseUrl();
-        CloudRegistry.setRemoteConfigProvider(new CloudRegistry.RemoteConfigProvider() {
-            public String getConfigString(String file, String key) {
-                return key.startsWith("credit.host") ? host : null;
-            }
-
-            public String getConfigStringOrDefault(String file, String key, String def) {
-                return key.startsWith("credit.host") ? host : def;
-            }
-
-            public void fetchFiles(org.d.core.CloudApi.CloudFileUpdateListener listener, String... cfvs) {
-            }
-        });
+        String host = creditServer.getBaseUrl();
+        // The app's cloud config names the credit host (credit_global.prop credit.host1/2), as fetched.
+        File config = new File(RuntimeEnvironment.getApplication().getFilesDir(), "cloud_config");
+        assertTrue(config.isDirectory() || config.mkdirs());
+        Files.write(new File(config, "credit_global.prop").toPath(),
+                ("credit.host1=" + host + "\ncredit.host2=" + host + "\n").getBytes("UTF-8"));
     }
 
     @After
     public void tearDown() {
-        CloudRegistry.setRemoteConfigProvider(null);
         creditServer.stop();
         accountServer.stop();
     }

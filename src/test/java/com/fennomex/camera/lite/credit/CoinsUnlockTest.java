@@ -22,13 +22,12 @@ import org.robolectric.shadows.ShadowLooper;
  * the 30 back; a price over the balance is refused and changes nothing.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class, sdk = 35)
+@Config(sdk = 35)
 public class CoinsUnlockTest {
 
     @Test
     public void grantSpendAndRollBack() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        CreditManager.instance.init(activity.getApplicationContext(), null);
         CreditManager2.Companion credit = CreditManager2.companion;
 
         final List<int[]> changes = new ArrayList<>();

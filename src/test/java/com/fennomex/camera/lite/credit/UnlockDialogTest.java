@@ -16,13 +16,12 @@ import org.robolectric.shadows.ShadowLooper;
 
 /** A locked item's unlock dialog: its unlock button closes it and lets the resource unlock. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class, sdk = 35)
+@Config(sdk = 35)
 public class UnlockDialogTest {
 
     @Test
     public void unlockButtonUnlocksTheResource() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        CreditManager.instance.init(activity.getApplicationContext(), null);
         assertTrue(CreditManager2.companion.canOpenCredit());
         final int[] unlocked = {0};
         Dialog dialog = CreditManager2.companion.showUnlockResourceDialog(activity,

@@ -31,7 +31,7 @@ import stubserver.AccountServer;
  * registers the identity, and the logged-in account is kept in the account provider.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class, sdk = 35)
+@Config(sdk = 35)
 public class AccountLoginFlowTest {
 
     /** Hosts the login as LoginActivity does: results go back to the AccountLogin. */

@@ -36,7 +36,7 @@ import stubserver.AccountServer;
  * comes back with the next profile fetch.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class, sdk = 35)
+@Config(sdk = 35)
 public class LoginScreenTest {
 
     AccountServer server;

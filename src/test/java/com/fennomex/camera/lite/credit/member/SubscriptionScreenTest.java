@@ -10,7 +10,6 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bb.inapp.billing.helper.BillingHelper;
-import com.fennomex.camera.lite.credit.CreditManager;
 import com.fennomex.camera.lite.credit.R;
 
 import org.junit.Test;
@@ -25,13 +24,12 @@ import org.robolectric.shadows.ShadowLooper;
  * billing, which answers unpaid, so the user stays a non-member.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class, sdk = 35)
+@Config(sdk = 35)
 public class SubscriptionScreenTest {
 
     @Test
     public void showsPlansAndStaysUnpaid() throws Exception {
         android.content.Context app = org.robolectric.RuntimeEnvironment.getApplication();
-        CreditManager.instance.init(app, null);
         Intent intent = new Intent(app, SubscriptionActivity.class).putExtra("from_source", "test");
         SubscriptionActivity activity = Robolectric.buildActivity(SubscriptionActivity.class, intent).setup().get();
         for (int i = 0; i < 20; i++) {
