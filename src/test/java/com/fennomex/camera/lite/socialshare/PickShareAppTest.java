@@ -1,12 +1,14 @@
 package com.fennomex.camera.lite.socialshare;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
@@ -15,7 +17,13 @@ import android.os.Looper;
 import android.widget.GridLayout;
 import android.widget.TextView;
 
-import com.fennomex.camera.lite.share.ShareLauncher;
+import androidx.fragment.app.Fragment;
+
+import com.fennomex.camera.lite.activites.GalleryActivity;
+import com.fennomex.camera.lite.album.cache.Picture;
+import com.fennomex.camera.lite.gallery.view.PhotosFragment;
+import com.fennomex.camera.lite.globalprop.ShareMessageConfig;
+import com.fennomex.camera.lite.makeup.ActivityLauncher;
 import com.fennomex.camera.lite.testing.TestMediaStore;
 import com.fennomex.camera.lite.utils.AppListManager;
 
@@ -26,15 +34,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPackageManager;
 
 import java.io.File;
-import java.util.ArrayList;
 
 /**
- * Sharing a saved picture from the gallery: the app picker lists the installed apps that take a
- * single image (from the app's share list), and choosing one sends that app the file with the
- * share message.
+ * Sharing a saved picture from the gallery: the bottom bar's share button asks for the share
+ * consent, then the app picker lists the installed apps that take a single image (from the app's
+ * share list), and choosing one sends that app the file with the share message.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -48,6 +56,13 @@ public class PickShareAppTest {
         pm.addActivityIfNotPresent(new ComponentName(packageName, activity));
     }
 
+    private static void settle(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
     @Test
     public void savedPictureGoesToTheChosenApp() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -55,18 +70,42 @@ public class PickShareAppTest {
         install(pm, "com.whatsapp", "com.whatsapp.ContactPicker");
         install(pm, "com.facebook.katana", "com.facebook.composer.shareintent.ImplicitShareIntentHandlerDefaultAlias");
         install(pm, "com.example.notes", "com.example.notes.Main");
+        // The list is read again as after a change of the cloud copy, now that the apps are installed.
         AppListManager.loadShareAppList(app);
 
         Bitmap picture = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
         picture.eraseColor(Color.CYAN);
-        File file = TestMediaStore.install().addImage("DCIM/Camera", "IMG_gallery_share.jpg", picture, 1_700_000_000L);
-        ArrayList<String> images = new ArrayList<>();
-        images.add(file.getAbsolutePath());
+        File file = TestMediaStore.install().addImage("DCIM/Camera", "IMG_gallery_share.jpg", picture,
+                System.currentTimeMillis() / 1000 - 10);
 
-        // The gallery's share button hands its selection to ShareLauncher.
-        Activity gallery = Robolectric.buildActivity(Activity.class).setup().get();
-        ShareLauncher.startShare(gallery, images, true, "Made with the app", 2);
+        // The gallery as the home screen's edit button opens it; a long press selects the picture.
+        ActivityLauncher.openEditGallery(app);
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class, opened).setup().get();
+        PhotosFragment photos = null;
+        for (Fragment f : gallery.getSupportFragmentManager().getFragments()) {
+            if (f instanceof PhotosFragment) photos = (PhotosFragment) f;
+        }
+        final PhotosFragment tab = photos;
+        assertNotNull(tab);
+        settle(() -> !tab.getPhotos().isEmpty());
+        Picture chosen = null;
+        for (Picture p : tab.getPhotos()) {
+            if (p.getPath().equals(file.getAbsolutePath())) chosen = p;
+        }
+        assertNotNull(chosen);
+        tab.onSelectModeRequested(chosen);
+
+        // Share: the share consent is asked first; once given, the app picker opens.
+        Thread.sleep(520);
+        gallery.findViewById(com.photoeditor.cutpaste.R.id.gallery_share).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog consent = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertNotNull("no share consent asked", consent);
+        assertTrue(consent.getButton(DialogInterface.BUTTON_POSITIVE).performClick());
+        shadowOf(Looper.getMainLooper()).idle();
         Intent next = shadowOf(gallery).getNextStartedActivity();
+        assertNotNull("the share button opened nothing", next);
         assertEquals(PickShareAppActivity.class.getName(), next.getComponent().getClassName());
 
         PickShareAppActivity picker = Robolectric.buildActivity(PickShareAppActivity.class, next).setup().get();
@@ -84,7 +123,7 @@ public class PickShareAppTest {
         assertEquals(Intent.ACTION_SEND, sent.getAction());
         assertEquals("image/*", sent.getType());
         assertEquals("content", ((android.net.Uri) sent.getParcelableExtra(Intent.EXTRA_STREAM)).getScheme());
-        assertEquals("Made with the app", sent.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals(ShareMessageConfig.getInstance().buildShareMessage("photos_page"), sent.getStringExtra(Intent.EXTRA_TEXT));
         assertTrue(picker.isFinishing());
     }
 }
