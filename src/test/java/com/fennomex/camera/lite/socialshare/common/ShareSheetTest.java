@@ -154,7 +154,7 @@ public class ShareSheetTest {
 
         MissionDetailActivity page = Robolectric.buildActivity(MissionDetailActivity.class, openMission).setup().get();
         View share = page.findViewById(com.fennomex.camera.lite.square.R.id.title_bar_menu);
-        await("the mission page shows no share button", () -> share.getVisibility() == View.VISIBLE);
+        await("the mission page shows no share button", () -> share.getVisibility() == View.VISIBLE && share.hasOnClickListeners());
         assertTrue(share.performClick());
         Intent open = shadowOf(page).getNextStartedActivity();
         assertEquals(ShareDialogActivity.class.getName(), open.getComponent().getClassName());
