@@ -60,7 +60,7 @@ public final class RequestInfoCollector {
         byte abiCode = (byte) (abi.startsWith("arm64") ? 2 : abi.startsWith("arm") ? 1 : abi.startsWith("x86_64") ? 4 : abi.startsWith("x86") ? 3 : 0);
         byte arch = (byte) (abi.contains("64") ? 64 : 32);
         boolean rooted = new File("/system/xbin/su").exists() || new File("/system/bin/su").exists();
-        boolean emulator = Build.FINGERPRINT != null && (Build.FINGERPRINT.startsWith("generic") || Build.FINGERPRINT.contains("robolectric"));
+        boolean emulator = Build.FINGERPRINT != null && Build.FINGERPRINT.startsWith("generic");
         long diskSize = 0L;
         try {
             StatFs stat = new StatFs(Environment.getDataDirectory().getPath());

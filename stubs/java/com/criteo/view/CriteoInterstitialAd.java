@@ -1,3 +1,5 @@
+// Stand-in for the Criteo SDK's interstitial (its ad request and rendering): once the SDK has started,
+// a load readies a plain local full-screen ad, without a request.
 package com.criteo.view;
 
 import android.app.Activity;

@@ -1,3 +1,5 @@
+// Stand-in for the Criteo SDK's banner view (its ad request and rendering): once the SDK has started,
+// a load is filled with a plain local banner of the asked size, without a request.
 package com.criteo.view;
 
 import android.app.Activity;
