@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 
-import org.dorravio.library.RemoteConfig;
 import org.galvalor.stark.core.ErrorCode;
 import org.galvalor.stark.openapi.ActivityLifecycleRegistry;
 import org.galvalor.stark.openapi.AdCachePool;
@@ -26,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -37,7 +35,6 @@ import standin.StrategyStandInServer;
  * banner comes as a banner-style native ad, the interstitial shows over the current activity.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class CriteoAdaptersTest {
 
     @Test
@@ -48,7 +45,6 @@ public class CriteoAdaptersTest {
         server.start(18606);
         try {
             Application app = RuntimeEnvironment.getApplication();
-            RemoteConfig.registerAttributes();
             StarkSdk.init(app, new AdResponse.Builder()
                     .setProvider(new StarkParameter.Builder().setAppId("standin").setAppVersionName("1.0.0").build())
                     .setRequestId("start")

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 
 import android.app.Application;
 
-import org.dorravio.library.RemoteConfig;
 import org.galvalor.stark.core.ErrorCode;
 import org.galvalor.stark.openapi.AdCachePool;
 import org.galvalor.stark.openapi.AdConfig;
@@ -19,14 +18,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import standin.StrategyStandInServer;
 
 /** A MoPub native source of the strategy loads through the MoPub native adapter the registry names. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class MopubNativeAdapterTest {
 
     @Test
@@ -36,7 +33,6 @@ public class MopubNativeAdapterTest {
         server.start(18606);
         try {
             Application app = RuntimeEnvironment.getApplication();
-            RemoteConfig.registerAttributes();
             StarkSdk.init(app, new AdResponse.Builder()
                     .setProvider(new StarkParameter.Builder().setAppId("standin").setAppVersionName("1.0.0").build())
                     .setRequestId("start")

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 
-import org.dorravio.library.RemoteConfig;
 import org.galvalor.stark.core.ErrorCode;
 import org.galvalor.stark.openapi.AdCachePool;
 import org.galvalor.stark.openapi.AdConfig;
@@ -20,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import standin.StrategyStandInServer;
@@ -31,7 +29,6 @@ import standin.StrategyStandInServer;
  * ad screen.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class NetworkAdaptersTest {
 
     @Test
@@ -46,7 +43,6 @@ public class NetworkAdaptersTest {
         server.start(18606);
         try {
             Application app = RuntimeEnvironment.getApplication();
-            RemoteConfig.registerAttributes();
             StarkSdk.init(app, new AdResponse.Builder()
                     .setProvider(new StarkParameter.Builder().setAppId("standin").setAppVersionName("1.0.0").build())
                     .setRequestId("start")

@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 
-import org.dorravio.library.RemoteConfig;
 import org.galvalor.stark.core.ErrorCode;
 import org.galvalor.stark.openapi.AdApi;
 import org.galvalor.stark.openapi.AdCachePool;
@@ -26,7 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import standin.StrategyStandInServer;
@@ -37,7 +35,6 @@ import standin.StrategyStandInServer;
  * the reward.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class NetworkRewardAdaptersTest {
 
     @Test
@@ -50,7 +47,6 @@ public class NetworkRewardAdaptersTest {
         server.start(18606);
         try {
             Application app = RuntimeEnvironment.getApplication();
-            RemoteConfig.registerAttributes();
             StarkSdk.init(app, new AdResponse.Builder()
                     .setProvider(new StarkParameter.Builder().setAppId("standin").setAppVersionName("1.0.0").build())
                     .setRequestId("start")

@@ -13,11 +13,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** The brand request writes its type byte, then length and CRC32 of the compressed secure payload. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class BrandRequestTest {
 
     @Test

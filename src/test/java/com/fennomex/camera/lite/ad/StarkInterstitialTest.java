@@ -9,7 +9,6 @@ import android.content.Intent;
 
 import com.google.android.gms.ads.AdActivity;
 
-import org.dorravio.library.RemoteConfig;
 import org.galvalor.stark.core.ErrorCode;
 import org.galvalor.stark.openapi.AdCachePool;
 import org.galvalor.stark.openapi.AdConfig;
@@ -22,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import standin.StrategyStandInServer;
@@ -33,7 +31,6 @@ import standin.StrategyStandInServer;
  * the placement's listener, and showing it opens the stand-in ad screen.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class StarkInterstitialTest {
 
     @Test
@@ -45,7 +42,6 @@ public class StarkInterstitialTest {
         try {
             Application app = RuntimeEnvironment.getApplication();
             // The cloud config as at start-up: bundled props (assets) until fetched.
-            RemoteConfig.registerAttributes();
             AdResponse response = new AdResponse.Builder()
                     .setProvider(new StarkParameter.Builder().setAppId("standin").setAppVersionName("1.0.0").build())
                     .setRequestId("start")
