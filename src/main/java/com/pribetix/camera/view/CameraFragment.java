@@ -3,9 +3,11 @@ package com.pribetix.camera.view;
 import android.content.Intent;
 import android.hardware.Camera;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
@@ -25,6 +27,7 @@ import com.fennomex.camera.lite.views.cameracontrols.MenuControlView;
 import com.fennomex.camera.lite.album.cache.MediaStoreHelper;
 import com.fennomex.camera.lite.model.filter.helper.Filter;
 import com.fennomex.camera.lite.model.filter.helper.FilterHelper;
+import com.pribetix.camera.view.bottom.CameraBottomLayout;
 import com.pribetix.camera.view.camera.CameraView;
 
 import photo.capture.core.pipeline.result.model.CaptureEffect;
@@ -38,7 +41,7 @@ import java.util.List;
  * photo (a tap opens the camera's photos in PhotoChooser). A shutter press stores the frame in CaptureStore and hands its
  * key to the host, which shows the result screen.
  */
-public class CameraFragment extends Fragment implements CameraView.Listener, MenuControlView.Listener {
+public class CameraFragment extends Fragment implements CameraView.Listener, MenuControlView.Listener, CameraBottomLayout.Listener {
     CameraView cameraView;
     MenuControlView menuControlView;
     ImageView recentImageView;
@@ -46,6 +49,7 @@ public class CameraFragment extends Fragment implements CameraView.Listener, Men
     View switchCameraButton;
     View floatTipView;
     View posterLayout;
+    CameraBottomLayout bottomLayout;
 
     FragmentActivity hostActivity;
     String recentImagePath;
@@ -71,6 +75,13 @@ public class CameraFragment extends Fragment implements CameraView.Listener, Men
         switchCameraButton.setOnClickListener(v -> cameraView.switchCamera());
         recentImageView.setOnClickListener(v -> openPhotoChooser());
         currentFilter = FilterHelper.ORIGINAL;
+        bottomLayout = new CameraBottomLayout(hostActivity);
+        bottomLayout.setListener(this);
+        FrameLayout.LayoutParams barParams = new FrameLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
+        // Above the 112dp shutter row of fragment_camera.
+        barParams.bottomMargin = (int) (112 * getResources().getDisplayMetrics().density);
+        ((ViewGroup) root).addView(bottomLayout, barParams);
         return root;
     }
 
@@ -107,6 +118,9 @@ public class CameraFragment extends Fragment implements CameraView.Listener, Men
 
     public void setEffectMode(boolean effectMode) {
         this.effectMode = effectMode;
+        if (bottomLayout != null) {
+            bottomLayout.setModePosition(effectMode ? 1 : 0);
+        }
     }
 
     public boolean isEffectMode() {
@@ -180,6 +194,33 @@ public class CameraFragment extends Fragment implements CameraView.Listener, Men
         if (floatTipView != null) {
             floatTipView.setVisibility(View.GONE);
         }
+    }
+
+    // ---- the bottom bar: capture mode (0 classic, 1 effect), filter, menu and shutter ----
+
+    @Override
+    public int getMode() {
+        return capturing ? 0 : CameraBottomLayout.MODE_READY;
+    }
+
+    @Override
+    public void onModeChanged(int position) {
+        effectMode = position == 1;
+    }
+
+    @Override
+    public void onFilterSelected(Filter filter) {
+        applyFilter(filter);
+    }
+
+    @Override
+    public void onMenuClick() {
+        menuControlView.toggleMenu();
+    }
+
+    @Override
+    public void onAction() {
+        takePicture();
     }
 
     // ---- the camera menu (flash, HDR and timer keep their own settings) ----

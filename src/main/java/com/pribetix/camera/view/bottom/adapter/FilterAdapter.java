@@ -147,23 +147,23 @@ public class FilterAdapter extends RecyclerView.Adapter
 		{
 			// The index saved here is what onClick reports until the holder is bound again.
 			this.position = position;
-			nameView.setText(effect.info.name);
+			nameView.setText(effect.filter.name);
 
 			// 0: bundled resource, 1: online preview
-			switch (effect.info.fromSource)
+			switch (effect.filter.fromSource)
 			{
 			// Any other fromSource loads nothing, so a recycled view keeps its previous thumbnail.
 			case 0:
 				// Glide applies the transforms in array order, centre-crop first and then the
 				// thumbnail transform.
-				Glide.with(layout.getContext()).load(effect.resourceId)
+				Glide.with(layout.getContext()).load(effect.count)
 						.transform(new BitmapTransformation[] { new CenterCrop(layout.getContext()),
 								new ThumbnailTransformation(layout.getContext()) })
 						.diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(false)
 						.into(imageView);
 				break;
 			case 1:
-				Glide.with(layout.getContext()).load(effect.info.onLinePreviewPath)
+				Glide.with(layout.getContext()).load(effect.filter.onLinePreviewPath)
 						.transform(new BitmapTransformation[] { new CenterCrop(layout.getContext()),
 								new ThumbnailTransformation(layout.getContext()) })
 						.diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(false)
