@@ -247,4 +247,43 @@ public class CameraCaptureTest {
     private static boolean nearYellow(int c) {
         return Color.red(c) > 200 && Color.green(c) > 200 && Color.blue(c) < 60;
     }
+    /** The bottom bar: a filter from its strip and its Effect mode become the camera's filter and mode. */
+    @Test
+    public void bottomBarPicksFilterAndMode() throws Exception {
+        CameraActivity camera = openFromHome();
+        CameraFragment shooting = camera.getCameraFragment();
+        java.util.List<androidx.recyclerview.widget.RecyclerView> lists = new java.util.ArrayList<>();
+        collectLists(shooting.getView(), lists);
+        // filter strip, poster list, mode list
+        assertEquals(3, lists.size());
+
+        // the bar's Filter button opens the strip; its second filter is chosen
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        shooting.getView().findViewsWithText(found, camera.getString(R.string.filter), View.FIND_VIEWS_WITH_TEXT);
+        found.get(0).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        lists.get(0).measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.AT_MOST));
+        lists.get(0).layout(0, 0, 1080, lists.get(0).getMeasuredHeight());
+        lists.get(0).findViewHolderForAdapterPosition(1).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(com.fennomex.camera.lite.model.filter.helper.FilterHelper.getAllFilters().get(1), shooting.getCurrentFilter());
+
+        // the mode list's second mode is the effect capture
+        lists.get(2).measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.AT_MOST));
+        lists.get(2).layout(0, 0, 1080, lists.get(2).getMeasuredHeight());
+        lists.get(2).findViewHolderForAdapterPosition(1).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shooting.isEffectMode());
+    }
+
+    private static void collectLists(View view, java.util.List<androidx.recyclerview.widget.RecyclerView> lists) {
+        if (view instanceof androidx.recyclerview.widget.RecyclerView) {
+            lists.add((androidx.recyclerview.widget.RecyclerView) view);
+        } else if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collectLists(group.getChildAt(i), lists);
+            }
+        }
+    }
 }

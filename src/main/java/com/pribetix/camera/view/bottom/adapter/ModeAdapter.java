@@ -150,8 +150,8 @@ public class ModeAdapter extends RecyclerView.Adapter
 				else
 				{
 					circleView.setVisibility(View.INVISIBLE);
-					nameView.setTextColor(nameView.getContext().getResources()
-							.getColor(com.nortetro.R.drawable.cp_inter_vector_pause));
+					// translucent white: the id here named a drawable, not a colour
+					nameView.setTextColor(0x99FFFFFF);
 					nameView.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
 				}
 			}
