@@ -1,8 +1,9 @@
 package org.galvalor.stark.display.adapter;
 
-import io.display.sdk.ads.a_2;
+import io.display.sdk.ads.Ad;
+import io.display.sdk.callback.AdEventListener;
 
-class DisplayAdEventListener implements io.display.sdk.d.a_2 {
+class DisplayAdEventListener implements AdEventListener {
     final DisplayInterstitial.DisplaynterstitialAd ad;
 
     DisplayAdEventListener(DisplayInterstitial.DisplaynterstitialAd displaynterstitialAd) {
@@ -10,21 +11,21 @@ class DisplayAdEventListener implements io.display.sdk.d.a_2 {
     }
 
     @Override
-    public void a(a_2 adView) {
+    public void onAdFailedToShow(Ad adView) {
 
     }
 
     @Override
-    public void b(a_2 adView) {
+    public void onAdClose(Ad adView) {
         ad.notifyAdDismissed();
     }
 
     /**
-     * notifyAdDisplayed fires once per request however often c() is called; requestDisplayAd
+     * notifyAdDisplayed fires once per request however often onAdShown is called; requestDisplayAd
      * resets the flag.
      */
     @Override
-    public void c(a_2 adView) {
+    public void onAdShown(Ad adView) {
         if (!ad.displayed2) {
             ad.notifyAdDisplayed();
             ad.displayed2 = true;
@@ -32,12 +33,12 @@ class DisplayAdEventListener implements io.display.sdk.d.a_2 {
     }
 
     @Override
-    public void d(a_2 adView) {
+    public void onAdCompleted(Ad adView) {
 
     }
 
     @Override
-    public void e(a_2 adView) {
+    public void onAdClick(Ad adView) {
         ad.notifyAdClicked();
     }
 }

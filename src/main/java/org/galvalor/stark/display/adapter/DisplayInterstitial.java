@@ -8,8 +8,15 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 
-import io.display.sdk.i_2;
-import io.display.sdk.q;
+import io.display.sdk.AdLoader2;
+import io.display.sdk.AdProvider;
+import io.display.sdk.AdQueue;
+import io.display.sdk.SdkCore;
+import io.display.sdk.ads.Ad;
+import io.display.sdk.callback.AdEventListener;
+import io.display.sdk.consent.ConsentManager;
+import io.display.sdk.consent.ConsentState;
+import io.display.sdk.exception.SdkException;
 
 import org.galvalor.stark.core.BaseCustomNetWork;
 import org.galvalor.stark.core.ErrorCode;
@@ -26,13 +33,13 @@ public class DisplayInterstitial extends BaseCustomNetWork<AdParameter, Intersti
     private DisplaynterstitialAd ad;
 
     /**
-     * Reports support only when io.display.sdk.i can be loaded; catching Throwable also covers
+     * Reports support only when SdkCore can be loaded; catching Throwable also covers
      * linkage errors, not just a missing class.
      */
     @Override
     public boolean isSupport() {
         try {
-            Class.forName("io.display.sdk.i");
+            Class.forName("io.display.sdk.SdkCore");
             return true;
         } catch (Throwable e) {
             return false;
@@ -76,18 +83,18 @@ public class DisplayInterstitial extends BaseCustomNetWork<AdParameter, Intersti
      * reports success.
      */
     static class DisplaynterstitialAd extends InterstitialAd2<DisplaynterstitialAd> {
-        io.display.sdk.b_2 loadedAd;
-        private io.display.sdk.d_2 sdkInterstitialAd;
+        AdQueue loadedAd;
+        private AdLoader2 sdkInterstitialAd;
         private InterstitialListener loadCallback;
         private Handler mainHandler = new Handler(Looper.getMainLooper());
-        io.display.sdk.d.a_2 adEventListener = new DisplayAdEventListener(this);
+        AdEventListener adEventListener = new DisplayAdEventListener(this);
         Context mContext;
         /**
          * Reset on every request so DisplayAdEventListener reports the display at most once per
          * load.
          */
         boolean displayed2;
-        io.display.sdk.a.a_2 readyAd;
+        Ad readyAd;
 
         public DisplaynterstitialAd(Context context, AdParameter adParameter, InterstitialListener interstitialListener) {
             super(context, adParameter, interstitialListener);
@@ -106,7 +113,7 @@ public class DisplayInterstitial extends BaseCustomNetWork<AdParameter, Intersti
         @Override
         public boolean isAdLoaded() {
             if (readyAd != null) {
-                return readyAd.p();
+                return readyAd.isLoaded();
             }
             return false;
         }
@@ -117,30 +124,30 @@ public class DisplayInterstitial extends BaseCustomNetWork<AdParameter, Intersti
          */
         public void requestDisplayAd() {
             displayed2 = false;
-            q adProvider;
+            AdProvider adProvider;
             try {
-                adProvider = i_2.g().a(getPlacementID());
-            } catch (io.display.sdk.c.b_2 e) {
+                adProvider = SdkCore.getInstance().getPlacement(getPlacementID());
+            } catch (SdkException e) {
                 Log.e(getClass().getSimpleName(), e.getLocalizedMessage());
                 return;
             }
-            // If b() throws, d() is used instead.
-            if (adProvider.c()) {
+            // If getPendingRequest() throws, newAdRequest() is used instead.
+            if (adProvider.hasPendingRequest()) {
                 try {
-                    sdkInterstitialAd = adProvider.b();
-                } catch (io.display.sdk.c.b_2 e) {
-                    sdkInterstitialAd = adProvider.d();
+                    sdkInterstitialAd = adProvider.getPendingRequest();
+                } catch (SdkException e) {
+                    sdkInterstitialAd = adProvider.newAdRequest();
                 }
             } else {
-                sdkInterstitialAd = adProvider.d();
+                sdkInterstitialAd = adProvider.newAdRequest();
             }
-            sdkInterstitialAd.a(new DisplayLoaderListener(this));
-            sdkInterstitialAd.c();
+            sdkInterstitialAd.setListener(new DisplayLoaderListener(this));
+            sdkInterstitialAd.load();
         }
 
         @Override
         public void onStarkAdDestroy() {
-            i_2.g().n();
+            SdkCore.getInstance().onDestroy();
         }
 
         @Override
@@ -151,7 +158,7 @@ public class DisplayInterstitial extends BaseCustomNetWork<AdParameter, Intersti
         @Override
         public void onStarkAdLoad() {
             try {
-                boolean ready = i_2.g().k();
+                boolean ready = SdkCore.getInstance().isInitialized();
                 if (ready) {
                     requestDisplayAd();
                 } else {
@@ -170,14 +177,14 @@ public class DisplayInterstitial extends BaseCustomNetWork<AdParameter, Intersti
                         }
                         // The start listener and consent are set before the start call, so both
                         // are in place when it runs.
-                        i_2.g().a(new DisplayLoadListener(this));
-                        io.display.sdk.b.c_2 state = PersonalizedAdConsent.isPersonalizedAdsAllowed()
-                                ? io.display.sdk.b.c_2.CONSENT_PERSONALIZED_ADS
-                                : io.display.sdk.b.c_2.CONSENT_NON_PERSONALIZED_ADS;
+                        SdkCore.getInstance().setInitListener(new DisplayLoadListener(this));
+                        ConsentState state = PersonalizedAdConsent.isPersonalized()
+                                ? ConsentState.CONSENT_PERSONALIZED_ADS
+                                : ConsentState.CONSENT_NON_PERSONALIZED_ADS;
                         // Consent follows PersonalizedAdConsent and is stamped with the current
                         // time.
-                        new io.display.sdk.b.b_2(mContext).a(state, "GDPR", System.currentTimeMillis());
-                        i_2.g().a(activity, appID);
+                        new ConsentManager(mContext).setConsentState(state, "GDPR", System.currentTimeMillis());
+                        SdkCore.getInstance().init(activity, appID);
                     } else {
                         if (loadCallback != null) {
                             loadCallback.onAdFailed(ErrorCode.NO_APPKEY);

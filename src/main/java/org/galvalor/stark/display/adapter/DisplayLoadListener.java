@@ -1,8 +1,8 @@
 package org.galvalor.stark.display.adapter;
 
-import io.display.sdk.callback.d_2;
+import io.display.sdk.callback.SdkInitListener;
 
-class DisplayLoadListener implements d_2 {
+class DisplayLoadListener implements SdkInitListener {
     final DisplayInterstitial.DisplaynterstitialAd ad;
 
     DisplayLoadListener(DisplayInterstitial.DisplaynterstitialAd displaynterstitialAd) {
@@ -13,12 +13,12 @@ class DisplayLoadListener implements d_2 {
      * Start callback: once the SDK is ready, request the placement's ad.
      */
     @Override
-    public void a() {
+    public void onInit() {
         ad.requestDisplayAd();
     }
 
     @Override
-    public void a(String s) {
+    public void onInitError(String s) {
 
     }
 }

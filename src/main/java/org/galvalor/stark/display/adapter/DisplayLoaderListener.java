@@ -2,11 +2,13 @@ package org.galvalor.stark.display.adapter;
 
 import android.util.Log;
 
-import io.display.sdk.callback.c_2;
+import io.display.sdk.AdQueue;
+import io.display.sdk.callback.AdRequestCallback;
+import io.display.sdk.exception.AdLockException;
 
 import org.galvalor.stark.core.ErrorCode;
 
-class DisplayLoaderListener implements c_2 {
+class DisplayLoaderListener implements AdRequestCallback {
     final DisplayInterstitial.DisplaynterstitialAd ad;
 
     DisplayLoaderListener(DisplayInterstitial.DisplaynterstitialAd displaynterstitialAd) {
@@ -14,21 +16,21 @@ class DisplayLoaderListener implements c_2 {
     }
 
     @Override
-    public void a() {
+    public void onRequested() {
         ad.fail(ErrorCode.NETWORK_NO_FILL);
     }
 
     /**
-     * The received object is kept and the ready listener registered before b() is called, so a
-     * callback raised during b() reaches this adapter.
+     * The received object is kept and the ready listener registered before load() is called, so a
+     * callback raised during load() reaches this adapter.
      */
     @Override
-    public void a(io.display.sdk.b_2 adQueue) {
+    public void onResponse(AdQueue adQueue) {
         ad.loadedAd = adQueue;
-        ad.loadedAd.a(new DisplayReadyListener(this));
+        ad.loadedAd.setListener(new DisplayReadyListener(this));
         try {
-            ad.loadedAd.b();
-        } catch (io.display.sdk.c.b_2 e) {
+            ad.loadedAd.load();
+        } catch (AdLockException e) {
             Log.e(getClass().getSimpleName(), "Loading Exception: " + e.getLocalizedMessage());
         }
     }

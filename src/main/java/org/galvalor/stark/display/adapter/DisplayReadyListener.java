@@ -1,10 +1,11 @@
 package org.galvalor.stark.display.adapter;
 
-import io.display.sdk.callback.b_2;
+import io.display.sdk.ads.Ad;
+import io.display.sdk.callback.AdLoadListener;
 
 import org.galvalor.stark.core.ErrorCode;
 
-class DisplayReadyListener implements b_2 {
+class DisplayReadyListener implements AdLoadListener {
     final DisplayLoaderListener loaderListener;
 
     DisplayReadyListener(DisplayLoaderListener displayLoaderListener) {
@@ -12,7 +13,7 @@ class DisplayReadyListener implements b_2 {
     }
 
     @Override
-    public void a(io.display.sdk.a.a_2 loadedAd) {
+    public void onLoaded(Ad loadedAd) {
         // The ad is stored before success is reported, so isAdLoaded() and show() see it once
         // listeners are told.
         loaderListener.ad.readyAd = loadedAd;

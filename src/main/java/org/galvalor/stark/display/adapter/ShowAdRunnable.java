@@ -10,9 +10,9 @@ class ShowAdRunnable implements Runnable {
     @Override
     public void run() {
         // Checked again on the main thread; when no ready ad is held, nothing is shown.
-        if (ad.readyAd != null && ad.readyAd.p()) {
-            ad.readyAd.a(ad.adEventListener);
-            ad.readyAd.b(ad.mContext);
+        if (ad.readyAd != null && ad.readyAd.isLoaded()) {
+            ad.readyAd.setEventListener(ad.adEventListener);
+            ad.readyAd.showAd(ad.mContext);
         }
     }
 }

@@ -122,15 +122,15 @@ public class SmaatoBanner extends BaseCustomNetWork<NativeAdContainer2, NativeLo
             // while the publisher id already is.
             try {
                 int publisherId = MetaDataUtils.getInt(this.context, this.publisherIdKey);
-                this.bannerView.getAdSettings().b((long) publisherId);
-                this.bannerView.getAdSettings().a((long) Integer.parseInt( getPlacementId()));
-                this.bannerView.getAdSettings().a(com.smaato.soma.c_2.MEDIUMRECTANGLE);
+                this.bannerView.getAdSettings().setPublisherId((long) publisherId);
+                this.bannerView.getAdSettings().setAdspaceId((long) Integer.parseInt( getPlacementId()));
+                this.bannerView.getAdSettings().setAdDimension(com.smaato.soma.AdDimension.MEDIUMRECTANGLE);
             } catch (Exception e) {
             }
-            // The load and click listeners are registered before bannerView.a() is called.
-            this.bannerView.a(new SmaatoBannerLoadListener(this));
+            // The load and click listeners are registered before bannerView.asyncLoadNewBanner() is called.
+            this.bannerView.addAdListener(new SmaatoBannerLoadListener(this));
             this.bannerView.setBannerStateListener(new SmaatoBannerClickListener(this));
-            this.bannerView.a();
+            this.bannerView.asyncLoadNewBanner();
         }
 
         @Override
@@ -191,7 +191,7 @@ public class SmaatoBanner extends BaseCustomNetWork<NativeAdContainer2, NativeLo
         @Override
         protected void onDestroy() {
             if (this.bannerView != null) {
-                this.bannerView.e();
+                this.bannerView.destroy();
             }
         }
 

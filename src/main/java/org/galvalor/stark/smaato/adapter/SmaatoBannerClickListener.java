@@ -1,12 +1,12 @@
 package org.galvalor.stark.smaato.adapter;
 
-import com.smaato.soma.ha;
-import com.smaato.soma.q;
+import com.smaato.soma.BannerStateListener;
+import com.smaato.soma.BaseView;
 
 /**
- * Forwards a() to the static ad as a click. b() is ignored.
+ * Forwards onWillOpenLandingPage to the static ad as a click. onWillCloseLandingPage is ignored.
  */
-class SmaatoBannerClickListener implements q {
+class SmaatoBannerClickListener implements BannerStateListener {
     final SmaatoBanner.SmaatoAdLoader loader;
 
     SmaatoBannerClickListener(SmaatoBanner.SmaatoAdLoader smaatoAdLoader) {
@@ -14,11 +14,11 @@ class SmaatoBannerClickListener implements q {
     }
 
     @Override
-    public void b(ha listener) {
+    public void onWillCloseLandingPage(BaseView view) {
     }
 
     @Override
-    public void a(ha listener) {
+    public void onWillOpenLandingPage(BaseView view) {
         // A click that arrives before onStarkAdSucceed is dropped, because staticAd is still null.
         if (this.loader.staticAd != null) {
             this.loader.staticAd.notifyAdClicked();

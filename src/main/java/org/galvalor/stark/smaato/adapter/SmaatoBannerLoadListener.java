@@ -1,14 +1,16 @@
 package org.galvalor.stark.smaato.adapter;
 
-import com.smaato.soma.La;
-import com.smaato.soma.e_2;
+import com.smaato.soma.AdDownloader;
+import com.smaato.soma.AdListenerInterface;
+import com.smaato.soma.AdResponse;
+import com.smaato.soma.response.status.ResponseStatus;
 
 import org.galvalor.stark.core.ErrorCode;
 
 /**
  * Turns the banner's load result into succeed or fail on the loader.
  */
-class SmaatoBannerLoadListener implements e_2 {
+class SmaatoBannerLoadListener implements AdListenerInterface {
     final SmaatoBanner.SmaatoAdLoader loader;
 
     SmaatoBannerLoadListener(SmaatoBanner.SmaatoAdLoader loader) {
@@ -16,13 +18,13 @@ class SmaatoBannerLoadListener implements e_2 {
     }
 
     @Override
-    public void a(com.smaato.soma.d_2 bannerView, La errorInfo) {
+    public void onReceiveAd(AdDownloader bannerView, AdResponse errorInfo) {
         // Any status other than ERROR counts as success. The success path passes the loader's own
         // bannerView, not the callback argument.
-        if (errorInfo.getStatus() == com.smaato.soma.a.a.b_2.ERROR) {
+        if (errorInfo.getStatus() == ResponseStatus.ERROR) {
             ErrorCode errorCode;
             // Three known reasons are mapped. Every other reason becomes UNSPECIFIED.
-            switch (errorInfo.h()) {
+            switch (errorInfo.getErrorCode()) {
                 case UNKNOWN_PUBLISHER_OR_ADSPACE_ID:
                     errorCode = ErrorCode.NO_APPKEY;
                     break;

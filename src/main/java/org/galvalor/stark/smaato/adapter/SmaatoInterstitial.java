@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
-import com.smaato.soma.multiformat.i_2;
+import com.smaato.soma.multiformat.MultiFormatInterstitial;
 
 import org.galvalor.stark.core.BaseCustomNetWork;
 import org.galvalor.stark.core.ErrorCode;
@@ -36,9 +36,9 @@ public class SmaatoInterstitial extends BaseCustomNetWork<AdParameter, Interstit
 
     @Override
     public boolean isSupport() {
-        // Supported only when the class com.smaato.soma.g.i can be loaded.
+        // Supported only when the class MultiFormatInterstitial can be loaded.
         try {
-            if (Class.forName("com.smaato.soma.g.i") != null) {
+            if (Class.forName("com.smaato.soma.multiformat.MultiFormatInterstitial") != null) {
                 return true;
             }
         } catch (Throwable th) {
@@ -62,8 +62,8 @@ public class SmaatoInterstitial extends BaseCustomNetWork<AdParameter, Interstit
         return "sm1";
     }
 
-    static class SmaatoStaticInterstitialAd extends InterstitialAd2<i_2> {
-        i_2 interstitial;
+    static class SmaatoStaticInterstitialAd extends InterstitialAd2<MultiFormatInterstitial> {
+        MultiFormatInterstitial interstitial;
         private String publisherIdKey = "com.smaato.publisherId";
 
         public SmaatoStaticInterstitialAd(Context context, AdParameter adParameter, InterstitialListener interstitialListener) {
@@ -82,8 +82,8 @@ public class SmaatoInterstitial extends BaseCustomNetWork<AdParameter, Interstit
 
         @Override
         public boolean isAdLoaded() {
-            // Counts as loaded only when the interstitial exists and c() returns true.
-            return this.interstitial != null && this.interstitial.c();
+            // Counts as loaded only when the interstitial exists and isReady() returns true.
+            return this.interstitial != null && this.interstitial.isReady();
         }
 
         @Override
@@ -105,18 +105,18 @@ public class SmaatoInterstitial extends BaseCustomNetWork<AdParameter, Interstit
                 edit.putString("IABFirebsent_SubjectToGDPR", "0");
             }
             edit.apply();
-            this.interstitial = new i_2(mContext);
+            this.interstitial = new MultiFormatInterstitial(mContext);
             // Failures are swallowed. With a non-numeric placement id, the publisher id is set,
-            // the placement is not, and a() still runs.
+            // the placement is not, and loadAd() still runs.
             try {
                 int publisherId = MetaDataUtils.getInt(mContext, this.publisherIdKey);
-                this.interstitial.getAdSettings().b((long) publisherId);
-                this.interstitial.getAdSettings().a((long) Integer.parseInt( getPlacementID()));
+                this.interstitial.getAdSettings().setPublisherId((long) publisherId);
+                this.interstitial.getAdSettings().setAdspaceId((long) Integer.parseInt( getPlacementID()));
             } catch (Exception e) {
             }
-            // The listener is registered before interstitial.a() is called.
-            this.interstitial.a(new SmaatoInterstitialListener(this));
-            this.interstitial.a();
+            // The listener is registered before interstitial.loadAd() is called.
+            this.interstitial.setListener(new SmaatoInterstitialListener(this));
+            this.interstitial.loadAd();
         }
 
         @Override
@@ -126,11 +126,11 @@ public class SmaatoInterstitial extends BaseCustomNetWork<AdParameter, Interstit
 
         @Override
         public void show() {
-            // Calls d() only when isAdLoaded would return true. Exceptions thrown by d() are
+            // Calls showInterstitial() only when isAdLoaded would return true. Exceptions thrown by it are
             // swallowed.
-            if (this.interstitial != null && this.interstitial.c()) {
+            if (this.interstitial != null && this.interstitial.isReady()) {
                 try {
-                    this.interstitial.d();
+                    this.interstitial.showInterstitial();
                 } catch (Exception e) {
                 }
             }
@@ -142,13 +142,13 @@ public class SmaatoInterstitial extends BaseCustomNetWork<AdParameter, Interstit
         }
 
         @Override
-        public InterstitialAd2<i_2> onStarkAdSucceed(i_2 multiFormatInterstitial) {
+        public InterstitialAd2<MultiFormatInterstitial> onStarkAdSucceed(MultiFormatInterstitial multiFormatInterstitial) {
             // The ad object itself is the success result.
             return this;
         }
 
         @Override
-        public void setContentAd(i_2 multiFormatInterstitial) {
+        public void setContentAd(MultiFormatInterstitial multiFormatInterstitial) {
         }
     }
 }

@@ -1,14 +1,14 @@
 package org.galvalor.stark.smaato.adapter;
 
-import com.smaato.soma.interstitial.o;
+import com.smaato.soma.interstitial.InterstitialAdListener;
 
 import org.galvalor.stark.core.ErrorCode;
 
 /**
- * Routes callbacks: c() succeeds, b() fails, f() reports display, d() reports a click and e()
- * reports dismissal.
+ * Routes callbacks: onAdReady succeeds, onFailedToLoadAd fails, onAdShown reports display,
+ * onAdClicked reports a click and onAdClosed reports dismissal.
  */
-class SmaatoInterstitialListener implements o {
+class SmaatoInterstitialListener implements InterstitialAdListener {
     final SmaatoInterstitial.SmaatoStaticInterstitialAd staticAd;
 
     SmaatoInterstitialListener(SmaatoInterstitial.SmaatoStaticInterstitialAd staticAd) {
@@ -16,28 +16,28 @@ class SmaatoInterstitialListener implements o {
     }
 
     @Override
-    public void c() {
+    public void onAdReady() {
         this.staticAd.succeed(this.staticAd.interstitial);
     }
 
     @Override
-    public void b() {
+    public void onFailedToLoadAd() {
         // Every failure is reported as NETWORK_NO_FILL, because no reason is available here.
         this.staticAd.fail(ErrorCode.NETWORK_NO_FILL);
     }
 
     @Override
-    public void f() {
+    public void onAdShown() {
         this.staticAd.notifyAdDisplayed();
     }
 
     @Override
-    public void d() {
+    public void onAdClicked() {
         this.staticAd.notifyAdClicked();
     }
 
     @Override
-    public void e() {
+    public void onAdClosed() {
         this.staticAd.notifyAdDismissed();
     }
 }

@@ -1,0 +1,34 @@
+// Stand-in for the display.io SDK's placement (io.display.sdk.AdProvider): makes ad requests for its id and
+// keeps the last one.
+package io.display.sdk;
+
+import io.display.sdk.exception.SdkException;
+
+public class AdProvider {
+    private final String placementId;
+    private AdLoader2 lastRequest;
+
+    public AdProvider(String placementId) {
+        this.placementId = placementId;
+    }
+
+    public synchronized boolean hasPendingRequest() {
+        return lastRequest != null;
+    }
+
+    public synchronized AdLoader2 getPendingRequest() throws SdkException {
+        if (lastRequest == null) {
+            throw new SdkException("no ad request for " + placementId);
+        }
+        return lastRequest;
+    }
+
+    public synchronized AdLoader2 newAdRequest() {
+        lastRequest = new AdLoader2(placementId);
+        return lastRequest;
+    }
+
+    synchronized void clearRequest() {
+        lastRequest = null;
+    }
+}
