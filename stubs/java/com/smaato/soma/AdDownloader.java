@@ -2,8 +2,16 @@
 // response to its listeners.
 package com.smaato.soma;
 
+import java.lang.ref.WeakReference;
+
 public interface AdDownloader {
     void addAdListener(AdListenerInterface listener);
+
+    void addAdListenerReference(WeakReference<AdListenerInterface> listener);
+
+    void setAdSettings(AdSettings adSettings);
+
+    void setUserSettings(UserSettings userSettings);
 
     AdSettings getAdSettings();
 

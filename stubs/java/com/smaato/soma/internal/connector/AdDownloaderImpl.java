@@ -1,7 +1,7 @@
 // Stand-in for the Smaato SOMA SDK (com.smaato.soma.internal.connector.AdDownloaderImpl): a request with
 // an ad space id gets a plain local ad of the requested format on the main thread (a multi-format
-// interstitial comes as a display ad); without one it gets an error response
-// (UNKNOWN_PUBLISHER_OR_ADSPACE_ID). Each listener hears the response.
+// interstitial comes as a display ad, a native request with a title and text and no images); without one it gets an error response
+// (UNKNOWN_PUBLISHER_OR_ADSPACE_ID). Each listener, and each weakly held one still alive, hears the response.
 package com.smaato.soma.internal.connector;
 
 import android.content.Context;
@@ -17,16 +17,19 @@ import com.smaato.soma.AdType;
 import com.smaato.soma.ErrorCode;
 import com.smaato.soma.UserSettings;
 import com.smaato.soma.mediation.MediationEventInterstitial;
+import com.smaato.soma.nativead.NativeAdData;
 import com.smaato.soma.response.status.ResponseStatus;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
 public class AdDownloaderImpl implements AdDownloader {
     private final List<AdListenerInterface> listeners = new ArrayList<>();
-    private final AdSettings adSettings = new AdSettings();
-    private final UserSettings userSettings = new UserSettings();
+    private final List<WeakReference<AdListenerInterface>> listenerReferences = new ArrayList<>();
+    private AdSettings adSettings = new AdSettings();
+    private UserSettings userSettings = new UserSettings();
     private View interstitialView;
     private boolean destroyed;
 
@@ -36,6 +39,21 @@ public class AdDownloaderImpl implements AdDownloader {
     @Override
     public void addAdListener(AdListenerInterface listener) {
         listeners.add(listener);
+    }
+
+    @Override
+    public void addAdListenerReference(WeakReference<AdListenerInterface> listener) {
+        listenerReferences.add(listener);
+    }
+
+    @Override
+    public void setAdSettings(AdSettings adSettings) {
+        this.adSettings = adSettings;
+    }
+
+    @Override
+    public void setUserSettings(UserSettings userSettings) {
+        this.userSettings = userSettings;
     }
 
     @Override
@@ -60,11 +78,21 @@ public class AdDownloaderImpl implements AdDownloader {
                 AdResponse response;
                 if (adSettings.getAdspaceId() <= 0) {
                     response = new AdResponse(requestId, ResponseStatus.ERROR, ErrorCode.UNKNOWN_PUBLISHER_OR_ADSPACE_ID, null);
+                } else if (adSettings.getAdType() == AdType.NATIVE) {
+                    response = new AdResponse(requestId, ResponseStatus.SUCCESS, ErrorCode.NO_ERROR, AdType.NATIVE,
+                            new NativeAdData("Ad", "A plain local ad", null, null), null);
                 } else {
                     AdType type = adSettings.getAdType() == AdType.MULTI_AD_FORMAT_INTERSTITIAL ? AdType.DISPLAY : adSettings.getAdType();
                     response = new AdResponse(requestId, ResponseStatus.SUCCESS, ErrorCode.NO_ERROR, type);
                 }
-                for (AdListenerInterface listener : new ArrayList<>(listeners)) {
+                List<AdListenerInterface> hearing = new ArrayList<>(listeners);
+                for (WeakReference<AdListenerInterface> reference : listenerReferences) {
+                    AdListenerInterface listener = reference.get();
+                    if (listener != null && !hearing.contains(listener)) {
+                        hearing.add(listener);
+                    }
+                }
+                for (AdListenerInterface listener : hearing) {
                     listener.onReceiveAd(AdDownloaderImpl.this, response);
                 }
             }
@@ -83,5 +111,6 @@ public class AdDownloaderImpl implements AdDownloader {
     public void destroy() {
         destroyed = true;
         listeners.clear();
+        listenerReferences.clear();
     }
 }
