@@ -30,7 +30,7 @@ import standin.StrategyStandInServer;
 /**
  * Smaato sources of the strategy (numeric ad space ids) load through the Smaato adapters on the
  * bundled SOMA multi-format interstitial: the interstitial opens the SDK's ad screen, the medium
- * rectangle comes as a banner-style native ad.
+ * rectangle comes as a banner-style native ad; a source whose id is not a number gets no ad.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SmaatoAdaptersTest {
@@ -40,6 +40,7 @@ public class SmaatoAdaptersTest {
         StrategyStandInServer server = new StrategyStandInServer();
         server.addSource("unit-smi", 1, "org.galvalor.stark.smaato.adapter.SmaatoInterstitial", "130001", "STARK_INTERSTITIAL");
         server.addSource("unit-smb", 1, "org.galvalor.stark.smaato.adapter.SmaatoBanner", "130002", "STARK_NATIVE");
+        server.addSource("unit-smx", 1, "org.galvalor.stark.smaato.adapter.SmaatoInterstitial", "not-a-number", "STARK_INTERSTITIAL");
         server.start(18606);
         try {
             Application app = RuntimeEnvironment.getApplication();
@@ -49,7 +50,8 @@ public class SmaatoAdaptersTest {
                     .build(), app.getPackageName());
             StarkSdk.addListeners(
                     new AdConfig.Builder(AdCachePool.AD_CACHE_POOL_INTERSTITIAL, "CCC-Test-Smi", "unit-smi").setCount(1).build(),
-                    new AdConfig.Builder(AdCachePool.AD_CACHE_POOL_NATIVE, "CCC-Test-Smb", "unit-smb").setCount(1).build());
+                    new AdConfig.Builder(AdCachePool.AD_CACHE_POOL_NATIVE, "CCC-Test-Smb", "unit-smb").setCount(1).build(),
+                    new AdConfig.Builder(AdCachePool.AD_CACHE_POOL_INTERSTITIAL, "CCC-Test-Smx", "unit-smx").setCount(1).build());
 
             final RewardedAd[] inter = {null};
             final NativeAd2[] banner = {null};
@@ -93,6 +95,27 @@ public class SmaatoAdaptersTest {
             assertEquals(null, failed[0]);
             assertNotNull("no Smaato banner", banner[0]);
             assertTrue(banner[0].isBanner());
+
+            // A placement id that is not a number sets no ad space: SOMA answers with an error and
+            // the placement gets no ad.
+            failed[0] = null;
+            final RewardedAd[] none = {null};
+            RewardedAd noSpace = new RewardedAd.Builder(app, "CCC-Test-Smx", "unit-smx").build();
+            noSpace.setLoadListener(new RewardedAdListener() {
+                @Override
+                public void onAdLoaded(RewardedAd a) {
+                    none[0] = a;
+                }
+
+                @Override
+                public void onAdFailed(ErrorCode errorCode) {
+                    failed[0] = errorCode;
+                }
+            });
+            noSpace.load();
+            waitFor(() -> none[0] != null || failed[0] != null);
+            assertNotNull("a Smaato ad without an ad space did not fail", failed[0]);
+            assertEquals(null, none[0]);
         } finally {
             server.stop();
         }
