@@ -222,7 +222,6 @@ public final class MainApplication extends Application implements SharedPrefMana
 
     private final void initStarkSdk() {
         Context context = this;
-        StarkStartup.init(this);
         initEventsReporter(context);
         StarkSdk.preload(context);
         initAdPrefetch(context);
@@ -298,6 +297,7 @@ public final class MainApplication extends Application implements SharedPrefMana
         initNeptune();
         initAlexProxy();
         initMonitor();
+        StarkStartup.init(this);
 
         onSdkReady(this);
     }

@@ -79,6 +79,7 @@ public class StarkSdk {
     public static void preload(Context context) {
 
         StarkAdManager.attachContext(context);
+        StarkAdManager.preloadAll();
     }
 
     public static boolean isInitialized() {

@@ -63,12 +63,18 @@ public class StarkStartup {
             if (TextUtils.isEmpty(unitId)) {
                 continue;
             }
-            configs.add(new AdConfig.Builder(poolOf(placement), placement, unitId).setCount(1).build());
+            AdConfig.Builder config = new AdConfig.Builder(poolOf(placement), placement, unitId).setCount(1);
+            // The SDK preloads (StarkSdk.preload, preloadPlacements) only configs flagged full screen:
+            // the interstitials, and the in-feed natives the gallery preloads by unit when its pool is empty.
+            if (poolOf(placement) != AdCachePool.AD_CACHE_POOL_NATIVE || placement.contains("information-flow")) {
+                config.setSkippable(true, 0);
+            }
+            configs.add(config.build());
         }
         // The coin screens' rewarded videos (RewardVideoAdManager) load by their own unit ids.
         for (CreditPlacement placement : CreditPlacement.values()) {
             configs.add(new AdConfig.Builder(AdCachePool.AD_CACHE_POOL_REWARD, placement.getPlacementKey(),
-                    placement.getAdUnitId()).setCount(1).build());
+                    placement.getAdUnitId()).setCount(1).setSkippable(true, 0).build());
         }
         if (!configs.isEmpty()) {
             StarkSdk.addListeners(configs.toArray(new AdConfig[0]));
