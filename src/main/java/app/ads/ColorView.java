@@ -2,13 +2,13 @@ package app.ads;
 
 import com.taobao.luaview.view.n;
 
-import org.e.a.A;
-import org.e.a.b_2;
-import org.e.a.s;
+import org.luaj.vm2.Varargs;
+import org.luaj.vm2.Globals;
+import org.luaj.vm2.LuaValue;
 
 public class ColorView extends BaseViewComponent<n> {
 
-    public ColorView(n view, b_2 globals, s metatable, A args) {
+    public ColorView(n view, Globals globals, LuaValue metatable, Varargs args) {
         super(view, globals, metatable, args);
     }
 

@@ -5,127 +5,127 @@ import java.util.List;
 import app.core.lua.bridge.base.BaseComponent;
 import app.core.lua.util.ArgUtils;
 
-import org.e.a.A;
-import org.e.a.b_2;
-import org.e.a.j_2;
-import org.e.a.s;
-import org.galvalor.stark.core.f_2;
-import org.galvalor.stark.openapi.k_2;
-import org.galvalor.stark.openapi.n;
+import org.luaj.vm2.Varargs;
+import org.luaj.vm2.Globals;
+import org.luaj.vm2.LuaFunction;
+import org.luaj.vm2.LuaValue;
+import org.galvalor.stark.core.BaseAdParameter;
+import org.galvalor.stark.openapi.RewardAdOptions;
+import org.galvalor.stark.openapi.RewardedAd;
 
 /**
  * 全屏广告
  */
 public class InterstitialAd2 extends BaseComponent {
 
-    private k_2 ad;
+    private RewardedAd ad;
 
-    public InterstitialAd2(b_2 globals, s metatable, A args) {
+    public InterstitialAd2(Globals globals, LuaValue metatable, Varargs args) {
         super(globals, metatable, args);
         // The ad is built once here, so every other method assumes ad is set.
         initAd(args);
     }
 
-    private void initAd(final A args) {
+    private void initAd(final Varargs args) {
         // Arguments 1 and 2 are required; null text fails on toString below.
         final CharSequence placementId = ArgUtils.getText(args, 1);
         final CharSequence unitId = ArgUtils.getText(args, 2);
 
         // Uses the application context, unlike the native and rewarded ads.
-        k_2.Builder builder = new k_2.Builder(getContext().getApplicationContext(), placementId.toString(), unitId.toString());
+        RewardedAd.Builder builder = new RewardedAd.Builder(getContext().getApplicationContext(), placementId.toString(), unitId.toString());
         // Options are built with defaults only; nothing from args reaches them.
-        n.Builder optionsBuilder = new n.Builder();
-        n options = optionsBuilder.a();
-        builder.a(options);
+        RewardAdOptions.Builder optionsBuilder = new RewardAdOptions.Builder();
+        RewardAdOptions options = optionsBuilder.build();
+        builder.setOptions(options);
 
-        ad = builder.a();
+        ad = builder.build();
     }
 
     public int getAdType() {
-        return ad.i();
+        return ad.getWeight();
     }
 
     public boolean isReady() {
-        return ad.j();
+        return ad.isClicked();
     }
 
     public boolean isCached() {
-        return ad.k();
+        return ad.isAdLoaded();
     }
 
     public boolean isExpired() {
-        return ad.l();
+        return ad.isDestroyed();
     }
 
     public boolean isPlaying() {
-        return ad.m();
+        return ad.isDisplayed();
     }
 
     public boolean isClicked() {
-        return ad.n();
+        return ad.isExpired();
     }
 
     public boolean isFinished() {
-        return ad.o();
+        return ad.hasPendingLoad();
     }
 
     public void load() {
-        ad.a();
+        ad.load();
     }
 
     @Deprecated
     public void loadLegacy() {
-        ad.a();
+        ad.load();
     }
 
     public void show() {
-        ad.p();
+        ad.show();
     }
 
     public void destroy() {
-        ad.q();
+        ad.requestLoad();
     }
 
-    public s setEventListeners(final List<j_2> events) {
+    public LuaValue setEventListeners(final List<LuaFunction> events) {
         // A null or empty list leaves any earlier listener in place.
         if (events == null || events.isEmpty()) {
             return this;
         }
         // The list is kept by reference, so later edits to it change which functions fire. Index 0
         // fires on load, 1 on failure, 2 to 5 in InterstitialEventForwarder.
-        ad.a(new InterstitialLoadListener(this, events));
+        ad.setLoadListener(new InterstitialLoadListener(this, events));
         return this;
     }
 
     public void setAutoPlay(boolean autoPlay) {
-        ad.a(autoPlay);
+        ad.load(autoPlay);
     }
 
     public void dismiss() {
-        ad.c();
+        ad.destroy();
     }
 
-    public f_2 getAdInfo() {
-        return ad.b();
+    public BaseAdParameter getAdInfo() {
+        return ad.getAdParameter();
     }
 
-    public k_2 getAd() {
+    public RewardedAd getAd() {
         return ad;
     }
 
     public String getTitle() {
-        return ad.e();
+        return ad.getPlacementId();
     }
 
     public String getDescription() {
-        return ad.f();
+        return ad.getSourceTag();
     }
 
     public String getIconUrl() {
-        return ad.g();
+        return ad.getScene();
     }
 
     public String getImageUrl() {
-        return ad.h();
+        return ad.getUnitId();
     }
 }

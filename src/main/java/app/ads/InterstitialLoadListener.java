@@ -6,15 +6,15 @@ import java.util.List;
 
 import app.core.lua.util.ArgUtils;
 
-import org.e.a.s;
-import org.galvalor.stark.core.b_2;
-import org.galvalor.stark.openapi.k_2;
-import org.galvalor.stark.openapi.m;
+import org.luaj.vm2.LuaValue;
+import org.galvalor.stark.core.ErrorCode;
+import org.galvalor.stark.openapi.RewardedAd;
+import org.galvalor.stark.openapi.RewardedAdListener;
 
 /**
  * Indices 0 and 1 of the event list are handled here, and the rest in InterstitialEventForwarder.
  */
-class InterstitialLoadListener implements m {
+class InterstitialLoadListener implements RewardedAdListener {
     final InterstitialAd2 owner;
     final List events;
 
@@ -24,19 +24,19 @@ class InterstitialLoadListener implements m {
     }
 
     @Override
-    public void a(k_2 adApi) {
+    public void onAdLoaded(RewardedAd adApi) {
         // Index 0 is not size-checked; setEventListeners never passes an empty list.
-        ArgUtils.callFunction((s)this.events.get(0));
+        ArgUtils.callFunction((LuaValue)this.events.get(0));
         // Later events are only forwarded after this first callback has fired.
-        adApi.a(new InterstitialEventForwarder(this));
+        adApi.setInteractionListener(new InterstitialEventForwarder(this));
     }
 
     @Override
-    public void a(b_2 adError) {
+    public void onAdFailed(ErrorCode adError) {
         Log.e("scenes:UDInterstitialAd", "onAdFail: " + adError.toString());
         // The failure is logged even when no index 1 handler exists.
         if (events.size() > 1) {
-            ArgUtils.callFunction((s)this.events.get(1));
+            ArgUtils.callFunction((LuaValue)this.events.get(1));
         }
     }
 }

@@ -6,14 +6,14 @@ import java.util.List;
 
 import app.core.lua.util.ArgUtils;
 
-import org.e.a.A;
-import org.e.a.b_2;
-import org.e.a.j_2;
-import org.e.a.s;
-import org.e.a.b.a.k_2;
-import org.e.a.b.a.l_2;
-import org.galvalor.stark.openapi.t;
-import org.galvalor.stark.openapi.u;
+import org.luaj.vm2.Varargs;
+import org.luaj.vm2.Globals;
+import org.luaj.vm2.LuaFunction;
+import org.luaj.vm2.LuaValue;
+import org.luaj.vm2.lib.jse.CoerceJavaToLua;
+import org.luaj.vm2.lib.jse.CoerceLuaToJava;
+import org.galvalor.stark.openapi.NativeAdLoader;
+import org.galvalor.stark.openapi.NativeAdOptions2;
 
 /**
  * 原生广告管理器
@@ -23,66 +23,66 @@ public class NativeAdView<T extends FrameLayout> extends BaseViewComponent<T> {
     /**
      * Only destroy() checks this for null; the other methods assume initAd succeeded.
      */
-    private t ad;
+    private NativeAdLoader ad;
 
-    public NativeAdView(final T view, b_2 globals, s metatable, final A args) {
+    public NativeAdView(final T view, Globals globals, LuaValue metatable, final Varargs args) {
         super(view, globals, metatable, args);
         initAd(args);
     }
 
-    private void initAd(final A args) {
+    private void initAd(final Varargs args) {
         final CharSequence placementId = ArgUtils.getText(args, 1);
         final CharSequence unitId = ArgUtils.getText(args, 2);
 
-        u.Builder nativeAdOptionsBuilder = new u.Builder();
+        NativeAdOptions2.Builder nativeAdOptionsBuilder = new NativeAdOptions2.Builder();
         // NATIVE_CARD is only the default.
-        nativeAdOptionsBuilder.a(u.NativeAdStyle.NATIVE_CARD);
-        if (args.j() >= 3) {
-            final s nativeAdOptions = args.a(3, (s)null);
+        nativeAdOptionsBuilder.setStyle(NativeAdOptions2.NativeAdStyle.NATIVE_CARD);
+        if (args.narg() >= 3) {
+            final LuaValue nativeAdOptions = args.optvalue(3, null);
             // A non-null third argument replaces the whole builder, so NATIVE_CARD does not carry
             // over unless that argument sets it again.
             if (nativeAdOptions != null) {
-                nativeAdOptionsBuilder = (u.Builder)l_2.a(nativeAdOptions, u.Builder.class);
+                nativeAdOptionsBuilder = (NativeAdOptions2.Builder)CoerceLuaToJava.coerce(nativeAdOptions, NativeAdOptions2.Builder.class);
             }
         }
-        u options = nativeAdOptionsBuilder.a();
+        NativeAdOptions2 options = nativeAdOptionsBuilder.build();
         // Uses the component context, not the application context.
-        t.Builder builder = new t.Builder(getContext(), placementId.toString(), unitId.toString());
-        builder.a(options);
-        ad = builder.a();
+        NativeAdLoader.Builder builder = new NativeAdLoader.Builder(getContext(), placementId.toString(), unitId.toString());
+        builder.setOptions(options);
+        ad = builder.build();
     }
 
-    public s destroy() {
+    public LuaValue destroy() {
         if (ad != null) {
-            ad.b();
+            ad.destroy();
         }
         return this;
     }
 
-    public s getAdView() {
-        return k_2.a(ad);
+    public LuaValue getAdView() {
+        return CoerceJavaToLua.coerce(ad);
     }
 
     public boolean isReady() {
-        return ad.c();
+        return ad.isLoading();
     }
 
     public void load() {
-        ad.a();
+        ad.load();
     }
 
-    public s setEventListeners(final List<j_2> events) {
+    public LuaValue setEventListeners(final List<LuaFunction> events) {
         if (events == null || events.isEmpty()) {
             return this;
         }
         // A null or empty list leaves any earlier listener in place. The list is kept by
         // reference.
-        ad.a(new NativeLoadListener(this, events));
+        ad.loadWithListener(new NativeLoadListener(this, events));
         return this;
     }
 
-    public void setMuted(boolean muted) {
-        ad.a(muted);
+    public void loadAd(boolean cacheHit) {
+        ad.load(cacheHit);
     }
 
 }

@@ -2,13 +2,13 @@ package app.ads;
 
 import app.core.lua.util.ArgUtils;
 
-import org.e.a.s;
-import org.galvalor.stark.openapi.v;
+import org.luaj.vm2.LuaValue;
+import org.galvalor.stark.openapi.AdEventListener3;
 
 /**
  * Index 2 fires on impression and 3 on click. Indices 0 and 1 belong to NativeLoadListener.
  */
-class NativeEventForwarder implements v {
+class NativeEventForwarder implements AdEventListener3 {
     final NativeLoadListener owner;
 
     NativeEventForwarder(NativeLoadListener parent) {
@@ -18,14 +18,14 @@ class NativeEventForwarder implements v {
     @Override
     public void onAdImpressed() {
         if (owner.events.size() > 2) {
-            ArgUtils.callFunction((s)this.owner.events.get(2));
+            ArgUtils.callFunction((LuaValue)this.owner.events.get(2));
         }
     }
 
     @Override
     public void onAdClicked() {
         if (owner.events.size() > 3) {
-            ArgUtils.callFunction((s)this.owner.events.get(3));
+            ArgUtils.callFunction((LuaValue)this.owner.events.get(3));
         }
     }
 }

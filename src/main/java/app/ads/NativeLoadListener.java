@@ -9,12 +9,13 @@ import java.util.List;
 
 import app.core.lua.util.ArgUtils;
 
-import org.e.a.s;
-import org.galvalor.stark.core.b_2;
-import org.galvalor.stark.openapi.B;
-import org.galvalor.stark.openapi.p;
+import org.luaj.vm2.LuaValue;
+import org.galvalor.stark.core.ErrorCode;
+import org.galvalor.stark.openapi.NativeAd2;
+import org.galvalor.stark.openapi.NativeAdListListener;
+import org.galvalor.stark.openapi.ViewBinder;
 
-class NativeLoadListener implements org.galvalor.stark.openapi.s {
+class NativeLoadListener implements NativeAdListListener {
     final NativeAdView owner;
     final List events;
 
@@ -24,39 +25,39 @@ class NativeLoadListener implements org.galvalor.stark.openapi.s {
     }
 
     @Override
-    public void a(p adApi) {
+    public void onAdLoaded(NativeAd2 adApi) {
         // Index 0 fires even when adApi is null; the list is never empty.
-        ArgUtils.callFunction((s)events.get(0));
+        ArgUtils.callFunction((LuaValue)events.get(0));
         if (adApi != null) {
-            adApi.a(new NativeEventForwarder(this));
+            adApi.setEventListener(new NativeEventForwarder(this));
 
             // The ids given to the binder must match the lookups below: 1345680 is the title and
             // 1345681 the action button.
-            B.Builder viewBinderBuilder = new B.Builder(owner.getView());
-            viewBinderBuilder.f(1345680);
-            viewBinderBuilder.d(1345678);
-            viewBinderBuilder.b(1345681);
-            viewBinderBuilder.a(1345682);
-            viewBinderBuilder.c(1345679);
+            ViewBinder.Builder viewBinderBuilder = new ViewBinder.Builder(owner.getView());
+            viewBinderBuilder.setTitleId(1345680);
+            viewBinderBuilder.setRatingId(1345678);
+            viewBinderBuilder.setCallToActionId(1345681);
+            viewBinderBuilder.setAdChoicesId(1345682);
+            viewBinderBuilder.setMediaId(1345679);
 
-            B viewBinder = viewBinderBuilder.a();
+            ViewBinder viewBinder = viewBinderBuilder.build();
             // The owner's view must be a FrameLayout that already contains these ids, or the cast
             // or the setText call fails.
             TextView titleTextView = ((FrameLayout) owner.getView()).findViewById(1345680);
-            titleTextView.setText(adApi.j());
+            titleTextView.setText(adApi.getTitle());
             Button actionButton = ((FrameLayout) owner.getView()).findViewById(1345681);
-            actionButton.setText(adApi.e());
+            actionButton.setText(adApi.getCallToAction());
             // The binder is applied after both texts are set.
-            adApi.a(viewBinder);
+            adApi.prepareView(viewBinder);
         }
 
     }
 
     @Override
-    public void a(b_2 adError) {
+    public void onAdFailed(ErrorCode adError) {
         Log.e("Scenes:UDNativeAd", "Native_onAdFail: " + adError.toString());
         if (events.size() > 1) {
-            ArgUtils.callFunction((s)this.events.get(1));
+            ArgUtils.callFunction((LuaValue)this.events.get(1));
         }
     }
 }

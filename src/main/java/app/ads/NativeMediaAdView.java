@@ -1,8 +1,8 @@
 package app.ads;
 
-import org.e.a.A;
-import org.e.a.b_2;
-import org.e.a.s;
+import org.luaj.vm2.Varargs;
+import org.luaj.vm2.Globals;
+import org.luaj.vm2.LuaValue;
 import org.galvalor.stark.openapi.NativeMediaView;
 
 /**
@@ -13,7 +13,7 @@ public class NativeMediaAdView<T extends NativeMediaView> extends BaseMediaCompo
     /**
      * Adds nothing to the base class; it only fixes the view type.
      */
-    public NativeMediaAdView(final T view, b_2 globals, s metatable, final A args) {
+    public NativeMediaAdView(final T view, Globals globals, LuaValue metatable, final Varargs args) {
         super(view, globals, metatable, args);
     }
 }

@@ -11,9 +11,9 @@ import androidx.core.app.NotificationCompat;
 
 import app.core.lua.bridge.base.BaseComponent;
 
-import org.e.a.A;
-import org.e.a.b_2;
-import org.e.a.s;
+import org.luaj.vm2.Varargs;
+import org.luaj.vm2.Globals;
+import org.luaj.vm2.LuaValue;
 
 /**
  * Collects fields through setters, and show() reads them all at once. Unset text fields stay null.
@@ -36,11 +36,11 @@ public class NotificationBuilder extends BaseComponent {
      */
     private int defaults = Notification.DEFAULT_VIBRATE; // 振动等设置
 
-    public NotificationBuilder(b_2 globals, s metatable, A args) {
+    public NotificationBuilder(Globals globals, LuaValue metatable, Varargs args) {
         super(globals, metatable, args);
     }
 
-    public s setDefaults2(final int defaults) {
+    public LuaValue setDefaults2(final int defaults) {
         this.defaults = defaults;
         return this;
     }
@@ -66,7 +66,7 @@ public class NotificationBuilder extends BaseComponent {
         return this;
     }
 
-    public s setPriority3(final int priority) {
+    public LuaValue setPriority3(final int priority) {
         this.priority = priority;
         return this;
     }
@@ -81,34 +81,34 @@ public class NotificationBuilder extends BaseComponent {
         return PendingIntent.getActivity(getContext(), 1, intent, flags);
     }
 
-    public s setTargetPackage(CharSequence targetPackage) {
+    public LuaValue setTargetPackage(CharSequence targetPackage) {
         // The value must be a String, or the cast fails. The same holds for the other CharSequence
         // setters.
         this.targetPackage = (String) targetPackage;
         return this;
     }
 
-    public s setContentText2(final CharSequence contentText) {
+    public LuaValue setContentText2(final CharSequence contentText) {
         this.contentText = (String) contentText;
         return this;
     }
 
-    public s setTicker2(final CharSequence ticker) {
+    public LuaValue setTicker2(final CharSequence ticker) {
         this.ticker = (String) ticker;
         return this;
     }
 
-    public s setContentTitle(final CharSequence title) {
+    public LuaValue setContentTitle(final CharSequence title) {
         this.title = (String) title;
         return this;
     }
 
-    public s setOngoing2(final boolean ongoing) {
+    public LuaValue setOngoing2(final boolean ongoing) {
         this.ongoing = ongoing;
         return this;
     }
 
-    public s setTargetClass(CharSequence targetClass) {
+    public LuaValue setTargetClass(CharSequence targetClass) {
         this.targetClass = (String) targetClass;
         return this;
     }

@@ -4,12 +4,12 @@ import java.util.List;
 
 import app.core.lua.util.ArgUtils;
 
-import org.e.a.s;
-import org.galvalor.stark.core.b_2;
-import org.galvalor.stark.openapi.D;
-import org.galvalor.stark.openapi.I;
+import org.luaj.vm2.LuaValue;
+import org.galvalor.stark.core.ErrorCode;
+import org.galvalor.stark.openapi.AdApi;
+import org.galvalor.stark.openapi.StarkAd;
 
-class RewardedLoadListener implements D {
+class RewardedLoadListener implements AdApi {
     final RewardedVideoAd2 owner;
     final List events;
 
@@ -19,18 +19,18 @@ class RewardedLoadListener implements D {
     }
 
     @Override
-    public void a(I adApi) {
+    public void onAdLoaded(StarkAd adApi) {
         // Index 0 is not size-checked; setEventListeners never passes an empty list.
-        ArgUtils.callFunction((s)this.events.get(0));
+        ArgUtils.callFunction((LuaValue)this.events.get(0));
         // Later events only forward after this callback.
-        adApi.a(new RewardedEventForwarder(this));
+        adApi.setAdEventListener(new RewardedEventForwarder(this));
     }
 
     @Override
-    public void a(b_2 adError) {
+    public void onAdFailed(ErrorCode adError) {
         // Unlike the interstitial, failures are not logged.
         if (events.size() > 1) {
-            ArgUtils.callFunction((s)this.events.get(1));
+            ArgUtils.callFunction((LuaValue)this.events.get(1));
         }
     }
 }

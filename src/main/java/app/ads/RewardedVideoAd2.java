@@ -5,128 +5,128 @@ import java.util.List;
 import app.core.lua.bridge.base.BaseComponent;
 import app.core.lua.util.ArgUtils;
 
-import org.e.a.A;
-import org.e.a.b_2;
-import org.e.a.j_2;
-import org.e.a.s;
-import org.galvalor.stark.core.f_2;
-import org.galvalor.stark.openapi.E;
-import org.galvalor.stark.openapi.I;
+import org.luaj.vm2.Varargs;
+import org.luaj.vm2.Globals;
+import org.luaj.vm2.LuaFunction;
+import org.luaj.vm2.LuaValue;
+import org.galvalor.stark.core.BaseAdParameter;
+import org.galvalor.stark.openapi.StarkAd;
+import org.galvalor.stark.openapi.VideoConfig;
 
 /**
  * 奖励视频工具类
  */
 public class RewardedVideoAd2 extends BaseComponent {
-    private I ad;
+    private StarkAd ad;
 
-    public RewardedVideoAd2(b_2 globals, s metatable, A varargs) {
+    public RewardedVideoAd2(Globals globals, LuaValue metatable, Varargs varargs) {
         super(globals, metatable, varargs);
         // The ad is built once here, so every other method assumes ad is set.
         initAd(varargs);
     }
 
-    private void initAd(final A args) {
+    private void initAd(final Varargs args) {
         // Arguments 1 and 2 are required; null text fails on toString.
         final CharSequence placementId = ArgUtils.getText(args, 1);
         final CharSequence unitId = ArgUtils.getText(args, 2);
 
         // Uses the component context, not the application context.
-        I.Builder builder = new I.Builder(getContext(), placementId.toString(), unitId.toString());
+        StarkAd.Builder builder = new StarkAd.Builder(getContext(), placementId.toString(), unitId.toString());
         // The config uses defaults only; nothing from args reaches it.
-        E.Builder configBuilder = new E.Builder();
-        E config = configBuilder.a();
-        builder.a(config);
+        VideoConfig.Builder configBuilder = new VideoConfig.Builder();
+        VideoConfig config = configBuilder.build();
+        builder.setVideoConfig(config);
 
-        ad = builder.a();
+        ad = builder.build();
     }
 
     public int getAdType() {
-        return ad.h();
+        return ad.getWeight();
     }
 
     public boolean isReady() {
-        return ad.i();
+        return ad.isAdClicked();
 
     }
 
     public boolean isCached() {
-        return ad.j();
+        return ad.isLoaded();
     }
 
     public boolean isExpired() {
-        return ad.l();
+        return ad.isDisplayed();
     }
 
     public boolean isPlaying() {
-        return ad.m();
+        return ad.isExpired();
     }
 
     public boolean isClicked() {
-        return ad.n();
+        return ad.isReady();
     }
 
     public void load() {
-        ad.a();
+        ad.load();
     }
 
     @Deprecated
     public void loadLegacy() {
-        ad.a();
+        ad.load();
     }
 
     public void show() {
-        ad.o();
+        ad.show();
     }
 
     public void destroy() {
-        ad.p();
+        ad.requestLoad();
     }
 
     /**
      * 添加事件监听器
      */
-    public s setEventListeners(List<j_2> events) {
+    public LuaValue setEventListeners(List<LuaFunction> events) {
         // A null or empty list leaves any earlier listener in place.
         if (events == null || events.isEmpty()) {
             return this;
         }
         // The list is kept by reference. Index 0 fires on load and 1 on failure, and 2 to 5 are
         // handled in RewardedEventForwarder.
-        ad.a(new RewardedLoadListener(this, events));
+        ad.loadAdWithListener(new RewardedLoadListener(this, events));
         return this;
     }
 
 
-    public void setMuted(boolean autoPlay) {
-        ad.a(autoPlay);
+    public void load(boolean autoLoadNextAd) {
+        ad.loadAd(autoLoadNextAd);
     }
 
     public void dismiss() {
-        ad.c();
+        ad.destroyAd();
     }
 
-    public f_2 getAdInfo() {
-        return ad.b();
+    public BaseAdParameter getAdInfo() {
+        return ad.getAdParameter();
     }
 
     public String getAdId() {
-        return ad.d();
+        return ad.getPlacementId();
     }
 
 
-    public I getAd() {
+    public StarkAd getAd() {
         return ad;
     }
 
     public String getTitle() {
-        return ad.e();
+        return ad.getSampleClassName();
     }
 
     public String getDescription() {
-        return ad.f();
+        return ad.getSourceTag();
     }
 
     public String getIconUrl() {
-        return ad.g();
+        return ad.getAdUnitId();
     }
 }

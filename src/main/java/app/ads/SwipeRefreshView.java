@@ -4,15 +4,15 @@ import android.view.ViewGroup;
 
 import com.taobao.luaview.view.q;
 
-import org.e.a.b_2;
-import org.e.a.s;
+import org.luaj.vm2.Globals;
+import org.luaj.vm2.LuaValue;
 
 public class SwipeRefreshView extends BaseViewComponent<q> {
 
     /**
      * The listener is attached once, here.
      */
-    public SwipeRefreshView(q view, b_2 globals, s metatable, s args) {
+    public SwipeRefreshView(q view, Globals globals, LuaValue metatable, LuaValue args) {
         super(view, globals, metatable, args);
 
         //initial refresh listener

@@ -4,16 +4,16 @@ import app.core.lua.bridge.base.BaseComponent;
 
 import com.taobao.luaview.view.m;
 
-import org.e.a.A;
-import org.e.a.b_2;
-import org.e.a.s;
+import org.luaj.vm2.Varargs;
+import org.luaj.vm2.Globals;
+import org.luaj.vm2.LuaValue;
 
 /**
  * View宿主
  */
 public class ViewHost extends BaseComponent {
 
-    public ViewHost(b_2 globals, s metatable, A args) {
+    public ViewHost(Globals globals, LuaValue metatable, Varargs args) {
         super(globals, metatable, args);
     }
 

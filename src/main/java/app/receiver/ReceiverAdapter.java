@@ -7,17 +7,17 @@ import android.util.Log;
 
 import app.core.lua.util.ArgUtils;
 
-import org.e.a.b.a.k_2;
-import org.e.a.s;
+import org.luaj.vm2.lib.jse.CoerceJavaToLua;
+import org.luaj.vm2.LuaValue;
 
 /**
  * Bridges one Android broadcast to one script function, one receiver per registration.
  */
 class ReceiverAdapter extends BroadcastReceiver {
     final ReceiverRegistration owner;
-    final s target;
+    final LuaValue target;
 
-    ReceiverAdapter(ReceiverRegistration parent, s event) {
+    ReceiverAdapter(ReceiverRegistration parent, LuaValue event) {
         this.owner = parent;
         this.target = event;
     }
@@ -26,6 +26,6 @@ class ReceiverAdapter extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         Log.v("XPC", "register  receionReceivever=");
         // Passes the context first and the intent second, each wrapped before the call.
-        ArgUtils.callFunction(target, k_2.a(context), k_2.a(intent));
+        ArgUtils.callFunction(target, CoerceJavaToLua.coerce(context), CoerceJavaToLua.coerce(intent));
     }
 }

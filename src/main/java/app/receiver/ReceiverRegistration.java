@@ -7,10 +7,10 @@ import android.util.Log;
 import app.core.lua.bridge.base.BaseComponent;
 import app.core.lua.util.ArgUtils;
 
-import org.e.a.A;
-import org.e.a.b_2;
-import org.e.a.j_2;
-import org.e.a.s;
+import org.luaj.vm2.Varargs;
+import org.luaj.vm2.Globals;
+import org.luaj.vm2.LuaFunction;
+import org.luaj.vm2.LuaValue;
 
 /**
  * 注册receiver
@@ -22,23 +22,23 @@ public class ReceiverRegistration extends BaseComponent {
      */
     private BroadcastReceiver receiver;
 
-    public ReceiverRegistration(b_2 globals, s metatable, A varargs) {
+    public ReceiverRegistration(Globals globals, LuaValue metatable, Varargs varargs) {
         super(globals, metatable, varargs);
     }
 
     /**
      * register
      */
-    public s register(A varargs) {
+    public LuaValue register(Varargs varargs) {
         // If the second argument is not a FilterAction, this stays null and is registered as is.
         IntentFilter intentFilter = null;
-        final s filterAction = varargs.a(2, (s)null);
+        final LuaValue filterAction = varargs.optvalue(2, null);
         if (filterAction instanceof FilterAction) {
             FilterAction fAction = (FilterAction) filterAction;
             intentFilter = fAction.getFilter();
         }
         // Reads the handler from the third argument.
-        j_2 receiverEvent = ArgUtils.getFunction(varargs, 3);
+        LuaFunction receiverEvent = ArgUtils.getFunction(varargs, 3);
         receiver = new ReceiverAdapter(this, receiverEvent);
         Log.v("XPC", "register  receiver=" + receiver);
         getContext().registerReceiver(receiver, intentFilter);
@@ -48,7 +48,7 @@ public class ReceiverRegistration extends BaseComponent {
     /**
      * unregister
      */
-    public s unregister() {
+    public LuaValue unregister() {
         Log.v("XPC", "unregister  receiver="+receiver);
         // Clearing the field afterwards makes repeated unregister calls do nothing.
         if (receiver != null && receiver instanceof BroadcastReceiver) {

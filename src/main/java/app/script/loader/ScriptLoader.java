@@ -1,23 +1,23 @@
 package app.script.loader;
 
-import org.e.a.b_2;
-import org.e.a.j_2;
-import org.e.a.s;
-import org.e.a.w;
+import org.luaj.vm2.Globals;
+import org.luaj.vm2.LuaFunction;
+import org.luaj.vm2.LuaValue;
+import org.luaj.vm2.Prototype;
 
-public class ScriptLoader implements b_2.Loader {
+public class ScriptLoader implements Globals.Loader {
 
     public static final ScriptLoader instance = new ScriptLoader();
 
     /**
      * Replaces whatever loader env.aa held with the shared instance.
      */
-    public static final void install(b_2 env){
+    public static final void install(Globals env){
         env.aa = instance;
     }
 
     @Override
-    public j_2 a(w poolRequester, String name, s env) {
+    public LuaFunction a(Prototype poolRequester, String name, LuaValue env) {
         return null;
     }
 }

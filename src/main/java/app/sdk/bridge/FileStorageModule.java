@@ -8,13 +8,13 @@ import java.io.IOException;
 /** 文件存储 */
 public class FileStorageModule extends app.sdk.base.BaseModule {
 
-	public FileStorageModule(org.e.a.b_2 g, org.e.a.s f) {
+	public FileStorageModule(org.luaj.vm2.Globals g, org.luaj.vm2.LuaValue f) {
 		super(g, f);
 		registerFunctions();
 	}
 
-	private int selfOffset(org.e.a.A vh) {
-		if (vh != null && vh.g() instanceof FileStorageModule) {
+	private int selfOffset(org.luaj.vm2.Varargs vh) {
+		if (vh != null && vh.arg1() instanceof FileStorageModule) {
 			return 1;
 		}
 		return 0;
@@ -35,179 +35,179 @@ public class FileStorageModule extends app.sdk.base.BaseModule {
 	}
 
 	private void registerFunctions() {
-		a("save", new save());
-		a("read", new read());
-		a("exists", new exists());
-		a("path", new path());
-		a("readInFiles", new readInFiles());
+		set("save", new save());
+		set("read", new read());
+		set("exists", new exists());
+		set("path", new path());
+		set("readInFiles", new readInFiles());
 	}
 
-	class save extends org.e.a.b.o {
+	class save extends org.luaj.vm2.lib.VarArgFunction {
 		@Override
-		public org.e.a.A a(org.e.a.A vh) {
+		public org.luaj.vm2.Varargs invoke(org.luaj.vm2.Varargs vh) {
 			int position = selfOffset(vh);
-			if (vh.j() > position) {
+			if (vh.narg() > position) {
 				app.sdk.resource.ResourceFinder cache = getResourceFinder();
 				if (cache != null) {
-					org.e.a.s arg2 = vh.c(position + 1);
-					org.e.a.s arg3 = vh.c(position + 2);
+					org.luaj.vm2.LuaValue arg2 = vh.arg(position + 1);
+					org.luaj.vm2.LuaValue arg3 = vh.arg(position + 2);
 					String key = null;
 					byte[] data = null;
 					if (app.sdk.util.ArgUtils.isString(arg2)) {
 						// key -> data
-						key = arg2.f((String) null);
+						key = arg2.optjstring(null);
 						if (arg3 instanceof ByteData) {
 							data = ((ByteData) arg3).getBytes();
-						} else if (arg3 instanceof org.e.a.n) {
-							data = ((org.e.a.n) arg3).G;
+						} else if (arg3 instanceof org.luaj.vm2.LuaString) {
+							data = ((org.luaj.vm2.LuaString) arg3).m_bytes;
 						} else if (arg3 instanceof CharSequence) {
 							data = arg3.toString().getBytes();
 						}
 					} else {
 						if (arg2 instanceof ByteData) {
 							data = ((ByteData) arg2).getBytes();
-							key = arg3.f((String) null);
+							key = arg3.optjstring(null);
 						}
 					}
 					if (data != null && data.length > 0
 							&& !TextUtils.isEmpty(key)) {
-						if (vh.p(position + 3)) {
+						if (vh.isfunction(position + 3)) {
 							// 回调方式，异步
-							org.e.a.j_2 callback = app.sdk.util.ArgUtils.getFunction(vh,
+							org.luaj.vm2.LuaFunction callback = app.sdk.util.ArgUtils.getFunction(vh,
 									position + 3);
 							new SaveFileTask(this, cache, callback)
 									.executeTask(key, data);
 						} else {
 							// 直接返回，不走异步
-							return org.e.a.s.b(app.sdk.util.FileUtils.writeBytes(cache
+							return org.luaj.vm2.LuaValue.valueOf(app.sdk.util.FileUtils.writeBytes(cache
 									.getFullPath(key), data));
 						}
 					}
 				}
 			}
-			return org.e.a.s.d_3;
+			return org.luaj.vm2.LuaValue.FALSE;
 		}
 	}
 
-	class read extends org.e.a.b.o {
+	class read extends org.luaj.vm2.lib.VarArgFunction {
 		// outer module, used by the background task
 		final FileStorageModule module = FileStorageModule.this;
 
 		@Override
-		public org.e.a.A a(org.e.a.A vh) {
+		public org.luaj.vm2.Varargs invoke(org.luaj.vm2.Varargs vh) {
 			int index = selfOffset(vh);
-			if (vh.j() > index) {
+			if (vh.narg() > index) {
 				app.sdk.resource.ResourceFinder cache = getResourceFinder();
 				if (cache != null) {
 					String key = app.sdk.util.ArgUtils.getString(vh, index + 1);
 					String filePath = cache.getFullPath(key);
-					if (vh.p(index + 2)) {
-						org.e.a.j_2 callback = app.sdk.util.ArgUtils.getFunction(vh, index + 2);
+					if (vh.isfunction(index + 2)) {
+						org.luaj.vm2.LuaFunction callback = app.sdk.util.ArgUtils.getFunction(vh, index + 2);
 						if (filePath != null) {
 							new ReadFileTask(this, filePath, cache, key,
 									callback).executeTask();
 						} else {
-							app.sdk.util.ArgUtils.callFunction(callback, org.e.a.s.b);
+							app.sdk.util.ArgUtils.callFunction(callback, org.luaj.vm2.LuaValue.NIL);
 						}
 					} else {
 						if (filePath != null) {
 							byte[] bf = app.sdk.util.FileUtils.readBytes(new File(filePath));
 							if (bf != null) {
 								ByteData protocol = new ByteData(
-										getGlobals(), D(), null);
+										getGlobals(), getmetatable(), null);
 								protocol.setBytes(bf);
 								return protocol;
 							} else {
 								bf = cache.readBytes(key);
 								if (bf != null) {
 									ByteData protocol = new ByteData(
-											getGlobals(), D(), null);
+											getGlobals(), getmetatable(), null);
 									protocol.setBytes(bf);
 									return protocol;
 								}
-								return org.e.a.s.b;
+								return org.luaj.vm2.LuaValue.NIL;
 							}
 						}
 					}
 				}
 			}
-			return org.e.a.s.b;
+			return org.luaj.vm2.LuaValue.NIL;
 		}
 	}
 
-	class exists extends org.e.a.b.o {
+	class exists extends org.luaj.vm2.lib.VarArgFunction {
 		@Override
-		public org.e.a.A a(org.e.a.A vh) {
+		public org.luaj.vm2.Varargs invoke(org.luaj.vm2.Varargs vh) {
 			int index = selfOffset(vh);
-			if (vh.j() > index) {
+			if (vh.narg() > index) {
 				app.sdk.resource.ResourceFinder cache = getResourceFinder();
 				if (cache != null) {
 					String value = app.sdk.util.ArgUtils.getString(vh, index + 1);
 					if (!TextUtils.isEmpty(value)) {
 						boolean exists = cache.exists(value);
-						return org.e.a.s.b(exists);
+						return org.luaj.vm2.LuaValue.valueOf(exists);
 					}
 				}
 			}
-			return org.e.a.s.b(false);
+			return org.luaj.vm2.LuaValue.valueOf(false);
 		}
 	}
 
-	class path extends org.e.a.b.o {
+	class path extends org.luaj.vm2.lib.VarArgFunction {
 		@Override
-		public org.e.a.A a(org.e.a.A vh) {
+		public org.luaj.vm2.Varargs invoke(org.luaj.vm2.Varargs vh) {
 			int index = selfOffset(vh);
-			if (vh.j() > index) {
+			if (vh.narg() > index) {
 				app.sdk.resource.ResourceFinder cache = getResourceFinder();
 				if (cache != null) {
 					String key = app.sdk.util.ArgUtils.getString(vh, index + 1);
 					String path = cache.getFullPath(key);
 					if (path != null) {
-						return org.e.a.s.i(path);
+						return org.luaj.vm2.LuaValue.valueOf(path);
 					}
-					return org.e.a.s.b;
+					return org.luaj.vm2.LuaValue.NIL;
 				}
 			}
-			return org.e.a.s.b;
+			return org.luaj.vm2.LuaValue.NIL;
 		}
 	}
 
-	class readInFiles extends org.e.a.b.o {
+	class readInFiles extends org.luaj.vm2.lib.VarArgFunction {
 		// outer module, used by the background task
 		final FileStorageModule module = FileStorageModule.this;
 
 		@Override
-		public org.e.a.A a(org.e.a.A vh) {
+		public org.luaj.vm2.Varargs invoke(org.luaj.vm2.Varargs vh) {
 			int index = selfOffset(vh);
-			if (vh.j() > index) {
+			if (vh.narg() > index) {
 				File filesDir = getContext().getFilesDir();
 				if (filesDir != null) {
 					String key = app.sdk.util.ArgUtils.getString(vh, index + 1);
 					String filePath = resolveInFilesDir(filesDir, key);
-					if (vh.p(index + 2)) {
-						org.e.a.j_2 callback = app.sdk.util.ArgUtils.getFunction(vh, index + 2);
+					if (vh.isfunction(index + 2)) {
+						org.luaj.vm2.LuaFunction callback = app.sdk.util.ArgUtils.getFunction(vh, index + 2);
 						if (filePath != null) {
 							new ReadInFilesTask(this, filePath, callback)
 									.executeTask();
 						} else {
-							app.sdk.util.ArgUtils.callFunction(callback, org.e.a.s.b);
+							app.sdk.util.ArgUtils.callFunction(callback, org.luaj.vm2.LuaValue.NIL);
 						}
 					} else {
 						if (filePath != null) {
 							byte[] bf = app.sdk.util.FileUtils.readBytes(new File(filePath));
 							if (bf != null) {
 								ByteData protocol = new ByteData(
-										getGlobals(), D(), null);
+										getGlobals(), getmetatable(), null);
 								protocol.setBytes(bf);
 								return protocol;
 							} else {
-								return org.e.a.s.b;
+								return org.luaj.vm2.LuaValue.NIL;
 							}
 						}
 					}
 				}
 			}
-			return org.e.a.s.b;
+			return org.luaj.vm2.LuaValue.NIL;
 		}
 	}
 

@@ -7,7 +7,7 @@ public class PreferenceModule extends app.sdk.base.BaseUserdata {
 
 	private app.sdk.util.PreferenceStore store = null;
 
-	public PreferenceModule(org.e.a.b_2 g, org.e.a.s s, org.e.a.A vh) {
+	public PreferenceModule(org.luaj.vm2.Globals g, org.luaj.vm2.LuaValue s, org.luaj.vm2.Varargs vh) {
 		super(g, s, vh);
 		String name = app.sdk.util.ArgUtils.getString(vh, 1);
 		if (!TextUtils.isEmpty(name)) {
@@ -18,17 +18,17 @@ public class PreferenceModule extends app.sdk.base.BaseUserdata {
 		}
 	}
 
-	public void clear(org.e.a.A vh) {
+	public void clear(org.luaj.vm2.Varargs vh) {
 		store.clear();
 	}
 
-	public boolean contains(org.e.a.A vh) {
+	public boolean contains(org.luaj.vm2.Varargs vh) {
 		String key = app.sdk.util.ArgUtils.getString(vh, 2);
 		return store.contains(key);
 	}
 
-	public boolean getBoolean(org.e.a.A vh) {
-		int count = vh.j();
+	public boolean getBoolean(org.luaj.vm2.Varargs vh) {
+		int count = vh.narg();
 		if (count > 1) {
 			String key = app.sdk.util.ArgUtils.getString(vh, 2);
 			Boolean defValue = app.sdk.util.ArgUtils.getBoolean(vh, new int[] { 3 });
@@ -38,8 +38,8 @@ public class PreferenceModule extends app.sdk.base.BaseUserdata {
 		return false;
 	}
 
-	public double getDouble(org.e.a.A vh){
-		int count = vh.j();
+	public double getDouble(org.luaj.vm2.Varargs vh){
+		int count = vh.narg();
 		if(count>1){
 			String key = app.sdk.util.ArgUtils.getString(vh, 2);
 			Double defValue = app.sdk.util.ArgUtils.getDouble(vh, 3);
@@ -49,7 +49,7 @@ public class PreferenceModule extends app.sdk.base.BaseUserdata {
 		return 0;
 	}
 	
-	public String getString(org.e.a.A vh){
+	public String getString(org.luaj.vm2.Varargs vh){
 		String key = app.sdk.util.ArgUtils.getString(vh, 2);
 		String value = store.getString(key);
 		value = TextUtils.isEmpty(value) ? "" : value;
@@ -58,27 +58,27 @@ public class PreferenceModule extends app.sdk.base.BaseUserdata {
 		return value;
 	}
 	
-	public void setBoolean(org.e.a.A vh){
+	public void setBoolean(org.luaj.vm2.Varargs vh){
 		String key = app.sdk.util.ArgUtils.getString(vh, 2);
 		Boolean value = app.sdk.util.ArgUtils.getBoolean(vh, new int[]{3});
 		value = value != null ? value :false;
 		store.putBoolean(key, value);
 	}
 	
-	public void setDouble(org.e.a.A vh){
+	public void setDouble(org.luaj.vm2.Varargs vh){
 		String key = app.sdk.util.ArgUtils.getString(vh, 2);
 		Double value = app.sdk.util.ArgUtils.getDouble(vh, 3);
 		value = value != null ? value : 0;
 		store.putDouble(key, value);
 	}
 	
-	public void setString(org.e.a.A vh){
+	public void setString(org.luaj.vm2.Varargs vh){
 		String key = app.sdk.util.ArgUtils.getString(vh, 2);
 		String value = app.sdk.util.ArgUtils.getString(vh, 3);
 		store.putString(key, value);
 	}
 
-	public void remove(org.e.a.A vh){
+	public void remove(org.luaj.vm2.Varargs vh){
 		String key = app.sdk.util.ArgUtils.getString(vh, 2);
 	    store.remove(key);
 	}	

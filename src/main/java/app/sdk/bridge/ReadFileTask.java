@@ -8,10 +8,10 @@ class ReadFileTask extends app.sdk.task.SimpleTask<ByteData> {
 	final String filePath;
 	final app.sdk.resource.ResourceFinder cache;
 	final String key;
-	final org.e.a.s callback;
+	final org.luaj.vm2.LuaValue callback;
 
 	ReadFileTask(FileStorageModule.read rf, String path, app.sdk.resource.ResourceFinder c, String k,
-			org.e.a.s cb) {
+			org.luaj.vm2.LuaValue cb) {
 		this.readFunction = rf;
 		this.filePath = path;
 		this.cache = c;
@@ -29,14 +29,14 @@ class ReadFileTask extends app.sdk.task.SimpleTask<ByteData> {
 		byte[] bf = app.sdk.util.FileUtils.readBytes(new File(filePath));
 		if (bf != null) {
 			ByteData protocol = new ByteData(
-					readFunction.module.getGlobals(), readFunction.D(),
+					readFunction.module.getGlobals(), readFunction.getmetatable(),
 					null);
 			protocol.setBytes(bf);
 			return protocol;
 		}
 		bf = cache.readBytes(key);
 		ByteData protocol = new ByteData(
-				readFunction.module.getGlobals(), readFunction.D(), null);
+				readFunction.module.getGlobals(), readFunction.getmetatable(), null);
 		protocol.setBytes(bf);
 		return protocol;
 	}

@@ -6,9 +6,9 @@ class ReadInFilesTask extends app.sdk.task.SimpleTask<ByteData> {
 
 	final FileStorageModule.readInFiles owner;
 	final String filePath;
-	final org.e.a.s callback;
+	final org.luaj.vm2.LuaValue callback;
 
-	ReadInFilesTask(FileStorageModule.readInFiles readFunction, String path, org.e.a.s cb) {
+	ReadInFilesTask(FileStorageModule.readInFiles readFunction, String path, org.luaj.vm2.LuaValue cb) {
 		this.owner = readFunction;
 		this.filePath = path;
 		this.callback = cb;
@@ -25,11 +25,11 @@ class ReadInFilesTask extends app.sdk.task.SimpleTask<ByteData> {
 		ByteData protocol = null;
 		if (bf != null) {
 			protocol = new ByteData(
-					owner.module.getGlobals(), owner.D(), null);
+					owner.module.getGlobals(), owner.getmetatable(), null);
 			protocol.setBytes(bf);
 		} else {
 			protocol = new ByteData(
-					owner.module.getGlobals(), org.e.a.s.b, null);
+					owner.module.getGlobals(), org.luaj.vm2.LuaValue.NIL, null);
 		}
 		return protocol;
 	}

@@ -4,9 +4,9 @@ class SaveFileTask extends app.sdk.task.SimpleTask<Boolean> {
 
 	final FileStorageModule.save owner;
 	final app.sdk.resource.ResourceFinder cache;
-	final org.e.a.s callback;
+	final org.luaj.vm2.LuaValue callback;
 
-	SaveFileTask(FileStorageModule.save fn, app.sdk.resource.ResourceFinder c, org.e.a.s cb) {
+	SaveFileTask(FileStorageModule.save fn, app.sdk.resource.ResourceFinder c, org.luaj.vm2.LuaValue cb) {
 		this.owner = fn;
 		this.cache = c;
 		this.callback = cb;

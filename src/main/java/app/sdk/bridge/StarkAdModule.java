@@ -3,99 +3,99 @@ package app.sdk.bridge;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.galvalor.stark.openapi.V;
+import org.galvalor.stark.openapi.StarkSdk;
 
 public class StarkAdModule extends app.sdk.base.BaseUserdata {
 
-	public StarkAdModule(org.e.a.b_2 g, org.e.a.s s, org.e.a.A vh) {
+	public StarkAdModule(org.luaj.vm2.Globals g, org.luaj.vm2.LuaValue s, org.luaj.vm2.Varargs vh) {
 		super(g, s, vh);
 	}
 	
-	public org.e.a.A getStarkClass(){
-		return org.e.a.b.a.k_2.a(V.class);
+	public org.luaj.vm2.Varargs getStarkClass(){
+		return org.luaj.vm2.lib.jse.CoerceJavaToLua.coerce(StarkSdk.class);
 	}
 	
-	public org.e.a.A setTestDeviceIds(org.e.a.A vh){
+	public org.luaj.vm2.Varargs setTestDeviceIds(org.luaj.vm2.Varargs vh){
 		List<String> tempArry = new ArrayList<String>();
-		org.e.a.p parms = app.sdk.util.ArgUtils.getTable(vh, new int[] { 2 });
-		if (parms != null && parms.T() > 0) {
-			org.e.a.s[] keys = parms.na();
-			for (org.e.a.s key : keys) {
-				tempArry.add(parms.j(key).f(""));
+		org.luaj.vm2.LuaTable parms = app.sdk.util.ArgUtils.getTable(vh, new int[] { 2 });
+		if (parms != null && parms.length() > 0) {
+			org.luaj.vm2.LuaValue[] keys = parms.keys();
+			for (org.luaj.vm2.LuaValue key : keys) {
+				tempArry.add(parms.get(key).optjstring(""));
 			}
-			V.a(tempArry.toArray(new String[keys.length]));
+			StarkSdk.preloadPlacements(tempArry.toArray(new String[keys.length]));
 		}else{
-			V.b();
+			StarkSdk.isInitialized();
 		}
 		return this;
 	}
 	
-	public org.e.a.A getAdByKey(String value){
-		return org.e.a.s.M(V.a(value));
+	public org.luaj.vm2.Varargs getAdByKey(String value){
+		return org.luaj.vm2.LuaValue.valueOf(StarkSdk.getRewardCount(value));
 	}
 	
-	public org.e.a.A getAdByType(String value){
-		return org.e.a.s.M(V.b(value));
+	public org.luaj.vm2.Varargs getAdByType(String value){
+		return org.luaj.vm2.LuaValue.valueOf(StarkSdk.getPoolSize(value));
 	}
 	
-	public org.e.a.A getAdByPlacement(String value){
-		return org.e.a.s.M(V.c(value));
+	public org.luaj.vm2.Varargs getAdByPlacement(String value){
+		return org.luaj.vm2.LuaValue.valueOf(StarkSdk.getNativeCount(value));
 	}
 	
-	public org.e.a.A getAdByTag(String value){
-		return org.e.a.s.M(V.d(value));
+	public org.luaj.vm2.Varargs getAdByTag(String value){
+		return org.luaj.vm2.LuaValue.valueOf(StarkSdk.getBannerCount(value));
 	}
 	
-	public org.e.a.A getAdByName(String value){
-		return org.e.a.s.M(V.e(value));
+	public org.luaj.vm2.Varargs getAdByName(String value){
+		return org.luaj.vm2.LuaValue.valueOf(StarkSdk.getInterstitialCount(value));
 	}
 	
-	public org.e.a.A isReady(String value){
-		return org.e.a.s.b(V.f(value));
+	public org.luaj.vm2.Varargs isReady(String value){
+		return org.luaj.vm2.LuaValue.valueOf(StarkSdk.hasNativeOnlyCache(value));
 	}
 	
-	public org.e.a.A isOnline(String value){
-		return org.e.a.s.b(V.g(value));
+	public org.luaj.vm2.Varargs isOnline(String value){
+		return org.luaj.vm2.LuaValue.valueOf(StarkSdk.hasInterstitialCache(value));
 	}
 	
-	public org.e.a.A isShown(String value){
-		return org.e.a.s.b(V.h(value));
+	public org.luaj.vm2.Varargs isShown(String value){
+		return org.luaj.vm2.LuaValue.valueOf(StarkSdk.hasBannerCache(value));
 	}
 	
-	public org.e.a.A isClicked(String value){
-		return org.e.a.s.b(V.i(value));
+	public org.luaj.vm2.Varargs isClicked(String value){
+		return org.luaj.vm2.LuaValue.valueOf(StarkSdk.hasNativeCache(value));
 	}
 	
-	public org.e.a.A getNativeAdClass(){
-		return org.e.a.b.a.k_2.a(org.galvalor.stark.openapi.g_2.class);
+	public org.luaj.vm2.Varargs getNativeAdClass(){
+		return org.luaj.vm2.lib.jse.CoerceJavaToLua.coerce(org.galvalor.stark.openapi.NativeAd2.class);
 	}
 	
-	public org.e.a.A isLoaded(String value){
-		return org.e.a.s.b(V.j(value));
+	public org.luaj.vm2.Varargs isLoaded(String value){
+		return org.luaj.vm2.LuaValue.valueOf(StarkSdk.hasRewardCache(value));
 	}
 	
-	public org.e.a.A getAdRequestClass(){
-		return org.e.a.b.a.k_2.a(org.galvalor.stark.openapi.l_2.class);
+	public org.luaj.vm2.Varargs getAdRequestClass(){
+		return org.luaj.vm2.lib.jse.CoerceJavaToLua.coerce(org.galvalor.stark.openapi.StarkParameter.class);
 	}
 	
-	public org.e.a.A getContainerTypeClass(){
-		return org.e.a.b.a.k_2
-				.a(org.galvalor.stark.openapi.u.NativeAdContainerType.class);
+	public org.luaj.vm2.Varargs getContainerTypeClass(){
+		return org.luaj.vm2.lib.jse.CoerceJavaToLua
+				.coerce(org.galvalor.stark.openapi.NativeAdOptions2.NativeAdContainerType.class);
 	}
 	
-	public org.e.a.A getAdResultClass(){
-		return org.e.a.b.a.k_2.a(org.galvalor.stark.openapi.r.class);
+	public org.luaj.vm2.Varargs getAdResultClass(){
+		return org.luaj.vm2.lib.jse.CoerceJavaToLua.coerce(org.galvalor.stark.openapi.AdResponse.class);
 	}
 	
-	public org.e.a.A newAdBuilder(){
-		return org.e.a.b.a.k_2.a(new org.galvalor.stark.openapi.u.Builder());
+	public org.luaj.vm2.Varargs newAdBuilder(){
+		return org.luaj.vm2.lib.jse.CoerceJavaToLua.coerce(new org.galvalor.stark.openapi.NativeAdOptions2.Builder());
 	}
 	
-	public org.e.a.A getNativeAdStyleClass(){
-		return org.e.a.b.a.k_2.a(org.galvalor.stark.openapi.u.NativeAdStyle.class);
+	public org.luaj.vm2.Varargs getNativeAdStyleClass(){
+		return org.luaj.vm2.lib.jse.CoerceJavaToLua.coerce(org.galvalor.stark.openapi.NativeAdOptions2.NativeAdStyle.class);
 	}
 	
-	public org.e.a.A getAdConfigClass(){
-		return org.e.a.b.a.k_2.a(org.galvalor.stark.openapi.C.class);
+	public org.luaj.vm2.Varargs getAdConfigClass(){
+		return org.luaj.vm2.lib.jse.CoerceJavaToLua.coerce(org.galvalor.stark.openapi.AdConfig.class);
 	}
 }

@@ -1,24 +1,24 @@
 package app.sdk.bridge;
 
-class TableToStringTask extends app.sdk.task.SimpleTask<org.e.a.s> {
+class TableToStringTask extends app.sdk.task.SimpleTask<org.luaj.vm2.LuaValue> {
 
 	final TableModule.tableToString owner;
-	final org.e.a.s arg;
-	final org.e.a.s callback;
+	final org.luaj.vm2.LuaValue arg;
+	final org.luaj.vm2.LuaValue callback;
 
-	TableToStringTask(TableModule.tableToString fn, org.e.a.s a, org.e.a.s cb) {
+	TableToStringTask(TableModule.tableToString fn, org.luaj.vm2.LuaValue a, org.luaj.vm2.LuaValue cb) {
 		this.owner = fn;
 		this.arg = a;
 		this.callback = cb;
 	}
 
 	@Override
-	protected void onPostExecute(org.e.a.s result) {
+	protected void onPostExecute(org.luaj.vm2.LuaValue result) {
 		app.sdk.util.ArgUtils.callFunction(callback, result);
 	}
 
 	@Override
-	protected org.e.a.s doInBackground(Object... params) {
+	protected org.luaj.vm2.LuaValue doInBackground(Object... params) {
 		return owner.toStringValue(arg);
 	}
 }

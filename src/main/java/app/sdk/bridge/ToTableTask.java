@@ -1,24 +1,24 @@
 package app.sdk.bridge;
 
-class ToTableTask extends app.sdk.task.SimpleTask<org.e.a.s> {
+class ToTableTask extends app.sdk.task.SimpleTask<org.luaj.vm2.LuaValue> {
 
 	final TableModule.toTable owner;
-	final org.e.a.s arg;
-	final org.e.a.s callback;
+	final org.luaj.vm2.LuaValue arg;
+	final org.luaj.vm2.LuaValue callback;
 
-	ToTableTask(TableModule.toTable fn, org.e.a.s a, org.e.a.s cb) {
+	ToTableTask(TableModule.toTable fn, org.luaj.vm2.LuaValue a, org.luaj.vm2.LuaValue cb) {
 		this.owner = fn;
 		this.arg = a;
 		this.callback = cb;
 	}
 
 	@Override
-	protected void onPostExecute(org.e.a.s result) {
+	protected void onPostExecute(org.luaj.vm2.LuaValue result) {
 		app.sdk.util.ArgUtils.callFunction(callback, result);
 	}
 
 	@Override
-	protected org.e.a.s doInBackground(Object... params) {
+	protected org.luaj.vm2.LuaValue doInBackground(Object... params) {
 		return owner.toTableValue(arg);
 	}
 

@@ -5,7 +5,7 @@ import app.ads.NativeAdView;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.e.a.A;
+import org.luaj.vm2.Varargs;
 
 /**
  * Extends the parent's method table; index order in methodNames must match the case numbers in
@@ -23,35 +23,35 @@ public class NativeAdMethodMapper<U extends NativeAdView>
                     /*5 method*/"getNativeAdLoader",
     };
 
-    private org.e.a.s getNativeAdLoader(U view, A args) {
+    private org.luaj.vm2.LuaValue getNativeAdLoader(U view, Varargs args) {
         return view.getNativeAdLoader();
     }
 
-    private A isLoading(U view, A args) {
-        return org.e.a.s.b(view.isLoading());
+    private Varargs isLoading(U view, Varargs args) {
+        return org.luaj.vm2.LuaValue.valueOf(view.isLoading());
     }
 
-    private A loadAd(U view, A args) {
+    private Varargs loadAd(U view, Varargs args) {
         // An optional boolean second argument selects the flagged overload
-        if (args != null && args.j() > 1 && args.d(2)) {
-            view.loadAd(args.a(2, false));
+        if (args != null && args.narg() > 1 && args.toboolean(2)) {
+            view.loadAd(args.optboolean(2, false));
         } else {
             view.loadAd();
         }
-        return org.e.a.s.b(true);
+        return org.luaj.vm2.LuaValue.valueOf(true);
     }
 
     /**
      * Collects arguments 2 through len in order and skips those failing p. With len 4 that is
      * indices 2, 3 and 4. A null args gives an empty list.
      */
-    private org.e.a.s invokeWithList(U view, A args) {
-        int len = args != null ? args.j() : 0;
-        List<org.e.a.j_2> value;
+    private org.luaj.vm2.LuaValue invokeWithList(U view, Varargs args) {
+        int len = args != null ? args.narg() : 0;
+        List<org.luaj.vm2.LuaFunction> value;
         value = new ArrayList<>();
         for (int i = 2; i <= len; i++) {
-            if (args.p(i))
-                value.add(args.a(i, (org.e.a.j_2) null));
+            if (args.isfunction(i))
+                value.add(args.optfunction(i, null));
         }
         return view.setAdListener(value);
     }
@@ -64,7 +64,7 @@ public class NativeAdMethodMapper<U extends NativeAdView>
     }
 
     @Override
-    public A invoke(int methodIdx, U view, A args) {
+    public Varargs invoke(int methodIdx, U view, Varargs args) {
         // Indices below the parent's method count belong to the superclass
         int offset = methodIdx - super.getMethodNames().size();
         switch (offset) {
@@ -86,7 +86,7 @@ public class NativeAdMethodMapper<U extends NativeAdView>
         return super.invoke(methodIdx, view, args);
     }
 
-    private A destroy(U view, A args) {
+    private Varargs destroy(U view, Varargs args) {
         return view.destroy();
     }
 }

@@ -4,7 +4,7 @@ import app.ads.NativeMediaAdView;
 
 import java.util.List;
 
-import org.e.a.A;
+import org.luaj.vm2.Varargs;
 
 /**
  * Adds no names of its own, so every index resolves in the parent.
@@ -22,7 +22,7 @@ public class NativeMediaMethodMapper<U extends NativeMediaAdView>
     }
 
     @Override
-    public A invoke(int methodIdx, U view, A args) {
+    public Varargs invoke(int methodIdx, U view, Varargs args) {
         // Every call is delegated, since this class defines no entries.
         return super.invoke(methodIdx, view, args);
     }

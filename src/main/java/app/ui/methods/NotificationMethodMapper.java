@@ -6,7 +6,7 @@ import app.util.ValueUtils;
 
 import java.util.List;
 
-import org.e.a.A;
+import org.luaj.vm2.Varargs;
 
 /**
  * Index order in methodNames must match the case numbers in invoke. "packagename" is 2 and
@@ -28,49 +28,49 @@ public class NotificationMethodMapper<U extends NotificationBuilder>
     };
 
 
-    public org.e.a.s setTitle(U ad, A args) {
-        return ad.setTitle(ValueUtils.asString(args.a(2, org.e.a.s.b)));
+    public org.luaj.vm2.LuaValue setTitle(U ad, Varargs args) {
+        return ad.setTitle(ValueUtils.asString(args.optvalue(2, org.luaj.vm2.LuaValue.NIL)));
     }
 
-    public org.e.a.s setText(U ad, A args) {
-        return ad.setText(ValueUtils.asString(args.a(2, org.e.a.s.b)));
+    public org.luaj.vm2.LuaValue setText(U ad, Varargs args) {
+        return ad.setText(ValueUtils.asString(args.optvalue(2, org.luaj.vm2.LuaValue.NIL)));
     }
 
-    public org.e.a.s setTicker(U ad, A args) {
-        return ad.setTicker(ValueUtils.asString(args.a(2, org.e.a.s.b)));
+    public org.luaj.vm2.LuaValue setTicker(U ad, Varargs args) {
+        return ad.setTicker(ValueUtils.asString(args.optvalue(2, org.luaj.vm2.LuaValue.NIL)));
     }
 
     /**
      * Priority is taken from argument 2, with 0 passed as the fallback.
      */
-    public org.e.a.s setPriority(U ad, A args) {
-        return ad.setPriority(args.a(2, 0));
+    public org.luaj.vm2.LuaValue setPriority(U ad, Varargs args) {
+        return ad.setPriority(args.optint(2, 0));
     }
 
-    public org.e.a.s setPackageName(U ad, A args) {
-        return ad.setPackageName(ValueUtils.asString(args.a(2, org.e.a.s.b)));
+    public org.luaj.vm2.LuaValue setPackageName(U ad, Varargs args) {
+        return ad.setPackageName(ValueUtils.asString(args.optvalue(2, org.luaj.vm2.LuaValue.NIL)));
     }
 
-    public org.e.a.s setClassName(U ad, A args) {
-        return ad.setClassName(ValueUtils.asString(args.a(2, org.e.a.s.b)));
+    public org.luaj.vm2.LuaValue setClassName(U ad, Varargs args) {
+        return ad.setClassName(ValueUtils.asString(args.optvalue(2, org.luaj.vm2.LuaValue.NIL)));
     }
 
     /**
      * Defaults come from argument 2, with 0 passed as the fallback.
      */
-    public org.e.a.s setDefaults(U ad, A args) {
-        return ad.setDefaults(args.a(2, 0));
+    public org.luaj.vm2.LuaValue setDefaults(U ad, Varargs args) {
+        return ad.setDefaults(args.optint(2, 0));
     }
 
-    public org.e.a.s setOngoing(U ad, A args) {
-        return ad.setOngoing(args.a(2, false));
+    public org.luaj.vm2.LuaValue setOngoing(U ad, Varargs args) {
+        return ad.setOngoing(args.optboolean(2, false));
     }
 
     /**
      * The id comes from argument 2, with 99 passed as the fallback.
      */
-    public org.e.a.s setNotify(U ad, A args) {
-        ad.sendNotification(args.a(2, 99));
+    public org.luaj.vm2.LuaValue setNotify(U ad, Varargs args) {
+        ad.sendNotification(args.optint(2, 99));
         // Returns the builder itself rather than a result, so calls can keep chaining on it.
         return ad;
     }
@@ -83,9 +83,9 @@ public class NotificationMethodMapper<U extends NotificationBuilder>
     }
 
     @Override
-    public A invoke(int methodIdx,
+    public Varargs invoke(int methodIdx,
                     U ad,
-                    A args) {
+                    Varargs args) {
         // Example: with 5 parent names, methodIdx 13 gives offset 8 ("notify").
         int offset = methodIdx - super.getMethodNames().size();
         switch (offset) {

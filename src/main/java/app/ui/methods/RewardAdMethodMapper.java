@@ -6,7 +6,7 @@ import app.ui.base.MethodMapper;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.e.a.A;
+import org.luaj.vm2.Varargs;
 
 /**
  * Index order in methodNames must match the case numbers in invoke. Renaming or reordering an
@@ -35,100 +35,100 @@ public class RewardAdMethodMapper<U extends RewardedVideoAd2> extends MethodMapp
                     /*18 method*/"getAdParameter",
     };
 
-    private org.e.a.s getAdParameter(U ad, A args) {
-        return org.e.a.b.a.k_2.a(ad.getAdInfo());
+    private org.luaj.vm2.LuaValue getAdParameter(U ad, Varargs args) {
+        return org.luaj.vm2.lib.jse.CoerceJavaToLua.coerce(ad.getAdInfo());
     }
 
-    private org.e.a.s getInterstitialAd(U ad, A args) {
-        return org.e.a.b.a.k_2.a(ad.getAd());
+    private org.luaj.vm2.LuaValue getInterstitialAd(U ad, Varargs args) {
+        return org.luaj.vm2.lib.jse.CoerceJavaToLua.coerce(ad.getAd());
     }
 
-    private A getPlacementId(U ad, A args) {
-        return org.e.a.s.i(ad.getAdId());
+    private Varargs getPlacementId(U ad, Varargs args) {
+        return org.luaj.vm2.LuaValue.valueOf(ad.getAdId());
     }
 
-    private A getSampleClassName(U ad, A args) {
-        return org.e.a.s.i(ad.getTitle());
+    private Varargs getSampleClassName(U ad, Varargs args) {
+        return org.luaj.vm2.LuaValue.valueOf(ad.getTitle());
     }
 
-    private A getSourceTag(U ad, A args) {
-        return org.e.a.s.i(ad.getDescription());
+    private Varargs getSourceTag(U ad, Varargs args) {
+        return org.luaj.vm2.LuaValue.valueOf(ad.getDescription());
     }
 
-    private A getUnitId(U ad, A args) {
-        return org.e.a.s.i(ad.getIconUrl());
+    private Varargs getUnitId(U ad, Varargs args) {
+        return org.luaj.vm2.LuaValue.valueOf(ad.getIconUrl());
     }
 
-    private A getWeight(U ad, A args) {
-        return org.e.a.s.M(ad.getAdType());
+    private Varargs getWeight(U ad, Varargs args) {
+        return org.luaj.vm2.LuaValue.valueOf(ad.getAdType());
     }
 
-    private A isAdClicked(U ad, A args) {
-        return org.e.a.s.b(ad.isReady());
+    private Varargs isAdClicked(U ad, Varargs args) {
+        return org.luaj.vm2.LuaValue.valueOf(ad.isReady());
     }
 
-    private A isAdLoaded(U ad, A args) {
-        return org.e.a.s.b(ad.isCached());
+    private Varargs isAdLoaded(U ad, Varargs args) {
+        return org.luaj.vm2.LuaValue.valueOf(ad.isCached());
     }
 
-    private A isDisplayed(U ad, A args) {
-        return org.e.a.s.b(ad.isExpired());
+    private Varargs isDisplayed(U ad, Varargs args) {
+        return org.luaj.vm2.LuaValue.valueOf(ad.isExpired());
     }
 
-    private A isExpired(U ad, A args) {
-        return org.e.a.s.b(ad.isPlaying());
+    private Varargs isExpired(U ad, Varargs args) {
+        return org.luaj.vm2.LuaValue.valueOf(ad.isPlaying());
     }
 
-    private A isLoading(U ad, A args) {
-        return org.e.a.s.b(ad.isClicked());
+    private Varargs isLoading(U ad, Varargs args) {
+        return org.luaj.vm2.LuaValue.valueOf(ad.isClicked());
     }
 
     /**
      * With at most one argument the no-arg load runs. With more, the flagged load runs only when
      * d(2) holds, and otherwise nothing loads. True is returned in every case.
      */
-    private A load(U ad, A args) {
-        int len = args != null ? args.j() : 0;
+    private Varargs load(U ad, Varargs args) {
+        int len = args != null ? args.narg() : 0;
         if (len <= 1) {
             ad.load();
-        } else if (args.d(2)) {
-            ad.load(args.a(2, false));
+        } else if (args.toboolean(2)) {
+            ad.load(args.optboolean(2, false));
         }
-        return org.e.a.s.b(true);
+        return org.luaj.vm2.LuaValue.valueOf(true);
     }
 
     @Deprecated
-    private A loadAd(U ad, A args) {
+    private Varargs loadAd(U ad, Varargs args) {
         ad.loadLegacy();
-        return org.e.a.s.b(true);
+        return org.luaj.vm2.LuaValue.valueOf(true);
     }
 
     /**
      * Gathers arguments 2 through len and skips those failing p. A null args passes an empty list.
      */
-    private org.e.a.s invokeWithList(U ad, A args) {
-        int len = args != null ? args.j() : 0;
-        List<org.e.a.j_2> value; {
+    private org.luaj.vm2.LuaValue invokeWithList(U ad, Varargs args) {
+        int len = args != null ? args.narg() : 0;
+        List<org.luaj.vm2.LuaFunction> value; {
             value = new ArrayList<>();
             for (int i = 2; i <= len; i++) {
-                if (args.p(i))
-                    value.add(args.a(i, (org.e.a.j_2) null));
+                if (args.isfunction(i))
+                    value.add(args.optfunction(i, null));
             }
             return ad.setAdListener(value);
         }
     }
 
-    private A show(U ad, A args) {
+    private Varargs show(U ad, Varargs args) {
         ad.show();
-        return org.e.a.s.b(true);
+        return org.luaj.vm2.LuaValue.valueOf(true);
     }
 
     /**
      * Index 13 calls destroy on the ad, while index 14 goes to the handler that calls dismiss.
      */
-    private A stopLoader(U ad, A args) {
+    private Varargs stopLoader(U ad, Varargs args) {
         ad.destroy();
-        return org.e.a.s.b(true);
+        return org.luaj.vm2.LuaValue.valueOf(true);
     }
 
     @Override
@@ -139,7 +139,7 @@ public class RewardAdMethodMapper<U extends RewardedVideoAd2> extends MethodMapp
     }
 
     @Override
-    public A invoke(int methodIdx, U ad, A args) {
+    public Varargs invoke(int methodIdx, U ad, Varargs args) {
         // Example: with 4 parent names, methodIdx 16 gives offset 12 ("load").
         int offset = methodIdx - super.getMethodNames().size();
         // "isDestroyed" (offset 4) has no handler here and goes to the superclass
@@ -185,8 +185,8 @@ public class RewardAdMethodMapper<U extends RewardedVideoAd2> extends MethodMapp
         return super.invoke(methodIdx, ad, args);
     }
 
-    private A destroy(U ad, A args) {
+    private Varargs destroy(U ad, Varargs args) {
         ad.dismiss();
-        return org.e.a.s.b(true);
+        return org.luaj.vm2.LuaValue.valueOf(true);
     }
 }

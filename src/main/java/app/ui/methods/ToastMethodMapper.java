@@ -6,7 +6,7 @@ import app.util.ValueUtils;
 
 import java.util.List;
 
-import org.e.a.A;
+import org.luaj.vm2.Varargs;
 
 /**
  * Holds a single entry, "show", at offset 0.
@@ -26,7 +26,7 @@ public class ToastMethodMapper<U extends ToastView>
     }
 
     @Override
-    public A invoke(int methodIdx, U target, A args) {
+    public Varargs invoke(int methodIdx, U target, Varargs args) {
         // Any offset other than 0 goes to the superclass.
         int offset = methodIdx - super.getMethodNames().size();
         switch (offset) {
@@ -37,8 +37,8 @@ public class ToastMethodMapper<U extends ToastView>
     }
 
     @Deprecated
-    public org.e.a.s show(U target, A args) {
-        target.show(ValueUtils.asString(args.a(2, org.e.a.s.b)));
+    public org.luaj.vm2.LuaValue show(U target, Varargs args) {
+        target.show(ValueUtils.asString(args.optvalue(2, org.luaj.vm2.LuaValue.NIL)));
         return target;
     }
 }
