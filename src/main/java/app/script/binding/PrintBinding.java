@@ -1,7 +1,7 @@
 package app.script.binding;
 
 import app.ads.BaseMediaComponent;
-import app.components.BaseComponent;
+import app.core.lua.bridge.base.BaseComponent;
 import app.util.LogUtils;
 
 import org.luaj.vm2.Varargs;
@@ -25,7 +25,7 @@ public class PrintBinding {
         table.set("printLV", new printLV(globals));
     }
 
-    final class printLV extends o {
+    final class printLV extends VarArgFunction {
         final org.luaj.vm2.lib.BaseLib globals;
         printLV(org.luaj.vm2.lib.BaseLib globals) { this.globals = globals; }
 

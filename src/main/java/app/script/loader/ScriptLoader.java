@@ -1,6 +1,7 @@
 package app.script.loader;
 
 import org.luaj.vm2.Globals;
+import org.luaj.vm2.LuaClosure;
 import org.luaj.vm2.LuaFunction;
 import org.luaj.vm2.LuaValue;
 import org.luaj.vm2.Prototype;
@@ -13,11 +14,11 @@ public class ScriptLoader implements Globals.Loader {
      * Replaces whatever loader env.aa held with the shared instance.
      */
     public static final void install(Globals env){
-        env.aa = instance;
+        env.loader = instance;
     }
 
     @Override
-    public LuaFunction a(Prototype poolRequester, String name, LuaValue env) {
-        return null;
+    public LuaFunction load(Prototype poolRequester, String name, LuaValue env) {
+        return new LuaClosure(poolRequester, env);
     }
 }

@@ -53,7 +53,7 @@ public class FileStorageModule extends app.sdk.base.BaseModule {
 					org.luaj.vm2.LuaValue arg3 = vh.arg(position + 2);
 					String key = null;
 					byte[] data = null;
-					if (app.sdk.util.ArgUtils.isString(arg2)) {
+					if (app.core.lua.util.ArgUtils.isString(arg2)) {
 						// key -> data
 						key = arg2.optjstring(null);
 						if (arg3 instanceof ByteData) {
@@ -73,7 +73,7 @@ public class FileStorageModule extends app.sdk.base.BaseModule {
 							&& !TextUtils.isEmpty(key)) {
 						if (vh.isfunction(position + 3)) {
 							// 回调方式，异步
-							org.luaj.vm2.LuaFunction callback = app.sdk.util.ArgUtils.getFunction(vh,
+							org.luaj.vm2.LuaFunction callback = app.core.lua.util.ArgUtils.getFunction(vh,
 									position + 3);
 							new SaveFileTask(this, cache, callback)
 									.executeTask(key, data);
@@ -99,15 +99,15 @@ public class FileStorageModule extends app.sdk.base.BaseModule {
 			if (vh.narg() > index) {
 				app.sdk.resource.ResourceFinder cache = getResourceFinder();
 				if (cache != null) {
-					String key = app.sdk.util.ArgUtils.getString(vh, index + 1);
+					String key = app.core.lua.util.ArgUtils.getString(vh, index + 1);
 					String filePath = cache.getFullPath(key);
 					if (vh.isfunction(index + 2)) {
-						org.luaj.vm2.LuaFunction callback = app.sdk.util.ArgUtils.getFunction(vh, index + 2);
+						org.luaj.vm2.LuaFunction callback = app.core.lua.util.ArgUtils.getFunction(vh, index + 2);
 						if (filePath != null) {
 							new ReadFileTask(this, filePath, cache, key,
 									callback).executeTask();
 						} else {
-							app.sdk.util.ArgUtils.callFunction(callback, org.luaj.vm2.LuaValue.NIL);
+							app.core.lua.util.ArgUtils.callFunction(callback, org.luaj.vm2.LuaValue.NIL);
 						}
 					} else {
 						if (filePath != null) {
@@ -142,7 +142,7 @@ public class FileStorageModule extends app.sdk.base.BaseModule {
 			if (vh.narg() > index) {
 				app.sdk.resource.ResourceFinder cache = getResourceFinder();
 				if (cache != null) {
-					String value = app.sdk.util.ArgUtils.getString(vh, index + 1);
+					String value = app.core.lua.util.ArgUtils.getString(vh, index + 1);
 					if (!TextUtils.isEmpty(value)) {
 						boolean exists = cache.exists(value);
 						return org.luaj.vm2.LuaValue.valueOf(exists);
@@ -160,7 +160,7 @@ public class FileStorageModule extends app.sdk.base.BaseModule {
 			if (vh.narg() > index) {
 				app.sdk.resource.ResourceFinder cache = getResourceFinder();
 				if (cache != null) {
-					String key = app.sdk.util.ArgUtils.getString(vh, index + 1);
+					String key = app.core.lua.util.ArgUtils.getString(vh, index + 1);
 					String path = cache.getFullPath(key);
 					if (path != null) {
 						return org.luaj.vm2.LuaValue.valueOf(path);
@@ -182,15 +182,15 @@ public class FileStorageModule extends app.sdk.base.BaseModule {
 			if (vh.narg() > index) {
 				File filesDir = getContext().getFilesDir();
 				if (filesDir != null) {
-					String key = app.sdk.util.ArgUtils.getString(vh, index + 1);
+					String key = app.core.lua.util.ArgUtils.getString(vh, index + 1);
 					String filePath = resolveInFilesDir(filesDir, key);
 					if (vh.isfunction(index + 2)) {
-						org.luaj.vm2.LuaFunction callback = app.sdk.util.ArgUtils.getFunction(vh, index + 2);
+						org.luaj.vm2.LuaFunction callback = app.core.lua.util.ArgUtils.getFunction(vh, index + 2);
 						if (filePath != null) {
 							new ReadInFilesTask(this, filePath, callback)
 									.executeTask();
 						} else {
-							app.sdk.util.ArgUtils.callFunction(callback, org.luaj.vm2.LuaValue.NIL);
+							app.core.lua.util.ArgUtils.callFunction(callback, org.luaj.vm2.LuaValue.NIL);
 						}
 					} else {
 						if (filePath != null) {

@@ -16,7 +16,7 @@ class ReadInFilesTask extends app.sdk.task.SimpleTask<ByteData> {
 
 	@Override
 	protected void onPostExecute(ByteData result) {
-		app.sdk.util.ArgUtils.callFunction(callback, result);
+		app.core.lua.util.ArgUtils.callFunction(callback, result);
 	}
 
 	@Override

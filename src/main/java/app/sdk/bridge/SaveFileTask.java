@@ -14,7 +14,7 @@ class SaveFileTask extends app.sdk.task.SimpleTask<Boolean> {
 
 	@Override
 	protected void onPostExecute(Boolean result) {
-		app.sdk.util.ArgUtils.callFunction(callback, new Object[] { result });
+		app.core.lua.util.ArgUtils.callFunction(callback, new Object[] { result });
 	}
 
 	@Override

@@ -5,7 +5,7 @@ import java.util.List;
 
 import org.galvalor.stark.openapi.StarkSdk;
 
-public class StarkAdModule extends app.sdk.base.BaseUserdata {
+public class StarkAdModule extends app.core.lua.bridge.base.BaseComponent {
 
 	public StarkAdModule(org.luaj.vm2.Globals g, org.luaj.vm2.LuaValue s, org.luaj.vm2.Varargs vh) {
 		super(g, s, vh);
@@ -17,7 +17,7 @@ public class StarkAdModule extends app.sdk.base.BaseUserdata {
 	
 	public org.luaj.vm2.Varargs setTestDeviceIds(org.luaj.vm2.Varargs vh){
 		List<String> tempArry = new ArrayList<String>();
-		org.luaj.vm2.LuaTable parms = app.sdk.util.ArgUtils.getTable(vh, new int[] { 2 });
+		org.luaj.vm2.LuaTable parms = app.core.lua.util.ArgUtils.getTable(vh, new int[] { 2 });
 		if (parms != null && parms.length() > 0) {
 			org.luaj.vm2.LuaValue[] keys = parms.keys();
 			for (org.luaj.vm2.LuaValue key : keys) {

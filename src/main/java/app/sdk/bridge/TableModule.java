@@ -27,7 +27,7 @@ public class TableModule extends app.sdk.base.BaseModule {
 				return org.luaj.vm2.LuaValue.valueOf(app.sdk.util.TableConverter.isValid(((ByteData) arg)
 						.asString("utf-8")));
 			}
-			if (app.sdk.util.ArgUtils.isString(arg)) {
+			if (app.core.lua.util.ArgUtils.isString(arg)) {
 				return org.luaj.vm2.LuaValue.valueOf(app.sdk.util.TableConverter.isValid(arg
 						.optjstring(null)));
 			}
@@ -38,7 +38,7 @@ public class TableModule extends app.sdk.base.BaseModule {
 		public org.luaj.vm2.LuaValue invoke(org.luaj.vm2.Varargs vh) {
 			int position = selfOffset(vh);
 			org.luaj.vm2.LuaValue arg = vh.arg(position + 1);
-			org.luaj.vm2.LuaFunction callback = app.sdk.util.ArgUtils.getFunction(vh, position + 2);
+			org.luaj.vm2.LuaFunction callback = app.core.lua.util.ArgUtils.getFunction(vh, position + 2);
 			if(callback!=null){
 				new IsValidTableTask(this, arg, callback).executeTask();
 				return org.luaj.vm2.LuaValue.NIL;
@@ -52,11 +52,11 @@ public class TableModule extends app.sdk.base.BaseModule {
 			if (arg instanceof ByteData) {
 				return ((ByteData) arg).toTable("utf-8");
 			}
-			if (app.sdk.util.ArgUtils.isString(arg)) {
+			if (app.core.lua.util.ArgUtils.isString(arg)) {
 				return app.sdk.util.TableConverter.toTable(arg
 						.optjstring(null));
 			}
-			if (app.sdk.util.ArgUtils.isTable(arg)) {
+			if (app.core.lua.util.ArgUtils.isTable(arg)) {
 				return arg;
 			}
 			// response nil
@@ -67,7 +67,7 @@ public class TableModule extends app.sdk.base.BaseModule {
 		public org.luaj.vm2.Varargs invoke(org.luaj.vm2.Varargs vh) {
 			int position = selfOffset(vh);
 			org.luaj.vm2.LuaValue arg = vh.arg(position + 1);
-			org.luaj.vm2.LuaFunction callback = app.sdk.util.ArgUtils.getFunction(vh, position + 2);
+			org.luaj.vm2.LuaFunction callback = app.core.lua.util.ArgUtils.getFunction(vh, position + 2);
 			if (callback != null) {
 				new ToTableTask(this, arg, callback).executeTask();
 				return org.luaj.vm2.LuaValue.NIL;
@@ -78,7 +78,7 @@ public class TableModule extends app.sdk.base.BaseModule {
 
 	class tableToString extends org.luaj.vm2.lib.VarArgFunction {
 		org.luaj.vm2.LuaValue toStringValue(org.luaj.vm2.LuaValue arg) {
-			if (app.sdk.util.ArgUtils.isTable(arg)) {
+			if (app.core.lua.util.ArgUtils.isTable(arg)) {
 				return org.luaj.vm2.LuaValue.valueOf(app.sdk.util.TableConverter
 						.tableToString((org.luaj.vm2.LuaTable) arg));
 			}
@@ -90,7 +90,7 @@ public class TableModule extends app.sdk.base.BaseModule {
 		public org.luaj.vm2.Varargs invoke(org.luaj.vm2.Varargs vh) {
 			int position = selfOffset(vh);
 			org.luaj.vm2.LuaValue arg = vh.arg(position + 1);
-			org.luaj.vm2.LuaFunction callback = app.sdk.util.ArgUtils.getFunction(vh, position + 2);
+			org.luaj.vm2.LuaFunction callback = app.core.lua.util.ArgUtils.getFunction(vh, position + 2);
 			if (callback != null) {
 				new TableToStringTask(this, arg, callback).executeTask();
 				return org.luaj.vm2.LuaValue.NIL;

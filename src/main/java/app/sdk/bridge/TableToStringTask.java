@@ -14,7 +14,7 @@ class TableToStringTask extends app.sdk.task.SimpleTask<org.luaj.vm2.LuaValue> {
 
 	@Override
 	protected void onPostExecute(org.luaj.vm2.LuaValue result) {
-		app.sdk.util.ArgUtils.callFunction(callback, result);
+		app.core.lua.util.ArgUtils.callFunction(callback, result);
 	}
 
 	@Override

@@ -24,11 +24,11 @@ public class NativeAdMethodMapper<U extends NativeAdView>
     };
 
     private org.luaj.vm2.LuaValue getNativeAdLoader(U view, Varargs args) {
-        return view.getNativeAdLoader();
+        return view.getAdView();
     }
 
     private Varargs isLoading(U view, Varargs args) {
-        return org.luaj.vm2.LuaValue.valueOf(view.isLoading());
+        return org.luaj.vm2.LuaValue.valueOf(view.isReady());
     }
 
     private Varargs loadAd(U view, Varargs args) {
@@ -36,7 +36,7 @@ public class NativeAdMethodMapper<U extends NativeAdView>
         if (args != null && args.narg() > 1 && args.toboolean(2)) {
             view.loadAd(args.optboolean(2, false));
         } else {
-            view.loadAd();
+            view.load();
         }
         return org.luaj.vm2.LuaValue.valueOf(true);
     }
@@ -53,7 +53,7 @@ public class NativeAdMethodMapper<U extends NativeAdView>
             if (args.isfunction(i))
                 value.add(args.optfunction(i, null));
         }
-        return view.setAdListener(value);
+        return view.setEventListeners(value);
     }
 
     @Override

@@ -29,48 +29,48 @@ public class NotificationMethodMapper<U extends NotificationBuilder>
 
 
     public org.luaj.vm2.LuaValue setTitle(U ad, Varargs args) {
-        return ad.setTitle(ValueUtils.asString(args.optvalue(2, org.luaj.vm2.LuaValue.NIL)));
+        return ad.setContentTitle(ValueUtils.asString(args.optvalue(2, org.luaj.vm2.LuaValue.NIL)));
     }
 
     public org.luaj.vm2.LuaValue setText(U ad, Varargs args) {
-        return ad.setText(ValueUtils.asString(args.optvalue(2, org.luaj.vm2.LuaValue.NIL)));
+        return ad.setContentText2(ValueUtils.asString(args.optvalue(2, org.luaj.vm2.LuaValue.NIL)));
     }
 
     public org.luaj.vm2.LuaValue setTicker(U ad, Varargs args) {
-        return ad.setTicker(ValueUtils.asString(args.optvalue(2, org.luaj.vm2.LuaValue.NIL)));
+        return ad.setTicker2(ValueUtils.asString(args.optvalue(2, org.luaj.vm2.LuaValue.NIL)));
     }
 
     /**
      * Priority is taken from argument 2, with 0 passed as the fallback.
      */
     public org.luaj.vm2.LuaValue setPriority(U ad, Varargs args) {
-        return ad.setPriority(args.optint(2, 0));
+        return ad.setPriority3(args.optint(2, 0));
     }
 
     public org.luaj.vm2.LuaValue setPackageName(U ad, Varargs args) {
-        return ad.setPackageName(ValueUtils.asString(args.optvalue(2, org.luaj.vm2.LuaValue.NIL)));
+        return ad.setTargetPackage(ValueUtils.asString(args.optvalue(2, org.luaj.vm2.LuaValue.NIL)));
     }
 
     public org.luaj.vm2.LuaValue setClassName(U ad, Varargs args) {
-        return ad.setClassName(ValueUtils.asString(args.optvalue(2, org.luaj.vm2.LuaValue.NIL)));
+        return ad.setTargetClass(ValueUtils.asString(args.optvalue(2, org.luaj.vm2.LuaValue.NIL)));
     }
 
     /**
      * Defaults come from argument 2, with 0 passed as the fallback.
      */
     public org.luaj.vm2.LuaValue setDefaults(U ad, Varargs args) {
-        return ad.setDefaults(args.optint(2, 0));
+        return ad.setDefaults2(args.optint(2, 0));
     }
 
     public org.luaj.vm2.LuaValue setOngoing(U ad, Varargs args) {
-        return ad.setOngoing(args.optboolean(2, false));
+        return ad.setOngoing2(args.optboolean(2, false));
     }
 
     /**
      * The id comes from argument 2, with 99 passed as the fallback.
      */
     public org.luaj.vm2.LuaValue setNotify(U ad, Varargs args) {
-        ad.sendNotification(args.optint(2, 99));
+        ad.show(args.optint(2, 99));
         // Returns the builder itself rather than a result, so calls can keep chaining on it.
         return ad;
     }

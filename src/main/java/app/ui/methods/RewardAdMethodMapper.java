@@ -114,7 +114,7 @@ public class RewardAdMethodMapper<U extends RewardedVideoAd2> extends MethodMapp
                 if (args.isfunction(i))
                     value.add(args.optfunction(i, null));
             }
-            return ad.setAdListener(value);
+            return ad.setEventListeners(value);
         }
     }
 

@@ -1,0 +1,43 @@
+package app.core.lua.bridge.base;
+
+import android.content.Context;
+
+import org.dorralor.core.context.XalContext;
+import org.luaj.vm2.Globals;
+import org.luaj.vm2.LuaUserdata;
+import org.luaj.vm2.LuaValue;
+import org.luaj.vm2.Varargs;
+
+/**
+ * A script-side object: userdata that wraps a Java instance (or itself), with the metatable that
+ * holds its methods and the globals of the script that made it.
+ */
+public class BaseComponent extends LuaUserdata {
+
+    private final Globals globals;
+
+    public BaseComponent(Globals globals, LuaValue metatable, Varargs varargs) {
+        this(null, globals, metatable, varargs);
+    }
+
+    public BaseComponent(Object instance, Globals globals, LuaValue metatable, Varargs varargs) {
+        super(instance, metatable);
+        this.globals = globals;
+        if (instance == null) {
+            m_instance = this;
+        }
+    }
+
+    public Object getWrapped() {
+        return userdata();
+    }
+
+    public Globals getGlobals() {
+        return globals;
+    }
+
+    /** Scripts run in the app's process; components reach the system through its Application. */
+    public Context getContext() {
+        return XalContext.getApplication();
+    }
+}
