@@ -2,9 +2,9 @@ package app.sdk.base;
 
 import android.content.Context;
 
+import app.core.lua.bridge.base.BaseComponent;
 import app.sdk.resource.ResourceFinder;
 
-import org.dorralor.core.context.XalContext;
 import org.luaj.vm2.Globals;
 import org.luaj.vm2.LuaTable;
 import org.luaj.vm2.LuaValue;
@@ -29,7 +29,7 @@ public class BaseModule extends LuaTable {
     }
 
     public Context getContext() {
-        return XalContext.getApplication();
+        return BaseComponent.currentApplication();
     }
 
     /** The script files of the app, in its own files folder. */

@@ -2,7 +2,6 @@ package app.core.lua.bridge.base;
 
 import android.content.Context;
 
-import org.dorralor.core.context.XalContext;
 import org.luaj.vm2.Globals;
 import org.luaj.vm2.LuaUserdata;
 import org.luaj.vm2.LuaValue;
@@ -38,6 +37,15 @@ public class BaseComponent extends LuaUserdata {
 
     /** Scripts run in the app's process; components reach the system through its Application. */
     public Context getContext() {
-        return XalContext.getApplication();
+        return currentApplication();
+    }
+
+    /** The running process's Application, asked of the framework on each call. */
+    public static Context currentApplication() {
+        try {
+            return (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("no current application", e);
+        }
     }
 }

@@ -1,0 +1,71 @@
+package app.script;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+
+import java.io.File;
+
+import app.sdk.bridge.FileStorageModule;
+import app.sdk.bridge.TableModule;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.luaj.vm2.Globals;
+import org.luaj.vm2.LuaValue;
+import org.luaj.vm2.Varargs;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * A script saves text into its folder, reads it back, turns it into a table and the table back
+ * into text, through the storage and table modules; a key that leaves the folder is refused.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ScriptStorageTest {
+
+    @Test
+    public void scriptSavesReadsAndConvertsItsFile() {
+        Application app = RuntimeEnvironment.getApplication();
+        Globals globals = LuaBinding.newGlobals();
+        globals.set("storage", new FileStorageModule(globals, LuaValue.NIL));
+        globals.set("tables", new TableModule(globals, LuaValue.NIL));
+
+        Varargs result = globals.load(
+                "local saved = storage.save('offers/today.json', '{\"coins\":30,\"tags\":[\"a\",\"b\"]}')\n"
+                + "local t = tables.toTable(storage.read('offers/today.json'))\n"
+                + "local escaped = storage.save('../../outside.json', '{}')\n"
+                + "return saved, t.coins, t.tags[2], tables.isValid('not json'), escaped, storage.exists('offers/today.json')",
+                "storage.lua").invoke();
+
+        assertEquals(true, result.arg(1).toboolean());
+        assertEquals(30, result.arg(2).toint());
+        assertEquals("b", result.arg(3).tojstring());
+        assertEquals(false, result.arg(4).toboolean());
+        assertEquals(false, result.arg(5).toboolean());
+        assertEquals(true, result.arg(6).toboolean());
+        assertEquals(true, new File(app.getFilesDir(), "script/offers/today.json").isFile());
+    }
+
+    @Test
+    public void callbackFormsAnswerOnTheMainThread() throws Exception {
+        Globals globals = LuaBinding.newGlobals();
+        globals.set("storage", new FileStorageModule(globals, LuaValue.NIL));
+        globals.set("tables", new TableModule(globals, LuaValue.NIL));
+
+        globals.load("storage.save('later.json', '{\"n\":[1,2,3]}', function(ok)\n"
+                + "  saved = ok\n"
+                + "  storage.read('later.json', function(data)\n"
+                + "    tables.toTable(data, function(t) count = #t.n end)\n"
+                + "  end)\n"
+                + "end)", "async.lua").call();
+        for (int i = 0; i < 200 && globals.get("count").isnil(); i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+
+        assertEquals(true, globals.get("saved").toboolean());
+        assertEquals(3, globals.get("count").toint());
+    }
+}
