@@ -7,7 +7,7 @@ import org.galvalor.stark.openapi.AdMeta;
 import org.galvalor.stark.openapi.RewardedAdEventListener;
 
 /**
- * Event list layout: index 2 for a(G), 3 closed, 4 impressed, 5 clicked. Each index is
+ * Event list layout: index 2 for onAdLoaded(AdMeta), 3 closed, 4 impressed, 5 clicked. Each index is
  * size-checked, so a shorter list just skips the later events.
  */
 class InterstitialEventForwarder implements RewardedAdEventListener {

@@ -11,7 +11,7 @@ public class ScriptLoader implements Globals.Loader {
     public static final ScriptLoader instance = new ScriptLoader();
 
     /**
-     * Replaces whatever loader env.aa held with the shared instance.
+     * Replaces whatever loader env.loader held with the shared instance.
      */
     public static final void install(Globals env){
         env.loader = instance;

@@ -42,7 +42,7 @@ public class NativeAdMethodMapper<U extends NativeAdView>
     }
 
     /**
-     * Collects arguments 2 through len in order and skips those failing p. With len 4 that is
+     * Collects arguments 2 through len in order and skips those that are not functions. With len 4 that is
      * indices 2, 3 and 4. A null args gives an empty list.
      */
     private org.luaj.vm2.LuaValue invokeWithList(U view, Varargs args) {

@@ -85,7 +85,7 @@ public class RewardAdMethodMapper<U extends RewardedVideoAd2> extends MethodMapp
 
     /**
      * With at most one argument the no-arg load runs. With more, the flagged load runs only when
-     * d(2) holds, and otherwise nothing loads. True is returned in every case.
+     * toboolean(2) holds, and otherwise nothing loads. True is returned in every case.
      */
     private Varargs load(U ad, Varargs args) {
         int len = args != null ? args.narg() : 0;
@@ -104,7 +104,7 @@ public class RewardAdMethodMapper<U extends RewardedVideoAd2> extends MethodMapp
     }
 
     /**
-     * Gathers arguments 2 through len and skips those failing p. A null args passes an empty list.
+     * Gathers arguments 2 through len and skips those that are not functions. A null args passes an empty list.
      */
     private org.luaj.vm2.LuaValue invokeWithList(U ad, Varargs args) {
         int len = args != null ? args.narg() : 0;
