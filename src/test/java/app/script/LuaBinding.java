@@ -4,12 +4,14 @@ import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
+import java.util.ArrayList;
 import java.util.List;
 
 import app.script.loader.ScriptLoader;
 import app.ui.base.MethodMapper;
 
 import org.luaj.vm2.Globals;
+import org.luaj.vm2.LuaFunction;
 import org.luaj.vm2.LuaTable;
 import org.luaj.vm2.LuaValue;
 import org.luaj.vm2.Varargs;
@@ -58,7 +60,8 @@ final class LuaBinding {
         for (final Method method : componentClass.getDeclaredMethods()) {
             final Class<?>[] params = method.getParameterTypes();
             boolean takesArgs = params.length == 1 && params[0] == Varargs.class;
-            if (!Modifier.isPublic(method.getModifiers()) || !(takesArgs || params.length == 0)) {
+            boolean takesFunctions = params.length == 1 && params[0] == List.class;
+            if (!Modifier.isPublic(method.getModifiers()) || !(takesArgs || takesFunctions || params.length == 0)) {
                 continue;
             }
             methods.set(method.getName(), new VarArgFunction() {
@@ -66,7 +69,20 @@ final class LuaBinding {
                 public Varargs invoke(Varargs args) {
                     try {
                         Object self = args.arg1();
-                        Object result = params.length == 0 ? method.invoke(self) : method.invoke(self, args);
+                        Object result;
+                        if (params.length == 0) {
+                            result = method.invoke(self);
+                        } else if (params[0] == List.class) {
+                            List<LuaFunction> functions = new ArrayList<>();
+                            for (int i = 2; i <= args.narg(); i++) {
+                                if (args.isfunction(i)) {
+                                    functions.add(args.checkfunction(i));
+                                }
+                            }
+                            result = method.invoke(self, functions);
+                        } else {
+                            result = method.invoke(self, args);
+                        }
                         return CoerceJavaToLua.coerce(result);
                     } catch (InvocationTargetException e) {
                         throw new IllegalStateException(e.getCause());

@@ -7,6 +7,7 @@ import android.app.Application;
 import java.io.File;
 
 import app.sdk.bridge.FileStorageModule;
+import app.sdk.bridge.PreferenceModule;
 import app.sdk.bridge.TableModule;
 
 import org.junit.Test;
@@ -19,8 +20,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * A script saves text into its folder, reads it back, turns it into a table and the table back
- * into text, through the storage and table modules; a key that leaves the folder is refused.
+ * A script saves text into its folder, reads it back and turns it into a table, through the
+ * storage and table modules (a key that leaves the folder is refused), and keeps values in its
+ * own preferences file.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScriptStorageTest {
@@ -67,5 +69,27 @@ public class ScriptStorageTest {
 
         assertEquals(true, globals.get("saved").toboolean());
         assertEquals(3, globals.get("count").toint());
+    }
+
+    @Test
+    public void scriptKeepsItsPreferences() {
+        Application app = RuntimeEnvironment.getApplication();
+        Globals globals = LuaBinding.newGlobals();
+        globals.set("prefs", new PreferenceModule(globals, LuaBinding.metatableOfMethods(PreferenceModule.class),
+                LuaValue.valueOf("script_prefs")));
+
+        Varargs result = globals.load("prefs:setString('name', 'Ann')\n"
+                + "prefs:setBoolean('vip', true)\n"
+                + "prefs:setDouble('rate', 2.5)\n"
+                + "prefs:remove('old')\n"
+                + "return prefs:getString('name'), prefs:getBoolean('vip'), prefs:getDouble('rate'),\n"
+                + "       prefs:getString('missing', 'none'), prefs:contains('old')", "prefs.lua").invoke();
+
+        assertEquals("Ann", result.arg(1).tojstring());
+        assertEquals(true, result.arg(2).toboolean());
+        assertEquals(2.5, result.arg(3).todouble(), 0);
+        assertEquals("none", result.arg(4).tojstring());
+        assertEquals(false, result.arg(5).toboolean());
+        assertEquals("Ann", app.getSharedPreferences("script_prefs", 0).getString("name", null));
     }
 }
