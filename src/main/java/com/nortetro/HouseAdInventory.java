@@ -11,6 +11,8 @@ import com.nortetro.entity.Ad;
 import com.nortetro.helper.CpAnalytics;
 import com.nortetro.helper.Util;
 
+import org.d.core.ServiceEndpoints;
+
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -259,7 +261,7 @@ public class HouseAdInventory {
             params.put("t", "true");
         }
         AndroidNetworking
-                .get("https://api.adserver.example/campaigns")
+                .get(ServiceEndpoints.get(context, "house.ad.url"))
                 .addQueryParameter(params)
                 .build()
                 .getAsString(new StringRequestListener() {

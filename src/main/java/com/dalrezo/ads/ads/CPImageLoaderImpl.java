@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.widget.ImageView;
 
-import com.ixbemex.channel.cp.CpConfiguration;
+import com.nortetro.ImageLoader;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -13,15 +13,21 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * Loads the cross-promotion pictures: downloads on a worker thread and sets the bitmap on the
- * view, unless the view was given another URL meanwhile.
+ * Loads the cross-promotion pictures: shows the placeholder, downloads on a worker thread and sets
+ * the bitmap on the view, unless the view was given another URL meanwhile.
  */
-public class CPImageLoaderImpl implements CpConfiguration.ImageLoader {
+public class CPImageLoaderImpl implements ImageLoader {
     private static final ExecutorService WORKER = Executors.newSingleThreadExecutor();
 
     @Override
-    public void loadImage(final ImageView view, final String url) {
-        if (view == null || url == null) {
+    public void load(final String url, int placeHolder, final ImageView view) {
+        if (view == null) {
+            return;
+        }
+        if (placeHolder != 0) {
+            view.setImageResource(placeHolder);
+        }
+        if (url == null) {
             return;
         }
         view.setTag(url);

@@ -1,25 +1,19 @@
 package com.ixbemex.channel.cp;
 
+import com.nortetro.CrossPromotion;
+import com.nortetro.ImageLoader;
+
 /**
- * Cross-promotion setup: the image loader the promotion views draw their pictures with.
+ * Cross-promotion (CP channel) setup: hands the image loader the house-ad screens draw their
+ * pictures with to the cross-promotion SDK. AdMatrix looks initSdk up by name with
+ * com.nortetro.ImageLoader as its parameter.
  */
 public final class CpConfiguration {
-
-    /** Loads a promotion picture into a view. */
-    public interface ImageLoader {
-        void loadImage(android.widget.ImageView view, String url);
-    }
-
-    private static ImageLoader imageLoader;
 
     private CpConfiguration() {
     }
 
-    public static synchronized void initSdk(ImageLoader loader) {
-        imageLoader = loader;
-    }
-
-    public static synchronized ImageLoader getImageLoader() {
-        return imageLoader;
+    public static void initSdk(ImageLoader loader) {
+        CrossPromotion.get().setImageLoader(loader);
     }
 }

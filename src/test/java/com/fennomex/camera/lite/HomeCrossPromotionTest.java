@@ -1,0 +1,90 @@
+package com.fennomex.camera.lite;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.nio.file.Files;
+import java.util.Map;
+
+import stubserver.HouseAdServer;
+
+/**
+ * The home screen's interstitial on resume: with no network interstitial cached, the home screen
+ * shows the cross-promotion interstitial of the "home" placement from the house-ad server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeCrossPromotionTest {
+    private HouseAdServer server;
+
+    @After
+    public void tearDown() {
+        System.clearProperty("house.ad.url");
+        if (server != null) {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void homeShowsTheHouseInterstitial() throws Exception {
+        server = new HouseAdServer(Files.createTempDirectory("houseads").toFile());
+        server.addCampaign("home", new JSONObject().put("id", "com.example.promoted").put("campaignId", "c1")
+                .put("interStyle", 1).put("rating", 4.5).put("active", true)
+                .put("storeListing", new JSONObject().put("default", new JSONObject()
+                        .put("title", "Promoted Camera").put("desc", "Frames and stickers").put("cta", "Get it")
+                        .put("screenshots", new JSONArray()))));
+        server.start();
+        System.setProperty("house.ad.url", server.getCampaignsUrl());
+        Application app = RuntimeEnvironment.getApplication();
+
+        Activity home = StartChain.launchToHome();
+        Intent opened = null;
+        // The home screen offers its interstitial on about every second resume.
+        for (int i = 0; i < 40 && opened == null; i++) {
+            InstrumentationRegistry.getInstrumentation().callActivityOnPause(home);
+            InstrumentationRegistry.getInstrumentation().callActivityOnResume(home);
+            for (int j = 0; j < 40 && opened == null; j++) {
+                Thread.sleep(10);
+                shadowOf(Looper.getMainLooper()).idle();
+                opened = nextInterstitial(app);
+            }
+        }
+        assertNotNull("no house interstitial", opened);
+        Map<String, String> request = server.requests().get(0);
+        assertEquals("home", request.get("p"));
+        assertEquals(app.getPackageName(), request.get("id"));
+
+        Activity interstitial = AppStarter.launch(opened);
+        TextView title = (TextView) StartChain.find(interstitial, "tv_title");
+        assertEquals("Promoted Camera", title.getText().toString());
+        assertEquals("Get it", ((TextView) StartChain.find(interstitial, "tv_cta")).getText().toString());
+    }
+
+    private static Intent nextInterstitial(Application app) {
+        Intent next;
+        while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+            if (next.getComponent() != null
+                    && "com.nortetro.interstitial.CpInterstitialActivity".equals(next.getComponent().getClassName())) {
+                return next;
+            }
+        }
+        return null;
+    }
+}
