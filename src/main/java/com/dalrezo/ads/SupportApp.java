@@ -2,9 +2,11 @@ package com.dalrezo.ads;
 
 import android.content.Context;
 
+import com.dalrezo.message.task.TaskMessage;
+
 /**
  * Entry of the support library: keeps the application context and whether the message center
- * handles incoming messages.
+ * handles incoming messages, and sets up the message center.
  */
 public final class SupportApp {
     private static Context appContext;
@@ -15,6 +17,7 @@ public final class SupportApp {
 
     public static synchronized void initialize(Context context) {
         appContext = context.getApplicationContext();
+        TaskMessage.init(appContext);
     }
 
     public static synchronized Context getContext() {

@@ -4,26 +4,29 @@ import android.app.ActivityManager;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Process;
 
 import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 /**
- * The in-app message center: keeps the messages pushed to the app (newest first, in its own
- * preferences) and opens their list.
+ * The in-app message center: keeps the messages pushed to the app (newest first, in its
+ * MessageDatabase) for the channels it subscribes to, and opens their list.
  */
 public final class MessageCenter {
-    private static final String PREFS = "mes_center";
-    private static final String KEY_MESSAGES = "messages";
     private static MessageCenter instance;
 
     private final Context context;
     private Class<?> mainActivity;
+    private final List<String> channels = new ArrayList<>();
+    private MessageImageLoader imageLoader;
+    private OnNewTokenListener onNewTokenListener;
+    private MessageAnalytics messageAnalytics;
+    private AdLoader adLoader;
 
     /** Told when the push service hands out a new registration token. */
     public interface OnNewTokenListener {
@@ -32,6 +35,7 @@ public final class MessageCenter {
 
     private MessageCenter(Context context) {
         this.context = context.getApplicationContext();
+        MessageDatabase.init(this.context);
     }
 
     public static synchronized MessageCenter get(Context context) {
@@ -59,29 +63,63 @@ public final class MessageCenter {
         return mainActivity;
     }
 
-    /** Stores one pushed message, given as the payload's JSON. */
+    public MessageCenter subscribeChannels(String... names) {
+        channels.addAll(Arrays.asList(names));
+        return this;
+    }
+
+    public MessageCenter setImageLoader(MessageImageLoader imageLoader) {
+        this.imageLoader = imageLoader;
+        return this;
+    }
+
+    MessageImageLoader getImageLoader() {
+        return imageLoader;
+    }
+
+    public MessageCenter setOnNewTokenListener(OnNewTokenListener listener) {
+        this.onNewTokenListener = listener;
+        return this;
+    }
+
+    public MessageCenter setMessageAnalytics(MessageAnalytics analytics) {
+        this.messageAnalytics = analytics;
+        return this;
+    }
+
+    MessageAnalytics getMessageAnalytics() {
+        return messageAnalytics;
+    }
+
+    public MessageCenter setAdLoader(AdLoader adLoader) {
+        this.adLoader = adLoader;
+        return this;
+    }
+
+    AdLoader getAdLoader() {
+        return adLoader;
+    }
+
+    /**
+     * Stores one pushed message, given as the payload's JSON, unless its topics leave this app's
+     * channels out: a target list must name a subscribed channel, an exclude list must name none.
+     */
     public synchronized void handleMessage(Context context, String json) {
         Message message = new Gson().fromJson(json, Message.class);
         if (message == null) {
             return;
         }
+        List<String> targets = message.getTargetTopics();
+        List<String> excludes = message.getExcludeTopics();
+        if ((targets != null && !targets.isEmpty() && Collections.disjoint(targets, channels))
+                || (excludes != null && !Collections.disjoint(excludes, channels))) {
+            return;
+        }
         message.setTime(System.currentTimeMillis());
-        List<Message> messages = getMessages();
-        message.setId(messages.isEmpty() ? 1 : messages.get(0).getId() + 1);
-        messages.add(0, message);
-        prefs().edit().putString(KEY_MESSAGES, new Gson().toJson(messages)).apply();
-    }
-
-    synchronized List<Message> getMessages() {
-        String json = prefs().getString(KEY_MESSAGES, null);
-        List<Message> list = json == null ? null
-                : new Gson().<List<Message>>fromJson(json, new TypeToken<List<Message>>() {
-                }.getType());
-        return list == null ? new ArrayList<Message>() : new ArrayList<>(list);
-    }
-
-    private SharedPreferences prefs() {
-        return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+        message.setId(MessageDatabase.getInstance().addMessage(message));
+        if (messageAnalytics != null) {
+            messageAnalytics.trackMessageReceived("MSC_RECEIVED");
+        }
     }
 
     public static String getProcessName(Context context) {

@@ -1,29 +1,47 @@
 package com.dalrezo.message;
 
 import android.os.Bundle;
-import android.widget.ArrayAdapter;
-import android.widget.ListView;
-import android.widget.TextView;
+import android.view.View;
+import android.view.ViewGroup;
 
-import java.util.ArrayList;
-import java.util.List;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * The list of received messages, newest first: title and body of each.
+ * The list of received messages, newest first, with the ad slot the host app's AdLoader fills.
  */
 public class MessageListActivity extends BaseActivity {
+    private MessageAdapter adapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        List<String> rows = new ArrayList<>();
-        for (Message message : MessageCenter.get(this).getMessages()) {
-            rows.add(message.getBody() == null ? message.getTitle() : message.getTitle() + "\n" + message.getBody());
+        RecyclerView list = (RecyclerView) findViewById(Util.getViewId(this, "mes_center_list"));
+        final View empty = findViewById(Util.getViewId(this, "mes_center_empty"));
+        list.setLayoutManager(new LinearLayoutManager(this));
+        adapter = new MessageAdapter(this);
+        adapter.setOnNumberItemChangedListener(new MessageAdapter.OnNumberItemChangedListener() {
+            @Override
+            public void empty() {
+                empty.setVisibility(View.VISIBLE);
+            }
+
+            @Override
+            public void fill() {
+                empty.setVisibility(View.GONE);
+            }
+        });
+        list.setAdapter(adapter);
+        AdLoader adLoader = MessageCenter.get(this).getAdLoader();
+        if (adLoader != null) {
+            adLoader.load((ViewGroup) findViewById(Util.getViewId(this, "mes_center_ad_container")));
         }
-        ListView list = (ListView) findViewById(Util.getViewId(this, "mes_center_list"));
-        TextView empty = (TextView) findViewById(Util.getViewId(this, "mes_center_empty"));
-        list.setEmptyView(empty);
-        list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, rows));
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        adapter.refresh();
     }
 
     @Override

@@ -5,11 +5,15 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.ListView;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalrezo.ads.ads.ExitAdRateDialog;
 import com.dalrezo.message.MessageCenter;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,26 +26,61 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.nio.file.Files;
+
+import stubserver.HouseAdServer;
+
 /**
- * The home screen's "setting" button target and its back dialog, on their own: a pushed message
- * is kept and listed by the message center; the exit dialog shows and its exit button finishes.
+ * The home screen's "setting" button opens the message center: a pushed message is kept, listed
+ * and opened, under the house ad of the message-center placement; the exit dialog shows and its
+ * exit button finishes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessageCenterTest {
 
     @Test
-    public void pushedMessageIsListed() {
-        Application app = RuntimeEnvironment.getApplication();
-        MessageCenter.get(app).handleMessage(app, "{\"title\":\"Hello\",\"body\":\"New stickers\"}");
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        MessageCenter.open(host);
-        Intent opened = shadowOf(host).getNextStartedActivity();
-        assertEquals("com.dalrezo.message.MessageListActivity", opened.getComponent().getClassName());
-        Activity list = AppStarter.launch(opened);
-        ListView listView = (ListView) StartChain.find(list, "mes_center_list");
-        assertNotNull(listView);
-        assertEquals(1, listView.getAdapter().getCount());
-        assertEquals("Hello\nNew stickers", listView.getAdapter().getItem(0));
+    public void pushedMessageIsListedUnderAHouseAd() throws Exception {
+        HouseAdServer server = new HouseAdServer(Files.createTempDirectory("houseads").toFile());
+        server.addCampaign("mc", new JSONObject().put("id", "com.example.promoted").put("campaignId", "c2")
+                .put("storeListing", new JSONObject().put("default", new JSONObject()
+                        .put("title", "Promoted Editor").put("desc", "Try it").put("cta", "Install"))));
+        server.start();
+        System.setProperty("house.ad.url", server.getCampaignsUrl());
+        try {
+            Application app = RuntimeEnvironment.getApplication();
+            MessageCenter.get(app).handleMessage(app, "{\"title\":\"Hello\",\"body\":\"New stickers\",\"button\":\"See them\"}");
+            Activity home = StartChain.launchToHome();
+            StartChain.find(home, "main_op1_btn_setting").performClick();
+            Intent opened = StartChain.nextStarted(home);
+            assertEquals("com.dalrezo.message.MessageListActivity", opened.getComponent().getClassName());
+            Activity list = AppStarter.launch(opened);
+            RecyclerView listView = (RecyclerView) StartChain.find(list, "mes_center_list");
+            assertEquals(1, listView.getAdapter().getItemCount());
+            listView.measure(0, 0);
+            listView.layout(0, 0, 1080, 1920);
+            View row = listView.getChildAt(0);
+            assertEquals("Hello", ((TextView) row.findViewById(app.getResources()
+                    .getIdentifier("mes_center_item_tv_title", "id", app.getPackageName()))).getText().toString());
+
+            TextView adTitle = null;
+            for (int i = 0; i < 200 && adTitle == null; i++) {
+                Thread.sleep(10);
+                shadowOf(Looper.getMainLooper()).idle();
+                adTitle = (TextView) StartChain.find(list, "mes_center_ad_tv_title");
+            }
+            assertNotNull("no house ad in the message center", adTitle);
+            assertEquals("Promoted Editor", adTitle.getText().toString());
+            assertEquals("mc", server.requests().get(0).get("p"));
+
+            row.performClick();
+            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+            assertNotNull(dialog);
+            assertTrue(dialog.isShowing());
+            assertEquals("See them", dialog.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
+        } finally {
+            System.clearProperty("house.ad.url");
+            server.stop();
+        }
     }
 
     @Test
