@@ -16,16 +16,21 @@ import com.nortetro.nativead.NativeAd;
 import com.nortetro.nativead.NativeAdListener;
 
 /**
- * The message center's ad card: the house ad of the message-center placement (icon, title,
- * description, install button; a tap opens its store page). Hidden until an ad loads.
+ * An ad card of the support library: the house ad of a placement (icon, title, description,
+ * install button; a tap opens its store page), the message-center placement unless named. Hidden
+ * until an ad loads.
  */
 public class AdMessageView extends FrameLayout {
     private final NativeAd nativeAd;
 
     public AdMessageView(Context context) {
+        this(context, Placement.MC);
+    }
+
+    public AdMessageView(Context context, String placement) {
         super(context);
         setVisibility(GONE);
-        nativeAd = new NativeAd(context, Placement.MC).setListener(new NativeAdListener() {
+        nativeAd = new NativeAd(context, placement).setListener(new NativeAdListener() {
             @Override
             public void onAdLoaded(NativeAd ad) {
                 show(ad);

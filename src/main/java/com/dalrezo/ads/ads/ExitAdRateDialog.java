@@ -6,17 +6,22 @@ import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
 
+import com.nortetro.Placement;
 import com.photoeditor.cutpaste.R;
 
 import java.lang.ref.WeakReference;
 
 /**
- * The dialog on leaving the home screen: rate the app in the store, exit, or stay.
- * loadAd prepares it for the activity that will show it.
+ * The dialog on leaving the home screen: rate the app in the store, exit, or stay, with the house
+ * ad of the back placement when one has loaded. loadAd prepares it for the activity that will show
+ * it and starts loading the ad.
  */
 public final class ExitAdRateDialog {
     private static WeakReference<Activity> preparedFor;
+    private static AdMessageView adView;
     private static AlertDialog showing;
 
     private ExitAdRateDialog() {
@@ -24,6 +29,7 @@ public final class ExitAdRateDialog {
 
     public static void loadAd(Activity activity) {
         preparedFor = new WeakReference<>(activity);
+        adView = new AdMessageView(activity, Placement.BACK);
     }
 
     public static void show(final Activity activity) {
@@ -36,7 +42,14 @@ public final class ExitAdRateDialog {
         if (preparedFor == null || preparedFor.get() != activity) {
             loadAd(activity);
         }
-        showing = new AlertDialog.Builder(activity)
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        if (adView.getVisibility() == View.VISIBLE) {
+            if (adView.getParent() != null) {
+                ((ViewGroup) adView.getParent()).removeView(adView);
+            }
+            builder.setView(adView);
+        }
+        showing = builder
                 .setTitle(R.string.start_exit_title)
                 .setMessage(R.string.start_exit_message)
                 .setPositiveButton(R.string.start_exit_rate, new DialogInterface.OnClickListener() {

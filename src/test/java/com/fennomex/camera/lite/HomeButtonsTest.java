@@ -1,20 +1,18 @@
 package com.fennomex.camera.lite;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
-/** Issue 3, job 3: each of the home screen's six buttons opens its screen; back shows the exit dialog. */
+/** Issue 3, job 3: each of the home screen's six buttons opens its screen (the message center and the exit
+ * dialog: MessageCenterTest). */
 @RunWith(RobolectricTestRunner.class)
 public class HomeButtonsTest {
     static final String[] BUTTONS = {
@@ -35,24 +33,5 @@ public class HomeButtonsTest {
             assertNotNull(name, opened.getComponent());
             System.out.println(name + " -> " + opened.getComponent().getClassName());
         }
-    }
-
-    @Test
-    public void settingButtonOpensTheMessageCenter() {
-        Activity home = StartChain.launchToHome();
-        StartChain.find(home, "main_op1_btn_setting").performClick();
-        Intent opened = StartChain.nextStarted(home);
-        assertEquals("com.dalrezo.message.MessageListActivity", opened.getComponent().getClassName());
-        Activity messages = AppStarter.launch(opened);
-        assertNotNull(StartChain.find(messages, "mes_center_list"));
-    }
-
-    @Test
-    public void backShowsTheExitDialog() {
-        Activity home = StartChain.launchToHome();
-        home.onBackPressed();
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertNotNull(dialog);
-        assertTrue(dialog.isShowing());
     }
 }

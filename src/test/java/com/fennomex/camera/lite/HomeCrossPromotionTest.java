@@ -67,8 +67,7 @@ public class HomeCrossPromotionTest {
             }
         }
         assertNotNull("no house interstitial", opened);
-        Map<String, String> request = server.requests().get(0);
-        assertEquals("home", request.get("p"));
+        Map<String, String> request = server.requests().stream().filter(r -> "home".equals(r.get("p"))).findFirst().get();
         assertEquals(app.getPackageName(), request.get("id"));
 
         Activity interstitial = AppStarter.launch(opened);

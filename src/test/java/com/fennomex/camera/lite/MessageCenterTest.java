@@ -10,13 +10,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dalrezo.ads.ads.ExitAdRateDialog;
 import com.dalrezo.message.MessageCenter;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -70,7 +68,7 @@ public class MessageCenterTest {
             }
             assertNotNull("no house ad in the message center", adTitle);
             assertEquals("Promoted Editor", adTitle.getText().toString());
-            assertEquals("mc", server.requests().get(0).get("p"));
+            assertTrue(server.requests().stream().anyMatch(r -> "mc".equals(r.get("p"))));
 
             row.performClick();
             AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -84,15 +82,38 @@ public class MessageCenterTest {
     }
 
     @Test
-    public void exitDialogExitsTheScreen() {
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        ExitAdRateDialog.loadAd(home);
-        ExitAdRateDialog.show(home);
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertNotNull(dialog);
-        assertTrue(dialog.isShowing());
-        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(home.isFinishing());
+    public void backShowsTheExitDialogWithAHouseAd() throws Exception {
+        HouseAdServer server = new HouseAdServer(Files.createTempDirectory("houseads").toFile());
+        server.addCampaign("back", new JSONObject().put("id", "com.example.other").put("campaignId", "c3")
+                .put("storeListing", new JSONObject().put("default", new JSONObject()
+                        .put("title", "Other App").put("desc", "Before you go").put("cta", "Install"))));
+        server.start();
+        System.setProperty("house.ad.url", server.getCampaignsUrl());
+        try {
+            Activity home = StartChain.launchToHome();
+            for (int i = 0; i < 200 && server.requests().isEmpty(); i++) {
+                Thread.sleep(10);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals("back", server.requests().get(0).get("p"));
+            for (int i = 0; i < 20; i++) {
+                Thread.sleep(10);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            home.onBackPressed();
+            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+            assertNotNull(dialog);
+            assertTrue(dialog.isShowing());
+            TextView adTitle = dialog.findViewById(home.getResources()
+                    .getIdentifier("mes_center_ad_tv_title", "id", home.getPackageName()));
+            assertNotNull("no house ad in the exit dialog", adTitle);
+            assertEquals("Other App", adTitle.getText().toString());
+            dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(home.isFinishing());
+        } finally {
+            System.clearProperty("house.ad.url");
+            server.stop();
+        }
     }
 }
