@@ -17,6 +17,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.dalrezo.ads.permission.RentaRixCompat;
+import com.dalrezo.ads.permission.RentaRixDialogListener;
 import com.fennomex.camera.lite.activites.MenActivity;
 
 import java.util.ArrayList;

@@ -10,6 +10,8 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.dalrezo.ads.permission.RentaRixDialogListener;
+
 /**
  * Dialog whose layout and view ids are looked up by name at run time. The text setters work only
  * after onCreate has run, which show() triggers.
