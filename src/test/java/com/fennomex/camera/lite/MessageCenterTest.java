@@ -5,14 +5,16 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.ListView;
+import android.view.View;
+import android.widget.TextView;
 
-import com.dalrezo.ads.ads.ExitAdRateDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.dalrezo.message.MessageCenter;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -22,38 +24,96 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.nio.file.Files;
+
+import stubserver.HouseAdServer;
+
 /**
- * The home screen's "setting" button target and its back dialog, on their own: a pushed message
- * is kept and listed by the message center; the exit dialog shows and its exit button finishes.
+ * The home screen's "setting" button opens the message center: a pushed message is kept, listed
+ * and opened, under the house ad of the message-center placement; the exit dialog shows and its
+ * exit button finishes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessageCenterTest {
 
     @Test
-    public void pushedMessageIsListed() {
-        Application app = RuntimeEnvironment.getApplication();
-        MessageCenter.get(app).handleMessage(app, "{\"title\":\"Hello\",\"body\":\"New stickers\"}");
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        MessageCenter.open(host);
-        Intent opened = shadowOf(host).getNextStartedActivity();
-        assertEquals("com.dalrezo.message.MessageListActivity", opened.getComponent().getClassName());
-        Activity list = AppStarter.launch(opened);
-        ListView listView = (ListView) StartChain.find(list, "mes_center_list");
-        assertNotNull(listView);
-        assertEquals(1, listView.getAdapter().getCount());
-        assertEquals("Hello\nNew stickers", listView.getAdapter().getItem(0));
+    public void pushedMessageIsListedUnderAHouseAd() throws Exception {
+        HouseAdServer server = new HouseAdServer(Files.createTempDirectory("houseads").toFile());
+        server.addCampaign("mc", new JSONObject().put("id", "com.example.promoted").put("campaignId", "c2")
+                .put("storeListing", new JSONObject().put("default", new JSONObject()
+                        .put("title", "Promoted Editor").put("desc", "Try it").put("cta", "Install"))));
+        server.start();
+        System.setProperty("house.ad.url", server.getCampaignsUrl());
+        try {
+            Application app = RuntimeEnvironment.getApplication();
+            MessageCenter.get(app).handleMessage(app, "{\"title\":\"Hello\",\"body\":\"New stickers\",\"button\":\"See them\"}");
+            Activity home = StartChain.launchToHome();
+            StartChain.find(home, "main_op1_btn_setting").performClick();
+            Intent opened = StartChain.nextStarted(home);
+            assertEquals("com.dalrezo.message.MessageListActivity", opened.getComponent().getClassName());
+            Activity list = AppStarter.launch(opened);
+            RecyclerView listView = (RecyclerView) StartChain.find(list, "mes_center_list");
+            assertEquals(1, listView.getAdapter().getItemCount());
+            listView.measure(0, 0);
+            listView.layout(0, 0, 1080, 1920);
+            View row = listView.getChildAt(0);
+            assertEquals("Hello", ((TextView) row.findViewById(app.getResources()
+                    .getIdentifier("mes_center_item_tv_title", "id", app.getPackageName()))).getText().toString());
+
+            TextView adTitle = null;
+            for (int i = 0; i < 200 && adTitle == null; i++) {
+                Thread.sleep(10);
+                shadowOf(Looper.getMainLooper()).idle();
+                adTitle = (TextView) StartChain.find(list, "mes_center_ad_tv_title");
+            }
+            assertNotNull("no house ad in the message center", adTitle);
+            assertEquals("Promoted Editor", adTitle.getText().toString());
+            assertTrue(server.requests().stream().anyMatch(r -> "mc".equals(r.get("p"))));
+
+            row.performClick();
+            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+            assertNotNull(dialog);
+            assertTrue(dialog.isShowing());
+            assertEquals("See them", dialog.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
+        } finally {
+            System.clearProperty("house.ad.url");
+            server.stop();
+        }
     }
 
     @Test
-    public void exitDialogExitsTheScreen() {
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        ExitAdRateDialog.loadAd(home);
-        ExitAdRateDialog.show(home);
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertNotNull(dialog);
-        assertTrue(dialog.isShowing());
-        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(home.isFinishing());
+    public void backShowsTheExitDialogWithAHouseAd() throws Exception {
+        HouseAdServer server = new HouseAdServer(Files.createTempDirectory("houseads").toFile());
+        server.addCampaign("back", new JSONObject().put("id", "com.example.other").put("campaignId", "c3")
+                .put("storeListing", new JSONObject().put("default", new JSONObject()
+                        .put("title", "Other App").put("desc", "Before you go").put("cta", "Install"))));
+        server.start();
+        System.setProperty("house.ad.url", server.getCampaignsUrl());
+        try {
+            Activity home = StartChain.launchToHome();
+            for (int i = 0; i < 200 && server.requests().isEmpty(); i++) {
+                Thread.sleep(10);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals("back", server.requests().get(0).get("p"));
+            for (int i = 0; i < 20; i++) {
+                Thread.sleep(10);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            home.onBackPressed();
+            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+            assertNotNull(dialog);
+            assertTrue(dialog.isShowing());
+            TextView adTitle = dialog.findViewById(home.getResources()
+                    .getIdentifier("mes_center_ad_tv_title", "id", home.getPackageName()));
+            assertNotNull("no house ad in the exit dialog", adTitle);
+            assertEquals("Other App", adTitle.getText().toString());
+            dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(home.isFinishing());
+        } finally {
+            System.clearProperty("house.ad.url");
+            server.stop();
+        }
     }
 }
