@@ -4,8 +4,7 @@ import android.util.Base64;
 
 import com.androidnetworking.AndroidNetworking;
 import com.androidnetworking.common.Priority;
-import com.chipoardnetworking.Rx2ANRequest;
-import com.chipoardnetworking.Rx2AndroidNetworking;
+import com.rx2androidnetworking.Rx2AndroidNetworking;
 
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;

@@ -1,0 +1,6 @@
+package com.solrivo;
+
+interface BasePresenter {
+   void start();
+   void stop();
+}

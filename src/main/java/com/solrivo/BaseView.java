@@ -1,0 +1,5 @@
+package com.solrivo;
+
+interface BaseView<T> {
+   void setPresenter(T presenter);
+}
