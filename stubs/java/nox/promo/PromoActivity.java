@@ -18,7 +18,7 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import app.dialog.DialogLauncher;
-import app.fallback.WebFallbackLauncher;
+import app.install.core.InstallHelper;
 import app.market.MarketLauncher;
 import com.miralor.update.UpdateRecord;
 
@@ -60,11 +60,19 @@ public class PromoActivity extends Activity {
             return;
         }
         String source = intent.getStringExtra("source");
-        // Without the prompt's own OK action: a package already downloaded goes to the installer
-        // (WebFallbackLauncher), else the store.
+        // Without the prompt's own OK action: a package already downloaded goes to the app's install
+        // hand-off from this screen (InstallHelper: the unknown-sources guide first where this app may
+        // not install packages), else the store.
+        final NoxInfo info = pair.first;
         ContextCallback<Context> onOk = steps != null && steps[0] != null ? steps[0]
-                : UpdateRecord.getInstance(this).getDownloadedFile(pair.first.package_name) != null
-                ? new WebFallbackLauncher(pair.first, false, source) : new MarketLauncher(pair.first, source);
+                : UpdateRecord.getInstance(this).getDownloadedFile(info.package_name) != null
+                ? new ContextCallback<Context>() {
+                    @Override
+                    public boolean execute(Context context) {
+                        InstallHelper.installIfReady(PromoActivity.this, info);
+                        return true;
+                    }
+                } : new MarketLauncher(info, source);
         final ContextCallback<Context> onDismiss = steps != null ? steps[1] : null;
         DialogLauncher.showUpdateDialog(this, pair.first, source, onOk, new ContextCallback<Context>() {
             @Override

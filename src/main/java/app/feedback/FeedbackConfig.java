@@ -23,7 +23,6 @@ public class FeedbackConfig extends LegacySecureConfig {
 		return i;
 	}
 
-	@Override
 	public String getAppPackage(Context context) {
 		return context.getPackageName();
 	}

@@ -20,6 +20,8 @@ import com.miralor.update.UpdateRecord;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -59,6 +61,22 @@ public class UpdateDownloadTest {
     @Test
     public void packageIsDownloadedAndHandedToTheInstaller() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
+        Intent install = null;
+        StringBuilder started = new StringBuilder();
+        for (Intent next : downloadAndTapUpdate(app)) {
+            started.append(next).append(' ');
+            if (Intent.ACTION_VIEW.equals(next.getAction())
+                    && "application/vnd.android.package-archive".equals(next.getType())) {
+                install = next;
+            }
+        }
+        assertNotNull("installer not opened: " + started, install);
+        assertEquals("content", install.getData().getScheme());
+    }
+
+    /** Downloads the update from the server, shows its prompt and taps its button; the activities then started. */
+    static List<Intent> downloadAndTapUpdate(Application app) throws Exception {
         byte[] apk = "PK\u0003\u0004 cutpaste 1.2.6 package".getBytes("UTF-8");
         UpdateStandInServer server = new UpdateStandInServer();
         server.publishFile("cutpaste-126.apk", apk);
@@ -106,17 +124,11 @@ public class UpdateDownloadTest {
             dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             shadowOf(Looper.getMainLooper()).idle();
 
-            Intent install = null;
-            StringBuilder started = new StringBuilder();
+            List<Intent> started = new ArrayList<>();
             for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
-                started.append(next).append(' ');
-                if (Intent.ACTION_VIEW.equals(next.getAction())
-                        && "application/vnd.android.package-archive".equals(next.getType())) {
-                    install = next;
-                }
+                started.add(next);
             }
-            assertNotNull("installer not opened: " + started, install);
-            assertEquals("content", install.getData().getScheme());
+            return started;
         } finally {
             server.stop();
         }

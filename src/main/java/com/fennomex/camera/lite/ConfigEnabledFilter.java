@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.fennomex.camera.lite.credit.member.MemberManager;
 
-import org.teltabex.scheduler.TeltabexUserTagSDK;
+import org.teltabex.scheduler.Scheduler;
 import org.valtaza.config.StarkGlobals;
 import org.galvalor.stark.openapi.AdShowChecker;
 import org.galvalor.stark.openapi.AdType;
@@ -14,7 +14,7 @@ final class ConfigEnabledFilter implements AdShowChecker {
 
     @Override // org.galvalor.stark.openapi.AdShowChecker
     public final boolean canShowAd(String str, String str2, AdType adType) {
-        String pref = TeltabexUserTagSDK.getPref("B_CCS", "");
+        String pref = Scheduler.getPref("B_CCS", "");
         if (MemberManager.INSTANCE.isSubscriptionAvailable()) {
             return false;
         }
