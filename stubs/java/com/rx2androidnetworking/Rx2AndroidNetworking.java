@@ -1,6 +1,5 @@
-// Stand-in for Fast Android Networking's RxJava2 flavour (com.rx2androidnetworking, not served):
-// GET requests with headers, query parameters and a tag, answered as a Single of the body text
-// (an ANError for a failed call or a non-2xx answer).
+// Stand-in for Fast Android Networking's RxJava 2 API (com.rx2androidnetworking, not served): GET
+// requests answered as Singles.
 package com.rx2androidnetworking;
 
 public final class Rx2AndroidNetworking {

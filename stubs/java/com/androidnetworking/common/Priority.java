@@ -1,5 +1,4 @@
-// Stand-in for Fast Android Networking (com.androidnetworking.common.Priority): a request's
-// priority; requests here run in the order they are made.
+// Stand-in for Fast Android Networking (com.androidnetworking.common.Priority): a request's priority.
 package com.androidnetworking.common;
 
 public enum Priority {
