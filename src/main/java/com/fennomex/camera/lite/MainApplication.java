@@ -39,6 +39,7 @@ import com.fennomex.camera.lite.sdk.UpdateConfig;
 import com.fennomex.camera.lite.init.PushInit;
 import com.fennomex.camera.lite.init.SdkInitializer;
 import com.fennomex.camera.account.AccountModule;
+import com.fennomex.camera.lite.account.AccountInfoProvider;
 import com.fennomex.camera.lite.utils.AppInitUtil;
 import com.fennomex.camera.lite.utils.AppListManager;
 import com.fennomex.camera.lite.utils.StorageUtils;
@@ -49,6 +50,7 @@ import java.util.concurrent.TimeUnit;
 import f.c.b.DefaultConstructorMarker;
 import f.c.b.Intrinsics;
 
+import org.ellalor.account.core.AccountManager2;
 import org.teltabex.deviceid.DeviceIds;
 import org.app.scenarized.control.ScenarizedControl;
 import org.brizo.libbh.BrizoSdk;
@@ -148,6 +150,16 @@ public final class MainApplication extends Application implements SharedPrefMana
     private void onSdkReady(Context context) {
         // Account events (login dialog and page, login state changes) go to the app's logger.
         AccountModule.init(context, AccountConfigLogger.instance);
+        // The account library's host: app identity, message and server-error handling, event log.
+        try {
+            AccountManager2.getInstance(context)
+                    .setStore(new AccountInfoProvider(context))
+                    .setProvider(new AccountInfoProvider.AccountExceptionHandler())
+                    .setAccountHandler(new AccountInfoProvider.AlexLogStatistic("account"))
+                    .setScopes(AccountInfoProvider.DEFAULT_FLAGS)
+                    .initialize();
+        } catch (Exception e) {
+        }
     }
 
     private void onSplashDone() {

@@ -14,9 +14,10 @@ import org.zenlatec.analytics.core.event.module.ModuleEvent;
 import org.d.core.CloudApi;
 import org.dorravio.library.context.AccountKeys;
 import org.bridevo.sharedpref.SharedPrefIds;
-import org.ellalor.account.core.contract.AccountHandler;
-import org.ellalor.account.core.contract.AccountStore;
-import org.ellalor.account.core.contract.MessageDisplayer;
+import org.ellalor.account.core.api.AccountHandler;
+import org.ellalor.account.core.api.AccountStore;
+import org.ellalor.account.core.api.MessageDisplayer;
+import org.ellalor.account.core.model.AccountInfo;
 import org.ellalor.account.core.session.AccountSession;
 
 /**
@@ -31,7 +32,6 @@ public class AccountInfoProvider implements AccountStore {
         this.context = context;
     }
 
-    @Override
     public String getDeviceId() {
         // Any exception is turned into null, so callers must handle a missing device id.
         try {
@@ -41,13 +41,12 @@ public class AccountInfoProvider implements AccountStore {
         }
     }
 
-    @Override
     public Bundle getExtras() {
         return new Bundle();
     }
 
     @Override
-    public Bundle getDnaBundle() {
+    public Bundle getChannelIds() {
         // The preferences file name is the package name followed by "_dna".
         SharedPreferences sharedPreferences = MainApplication.getAppContext().getSharedPreferences(MainApplication.getAppContext().getPackageName() + "_dna", Context.MODE_PRIVATE);
         String deviceId = sharedPreferences.getString("device_id", "");
@@ -60,7 +59,6 @@ public class AccountInfoProvider implements AccountStore {
         return null;
     }
 
-    @Override
     public String getDeviceHash() {
         try {
             return SharedPrefIds.getId(AccountKeys.getContext());
@@ -69,23 +67,30 @@ public class AccountInfoProvider implements AccountStore {
         }
     }
 
-    @Override
     public int[] getChannels() {
         // A new array is built on every call, so callers may change it freely.
         return new int[]{3};
     }
 
-    @Override
     public String getRegion() {
         return CloudApi.getProductId();
     }
 
     @Override
-    public String getChannelId() {
+    public String getAppId() {
         return "YOUR_APP_ID";
     }
 
+    /**
+     * The key the account server gave the logged-in account at login; null (nothing signed) when
+     * no one is logged in.
+     */
     @Override
+    public String getEncodeKey() {
+        AccountInfo account = AccountSession.loadLoggedInAccount(context);
+        return account == null ? null : account.serverCer;
+    }
+
     public int getSourceType() {
         return 1;
     }
@@ -94,7 +99,12 @@ public class AccountInfoProvider implements AccountStore {
 
 
         @Override
-        public void handleError(Context context, int error, String message) {
+        public void showMessage(Context context, int type, String message) {
+            handleServerError(context, type, message);
+        }
+
+        @Override
+        public void handleServerError(Context context, int error, String message) {
             // Codes not listed here are ignored, and the message is not shown for them.
             switch (error) {
                 case -4116:
@@ -117,7 +127,7 @@ public class AccountInfoProvider implements AccountStore {
         }
 
         @Override
-        public void onDismiss() {
+        public void onLogout() {
 
         }
     }
