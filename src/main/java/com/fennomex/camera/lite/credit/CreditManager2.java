@@ -258,13 +258,13 @@ public final class CreditManager2 {
                                           final String type) {
 
             final int coinAmount = getCoinAmount(consumeScene);
-            // On success the callback gets onCreditChecked(false) and a toast may show. On failure
+            // On success the callback gets onCreditChecked(true) and a toast may show. On failure
             // the callback gets NOT_ENOUGH_MONEY. The not-enough dialog opens only for scenes with
             // a reward-ad placement, which excludes INIT_SEND, REWARD_VIDEO, SHARE and
             // PUBLISH_TO_SQUARE.
             if (tryDeductCoins(coinAmount, fromSource, consumeScene, false)) {
                 if (creditCallback != null) {
-                    creditCallback.onCreditChecked(false);
+                    creditCallback.onCreditChecked(true);
                 }
                 showCoinToast(fromSource, coinAmount, consumeScene);
                 return;
@@ -296,7 +296,7 @@ public final class CreditManager2 {
             final int coinAmount = -price;
             if (tryDeductCoins(coinAmount, fromSource, consumeScene, false)) {
                 if (creditCallback != null) {
-                    creditCallback.onCreditChecked(false);
+                    creditCallback.onCreditChecked(true);
                 }
                 showCoinToast(fromSource, coinAmount, consumeScene);
             } else {

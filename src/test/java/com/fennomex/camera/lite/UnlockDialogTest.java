@@ -1,0 +1,120 @@
+package com.fennomex.camera.lite;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.fennomex.camera.lite.credit.CreditManager2;
+import com.fennomex.camera.lite.store.adapter.SolidStoreItemAdapter;
+import com.fennomex.camera.lite.store.db.MaterialDao;
+import com.fennomex.camera.lite.store.db.MaterialDbBean;
+import com.fennomex.camera.lite.store.material.StoreMaterial;
+
+import java.nio.file.Files;
+
+import org.dorravio.library.RemoteConfig;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.ConfigStandInServer;
+import stubserver.StoreServer;
+
+/**
+ * A locked material in the store's list, with coins in non-member mode (the cloud config's
+ * credit_member_mode 0): its reward flag opens the unlock dialog, whose unlock button closes it,
+ * stores the material as unlocked and downloads it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UnlockDialogTest {
+    static StoreServer store;
+    static ConfigStandInServer config;
+
+    @BeforeClass
+    public static void startServers() throws Exception {
+        store = new StoreServer(Files.createTempDirectory("store").toFile());
+        store.start();
+        // the app fetches its cloud config at start-up
+        config = new ConfigStandInServer();
+        config.putAttribute("credit", "credit_member_mode", "0");
+        config.start(18605);
+    }
+
+    @AfterClass
+    public static void stopServers() {
+        store.stop();
+        config.stop();
+    }
+
+    @Test
+    public void rewardFlagOpensTheUnlockDialogWhichUnlocksTheMaterial() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        StoreFromHomeStandInTest.pointAt(store);
+        StoreFromHomeStandInTest.await("no cloud config", () -> RemoteConfig.getInt("credit_member_mode", 1) == 0);
+        assertTrue(CreditManager2.companion.isNonMemberCredit());
+
+        Activity storeScreen = StoreFromHomeStandInTest.openStoreFromHome();
+        ViewPager pager = (ViewPager) StartChain.find(storeScreen, "store_view_pager");
+        StoreFromHomeStandInTest.await("no categories", () -> pager.getAdapter() != null);
+        pager.setCurrentItem(2, false); // "Face"
+        StoreFromHomeStandInTest.await("no locked face", () -> visibleFlag(storeScreen) != null);
+
+        View flag = visibleFlag(storeScreen);
+        StoreMaterial material = materialOf(flag);
+        assertTrue(material.getPrice() > 0);
+        flag.performClick();
+        AppStarter.idle();
+        Dialog unlock = ShadowDialog.getLatestDialog();
+        assertNotNull("the locked face opens no dialog", unlock);
+        assertTrue(unlock.isShowing());
+        Thread.sleep(600); // the user reads the dialog before tapping (taps within 500 ms are dropped)
+
+        unlock.findViewById(com.fennomex.camera.lite.credit.R.id.action_button).performClick();
+        AppStarter.idle();
+        assertFalse(unlock.isShowing());
+        MaterialDbBean row = MaterialDao.getMaterial(app, material.getMaterialId());
+        assertNotNull(row);
+        assertTrue(row.isUnLock());
+        StoreFromHomeStandInTest.await("the unlocked face did not download", () -> {
+            MaterialDbBean r = MaterialDao.getMaterial(app, material.getMaterialId());
+            return r.getLocalPath() != null && !r.getLocalPath().isEmpty();
+        });
+    }
+
+    /** A shown reward flag (a locked item of the list). */
+    private static View visibleFlag(Activity activity) {
+        for (View v : StoreFromHomeStandInTest.all(activity, "img_reward_flag")) {
+            if (v.getVisibility() == View.VISIBLE && v.isShown()) {
+                return v;
+            }
+        }
+        return null;
+    }
+
+    /** The list item whose row holds the view. */
+    static StoreMaterial materialOf(View view) {
+        View row = view;
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        RecyclerView list = (RecyclerView) row.getParent();
+        int position = list.getChildAdapterPosition(row);
+        return ((SolidStoreItemAdapter) list.getAdapter()).getItemList().get(position);
+    }
+}
