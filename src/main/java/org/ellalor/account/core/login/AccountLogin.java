@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import org.ellalor.account.core.error.AccountCodeException;
+import org.ellalor.account.core.oauth.AccountKitLoginFragment;
 import org.ellalor.account.core.oauth.FacebookLoginFragment;
 import org.ellalor.account.core.oauth.GoogleLoginFragment;
 import org.ellalor.account.core.ui.AuthHostActivity;
@@ -12,7 +13,7 @@ import org.ellalor.account.core.ui.BaseAuthFragment;
 import org.ellalor.account.core.util.ActivityLauncher;
 
 /**
- * One login of a given type (2 Google, 3 Facebook) run
+ * One login of a given type (2 Google, 3 Facebook, 5 email and 6 phone through Account Kit) run
  * from an activity. The activity forwards its results and lifecycle here.
  */
 public class AccountLogin {
@@ -61,6 +62,9 @@ public class AccountLogin {
                     return new AccountLogin(new GoogleLoginFragment(host, loginType));
                 case 3:
                     return new AccountLogin(new FacebookLoginFragment(host, loginType));
+                case 5:
+                case 6:
+                    return new AccountLogin(new AccountKitLoginFragment(host, loginType));
                 default:
                     throw new AccountCodeException(-4118, "unknown login type " + loginType);
             }

@@ -1,0 +1,78 @@
+package org.ellalor.account.ui.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.facebook.accountkit.ui.AccountKitActivity;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.ellalor.account.core.model.AccountInfo;
+import org.ellalor.account.core.session.AccountSession;
+import org.ellalor.account.core.util.ServerConfig;
+import org.ellalor.account.ui.R;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+import stubserver.AccountServer;
+
+/**
+ * The login screen's phone button: Account Kit verifies the number (its stand-in signs in this
+ * device's phone identity), the account server registers a new account for its token (type 6),
+ * and a new phone user goes to the profile page first.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PhoneLoginTest {
+
+    AccountServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        File dir = Files.createTempDirectory("account-server").toFile();
+        server = new AccountServer(dir);
+        server.start();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void newPhoneUserLogsInAndGoesToTheProfilePage() throws Exception {
+        final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ServerConfig.getInstance(login).setBaseUrl(server.getBaseUrl());
+        assertEquals(View.VISIBLE, login.findViewById(R.id.account_kit_layout).getVisibility());
+
+        login.findViewById(R.id.login_with_phone_btn).performClick();
+        ShadowActivity.IntentForResult verify = Shadows.shadowOf(login).getNextStartedActivityForResult();
+        assertNotNull("the phone button opens nothing", verify);
+        assertEquals(AccountKitActivity.class.getName(), verify.intent.getComponent().getClassName());
+        ActivityController<AccountKitActivity> kit = Robolectric.buildActivity(AccountKitActivity.class, verify.intent).setup();
+        ShadowActivity kitShadow = Shadows.shadowOf(kit.get());
+        assertTrue(kit.get().isFinishing());
+        Shadows.shadowOf(login).receiveResult(verify.intent, kitShadow.getResultCode(), kitShadow.getResultIntent());
+
+        LoginScreenTest.waitFor(() -> AccountSession.loadLoggedInAccount(login) != null && login.isFinishing());
+        AccountInfo account = AccountSession.loadLoggedInAccount(login);
+        assertNotNull(account);
+        assertEquals(6, account.loginType);
+        Intent next = Shadows.shadowOf(login).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(AccountKitProfileActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(6, next.getIntExtra("jump_config_data", 0));
+    }
+}
