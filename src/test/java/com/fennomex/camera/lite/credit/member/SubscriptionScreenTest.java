@@ -1,5 +1,6 @@
 package com.fennomex.camera.lite.credit.member;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -10,18 +11,21 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bb.inapp.billing.helper.BillingHelper;
+import com.fennomex.camera.lite.activites.SettingActivity;
 import com.fennomex.camera.lite.credit.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * The membership screen lists the plans the billing stand-in offers; tapping a plan goes to
- * billing, which answers unpaid, so the user stays a non-member.
+ * The settings' subscribe card opens the membership screen, which lists the plans the billing
+ * stand-in offers; tapping a plan goes to billing, which answers unpaid, so the user stays a
+ * non-member.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -30,7 +34,12 @@ public class SubscriptionScreenTest {
     @Test
     public void showsPlansAndStaysUnpaid() throws Exception {
         android.content.Context app = org.robolectric.RuntimeEnvironment.getApplication();
-        Intent intent = new Intent(app, SubscriptionActivity.class).putExtra("from_source", "test");
+        // the settings screen, as the home title bar's settings button opens it
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(com.photoeditor.cutpaste.R.id.setting_subscribe_card).performClick();
+        Intent intent = Shadows.shadowOf(settings).getNextStartedActivity();
+        assertNotNull("the subscribe card opens nothing", intent);
+        assertEquals(SubscriptionActivity.class.getName(), intent.getComponent().getClassName());
         SubscriptionActivity activity = Robolectric.buildActivity(SubscriptionActivity.class, intent).setup().get();
         for (int i = 0; i < 20; i++) {
             ShadowLooper.idleMainLooper();
