@@ -29,6 +29,7 @@ import com.fennomex.camera.lite.model.filter.helper.Filter;
 import com.fennomex.camera.lite.model.filter.helper.FilterHelper;
 import com.pribetix.camera.view.bottom.CameraBottomLayout;
 import com.pribetix.camera.view.camera.CameraView;
+import com.pribetix.camera.view.camera.GuideTipHelper;
 
 import photo.capture.core.pipeline.result.model.CaptureEffect;
 import photo.capture.core.store.CaptureStore;
@@ -206,6 +207,7 @@ public class CameraFragment extends Fragment implements CameraView.Listener, Men
     @Override
     public void onModeChanged(int position) {
         effectMode = position == 1;
+        GuideTipHelper.showModeGuide(hostActivity, position);
     }
 
     @Override
@@ -249,6 +251,7 @@ public class CameraFragment extends Fragment implements CameraView.Listener, Men
     public void onPosterListClick() {
         posterLayout.setVisibility(View.VISIBLE);
         effectMode = true;
+        GuideTipHelper.showModeGuide(hostActivity, 2);
     }
 
     @Override
@@ -275,6 +278,8 @@ public class CameraFragment extends Fragment implements CameraView.Listener, Men
 
     @Override
     public void onPreviewStarted() {
+        // the first preview teaches the mode change (classic) or the filter swipe (effect)
+        GuideTipHelper.showModeGuide(hostActivity, effectMode ? 1 : 0);
     }
 
     @Override

@@ -15,6 +15,7 @@ import com.fennomex.camera.lite.makeup.ActivityLauncher;
 import com.pribetix.camera.view.CameraFragment;
 import com.pribetix.camera.view.FaceSwapCameraFragment;
 import com.pribetix.camera.view.camera.CameraView;
+import com.pribetix.camera.view.camera.GuideTipHelper;
 
 /**
  * The camera: CameraFragment shoots, then CameraCompleteFragment shows the capture (by its
@@ -178,6 +179,9 @@ public class CameraActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
+        if (GuideTipHelper.hideHandGestureTip(this)) {
+            return;
+        }
         if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
             getSupportFragmentManager().popBackStack();
             return;

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fennomex.camera.lite.model.effect.EffectItem;
 import com.fennomex.camera.lite.model.filter.helper.Filter;
 import com.fennomex.camera.lite.model.filter.helper.FilterHelper;
+import com.fennomex.camera.lite.poster.model.PosterModel;
 import com.photoeditor.cutpaste.R;
 import com.pribetix.camera.view.GalleryLayoutManager;
 import com.pribetix.camera.view.bottom.adapter.FilterAdapter;
@@ -84,6 +85,7 @@ public class CameraBottomLayout extends LinearLayout {
 
         posterAdapter = new PosterAdapter(context);
         posterAdapter.setOnItemClickListener(new PosterItemClickListener(this));
+        posterAdapter.setPosters(PosterModel.getAllLocalPoster());
         posterRecyclerView = new RecyclerView(context);
         posterRecyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         posterRecyclerView.setAdapter(posterAdapter);
@@ -106,6 +108,7 @@ public class CameraBottomLayout extends LinearLayout {
         buttons.setGravity(Gravity.CENTER);
         buttons.addView(button(context, R.string.filter, new ToggleClickListener(this)));
         buttons.addView(button(context, R.string.camera_menu, new MenuClickListener(this)));
+        buttons.addView(button(context, R.string.camera_pip, new TogglePipClickListener(this)));
         addView(buttons, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 
         int count = 0;

@@ -69,6 +69,14 @@ public class CameraCaptureTest {
     /** Robolectric's camera, delivering the test's JPEG as the captured picture. */
     @Implements(Camera.class)
     public static class JpegCamera extends ShadowCamera {
+        static volatile JpegCamera previewing;
+
+        @Implementation
+        protected void setPreviewCallback(Camera.PreviewCallback cb) {
+            super.setPreviewCallback(cb);
+            if (cb != null) previewing = this;
+        }
+
         @Implementation
         protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw,
                                    Camera.PictureCallback postview, Camera.PictureCallback jpeg) {
@@ -274,6 +282,54 @@ public class CameraCaptureTest {
         lists.get(2).findViewHolderForAdapterPosition(1).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shooting.isEffectMode());
+    }
+
+    /**
+     * The first preview with camera permission shows the mode guide over the screen once; the back
+     * key fades it out and leaves the camera open.
+     */
+    @Test
+    public void firstPreviewShowsTheModeGuideOnce() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        CameraActivity camera = openFromHome();
+        // the preview's first frame
+        JpegCamera.previewing.invokePreviewCallback(new byte[16]);
+        settle(() -> false);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        android.view.ViewGroup root = (android.view.ViewGroup) camera.findViewById(android.R.id.content).getParent().getParent();
+        View guide = root.findViewWithTag("HandGestureViewTag");
+        assertNotNull("mode guide shown", guide);
+        android.widget.TextView title = guide.findViewById(R.id.tv_title);
+        assertEquals(camera.getString(R.string.take_photo_change_mode_tip), title.getText().toString());
+        assertTrue(CameraPreferences.getInstance().getBooleanPref("take_photo_change_mode_guide_shown"));
+
+        camera.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        assertEquals(null, root.findViewWithTag("HandGestureViewTag"));
+        assertTrue(!camera.isFinishing());
+
+        // a second preview start shows no guide again
+        camera.getCameraFragment().onPreviewStarted();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals(null, root.findViewWithTag("HandGestureViewTag"));
+    }
+
+    /** The bar lists the bundled posters; its PIP button shows and hides the picture-in-picture view. */
+    @Test
+    public void pipButtonTogglesThePosterPip() throws Exception {
+        CameraActivity camera = openFromHome();
+        CameraFragment shooting = camera.getCameraFragment();
+        java.util.List<androidx.recyclerview.widget.RecyclerView> lists = new java.util.ArrayList<>();
+        collectLists(shooting.getView(), lists);
+        // the empty poster, then the two of assets/poster/poster_list.json
+        assertEquals(3, lists.get(1).getAdapter().getItemCount());
+
+        View pip = camera.findViewById(R.id.poster_pip);
+        assertEquals(View.GONE, pip.getVisibility());
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        shooting.getView().findViewsWithText(found, camera.getString(R.string.camera_pip), View.FIND_VIEWS_WITH_TEXT);
+        found.get(0).performClick();
+        assertEquals(View.VISIBLE, pip.getVisibility());
     }
 
     private static void collectLists(View view, java.util.List<androidx.recyclerview.widget.RecyclerView> lists) {
