@@ -28,6 +28,8 @@ import com.fennomex.camera.lite.gallery.view.GridFragment;
 import com.fennomex.camera.lite.gallery.view.PhotoBottomControl;
 import com.fennomex.camera.lite.gallery.view.PhotoTopControl;
 import com.fennomex.camera.lite.gallery.view.PhotosFragment;
+import com.fennomex.camera.lite.gallery.view.PortraitFragment;
+import com.fennomex.camera.lite.gallery.view.RecentPhotosFragment;
 import com.fennomex.camera.lite.makeup.ActivityLauncher;
 
 import java.util.ArrayList;
@@ -35,7 +37,8 @@ import java.util.HashSet;
 import java.util.List;
 
 /**
- * The gallery: a "photos" tab (every image, newest first) and an "albums" tab; an opened album
+ * The gallery: a "photos" tab (every image, newest first), an "albums" tab, a "recent" tab (the
+ * last month's photos from outside the camera folder) and a "portrait" tab (photos with a face); an opened album
  * shows over the tabs in grid_frag. What a pick does depends on how the gallery was opened:
  * - CHOOSEIMAGE (PhotoChooser): the path goes back as the result ("imagepath", "fromtype");
  * - ACTION_CHOOSER (GalleryChooser): multi-select up to limit_selected_picture_size, the paths go
@@ -442,7 +445,7 @@ public class GalleryActivity extends BaseActivity implements PlaybackControl,
         }
         if (pagerAdapter != null) {
             Fragment current = pagerAdapter.getCurrent(viewPager.getCurrentItem());
-            if (current instanceof PhotosFragment && ((PhotosFragment) current).onBackPressed()) {
+            if (current instanceof BaseGalleryFragment && ((BaseGalleryFragment) current).onBackPressed()) {
                 return;
             }
         }
@@ -450,10 +453,10 @@ public class GalleryActivity extends BaseActivity implements PlaybackControl,
     }
 
     /**
-     * Tab 0 photos, tab 1 albums.
+     * Tab 0 photos, tab 1 albums, tab 2 recent, tab 3 portrait.
      */
     class GalleryPagerAdapter extends FragmentPagerAdapter {
-        private final Fragment[] pages = new Fragment[2];
+        private final Fragment[] pages = new Fragment[4];
 
         GalleryPagerAdapter(FragmentManager fm) {
             super(fm);
@@ -463,6 +466,12 @@ public class GalleryActivity extends BaseActivity implements PlaybackControl,
         public Fragment getItem(int position) {
             if (position == 0) {
                 return new PhotosFragment();
+            }
+            if (position == 2) {
+                return new RecentPhotosFragment();
+            }
+            if (position == 3) {
+                return new PortraitFragment();
             }
             return new AlbumFragment();
         }
@@ -480,13 +489,19 @@ public class GalleryActivity extends BaseActivity implements PlaybackControl,
 
         @Override
         public int getCount() {
-            return 2;
+            return 4;
         }
 
         @Override
         public CharSequence getPageTitle(int position) {
             if (position == 0) {
                 return getString(R.string.gallery_photos_title);
+            }
+            if (position == 2) {
+                return getString(R.string.gallery_recent_title);
+            }
+            if (position == 3) {
+                return getString(R.string.gallery_portrait_title);
             }
             return AlbumFragment.getAlbumTitle(GalleryActivity.this);
         }

@@ -87,6 +87,11 @@ public class PhotoGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         return selectedPhotos;
     }
 
+    /** The checked photos, in the order they were checked (the portrait tab's name for them). */
+    public List<Picture> getSelectedItems() {
+        return selectedPhotos;
+    }
+
     public void setMaxCount(int maxCount) {
         this.maxCount = maxCount;
     }
