@@ -10,6 +10,9 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
+import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -41,6 +44,7 @@ public class ImageDetailActivity extends BaseActivity implements ViewPager.OnPag
     public static final String EXTRA_SINCE_TIME = "since_time";
     public static final String EXTRA_PATH = "image_path";
     static final String FROM_SOURCE = "photos_page";
+    private static final int CONTROLS_ANIMATION_MS = 200;
 
     PhotoViewPager galleryImagePager;
     View buttonGroupView;
@@ -148,11 +152,50 @@ public class ImageDetailActivity extends BaseActivity implements ViewPager.OnPag
         return busy;
     }
 
+    /**
+     * A tap on the photo: the toolbar slides up and the buttons down out of sight (full screen),
+     * or they fade back in.
+     */
     private void toggleControls() {
-        int visibility = mToolbarLayout.getVisibility() == View.VISIBLE ? View.INVISIBLE : View.VISIBLE;
-        mToolbarLayout.setVisibility(visibility);
-        buttonGroupView.setVisibility(visibility);
-        moreButton.setVisibility(visibility);
+        if (mToolbarLayout.getVisibility() == View.VISIBLE) {
+            Animation up = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, 0,
+                    Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, -1);
+            up.setDuration(CONTROLS_ANIMATION_MS);
+            up.setAnimationListener(new ImageDetailAnimationListener(this));
+            mToolbarLayout.startAnimation(up);
+            Animation down = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, 0,
+                    Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, 1);
+            down.setDuration(CONTROLS_ANIMATION_MS);
+            down.setAnimationListener(new ImageDetailMoreAnimationListener(this));
+            buttonGroupView.startAnimation(down);
+        } else {
+            Animation in = new AlphaAnimation(0f, 1f);
+            in.setDuration(CONTROLS_ANIMATION_MS);
+            in.setAnimationListener(new DetailAnimationListener(this));
+            mToolbarLayout.startAnimation(in);
+        }
+    }
+
+    /** The controls hide: the "more" menu goes with the toolbar. */
+    void onToolbarHideStart() {
+        if (morePopup != null && morePopup.isShowing()) {
+            morePopup.dismiss();
+        }
+    }
+
+    /** The buttons hide: they take no taps while they slide away. */
+    void onButtonsHideStart() {
+        buttonGroupView.setEnabled(false);
+        moreButton.setEnabled(false);
+    }
+
+    /** The controls come back: they show (and take taps) while they fade in. */
+    void prepareShowControls() {
+        buttonGroupView.setEnabled(true);
+        moreButton.setEnabled(true);
+        mToolbarLayout.setVisibility(View.VISIBLE);
+        buttonGroupView.setVisibility(View.VISIBLE);
+        moreButton.setVisibility(View.VISIBLE);
     }
 
     void onClickShare() {

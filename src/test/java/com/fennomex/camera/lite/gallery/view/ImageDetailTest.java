@@ -120,4 +120,32 @@ public class ImageDetailTest {
         assertTrue(detail.getCurrentPath().endsWith(".jpg"));
         assertTrue(newest.exists());
     }
+
+    /** A tap on the photo slides the controls away (full screen); another brings them back. */
+    @Test
+    public void tapOnThePhotoHidesAndShowsTheControls() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ContextProvider.init(app);
+        TestMediaStore store = TestMediaStore.install();
+        File a = store.addImage("Trips", "a.jpg", solid(Color.RED), System.currentTimeMillis() / 1000);
+        long bucket = a.getParentFile().getAbsolutePath().toLowerCase().hashCode();
+        ImageDetailActivity detail = Robolectric.buildActivity(ImageDetailActivity.class,
+                ImageDetailActivity.createIntent(app, bucket, a.getAbsolutePath())).setup().visible().get();
+        settle(() -> detail.adapter.getCount() == 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        View page = detail.galleryImagePager.getChildAt(0);
+
+        page.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        assertEquals(View.INVISIBLE, detail.mToolbarLayout.getVisibility());
+        assertEquals(View.INVISIBLE, detail.buttonGroupView.getVisibility());
+        assertEquals(View.INVISIBLE, detail.moreButton.getVisibility());
+        assertFalse(detail.moreButton.isEnabled());
+
+        page.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        assertEquals(View.VISIBLE, detail.mToolbarLayout.getVisibility());
+        assertEquals(View.VISIBLE, detail.buttonGroupView.getVisibility());
+        assertTrue(detail.moreButton.isEnabled());
+    }
 }
