@@ -1,7 +1,9 @@
 // Stand-in for the company's analytics ("Alex") upload server: decodes the gzip JSON batches the
 // app posts, and the app's binary upload packets (a header, a FlatBuffers envelope of packet
 // entries, device blocks, then the packets, masked or AES-encrypted under an RSA-wrapped key),
-// keeps every event, and answers with the count it accepted.
+// keeps every event, and answers a JSON batch with the count it accepted, a binary upload with the
+// FlatBuffers reply the app reads (code 0 and the upload settings it keeps). While it refuses
+// uploads (setAccepting(false)) it answers them with HTTP 400.
 package standin;
 
 import java.io.ByteArrayInputStream;
@@ -17,12 +19,15 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
+import app.proto.ConfigBody;
 import app.proto.DeviceInfoBlock;
 import app.proto.Envelope;
 import app.proto.EventBlock;
 import app.proto.EventList;
 import app.proto.KeyHeader;
 import app.proto.PacketEntry;
+import app.proto.ResponseReader;
+import codec.flat.buffer.BufferBuilder;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -34,9 +39,71 @@ public final class AnalyticsStandInServer extends StandInServer {
     private final List<JSONObject> events = new ArrayList<>();
     private final List<JSONObject> headers = new ArrayList<>();
     private PrivateKey privateKey;
+    private boolean accepting = true;
+    private int refused;
+    /** The upload settings it hands out: the most events per upload. */
+    private int maxEventCount = 50;
 
     public AnalyticsStandInServer() {
         super("analytics");
+        privateKey = defaultKey();
+    }
+
+    /** The private half of the request layer's default key (stubs/server/keys), when it is there. */
+    private static PrivateKey defaultKey() {
+        try {
+            String pem = new String(java.nio.file.Files.readAllBytes(
+                    java.nio.file.Paths.get("stubs/server/keys/galsatia_default_key.pem")), StandardCharsets.US_ASCII);
+            byte[] der = Base64.getMimeDecoder().decode(pem.replaceAll("-----[A-Z ]+-----", ""));
+            return java.security.KeyFactory.getInstance("RSA").generatePrivate(new java.security.spec.PKCS8EncodedKeySpec(der));
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /** While false, uploads are refused with HTTP 400 (and counted). */
+    public synchronized void setAccepting(boolean accepting) {
+        this.accepting = accepting;
+        notifyAll();
+    }
+
+    public synchronized int refused() {
+        return refused;
+    }
+
+    /** Waits until at least count uploads were refused; false after the timeout. */
+    public synchronized boolean awaitRefused(int count, long timeoutMs) throws InterruptedException {
+        long end = System.currentTimeMillis() + timeoutMs;
+        while (refused < count) {
+            long left = end - System.currentTimeMillis();
+            if (left <= 0) {
+                return false;
+            }
+            wait(left);
+        }
+        return true;
+    }
+
+    @Override
+    protected byte[] answerBytes(String method, String path, Map<String, String> query, byte[] body) throws Exception {
+        if ("POST".equals(method) && path.endsWith("/upload") && body.length > 0 && body[0] == 7) {
+            synchronized (this) {
+                if (!accepting) {
+                    refused++;
+                    notifyAll();
+                    throw new IllegalStateException("refused");
+                }
+            }
+            answerPacket(body);
+            BufferBuilder b = new BufferBuilder();
+            int config = ConfigBody.write(b, false, maxEventCount, 0, true, false, false);
+            b.finish(ResponseReader.write(b, 0, (byte) 1, config));
+            byte[] reply = new byte[b.dataSize()];
+            ByteBuffer buffer = b.dataBuffer();
+            System.arraycopy(buffer.array(), buffer.position(), reply, 0, reply.length);
+            return reply;
+        }
+        return super.answerBytes(method, path, query, body);
     }
 
     @Override

@@ -25,7 +25,7 @@ import analytics.report.StatusReporter;
 import app.report.ReportSender;
 import org.zenlatec.analytics.AnalyticsCallback;
 import org.zenlatec.analytics.AnalyticsConfig;
-import org.zenlatec.analytics.AnalyticsOptions.FlushBehavior;
+import org.zenlatec.analytics.AlexAnalytics.FlushBehavior;
 import org.zenlatec.analytics.biz.core.domain.AppEvent;
 import org.zenlatec.analytics.biz.core.domain.LogData;
 import org.zenlatec.analytics.core.AnalyticsCore;
@@ -62,7 +62,7 @@ public class AnalyticsManager {
     private AtomicLong screenOnSince = new AtomicLong(0);
     private long timestamp = SystemClock.elapsedRealtime(); // 进程启动时间
 
-    EventDispatcher eventProcessor = EventDispatcher.getInstance(); // 事件处理器
+    EventDispatcher eventProcessor = EventDispatcher.create(); // 事件处理器
     private AnalyticsTracker bundleCollector = new AnalyticsTracker(this);
 
     final RemoteCallbackList<AnalyticsCallback> listeners = new RemoteCallbackList<AnalyticsCallback>();
@@ -507,7 +507,7 @@ public class AnalyticsManager {
      * 判断当前屏幕是否处于点亮状态
      */
     @SuppressWarnings("deprecation")
-    private boolean isScreenOn2(Context context) {
+    boolean isScreenOn2(Context context) {
         int sdk = android.os.Build.VERSION.SDK_INT;
 
         boolean on = false;

@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.TimeZone;
 
 import org.zenlatec.analytics.AnalyticsConfig;
-import org.zenlatec.analytics.AnalyticsConstants;
+import org.zenlatec.analytics.AlexAnalytics;
 import org.zenlatec.analytics.core.AnalyticsCore;
 import org.zenlatec.analytics.core.ErrorReporter;
 import org.zenlatec.analytics.core.TraceLogger;
@@ -28,7 +28,7 @@ import org.zenlatec.analytics.biz.core.domain.SessionRequest;
 import org.zenlatec.analytics.biz.core.domain.UploadRequest;
 import app.enrich.IntervalPolicy;
 import app.policy.DefaultIntervalPolicy;
-import analytics.storage.EventStorage;
+import app.storage.EventStorage;
 import analytics.storage.SessionTimer;
 import app.upload.BaseUploadStrategy;
 import app.upload.strategy.DebugUploadStrategy;
@@ -37,7 +37,7 @@ import app.upload.strategy.ImmediateUploadStrategy;
 import app.upload.strategy.NoRetryUploadStrategy;
 import app.upload.strategy.NormalUseUploadStrategy;
 import app.upload.trigger.BundleUploadTrigger;
-import analytics.logs.EventUploader;
+import app.upload2.EventUploader;
 import app.upload3.UploadManager;
 
 public class EventDispatcher {
@@ -177,7 +177,7 @@ public class EventDispatcher {
     }
 	
 	final void handleSingleEvent(Bundle subdata){
-        UploadRequest request = subdata.getParcelable("");
+        UploadRequest request = subdata.getParcelable("b_k_e_d");
         if(manager!=null && manager.isClosed()){
             if(request!=null) {
                 AppEvent event = request.getEvent();
@@ -221,14 +221,14 @@ public class EventDispatcher {
 	}
 	
 	
-	private void saveTimestamp(Bundle bundle){
+	void saveTimestamp(Bundle bundle){
 	    String key = bundle.getString("");
         long timestamp = bundle.getLong("");
         StatusStore.saveTimestamp(key, timestamp);
 	}
 
 	
-	private void handleLogMessage(Message msg){
+	void handleLogMessage(Message msg){
 	    LogData logData = msg.getData().getParcelable("");
         new EventUploader().upload(EventDispatcher.this, logData.getModuleName());
 	}
@@ -237,7 +237,7 @@ public class EventDispatcher {
         Message msg = handler.obtainMessage();
         UploadRequest request = UploadRequest.create(appEvent, appEvent.getModuleName(),selectStrategy(appEvent,isRealTime));
         Bundle data = new Bundle();
-        data.putParcelable("", request);
+        data.putParcelable("b_k_e_d", request);
         msg.what = 1;
         msg.setData(data);
         handler.sendMessage(msg);
@@ -272,7 +272,7 @@ public class EventDispatcher {
         }
         Message msg = handler.obtainMessage();
         msg.what = msgWhat;
-        UploadRequest request = bundle.getParcelable("");
+        UploadRequest request = bundle.getParcelable("b_k_e_d");
         if (request != null) {
             msg.setData(bundle);
             long interval = AppUtils.getUploadInterval();
@@ -280,7 +280,7 @@ public class EventDispatcher {
         }
     }
 	
-    private void handleStringBundle(Bundle bundle){
+    void handleStringBundle(Bundle bundle){
         String id = bundle.getString("");
         SessionTimer.update(id);
     }
@@ -289,13 +289,13 @@ public class EventDispatcher {
         Message msg = handler.obtainMessage();
         UploadRequest request = UploadRequest.create(appEvent, appEvent.getModuleName(), selectStrategy(appEvent, true));
         Bundle data = new Bundle();
-        data.putParcelable("", request);
+        data.putParcelable("b_k_e_d", request);
         msg.what = 14;
         msg.setData(data);
         handler.sendMessage(msg);
     }
 
-    private void flushLogs(Message msg) {
+    void flushLogs(Message msg) {
         if(uploadPolicy.saveLogs(pendingLogs)) {
             pendingLogs.clear();
             Message newMsg = handler.obtainMessage();
@@ -310,7 +310,7 @@ public class EventDispatcher {
         Message msg = handler.obtainMessage();
         UploadRequest request = UploadRequest.create(null, module, selectStrategy(null, false));
         Bundle data = new Bundle();
-        data.putParcelable("", request);
+        data.putParcelable("b_k_e_d", request);
         msg.what = 6;
         msg.setData(data);
         handler.sendMessageDelayed(msg, 500);
@@ -319,7 +319,7 @@ public class EventDispatcher {
     private void sendWithDelay(Bundle bundle,int msgWhat) {
         Message msg = handler.obtainMessage();
         msg.what = msgWhat;
-        UploadRequest request = bundle.getParcelable("");
+        UploadRequest request = bundle.getParcelable("b_k_e_d");
         if (request != null) {
             handler.removeMessages(2);
             msg.setData(bundle);
@@ -327,13 +327,13 @@ public class EventDispatcher {
         }
     }
 
-    private void dispatchBundle(Bundle bundle){
+    void dispatchBundle(Bundle bundle){
         if (bundle != null) {
             new BundleUploadTrigger().onTrigger(bundle,EventDispatcher.this);
         }
     }
     
-    private void enqueueLog(Message msg){
+    void enqueueLog(Message msg){
         Bundle bundle = msg.getData();
         LogData event = bundle.getParcelable("");
         if(event!=null){
@@ -385,7 +385,7 @@ public class EventDispatcher {
 	private BaseUploadStrategy selectStrategy(AppEvent event, boolean isRealTime) {
         BaseUploadStrategy strategy;
         if (event != null) {
-            if (event.getUploadType() == AnalyticsConstants.FlushBehavior.AUTO.ordinal()) {
+            if (event.getUploadType() == AlexAnalytics.FlushBehavior.AUTO.ordinal()) {
                 if (isRealTime) {
                     strategy = new ImmediateUploadStrategy();
                     event.setStrategyId(String.valueOf(4));
@@ -457,9 +457,9 @@ public class EventDispatcher {
         handler.sendMessage(handlerMsg);
     }
 	
-    private void handleEventMessage(Message msg) {
+    void handleEventMessage(Message msg) {
         Bundle bundle = msg.getData();
-        UploadRequest request = bundle.getParcelable("");
+        UploadRequest request = bundle.getParcelable("b_k_e_d");
         if (request != null) {
             if (pendingEvents.size() > 1000) {
                 pendingEvents.remove(0);
@@ -484,7 +484,7 @@ public class EventDispatcher {
         if(uploadPolicy.saveEvents(flushableEvents)) {
             pendingEvents.clear();
             if (bundle != null) {
-                UploadRequest request = bundle.getParcelable("");
+                UploadRequest request = bundle.getParcelable("b_k_e_d");
                 if (request != null && request.getEvent() != null) {
                     if (request.isDelayed()) {
                         sendDelayedBundle(bundle,5);

@@ -1,13 +1,13 @@
 package analytics.dispatch;
 
-import org.zenlatec.analytics.AnalyticsListener;
+import org.zenlatec.analytics.AnalyticsCallback;
 
 class RegisterTask implements Runnable {
 
     final AnalyticsManager manager;
-    final AnalyticsListener target;
+    final AnalyticsCallback target;
 
-    RegisterTask(AnalyticsManager manager, AnalyticsListener target) {
+    RegisterTask(AnalyticsManager manager, AnalyticsCallback target) {
         this.manager = manager;
         this.target = target;
     }

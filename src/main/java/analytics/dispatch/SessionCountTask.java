@@ -11,7 +11,7 @@ import org.zenlatec.analytics.core.AnalyticsCore;
 import org.zenlatec.analytics.core.ErrorReporter;
 import org.zenlatec.analytics.core.EventLogger;
 import org.zenlatec.analytics.core.event.module.DurationEvent;
-import org.zenlatec.analytics.data.Preferences;
+import org.zenlatec.analytics.util.Preferences;
 
 class SessionCountTask implements Continuation<Void, Void> {
     final AnalyticsTracker tracker;

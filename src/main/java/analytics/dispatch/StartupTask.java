@@ -72,7 +72,7 @@ class StartupTask implements Runnable {
         	StatusStore.resetConfig();
         }
 
-        if (AnalyticsManager.access$7400(manager, context)) {
+        if (manager.isScreenOn2(context)) {
             manager.activeSince.set(SystemClock.elapsedRealtime());
         }
         //对进程启动打点

@@ -10,7 +10,7 @@ class StateListener implements UploadManager.UploadCallback {
     }
 
     @Override
-    public void onStateChanged(int state) {
+    public void onResult(int state) {
 
     }
 }

@@ -10,7 +10,7 @@ import app.upload.trigger.CachedEventUploadTrigger;
 import app.upload.trigger.ForegroundUploadTrigger;
 import app.upload.trigger.StartupUploadTrigger;
 import app.upload.trigger.TimedUploadTrigger;
-import analytics.uploader.EventUploader;
+import app.upload2.EventUploader;
 
 import org.zenlatec.analytics.core.AnalyticsCore;
 
@@ -30,7 +30,7 @@ class TrackerHandler extends Handler {
         switch (msg.what) {
             case 1:
                 // DO_FLUSH_EVENTS_TICK.
-                owner.onFlushTick(msg);
+                owner.handleEventMessage(msg);
                 break;
             case 2:
                 owner.flushEvents(msg.getData());
@@ -40,7 +40,7 @@ class TrackerHandler extends Handler {
                 owner.flushEvents(msg.getData());
                 break;
             case 5:
-                owner.copyTableFromKilledProcess(msg.getData());
+                owner.dispatchBundle(msg.getData());
                 break;
             case 6:
                 new CachedEventUploadTrigger().onTrigger(msg.getData(), owner);
@@ -66,10 +66,10 @@ class TrackerHandler extends Handler {
                 new StartupUploadTrigger().onTrigger(null, owner);
                 break;
             case 12:
-                owner.handleStartup(msg.getData());
+                owner.handleStringBundle(msg.getData());
                 break;
             case 13:
-                owner.flushSingleEvent(msg.getData());
+                owner.saveTimestamp(msg.getData());
                 break;
             case 14:
                 owner.handleSingleEvent(msg.getData());
@@ -84,13 +84,13 @@ class TrackerHandler extends Handler {
                 owner.saveSessionRange(msg.getData());
                 break;
             case 18:
-                owner.dispatchPendingEvents(msg);
+                owner.enqueueLog(msg);
                 break;
             case 19:
-                owner.dispatchSessionEvent(msg);
+                owner.flushLogs(msg);
                 break;
             case 20:
-                owner.dispatchRetry(msg);
+                owner.handleLogMessage(msg);
                 break;
             case 21:
                 new EventUploader().upload(owner, null);

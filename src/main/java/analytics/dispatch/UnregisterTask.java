@@ -1,13 +1,13 @@
 package analytics.dispatch;
 
-import org.zenlatec.analytics.AnalyticsListener;
+import org.zenlatec.analytics.AnalyticsCallback;
 
 class UnregisterTask implements Runnable {
 
     final AnalyticsManager manager;
-    final AnalyticsListener target;
+    final AnalyticsCallback target;
 
-    UnregisterTask(AnalyticsManager manager, AnalyticsListener target) {
+    UnregisterTask(AnalyticsManager manager, AnalyticsCallback target) {
         this.manager = manager;
         this.target = target;
     }

@@ -76,6 +76,6 @@ public final class ResponseReader extends d.h.b.c_2 {
   @SuppressWarnings("unchecked")
   public <T extends com.google.flatbuffers.Table> T readBody(T table) {
     final int offset = this.__offset(8);
-    return offset != 0 ? (T) this.__union(table, offset + this.bb_pos) : null;
+    return offset != 0 ? (T) this.__union(table, offset) : null;
   }
 }

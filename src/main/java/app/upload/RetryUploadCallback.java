@@ -36,7 +36,7 @@ class RetryUploadCallback implements UploadManager.UploadCallback {
     }
 
     @Override
-    public void onUploadResult(int statusCode) {
+    public void onResult(int statusCode) {
         // Records the result time, which later triggers read through getSessionId() as the last
         // upload time.
         context.setSessionId(System.currentTimeMillis());

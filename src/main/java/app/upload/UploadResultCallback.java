@@ -47,7 +47,7 @@ class UploadResultCallback implements UploadManager.UploadCallback {
     }
 
     @Override
-    public void onUploadResult(final int statusCode) {
+    public void onResult(final int statusCode) {
         // Stores the result time for every status. ForegroundUploadTrigger and BundleUploadTrigger
         // read it back through getSessionId() to measure the interval since the last upload.
         context.setSessionId(System.currentTimeMillis());

@@ -34,7 +34,7 @@ class BundleUploadTask implements Runnable {
       EncryptedUploadRequest networkRequest = new EncryptedUploadRequest(context, this.uploader, uploadRequest);
       ConfigResponseParser parser = new ConfigResponseParser(context, uploadRequest);
       ZeusRequestLoader loader = new ZeusRequestLoader<>(context, networkRequest, parser);
-      loader.setObserver(UploadManager.packetFactory);
+      loader.setTransmitListener(UploadManager.packetFactory);
       CloudResult result = loader.execute();
       int code = result.code;
       // bundleUploading is cleared only after the callback returns. If execute or the callback

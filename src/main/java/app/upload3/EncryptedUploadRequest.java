@@ -34,17 +34,17 @@ import org.zenlatec.analytics.AppConfigSource;
 import org.zenlatec.analytics.core.EndpointHelper;
 import org.zenlatec.analytics.util.KeyHelper;
 import org.d.device.PackageUtils;
-import org.d.device.ParamSigner;
+import org.device.core.util.CryptoUtils;
 import org.galsatia.RequestEnvironment;
-import org.galsatia.RequestObserver;
+import org.galsatia.TransmitListener;
 import org.galsatia.ZeusRequestLoader;
 import org.galsatia.error.RequestException;
 import org.galsatia.request.KeyInfo;
 import org.galsatia.request.NetworkRequest;
 import org.galsatia.request.RequestInfo;
-import org.galsatia.util.DeviceInfoCollector;
+import org.galsatia.support.RequestInfoCollector;
 import org.galsatia.util.RequestUtils;
-import stream.DataSink;
+import okio.BufferedSink;
 
 /**
  * Wraps an UploadRequest. Flagged packets are AES-CBC encrypted under a fresh key, which is
@@ -70,7 +70,7 @@ public class EncryptedUploadRequest extends NetworkRequest {
    private byte[] buildBody() {
       ByteArrayOutputStream byteStream = new ByteArrayOutputStream();
       DataOutputStream dataStream = new DataOutputStream(byteStream);
-      byte[] aesKey = ParamSigner.AES.generateKey();
+      byte[] aesKey = CryptoUtils.AES.generateKey();
       byte[] iv = null;
       Cipher cipher = null;
 
@@ -140,7 +140,7 @@ public class EncryptedUploadRequest extends NetworkRequest {
       }
 
       // Base64 flag 3 is NO_PADDING | NO_WRAP.
-      String encryptedKey = Base64.encodeToString(ParamSigner.RSA.encrypt(keyInfo.keyBytes, aesKey), 3);
+      String encryptedKey = Base64.encodeToString(CryptoUtils.RSA.encrypt(keyInfo.keyBytes, aesKey), 3);
       String ivText = Base64.encodeToString(iv, 3);
       builder.finish(Envelope.write(builder, KeyHeader.write(builder, (byte)1, (byte)1, RequestUtils.createString(builder, encryptedKey), keyInfo.keyId, RequestUtils.createString(builder, ivText)), Envelope.writeVector(builder, entryOffsets)));
       byte[] header = toBytes(builder);
@@ -175,7 +175,7 @@ public class EncryptedUploadRequest extends NetworkRequest {
    }
 
    private byte[] buildDeviceInfo() {
-      this.deviceInfo = DeviceInfoCollector.collect(this.getContext(), this);
+      this.deviceInfo = RequestInfoCollector.collect(this.getContext(), this);
       BufferBuilder builder = new BufferBuilder();
       RequestInfo info = this.deviceInfo;
       RequestInfo.HostInfo host = info.host;
@@ -236,6 +236,11 @@ public class EncryptedUploadRequest extends NetworkRequest {
    }
 
    @Override
+   public String getAppId() {
+      return this.settings.getAppId();
+   }
+
+   @Override
    public String getSessionToken() {
       return this.settings.getSessionToken();
    }
@@ -260,7 +265,7 @@ public class EncryptedUploadRequest extends NetworkRequest {
    }
 
    @Override
-   public void writeBody(DataSink sink) throws IOException {
+   public void writeBody(BufferedSink sink) throws IOException {
       // Level 9 with nowrap true writes raw deflate data with no zlib header or trailer.
       Deflater deflater = new Deflater(9, true);
       DeflaterOutputStream deflaterStream = new DeflaterOutputStream(sink.outputStream(), deflater);
@@ -300,9 +305,9 @@ public class EncryptedUploadRequest extends NetworkRequest {
          // Measured after deflate, so the observer sees compressed bytes, not body.length.
          long written = sink.buffer().size();
          if(this.callback != null) {
-            RequestObserver observer = this.callback.getObserver();
+            TransmitListener observer = this.callback.getTransmitListener();
             if(observer != null) {
-               observer.onRequestSent(url, written);
+               observer.onTransmitted(url, written);
             }
          }
 
@@ -400,7 +405,6 @@ public class EncryptedUploadRequest extends NetworkRequest {
       return 127;
    }
 
-   @Override
    public String deflateBody() {
       return null;
    }

@@ -38,7 +38,7 @@ class EventUploadTask implements Runnable {
       EncryptedUploadRequest networkRequest = new EncryptedUploadRequest(context, this.uploader, uploadRequest, this.appConfig.getUrlMode());
       ConfigResponseParser parser = new ConfigResponseParser(context, uploadRequest);
       ZeusRequestLoader loader = new ZeusRequestLoader<>(context, networkRequest, parser);
-      loader.setObserver(UploadManager.packetFactory);
+      loader.setTransmitListener(UploadManager.packetFactory);
       CloudResult result = loader.execute();
       boolean success = false;
       // Only code 0 counts as success. Any other code is reported to ErrorReporter under

@@ -37,7 +37,7 @@ class ListUploadTask implements Runnable {
       EncryptedUploadRequest networkRequest = new EncryptedUploadRequest(context, this.uploader, uploadRequest);
       ConfigResponseParser parser = new ConfigResponseParser(context, uploadRequest);
       ZeusRequestLoader loader = new ZeusRequestLoader<>(context, networkRequest, parser);
-      loader.setObserver(UploadManager.packetFactory);
+      loader.setTransmitListener(UploadManager.packetFactory);
       CloudResult result = loader.execute();
       int code = result.code;
       this.callback.onResult(code);

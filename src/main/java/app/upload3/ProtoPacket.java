@@ -7,7 +7,7 @@ import java.nio.ByteBuffer;
 
 import codec.flat.buffer.BufferBuilder;
 import org.zenlatec.analytics.util.FeatureUtils;
-import org.galsatia.io.MaskingOutputStream;
+import org.galsatia.body.EncodingOutputStream;
 
 /**
  * Packet whose payload is a flat buffer filled by writeFields. The payload starts at the buffer's
@@ -29,7 +29,7 @@ public abstract class ProtoPacket extends Packet {
       if(this.shouldCompress()) {
          output = new FilterOutputStream(byteStream);
       } else {
-         output = new MaskingOutputStream(byteStream, (byte)127);
+         output = new EncodingOutputStream(byteStream, (byte)127);
       }
 
       try {

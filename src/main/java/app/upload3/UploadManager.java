@@ -5,7 +5,7 @@ import android.os.Bundle;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import app.check.ConfigChecker;
+import app.config.ConfigChecker;
 import analytics.dispatch.EventDispatcher;
 import analytics.dispatch.ExecutorPool;
 import org.zenlatec.analytics.biz.core.domain.AppEvent;
@@ -13,7 +13,7 @@ import org.zenlatec.analytics.biz.core.domain.EventInfo;
 import org.zenlatec.analytics.biz.core.domain.EventSession;
 import org.zenlatec.analytics.core.ConfigHolder;
 import org.zenlatec.analytics.core.ErrorReporter;
-import org.galsatia.BaseRequestObserver;
+import org.galsatia.TransmitListener;
 
 /**
  * Starts upload tasks on ExecutorPool.defaultExecutor. Each entry point has its own in-flight
@@ -97,9 +97,9 @@ public class UploadManager {
       this.uploading.set(value);
    }
 
-   static class NoopReporter extends BaseRequestObserver {
+   static class NoopReporter implements TransmitListener {
       @Override
-      public void onRequestSent(String url, long bytes) {
+      public void onTransmitted(String url, long bytes) {
       }
    }
 

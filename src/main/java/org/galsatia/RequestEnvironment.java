@@ -7,9 +7,17 @@ package org.galsatia;
 public class RequestEnvironment {
     public static final RequestEnvironment DEFAULT = new RequestEnvironment(0L);
 
-    private final long flags;
+    private long flags;
 
     public RequestEnvironment(long flags) {
+        this.flags = flags;
+    }
+
+    public static RequestEnvironment create() {
+        return new RequestEnvironment(0L);
+    }
+
+    public void setFlags(long flags) {
         this.flags = flags;
     }
 

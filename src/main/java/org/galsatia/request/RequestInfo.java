@@ -102,6 +102,7 @@ public class RequestInfo {
         public final String country;
         public final String language;
         public final String region;
+        public final String model = android.os.Build.MODEL;
 
         /**
          * The parameter order differs from the field order: manufacturer comes before serial here.

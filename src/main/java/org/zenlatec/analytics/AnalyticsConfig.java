@@ -47,4 +47,23 @@ public enum AnalyticsConfig {
     public long getValue() {
         return AnalyticsCore.getStateValue(this);
     }
+
+    /**
+     * Takes the switches and limits the remote config sets (key "alex." + the config's name in lower
+     * case, 1/0 for a switch) into the stored settings.
+     */
+    public static void load() {
+        for (AnalyticsConfig config : values()) {
+            String value = org.dorravio.library.RemoteConfig.getString("alex." + config.name().toLowerCase(java.util.Locale.US), null);
+            if (value == null) {
+                continue;
+            }
+            try {
+                long number = Long.parseLong(value.trim());
+                AnalyticsSettings.put(config, number != 0);
+                AnalyticsSettings.put(config, number);
+            } catch (NumberFormatException ignore) {
+            }
+        }
+    }
 }

@@ -1,41 +1,38 @@
 package org.zenlatec.analytics.core;
 
 import android.content.Context;
-import android.content.pm.PackageInfo;
+import android.os.Binder;
 import android.os.Bundle;
+import android.os.IBinder;
+import android.os.Process;
+import android.os.RemoteException;
 import android.util.Log;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
-import org.d.core.legacy.CloudRegistry;
-import org.json.JSONArray;
-import org.json.JSONException;
-import org.json.JSONObject;
+import analytics.dispatch.AnalyticsManager;
+import org.base.core.device.DeviceInfo;
 import org.zenlatec.analytics.AlexAnalytics;
+import org.zenlatec.analytics.AnalyticsCallback;
 import org.zenlatec.analytics.AnalyticsConfig;
-import org.zenlatec.analytics.AnalyticsModule;
 import org.zenlatec.analytics.AnalyticsSettings;
 
 /**
- * The analytics service of this process: queues events, and uploads them in batches (gzip JSON) to
- * the module's upload address. A batch that fails stays queued for the next upload.
+ * The analytics service of this process. Events go to the dispatcher (AnalyticsManager), which
+ * queues them, batches them by its triggers and strategies and uploads them encrypted; it starts
+ * once the app's module class is known.
  */
 final class AnalyticsServiceImpl implements AnalyticsService {
     private static final String TAG = "AlexService";
 
     private final Context context;
-    private final ExecutorService uploader = Executors.newSingleThreadExecutor();
-    private final List<JSONObject> queue = new ArrayList<>();
     private final Map<String, String> properties = new LinkedHashMap<>();
     private final List<AlexAnalytics.InitCallback> callbacks = new ArrayList<>();
     private final Bundle states = new Bundle();
     private volatile boolean debug;
-    private String userId;
 
     AnalyticsServiceImpl(Context context) {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
@@ -43,7 +40,8 @@ final class AnalyticsServiceImpl implements AnalyticsService {
 
     @Override
     public void setModuleClassName(String className) {
-        // The module class is kept by AnalyticsCore; the service reads it through createModule.
+        // The module class is kept by AnalyticsCore; the dispatcher reads it through createModule.
+        AnalyticsManager.getInstance().start(DeviceInfo.getProcessName(), Process.myPid());
     }
 
     @Override
@@ -72,9 +70,32 @@ final class AnalyticsServiceImpl implements AnalyticsService {
     }
 
     @Override
-    public synchronized void addCallback(AlexAnalytics.InitCallback callback) {
+    public synchronized void addCallback(final AlexAnalytics.InitCallback callback) {
         if (!callbacks.contains(callback)) {
             callbacks.add(callback);
+            try {
+                AnalyticsManager.getInstance().registerCallback(new StatusCallback(callback));
+            } catch (RemoteException ignore) {
+            }
+        }
+    }
+
+    /** Lets an init callback add its state to the dispatcher's status report. */
+    private static final class StatusCallback extends Binder implements AnalyticsCallback {
+        private final AlexAnalytics.InitCallback callback;
+
+        StatusCallback(AlexAnalytics.InitCallback callback) {
+            this.callback = callback;
+        }
+
+        @Override
+        public void fillStatus(Bundle bundle) {
+            callback.a(bundle);
+        }
+
+        @Override
+        public IBinder asBinder() {
+            return this;
         }
     }
 
@@ -95,158 +116,47 @@ final class AnalyticsServiceImpl implements AnalyticsService {
 
     @Override
     public void setUploadEnabled(boolean enabled) {
-        if (enabled) {
-            flush();
-        }
+        AnalyticsManager.getInstance().setUploadEnabled(enabled);
     }
 
     @Override
     public void dispatchEvent(String module, int eventId, Bundle bundle, int priority, int flushBehavior,
                               long timeMs, boolean sessionScoped, boolean autoFlush) {
-        int size = enqueue(module, eventId, bundle, priority, flushBehavior, timeMs);
-        if (autoFlush && flushBehavior == AlexAnalytics.FlushBehavior.AUTO.ordinal()
-                && size >= AnalyticsSettings.getValue(AnalyticsConfig.MAX_EVENT_COUNT_FOR_UPLOAD)) {
-            flush();
+        if (debug) {
+            Log.d(TAG, "event " + module + " " + eventId);
         }
+        AnalyticsManager.getInstance().trackEventAsync(module, eventId, bundle, priority, flushBehavior, timeMs,
+                sessionScoped, autoFlush);
     }
 
+    /** An event that is sent at once. */
     @Override
     public void dispatchEventDirect(String module, int eventId, Bundle bundle, int priority, int flushBehavior,
                                     long timeMs, boolean sessionScoped, boolean autoFlush) {
-        enqueue(module, eventId, bundle, priority, flushBehavior, timeMs);
-        flush();
+        AnalyticsManager.getInstance().trackEventSync(module, eventId, bundle, priority, flushBehavior, timeMs,
+                sessionScoped, autoFlush);
     }
 
     @Override
     public synchronized void setUserId(String userId) {
-        this.userId = userId;
+        AnalyticsManager.getInstance().flushEvents(userId);
     }
 
+    /** A property of the user, sent as an event of the property's name. */
     @Override
     public synchronized void setStringProperty(String name, String value) {
         properties.put(name, value);
-        JSONObject event = new JSONObject();
-        try {
-            event.put("module", name);
-            event.put("value", value);
-            event.put("time", System.currentTimeMillis());
-        } catch (JSONException ignore) {
-        }
-        queue.add(event);
+        Bundle bundle = new Bundle();
+        bundle.putString("value", value);
+        AnalyticsManager.getInstance().trackEventAsync(name, 0, bundle, 0, AlexAnalytics.FlushBehavior.AUTO.ordinal(),
+                System.currentTimeMillis(), false, false);
     }
 
-    private synchronized int enqueue(String module, int eventId, Bundle bundle, int priority, int flushBehavior,
-                                     long timeMs) {
-        JSONObject event = new JSONObject();
-        try {
-            event.put("module", module);
-            event.put("id", eventId);
-            event.put("time", timeMs);
-            event.put("priority", priority);
-            event.put("flush", flushBehavior);
-            event.put("params", toJson(bundle));
-        } catch (JSONException ignore) {
-        }
-        queue.add(event);
-        if (debug) {
-            Log.d(TAG, "event " + module + " " + eventId);
-        }
-        return queue.size();
-    }
-
+    /** Moves the dispatcher's pending events into its store, for its next upload. */
     @Override
     public void flush() {
-        uploader.execute(new Runnable() {
-            @Override
-            public void run() {
-                upload();
-            }
-        });
-    }
-
-    /** Sends everything queued as one batch, only while the user takes part in the program. */
-    private void upload() {
-        if (!AnalyticsSettings.isUserExperienceEnabled() || !isAnalyticsEnabled()) {
-            return;
-        }
-        AnalyticsModule module = AnalyticsCore.createModule();
-        String url = module instanceof AnalyticsSettings
-                ? ((AnalyticsSettings) module).getUploadUrl() : EndpointHelper.getProdUrl();
-        List<JSONObject> batch;
-        JSONObject packet = new JSONObject();
-        synchronized (this) {
-            if (queue.isEmpty() || url == null) {
-                return;
-            }
-            batch = new ArrayList<>(queue);
-            queue.clear();
-            try {
-                packet.put("header", header(module));
-                packet.put("state", toJson(collectState()));
-                packet.put("properties", new JSONObject(properties));
-                packet.put("events", new JSONArray(batch));
-            } catch (JSONException ignore) {
-            }
-        }
-        if (!UploadClient.postJson(url, packet.toString())) {
-            synchronized (this) {
-                queue.addAll(0, batch);
-            }
-        }
-    }
-
-    private Bundle collectState() {
-        Bundle state = new Bundle();
-        List<AlexAnalytics.InitCallback> list;
-        synchronized (this) {
-            state.putAll(states);
-            list = new ArrayList<>(callbacks);
-        }
-        for (AlexAnalytics.InitCallback callback : list) {
-            try {
-                callback.a(state);
-            } catch (RuntimeException e) {
-                Log.w(TAG, "state callback failed", e);
-            }
-        }
-        for (CloudRegistry.AlexStatusCollector collector : CloudRegistry.getStatusCollectors()) {
-            collector.collect(state, context);
-        }
-        return state;
-    }
-
-    private JSONObject header(AnalyticsModule module) throws JSONException {
-        JSONObject header = new JSONObject();
-        header.put("package", context.getPackageName());
-        try {
-            PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-            header.put("version_code", info.versionCode);
-            header.put("version_name", info.versionName);
-        } catch (Exception ignore) {
-        }
-        if (module instanceof AnalyticsSettings) {
-            AnalyticsSettings settings = (AnalyticsSettings) module;
-            header.put("product", settings.getProductId());
-            header.put("channel", settings.getChannelId());
-        }
-        header.put("user_id", userId);
-        header.put("os", android.os.Build.VERSION.SDK_INT);
-        header.put("sent", System.currentTimeMillis());
-        return header;
-    }
-
-    static JSONObject toJson(Bundle bundle) {
-        JSONObject json = new JSONObject();
-        if (bundle == null) {
-            return json;
-        }
-        for (String key : bundle.keySet()) {
-            Object value = bundle.get(key);
-            try {
-                json.put(key, value == null ? JSONObject.NULL : JSONObject.wrap(value));
-            } catch (JSONException ignore) {
-            }
-        }
-        return json;
+        Bundle bundle = new Bundle();
+        bundle.putInt("", 0x1);
+        AnalyticsManager.getInstance().addBundleEvent(bundle);
     }
 }
