@@ -69,7 +69,7 @@ public class AccountServer extends StubHttp {
                     String signed = multipart != null ? formString(multipart.fields) : body;
                     JSONObject account = authenticate(db, exchange.getRequestHeaders().getFirst("Cookie"), signed);
                     if (account == null) {
-                        reply = error(40001, "not logged in");
+                        reply = error(40005, "not logged in");
                     } else {
                         reply = signedCall(exchange, path, account, form, multipart);
                     }

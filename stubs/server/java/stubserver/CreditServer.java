@@ -88,7 +88,7 @@ public class CreditServer extends StubHttp {
         String body = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
         JSONObject account = accounts.authenticate(exchange.getRequestHeaders().getFirst("Cookie"), body);
         if (account == null) {
-            sendJson(exchange, AccountServer.error(40001, "not logged in"));
+            sendJson(exchange, AccountServer.error(40005, "not logged in"));
             return;
         }
         Map<String, String> form = parseForm(body);
