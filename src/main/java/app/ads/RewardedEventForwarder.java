@@ -7,8 +7,8 @@ import org.galvalor.stark.openapi.AdEventListener2;
 import org.galvalor.stark.openapi.AdMeta;
 
 /**
- * Same index layout as the interstitial forwarder: 2 for onAdLoaded(AdMeta), 3 closed, 4 impressed, 5 clicked.
- * Each index is size-checked.
+ * Same index layout as the interstitial forwarder: 2 for onAdLoaded(AdMeta), 3 closed, 4
+ * impressed, 5 clicked. Each index is size-checked.
  */
 class RewardedEventForwarder implements AdEventListener2 {
     final RewardedLoadListener owner;

@@ -33,7 +33,7 @@ public class NativeAdMethodMapper<U extends NativeAdView>
 
     private Varargs loadAd(U view, Varargs args) {
         // An optional boolean second argument selects the flagged overload
-        if (args != null && args.narg() > 1 && args.toboolean(2)) {
+        if (args != null && args.narg() > 1 && args.isvalue(2)) {
             view.loadAd(args.optboolean(2, false));
         } else {
             view.load();
@@ -42,8 +42,8 @@ public class NativeAdMethodMapper<U extends NativeAdView>
     }
 
     /**
-     * Collects arguments 2 through len in order and skips those that are not functions. With len 4 that is
-     * indices 2, 3 and 4. A null args gives an empty list.
+     * Collects arguments 2 through len in order and skips those that are not functions. With len 4
+     * that is indices 2, 3 and 4. A null args gives an empty list.
      */
     private org.luaj.vm2.LuaValue invokeWithList(U view, Varargs args) {
         int len = args != null ? args.narg() : 0;

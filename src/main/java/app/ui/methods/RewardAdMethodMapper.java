@@ -85,13 +85,13 @@ public class RewardAdMethodMapper<U extends RewardedVideoAd2> extends MethodMapp
 
     /**
      * With at most one argument the no-arg load runs. With more, the flagged load runs only when
-     * toboolean(2) holds, and otherwise nothing loads. True is returned in every case.
+     * the second argument is not nil, and otherwise nothing loads. True is returned in every case.
      */
     private Varargs load(U ad, Varargs args) {
         int len = args != null ? args.narg() : 0;
         if (len <= 1) {
             ad.load();
-        } else if (args.toboolean(2)) {
+        } else if (args.isvalue(2)) {
             ad.load(args.optboolean(2, false));
         }
         return org.luaj.vm2.LuaValue.valueOf(true);
@@ -104,7 +104,8 @@ public class RewardAdMethodMapper<U extends RewardedVideoAd2> extends MethodMapp
     }
 
     /**
-     * Gathers arguments 2 through len and skips those that are not functions. A null args passes an empty list.
+     * Gathers arguments 2 through len and skips those that are not functions. A null args passes
+     * an empty list.
      */
     private org.luaj.vm2.LuaValue invokeWithList(U ad, Varargs args) {
         int len = args != null ? args.narg() : 0;
