@@ -35,10 +35,6 @@ public class SuperSwipeRefreshLayout extends FrameLayout {
         this.refreshing = refreshing;
     }
 
-    public boolean isRefreshing() {
-        return refreshing;
-    }
-
     public void setRefreshDistance(int distance) {
         this.refreshDistance = distance;
     }

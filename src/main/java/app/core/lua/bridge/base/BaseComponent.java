@@ -9,11 +9,9 @@ import org.luaj.vm2.Varargs;
 
 /**
  * A script-side object: userdata that wraps a Java instance (or itself), with the metatable that
- * holds its methods and the globals of the script that made it.
+ * holds its methods.
  */
 public class BaseComponent extends LuaUserdata {
-
-    private final Globals globals;
 
     public BaseComponent(Globals globals, LuaValue metatable, Varargs varargs) {
         this(null, globals, metatable, varargs);
@@ -21,7 +19,6 @@ public class BaseComponent extends LuaUserdata {
 
     public BaseComponent(Object instance, Globals globals, LuaValue metatable, Varargs varargs) {
         super(instance, metatable);
-        this.globals = globals;
         if (instance == null) {
             m_instance = this;
         }
@@ -29,10 +26,6 @@ public class BaseComponent extends LuaUserdata {
 
     public Object getWrapped() {
         return userdata();
-    }
-
-    public Globals getGlobals() {
-        return globals;
     }
 
     /** Scripts run in the app's process; components reach the system through its Application. */
