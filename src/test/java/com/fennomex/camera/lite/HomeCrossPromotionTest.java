@@ -8,9 +8,11 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
+import androidx.viewpager.widget.ViewPager;
 
 
 import org.json.JSONArray;
@@ -28,7 +30,8 @@ import stubserver.HouseAdServer;
 
 /**
  * The home screen's interstitial on resume: with no network interstitial cached, the home screen
- * shows the cross-promotion interstitial of the "home" placement from the house-ad server.
+ * shows the cross-promotion interstitial of the "home" placement from the house-ad server, with
+ * its store listing and a carousel of its screenshots.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeCrossPromotionTest {
@@ -45,12 +48,13 @@ public class HomeCrossPromotionTest {
     @Test
     public void homeShowsTheHouseInterstitial() throws Exception {
         server = new HouseAdServer(Files.createTempDirectory("houseads").toFile());
+        server.start();
         server.addCampaign("home", new JSONObject().put("id", "com.example.promoted").put("campaignId", "c1")
                 .put("interStyle", 1).put("rating", 4.5).put("active", true)
                 .put("storeListing", new JSONObject().put("default", new JSONObject()
                         .put("title", "Promoted Camera").put("desc", "Frames and stickers").put("cta", "Get it")
-                        .put("screenshots", new JSONArray()))));
-        server.start();
+                        .put("screenshots", new JSONArray().put(server.getBaseUrl() + "shot1.png")
+                                .put(server.getBaseUrl() + "shot2.png")))));
         System.setProperty("house.ad.url", server.getCampaignsUrl());
         Application app = RuntimeEnvironment.getApplication();
 
@@ -74,6 +78,9 @@ public class HomeCrossPromotionTest {
         TextView title = (TextView) StartChain.find(interstitial, "tv_title");
         assertEquals("Promoted Camera", title.getText().toString());
         assertEquals("Get it", ((TextView) StartChain.find(interstitial, "tv_cta")).getText().toString());
+        ViewPager screenshots = (ViewPager) StartChain.find(interstitial, "vp_screenshots");
+        assertEquals(2, screenshots.getAdapter().getCount());
+        assertEquals(2, ((ViewGroup) StartChain.find(interstitial, "layout_indicator")).getChildCount());
     }
 
     private static Intent nextInterstitial(Application app) {
