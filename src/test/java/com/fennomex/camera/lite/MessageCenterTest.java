@@ -20,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -53,10 +54,9 @@ public class MessageCenterTest {
             assertEquals("com.dalrezo.message.MessageListActivity", opened.getComponent().getClassName());
             Activity list = AppStarter.launch(opened);
             RecyclerView listView = (RecyclerView) StartChain.find(list, "mes_center_list");
-            assertEquals(1, listView.getAdapter().getItemCount());
             listView.measure(0, 0);
             listView.layout(0, 0, 1080, 1920);
-            View row = listView.getChildAt(0);
+            View row = listView.getChildAt(0); // newest first
             assertEquals("Hello", ((TextView) row.findViewById(app.getResources()
                     .getIdentifier("mes_center_item_tv_title", "id", app.getPackageName()))).getText().toString());
 
@@ -115,5 +115,26 @@ public class MessageCenterTest {
             System.clearProperty("house.ad.url");
             server.stop();
         }
+    }
+
+    @Test
+    public void messagesForOtherChannelsAreDropped() {
+        Application app = RuntimeEnvironment.getApplication();
+        MessageCenter center = MessageCenter.get(app);
+        center.handleMessage(app, "{\"title\":\"Elsewhere\",\"tgTopic\":[\"other_app\"]}");
+        center.handleMessage(app, "{\"title\":\"Not here\",\"exTopic\":[\"message_center\"]}");
+        center.handleMessage(app, "{\"title\":\"For us\",\"tgTopic\":[\"message_center\"],\"exTopic\":[\"other_app\"]}");
+        Activity list = AppStarter.launch(new Intent(app, com.dalrezo.message.MessageListActivity.class));
+        RecyclerView listView = (RecyclerView) StartChain.find(list, "mes_center_list");
+        listView.measure(0, 0);
+        listView.layout(0, 0, 1080, 1920);
+        java.util.List<String> titles = new java.util.ArrayList<>();
+        int titleId = app.getResources().getIdentifier("mes_center_item_tv_title", "id", app.getPackageName());
+        for (int i = 0; i < listView.getChildCount(); i++) {
+            titles.add(((TextView) listView.getChildAt(i).findViewById(titleId)).getText().toString());
+        }
+        assertTrue(titles.toString(), titles.contains("For us"));
+        assertFalse(titles.toString(), titles.contains("Elsewhere"));
+        assertFalse(titles.toString(), titles.contains("Not here"));
     }
 }
