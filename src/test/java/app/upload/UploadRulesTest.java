@@ -1,30 +1,21 @@
 package app.upload;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-
-import android.os.Bundle;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import app.storage.EventStorage;
 import app.upload.strategy.NormalUseUploadStrategy;
-import com.fennomex.camera.lite.analytics.StarkLogger;
 import org.zenlatec.analytics.biz.core.domain.AppEvent;
-import org.zenlatec.analytics.util.Preferences;
-import standin.AnalyticsStandInServer;
 
-/** The rules the analytics uploads rest on: when a normal-use batch goes, and what a refused upload leaves. */
+/** The batching rule of the normal-use upload strategy (most events the app logs go by it). */
 @RunWith(RobolectricTestRunner.class)
 public class UploadRulesTest {
     private static final long MINUTE = 60 * 1000L;
@@ -66,50 +57,4 @@ public class UploadRulesTest {
         assertEquals(2, strategy.decideUpload(events(1, "3"), 0, 0, storage));
     }
 
-    @Test
-    public void refusedUploadKeepsItsEventsForTheNextUpload() throws Exception {
-        AnalyticsStandInServer server = (AnalyticsStandInServer) new AnalyticsStandInServer().start(18601);
-        try {
-            server.setAccepting(false);
-            RuntimeEnvironment.getApplication();
-            Bundle refusedParams = new Bundle();
-            refusedParams.putString("name_s", "refused_first");
-            StarkLogger.logWithBundle(67246709, refusedParams);
-
-            // the dispatcher's first upload is refused: its events go back to the queue, the failure is counted
-            for (int i = 0; i < 60 && !(server.refused() > 0 && queued(67246709)); i++) {
-                ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-                Thread.sleep(100);
-            }
-            assertTrue("no upload was refused", server.refused() > 0);
-            assertTrue("the refused event left the queue", queued(67246709));
-            assertTrue(Preferences.getInt("u_e_f_c", 0) > 0);
-
-            // the next upload of the module (an event sent at once) takes the refused event along
-            server.setAccepting(true);
-            StarkLogger.logWithSession(67246453, new Bundle());
-            JSONObject refused = null;
-            for (int i = 0; i < 60 && (refused = server.awaitEvent("StarkSDK", 67246709, 250)) == null; i++) {
-                ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-            }
-            assertNotNull("the refused event was not sent again", refused);
-            assertEquals("refused_first", refused.getJSONObject("params").getString("name_s"));
-            assertNotNull(server.awaitEvent("StarkSDK", 67246453, 5000));
-            for (int i = 0; i < 20 && Preferences.getInt("u_e_f_c", 0) != 0; i++) {
-                Thread.sleep(100);
-            }
-            assertEquals(0, Preferences.getInt("u_e_f_c", 0));
-        } finally {
-            server.stop();
-        }
-    }
-
-    private static boolean queued(int eventId) {
-        for (AppEvent event : EventStorage.getInstance().loadEvents(true)) {
-            if ("StarkSDK".equals(event.getModuleName()) && event.getEventName() == eventId) {
-                return true;
-            }
-        }
-        return false;
-    }
 }

@@ -38,14 +38,20 @@ public class EventUploadTest {
         server.stop();
     }
 
-    /** The dispatcher's delays run on the device clock: it is moved on while the server is asked. */
-    private JSONObject await(String module, int id) throws InterruptedException {
+    /**
+     * The event of the module with the id (and, when given, the name_s) the server decoded. The
+     * dispatcher's delays run on the device clock: it is moved on while the server is asked.
+     */
+    private JSONObject await(String module, int id, String name) throws Exception {
         for (int i = 0; i < 60; i++) {
-            JSONObject event = server.awaitEvent(module, id, 250);
-            if (event != null) {
-                return event;
+            for (JSONObject event : server.events()) {
+                if (module.equals(event.optString("module")) && event.optInt("id") == id
+                        && (name == null || name.equals(event.getJSONObject("params").optString("name_s")))) {
+                    return event;
+                }
             }
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            Thread.sleep(250);
         }
         return null;
     }
@@ -58,16 +64,23 @@ public class EventUploadTest {
         android.os.Bundle push = new android.os.Bundle();
         push.putString("name_s", "_push");
         org.dorravio.library.context.ConfigFacade.logEvent("push", 67244405, push);
-        // logWithSession sends the queue at once (the "then flush" path of the Stark reporter)
-        StarkLogger.logWithSession(67246453, new android.os.Bundle());
 
-        JSONObject event = await("Camera", 67262581);
-        assertNotNull("event not received", event);
+        // events logged while the app starts go with the dispatcher's start-up upload
+        JSONObject event = await("Camera", 67262581, "home_show");
+        assertNotNull("event not received: " + server.events().size() + " decoded", event);
         JSONObject params = event.getJSONObject("params");
         assertEquals("home_show", params.getString("name_s"));
         assertEquals("launcher", params.getString("from_source_s"));
-        assertNotNull(await("StarkSDK", 67246453));
-        assertEquals("_push", await("push", 67244405).getJSONObject("params").getString("name_s"));
+        assertEquals("_push", await("push", 67244405, "_push").getJSONObject("params").getString("name_s"));
+        // logWithSession sends its event at once (the "then flush" path of the Stark reporter), once
+        // no start-up upload runs (an upload that finds another running leaves its events queued)
+        for (int size = -1, stable = 0; stable < 3; stable = size == server.events().size() ? stable + 1 : 0) {
+            size = server.events().size();
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            Thread.sleep(250);
+        }
+        StarkLogger.logWithSession(67246453, new android.os.Bundle());
+        assertNotNull(await("StarkSDK", 67246453, null));
         assertEquals(app.getPackageName(), server.headers().get(0).getString("package"));
     }
 }
