@@ -1,7 +1,8 @@
 // Stand-in for the display.io SDK's placement (io.display.sdk.AdProvider): makes ad requests for its id and
-// keeps the last one.
+// keeps the last one; an ad may only be shown for that last request.
 package io.display.sdk;
 
+import io.display.sdk.exception.AdLockException;
 import io.display.sdk.exception.SdkException;
 
 public class AdProvider {
@@ -26,6 +27,12 @@ public class AdProvider {
     public synchronized AdLoader2 newAdRequest() {
         lastRequest = new AdLoader2(placementId);
         return lastRequest;
+    }
+
+    public synchronized void checkRequest(String requestId) throws AdLockException {
+        if (lastRequest == null || !lastRequest.getTag().equals(requestId)) {
+            throw new AdLockException("request " + requestId + " is not the last ad request of placement " + placementId);
+        }
     }
 
     synchronized void clearRequest() {

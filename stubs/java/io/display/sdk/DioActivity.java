@@ -3,7 +3,6 @@
 // the ad that opened it.
 package io.display.sdk;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -17,7 +16,7 @@ import android.widget.TextView;
 import java.util.HashMap;
 import java.util.Map;
 
-public class DioActivity extends Activity {
+public class DioActivity extends DioGenericActivity {
     private static final String EXTRA_SESSION = "io.display.sdk.session";
     private static final Map<Integer, Session> sessions = new HashMap<>();
     private static int nextId = 1;

@@ -1,9 +1,13 @@
 // Stand-in for the display.io SDK's controller (io.display.sdk.SdkCore): starts with an app id (reported to
 // the init listener on the main thread), knows every placement asked for once started, hands requests to
-// the SdkClient stand-in and holds the lock of the ad on screen.
+// the SdkClient stand-in and holds the lock of the ad on screen; logs, and gives the bundled ads the app
+// context and the screen size.
 package io.display.sdk;
 
 import android.app.Activity;
+import android.content.Context;
+import android.util.DisplayMetrics;
+import android.util.Log;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -15,6 +19,8 @@ import io.display.sdk.exception.SdkException;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.json.JSONObject;
+
 public class SdkCore {
     private static SdkCore instance;
     private final Map<String, AdProvider> placements = new HashMap<>();
@@ -23,6 +29,23 @@ public class SdkCore {
     private String appId;
     private boolean initialized;
     private boolean adLock;
+    private Context context;
+    public final DeviceInfo deviceInfo = new DeviceInfo();
+
+    /** The screen the ads are shown on. */
+    public class DeviceInfo {
+        public int getScreenWidth() {
+            return metrics().widthPixels;
+        }
+
+        public int getScreenHeight() {
+            return metrics().heightPixels;
+        }
+
+        private DisplayMetrics metrics() {
+            return context.getResources().getDisplayMetrics();
+        }
+    }
 
     public static synchronized SdkCore getInstance() {
         if (instance == null) {
@@ -40,6 +63,7 @@ public class SdkCore {
     }
 
     public void init(Activity activity, final String appId) {
+        this.context = activity.getApplicationContext();
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
@@ -56,6 +80,31 @@ public class SdkCore {
                 }
             }
         });
+    }
+
+    public Context getContext() {
+        return context;
+    }
+
+    public boolean isReady() {
+        return initialized;
+    }
+
+    /** Level 0 debug, 1 info, 2 warning, 3 error. */
+    public void log(String message, int level, String tag) {
+        Log.println(level >= 3 ? Log.ERROR : level == 2 ? Log.WARN : level == 1 ? Log.INFO : Log.DEBUG, tag, message);
+    }
+
+    public void logError(String message, String stackTrace, JSONObject details) {
+        Log.e("io.display.sdk", message + (details != null ? " " + details : "") + (stackTrace != null && !stackTrace.isEmpty() ? "\n" + stackTrace : ""));
+    }
+
+    public void reportError(String message, String stackTrace) {
+        logError(message, stackTrace, null);
+    }
+
+    public synchronized AdProvider getAdHandler(String placementId) {
+        return placements.get(placementId);
     }
 
     public String getAppId() {
@@ -90,7 +139,7 @@ public class SdkCore {
         }
     }
 
-    synchronized boolean acquireAdLock() {
+    public synchronized boolean acquireAdLock() {
         if (adLock) {
             return false;
         }
@@ -98,7 +147,7 @@ public class SdkCore {
         return true;
     }
 
-    synchronized void releaseAdLock() {
+    public synchronized void releaseAdLock() {
         adLock = false;
     }
 

@@ -1,9 +1,9 @@
 package io.display.sdk;
 
 /**
- * Public exception carrying only a message, passed up to AdProvider.
+ * Public exception carrying only a message.
  */
-public class SdkException extends AdProvider {
+public class SdkException extends Exception {
     public SdkException(String s) {
         super(s);
     }

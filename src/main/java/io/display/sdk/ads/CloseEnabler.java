@@ -5,9 +5,9 @@ import android.webkit.WebView;
 import io.display.sdk.mraid.CloseableAdView;
 
 class CloseEnabler extends CloseableAdView.OnCloseEnabledListener {
-    final MraidAds.MraidHtmlAd mraidAd;
+    final AdFactory2.MraidHtmlAd mraidAd;
 
-    CloseEnabler(MraidAds.MraidHtmlAd mraidAd) {
+    CloseEnabler(AdFactory2.MraidHtmlAd mraidAd) {
         this.mraidAd = mraidAd;
     }
 

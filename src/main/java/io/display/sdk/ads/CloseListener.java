@@ -3,9 +3,9 @@ package io.display.sdk.ads;
 import io.display.sdk.mraid.CloseableAdView;
 
 class CloseListener extends CloseableAdView.OnCloseListener {
-    final MraidAds.MraidHtmlAd mraidAd;
+    final AdFactory2.MraidHtmlAd mraidAd;
 
-    CloseListener(MraidAds.MraidHtmlAd mraidAd) {
+    CloseListener(AdFactory2.MraidHtmlAd mraidAd) {
         this.mraidAd = mraidAd;
     }
 

@@ -13,7 +13,7 @@ class CompletionForwarder extends VideoPlayer.OnCompletionListener {
     }
 
     @Override
-    public void onCompletion() {
+    public void onComplete() {
         this.videoAd.onComplete();
     }
 }

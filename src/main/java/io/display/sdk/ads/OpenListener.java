@@ -13,9 +13,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 class OpenListener extends CloseableAdView.OnOpenListener {
-    final MraidAds.MraidHtmlAd mraidAd;
+    final AdFactory2.MraidHtmlAd mraidAd;
 
-    OpenListener(MraidAds.MraidHtmlAd mraidAd) {
+    OpenListener(AdFactory2.MraidHtmlAd mraidAd) {
         this.mraidAd = mraidAd;
     }
 

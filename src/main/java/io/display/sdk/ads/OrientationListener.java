@@ -3,9 +3,9 @@ package io.display.sdk.ads;
 import io.display.sdk.DioGenericActivity;
 
 class OrientationListener implements DioGenericActivity.OnOrientationChangeListener {
-    final MraidAds.MraidHtmlAd mraidAd;
+    final AdFactory2.MraidHtmlAd mraidAd;
 
-    OrientationListener(MraidAds.MraidHtmlAd mraidAd) {
+    OrientationListener(AdFactory2.MraidHtmlAd mraidAd) {
         this.mraidAd = mraidAd;
     }
 

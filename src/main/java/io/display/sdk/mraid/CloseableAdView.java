@@ -73,7 +73,7 @@ public class CloseableAdView extends AdView {
     /**
      * Switches the button to its enabled look and handler, and returns early if the layout was
      * never built or was reset. Clearing both listeners drops the handlers set in
-     * layoutCloseButton, so afterwards only the button responds, through BackClickListener.
+     * layoutCloseButton, so afterwards only the button responds, through CloseClickListener.
      */
     final void showCloseButton() {
         if (this.closeButton == null) {
@@ -86,7 +86,7 @@ public class CloseableAdView extends AdView {
         //remove all previous subscriptions
         closeButton.setOnClickListener(null);
         closeButtonContainer.setOnClickListener(null);
-        closeButton.setOnClickListener(new BackClickListener(this));
+        closeButton.setOnClickListener(new CloseClickListener(this));
 
         if (closeEnabledListener != null) {
             closeEnabledListener.onCloseEnabled();
@@ -266,7 +266,7 @@ public class CloseableAdView extends AdView {
 
         this.adContainer.setPadding(paddingX, paddingY, paddingX, paddingY);
         this.adContainer.addView(this.contentView, 0);
-        this.adContainer.post(new PageChangeListener(this));
+        this.adContainer.post(new AnimateInTask(this));
         // Must come before the close-button branch below, which adds closeButtonContainer and may
         // call showCloseButton.
         layoutCloseButton();
@@ -320,7 +320,7 @@ public class CloseableAdView extends AdView {
 
     }
 
-    private void animateWhenVisible(final int delayMillis) {
+    void animateWhenVisible(final int delayMillis) {
         if (adContainer == null) {
             return;
         }
@@ -334,7 +334,7 @@ public class CloseableAdView extends AdView {
             // This Handler is bound to the calling thread's Looper, so the method must run on a
             // thread that has one.
             Handler handler = new Handler();
-            handler.postDelayed(new CategoryPagerAdapter(this, delayMillis), delayMillis);
+            handler.postDelayed(new AnimateWhenVisibleTask(this, delayMillis), delayMillis);
         }
     }
 

@@ -7,6 +7,17 @@ import android.webkit.WebView;
 
 import io.display.sdk.cache.StreamUtils;
 
+import com.iab.omid.library.displayio.Omid;
+import com.iab.omid.library.displayio.ScriptInjector;
+import com.iab.omid.library.displayio.adsession.AdEvents;
+import com.iab.omid.library.displayio.adsession.AdSession;
+import com.iab.omid.library.displayio.adsession.AdSessionConfiguration;
+import com.iab.omid.library.displayio.adsession.AdSessionContext;
+import com.iab.omid.library.displayio.adsession.Owner;
+import com.iab.omid.library.displayio.adsession.Partner;
+import com.iab.omid.library.displayio.adsession.VerificationScriptResource;
+import com.iab.omid.library.displayio.adsession.video.VideoEvents;
+
 import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -23,7 +34,7 @@ import org.json.JSONArray;
 public class OpenMeasurementManager {
 
     private boolean activated;
-    private d.i.a.a.a.b.g_2 partner;
+    private Partner partner;
     private String scriptContent;
     private static OpenMeasurementManager instance;
 
@@ -46,8 +57,8 @@ public class OpenMeasurementManager {
         return StreamUtils.readString(in, Charset.forName("UTF-8"));
     }
 
-    private d.i.a.a.a.b.g_2 createPartner() {
-        return d.i.a.a.a.b.g_2.a("Exampleads",
+    private Partner createPartner() {
+        return Partner.createPartner("Exampleads",
                 "2.0.0.10");
     }
 
@@ -55,49 +66,49 @@ public class OpenMeasurementManager {
      * Unknown event names match no case and make no call. An IllegalStateException from any
      * session call is logged here and never propagates to the player.
      */
-    public void sendVideoEvent(final d.i.a.a.a.b.a.c_2 adSession, String event, VideoPlayer videoPlayer) {
+    public void sendVideoEvent(final VideoEvents adSession, String event, VideoPlayer videoPlayer) {
         try {
             switch (event) {
                 case "complete": {
                     Log.i("io.display.sdk.ads", "OM triggering video event 'complete'");
-                    adSession.c();
+                    adSession.complete();
                     break;
                 }
                 case "pause": {
                     Log.i("io.display.sdk.ads", "OM triggering video event 'pause'");
-                    adSession.f();
+                    adSession.pause();
                     break;
                 }
                 case "resume": {
                     Log.i("io.display.sdk.ads", "OM triggering video event 'resume'");
-                    adSession.g();
+                    adSession.resume();
                     break;
                 }
                 case "start": {
                     Log.i("io.display.sdk.ads", "OM triggering video event 'start' with volume " + String.valueOf(videoPlayer.getVolume()));
                     // The duration is cast to float and passed together with the current player
                     // volume.
-                    adSession.a((float) videoPlayer.getDuration(), videoPlayer.getVolume());
+                    adSession.start((float) videoPlayer.getDuration(), videoPlayer.getVolume());
                     break;
                 }
                 case "firstQuartile": {
                     Log.i("io.display.sdk.ads", "OM triggering video event 'firstQuartile'");
-                    adSession.d();
+                    adSession.firstQuartile();
                     break;
                 }
                 case "midpoint": {
                     Log.i("io.display.sdk.ads", "OM triggering video event 'midpoint'");
-                    adSession.e();
+                    adSession.midpoint();
                     break;
                 }
                 case "thirdQuartile": {
                     Log.i("io.display.sdk.ads", "OM triggering video event 'thirdQuartile'");
-                    adSession.i();
+                    adSession.thirdQuartile();
                     break;
                 }
                 case "skip": {
                     Log.i("io.display.sdk.ads", "OM triggering video event 'skip'");
-                    adSession.h();
+                    adSession.skipped();
                     break;
                 }
                 // Mute and unmute share one branch. Both report the player's current volume
@@ -105,7 +116,7 @@ public class OpenMeasurementManager {
                 case "mute":
                 case "unmute": {
                     Log.i("io.display.sdk.ads", "OM triggering video event 'volume change' with value " + String.valueOf(videoPlayer.getVolume()));
-                    adSession.a(videoPlayer.getVolume());
+                    adSession.volumeChange(videoPlayer.getVolume());
                     break;
                 }
             }
@@ -115,13 +126,13 @@ public class OpenMeasurementManager {
     }
 
     /**
-     * Does nothing when a_2.b() returns true. On failure, partner and scriptContent keep their
+     * Does nothing when the Open Measurement SDK is already active. On failure, partner and scriptContent keep their
      * previous values. An IllegalArgumentException is printed and leaves activated unchanged.
      */
     public void activate(Context context) {
         try {
-            if (!d.i.a.a.a.a_2.b()) {
-                activated = d.i.a.a.a.a_2.a(d.i.a.a.a.a_2.a(), context.getApplicationContext());
+            if (!Omid.isActive()) {
+                activated = Omid.activateWithOmidApiVersion(Omid.getVersion(), context.getApplicationContext());
                 if (!activated) {
                     Log.e("io.display.sdk.ads", "Open Measurement SDK failed to activate");
                 } else {
@@ -137,42 +148,42 @@ public class OpenMeasurementManager {
     /**
      * Returns null when not activated, so callers must handle a null session.
      */
-    public d.i.a.a.a.b.b_2 startSession(WebView webView, View adView) {
+    public AdSession startSession(WebView webView, View adView) {
         if (!activated) {
             Log.i("io.display.sdk.ads", "Open Measurement SDK is not activated");
             return null;
         }
-        d.i.a.a.a.b.d_2 context = createContext(webView);
+        AdSessionContext context = createContext(webView);
 
-        d.i.a.a.a.b.c_2 config = d.i.a.a.a.b.c_2.a(d.i.a.a.a.b.f_2.NATIVE,
+        AdSessionConfiguration config = AdSessionConfiguration.createAdSessionConfiguration(Owner.NATIVE,
                 null,
                 false);
 
-        d.i.a.a.a.b.b_2 adSession = d.i.a.a.a.b.b_2.a(config, context);
+        AdSession adSession = AdSession.createAdSession(config, context);
 
         // The web view is registered before the optional ad view, and both are registered before
         // b() is called.
-        adSession.b(webView);
+        adSession.registerAdView(webView);
         if (adView != null) {
-            adSession.a(adView);
+            adSession.addFriendlyObstruction(adView);
         }
 
-        adSession.b();
+        adSession.start();
         Log.i("io.display.sdk.ads", "OM session start");
         return adSession;
     }
 
-    private d.i.a.a.a.b.d_2 createContext(WebView webView) {
+    private AdSessionContext createContext(WebView webView) {
         // Custom reference data is always empty.
         String customReferenceData = "";
-        return d.i.a.a.a.b.d_2.a(partner, webView, customReferenceData);
+        return AdSessionContext.createHtmlAdSessionContext(partner, webView, customReferenceData);
     }
 
     /**
      * scriptContent is null until activate has succeeded.
      */
     public String injectScript(String htmlData) {
-        return d.i.a.a.a.b_2.a(scriptContent, htmlData);
+        return ScriptInjector.injectScriptContentIntoHtml(scriptContent, htmlData);
     }
 
     /**
@@ -180,19 +191,19 @@ public class OpenMeasurementManager {
      * rejected URL is skipped and the remaining entries are still used. Returns null when not
      * activated or when session creation throws IllegalArgumentException.
      */
-    public d.i.a.a.a.b.b_2 startVideoSession(View videoPlayer, JSONArray resources) {
+    public AdSession startVideoSession(View videoPlayer, JSONArray resources) {
         if (!activated) {
             Log.i("io.display.sdk.ads", "Open Measurement SDK is not activated");
             return null;
         }
-        List<d.i.a.a.a.b.h_2> verificationResources = new ArrayList<>();
+        List<VerificationScriptResource> verificationResources = new ArrayList<>();
         for (int i = 0; i < resources.length(); i++) {
             try {
                 String vendorKey = resources.optJSONObject(i).optString("vendorKey");
                 URL resourceUrl = new URL(resources.optJSONObject(i).optString("url"));
                 String params = resources.optJSONObject(i).optString("params");
                 verificationResources.add(
-                        d.i.a.a.a.b.h_2.a(
+                        VerificationScriptResource.createVerificationScriptResourceWithParameters(
                         vendorKey,
                         resourceUrl,
                         params)
@@ -206,16 +217,16 @@ public class OpenMeasurementManager {
 
         }
         // Stays null if building the config, context or session throws.
-        d.i.a.a.a.b.b_2 adSession = null;
+        AdSession adSession = null;
         try {
 
-            d.i.a.a.a.b.c_2 config = d.i.a.a.a.b.c_2.a(d.i.a.a.a.b.f_2.NATIVE,
-                    d.i.a.a.a.b.f_2.NATIVE,
+            AdSessionConfiguration config = AdSessionConfiguration.createAdSessionConfiguration(Owner.NATIVE,
+                    Owner.NATIVE,
                     false);
 
-            d.i.a.a.a.b.d_2 context = d.i.a.a.a.b.d_2.a(partner, scriptContent, verificationResources, "");
-            adSession = d.i.a.a.a.b.b_2.a(config, context);
-            adSession.b(videoPlayer);
+            AdSessionContext context = AdSessionContext.createNativeAdSessionContext(partner, scriptContent, verificationResources, "");
+            adSession = AdSession.createAdSession(config, context);
+            adSession.registerAdView(videoPlayer);
             Log.i("io.display.sdk.ads", "OM creating video ad session");
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
@@ -227,13 +238,13 @@ public class OpenMeasurementManager {
     /**
      * A null session is ignored. Argument and state exceptions are printed and not thrown.
      */
-    public void sendImpression(d.i.a.a.a.b.b_2 adSession) {
+    public void sendImpression(AdSession adSession) {
         if (adSession == null) {
             return;
         }
         try {
-            d.i.a.a.a.b.a_2 impressionEvent = d.i.a.a.a.b.a_2.a(adSession);
-            impressionEvent.a();
+            AdEvents impressionEvent = AdEvents.createAdEvents(adSession);
+            impressionEvent.impressionOccurred();
             Log.i("io.display.sdk.ads", "OM impression");
         } catch (IllegalArgumentException e) {
             e.printStackTrace();

@@ -142,7 +142,7 @@ public abstract class InterstitialAd2 extends BaseAd implements MraidBridge.Mrai
 					false);
 			this.webView.getSettings().setLoadWithOverviewMode(true);
 			this.state = "loading";
-			// These are the defaults reported until the page calls setOrientationProperties2.
+			// These are the defaults reported until the page calls setOrientationProperties.
 			this.orientationProperties = new JSONObject();
 
 			try {
@@ -189,7 +189,7 @@ public abstract class InterstitialAd2 extends BaseAd implements MraidBridge.Mrai
 	 * or container.
 	 */
 	@Override
-	public String getDefaultPosition2() {
+	public String getDefaultPosition() {
 		JSONObject position = new JSONObject();
 
 		try {
@@ -243,7 +243,7 @@ public abstract class InterstitialAd2 extends BaseAd implements MraidBridge.Mrai
 	}
 
 	/**
-	 * Unlike getDefaultPosition2, this measures the content view rather than the ad container.
+	 * Unlike getDefaultPosition, this measures the content view rather than the ad container.
 	 */
 	@Override
 	public String getCurrentPosition() {
@@ -310,12 +310,12 @@ public abstract class InterstitialAd2 extends BaseAd implements MraidBridge.Mrai
 	}
 
 	@Override
-	public String getOrientationProperties2() {
+	public String getOrientationProperties() {
 		return this.orientationProperties != null ? this.orientationProperties.toString() : null;
 	}
 
 	@Override
-	public String getScreenSize2() {
+	public String getScreenSize() {
 		JSONObject size = new JSONObject();
 		if (this.mraidView != null) {
 			int width = this.mraidView.pxToDp(SdkCore.getInstance().deviceInfo.getScreenWidth());
@@ -342,7 +342,7 @@ public abstract class InterstitialAd2 extends BaseAd implements MraidBridge.Mrai
 	 * and org.json's put with a null value leaves the key out.
 	 */
 	@Override
-	public String getCurrentAppOrientation2() {
+	public String getCurrentAppOrientation() {
 		JSONObject result = new JSONObject();
 		String orientation = null;
 		switch (activity.getCurrentOrientation()) {
@@ -419,7 +419,7 @@ public abstract class InterstitialAd2 extends BaseAd implements MraidBridge.Mrai
 	}
 
 	@Override
-	public String getState2() {
+	public String getState() {
 		return this.state;
 	}
 
@@ -434,7 +434,7 @@ public abstract class InterstitialAd2 extends BaseAd implements MraidBridge.Mrai
 	}
 
 	@Override
-	public boolean isViewable2() {
+	public boolean isViewable() {
 		return this.viewable;
 	}
 
@@ -443,7 +443,7 @@ public abstract class InterstitialAd2 extends BaseAd implements MraidBridge.Mrai
 	 * videoPlayer.
 	 */
 	@Override
-	public void playVideo2(Uri uri) {
+	public void playVideo(Uri uri) {
 		if (this.mraidView.getAdContainer().findViewWithTag("videoPlayer") !=
 				null) {
 			((ViewGroup) this.mraidView.getAdContainer())
@@ -509,7 +509,7 @@ public abstract class InterstitialAd2 extends BaseAd implements MraidBridge.Mrai
 	 * useCustomClose and isModal are fixed. Only the size follows the container.
 	 */
 	@Override
-	public String getExpandProperties2() {
+	public String getExpandProperties() {
 		JSONObject properties = new JSONObject();
 
 		try {
@@ -580,7 +580,7 @@ public abstract class InterstitialAd2 extends BaseAd implements MraidBridge.Mrai
 	 * rest of the update.
 	 */
 	@Override
-	public void setOrientationProperties2(String properties) {
+	public void setOrientationProperties(String properties) {
 		try {
 			JSONObject json = new JSONObject(properties);
 			boolean allowOrientationChange;

@@ -11,7 +11,7 @@ class PageFinishedHandler implements MraidWebView.PageFinishedListener {
     }
 
     @Override
-    public void onPageFinished2() {
+    public void onPageLoaded() {
         // Only a finish while not ready and with no reload pending counts as the load. A reload
         // finish just clears the flag.
         if (!adView.ready && !adView.reloadPending) {

@@ -15,13 +15,13 @@ class VideoCompletionHandler extends VideoPlayer.OnCompletionListener {
     }
 
     @Override
-    public void onCompletion() {
+    public void onComplete() {
         // Restores the ad content and the close button, then hides the player. The close view is
         // optional, so it is null-checked.
         adView.closeButton.setVisible(true);
         adView.mraidView.getContentView().setVisibility(View.VISIBLE);
-        if (adView.mraidView.getCloseView() != null) {
-            adView.mraidView.getCloseView().setVisibility(View.VISIBLE);
+        if (adView.mraidView.getCloseButtonContainer() != null) {
+            adView.mraidView.getCloseButtonContainer().setVisibility(View.VISIBLE);
         }
         player.getView().setVisibility(View.GONE);
     }

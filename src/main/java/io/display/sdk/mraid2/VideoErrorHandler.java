@@ -20,8 +20,8 @@ class VideoErrorHandler extends VideoPlayer.OnErrorListener {
         // failed player. The close view may be null.
         adView.closeButton.setVisible(true);
         adView.mraidView.getContentView().setVisibility(View.VISIBLE);
-        if (adView.mraidView.getCloseView() != null) {
-            adView.mraidView.getCloseView().setVisibility(View.VISIBLE);
+        if (adView.mraidView.getCloseButtonContainer() != null) {
+            adView.mraidView.getCloseButtonContainer().setVisibility(View.VISIBLE);
         }
         player.getView().setVisibility(View.GONE);
     }

@@ -43,7 +43,7 @@ class VideoErrorListener extends VideoPlayer.OnErrorListener {
         }
         SdkCore.getInstance().logError("video error no." + Integer.toString(errorCode) + "-" + Integer.toString(extraCode) + " when loading url " + url, "", details);
         if (this.videoAd.errorListener != null) {
-            this.videoAd.errorListener.onEvent();
+            this.videoAd.errorListener.onError();
         }
     }
 }
