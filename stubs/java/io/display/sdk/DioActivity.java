@@ -1,17 +1,12 @@
-// Stand-in for the display.io SDK's ad screen (io.display.sdk.DioActivity): shows a plain local ad (a label
-// and a close button, built in code) while holding the SDK's ad lock, and reports open, click and close to
-// the ad that opened it.
+// Stand-in for the display.io SDK's ad screen (io.display.sdk.DioActivity): holds the SDK's ad lock while
+// open, has the bundled ad that opened it render itself here, and tells that ad when the screen closes.
 package io.display.sdk;
 
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Color;
 import android.os.Bundle;
-import android.view.Gravity;
-import android.view.View;
-import android.widget.Button;
-import android.widget.FrameLayout;
-import android.widget.TextView;
+
+import io.display.sdk.exception.SdkException;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -23,9 +18,7 @@ public class DioActivity extends DioGenericActivity {
     private Session session;
 
     public interface Session {
-        void onOpened();
-
-        void onClicked();
+        void onOpened(DioGenericActivity activity) throws SdkException;
 
         void onClosed();
     }
@@ -53,33 +46,15 @@ public class DioActivity extends DioGenericActivity {
         synchronized (DioActivity.class) {
             session = sessions.remove(getIntent().getIntExtra(EXTRA_SESSION, 0));
         }
-        FrameLayout root = new FrameLayout(this);
-        root.setBackgroundColor(Color.BLACK);
-        TextView label = new TextView(this);
-        label.setText("Ad");
-        label.setTextColor(Color.WHITE);
-        label.setGravity(Gravity.CENTER);
-        label.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (session != null) {
-                    session.onClicked();
-                }
-            }
-        });
-        root.addView(label, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
-        Button close = new Button(this);
-        close.setText("Close");
-        close.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
-        root.addView(close, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
-        setContentView(root);
-        if (session != null) {
-            session.onOpened();
+        if (session == null) {
+            finish();
+            return;
+        }
+        try {
+            session.onOpened(this);
+        } catch (SdkException e) {
+            SdkCore.getInstance().log("ad failed to show: " + e.getMessage(), 2, "io.display.sdk.ads");
+            finish();
         }
     }
 

@@ -1,6 +1,7 @@
 // Stand-in for the display.io SDK's ad server client (io.display.sdk.SdkClient): with no ad server here,
-// an ad request of a started app gets one plain local interstitial for the placement, on the main thread,
-// in the server's answer format ({"ads":[{"ad":{...}}]}); without an app id it gets an error.
+// an ad request of a started app gets one plain local HTML interstitial for the placement (a page saying
+// "Ad", shown by the bundled MRAID ad with a 5 s close countdown), on the main thread, in the server's answer
+// format ({"ads":[{"ad":{"type","format","data"}}]}); without an app id it gets an error.
 package io.display.sdk;
 
 import android.os.Handler;
@@ -23,7 +24,13 @@ public class SdkClient {
                     return;
                 }
                 try {
-                    JSONObject ad = new JSONObject().put("type", "interstitial").put("placementId", placementId);
+                    JSONObject markup = new JSONObject()
+                            .put("markup", "<html><body style=\"margin:0;background:#FFFFFF\">"
+                                    + "<p style=\"padding:48px;font-size:32px;color:#000000\">Ad</p></body></html>")
+                            .put("w", 320)
+                            .put("h", 480);
+                    JSONObject ad = new JSONObject().put("type", "interstitial").put("format", "html")
+                            .put("placementId", placementId).put("data", markup);
                     JSONObject data = new JSONObject().put("ads", new JSONArray().put(new JSONObject().put("ad", ad)));
                     callback.onData(data);
                 } catch (JSONException e) {

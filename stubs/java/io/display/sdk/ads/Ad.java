@@ -1,14 +1,16 @@
 // Stand-in for the display.io SDK's ad (io.display.sdk.ads.Ad): an interstitial entry of the ad server's
-// answer becomes a plain local ad; preload readies it on the main thread, showAd opens it in DioActivity
-// (shown, clicked on a tap, closed) while holding the SDK's ad lock.
+// answer becomes the bundled ad object its format names (AdFactory2: "html"/"jsTag"/"mraidTag" the MRAID
+// WebView interstitial, "videoVast" the video one); preload loads it and reports when its page is in,
+// showAd opens it in DioActivity while holding the SDK's ad lock and passes on its shown/click/close events.
 package io.display.sdk.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 import io.display.sdk.DioActivity;
+import io.display.sdk.DioGenericActivity;
 import io.display.sdk.callback.AdEventListener;
+import io.display.sdk.callback.AdEventListener2;
+import io.display.sdk.exception.AdLoadException;
 import io.display.sdk.exception.SdkException;
 
 import org.json.JSONObject;
@@ -22,7 +24,7 @@ public class Ad {
         public abstract void onError();
     }
 
-    private String placementId;
+    private final BaseAd ad;
     private String tag;
     private OnPreloadListener preloadListener;
     private AdEventListener eventListener;
@@ -30,17 +32,25 @@ public class Ad {
     private boolean loaded;
     private boolean shown;
 
+    private Ad(BaseAd ad) {
+        this.ad = ad;
+    }
+
     public static Ad create(String tag, JSONObject ad, JSONObject offering) {
         if (!"interstitial".equals(ad.optString("type"))) {
             return null;
         }
-        Ad created = new Ad();
+        BaseAd built = AdFactory2.createAd(ad.optString("format"), ad.optString("placementId"), ad.optJSONObject("data"), offering);
+        if (built == null) {
+            return null;
+        }
+        Ad created = new Ad(built);
         created.tag = tag;
         return created;
     }
 
     public void setPlacementId(String placementId) {
-        this.placementId = placementId;
+        ad.placementId = placementId;
     }
 
     public void setTag(String tag) {
@@ -56,15 +66,31 @@ public class Ad {
             throw new SdkException("ad already preloaded");
         }
         preloading = true;
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
+        ad.preloadListeners.add(new BaseAd.OnPreloadListener() {
             @Override
-            public void run() {
+            public void onSuccess() {
+                if (loaded) {
+                    return;
+                }
                 loaded = true;
                 if (preloadListener != null) {
                     preloadListener.onLoaded();
                 }
             }
+
+            @Override
+            public void onPreloaded() {
+                onSuccess();
+            }
+
+            @Override
+            public void onError() {
+                if (preloadListener != null) {
+                    preloadListener.onError();
+                }
+            }
         });
+        ad.initAd();
     }
 
     public boolean isLoaded() {
@@ -76,29 +102,55 @@ public class Ad {
     }
 
     public void showAd(Context context) {
-        if (!isLoaded() || !DioActivity.show(context, new DioActivity.Session() {
+        AdEventListener2 events = new AdEventListener2() {
             @Override
-            public void onOpened() {
+            public void onAdShown(BaseAd shownAd) {
                 if (eventListener != null) {
                     eventListener.onAdShown(Ad.this);
                 }
             }
 
             @Override
-            public void onClicked() {
+            public void onAdClick(BaseAd clickedAd) {
                 if (eventListener != null) {
                     eventListener.onAdClick(Ad.this);
                 }
             }
 
             @Override
-            public void onClosed() {
-                if (eventListener != null) {
-                    eventListener.onAdCompleted(Ad.this);
-                    eventListener.onAdClose(Ad.this);
-                }
+            public void onAdCompleted(BaseAd completedAd) {
             }
-        })) {
+
+            @Override
+            public void onAdFailed(BaseAd failedAd) {
+            }
+        };
+        ad.adListener = events;
+        ad.eventListener = events;
+        ad.showRequested = true;
+        boolean opened = false;
+        if (isLoaded()) {
+            try {
+                ad.checkShown(context);
+                opened = DioActivity.show(context, new DioActivity.Session() {
+                    @Override
+                    public void onOpened(DioGenericActivity activity) throws SdkException {
+                        ad.show(activity);
+                    }
+
+                    @Override
+                    public void onClosed() {
+                        if (eventListener != null) {
+                            eventListener.onAdCompleted(Ad.this);
+                            eventListener.onAdClose(Ad.this);
+                        }
+                    }
+                });
+            } catch (AdLoadException e) {
+                opened = false;
+            }
+        }
+        if (!opened) {
             if (eventListener != null) {
                 eventListener.onAdFailedToShow(this);
             }
