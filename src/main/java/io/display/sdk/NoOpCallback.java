@@ -1,11 +1,13 @@
 package io.display.sdk;
 
+import io.display.sdk.callback.ResponseCallback;
+
 import org.json.JSONObject;
 
 /**
  * Discards both data and errors.
  */
-class NoOpCallback implements Api.OnDataReceivedCallback {
+class NoOpCallback implements ResponseCallback {
     final SdkClient owner;
 
     NoOpCallback(SdkClient owner) {

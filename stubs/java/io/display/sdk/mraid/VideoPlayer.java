@@ -1,10 +1,13 @@
-// Stand-in for the display.io SDK's video player (io.display.sdk.mraid.VideoPlayer): an android VideoView in
-// a frame, with options (sound control, timer, skip button after a delay), start/complete/skip/error/
-// timeout/click listeners, an end card and the volume/duration the Open Measurement events report.
+// Stand-in for the display.io SDK's video player (io.display.sdk.mraid.VideoPlayer): an android VideoView
+// in a frame, driven by the SDK's bundled player listeners (prepared/completion/error/info, progress,
+// quartiles, skip countdown, end countdown, mute/unmute, tap to pause, start timeout); its options
+// (soundControl, showTimer, skippable/skipAfter, continuous), start/complete/skip/error/timeout/click
+// listeners, an end card, and the volume/duration the Open Measurement events report.
 package io.display.sdk.mraid;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
 import android.net.Uri;
@@ -14,9 +17,13 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.VideoView;
 
+import io.display.sdk.SdkCore;
+
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -47,36 +54,87 @@ public class VideoPlayer {
         public abstract void onClick();
     }
 
+    /** Hears the playback position once a second (whole seconds), and the end of playback. */
+    public abstract class ProgressListener {
+        public abstract void onProgress(int seconds);
+
+        public abstract void onEnd();
+    }
+
+    enum PlayerState {
+        Idle, Playing, Paused, Stopped
+    }
+
+    /** Ticks the progress listeners every second while a video is playing or paused. */
+    class ProgressTimer implements Runnable {
+        private int lastSecond = -1;
+
+        void start() {
+            handler.removeCallbacks(this);
+            lastSecond = -1;
+            handler.post(this);
+        }
+
+        void cancel() {
+            handler.removeCallbacks(this);
+        }
+
+        @Override
+        public void run() {
+            MediaPlayer mediaPlayer = mediaPlayerRef.get();
+            if (state == PlayerState.Stopped || mediaPlayer == null) {
+                for (ProgressListener listener : new ArrayList<>(progressListeners)) {
+                    listener.onEnd();
+                }
+                return;
+            }
+            int second;
+            try {
+                second = mediaPlayer.getCurrentPosition() / 1000;
+            } catch (IllegalStateException e) {
+                return;
+            }
+            if (second != lastSecond) {
+                lastSecond = second;
+                for (ProgressListener listener : new ArrayList<>(progressListeners)) {
+                    listener.onProgress(second);
+                }
+            }
+            handler.postDelayed(this, 1000);
+        }
+    }
+
     private static final long START_TIMEOUT_MS = 10000;
 
     private final Map<String, Object> options = new HashMap<>();
-    private final List<OnStartListener> startListeners = new ArrayList<>();
-    private final List<OnCompletionListener> completionListeners = new ArrayList<>();
-    private final List<OnSkipListener> skipListeners = new ArrayList<>();
-    private final List<OnErrorListener> errorListeners = new ArrayList<>();
-    private final List<OnTimeoutListener> timeoutListeners = new ArrayList<>();
+    final List<OnStartListener> startListeners = new ArrayList<>();
+    final List<OnCompletionListener> completionListeners = new ArrayList<>();
+    final List<OnSkipListener> skipListeners = new ArrayList<>();
+    final List<OnErrorListener> errorListeners = new ArrayList<>();
+    final List<OnTimeoutListener> timeoutListeners = new ArrayList<>();
     private final List<OnClickListener> clickListeners = new ArrayList<>();
+    private final List<ProgressListener> progressListeners = new ArrayList<>();
     private final Handler handler = new Handler(Looper.getMainLooper());
+    final ProgressTimer progressTimer = new ProgressTimer();
+    PlayerState state = PlayerState.Idle;
+    WeakReference<MediaPlayer> mediaPlayerRef = new WeakReference<>(null);
+    boolean autoPlay = true;
+    float volume = 1f;
+    boolean errorOccurred;
+    String errorText = "";
+    double duration;
+    int progress;
+    boolean skipped;
+    TextView skipLabel;
+    TextView countdownLabel;
+    private boolean soundEnabled = true;
+    private int skipDelay = -1;
+    private boolean inView = true;
     private FrameLayout container;
     private VideoView videoView;
-    private TextView skipButton;
-    private Uri uri;
-    private int skipDelay = -1;
-    private boolean autoPlay = true;
-    private boolean inView = true;
-    private boolean started;
-    private int duration;
-
-    private final Runnable timeoutTask = new Runnable() {
-        @Override
-        public void run() {
-            if (!started) {
-                for (OnTimeoutListener listener : new ArrayList<>(timeoutListeners)) {
-                    listener.onTimeout();
-                }
-            }
-        }
-    };
+    private ProgressBar buffering;
+    private TextView soundButton;
+    private TimeoutTimer timeoutTimer;
 
     public void setProperty(String name, boolean value) {
         options.put(name, value);
@@ -90,7 +148,7 @@ public class VideoPlayer {
         options.put(name, value);
     }
 
-    private boolean isOn(String name) {
+    boolean isEnabled(String name) {
         return Boolean.TRUE.equals(options.get(name));
     }
 
@@ -146,60 +204,50 @@ public class VideoPlayer {
         completionListeners.add(listener);
     }
 
-    /** Builds the player's view: the video, and a skip button when the ad is skippable. */
+    /** Builds the player's view: the video, a buffering spinner, and the labels its options ask for. */
     public void prepare(Context context) {
         container = new FrameLayout(context);
         videoView = new VideoView(context);
         container.addView(videoView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER));
-        videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
-            @Override
-            public void onPrepared(MediaPlayer mediaPlayer) {
-                duration = mediaPlayer.getDuration();
-            }
-        });
-        videoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-            @Override
-            public void onCompletion(MediaPlayer mediaPlayer) {
-                for (OnCompletionListener listener : new ArrayList<>(completionListeners)) {
-                    listener.onComplete();
-                }
-            }
-        });
-        videoView.setOnErrorListener(new MediaPlayer.OnErrorListener() {
-            @Override
-            public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
-                handler.removeCallbacks(timeoutTask);
-                for (OnErrorListener listener : new ArrayList<>(errorListeners)) {
-                    listener.onError(what, extra, uri != null ? uri.toString() : "");
-                }
-                return true;
-            }
-        });
-        videoView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                for (OnClickListener listener : new ArrayList<>(clickListeners)) {
-                    listener.onClick();
-                }
-            }
-        });
-        if (isOn("skippable") || skipDelay >= 0) {
-            skipButton = new TextView(context);
-            skipButton.setText("Skip");
-            skipButton.setTextColor(Color.WHITE);
-            skipButton.setBackgroundColor(Color.DKGRAY);
-            skipButton.setPadding(24, 12, 24, 12);
-            skipButton.setVisibility(View.GONE);
-            skipButton.setOnClickListener(new View.OnClickListener() {
+        videoView.setOnCompletionListener(new MediaCompletionListener(this));
+        videoView.setOnErrorListener(new MediaErrorListener(this));
+        videoView.setOnInfoListener(new MediaInfoListener(this));
+        videoView.setOnTouchListener(new VideoTouchListener(this));
+        buffering = new ProgressBar(context);
+        buffering.setVisibility(View.GONE);
+        container.addView(buffering, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        if (isEnabled("skippable") || skipDelay >= 0) {
+            skipLabel = label(context, Gravity.TOP | Gravity.END);
+            skipLabel.setOnClickListener(new NoOpClickListener(this));
+        }
+        if (isEnabled("showTimer")) {
+            countdownLabel = label(context, Gravity.BOTTOM | Gravity.START);
+        }
+        if (isEnabled("soundControl")) {
+            soundButton = label(context, Gravity.BOTTOM | Gravity.END);
+            updateSoundButton();
+        }
+        if (!clickListeners.isEmpty()) {
+            TextView learnMore = label(context, Gravity.TOP | Gravity.START);
+            learnMore.setText("Learn more");
+            learnMore.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    for (OnSkipListener listener : new ArrayList<>(skipListeners)) {
-                        listener.onSkip();
+                    for (OnClickListener listener : new ArrayList<>(clickListeners)) {
+                        listener.onClick();
                     }
                 }
             });
-            container.addView(skipButton, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
         }
+    }
+
+    private TextView label(Context context, int gravity) {
+        TextView label = new TextView(context);
+        label.setTextColor(Color.WHITE);
+        label.setBackgroundColor(Color.argb(160, 0, 0, 0));
+        label.setPadding(24, 12, 24, 12);
+        container.addView(label, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, gravity));
+        return label;
     }
 
     public View getView() {
@@ -214,46 +262,164 @@ public class VideoPlayer {
         container.setBackground(drawable);
     }
 
-    /** Plays the uri from startSeconds; listeners hear the start, or a timeout when it never starts. */
+    /** The poster covers the video until the first second has played. */
+    void setPoster(ColorDrawable poster) {
+        videoView.setBackground(poster);
+    }
+
+    /** Plays the uri from startSeconds; without a start within 10 s the timeout listeners hear it. */
     public void play(Uri uri, double startSeconds) {
-        this.uri = uri;
+        errorText = uri.toString();
+        state = PlayerState.Idle;
+        setPoster(new ColorDrawable(Color.BLACK));
+        videoView.setOnPreparedListener(new MediaPreparedListener(this, 0));
         videoView.setVideoURI(uri);
         if (startSeconds > 0) {
             videoView.seekTo((int) (startSeconds * 1000));
         }
-        handler.postDelayed(timeoutTask, START_TIMEOUT_MS);
-        if (autoPlay && inView) {
+        timeoutTimer = new TimeoutTimer(this, START_TIMEOUT_MS, 1000);
+        timeoutTimer.start();
+    }
+
+    /** The video was prepared: the start timeout is off and the tracking starts anew. */
+    void clearState() {
+        if (timeoutTimer != null) {
+            timeoutTimer.cancel();
+        }
+        errorOccurred = false;
+        progress = 0;
+        skipped = false;
+        progressListeners.clear();
+    }
+
+    void attachMediaPlayer(MediaPlayer mediaPlayer) {
+        mediaPlayerRef = new WeakReference<>(mediaPlayer);
+    }
+
+    /** Progress, quartile events, the skip countdown and the end countdown. */
+    void startTracking() {
+        int seconds = 0;
+        MediaPlayer mediaPlayer = mediaPlayerRef.get();
+        if (mediaPlayer != null) {
+            seconds = mediaPlayer.getDuration() / 1000;
+        }
+        progressListeners.add(new ProgressTrackerListener(this));
+        progressListeners.add(new QuartileListener(this, seconds / 2, seconds / 4, seconds * 3 / 4));
+        if (skipLabel != null) {
+            Object skipAfter = options.get("skipAfter");
+            int delay = skipDelay >= 0 ? skipDelay : skipAfter instanceof Integer ? (Integer) skipAfter : 0;
+            progressListeners.add(new SkipCountdownListener(this, delay));
+        }
+        if (countdownLabel != null) {
+            progressListeners.add(new VideoCountdownListener(this));
+        }
+    }
+
+    void setDuration(double seconds) {
+        this.duration = seconds;
+    }
+
+    boolean isActive() {
+        return state == PlayerState.Playing;
+    }
+
+    /** Keeps the screen on while the video plays through. */
+    void playContinuous() {
+        videoView.setKeepScreenOn(true);
+    }
+
+    void applyVolume(float volume) {
+        this.volume = volume;
+        MediaPlayer mediaPlayer = mediaPlayerRef.get();
+        if (mediaPlayer != null) {
+            mediaPlayer.setVolume(volume, volume);
+        }
+    }
+
+    void applyMute() {
+        MediaPlayer mediaPlayer = mediaPlayerRef.get();
+        if (mediaPlayer != null && !soundEnabled) {
+            mediaPlayer.setVolume(0f, 0f);
+        }
+    }
+
+    void setSoundEnabled(boolean enabled) {
+        soundEnabled = enabled;
+        if (enabled) {
+            applyVolume(volume);
+        } else {
+            applyMute();
+        }
+    }
+
+    void updateSoundButton() {
+        if (soundButton == null) {
+            return;
+        }
+        if (soundEnabled) {
+            soundButton.setText("Mute");
+            soundButton.setOnClickListener(new MuteClickListener(this));
+        } else {
+            soundButton.setText("Unmute");
+            soundButton.setOnClickListener(new UnmuteClickListener(this));
+        }
+    }
+
+    void trackEvent(String event) {
+        fireEvent(event);
+    }
+
+    void fireEvent(String event) {
+        SdkCore.getInstance().log("video event " + event, 0, "io.display.sdk.player");
+    }
+
+    void showSkipButton() {
+        if (skipLabel == null || skipped) {
+            return;
+        }
+        skipped = true;
+        skipLabel.setText("Skip");
+        skipLabel.setOnClickListener(new SkipClickListener(this));
+    }
+
+    void showBuffering() {
+        buffering.setVisibility(View.VISIBLE);
+    }
+
+    void hideBuffering() {
+        buffering.setVisibility(View.GONE);
+    }
+
+    void togglePlayback() {
+        if (isPlaying()) {
+            pause();
+        } else {
             play();
         }
     }
 
     public void play() {
-        if (videoView == null || videoView.isPlaying()) {
+        if (!inView) {
             return;
         }
-        videoView.start();
-        if (!started) {
-            started = true;
-            handler.removeCallbacks(timeoutTask);
-            Object skipAfter = options.get("skipAfter");
-            int delay = skipDelay >= 0 ? skipDelay : skipAfter instanceof Integer ? (Integer) skipAfter : 0;
-            if (skipButton != null) {
-                handler.postDelayed(new Runnable() {
-                    @Override
-                    public void run() {
-                        skipButton.setVisibility(View.VISIBLE);
-                    }
-                }, delay * 1000L);
-            }
-            for (OnStartListener listener : new ArrayList<>(startListeners)) {
-                listener.onStart();
-            }
+        MediaPlayer mediaPlayer = mediaPlayerRef.get();
+        if (mediaPlayer == null) {
+            autoPlay = true;
+            return;
+        }
+        if (state == PlayerState.Paused) {
+            mediaPlayer.start();
+            state = PlayerState.Playing;
+            fireEvent("resume");
         }
     }
 
     public void pause() {
-        if (videoView != null) {
-            videoView.pause();
+        MediaPlayer mediaPlayer = mediaPlayerRef.get();
+        if (mediaPlayer != null && state == PlayerState.Playing) {
+            mediaPlayer.pause();
+            state = PlayerState.Paused;
+            fireEvent("pause");
         }
     }
 
@@ -262,26 +428,38 @@ public class VideoPlayer {
     }
 
     public boolean isPlaying() {
-        return videoView != null && videoView.isPlaying();
+        return state == PlayerState.Playing;
     }
 
     public void restart() {
-        if (videoView != null) {
-            videoView.seekTo(0);
-            videoView.start();
+        MediaPlayer mediaPlayer = mediaPlayerRef.get();
+        if (mediaPlayer != null && state != PlayerState.Stopped) {
+            mediaPlayer.seekTo(0);
+            mediaPlayer.start();
+            state = PlayerState.Playing;
         }
     }
 
-    public void stop() {
-        handler.removeCallbacksAndMessages(null);
+    /** Stops playback and frees the media player. */
+    void release() {
+        state = PlayerState.Stopped;
+        progressTimer.cancel();
+        if (timeoutTimer != null) {
+            timeoutTimer.cancel();
+        }
         if (videoView != null) {
             videoView.stopPlayback();
         }
+        mediaPlayerRef = new WeakReference<>(null);
+    }
+
+    public void stop() {
+        release();
     }
 
     public void reset() {
-        stop();
-        started = false;
+        release();
+        state = PlayerState.Idle;
     }
 
     public void removeView() {
@@ -304,13 +482,12 @@ public class VideoPlayer {
         container.addView(endCard, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
-    /** Duration in milliseconds, 0 before the video is prepared. */
-    public int getDuration() {
+    /** Duration in seconds, 0 before the video is prepared. */
+    public double getDuration() {
         return duration;
     }
 
-    /** The player does not mute: full volume. */
     public float getVolume() {
-        return 1f;
+        return soundEnabled ? volume : 0f;
     }
 }
