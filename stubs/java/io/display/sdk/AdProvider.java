@@ -5,12 +5,20 @@ package io.display.sdk;
 import io.display.sdk.exception.AdLockException;
 import io.display.sdk.exception.SdkException;
 
+import org.json.JSONObject;
+
 public class AdProvider {
     private final String placementId;
     private AdLoader2 lastRequest;
+    private JSONObject settings = new JSONObject();
 
     public AdProvider(String placementId) {
         this.placementId = placementId;
+    }
+
+    /** The placement's settings from the app's placement list. */
+    public void configure(JSONObject settings) {
+        this.settings = settings;
     }
 
     public synchronized boolean hasPendingRequest() {

@@ -15,6 +15,20 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class SdkClient {
+    /** The app's placement list: the app names its placement ids with each request, so the list is empty. */
+    public void getPlacements(final String appId, final ResponseCallback callback) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    callback.onData(new JSONObject().put("placements", new JSONObject()));
+                } catch (JSONException e) {
+                    callback.onError(e.getMessage(), null);
+                }
+            }
+        });
+    }
+
     public void loadAds(final String appId, final String placementId, JSONObject extras, final ResponseCallback callback) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override

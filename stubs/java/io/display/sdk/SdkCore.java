@@ -1,6 +1,6 @@
 // Stand-in for the display.io SDK's controller (io.display.sdk.SdkCore): starts with an app id (reported to
 // the init listener on the main thread), knows every placement asked for once started, hands requests to
-// the SdkClient stand-in and holds the lock of the ad on screen; logs, and gives the bundled ads the app
+// the SdkClient stand-in (its placement list through the bundled PlacementsResponseListener) and holds the lock of the ad on screen; logs, and gives the bundled ads the app
 // context and the screen size.
 package io.display.sdk;
 
@@ -23,7 +23,7 @@ import org.json.JSONObject;
 
 public class SdkCore {
     private static SdkCore instance;
-    private final Map<String, AdProvider> placements = new HashMap<>();
+    final Map<String, AdProvider> placements = new HashMap<>();
     private final SdkClient client = new SdkClient();
     private SdkInitListener initListener;
     private String appId;
@@ -62,8 +62,15 @@ public class SdkCore {
         this.initListener = listener;
     }
 
+    /**
+     * Starts with the app id: crashes from inside the SDK are reported, and the app's placement list
+     * (PlacementsResponseListener) marks the SDK ready and tells the init listener.
+     */
     public void init(Activity activity, final String appId) {
         this.context = activity.getApplicationContext();
+        if (!(Thread.getDefaultUncaughtExceptionHandler() instanceof UncaughtExceptionReporter)) {
+            Thread.setDefaultUncaughtExceptionHandler(new UncaughtExceptionReporter(this, Thread.getDefaultUncaughtExceptionHandler()));
+        }
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
@@ -74,12 +81,20 @@ public class SdkCore {
                     return;
                 }
                 SdkCore.this.appId = appId;
-                initialized = true;
-                if (initListener != null) {
-                    initListener.onInit();
-                }
+                client.getPlacements(appId, new PlacementsResponseListener(SdkCore.this));
             }
         });
+    }
+
+    void notifyPlacementsReady() {
+        initialized = true;
+        if (initListener != null) {
+            initListener.onInit();
+        }
+    }
+
+    public String getAppId() {
+        return appId;
     }
 
     public Context getContext() {
@@ -99,16 +114,21 @@ public class SdkCore {
         Log.e("io.display.sdk", message + (details != null ? " " + details : "") + (stackTrace != null && !stackTrace.isEmpty() ? "\n" + stackTrace : ""));
     }
 
+    public void logError(String message) {
+        logError(message, "", null);
+    }
+
+    /** A crash from inside the SDK, with its stack trace. */
+    void reportCrash(String message, String stackTrace) {
+        logError(message, stackTrace, null);
+    }
+
     public void reportError(String message, String stackTrace) {
         logError(message, stackTrace, null);
     }
 
     public synchronized AdProvider getAdHandler(String placementId) {
         return placements.get(placementId);
-    }
-
-    public String getAppId() {
-        return appId;
     }
 
     public SdkClient getClient() {
