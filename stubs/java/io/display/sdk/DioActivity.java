@@ -1,5 +1,6 @@
 // Stand-in for the display.io SDK's ad screen (io.display.sdk.DioActivity): holds the SDK's ad lock while
-// open, has the bundled ad that opened it render itself here, and tells that ad when the screen closes.
+// open, has the bundled ad that opened it render itself here, and tells that ad when the screen closes;
+// opened with a click URL it is the SDK's landing page (DioGenericActivity).
 package io.display.sdk;
 
 import android.content.Context;
@@ -43,6 +44,9 @@ public class DioActivity extends DioGenericActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (isLanding()) {
+            return;
+        }
         synchronized (DioActivity.class) {
             session = sessions.remove(getIntent().getIntExtra(EXTRA_SESSION, 0));
         }
@@ -61,7 +65,7 @@ public class DioActivity extends DioGenericActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (isFinishing()) {
+        if (isFinishing() && !isLanding()) {
             SdkCore.getInstance().releaseAdLock();
             if (session != null) {
                 session.onClosed();

@@ -1,6 +1,7 @@
 // Stand-in for the display.io SDK's ad base class (io.display.sdk.ads.BaseAd) under its bundled ads
 // (InterstitialAd2, VideoAd): holds the ad's JSON and settings, the showing activity, the listeners, the
-// preload state, and calls tracking beacons on a background thread.
+// preload state, calls tracking beacons on a background thread, and opens a web click URL in the SDK's
+// landing page (DioActivity with the URL).
 package io.display.sdk.ads;
 
 import android.content.Context;
@@ -10,6 +11,7 @@ import android.util.TypedValue;
 
 import com.iab.omid.library.displayio.adsession.AdSession;
 
+import io.display.sdk.DioActivity;
 import io.display.sdk.DioGenericActivity;
 import io.display.sdk.SdkCore;
 import io.display.sdk.callback.AdEventListener2;
@@ -188,7 +190,15 @@ public abstract class BaseAd {
         if (adListener != null) {
             adListener.onAdClick(this);
         }
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        Intent intent;
+        if (url.startsWith("http://") || url.startsWith("https://")) {
+            intent = new Intent(context, DioActivity.class)
+                    .putExtra("clk", url)
+                    .putExtra("appId", SdkCore.getInstance().getAppId())
+                    .putExtra("cpnId", adId);
+        } else {
+            intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        }
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         if (context.getPackageManager().queryIntentActivities(intent, 0).size() > 0) {
             context.startActivity(intent);
