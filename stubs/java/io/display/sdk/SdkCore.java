@@ -1,7 +1,9 @@
 // Stand-in for the display.io SDK's controller (io.display.sdk.SdkCore): starts with an app id (reported to
-// the init listener on the main thread), knows every placement asked for once started, hands requests to
-// the SdkClient stand-in (its placement list through the bundled PlacementsResponseListener) and holds the lock of the ad on screen; logs, and gives the bundled ads the app
-// context and the screen size.
+// the init listener on the main thread, once the stand-in client's placement list has come through the
+// bundled PlacementsResponseListener), knows every placement asked for once started, hands requests to
+// the SdkClient stand-in and holds the lock of the ad on screen; logs, gives the bundled ads the app
+// context and the screen size, and keeps a usage session while the app is in the foreground (the bundled
+// CoreStateAdapter).
 package io.display.sdk;
 
 import android.app.Activity;
@@ -30,6 +32,11 @@ public class SdkCore {
     private boolean initialized;
     private boolean adLock;
     private Context context;
+    private CoreStateAdapter stateAdapter;
+    boolean started;
+    boolean startPending = true;
+    boolean paused;
+    private long sessionStart;
     public final DeviceInfo deviceInfo = new DeviceInfo();
 
     /** The screen the ads are shown on. */
@@ -63,11 +70,15 @@ public class SdkCore {
     }
 
     /**
-     * Starts with the app id: crashes from inside the SDK are reported, and the app's placement list
+     * Starts with the app id: sessions follow the app's foreground, crashes from inside the SDK are reported, and the app's placement list
      * (PlacementsResponseListener) marks the SDK ready and tells the init listener.
      */
     public void init(Activity activity, final String appId) {
         this.context = activity.getApplicationContext();
+        if (stateAdapter == null) {
+            stateAdapter = new CoreStateAdapter(this);
+            activity.getApplication().registerActivityLifecycleCallbacks(stateAdapter);
+        }
         if (!(Thread.getDefaultUncaughtExceptionHandler() instanceof UncaughtExceptionReporter)) {
             Thread.setDefaultUncaughtExceptionHandler(new UncaughtExceptionReporter(this, Thread.getDefaultUncaughtExceptionHandler()));
         }
@@ -84,6 +95,19 @@ public class SdkCore {
                 client.getPlacements(appId, new PlacementsResponseListener(SdkCore.this));
             }
         });
+    }
+
+    /** The app came to the foreground: a usage session starts. */
+    void startSession() {
+        sessionStart = System.currentTimeMillis();
+        log("session started", 0, "io.display.sdk");
+    }
+
+    void stopSession() {
+        if (sessionStart > 0) {
+            log("session ended after " + (System.currentTimeMillis() - sessionStart) + " ms", 0, "io.display.sdk");
+            sessionStart = 0;
+        }
     }
 
     void notifyPlacementsReady() {
