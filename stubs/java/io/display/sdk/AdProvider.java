@@ -3,7 +3,6 @@
 package io.display.sdk;
 
 import io.display.sdk.exception.AdLockException;
-import io.display.sdk.exception.SdkException;
 
 import org.json.JSONObject;
 

@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import io.display.sdk.exception.SdkException;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -16,7 +16,6 @@ import android.text.TextUtils;
 
 import io.display.sdk.callback.SdkInitListener;
 import io.display.sdk.exception.AdLockException;
-import io.display.sdk.exception.SdkException;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -4,7 +4,6 @@ import androidx.annotation.NonNull;
 
 import io.display.sdk.callback.AdRequestCallback;
 import io.display.sdk.exception.AdLockException;
-import io.display.sdk.exception.SdkException;
 
 import org.json.JSONObject;
 

@@ -5,7 +5,6 @@ import androidx.annotation.NonNull;
 import io.display.sdk.ads.Ad;
 import io.display.sdk.callback.AdLoadListener;
 import io.display.sdk.exception.AdLockException;
-import io.display.sdk.exception.SdkException;
 
 import java.util.LinkedList;
 import java.util.Queue;

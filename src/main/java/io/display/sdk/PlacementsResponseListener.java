@@ -3,7 +3,6 @@ package io.display.sdk;
 import java.util.Iterator;
 
 import io.display.sdk.callback.ResponseCallback;
-import io.display.sdk.exception.SdkException;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -11,7 +11,7 @@ import io.display.sdk.DioGenericActivity;
 import io.display.sdk.callback.AdEventListener;
 import io.display.sdk.callback.AdEventListener2;
 import io.display.sdk.exception.AdLoadException;
-import io.display.sdk.exception.SdkException;
+import io.display.sdk.SdkException;
 
 import org.json.JSONObject;
 

@@ -16,7 +16,7 @@ import io.display.sdk.DioGenericActivity;
 import io.display.sdk.SdkCore;
 import io.display.sdk.callback.AdEventListener2;
 import io.display.sdk.exception.AdLoadException;
-import io.display.sdk.exception.SdkException;
+import io.display.sdk.SdkException;
 import io.display.sdk.mraid.OpenMeasurementManager;
 import io.display.sdk.mraid2.AdMarker;
 

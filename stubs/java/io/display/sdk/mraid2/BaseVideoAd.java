@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 
 import io.display.sdk.cache.MediaCache;
 import io.display.sdk.exception.AdLoadException;
-import io.display.sdk.exception.SdkException;
+import io.display.sdk.SdkException;
 import io.display.sdk.mraid.VideoPlayer;
 
 import org.json.JSONObject;

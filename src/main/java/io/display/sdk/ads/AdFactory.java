@@ -12,7 +12,7 @@ import io.display.sdk.mraid2.BaseVideoAd;
 import io.display.sdk.mraid2.TrackingMarker;
 import io.display.sdk.mraid.ViewabilityTracker;
 import io.display.sdk.exception.AdLoadException;
-import io.display.sdk.exception.SdkException;
+import io.display.sdk.SdkException;
 
 import java.lang.ref.WeakReference;
 import java.util.Iterator;

@@ -16,7 +16,7 @@ import io.display.sdk.mraid2.BaseVideoAd;
 import io.display.sdk.mraid2.InterstitialAd2;
 import io.display.sdk.callback.AdEventListener2;
 import io.display.sdk.exception.AdLoadException;
-import io.display.sdk.exception.SdkException;
+import io.display.sdk.SdkException;
 
 import java.lang.ref.WeakReference;
 

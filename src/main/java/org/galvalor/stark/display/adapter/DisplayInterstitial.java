@@ -16,7 +16,7 @@ import io.display.sdk.ads.Ad;
 import io.display.sdk.callback.AdEventListener;
 import io.display.sdk.consent.ConsentManager;
 import io.display.sdk.consent.ConsentState;
-import io.display.sdk.exception.SdkException;
+import io.display.sdk.SdkException;
 
 import org.galvalor.stark.core.BaseCustomNetWork;
 import org.galvalor.stark.core.ErrorCode;
