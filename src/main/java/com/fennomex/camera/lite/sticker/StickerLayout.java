@@ -17,6 +17,7 @@ import android.widget.ImageView;
 
 import com.fennomex.camera.lite.cutout.ui.CutOutEditCanvasView;
 import com.fennomex.camera.lite.edit.tag.TagView;
+import com.fennomex.camera.lite.gesture.MultiTouchGestureDetector;
 import com.fennomex.camera.lite.listener.ModeListener;
 import com.fennomex.camera.lite.model.sticker.StickerText;
 import com.fennomex.camera.lite.views.PenTipView;
@@ -27,14 +28,48 @@ import java.util.List;
 /**
  * The cut-out canvas: a background photo, the layers (StickerView) over it, the tag bubbles, a
  * pen tip for the eraser and a button that deletes the background. In touch mode 1 the layers are
- * moved; in mode 2 (eraser on) a finger draws eraser strokes on the selected layer.
+ * moved; in mode 2 (eraser on) a finger draws eraser strokes on the selected layer (through the
+ * StickerView: a press first lifts the pen above the finger). While zoomable or erasing, two
+ * fingers drag and pinch every layer at once.
  */
 public class StickerLayout extends FrameLayout {
     final ImageView photoView;
     final StickerView mStickerView;
     final TagView tagView;
     final PenTipView mPenTipView;
-    private final ImageView closeButton;
+    final ImageView closeButton;
+    private final MultiTouchGestureDetector canvasGestures =
+            new MultiTouchGestureDetector(new StickerLayoutDragListener(this), new StickerLayoutScaleListener(this));
+    private final StickerView.EraserListener eraserListener = new StickerView.EraserListener() {
+        @Override
+        public void onStrokeChanged(Sticker sticker, StickerPath path) {
+            if (sticker instanceof BitmapSticker) {
+                ((BitmapSticker) sticker).setStrokes(strokes, path);
+                mStickerView.invalidate();
+            }
+        }
+
+        @Override
+        public void onStrokeFinished(Sticker sticker, StickerPath path) {
+            if (!(sticker instanceof BitmapSticker)) {
+                return;
+            }
+            strokes.add(path);
+            redoStrokes.clear();
+            ((BitmapSticker) sticker).setStrokes(strokes, null);
+            mStickerView.invalidate();
+            if (operationListener != null) {
+                operationListener.refreshEditor();
+            }
+        }
+
+        @Override
+        public void onPenMoved(float x, float y, boolean down) {
+            mPenTipView.setTranslationX(x - getWidth() / 2f);
+            mPenTipView.setTranslationY(y - getHeight() / 2f);
+            mPenTipView.setVisibility(down ? VISIBLE : GONE);
+        }
+    };
 
     private Bitmap backgroundBitmap;
     private ColorAdjustParams backgroundParams = new ColorAdjustParams();
@@ -53,9 +88,6 @@ public class StickerLayout extends FrameLayout {
 
     private final List<StickerPath> strokes = new ArrayList<>();
     private final List<StickerPath> redoStrokes = new ArrayList<>();
-    private StickerPath drawingPath;
-    private float lastX;
-    private float lastY;
 
     public StickerLayout(Context context) {
         this(context, null);
@@ -67,6 +99,8 @@ public class StickerLayout extends FrameLayout {
         photoView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         addView(photoView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         mStickerView = new StickerView(context);
+        mStickerView.setEraserListener(eraserListener);
+        mStickerView.setBrush(penType, penSize);
         addView(mStickerView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         tagView = new TagView(context, null);
         addView(tagView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
@@ -74,10 +108,11 @@ public class StickerLayout extends FrameLayout {
         mPenTipView.setVisibility(GONE);
         addView(mPenTipView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         closeButton = new ImageView(context);
+        closeButton.setId(com.photoeditor.cutpaste.R.id.sticker_layout_close);
         closeButton.setImageResource(android.R.drawable.ic_menu_close_clear_cancel);
         closeButton.setVisibility(GONE);
-        closeButton.setOnClickListener(v -> onClickClose());
         addView(closeButton, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
+        new StickerLayout_ViewBinding(this, this);
     }
 
     public ImageView getPhotoView() {
@@ -296,11 +331,13 @@ public class StickerLayout extends FrameLayout {
 
     public void setPenType(int type) {
         this.penType = type;
+        mStickerView.setBrush(penType, penSize);
     }
 
     public void setPenSize(int size) {
         this.penSize = size;
         mPenTipView.setRadius(size / 2);
+        mStickerView.setBrush(penType, penSize);
     }
 
     /** Commits the eraser strokes into the selected layer; true when something was erased. */
@@ -309,7 +346,7 @@ public class StickerLayout extends FrameLayout {
         boolean erased = current != null && current.flattenStrokes();
         strokes.clear();
         redoStrokes.clear();
-        drawingPath = null;
+        mStickerView.cancelEraserStroke();
         if (erased) {
             changed = true;
         }
@@ -325,7 +362,7 @@ public class StickerLayout extends FrameLayout {
         }
         strokes.clear();
         redoStrokes.clear();
-        drawingPath = null;
+        mStickerView.cancelEraserStroke();
         mStickerView.invalidate();
     }
 
@@ -426,58 +463,40 @@ public class StickerLayout extends FrameLayout {
         return Bitmap.createBitmap(out, left, top, right - left, bottom - top);
     }
 
+    private boolean canvasGestureUsed;
+
+    private boolean canvasGesturesOn() {
+        return zoomable || (touchMode == 2 && getCurrentSelectSticker() != null);
+    }
+
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
+        if (canvasGesturesOn() && ev.getPointerCount() >= 2) {
+            return true;
+        }
         return touchMode == 2 && getCurrentSelectSticker() != null;
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        BitmapSticker current = getCurrentSelectSticker();
-        if (touchMode != 2 || current == null) {
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            canvasGestureUsed = false;
+        }
+        if (canvasGesturesOn() && (event.getPointerCount() >= 2 || canvasGestures.isInProgress())) {
+            // a second finger: no stroke, the whole canvas moves
+            canvasGestureUsed = true;
+            mStickerView.cancelEraserStroke();
+            mPenTipView.setVisibility(GONE);
+            canvasGestures.onTouchEvent(event);
+            return true;
+        }
+        if (canvasGestureUsed) {
+            // the finger left after a canvas gesture draws nothing until the next touch
+            return true;
+        }
+        if (touchMode != 2 || getCurrentSelectSticker() == null) {
             return super.onTouchEvent(event);
         }
-        float x = event.getX();
-        float y = event.getY();
-        switch (event.getActionMasked()) {
-            case MotionEvent.ACTION_DOWN:
-                drawingPath = new StickerPath(penType, penSize, current.getMatrix());
-                drawingPath.path.moveTo(x, y);
-                lastX = x;
-                lastY = y;
-                mPenTipView.setTranslationX(x - getWidth() / 2f);
-                mPenTipView.setTranslationY(y - getHeight() / 2f);
-                mPenTipView.setVisibility(VISIBLE);
-                break;
-            case MotionEvent.ACTION_MOVE:
-                if (drawingPath != null) {
-                    drawingPath.path.quadTo(lastX, lastY, (x + lastX) / 2f, (y + lastY) / 2f);
-                    lastX = x;
-                    lastY = y;
-                    mPenTipView.setTranslationX(x - getWidth() / 2f);
-                    mPenTipView.setTranslationY(y - getHeight() / 2f);
-                    current.setStrokes(strokes, drawingPath);
-                    mStickerView.invalidate();
-                }
-                break;
-            case MotionEvent.ACTION_UP:
-            case MotionEvent.ACTION_CANCEL:
-                if (drawingPath != null) {
-                    drawingPath.path.lineTo(x, y);
-                    strokes.add(drawingPath);
-                    redoStrokes.clear();
-                    drawingPath = null;
-                    current.setStrokes(strokes, null);
-                    mStickerView.invalidate();
-                    if (operationListener != null) {
-                        operationListener.refreshEditor();
-                    }
-                }
-                mPenTipView.setVisibility(GONE);
-                break;
-            default:
-                break;
-        }
-        return true;
+        return mStickerView.onEraserTouch(event);
     }
 }

@@ -102,6 +102,9 @@ public class TagView extends FrameLayout implements MarkTag.Listener {
                         this.offsetX = this.downX - (float) params.leftMargin;
                         this.offsetY = this.downY - (float) params.topMargin;
                         this.scheduleLongPress();
+                    } else if (this.moveListener == null) {
+                        // no tag under the finger and none to place: the views below take the touch
+                        return false;
                     }
                     break;
                 // Value 5 is a second pointer going down. It is ignored, and multi-pointer moves
