@@ -1,5 +1,8 @@
 package com.fennomex.camera.lite.views;
 
+import com.fennomex.camera.lite.store.activity.SolidStoreActivity;
+import com.photoeditor.cutpaste.R;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.util.AttributeSet;
@@ -25,6 +28,13 @@ public class FilterListEditView extends FilterListView {
     public FilterListEditView(Context context, AttributeSet attrs) {
         super(context, attrs);
         filterList.getViewTreeObserver().addOnPreDrawListener(preDrawListener);
+        findViewById(R.id.filter_store).setVisibility(VISIBLE);
+        new FilterListEditView_ViewBinding(this, this);
+    }
+
+    /** The bar's store button: the material store, opened from the filter panel. */
+    void onClickStore() {
+        SolidStoreActivity.start(getContext(), "edit_filter");
     }
 
     @Override

@@ -145,6 +145,13 @@ public class EditPanelsTest {
                 TextView title = (TextView) panel.getView().findViewById(R.id.title);
                 assertEquals(activity.getString(R.string.brightness), title.getText().toString());
             }
+            if (type == 4) {
+                // the filter panel's store button opens the material store
+                assertTrue(EditTaps.tap(panel.getView().findViewById(R.id.filter_store)));
+                Intent storeScreen = shadowOf(activity).getNextStartedActivity();
+                assertEquals("com.fennomex.camera.lite.store.activity.SolidStoreActivity",
+                        storeScreen.getComponent().getClassName());
+            }
             opened.add(type);
             activity.onBackPressed();
             assertEquals(View.VISIBLE, activity.findViewById(R.id.edit_menu_list).getVisibility());
