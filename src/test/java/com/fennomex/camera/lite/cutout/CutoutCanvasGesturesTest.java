@@ -85,13 +85,23 @@ public class CutoutCanvasGesturesTest {
         return new float[]{x, y};
     }
 
-    private static int alphaAt(BitmapSticker layer, float x, float y) {
+    /** The layer's bitmap point under the view point (x, y). */
+    private static float[] toBitmap(BitmapSticker layer, float x, float y) {
         Matrix inverse = new Matrix();
         layer.getMatrix().invert(inverse);
         float[] pt = {x, y};
         inverse.mapPoints(pt);
-        Bitmap b = layer.getBitmap();
-        return Color.alpha(b.getPixel(Math.round(pt[0]), Math.round(pt[1])));
+        return pt;
+    }
+
+    private static int alphaAt(BitmapSticker layer, float[] pt) {
+        return Color.alpha(layer.getBitmap().getPixel(Math.round(pt[0]), Math.round(pt[1])));
+    }
+
+    private static View findOne(View root, int id) {
+        List<View> out = new ArrayList<>();
+        findById(root, id, out);
+        return out.isEmpty() ? null : out.get(0);
     }
 
     @Test
@@ -137,6 +147,7 @@ public class CutoutCanvasGesturesTest {
         StickerLayout layout = (StickerLayout) layouts.get(0);
         BitmapSticker layer = (BitmapSticker) layout.getStickerView().getStickerList().get(0);
         layout.setCurrentSticker(layer);
+        // the eraser on (what the layer's eraser panel does when it opens)
         layout.setEraserType(1);
 
         // two fingers spread from 100 px to 200 px apart around the layer's centre: twice the size
@@ -163,8 +174,10 @@ public class CutoutCanvasGesturesTest {
         float offset = 48 * editor.getResources().getDisplayMetrics().density;
         float x = mid[0];
         float y = mid[1] + offset / 2;
-        assertTrue(alphaAt(layer, x, y - offset) > 200);
-        assertTrue(alphaAt(layer, x, y) > 200);
+        float[] above = toBitmap(layer, x, y - offset);
+        float[] under = toBitmap(layer, x, y);
+        assertTrue(alphaAt(layer, above) > 200);
+        assertTrue(alphaAt(layer, under) > 200);
         downTime = SystemClock.uptimeMillis();
         layout.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, p(x - 30, y)));
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(150));
@@ -173,9 +186,13 @@ public class CutoutCanvasGesturesTest {
             layout.dispatchTouchEvent(event(MotionEvent.ACTION_MOVE, p(x - 30 + i * 10, y)));
         }
         layout.dispatchTouchEvent(event(MotionEvent.ACTION_UP, p(x + 30, y)));
+        assertTrue(layout.canUndo());
+        assertTrue(layout.canRedo());
+
+        // the stroke goes into the layer
         assertTrue(layout.enterEraserMode());
-        assertEquals(0, alphaAt(layer, x, y - offset));
-        assertTrue(alphaAt(layer, x, y) > 200);
+        assertEquals(0, alphaAt(layer, above));
+        assertTrue(alphaAt(layer, under) > 200);
 
         // pinched back to its size; eraser off: the selected layer's delete icon (its frame's
         // top-right corner) removes it
@@ -196,6 +213,7 @@ public class CutoutCanvasGesturesTest {
         downTime = SystemClock.uptimeMillis();
         layout.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, p(right, top)));
         layout.dispatchTouchEvent(event(MotionEvent.ACTION_UP, p(right, top)));
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue("corner " + right + "," + top + " in " + layout.getWidth() + "x" + layout.getHeight(),
                 right <= layout.getWidth() && top >= 0);
         assertTrue(!layout.getStickerView().getStickerList().contains(layer));

@@ -490,6 +490,11 @@ public class CutOutEditor extends ExtendedPanel<OperationTextListener> {
             activeOperation = (OperationCallback) model;
         }
         canvasView.setEdit(true);
+        if (model instanceof PenPanelListener) {
+            // the eraser panel: one finger erases the selected layer, two move the canvas
+            penMode = true;
+            canvasView.setEraserType(1);
+        }
     }
 
     void showOperationPanel(boolean show) {
