@@ -185,6 +185,7 @@ public class CameraFragment extends Fragment implements CameraView.Listener, Men
 
     void onClickPosterLayoutClose() {
         posterLayout.setVisibility(View.GONE);
+        bottomLayout.dismissOverlays();
         effectMode = false;
     }
 
@@ -250,6 +251,7 @@ public class CameraFragment extends Fragment implements CameraView.Listener, Men
     @Override
     public void onPosterListClick() {
         posterLayout.setVisibility(View.VISIBLE);
+        bottomLayout.expandPosters();
         effectMode = true;
         GuideTipHelper.showModeGuide(hostActivity, 2);
     }

@@ -165,7 +165,7 @@ public class CameraBottomLayout extends LinearLayout {
     }
 
     /** Closes the expanded panel. */
-    void dismissOverlays() {
+    public void dismissOverlays() {
         if (expanded) {
             collapsePanel();
         }
@@ -188,12 +188,26 @@ public class CameraBottomLayout extends LinearLayout {
 
     void expandPanel() {
         expanded = true;
+        posterRecyclerView.setVisibility(GONE);
+        filterRecyclerView.setAlpha(1f);
         filterRecyclerView.setVisibility(VISIBLE);
         animateHeight(0, panelHeight, true);
         ObjectAnimator show = ObjectAnimator.ofFloat(panelView, "alpha", 0f, 1f);
         show.addListener(new VisibilityAnimatorListener(this, true));
         show.start();
         filterRecyclerView.post(new ScrollToSelectedRunnable(this));
+    }
+
+    /** The panel opens on the poster strip (the camera menu's poster button). */
+    public void expandPosters() {
+        expanded = true;
+        filterRecyclerView.setVisibility(GONE);
+        posterRecyclerView.setAlpha(1f);
+        posterRecyclerView.setVisibility(VISIBLE);
+        animateHeight(bottomContainer.getLayoutParams().height, panelHeight, true);
+        ObjectAnimator show = ObjectAnimator.ofFloat(panelView, "alpha", 0f, 1f);
+        show.addListener(new VisibilityAnimatorListener(this, true));
+        show.start();
     }
 
     void collapsePanel() {

@@ -330,6 +330,16 @@ public class CameraCaptureTest {
         shooting.getView().findViewsWithText(found, camera.getString(R.string.camera_pip), View.FIND_VIEWS_WITH_TEXT);
         found.get(0).performClick();
         assertEquals(View.VISIBLE, pip.getVisibility());
+
+        // the camera menu's poster button opens the bar on its poster strip; the poster close
+        // button folds it away
+        camera.findViewById(R.id.menu_poster_list_button).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals(View.VISIBLE, lists.get(1).getVisibility());
+        assertEquals(View.GONE, lists.get(0).getVisibility());
+        camera.findViewById(R.id.poster_close).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals(View.GONE, lists.get(1).getVisibility());
     }
 
     private static void collectLists(View view, java.util.List<androidx.recyclerview.widget.RecyclerView> lists) {
