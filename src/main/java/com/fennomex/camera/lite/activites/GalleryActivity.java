@@ -399,8 +399,11 @@ public class GalleryActivity extends BaseActivity implements PlaybackControl,
                         selected.add(p);
                     }
                 }
-            } else if (f instanceof GridFragment) {
-                for (Picture p : ((GridFragment) f).getPhotos()) {
+            } else if (f instanceof GridFragment || f instanceof RecentPhotosFragment || f instanceof PortraitFragment) {
+                List<Picture> listed = f instanceof GridFragment ? ((GridFragment) f).getPhotos()
+                        : f instanceof RecentPhotosFragment ? ((RecentPhotosFragment) f).getPhotos()
+                        : ((PortraitFragment) f).getPhotos();
+                for (Picture p : listed) {
                     if (p.isSelected() && !selected.contains(p)) {
                         selected.add(p);
                     }

@@ -113,6 +113,15 @@ public class GalleryPortraitTest {
 
         androidx.recyclerview.widget.RecyclerView grid = portrait.getView().findViewById(R.id.photo_grid_view);
         layout(grid);
+        // a long press selects the portrait: the bottom bar acts on it; back leaves the selection
+        View bottom = gallery.findViewById(R.id.photo_bottom_control);
+        grid.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        assertEquals(View.VISIBLE, bottom.getVisibility());
+        gallery.onBackPressed();
+        assertEquals(View.GONE, bottom.getVisibility());
+        assertTrue(!gallery.isFinishing());
+
+        layout(grid);
         grid.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent next = shadowOf(gallery).getNextStartedActivity();
         assertTrue(next.getComponent().getClassName().endsWith("CutEditActivity"));

@@ -201,6 +201,9 @@ public class PortraitFragment extends BaseGalleryFragment implements PhotoGridAd
             isSelectMode = false;
             adapter.setSelectMode(false);
             mBtnComplete.setVisibility(View.GONE);
+            if (getActivity() instanceof GalleryActivity) {
+                ((GalleryActivity) getActivity()).onSelectionCountChanged(0);
+            }
             return true;
         }
         return false;

@@ -94,6 +94,9 @@ public class RecentPhotosFragment extends BaseGalleryFragment implements PhotoGr
         selectMode = false;
         adapter.setSelectMode(false);
         mBtnComplete.setVisibility(View.GONE);
+        if (getActivity() instanceof GalleryActivity) {
+            ((GalleryActivity) getActivity()).onSelectionCountChanged(0);
+        }
     }
 
     @Override
