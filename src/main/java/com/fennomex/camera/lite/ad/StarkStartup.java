@@ -22,7 +22,7 @@ import org.galvalor.stark.openapi.StarkSdk;
  * host needs), then one cache pool per placement whose unit id the pid config (la_stark_pid.prop)
  * names. Interstitial placements use the interstitial wrapper pool AdManager loads from, native
  * and banner placements the native pool, rewarded ones the reward pool, as are the coin screens'
- * rewarded units.
+ * rewarded units. Called from MainApplication.onCreate, before the first ad request.
  */
 public class StarkStartup {
 
@@ -65,7 +65,8 @@ public class StarkStartup {
             }
             AdConfig.Builder config = new AdConfig.Builder(poolOf(placement), placement, unitId).setCount(1);
             // The SDK preloads (StarkSdk.preload, preloadPlacements) only configs flagged full screen:
-            // the interstitials, and the in-feed natives the gallery preloads by unit when its pool is empty.
+            // the interstitials and rewarded videos, and the in-feed natives the gallery preloads by unit
+            // when its pool is empty.
             if (poolOf(placement) != AdCachePool.AD_CACHE_POOL_NATIVE || placement.contains("information-flow")) {
                 config.setSkippable(true, 0);
             }
