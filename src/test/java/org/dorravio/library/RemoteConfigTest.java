@@ -28,7 +28,8 @@ public class RemoteConfigTest {
     public void localFileThenFetchedValuesReachCallers() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         File dir = new File(app.getFilesDir(), "cloud_config");
-        assertTrue(dir.mkdirs());
+        dir.mkdirs(); // the start-up may have made it already
+        assertTrue(dir.isDirectory());
         try (FileOutputStream out = new FileOutputStream(new File(dir, "stark_config.prop"))) {
             out.write("nu.enable=1\n".getBytes("UTF-8"));
         }

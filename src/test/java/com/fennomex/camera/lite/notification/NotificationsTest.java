@@ -46,6 +46,11 @@ public class NotificationsTest {
     private static ServiceController<AceImageScanService> startToolsBar(Application app) {
         // Settings -> Tools settings -> the tools bar row, as the user reaches it.
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        try {
+            Thread.sleep(600); // the settings rows drop a tap within 500 ms (wall clock) of the last accepted one
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
         settings.findViewById(R.id.preference_tools_setting).performClick();
         Intent next = shadowOf(settings).getNextStartedActivity();
         assertEquals(ToolsSettingActivity.class.getName(), next.getComponent().getClassName());
