@@ -21,8 +21,8 @@ import java.util.concurrent.TimeUnit;
 import standin.AnalyticsStandInServer;
 
 /**
- * Events the app logs go through the analytics dispatcher (queue, store, upload trigger and
- * strategy) and its encrypted upload to the stand-in analytics server, and decode there.
+ * Events logged through the app's reporters reach the stand-in analytics server, which decodes
+ * them with their params and the app's package in the upload header.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EventUploadTest {
@@ -38,10 +38,7 @@ public class EventUploadTest {
         server.stop();
     }
 
-    /**
-     * The event of the module with the id (and, when given, the name_s) the server decoded. The
-     * dispatcher's delays run on the device clock: it is moved on while the server is asked.
-     */
+    /** The decoded event of the module with the id (and, when given, the name_s), or null. */
     private JSONObject await(String module, int id, String name) throws Exception {
         for (int i = 0; i < 60; i++) {
             for (JSONObject event : server.events()) {
@@ -60,20 +57,18 @@ public class EventUploadTest {
     public void loggedEventsReachTheServer() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         StatsReporter.reportSource("home_show", "launcher");
-        // an event of a cloud library (push, update) through the cloud registry
+        // a cloud library's event
         android.os.Bundle push = new android.os.Bundle();
         push.putString("name_s", "_push");
         org.dorravio.library.context.ConfigFacade.logEvent("push", 67244405, push);
 
-        // events logged while the app starts go with the dispatcher's start-up upload
         JSONObject event = await("Camera", 67262581, "home_show");
         assertNotNull("event not received: " + server.events().size() + " decoded", event);
         JSONObject params = event.getJSONObject("params");
         assertEquals("home_show", params.getString("name_s"));
         assertEquals("launcher", params.getString("from_source_s"));
         assertEquals("_push", await("push", 67244405, "_push").getJSONObject("params").getString("name_s"));
-        // logWithSession sends its event at once (the "then flush" path of the Stark reporter), once
-        // no start-up upload runs (an upload that finds another running leaves its events queued)
+        // once no more uploads arrive, a Stark SDK event logged with its session reaches the server
         for (int size = -1, stable = 0; stable < 3; stable = size == server.events().size() ? stable + 1 : 0) {
             size = server.events().size();
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
