@@ -21,8 +21,6 @@ import com.google.android.gms.ads.AdActivity;
 
 import org.galvalor.stark.openapi.AdCachePool;
 import org.galvalor.stark.openapi.AdConfig;
-import org.galvalor.stark.openapi.AdResponse;
-import org.galvalor.stark.openapi.StarkParameter;
 import org.galvalor.stark.openapi.StarkSdk;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,15 +40,6 @@ import standin.StrategyStandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class ScriptAdsTest {
 
-    private static void startSdk(Application app, AdConfig config) {
-        AdResponse response = new AdResponse.Builder()
-                .setProvider(new StarkParameter.Builder().setAppId("standin").setAppVersionName("1.0.0").build())
-                .setRequestId("start")
-                .build();
-        StarkSdk.init(app, response, app.getPackageName());
-        StarkSdk.addListeners(config);
-    }
-
     private static void waitFor(Globals globals, String condition) throws Exception {
         for (int i = 0; i < 400 && !globals.load("return " + condition, "wait.lua").call().toboolean(); i++) {
             Thread.sleep(25);
@@ -66,7 +55,7 @@ public class ScriptAdsTest {
         server.start(18606);
         try {
             Application app = RuntimeEnvironment.getApplication();
-            startSdk(app, new AdConfig.Builder(AdCachePool.AD_CACHE_POOL_REWARD,
+            StarkSdk.addListeners(new AdConfig.Builder(AdCachePool.AD_CACHE_POOL_REWARD,
                     "CCC-Script-Reward", "unit-script-reward").setCount(1).build());
 
             Globals globals = LuaBinding.newGlobals();
@@ -98,7 +87,7 @@ public class ScriptAdsTest {
         server.start(18606);
         try {
             Application app = RuntimeEnvironment.getApplication();
-            startSdk(app, new AdConfig.Builder(AdCachePool.AD_CACHE_POOL_INTERSTITIAL,
+            StarkSdk.addListeners(new AdConfig.Builder(AdCachePool.AD_CACHE_POOL_INTERSTITIAL,
                     "CCC-Script-Inter", "unit-script-inter").setCount(1).build());
 
             Globals globals = LuaBinding.newGlobals();
@@ -130,7 +119,7 @@ public class ScriptAdsTest {
         server.start(18606);
         try {
             Application app = RuntimeEnvironment.getApplication();
-            startSdk(app, new AdConfig.Builder(AdCachePool.AD_CACHE_POOL_NATIVE,
+            StarkSdk.addListeners(new AdConfig.Builder(AdCachePool.AD_CACHE_POOL_NATIVE,
                     "CCC-Script-Native", "unit-script-native").setCount(1).build());
 
             // The card a script lays out: the title and the action button under the ids the

@@ -19,10 +19,8 @@ import org.galvalor.stark.core.ErrorCode;
 import org.galvalor.stark.openapi.ActivityLifecycleRegistry;
 import org.galvalor.stark.openapi.AdCachePool;
 import org.galvalor.stark.openapi.AdConfig;
-import org.galvalor.stark.openapi.AdResponse;
 import org.galvalor.stark.openapi.RewardedAd;
 import org.galvalor.stark.openapi.RewardedAdListener;
-import org.galvalor.stark.openapi.StarkParameter;
 import org.galvalor.stark.openapi.StarkSdk;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -75,10 +73,6 @@ public class DisplayAdaptersTest {
             }
             info.metaData.putString("com.display.io.appkey", "standin-app");
             shadowOf(app.getPackageManager()).setSystemFeature("android.software.webview", true);
-            StarkSdk.init(app, new AdResponse.Builder()
-                    .setProvider(new StarkParameter.Builder().setAppId("standin").setAppVersionName("1.0.0").build())
-                    .setRequestId("start")
-                    .build(), app.getPackageName());
             StarkSdk.addListeners(
                     new AdConfig.Builder(AdCachePool.AD_CACHE_POOL_INTERSTITIAL, "CCC-Test-Dio", "unit-dio").setCount(1).build());
 

@@ -10,10 +10,8 @@ import android.content.Intent;
 import org.galvalor.stark.core.ErrorCode;
 import org.galvalor.stark.openapi.AdCachePool;
 import org.galvalor.stark.openapi.AdConfig;
-import org.galvalor.stark.openapi.AdResponse;
 import org.galvalor.stark.openapi.RewardedAd;
 import org.galvalor.stark.openapi.RewardedAdListener;
-import org.galvalor.stark.openapi.StarkParameter;
 import org.galvalor.stark.openapi.StarkSdk;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,10 +41,6 @@ public class NetworkAdaptersTest {
         server.start(18606);
         try {
             Application app = RuntimeEnvironment.getApplication();
-            StarkSdk.init(app, new AdResponse.Builder()
-                    .setProvider(new StarkParameter.Builder().setAppId("standin").setAppVersionName("1.0.0").build())
-                    .setRequestId("start")
-                    .build(), app.getPackageName());
             StarkSdk.addListeners(
                     new AdConfig.Builder(AdCachePool.AD_CACHE_POOL_INTERSTITIAL, "CCC-Test-Fb", "unit-fb").setCount(1).build(),
                     new AdConfig.Builder(AdCachePool.AD_CACHE_POOL_INTERSTITIAL, "CCC-Test-Al", "unit-al").setCount(1).build(),
