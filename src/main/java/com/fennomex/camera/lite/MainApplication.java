@@ -159,6 +159,7 @@ public final class MainApplication extends Application implements SharedPrefMana
                     .setScopes(AccountInfoProvider.DEFAULT_FLAGS)
                     .initialize();
         } catch (Exception e) {
+            throw new IllegalStateException(e);
         }
     }
 
