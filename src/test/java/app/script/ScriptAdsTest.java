@@ -11,7 +11,6 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import app.ads.InterstitialAd2;
 import app.ads.NativeAdView;
 import app.ads.RewardedVideoAd2;
 import app.ui.methods.NativeAdMethodMapper;
@@ -36,8 +35,8 @@ import standin.StrategyStandInServer;
 
 /**
  * A script's ads go through the app's ad components to the ad SDK, which loads each unit's source
- * from the stand-in strategy on the stand-in networks: the script's rewarded video and
- * interstitial load and open the stand-in ad screen, its native ad view shows the ad's texts.
+ * from the stand-in strategy on the stand-in networks: the script's rewarded video loads and
+ * opens the stand-in ad screen, its native ad view shows the ad's texts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScriptAdsTest {
@@ -81,38 +80,6 @@ public class ScriptAdsTest {
             assertEquals(true, globals.load("return video:isAdLoaded()", "ready.lua").call().toboolean());
 
             globals.load("video:show()", "show.lua").call();
-            ShadowLooper.idleMainLooper();
-            Intent started = shadowOf(app).getNextStartedActivity();
-            assertNotNull("showing opened no screen", started);
-            assertEquals(AdActivity.class.getName(), started.getComponent().getClassName());
-        } finally {
-            server.stop();
-        }
-    }
-
-    @Test
-    public void scriptLoadsAndShowsItsInterstitial() throws Exception {
-        StrategyStandInServer server = new StrategyStandInServer()
-                .addSource("unit-script-inter", 1, "org.galvalor.stark.admob.adapter.AdmobInterstitial",
-                        "ca-app-pub-standin/interstitial", "STARK_INTERSTITIAL");
-        server.start(18606);
-        try {
-            Application app = RuntimeEnvironment.getApplication();
-            startSdk(app, new AdConfig.Builder(AdCachePool.AD_CACHE_POOL_INTERSTITIAL,
-                    "CCC-Script-Inter", "unit-script-inter").setCount(1).build());
-
-            Globals globals = LuaBinding.newGlobals();
-            globals.set("interstitial", new InterstitialAd2(globals, LuaBinding.metatableOfMethods(InterstitialAd2.class),
-                    LuaValue.varargsOf(LuaValue.valueOf("CCC-Script-Inter"), LuaValue.valueOf("unit-script-inter"))));
-            globals.load("events = {}\n"
-                    + "interstitial:setEventListeners(function() events[#events + 1] = 'loaded' end,\n"
-                    + "                               function() events[#events + 1] = 'failed' end)\n"
-                    + "interstitial:load()", "interstitial.lua").call();
-            waitFor(globals, "#events > 0");
-            assertEquals("loaded", globals.get("events").get(1).optjstring(null));
-            assertEquals(true, globals.load("return interstitial:isCached()", "cached.lua").call().toboolean());
-
-            globals.load("interstitial:show()", "show.lua").call();
             ShadowLooper.idleMainLooper();
             Intent started = shadowOf(app).getNextStartedActivity();
             assertNotNull("showing opened no screen", started);

@@ -22,6 +22,7 @@ import com.fennomex.camera.lite.store.db.MaterialDbBean;
 import com.fennomex.camera.lite.store.material.StoreMaterial;
 
 import java.nio.file.Files;
+import java.time.Duration;
 
 import org.dorravio.library.RemoteConfig;
 import org.junit.AfterClass;
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import standin.ConfigStandInServer;
 import stubserver.StoreServer;
@@ -83,7 +85,7 @@ public class UnlockDialogTest {
         Dialog unlock = ShadowDialog.getLatestDialog();
         assertNotNull("the locked face opens no dialog", unlock);
         assertTrue(unlock.isShowing());
-        Thread.sleep(600); // the user reads the dialog before tapping (taps within 500 ms are dropped)
+        ShadowSystemClock.advanceBy(Duration.ofMillis(600)); // the user reads the dialog before tapping (taps within 500 ms are dropped)
 
         unlock.findViewById(com.fennomex.camera.lite.credit.R.id.action_button).performClick();
         AppStarter.idle();

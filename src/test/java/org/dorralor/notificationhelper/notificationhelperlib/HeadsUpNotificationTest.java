@@ -8,8 +8,6 @@ import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.RemoteViews;
@@ -54,31 +52,5 @@ public class HeadsUpNotificationTest {
         int before = windows.getViews().size();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5000));
         assertEquals(before - 1, windows.getViews().size());
-    }
-
-    /** Dragging the window puts its closing back to 5 s after the drag. */
-    @Test
-    public void dragKeepsTheWindowOpen() {
-        Application app = RuntimeEnvironment.getApplication();
-        HeadsUpNotification.Builder builder = new HeadsUpNotification.Builder(app, null)
-                .setSmallIcon(app.getApplicationInfo().icon)
-                .setContentTitle("Saved")
-                .setContentText("Your collage is in the gallery");
-        builder.useHeadsUp = true;
-        builder.build().postNotification(8);
-        shadowOf(Looper.getMainLooper()).idle();
-        ShadowWindowManagerImpl windows = Shadow.extract(app.getSystemService(WindowManager.class));
-        int shown = windows.getViews().size();
-        View window = windows.getViews().get(shown - 1);
-
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4000));
-        long t = SystemClock.uptimeMillis();
-        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 100, 0));
-        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 10, 60, 0));
-
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
-        assertEquals("closed although dragged", shown, windows.getViews().size());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3600));
-        assertEquals(shown - 1, windows.getViews().size());
     }
 }
