@@ -25,6 +25,7 @@ import com.photoeditor.cutpaste.R;
 import com.fennomex.camera.lite.testing.TestMediaStore;
 import com.pribetix.camera.view.CameraFragment;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -99,6 +100,11 @@ public class CameraCaptureTest {
             sp.setSupportedFlashModes("auto", "off", "on", "torch");
             return parameters;
         }
+    }
+
+    @Before
+    public void forgetLastCamera() {
+        JpegCamera.previewing = null;
     }
 
     private static void settle(java.util.function.BooleanSupplier done) throws InterruptedException {

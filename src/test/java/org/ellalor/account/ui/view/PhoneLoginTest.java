@@ -1,6 +1,7 @@
 package org.ellalor.account.ui.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -11,6 +12,10 @@ import android.view.View;
 import com.facebook.accountkit.ui.AccountKitActivity;
 
 import java.io.File;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
 import java.nio.file.Files;
 
 import org.ellalor.account.core.model.AccountInfo;
@@ -32,7 +37,8 @@ import stubserver.AccountServer;
 /**
  * The login screen's phone button: Account Kit verifies the number (its stand-in signs in this
  * device's phone identity), the account server registers a new account for its token (type 6),
- * and a new phone user goes to the profile page first.
+ * and a new phone user goes to the profile page first. When the same user then signs in on another
+ * device, the profile page's request is answered "not logged in" and this device is logged out.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneLoginTest {
@@ -74,5 +80,20 @@ public class PhoneLoginTest {
         assertNotNull(next);
         assertEquals(AccountKitProfileActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(6, next.getIntExtra("jump_config_data", 0));
+
+        // the same phone user signs in on another device
+        HttpURLConnection other = (HttpURLConnection) new URL(server.getBaseUrl() + "user/register").openConnection();
+        other.setDoOutput(true);
+        other.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = other.getOutputStream()) {
+            out.write(("account_type=6&access_token=" + URLEncoder.encode(account.accessToken, "UTF-8")
+                    + "&key_need=1&cr=0123456789abcdef&pkg=other.device").getBytes("UTF-8"));
+        }
+        assertEquals(200, other.getResponseCode());
+        other.disconnect();
+
+        final AccountKitProfileActivity profile = Robolectric.buildActivity(AccountKitProfileActivity.class, next).setup().get();
+        LoginScreenTest.waitFor(() -> !AccountSession.isLoggedIn(profile));
+        assertFalse(AccountSession.isLoggedIn(profile));
     }
 }
