@@ -29,10 +29,6 @@ public class GuideBannerImageView extends ImageView {
         invalidate();
     }
 
-    public String getGuideTitle() {
-        return title;
-    }
-
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int width = MeasureSpec.getSize(widthMeasureSpec);

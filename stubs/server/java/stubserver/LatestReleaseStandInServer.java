@@ -1,11 +1,13 @@
 // Stand-in for the latest-release service the com.solrivo check asks: keeps the releases published
 // per app id and answers a request with the newest release of the app it names.
-package standin;
+package stubserver;
 
 import java.util.HashMap;
 import java.util.Map;
 
 import org.json.JSONObject;
+
+import standin.StandInServer;
 
 public final class LatestReleaseStandInServer extends StandInServer {
     private final Map<String, JSONObject> releases = new HashMap<>();

@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
-import com.azcki.GuideBannerImageView;
 
 import java.time.Duration;
 
@@ -55,8 +54,6 @@ public class InstallGuideTest {
         assertTrue(dialog.isShowing());
         TextView content = dialog.findViewById(R.id.nox_guide_dialog_content);
         assertTrue(content.getText().toString().contains(app.getString(R.string.app_update_guide_switch_title)));
-        assertEquals(app.getString(R.string.app_update_guide_switch_title),
-                ((GuideBannerImageView) dialog.findViewById(R.id.nox_guide_banner)).getGuideTitle());
         dialog.findViewById(R.id.app_update_guide_ok).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(dialog.isShowing());

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import standin.LatestReleaseStandInServer;
+import stubserver.LatestReleaseStandInServer;
 
 /** The latest-release check finds a newer release on the release service and posts its notification. */
 @RunWith(RobolectricTestRunner.class)

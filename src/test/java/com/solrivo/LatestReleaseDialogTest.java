@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import standin.LatestReleaseStandInServer;
+import stubserver.LatestReleaseStandInServer;
 
 /** The check's dialog shows the newer release with its change log; its button opens the release's store page. */
 @RunWith(RobolectricTestRunner.class)

@@ -25,10 +25,6 @@ public final class AccountKitLoginResult implements Parcelable {
         return accessToken;
     }
 
-    public String getAuthorizationCode() {
-        return authorizationCode;
-    }
-
     public AccountKitError getError() {
         return error;
     }

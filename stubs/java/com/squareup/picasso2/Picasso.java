@@ -1,5 +1,5 @@
-// Stand-in for the Picasso image library (imported as com.squareup.picasso2; not served here):
-// get().load(url).error(res).into(view) hands on to Glide, which the app already uses.
+// Stand-in for the Picasso image library (imported as com.squareup.picasso2):
+// get().load(url).error(res).into(view) hands on to Glide (served), which the app already uses.
 package com.squareup.picasso2;
 
 import android.widget.ImageView;

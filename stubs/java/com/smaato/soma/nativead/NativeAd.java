@@ -86,11 +86,6 @@ public class NativeAd implements AdListenerInterface {
         this.adListener = adListener;
     }
 
-    /** The RelativeLayout the ad is shown in. */
-    public void registerView(View layout) {
-        new AttachLayoutTask(this, layout).execute();
-    }
-
     public void loadAd(NativeType nativeType, NativeAdTypeListener listener) {
         loading = true;
         new LoadNativeAdTask(this, listener, nativeType).execute();

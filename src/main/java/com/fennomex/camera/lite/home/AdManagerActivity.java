@@ -17,7 +17,7 @@ public final class AdManagerActivity {
     /** Ad position preloaded by CameraSplashRunnable. */
     static final int HOME_RESULT_POSITION = 36;
 
-    /** The house interstitial being loaded or shown, kept until it is dismissed or fails. */
+    /** The house interstitial being loaded, kept until it is shown or fails. */
     private static InterstitialAd houseAd;
 
     private AdManagerActivity() {
@@ -45,6 +45,7 @@ public final class AdManagerActivity {
 
             @Override
             public void onAdImpression(InterstitialAd ad) {
+                houseAd = null;
             }
 
             @Override

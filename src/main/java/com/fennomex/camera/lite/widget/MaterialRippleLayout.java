@@ -19,19 +19,19 @@ import android.widget.FrameLayout;
  * child's click runs at once or, with delayClick, when the ripple ends.
  */
 public class MaterialRippleLayout extends FrameLayout {
-    static final int DEFAULT_ALPHA = 51;
+    protected static final int DEFAULT_ALPHA = 51;
     static final long DURATION = 350L;
 
     final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     final Point touch = new Point();
     GestureDetector gestureDetector;
-    View childView;
+    public View childView;
     AnimatorSet rippleAnimator;
     float radius;
     int rippleAlpha = DEFAULT_ALPHA;
-    boolean ripplePersistent;
+    public boolean ripplePersistent;
     boolean delayClick = true;
-    boolean rippleOnLongPress;
+    public boolean rippleOnLongPress;
     boolean performedLongPress;
 
     public MaterialRippleLayout(Context context) {
@@ -95,11 +95,11 @@ public class MaterialRippleLayout extends FrameLayout {
         return true;
     }
 
-    void cancelPressedEvent() {
+    public void cancelPressedEvent() {
         childView.setPressed(false);
     }
 
-    void startRipple(Runnable endAction) {
+    public void startRipple(Runnable endAction) {
         if (rippleAnimator != null) {
             rippleAnimator.cancel();
         }
@@ -119,20 +119,20 @@ public class MaterialRippleLayout extends FrameLayout {
         rippleAnimator.start();
     }
 
-    float getRadius() {
+    public float getRadius() {
         return radius;
     }
 
-    void setRadius(float radius) {
+    public void setRadius(float radius) {
         this.radius = radius;
         invalidate();
     }
 
-    int getRippleAlpha() {
+    public int getRippleAlpha() {
         return paint.getAlpha();
     }
 
-    void setRippleAlpha(int alpha) {
+    public void setRippleAlpha(int alpha) {
         paint.setAlpha(alpha);
         invalidate();
     }

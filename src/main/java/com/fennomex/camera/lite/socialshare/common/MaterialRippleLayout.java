@@ -1,37 +1,15 @@
 package com.fennomex.camera.lite.socialshare.common;
 
-import android.animation.AnimatorSet;
-import android.animation.ObjectAnimator;
 import android.content.Context;
-import android.graphics.Canvas;
-import android.graphics.Color;
-import android.graphics.Paint;
-import android.graphics.Point;
 import android.util.AttributeSet;
-import android.view.GestureDetector;
-import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.FrameLayout;
 
 /**
- * Wraps one child view and draws a material ripple from the touch point when it is tapped; the
- * child's click runs at once or, with rippleDelayClick, when the ripple ends.
+ * The ripple layout of lite/widget, under this package's name; its ripple helpers read the
+ * default alpha, the delayed click and the long-press flag under these names.
  */
-public class MaterialRippleLayout extends FrameLayout {
-    static final int DEFAULT_ALPHA = 51;
-    static final long DURATION = 350L;
-
-    final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    final Point touch = new Point();
-    GestureDetector gestureDetector;
-    View childView;
-    AnimatorSet rippleAnimator;
-    float radius;
+public class MaterialRippleLayout extends com.fennomex.camera.lite.widget.MaterialRippleLayout {
     int defaultRippleAlpha = DEFAULT_ALPHA;
-    boolean ripplePersistent;
     boolean rippleDelayClick = true;
-    boolean rippleOnLongPress;
     boolean hasPerformedLongPress;
 
     public MaterialRippleLayout(Context context) {
@@ -40,108 +18,5 @@ public class MaterialRippleLayout extends FrameLayout {
 
     public MaterialRippleLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setWillNotDraw(false);
-        paint.setColor(Color.BLACK);
-        paint.setAlpha(defaultRippleAlpha);
-        gestureDetector = new GestureDetector(context, new RippleGestureListener(this));
-    }
-
-    @Override
-    public void addView(View child, int index, ViewGroup.LayoutParams params) {
-        if (getChildCount() > 0) {
-            throw new IllegalStateException("MaterialRippleLayout can host only one child");
-        }
-        childView = child;
-        super.addView(child, index, params);
-    }
-
-    @Override
-    public boolean onInterceptTouchEvent(MotionEvent event) {
-        return isEnabled() && childView != null && childView.isEnabled();
-    }
-
-    @Override
-    public boolean onTouchEvent(MotionEvent event) {
-        if (!isEnabled() || childView == null || !childView.isEnabled()) {
-            return super.onTouchEvent(event);
-        }
-        boolean gesture = gestureDetector.onTouchEvent(event);
-        if (gesture || hasPerformedLongPress) {
-            return true;
-        }
-        switch (event.getActionMasked()) {
-            case MotionEvent.ACTION_DOWN:
-                touch.set((int) event.getX(), (int) event.getY());
-                childView.setPressed(true);
-                break;
-            case MotionEvent.ACTION_UP:
-                touch.set((int) event.getX(), (int) event.getY());
-                final Runnable click = new Runnable() {
-                    @Override
-                    public void run() {
-                        childView.performClick();
-                    }
-                };
-                startRipple(click);
-                if (!rippleDelayClick) {
-                    click.run();
-                }
-                postDelayed(new RipplePressResetRunnable(this), DURATION);
-                break;
-            case MotionEvent.ACTION_CANCEL:
-                cancelPressedEvent();
-                break;
-        }
-        return true;
-    }
-
-    void cancelPressedEvent() {
-        childView.setPressed(false);
-    }
-
-    void startRipple(Runnable endAction) {
-        if (rippleAnimator != null) {
-            rippleAnimator.cancel();
-        }
-        setRadius(0f);
-        setRippleAlpha(defaultRippleAlpha);
-        float end = (float) Math.hypot(Math.max(touch.x, getWidth() - touch.x), Math.max(touch.y, getHeight() - touch.y));
-        ObjectAnimator grow = ObjectAnimator.ofFloat(this, new RippleRadiusProperty(this, Float.class, "radius"), 0f, end);
-        ObjectAnimator fade = ObjectAnimator.ofInt(this, new RippleAlphaProperty(this, Integer.class, "rippleAlpha"), defaultRippleAlpha, 0);
-        rippleAnimator = new AnimatorSet();
-        rippleAnimator.setDuration(DURATION);
-        if (ripplePersistent) {
-            rippleAnimator.play(grow);
-        } else {
-            rippleAnimator.playTogether(grow, fade);
-        }
-        rippleAnimator.addListener(new RippleAnimatorListener(this, endAction));
-        rippleAnimator.start();
-    }
-
-    float getRadius() {
-        return radius;
-    }
-
-    void setRadius(float radius) {
-        this.radius = radius;
-        invalidate();
-    }
-
-    int getRippleAlpha() {
-        return paint.getAlpha();
-    }
-
-    void setRippleAlpha(int alpha) {
-        paint.setAlpha(alpha);
-        invalidate();
-    }
-
-    @Override
-    public void draw(Canvas canvas) {
-        super.draw(canvas);
-        if (radius > 0f) {
-            canvas.drawCircle(touch.x, touch.y, radius, paint);
-        }
     }
 }

@@ -105,10 +105,6 @@ public class AppEvent {
         this.networkType = networkType;
     }
 
-    public int getUsed() {
-        return used;
-    }
-
     public void setUsed(int used) {
         this.used = used;
     }
