@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 
@@ -43,6 +44,8 @@ import stubserver.StoreServer;
  * stores the material as unlocked and downloads it.
  */
 @RunWith(RobolectricTestRunner.class)
+// the tap debounce's System.currentTimeMillis reads Robolectric's clock once its class is instrumented
+@Config(instrumentedPackages = "com.fennomex.camera.lite.utils.ThrottleUtils")
 public class UnlockDialogTest {
     static StoreServer store;
     static ConfigStandInServer config;

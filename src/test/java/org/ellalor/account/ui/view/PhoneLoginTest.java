@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import com.facebook.accountkit.AccountKitLoginResult;
 import com.facebook.accountkit.ui.AccountKitActivity;
 
 import java.io.File;
@@ -82,11 +83,12 @@ public class PhoneLoginTest {
         assertEquals(6, next.getIntExtra("jump_config_data", 0));
 
         // the same phone user signs in on another device
+        AccountKitLoginResult verified = kitShadow.getResultIntent().getParcelableExtra(AccountKitLoginResult.RESULT_KEY);
         HttpURLConnection other = (HttpURLConnection) new URL(server.getBaseUrl() + "user/register").openConnection();
         other.setDoOutput(true);
         other.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
         try (OutputStream out = other.getOutputStream()) {
-            out.write(("account_type=6&access_token=" + URLEncoder.encode(account.accessToken, "UTF-8")
+            out.write(("account_type=6&access_token=" + URLEncoder.encode(verified.getAccessToken().getToken(), "UTF-8")
                     + "&key_need=1&cr=0123456789abcdef&pkg=other.device").getBytes("UTF-8"));
         }
         assertEquals(200, other.getResponseCode());
