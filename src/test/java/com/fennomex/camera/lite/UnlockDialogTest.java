@@ -22,6 +22,7 @@ import com.fennomex.camera.lite.store.db.MaterialDbBean;
 import com.fennomex.camera.lite.store.material.StoreMaterial;
 
 import java.nio.file.Files;
+import java.time.Duration;
 
 import org.dorravio.library.RemoteConfig;
 import org.junit.AfterClass;
@@ -30,7 +31,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import standin.ConfigStandInServer;
 import stubserver.StoreServer;
@@ -41,6 +44,8 @@ import stubserver.StoreServer;
  * stores the material as unlocked and downloads it.
  */
 @RunWith(RobolectricTestRunner.class)
+// the tap debounce's System.currentTimeMillis reads Robolectric's clock once its class is instrumented
+@Config(instrumentedPackages = "com.fennomex.camera.lite.utils.ThrottleUtils")
 public class UnlockDialogTest {
     static StoreServer store;
     static ConfigStandInServer config;
@@ -83,7 +88,7 @@ public class UnlockDialogTest {
         Dialog unlock = ShadowDialog.getLatestDialog();
         assertNotNull("the locked face opens no dialog", unlock);
         assertTrue(unlock.isShowing());
-        Thread.sleep(600); // the user reads the dialog before tapping (taps within 500 ms are dropped)
+        ShadowSystemClock.advanceBy(Duration.ofMillis(600)); // the user reads the dialog before tapping (taps within 500 ms are dropped)
 
         unlock.findViewById(com.fennomex.camera.lite.credit.R.id.action_button).performClick();
         AppStarter.idle();
