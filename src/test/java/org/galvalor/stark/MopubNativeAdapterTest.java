@@ -8,11 +8,9 @@ import android.app.Application;
 import org.galvalor.stark.core.ErrorCode;
 import org.galvalor.stark.openapi.AdCachePool;
 import org.galvalor.stark.openapi.AdConfig;
-import org.galvalor.stark.openapi.AdResponse;
 import org.galvalor.stark.openapi.NativeAd2;
 import org.galvalor.stark.openapi.NativeAdListListener;
 import org.galvalor.stark.openapi.NativeAdLoader;
-import org.galvalor.stark.openapi.StarkParameter;
 import org.galvalor.stark.openapi.StarkSdk;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,10 +31,6 @@ public class MopubNativeAdapterTest {
         server.start(18606);
         try {
             Application app = RuntimeEnvironment.getApplication();
-            StarkSdk.init(app, new AdResponse.Builder()
-                    .setProvider(new StarkParameter.Builder().setAppId("standin").setAppVersionName("1.0.0").build())
-                    .setRequestId("start")
-                    .build(), app.getPackageName());
             StarkSdk.addListeners(new AdConfig.Builder(AdCachePool.AD_CACHE_POOL_NATIVE, "CCC-Test-Mpn", "unit-mpn").setCount(1).build());
 
             final NativeAd2[] loaded = {null};

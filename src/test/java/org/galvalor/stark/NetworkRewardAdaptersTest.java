@@ -15,9 +15,7 @@ import org.galvalor.stark.openapi.AdCachePool;
 import org.galvalor.stark.openapi.AdConfig;
 import org.galvalor.stark.openapi.AdEventListener2;
 import org.galvalor.stark.openapi.AdMeta;
-import org.galvalor.stark.openapi.AdResponse;
 import org.galvalor.stark.openapi.StarkAd;
-import org.galvalor.stark.openapi.StarkParameter;
 import org.galvalor.stark.openapi.StarkSdk;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,10 +45,6 @@ public class NetworkRewardAdaptersTest {
         server.start(18606);
         try {
             Application app = RuntimeEnvironment.getApplication();
-            StarkSdk.init(app, new AdResponse.Builder()
-                    .setProvider(new StarkParameter.Builder().setAppId("standin").setAppVersionName("1.0.0").build())
-                    .setRequestId("start")
-                    .build(), app.getPackageName());
             StarkSdk.addListeners(
                     new AdConfig.Builder(AdCachePool.AD_CACHE_POOL_REWARD, "CCC-Test-Fbr", "unit-fbr").setCount(1).build(),
                     new AdConfig.Builder(AdCachePool.AD_CACHE_POOL_REWARD, "CCC-Test-Abr", "unit-abr").setCount(1).build());

@@ -12,10 +12,8 @@ import com.google.android.gms.ads.AdActivity;
 import org.galvalor.stark.core.ErrorCode;
 import org.galvalor.stark.openapi.AdCachePool;
 import org.galvalor.stark.openapi.AdConfig;
-import org.galvalor.stark.openapi.AdResponse;
 import org.galvalor.stark.openapi.RewardedAd;
 import org.galvalor.stark.openapi.RewardedAdListener;
-import org.galvalor.stark.openapi.StarkParameter;
 import org.galvalor.stark.openapi.StarkSdk;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,12 +39,6 @@ public class StarkInterstitialTest {
         server.start(18606);
         try {
             Application app = RuntimeEnvironment.getApplication();
-            // The cloud config as at start-up: bundled props (assets) until fetched.
-            AdResponse response = new AdResponse.Builder()
-                    .setProvider(new StarkParameter.Builder().setAppId("standin").setAppVersionName("1.0.0").build())
-                    .setRequestId("start")
-                    .build();
-            StarkSdk.init(app, response, app.getPackageName());
             StarkSdk.addListeners(new AdConfig.Builder(AdCachePool.AD_CACHE_POOL_INTERSTITIAL,
                     "CCC-Test-Inter", "unit-inter").setCount(1).build());
 
