@@ -110,7 +110,14 @@ public class CutEditFlowTest {
         assertTrue(findOne(root, R.id.smart_crop_undo).isClickable());
         assertTrue(!findOne(root, R.id.smart_crop_redo).isClickable());
         saves.get(1).performClick();
-        settle(() -> cut.exists());
+        // written on a background thread: wait until the file stops growing and decodes
+        final long[] size = {-1};
+        settle(() -> {
+            long now = cut.length();
+            boolean stable = now > 0 && now == size[0];
+            size[0] = now;
+            return stable && BitmapFactory.decodeFile(cut.getAbsolutePath()) != null;
+        });
 
         // the cut-out PNG is transparent outside the subject's disc and opaque inside it
         Bitmap cutout = BitmapFactory.decodeFile(cut.getAbsolutePath());
