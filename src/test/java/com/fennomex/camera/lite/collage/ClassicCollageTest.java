@@ -179,6 +179,10 @@ public class ClassicCollageTest {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
             share = shadowOf(activity).getNextStartedActivity();
+            // a home screen started earlier in the run may come first in the list
+            if (share != null && !CommonShareActivity.class.getName().equals(share.getComponent().getClassName())) {
+                share = null;
+            }
         }
         assertNotNull(share);
         assertEquals(CommonShareActivity.class.getName(), share.getComponent().getClassName());
