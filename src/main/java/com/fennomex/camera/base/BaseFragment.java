@@ -8,8 +8,6 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-import java.lang.reflect.Field;
-
 /**
  * Subclasses build their view in initViews through setContentView or setRootView. onCreateView
  * returns that root.
@@ -76,25 +74,6 @@ public class BaseFragment extends Fragment {
         this.rootView = null;
         this.container = null;
         this.layoutInflater = null;
-    }
-
-    /**
-     * The field is located by its private name. If a Fragment version lacks it, this throws and
-     * crashes the detach.
-     */
-    @Override
-    public void onDetach() {
-        super.onDetach();
-
-        try {
-            Field childFragmentManager = Fragment.class.getDeclaredField("mChildFragmentManager");
-            childFragmentManager.setAccessible(true);
-            childFragmentManager.set(this, null);
-        } catch (NoSuchFieldException e) {
-            throw new RuntimeException(e);
-        } catch (IllegalAccessException e) {
-            throw new RuntimeException(e);
-        }
     }
 
 }

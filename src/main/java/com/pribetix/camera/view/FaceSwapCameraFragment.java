@@ -195,7 +195,7 @@ public class FaceSwapCameraFragment extends Fragment implements CameraFaceSwapVi
   /** No face in the last photo: it is dropped. */
   void resetFaceDetection() {
     detecting = false;
-    FaceSwapBitmapCache.INSTANCE.setCachedBitmap(null);
+    FaceSwapBitmapCache.INSTANCE.clearCache();
   }
 
   void showFaceGuide(boolean show) {

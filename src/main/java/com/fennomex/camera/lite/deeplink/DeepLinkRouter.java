@@ -7,6 +7,8 @@ import android.content.UriMatcher;
 import android.net.Uri;
 
 import com.fennomex.camera.common.router.UriRouter;
+import com.fennomex.camera.lite.store.activity.StoreResDetailActivity;
+import com.fennomex.camera.lite.store.material.StoreMaterial;
 
 import f.a.F;
 import f.a.j_2;
@@ -17,6 +19,8 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
+
+import org.json.JSONObject;
 
 public final class DeepLinkRouter {
     private static final Map<Integer, Class<? extends Activity>> activityMap;
@@ -59,10 +63,17 @@ public final class DeepLinkRouter {
                 Iterator<String> keys = queryParameterNames.iterator();
 
                 // every query parameter is passed on as a string extra
+                Map<String, String> query = new LinkedHashMap<>();
                 while (keys.hasNext()) {
                     String key = keys.next();
                     // For a repeated key, getQueryParameter gives only the first value.
                     intent.putExtra(key, uri.getQueryParameter(key));
+                    query.put(key, uri.getQueryParameter(key));
+                }
+                // The material detail screen reads its material whole: the link's query names the
+                // material's store fields (materialId, materialTypeId, title, banner, ...).
+                if (F.b(activityMap, pathId) == StoreResDetailActivity.class) {
+                    intent.putExtra("detail_info", new StoreMaterial(new JSONObject(query)));
                 }
 
                 return intent;

@@ -59,11 +59,11 @@ public class HomeBannerView extends FrameLayout {
         // Width left after two side margins. For example, a 1080 px screen with 24 px margins
         // gives 1032.
         screenWidth = cardWidth
-                - 2 * ((int) getResources().getDimension(com.nortetro.R.id.select_dialog_listview));
+                - 2 * ((int) getResources().getDimension(R.dimen.dimen_store_banner_padding));
         // Card height is the 1.91:1 image height plus spacer and ad-choice rows; 1032 / 1.91 gives
         // 540 before those are added.
         cardHeight = ((int) (screenWidth / 1.91))
-                + ((int) getResources().getDimension(com.nortetro.R.id.spacer))
+                + ((int) getResources().getDimension(R.dimen.ad_banner_bottom_size))
                 + ((int) getResources().getDimension(R.dimen.ad_choice_size));
 
         viewHeight = (int) getResources().getDimension(R.dimen.home_top_view_height);

@@ -204,7 +204,7 @@ public class SLPreference extends RelativeLayout implements View.OnClickListener
             if (a.getDrawable(0) != null) {
                 Drawable arrowDrawable = ContextCompat.getDrawable(context, R.drawable.sl_ikon_arrow);
                 if (arrowDrawable != null){
-                    arrowDrawable.setColorFilter(ContextCompat.getColor(context, com.nortetro.R.drawable.abc_ic_menu_selectall_mtrl_alpha), PorterDuff.Mode.SRC_ATOP);
+                    arrowDrawable.setColorFilter(ContextCompat.getColor(context, R.color.sl_preference_title), PorterDuff.Mode.SRC_ATOP);
                     arrow.setImageDrawable(arrowDrawable);
                 }
             }

@@ -195,6 +195,22 @@ public class CameraCaptureTest {
         assertTrue("rest of the frame kept", nearYellow(back.getPixel(2, 2)));
     }
 
+    /** Issue 21, job 2: back on the result screen removes it and leaves the camera open. */
+    @Test
+    public void backLeavesTheResultScreen() throws Exception {
+        CameraActivity camera = openFromHome();
+        camera.findViewById(R.id.take_picture).performClick();
+        settle(() -> camera.getSupportFragmentManager().findFragmentByTag("complete") != null);
+        Fragment complete = camera.getSupportFragmentManager().findFragmentByTag("complete");
+        assertNotNull(complete);
+
+        camera.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, camera.getSupportFragmentManager().findFragmentByTag("complete"));
+        assertTrue(!complete.isAdded());
+        assertTrue(!camera.isFinishing());
+    }
+
     /** Job 4: the camera menu's flash and aspect-ratio buttons; the shutter uses the flash chosen. */
     @Test
     public void cameraMenuSetsFlashAndAspect() throws Exception {

@@ -109,6 +109,14 @@ public class CutEditFlowTest {
         // the mask is one step: it can be undone, nothing to redo
         assertTrue(findOne(root, R.id.smart_crop_undo).isClickable());
         assertTrue(!findOne(root, R.id.smart_crop_redo).isClickable());
+        // the eraser and hand buttons switch the brush; the chosen one's label takes the highlight
+        View bar = findOne(root, R.id.bottom_control_layout);
+        int highlight = app.getColor(R.color.cut_crop_select_ed);
+        findOne(bar, R.id.paint_eraser).performClick();
+        assertEquals(highlight, ((android.widget.TextView) findOne(bar, R.id.tv_eraser)).getCurrentTextColor());
+        assertTrue(highlight != ((android.widget.TextView) findOne(bar, R.id.tv_smart_crop)).getCurrentTextColor());
+        findOne(bar, R.id.paint_hand).performClick();
+        assertEquals(highlight, ((android.widget.TextView) findOne(bar, R.id.tv_smart_crop)).getCurrentTextColor());
         saves.get(1).performClick();
         // written on a background thread: wait until the file stops growing and decodes
         final long[] size = {-1};

@@ -1,13 +1,17 @@
 package com.fennomex.camera.lite.deeplink;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
+import android.widget.TextView;
 
+import com.fennomex.camera.lite.AppStarter;
 import com.fennomex.camera.lite.activites.DeepLinkActivity;
 import com.fennomex.camera.lite.preference.DefaultPrefs;
 import com.fennomex.camera.lite.store.activity.SolidStoreActivity;
+import com.fennomex.camera.lite.store.activity.StoreResDetailActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -47,6 +52,24 @@ public class DeepLinkTest {
                 new Intent(Intent.ACTION_VIEW, Uri.parse("xapplink://com.photoeditor.cutpaste/nowhere"))).create().get();
         assertNull(shadowOf(none).getNextStartedActivity());
         assertTrue(none.isFinishing());
+    }
+
+    /** Issue 21, job 3: a store_res link opens the detail screen of the material its query names. */
+    @Test
+    public void storeResLinkOpensTheMaterialDetail() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(
+                "xapplink://com.photoeditor.cutpaste/store_res?materialId=501&materialTypeId=1100000&title=Spring%20frame"))
+                .setPackage(app.getPackageName());
+        DeepLinkActivity a = Robolectric.buildActivity(DeepLinkActivity.class,
+                view.setComponent(view.resolveActivity(app.getPackageManager()))).create().get();
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(StoreResDetailActivity.class.getName(), next.getComponent().getClassName());
+
+        Activity detail = AppStarter.launch(next);
+        assertFalse(detail.isFinishing());
+        TextView desc = detail.findViewById(com.photoeditor.cutpaste.R.id.store_detail_desc);
+        assertEquals("Spring frame", desc.getText().toString());
     }
 
     @Test

@@ -67,11 +67,11 @@ public class LargeBADView extends BaseAdView implements View.OnClickListener{
         screenWidth = (int) DeviceUtils.getScreenWidth(getContext());
 
 
-        imageWidth = screenWidth - (int) getResources().getDimension(com.nortetro.R.id.select_dialog_listview) * 2;
+        imageWidth = screenWidth - (int) getResources().getDimension(R.dimen.dimen_store_banner_padding) * 2;
         // The image height is imageWidth / 1.91, so 1000 px gives 523 px. Two more dimensions are
         // added to that to give the total view height.
         adHeight = (int) (imageWidth / 1.91) +
-                (int) getResources().getDimension(com.nortetro.R.id.spacer) + (int) getResources().getDimension(R.dimen.ad_choice_size);
+                (int) getResources().getDimension(R.dimen.ad_banner_bottom_size) + (int) getResources().getDimension(R.dimen.ad_choice_size);
         bannerContainer = findViewById(R.id.banner_ad_container);
     }
 

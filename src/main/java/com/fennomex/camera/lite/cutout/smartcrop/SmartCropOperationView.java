@@ -90,10 +90,10 @@ public class SmartCropOperationView extends FrameLayout {
             mIvSmartCrop.setImageResource(R.drawable.ai_cut_selected);
             mTvSmartCrop.setTextColor(getResources().getColor(R.color.cut_crop_select_ed));
             mIvEraser.setImageResource(R.drawable.cut_earser_ikon_default);
-            mTvEraser.setTextColor(getResources().getColor(com.nortetro.R.drawable.cp_inter_vector_close_1));
+            mTvEraser.setTextColor(getResources().getColor(R.color.white));
         } else {
             mIvSmartCrop.setImageResource(R.drawable.ai_cut_ikon);
-            mTvSmartCrop.setTextColor(getResources().getColor(com.nortetro.R.drawable.cp_inter_vector_close_1));
+            mTvSmartCrop.setTextColor(getResources().getColor(R.color.white));
             mIvEraser.setImageResource(R.drawable.cut_earser_ikon_selected);
             mTvEraser.setTextColor(getResources().getColor(R.color.cut_crop_select_ed));
         }

@@ -93,7 +93,7 @@ public class StickerFragment extends BasePanel<OperationStoreListener> implement
         dragLayout.setDragEnable(false); //默认不可以上下拉
         dragLayout.setOnStateChangeListener(new PageChangeListener(this));
         exceptionLayout.setReloadOnclickListener(this);
-        view.findViewById(R.id.bottom_layout).setBackgroundColor(context.getResources().getColor(com.nortetro.R.drawable.abc_item_background_holo_light));
+        view.findViewById(R.id.bottom_layout).setBackgroundColor(context.getResources().getColor(R.color.background_material_dark));
         closeButton = (View) view.findViewById(R.id.close_button);
         saveButton = view.findViewById(R.id.save_button);
         nameTextView = (TextView) view.findViewById(R.id.tv_name_view);

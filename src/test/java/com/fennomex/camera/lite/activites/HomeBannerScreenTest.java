@@ -1,0 +1,44 @@
+package com.fennomex.camera.lite.activites;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+
+import com.fennomex.camera.lite.AppStarter;
+import com.fennomex.camera.lite.ad.widget.LargeBADView;
+import com.photoeditor.cutpaste.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Issue 21, job 4: with the feed off (u_feed.prop f_e=0) the fuller home screen opens in banner mode,
+ * with its banner card. A class of its own: the config is read once per process.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeBannerScreenTest {
+
+    @Test
+    public void homeOpensInBannerModeWithTheFeedOff() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File dir = new File(app.getFilesDir(), "cloud_config");
+        dir.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(dir, "u_feed.prop"))) {
+            out.write("f_e=0\n".getBytes("UTF-8"));
+        }
+        Activity home = AppStarter.launch(new Intent(app, HomeActivity.class));
+        AppStarter.idle();
+        assertFalse(home.isFinishing());
+        assertNotNull(home.findViewById(R.id.home_banner_layout));
+        assertTrue(home.findViewById(R.id.ad_default_banner) instanceof LargeBADView);
+    }
+}
