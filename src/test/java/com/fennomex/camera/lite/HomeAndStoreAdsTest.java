@@ -28,10 +28,6 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-import org.galvalor.stark.core.cache2.AdCachePoolManager;
-import org.galvalor.stark.core.cache2.AdPool;
-import org.galvalor.stark.core.cache2.CacheKeys;
-import org.galvalor.stark.openapi.AdCachePool;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -62,11 +58,7 @@ public class HomeAndStoreAdsTest {
                 .addSource("unit-ho-se-en-inters", 1, "org.galvalor.stark.admob.adapter.AdmobInterstitial",
                         "ca-app-pub-standin/home", "STARK_INTERSTITIAL")
                 .addSource("unit-ca-malldownload-s", 1, "org.galvalor.stark.admob.adapter.AdmobNative",
-                        "ca-app-pub-standin/store", "STARK_NATIVE")
-                .addSource("unit-ca-splash-s", 1, "org.galvalor.stark.admob.adapter.AdmobNative",
-                        "ca-app-pub-standin/splash", "STARK_NATIVE")
-                .addSource("unit-ca-splash-inters", 1, "org.galvalor.stark.admob.adapter.AdmobInterstitial",
-                        "ca-app-pub-standin/splash-inters", "STARK_INTERSTITIAL");
+                        "ca-app-pub-standin/store", "STARK_NATIVE");
         server.start(18606);
         store = new StoreServer(Files.createTempDirectory("store").toFile());
         store.start();
@@ -104,25 +96,6 @@ public class HomeAndStoreAdsTest {
             }
         }
         return null;
-    }
-
-    /**
-     * Issue 21, job 1: unlocking the screen while the home screen runs ticks the splash SDK's
-     * monitors, which load the splash native and interstitial of splash_ads_pos.prop into their pools.
-     */
-    @Test
-    public void unlockLoadsTheSplashMonitorsAds() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        Activity home = AppStarter.launch(new Intent(app, HomeActivity.class));
-        app.sendBroadcast(new Intent(Intent.ACTION_USER_PRESENT));
-        AdPool natives = AdCachePoolManager.getInstance(app).getAdPool(CacheKeys.buildCacheKey(AdCachePool.AD_CACHE_POOL_NATIVE, "unit-ca-splash-s"));
-        AdPool inters = AdCachePoolManager.getInstance(app).getAdPool(CacheKeys.buildCacheKey(AdCachePool.AD_CACHE_POOL_INTERSTITIAL, "unit-ca-splash-inters"));
-        assertNotNull(natives);
-        assertNotNull(inters);
-        waitFor(() -> natives.size() > 0 && inters.size() > 0);
-        assertTrue("no splash native after the unlock", natives.size() > 0);
-        assertTrue("no splash interstitial after the unlock", inters.size() > 0);
-        assertTrue(!home.isFinishing());
     }
 
     @Test

@@ -115,8 +115,12 @@ public class CutEditFlowTest {
         findOne(bar, R.id.paint_eraser).performClick();
         assertEquals(highlight, ((android.widget.TextView) findOne(bar, R.id.tv_eraser)).getCurrentTextColor());
         assertTrue(highlight != ((android.widget.TextView) findOne(bar, R.id.tv_smart_crop)).getCurrentTextColor());
+        shadowOf(Looper.getMainLooper()).idle();
+        // the eraser's first tap shows its course once; its button closes it
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.eraser_course_button).performClick();
         findOne(bar, R.id.paint_hand).performClick();
         assertEquals(highlight, ((android.widget.TextView) findOne(bar, R.id.tv_smart_crop)).getCurrentTextColor());
+        shadowOf(Looper.getMainLooper()).idle();
         saves.get(1).performClick();
         // written on a background thread: wait until the file stops growing and decodes
         final long[] size = {-1};
@@ -177,6 +181,38 @@ public class CutEditFlowTest {
         assertTrue(orange > 100);
         double fill = orange / (double) ((maxX - minX + 1) * (maxY - minY + 1));
         assertTrue("fill " + fill, fill > 0.7 && fill < 0.86);
+
+        // the text tab's status item opens the status panel with its bottom bar
+        clickText(root, app.getString(R.string.collage_text));
+        List<View> lists = new ArrayList<>();
+        findById(root, R.id.bottom_list, lists);
+        for (View list : lists) {
+            if (list.isShown()) {
+                // the tab's items, the status item last
+                ((androidx.recyclerview.widget.RecyclerView) list).scrollToPosition(1);
+            }
+        }
+        settle(() -> findText(root, app.getString(R.string.status_title)) != null);
+        clickText(root, app.getString(R.string.status_title));
+        settle(() -> findOne(root, R.id.drag_sticker_view) != null);
+        assertNotNull(findOne(root, R.id.drag_sticker_view));
+        assertEquals(View.VISIBLE, findOne(root, R.id.bottom_layout).getVisibility());
+    }
+
+    private static View findText(View root, String text) {
+        ArrayList<View> out = new ArrayList<>();
+        root.findViewsWithText(out, text, View.FIND_VIEWS_WITH_TEXT);
+        return out.isEmpty() ? null : out.get(0);
+    }
+
+    /** Taps the view that carries the text, or the nearest container that takes the tap. */
+    private static void clickText(View root, String text) {
+        View v = findText(root, text);
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static View findOne(View root, int id) {
