@@ -9,7 +9,6 @@ import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.File;
-import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.MessageDigest;
@@ -66,8 +65,8 @@ public class AccountServer extends StubHttp {
                 case "/user/logout":
                 case "/user/retrive_cookie":
                 case "/user/pic": {
-                    String signed = multipart != null ? formString(multipart.fields) : body;
-                    JSONObject account = authenticate(db, exchange.getRequestHeaders().getFirst("Cookie"), signed);
+                    // the app signs the whole body as it sends it, a multipart upload included
+                    JSONObject account = authenticate(db, exchange.getRequestHeaders().getFirst("Cookie"), body);
                     if (account == null) {
                         reply = error(40005, "not logged in");
                     } else {
@@ -288,18 +287,6 @@ public class AccountServer extends StubHttp {
             return dot < 0 ? rest : rest.substring(0, dot);
         }
         return token;
-    }
-
-    /** The url-encoded form of multipart fields, which is what the app signs for an upload. */
-    static String formString(Map<String, String> fields) throws Exception {
-        StringBuilder builder = new StringBuilder();
-        for (Map.Entry<String, String> e : fields.entrySet()) {
-            if (builder.length() > 0) {
-                builder.append('&');
-            }
-            builder.append(URLEncoder.encode(e.getKey(), "UTF-8")).append('=').append(URLEncoder.encode(e.getValue(), "UTF-8"));
-        }
-        return builder.toString();
     }
 
     static String encrypt(String key, String value) throws Exception {

@@ -198,9 +198,26 @@ public class StoreServer extends StubHttp {
     }
 
     JSONObject materialList(JSONObject store, JSONObject request) throws Exception {
-        JSONArray materials = materialsOf(store, request.optLong("oneClassifyId", 0), request.optLong("twoClassifyId", 0),
-                request.optLong("threeClassifyId", 0), null);
-        return page(materials, request);
+        long three = request.optLong("threeClassifyId", 0);
+        JSONArray materials = materialsOf(store, request.optLong("oneClassifyId", 0), request.optLong("twoClassifyId", 0), three, null);
+        JSONObject data = page(materials, request);
+        // a topic's materials come under the topic's name, author and banner
+        JSONArray tree = store.getJSONArray("classify");
+        for (int i = 0; i < tree.length(); i++) {
+            JSONArray seconds = tree.getJSONObject(i).getJSONArray("list");
+            for (int j = 0; j < seconds.length(); j++) {
+                JSONArray thirds = seconds.getJSONObject(j).getJSONArray("list");
+                for (int k = 0; k < thirds.length(); k++) {
+                    JSONObject third = thirds.getJSONObject(k);
+                    if (three != 0 && third.getLong("classifyId") == three) {
+                        data.put("classifyName", third.getString("classifyName"));
+                        data.put("author", third.optString("author"));
+                        data.put("banner", third.optString("banner"));
+                    }
+                }
+            }
+        }
+        return data;
     }
 
     /** Photos whose title or description holds the query. */
@@ -282,7 +299,8 @@ public class StoreServer extends StubHttp {
     }
 
     static JSONObject page(JSONArray items, JSONObject request) throws Exception {
-        int pageSize = Math.max(1, request.optInt("pageSize", 20));
+        // pageSize -1 asks for every item in one page
+        int pageSize = request.optInt("pageSize", 20) < 0 ? Math.max(1, items.length()) : Math.max(1, request.optInt("pageSize", 20));
         int currentPage = Math.max(1, request.optInt("currentPage", 1));
         JSONArray list = new JSONArray();
         for (int i = (currentPage - 1) * pageSize; i < items.length() && list.length() < pageSize; i++) {

@@ -36,6 +36,7 @@ public class CrashReportTest {
     @Test
     public void reportIsUploadedOnNextStartOnlyAfterConsent() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        while (shadowOf(app).getNextStartedService() != null) { } // the app's start-up has started the credit service
         // MainApplication's start-up installed crash reporting.
         shadowOf(Looper.getMainLooper()).idle();
         app.crash.config.CrashConfig config = CrashHandler.instance.appConfig;

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.fennomex.camera.lite.store.activity.SolidStoreActivity;
+import com.fennomex.camera.lite.store.activity.SolidStoreTopicMoreActivity;
 import com.fennomex.camera.lite.store.activity.StoreResDetailActivity;
 import com.fennomex.camera.lite.store.db.MaterialDao;
 import com.fennomex.camera.lite.store.db.MaterialDbBean;
@@ -132,6 +133,21 @@ public class StoreFromHomeStandInTest {
         // four photos of the server's "Sea" collection, under the list's logo row
         await("no search results", () -> results.getAdapter() != null && results.getAdapter().getItemCount() == 5);
         assertEquals(View.VISIBLE, results.getVisibility());
+    }
+
+    /** Issue 25, job 1: a topic's "more" button opens the topic's page, which lists its three materials. */
+    @Test
+    public void topicMorePageListsTheTopicsMaterials() throws Exception {
+        Activity store = openStoreFromHome();
+        await("no topics", () -> !all(store, "fl_topic_more_container").isEmpty());
+        all(store, "fl_topic_more_container").get(0).performClick();
+        Intent opened = StartChain.nextStarted(store);
+        assertNotNull("more opens nothing", opened);
+        assertEquals(SolidStoreTopicMoreActivity.class.getName(), opened.getComponent().getClassName());
+        Activity more = AppStarter.launch(opened);
+        RecyclerView list = (RecyclerView) StartChain.find(more, "topic_more_list");
+        await("the topic's page lists no materials", () -> list.getAdapter().getItemCount() == 3);
+        assertEquals("Cutout topic 1.1", ((android.widget.TextView) StartChain.find(more, "titlebar_text")).getText().toString());
     }
 
     /** Every view of the window with the app's id {@code name}. */

@@ -10,12 +10,15 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.fennomex.camera.lite.credit.CreditManager2;
+import com.fennomex.camera.lite.credit.CreditPlacement;
+import com.fennomex.camera.lite.credit.ui.widget.CoinsGetDialog;
 import com.fennomex.camera.lite.store.adapter.SolidStoreItemAdapter;
 import com.fennomex.camera.lite.store.db.MaterialDao;
 import com.fennomex.camera.lite.store.db.MaterialDbBean;
@@ -23,25 +26,34 @@ import com.fennomex.camera.lite.store.material.StoreMaterial;
 
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.concurrent.TimeUnit;
+
+import com.google.android.gms.ads.AdActivity;
 
 import org.dorravio.library.RemoteConfig;
+import org.galvalor.stark.openapi.StarkSdk;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import standin.ConfigStandInServer;
+import standin.StrategyStandInServer;
 import stubserver.StoreServer;
 
 /**
- * A locked material in the store's list, with coins in non-member mode (the cloud config's
- * credit_member_mode 0): its reward flag opens the unlock dialog, whose unlock button closes it,
- * stores the material as unlocked and downloads it.
+ * A locked material in the store's list, in non-member mode (the cloud config's
+ * credit_member_mode 0) and with no coins: its reward flag opens the unlock dialog, whose unlock
+ * button gives nothing away but offers the rewarded video; once the video has closed with its
+ * reward the material is stored as unlocked and downloads.
  */
 @RunWith(RobolectricTestRunner.class)
 // the tap debounce's System.currentTimeMillis reads Robolectric's clock once its class is instrumented
@@ -49,6 +61,7 @@ import stubserver.StoreServer;
 public class UnlockDialogTest {
     static StoreServer store;
     static ConfigStandInServer config;
+    static StrategyStandInServer strategy;
 
     @BeforeClass
     public static void startServers() throws Exception {
@@ -58,23 +71,31 @@ public class UnlockDialogTest {
         config = new ConfigStandInServer();
         config.putAttribute("credit", "credit_member_mode", "0");
         config.start(18605);
+        // the ad SDK asks the strategy host for the face placement's rewarded video
+        strategy = new StrategyStandInServer().addSource(CreditPlacement.CREDIT_FACE_SWAP_REWARD_VIDEO_AD.getAdUnitId(), 1,
+                "org.galvalor.stark.admob.adapter.AdmobRewardAd", "ca-app-pub-standin/reward", "STARK_REWARD");
+        strategy.start(18606);
     }
 
     @AfterClass
     public static void stopServers() {
         store.stop();
         config.stop();
+        strategy.stop();
     }
 
     @Test
-    public void rewardFlagOpensTheUnlockDialogWhichUnlocksTheMaterial() throws Exception {
+    public void unlockDialogUnlocksTheMaterialOnlyAfterTheRewardedVideo() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         StoreFromHomeStandInTest.pointAt(store);
         StoreFromHomeStandInTest.await("no cloud config", () -> RemoteConfig.getInt("credit_member_mode", 1) == 0);
         assertTrue(CreditManager2.companion.isNonMemberCredit());
+        assertEquals(0, CreditManager2.companion.getCreditAmount());
 
         Activity storeScreen = StoreFromHomeStandInTest.openStoreFromHome();
+        StoreFromHomeStandInTest.await("the start-up preloaded no video",
+                () -> StarkSdk.hasRewardCache(CreditPlacement.CREDIT_FACE_SWAP_REWARD_VIDEO_AD.getAdUnitId()));
         ViewPager pager = (ViewPager) StartChain.find(storeScreen, "store_view_pager");
         StoreFromHomeStandInTest.await("no categories", () -> pager.getAdapter() != null);
         pager.setCurrentItem(2, false); // "Face"
@@ -93,6 +114,28 @@ public class UnlockDialogTest {
         unlock.findViewById(com.fennomex.camera.lite.credit.R.id.action_button).performClick();
         AppStarter.idle();
         assertFalse(unlock.isShowing());
+        // nothing is given away: the face stays locked, and the rewarded video is offered
+        MaterialDbBean locked = MaterialDao.getMaterial(app, material.getMaterialId());
+        assertTrue(locked == null || !locked.isUnLock());
+        Dialog offer = ShadowDialog.getLatestDialog();
+        assertTrue("no rewarded video offered", offer instanceof CoinsGetDialog && offer.isShowing());
+        ShadowSystemClock.advanceBy(Duration.ofMillis(600));
+        offer.findViewById(com.fennomex.camera.lite.credit.R.id.action_button).performClick();
+        Intent started = null;
+        for (int i = 0; i < 400 && (started == null || !AdActivity.class.getName().equals(started.getComponent().getClassName())); i++) {
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            started = shadowOf(app).getNextStartedActivity();
+        }
+        assertNotNull("the rewarded video did not open", started);
+        assertEquals(AdActivity.class.getName(), started.getComponent().getClassName());
+        // watched to the end and closed (the stand-in grants its reward on close)
+        ActivityController<AdActivity> video = Robolectric.buildActivity(AdActivity.class, started).setup();
+        ShadowLooper.idleMainLooper();
+        video.get().finish();
+        video.pause().stop().destroy();
+        ShadowLooper.idleMainLooper();
+
         MaterialDbBean row = MaterialDao.getMaterial(app, material.getMaterialId());
         assertNotNull(row);
         assertTrue(row.isUnLock());

@@ -89,6 +89,7 @@ public class PushMessageTest {
     @Test
     public void messageShowsNotificationAndOpensPage() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        while (shadowOf(app).getNextStartedService() != null) { } // the app's start-up has started the credit service
         PushStandInServer server = new PushStandInServer();
         server.start(18603);
         try {

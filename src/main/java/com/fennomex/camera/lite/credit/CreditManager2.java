@@ -443,7 +443,7 @@ public final class CreditManager2 {
          * STATUS_BG_MATERIAL_DOWNLOAD shares the sticker placement. Scenes without a placement
          * return null, and their callers then show no dialog.
          */
-        private final CreditPlacement mapSceneToRewardAd(ConsumeScene consumeScene) {
+        final CreditPlacement mapSceneToRewardAd(ConsumeScene consumeScene) {
             switch (consumeScene) {
                 case STICKER_MATERIAL_DOWNLOAD:
                 case STATUS_BG_MATERIAL_DOWNLOAD:

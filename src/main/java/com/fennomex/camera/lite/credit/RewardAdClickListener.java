@@ -29,7 +29,9 @@ final class RewardAdClickListener implements View.OnClickListener {
         manager.setListener(new RewardVideoAdManager.RewardVideoAdListener() {
             @Override
             public void onRewardReady() {
+                // fired once the video has both closed and granted its reward
                 callback.onRewardEarned();
+                callback.onAdClosed();
             }
 
             @Override
@@ -46,7 +48,6 @@ final class RewardAdClickListener implements View.OnClickListener {
 
             @Override
             public void onAdClosed() {
-                callback.onAdClosed();
             }
 
             @Override

@@ -7,8 +7,8 @@ import android.view.View;
 import com.fennomex.camera.lite.store.exception.StoragePermissionException;
 
 /**
- * The unlock dialog's confirm button: with coins open to the user the resource is unlocked (its
- * download then spends the price); without them, a rewarded video earns coins first.
+ * The unlock dialog's confirm button: it offers the scene's rewarded video, and the resource is
+ * unlocked once a video has closed with its reward.
  */
 final class UnlockClickListener implements View.OnClickListener {
     final CreditManager2.ConsumeScene consumeScene;
@@ -26,31 +26,18 @@ final class UnlockClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (CreditManager2.canOpenCredit()) {
-            if (unlockListener != null) {
-                try {
-                    unlockListener.onResourceUnlocked();
-                } catch (StoragePermissionException e) {
-                    Log.w("CreditManager", "unlock needs storage permission", e);
-                }
-            }
-        } else {
-            CreditManager2.companion.showRewardVideoAdByCode(activity, codeOf(consumeScene), fromSource);
-        }
-    }
-
-    private static int codeOf(CreditManager2.ConsumeScene scene) {
-        switch (scene) {
-            case STICKER_MATERIAL_DOWNLOAD:
-                return 900000;
-            case STATUS_BG_MATERIAL_DOWNLOAD:
-                return 1000000;
-            case STATUS_TEXT_MATERIAL_DOWNLOAD:
-                return 9007;
-            case FACE_MATERIAL_DOWNLOAD:
-                return 1100000;
-            default:
-                return 800000;
-        }
+        CreditManager2.companion.showAdGuideDialog(activity, CreditManager2.companion.mapSceneToRewardAd(consumeScene), fromSource, null,
+                new CreditManager2.AdCloseListener() {
+                    @Override
+                    public void onAdClosed() {
+                        if (unlockListener != null) {
+                            try {
+                                unlockListener.onResourceUnlocked();
+                            } catch (StoragePermissionException e) {
+                                Log.w("CreditManager", "unlock needs storage permission", e);
+                            }
+                        }
+                    }
+                });
     }
 }

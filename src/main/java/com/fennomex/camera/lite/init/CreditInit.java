@@ -10,6 +10,8 @@ import com.fennomex.camera.lite.analytics.LogForwarder;
 import com.fennomex.camera.lite.analytics.LogSink;
 import com.fennomex.camera.lite.credit.CreditManager;
 
+import org.ellalor.credit.core.CreditService;
+
 import kotlin.jvm.internal.Intrinsics;
 
 public final class CreditInit {
@@ -23,6 +25,8 @@ public final class CreditInit {
         // Credit is initialised before billing. Exceptions reach the caller.
         CreditManager.instance.init(context, (LogSink)(new LogForwarder()));
         BillingManager.init(context);
+        // The credit library's service: it syncs tasks and goods now and on each login.
+        CreditService.requestData(context);
         // The state report runs 6000 ms later, and this call does not wait for it.
         Task.delay(6000L).continueWith((Continuation)(CreditCheckContinuation.instance));
     }

@@ -26,8 +26,10 @@ final class MissionConfiguration implements SquareManager.IConfiguration {
     @Override
     public void openMission(Activity activity, Mission mission) {
         StoreInit.reset();
-        // The mission is stored as cutout info, clearing store data, before the editor starts.
+        // The mission is stored as cutout info, clearing store data, before the editor starts; the
+        // cut-out editor hands it to its share page.
         StoreInit.setCutoutInfo(SquareBundle.fromMission(mission));
+        MissionHolder.setMission(mission);
         EditorLauncher.openEditorWithMode(activity, 221, "community_activity");
     }
 

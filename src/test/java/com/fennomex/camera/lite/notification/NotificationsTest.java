@@ -66,6 +66,7 @@ public class NotificationsTest {
     @Test
     public void toolsBarIsPostedAndItsCameraButtonOpensTheCamera() {
         Application app = RuntimeEnvironment.getApplication();
+        while (shadowOf(app).getNextStartedService() != null) { } // the app's start-up has started the credit service
         AceImageScanService service = startToolsBar(app).get();
 
         Notification bar = shadowOf(service).getLastForegroundNotification();
@@ -93,6 +94,7 @@ public class NotificationsTest {
     @Test
     public void closeButtonAsksThenTurnsTheBarOff() {
         Application app = RuntimeEnvironment.getApplication();
+        while (shadowOf(app).getNextStartedService() != null) { } // the app's start-up has started the credit service
         ServiceController<AceImageScanService> c = startToolsBar(app);
         AceImageScanService service = c.get();
         assertNotNull(shadowOf(service).getLastForegroundNotification());
@@ -135,6 +137,7 @@ public class NotificationsTest {
     @Test
     public void statusNotificationShowsOncePerWindowAndOpensTheStore() {
         Application app = RuntimeEnvironment.getApplication();
+        while (shadowOf(app).getNextStartedService() != null) { } // the app's start-up has started the credit service
         TimeZone saved = TimeZone.getDefault();
         try {
             // A time zone in which it is now 8 in the morning, inside the morning window.

@@ -1,9 +1,16 @@
 package com.fennomex.camera.lite.square;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Application;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
 import android.os.Looper;
 import android.content.Intent;
 
@@ -11,7 +18,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.fennomex.camera.lite.activites.CommonShareActivity;
+import com.fennomex.camera.lite.activites.GalleryActivity;
+import com.fennomex.camera.lite.cutout.CutEditActivity;
 import com.fennomex.camera.lite.square.activity.MissionDetailActivity;
+import com.fennomex.camera.lite.square.bean.Mission;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -23,10 +34,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.net.ServerSocket;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import standin.CommunityStandInServer;
 
@@ -77,6 +93,83 @@ public class MissionDetailScreenStandInTest {
         assertTrue(shows(detail, "Blue hour"));
         assertTrue(shows(detail, "Photos at dusk"));
         controller.pause().stop().destroy();
+    }
+
+    /** Issue 25, job 3: Join on a mission, a photo cut out in the editor it opens, and the share page offers Publish for it. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void joinedMissionReachesTheCutoutsSharePage() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        long missionId = server.addMission("Blue hour", "Photos at dusk");
+        Intent intent = new Intent(app, MissionDetailActivity.class).putExtra("extra_m_id", missionId).putExtra("from", "test");
+        MissionDetailActivity detail = Robolectric.buildActivity(MissionDetailActivity.class, intent).setup().get();
+        View join = detail.findViewById(R.id.join_btn);
+        settle(() -> join.getVisibility() == View.VISIBLE);
+        Thread.sleep(520); // taps within 500 ms of the last are dropped
+        join.performClick();
+        Intent gallery = shadowOf(detail).getNextStartedActivity();
+        assertEquals(GalleryActivity.class.getName(), gallery.getComponent().getClassName());
+        assertEquals(21, gallery.getIntExtra("EDIT_MODE", 0));
+
+        // the gallery hands the photo picked there to the cut-out editor (its mode 21)
+        Bitmap photo = Bitmap.createBitmap(200, 160, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.rgb(200, 200, 200));
+        Paint paint = new Paint();
+        paint.setColor(Color.rgb(230, 120, 30));
+        new Canvas(photo).drawCircle(80, 80, 40, paint);
+        File file = new File(app.getExternalFilesDir(null), "mission.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Intent cut = new Intent(app, CutEditActivity.class).putExtra("image_path", file.getAbsolutePath())
+                .putExtra("from_source", gallery.getStringExtra("from_source"));
+        CutEditActivity editor = Robolectric.buildActivity(CutEditActivity.class, cut).setup().visible().get();
+        View root = editor.findViewById(android.R.id.content);
+        List<View> saves = new ArrayList<>();
+        List<View> preview = new ArrayList<>();
+        settle(() -> all(root, R.id.save_button, saves).size() == 2 && all(root, R.id.preview_button, preview).size() == 1 && preview.get(0).isClickable());
+        saves.get(1).performClick(); // the smart-crop step's done
+        settle(() -> false);
+        all(root, R.id.save_button, saves).get(0).performClick();
+        Intent[] shared = new Intent[1];
+        settle(() -> {
+            for (Intent next = shadowOf(editor).getNextStartedActivity(); next != null && shared[0] == null; next = shadowOf(editor).getNextStartedActivity()) {
+                shared[0] = CommonShareActivity.class.getName().equals(next.getComponent().getClassName()) ? next : null;
+            }
+            return shared[0] != null;
+        });
+        assertNotNull("the save opens no share page", shared[0]);
+        Mission mission = shared[0].getParcelableExtra("extra_b_b_m");
+        assertNotNull("the share page gets no mission", mission);
+        assertEquals(missionId, mission.id);
+        CommonShareActivity page = Robolectric.buildActivity(CommonShareActivity.class, shared[0]).setup().get();
+        assertEquals(View.VISIBLE, page.findViewById(R.id.publish_moment_button).getVisibility());
+    }
+
+    private static void settle(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        }
+    }
+
+    /** The views under root with the id, collected afresh into out. */
+    private static List<View> all(View root, int id, List<View> out) {
+        out.clear();
+        collect(root, id, out);
+        return out;
+    }
+
+    private static void collect(View view, int id, List<View> out) {
+        if (view.getId() == id) {
+            out.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), id, out);
+            }
+        }
     }
 
     private static boolean shows(View view, String text) {

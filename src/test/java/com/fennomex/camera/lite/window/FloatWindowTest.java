@@ -29,6 +29,7 @@ public class FloatWindowTest {
     @Test
     public void showsAndHidesAWindow() {
         Application app = RuntimeEnvironment.getApplication();
+        while (shadowOf(app).getNextStartedService() != null) { } // the app's start-up has started the credit service
         FloatWindows.showWindowDefault(app, R.layout.guide_permission_instruction, 1);
         Intent show = shadowOf(app).getNextStartedService();
         assertNotNull("FloatWindows binds FloatWindowService", show);

@@ -6,12 +6,26 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.JsPromptResult;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.file.Files;
 
 import org.ellalor.account.core.model.AccountInfo;
+import org.ellalor.activity.ActivityBrowserImp;
 import org.ellalor.account.core.model.User;
 import org.ellalor.account.core.model.UserStore;
 import org.ellalor.account.core.session.AccountSession;
@@ -23,9 +37,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import stubserver.AccountServer;
@@ -40,10 +57,11 @@ import stubserver.AccountServer;
 public class LoginScreenTest {
 
     AccountServer server;
+    File dir;
 
     @Before
     public void setUp() throws Exception {
-        File dir = Files.createTempDirectory("account-server").toFile();
+        dir = Files.createTempDirectory("account-server").toFile();
         server = new AccountServer(dir);
         server.start();
     }
@@ -61,8 +79,8 @@ public class LoginScreenTest {
         }
     }
 
-    @Test
-    public void newUserLogsInAndEditsNickname() throws Exception {
+    /** The login screen's sign-in, then the profile it opens. */
+    ProfileCenterActivity logInToProfile() throws Exception {
         final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ServerConfig.getInstance(login).setBaseUrl(server.getBaseUrl());
 
@@ -82,6 +100,12 @@ public class LoginScreenTest {
         assertNotNull(profile.loginAccount);
         waitFor(() -> profile.userSaved);
         assertTrue(profile.userSaved);
+        return profile;
+    }
+
+    @Test
+    public void newUserLogsInAndEditsNickname() throws Exception {
+        final ProfileCenterActivity profile = logInToProfile();
 
         profile.findViewById(R.id.profile_nickname_layout).performClick();
         org.robolectric.shadows.ShadowActivity.IntentForResult edit = Shadows.shadowOf(profile).getNextStartedActivityForResult();
@@ -101,5 +125,71 @@ public class LoginScreenTest {
         });
         waitFor(() -> fetched[0] != null);
         assertEquals("Pat Lee", fetched[0].mNickName);
+    }
+
+    /** Issue 25, job 4: avatar, album, crop, done: the picture reaches the account server and the user stays logged in. */
+    @Test
+    public void newAvatarIsUploadedAndTheUserStaysLoggedIn() throws Exception {
+        final ProfileCenterActivity profile = logInToProfile();
+        profile.findViewById(R.id.profile_avatar_layout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_choose_album_tv).performClick();
+        ShadowActivity.IntentForResult pick = Shadows.shadowOf(profile).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        File photo = new File(profile.getCacheDir(), "face.jpg");
+        Bitmap bitmap = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.MAGENTA);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        Shadows.shadowOf(profile).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+
+        ShadowActivity.IntentForResult crop = Shadows.shadowOf(profile).getNextStartedActivityForResult();
+        assertEquals(CropPhotoActivity.class.getName(), crop.intent.getComponent().getClassName());
+        final CropPhotoActivity cropper = Robolectric.buildActivity(CropPhotoActivity.class, crop.intent).setup().visible().get();
+        cropper.findViewById(R.id.crop_done_tv).performClick();
+        waitFor(cropper::isFinishing);
+        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(cropper).getResultCode());
+        Shadows.shadowOf(profile).receiveResult(crop.intent, Activity.RESULT_OK, Shadows.shadowOf(cropper).getResultIntent());
+
+        File pics = new File(dir, "pics");
+        waitFor(() -> profile.infoUpdated);
+        String[] uploaded = pics.list();
+        assertTrue("no picture reached the server", uploaded != null && uploaded.length == 1);
+        assertTrue(AccountSession.isLoggedIn(profile));
+        assertEquals(server.getBaseUrl() + "pic/" + uploaded[0], AccountSession.loadLoggedInAccount(profile).pictureUrl);
+    }
+
+    /** Issue 25, job 5: the campaign page's account.login call opens the account's login screen. */
+    @Test
+    public void campaignPageLoginOpensTheLoginScreen() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        String url = "file:///android_asset/index.html";
+        Activity page = Robolectric.buildActivity(ActivityBrowserImp.class, new Intent().putExtra("url", url)).setup().get();
+        // what the page's script sends through prompt(): the handshake, then account.login
+        WebView web = findWebView(page.getWindow().getDecorView());
+        WebChromeClient bridge = Shadows.shadowOf(web).getWebChromeClient();
+        bridge.onJsPrompt(web, url, "", "__jsExec_init__:", new JsPromptResult(r -> { }));
+        bridge.onJsPrompt(web, url, "{}", "__jsExec__:[\"account\",\"login\",\"login1\"]", new JsPromptResult(r -> { }));
+        ShadowLooper.idleMainLooper();
+        Intent started = Shadows.shadowOf(app).getNextStartedActivity();
+        assertNotNull("the page's login starts nothing", started);
+        ResolveInfo target = app.getPackageManager().resolveActivity(started, PackageManager.MATCH_DEFAULT_ONLY);
+        assertNotNull("no screen handles " + started.getAction(), target);
+        assertEquals(LoginActivity.class.getName(), target.activityInfo.name);
+    }
+
+    private static WebView findWebView(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WebView found = findWebView(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

@@ -44,6 +44,7 @@ public final class SolidStoreTopicMoreActivity extends BaseActivity implements T
     private SolidStoreItemAdapter adapter;
     private SolidStoreLoadErrorView loadErrorView;
     private int firstId;
+    private int secondId;
     private int topicId;
 
     public static final Companion Companion = new Companion(null);
@@ -79,6 +80,7 @@ public final class SolidStoreTopicMoreActivity extends BaseActivity implements T
         CategoryInfo2 topic = (CategoryInfo2) intent.getSerializableExtra(EXTRA_TOPIC);
         if (topic != null) {
             firstId = intent.getIntExtra(EXTRA_FIRST_ID, -1);
+            secondId = intent.getIntExtra(EXTRA_SECOND_ID, -1);
             topicId = topic.getClassifyId() != null ? topic.getClassifyId() : -1;
         } else {
             firstId = parseId(intent.getStringExtra(EXTRA_FIRST_ID));
@@ -128,7 +130,7 @@ public final class SolidStoreTopicMoreActivity extends BaseActivity implements T
     private void loadData() {
         loadErrorView.showError(false, null);
         loadErrorView.showLoading(true);
-        presenter.loadMoreTopics(firstId, topicId, 1, false);
+        presenter.loadMoreTopics(firstId, secondId, topicId, false);
     }
 
     @Override

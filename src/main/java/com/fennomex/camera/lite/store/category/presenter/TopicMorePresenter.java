@@ -5,7 +5,7 @@ import android.content.Context;
 import com.fennomex.camera.lite.store.topic.callback.TopicMoreRepository;
 import com.fennomex.camera.lite.store.topic.callback.UseCase;
 import com.fennomex.camera.lite.store.usecase.dispatch.UseCaseHandler;
-import com.fennomex.camera.lite.store.json.TopicJsonParser;
+import com.fennomex.camera.lite.store.json.BannerJsonParser;
 import com.fennomex.camera.lite.store.mvp.BasePresenter;
 import com.fennomex.camera.lite.store.mvp.TopicView;
 import com.fennomex.camera.lite.store.parser.ContentParser;
@@ -21,11 +21,12 @@ public final class TopicMorePresenter extends BasePresenter<TopicView> {
     private TopicMoreRepository useCase;
 
     @Override
-    public void loadMoreTopics(int categoryId, int topicId, int pageNo, boolean isRefresh) {
-        TopicMoreRepository.TopicMoreRequestValue value = new TopicMoreRepository.TopicMoreRequestValue(categoryId, topicId, pageNo, 1, -1);
+    public void loadMoreTopics(int categoryId, int secondId, int topicId, boolean isRefresh) {
+        // The topic is the third-level classify; its materials come as one page holding them all.
+        TopicMoreRepository.TopicMoreRequestValue value = new TopicMoreRepository.TopicMoreRequestValue(categoryId, secondId, topicId, 1, -1);
         value.setRefresh(isRefresh);
         // A new parser is built for each call, bound to this presenter's context.
-        TopicJsonParser parser = new TopicJsonParser(this.context, topicId);
+        BannerJsonParser parser = new BannerJsonParser(this.context);
         UseCaseHandler handler = this.useCaseExecutor;
         // With no handler nothing runs and the view gets no callback.
         if (handler != null) {
