@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
@@ -17,14 +18,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.zalronor.crash.CrashSdk;
+import org.zalronor.crash.upload.HeraCrashDetailsActivity;
 import org.zalronor.crash.upload.HeraCrashService;
 import org.zalronor.crash.upload.HeraCrashUploadActivity;
 
+import com.fennomex.camera.lite.AppStarter;
+
 import standin.CrashStandInServer;
 
-/** A thrown exception leaves a crash report that is uploaded on a later start, and only after consent. */
+/**
+ * A thrown exception leaves a crash report, shown by the prompt's Details, that is uploaded on a later
+ * start, and only after consent.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CrashReportTest {
 
@@ -45,11 +53,24 @@ public class CrashReportTest {
         try {
             CrashHandler.instance.uncaughtException(Thread.currentThread(), new IllegalStateException("boom in test"));
 
-            // The crash process asks the user; "Don't send" keeps the report without consent.
+            // The crash process asks the user; "Details" shows the report, then the prompt again.
             Intent prompt = shadowOf(app).getNextStartedActivity();
             assertEquals(HeraCrashUploadActivity.class.getName(), prompt.getComponent().getClassName());
-            Robolectric.buildActivity(HeraCrashUploadActivity.class, prompt).setup();
+            ActivityController<HeraCrashUploadActivity> asking = Robolectric.buildActivity(HeraCrashUploadActivity.class, prompt).setup();
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent details = shadowOf(app).getNextStartedActivity();
+            assertEquals(HeraCrashDetailsActivity.class.getName(), details.getComponent().getClassName());
+            asking.pause().stop();
+            Activity shown = Robolectric.buildActivity(HeraCrashDetailsActivity.class, details).setup().get();
+            String text = AppStarter.visibleTexts(shown).toString();
+            assertTrue(text, text.contains("boom in test"));
+            shown.finish();
+            asking.restart().resume();
+
+            // "Don't send" keeps the report without consent.
             AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+            assertTrue(dialog.isShowing());
             dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             Intent keep = shadowOf(app).getNextStartedService();

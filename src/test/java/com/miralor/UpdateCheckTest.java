@@ -11,8 +11,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.fennomex.camera.lite.activites.SettingActivity;
 import com.miralor.data.NoxInfo;
-import com.miralor.update.DownloadManager;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -25,25 +25,17 @@ import org.robolectric.shadows.ShadowDialog;
 import nox.promo.PromoActivity;
 import standin.UpdateStandInServer;
 
-/** A manual update check finds a newer version on the update server and shows the update dialog. */
+/**
+ * The settings screen's update row checks for an update: the check finds a newer version on the update
+ * server and shows the update dialog.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateCheckTest {
 
-    static final class AppNoxConfig extends NoxConfig {
-        @Override
-        protected DownloadManager createDownloader() {
-            return null;
-        }
-
-        @Override
-        public String getAppKey() {
-            return "cutpaste";
-        }
-
-        @Override
-        public int getAppVersion() {
-            return 125;
-        }
+    /** Opens the settings screen and taps its update row, as the user asks for an update. */
+    static void tapUpdateRow() {
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(com.photoeditor.cutpaste.R.id.preference_update).performClick();
     }
 
     @Test
@@ -56,8 +48,7 @@ public class UpdateCheckTest {
                 .put("url", "https://update.example/cutpaste-126.apk"));
         server.start(18604);
         try {
-            Nox.init(app, new AppNoxConfig());
-            Nox.startUpdate(app);
+            tapUpdateRow();
 
             Intent promo = null;
             for (int i = 0; i < 100 && promo == null; i++) {

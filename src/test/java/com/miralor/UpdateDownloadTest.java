@@ -75,7 +75,7 @@ public class UpdateDownloadTest {
         assertEquals("content", install.getData().getScheme());
     }
 
-    /** Downloads the update from the server, shows its prompt and taps its button; the activities then started. */
+    /** Checks from the settings' update row, downloads the update, shows its prompt and taps its button; the activities then started. */
     static List<Intent> downloadAndTapUpdate(Application app) throws Exception {
         byte[] apk = "PK\u0003\u0004 cutpaste 1.2.6 package".getBytes("UTF-8");
         UpdateStandInServer server = new UpdateStandInServer();
@@ -98,7 +98,7 @@ public class UpdateDownloadTest {
                     failures.append(reason);
                 }
             });
-            Nox.startUpdate(app);
+            UpdateCheckTest.tapUpdateRow();
 
             Intent promo = null;
             File file = null;

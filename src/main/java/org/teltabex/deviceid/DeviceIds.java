@@ -11,6 +11,7 @@ public class DeviceIds {
     public static void init() {
         DeviceIdProvider p = new DeviceIdProvider();
         setDeviceInfo(p);
+        DeviceIdManager.getInstance().startAsync();
     }
 
     public static void sendStartBroadcast() {

@@ -5,6 +5,8 @@ import android.os.Bundle;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import java.io.IOException;
+
 import app.crash.CrashReportBuilder;
 
 /**
@@ -21,8 +23,12 @@ public class HeraCrashDetailsActivity extends Activity {
             sb.append("app: ").append(bean.appId).append('\n').append("version: ").append(bean.versionCode).append('\n');
             CrashReportBuilder report = bean.report;
             if (report != null) {
-                byte[] summary = report.getMemoryStore().getBytes("crash.log");
-                sb.append(summary != null ? new String(summary) : report.getExtraInfo().toString());
+                // The summary (crash.log) is built with the report, as the crash service will keep it.
+                try {
+                    sb.append(new String(report.buildDefaultReport(this).second, "UTF-8"));
+                } catch (IOException e) {
+                    sb.append(report.getExtraInfo().toString());
+                }
             }
         }
         text.setText(sb);

@@ -16,11 +16,13 @@ import org.zalronor.crash.R;
  * only once the user has agreed (here with "Send", or later in the privacy settings).
  */
 public class HeraCrashUploadActivity extends Activity {
+    private AlertDialog prompt;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         final UploadBean bean = (UploadBean) getIntent().getSerializableExtra("upload_bean");
-        new AlertDialog.Builder(this)
+        prompt = new AlertDialog.Builder(this)
                 .setTitle(R.string.cr_title)
                 .setMessage(R.string.cr_upload_description)
                 .setPositiveButton(R.string.cr_btn_upload, new DialogInterface.OnClickListener() {
@@ -51,6 +53,13 @@ public class HeraCrashUploadActivity extends Activity {
                     }
                 })
                 .show();
+    }
+
+    /** Back from the report's details, the user still chooses to send or keep it. */
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        prompt.show();
     }
 
     private void handOver(UploadBean bean) {

@@ -10,6 +10,7 @@ import android.view.animation.AlphaAnimation;
 import android.view.animation.AnimationSet;
 import android.view.animation.ScaleAnimation;
 
+import com.fennomex.camera.lite.ad.AdManager;
 import com.photoeditor.cutpaste.R;
 import com.zalrelin.guide.host.GuideHost;
 
@@ -17,7 +18,8 @@ import com.zalrelin.guide.host.GuideHost;
  * The launcher. The guide host picks the guide: the privacy guide shows its own screen and
  * moves on from its start button; otherwise this shows the app's splash animation and, when it
  * ends, CameraSplashRunnable moves on (the gallery for the "gallery_shortcut" source, else the
- * guide's next screen).
+ * guide's next screen). Every start, whichever way it goes on, requests the home screen's
+ * interstitial (position 36) as CameraSplashRunnable does.
  */
 public class CameraSplashActivity extends Activity {
     private static final long SPLASH_ANIMATION_MS = 800L;
@@ -52,6 +54,7 @@ public class CameraSplashActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         source = getIntent().getStringExtra("from");
+        AdManager.getInstance(this).loadAd(36, false);
         guideHost = new GuideHost(this);
         // An agreed user goes straight on: the host starts the next screen and finishes this one.
         guideHost.onCreate(this);

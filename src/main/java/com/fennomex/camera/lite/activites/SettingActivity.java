@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
+import com.miralor.Nox;
 import com.photoeditor.cutpaste.R;
 import com.fennomex.camera.base.BaseActivity;
 import com.fennomex.camera.lite.credit.member.MemberManager;
@@ -101,7 +102,7 @@ public class SettingActivity extends BaseActivity {
     }
 
     void on_update() {
-        openPage("market://details?id=" + getPackageName());
+        Nox.startUpdate(this);
     }
 
     void onUploadPicClick() {

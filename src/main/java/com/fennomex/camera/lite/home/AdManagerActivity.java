@@ -10,11 +10,11 @@ import com.nortetro.interstitial.InterstitialAd;
 import com.nortetro.interstitial.InterstitialAdListener;
 
 /**
- * The home screen's result ad: the interstitial preloaded by the splash (position 36) is shown
+ * The home screen's result ad: the interstitial requested by the launcher (position 36) is shown
  * when it is ready; otherwise the cross-promotion (house ad) interstitial of the home placement.
  */
 public final class AdManagerActivity {
-    /** Ad position preloaded by CameraSplashRunnable. */
+    /** Ad position the launcher requests on every start (CameraSplashActivity, CameraSplashRunnable). */
     static final int HOME_RESULT_POSITION = 36;
 
     /** The house interstitial being loaded, kept until it is shown or fails. */
