@@ -44,7 +44,10 @@ public class CrashReportTest {
     @Test
     public void reportIsUploadedOnNextStartOnlyAfterConsent() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        while (shadowOf(app).getNextStartedService() != null) { } // the app's start-up has started the credit service
+        // the app's start-up has started the credit service first
+        if (shadowOf(app).peekNextStartedService() != null && String.valueOf(shadowOf(app).peekNextStartedService().getComponent()).contains(".CreditService")) {
+            shadowOf(app).getNextStartedService();
+        }
         // MainApplication's start-up installed crash reporting.
         shadowOf(Looper.getMainLooper()).idle();
         app.crash.config.CrashConfig config = CrashHandler.instance.appConfig;

@@ -89,7 +89,10 @@ public class PushMessageTest {
     @Test
     public void messageShowsNotificationAndOpensPage() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        while (shadowOf(app).getNextStartedService() != null) { } // the app's start-up has started the credit service
+        // the app's start-up has started the credit service first
+        if (shadowOf(app).peekNextStartedService() != null && String.valueOf(shadowOf(app).peekNextStartedService().getComponent()).contains(".CreditService")) {
+            shadowOf(app).getNextStartedService();
+        }
         PushStandInServer server = new PushStandInServer();
         server.start(18603);
         try {

@@ -66,7 +66,10 @@ public class NotificationsTest {
     @Test
     public void toolsBarIsPostedAndItsCameraButtonOpensTheCamera() {
         Application app = RuntimeEnvironment.getApplication();
-        while (shadowOf(app).getNextStartedService() != null) { } // the app's start-up has started the credit service
+        // the app's start-up has started the credit service first
+        if (shadowOf(app).peekNextStartedService() != null && String.valueOf(shadowOf(app).peekNextStartedService().getComponent()).contains(".CreditService")) {
+            shadowOf(app).getNextStartedService();
+        }
         AceImageScanService service = startToolsBar(app).get();
 
         Notification bar = shadowOf(service).getLastForegroundNotification();
@@ -94,7 +97,10 @@ public class NotificationsTest {
     @Test
     public void closeButtonAsksThenTurnsTheBarOff() {
         Application app = RuntimeEnvironment.getApplication();
-        while (shadowOf(app).getNextStartedService() != null) { } // the app's start-up has started the credit service
+        // the app's start-up has started the credit service first
+        if (shadowOf(app).peekNextStartedService() != null && String.valueOf(shadowOf(app).peekNextStartedService().getComponent()).contains(".CreditService")) {
+            shadowOf(app).getNextStartedService();
+        }
         ServiceController<AceImageScanService> c = startToolsBar(app);
         AceImageScanService service = c.get();
         assertNotNull(shadowOf(service).getLastForegroundNotification());
@@ -137,7 +143,10 @@ public class NotificationsTest {
     @Test
     public void statusNotificationShowsOncePerWindowAndOpensTheStore() {
         Application app = RuntimeEnvironment.getApplication();
-        while (shadowOf(app).getNextStartedService() != null) { } // the app's start-up has started the credit service
+        // the app's start-up has started the credit service first
+        if (shadowOf(app).peekNextStartedService() != null && String.valueOf(shadowOf(app).peekNextStartedService().getComponent()).contains(".CreditService")) {
+            shadowOf(app).getNextStartedService();
+        }
         TimeZone saved = TimeZone.getDefault();
         try {
             // A time zone in which it is now 8 in the morning, inside the morning window.

@@ -29,7 +29,10 @@ public class FloatWindowTest {
     @Test
     public void showsAndHidesAWindow() {
         Application app = RuntimeEnvironment.getApplication();
-        while (shadowOf(app).getNextStartedService() != null) { } // the app's start-up has started the credit service
+        // the app's start-up has started the credit service first
+        if (shadowOf(app).peekNextStartedService() != null && String.valueOf(shadowOf(app).peekNextStartedService().getComponent()).contains(".CreditService")) {
+            shadowOf(app).getNextStartedService();
+        }
         FloatWindows.showWindowDefault(app, R.layout.guide_permission_instruction, 1);
         Intent show = shadowOf(app).getNextStartedService();
         assertNotNull("FloatWindows binds FloatWindowService", show);
