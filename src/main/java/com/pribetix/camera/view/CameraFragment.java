@@ -27,6 +27,7 @@ import com.fennomex.camera.lite.views.cameracontrols.MenuControlView;
 import com.fennomex.camera.lite.album.cache.MediaStoreHelper;
 import com.fennomex.camera.lite.model.filter.helper.Filter;
 import com.fennomex.camera.lite.model.filter.helper.FilterHelper;
+import com.fennomex.camera.lite.poster.model.PosterModel;
 import com.pribetix.camera.view.bottom.CameraBottomLayout;
 import com.pribetix.camera.view.camera.CameraView;
 import com.pribetix.camera.view.camera.GuideTipHelper;
@@ -129,8 +130,9 @@ public class CameraFragment extends Fragment implements CameraView.Listener, Men
     }
 
     /**
-     * Shutter: the JPEG goes into CaptureStore, then the host shows it. False when the camera is
-     * not previewing or a capture is under way.
+     * Shutter: the JPEG goes into CaptureStore, then the host shows it. With the menu's timer set
+     * (CameraCaptureDelaySound, in seconds) the shot waits that long. False when the camera is not
+     * previewing or a capture is under way.
      */
     public boolean takePicture() {
         if (capturing) {
@@ -148,6 +150,13 @@ public class CameraFragment extends Fragment implements CameraView.Listener, Men
                 }
             });
         };
+        int delay = CameraPreferences.getInstance().getCameraCaptureDelaySound();
+        if (delay > 0) {
+            capturing = true;
+            final CameraView view = cameraView;
+            view.postDelayed(() -> capturing = view.takePicture(jpeg), delay * 1000L);
+            return true;
+        }
         capturing = cameraView.takePicture(jpeg);
         return capturing;
     }
@@ -224,6 +233,11 @@ public class CameraFragment extends Fragment implements CameraView.Listener, Men
     @Override
     public void onAction() {
         takePicture();
+    }
+
+    @Override
+    public void onPosterSelected(PosterModel poster) {
+        cameraView.setPoster(poster);
     }
 
     // ---- the camera menu (flash, HDR and timer keep their own settings) ----

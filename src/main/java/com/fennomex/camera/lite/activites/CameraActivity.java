@@ -11,6 +11,7 @@ import com.photoeditor.cutpaste.R;
 import com.fennomex.camera.base.BaseActivity;
 import com.fennomex.camera.lite.analytics.StatsReporter;
 import com.fennomex.camera.lite.camera.complete.CameraCompleteFragment;
+import com.fennomex.camera.lite.camera.complete.touch.CompleteActionListener;
 import com.fennomex.camera.lite.makeup.ActivityLauncher;
 import com.pribetix.camera.view.CameraFragment;
 import com.pribetix.camera.view.FaceSwapCameraFragment;
@@ -183,6 +184,11 @@ public class CameraActivity extends BaseActivity {
             return;
         }
         if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+            // the result screen closes its tip first, or deletes the unsaved shot as it goes
+            Fragment complete = getSupportFragmentManager().findFragmentByTag(TAG_COMPLETE);
+            if (complete instanceof CompleteActionListener && ((CompleteActionListener) complete).handleBack()) {
+                return;
+            }
             getSupportFragmentManager().popBackStack();
             return;
         }

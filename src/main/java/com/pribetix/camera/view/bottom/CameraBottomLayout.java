@@ -248,5 +248,7 @@ public class CameraBottomLayout extends LinearLayout {
         void onMenuClick();
 
         void onAction();
+
+        void onPosterSelected(PosterModel poster);
     }
 }

@@ -14,10 +14,14 @@ import butterknife.ButterKnife;
 
 import com.photoeditor.cutpaste.R;
 import com.fennomex.camera.lite.callback.SurfaceCallback;
+import com.fennomex.camera.lite.gl.CameraRenderer2;
+import com.fennomex.camera.lite.model.Size;
 import com.fennomex.camera.lite.model.camera.CameraController;
 import com.fennomex.camera.lite.model.camera.CameraException;
 import com.fennomex.camera.lite.model.camera.CameraManager2;
 import com.fennomex.camera.lite.model.crop.CropType;
+import com.fennomex.camera.lite.poster.model.PosterModel;
+import com.fennomex.camera.lite.utils.CameraHelper;
 import com.fennomex.camera.lite.utils.CameraPreferences;
 import com.fennomex.camera.lite.views.camerapreview.CameraRenderer;
 import com.pribetix.camera.view.render.FilterRenderer;
@@ -36,6 +40,7 @@ public class CameraView extends FrameLayout implements SurfaceCallback {
     FilterRenderer mFilterRenderer;
     FocusIndicatorView focusRing;
     CameraRenderer mCameraRenderer;
+    CameraRenderer2 glRenderer;
 
     final Context hostContext;
     CameraManager2.CameraProxy cameraDevice;
@@ -67,6 +72,11 @@ public class CameraView extends FrameLayout implements SurfaceCallback {
         mainHandler = new MainHandler(this);
         LayoutInflater.from(context).inflate(R.layout.camera_view_layout, this, true);
         ButterKnife.bind(this);
+        // the GL view draws the preview (filters, poster) and hands its surface texture back
+        // through onSurfaceAvailable
+        glRenderer = new CameraRenderer2(mGLView, this, null, context);
+        mGLView.setListener(null);
+        mGLView.setGLRenderer(glRenderer);
     }
 
     public void setListener(Listener listener) {
@@ -84,6 +94,13 @@ public class CameraView extends FrameLayout implements SurfaceCallback {
         }
     }
 
+    /**
+     * The poster drawn over the preview; the empty poster clears it.
+     */
+    public void setPoster(PosterModel poster) {
+        glRenderer.setPoster(poster);
+    }
+
     public int getCameraId() {
         return cameraId;
     }
@@ -93,11 +110,18 @@ public class CameraView extends FrameLayout implements SurfaceCallback {
     }
 
     /**
-     * Opens the current camera (front or back by id) and registers the frame, focus and error
-     * callbacks.
+     * Opens the current camera (front or back by id), sets its picture size by the picture quality
+     * setting and registers the frame, focus and error callbacks.
      */
     void openCamera() throws CameraException {
         cameraDevice = CameraController.getInstance().openCamera(cameraId);
+        Size pictureSize = CameraHelper.chooseSizes(cameraDevice.getSupportedPreviewSizes(),
+                cameraDevice.getSupportedPictureSizes(), CropType.getAspectRatio(CropType.CROP_TYPE_4_3));
+        Camera.Parameters parameters = cameraDevice.getParameters();
+        if (pictureSize != null && parameters != null) {
+            parameters.setPictureSize(pictureSize.getWidth(), pictureSize.getHeight());
+            cameraDevice.setParameters(parameters, 0);
+        }
         firstFrameReceived = false;
         cameraDevice.setPreviewCallback(new PreviewFrameCallback(this));
         cameraDevice.setAutoFocusMoveCallback(new AutoFocusMoveCallback(this));
@@ -146,12 +170,14 @@ public class CameraView extends FrameLayout implements SurfaceCallback {
     }
 
     public void onResume() {
+        mGLView.onResume();
         refreshPreview();
     }
 
     public void onPause() {
         mainHandler.removeCallbacksAndMessages(null);
         releaseCamera();
+        mGLView.onPause();
     }
 
     public void switchCamera() {

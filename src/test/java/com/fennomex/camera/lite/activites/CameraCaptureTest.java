@@ -15,6 +15,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import com.fennomex.camera.base.ContextProvider;
+import com.fennomex.camera.lite.EditTaps;
 import com.fennomex.camera.lite.camera.complete.CameraCompleteFragment;
 import com.fennomex.camera.lite.home.HomeRouter;
 import com.fennomex.camera.lite.model.crop.CropType;
@@ -60,11 +61,13 @@ import static org.robolectric.Shadows.shadowOf;
  * the result screen shows it and saves it as a JPEG with the logo watermark in the camera folder.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {CameraCaptureTest.JpegCamera.class})
+@Config(shadows = {CameraCaptureTest.JpegCamera.class, CameraCaptureTest.GlQueue.class})
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CameraCaptureTest {
     static byte[] frame;
     static String flashAtShutter;
+    static Camera.Size pictureAtShutter;
+    static org.robolectric.android.controller.ActivityController<CameraActivity> controller;
     static TestMediaStore store;
 
     /** Robolectric's camera, delivering the test's JPEG as the captured picture. */
@@ -82,6 +85,7 @@ public class CameraCaptureTest {
         protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw,
                                    Camera.PictureCallback postview, Camera.PictureCallback jpeg) {
             flashAtShutter = getParameters().getFlashMode();
+            pictureAtShutter = getParameters().getPictureSize();
             if (shutter != null) shutter.onShutter();
             if (jpeg != null) jpeg.onPictureTaken(frame, null);
         }
@@ -102,9 +106,23 @@ public class CameraCaptureTest {
         }
     }
 
+    /** The GL view's render thread: the events handed to it are kept, not run (no OpenGL here). */
+    @Implements(android.opengl.GLSurfaceView.class)
+    public static class GlQueue extends org.robolectric.shadows.ShadowGLSurfaceView {
+        static final java.util.List<Runnable> events = new java.util.ArrayList<>();
+
+        @Implementation
+        protected void queueEvent(Runnable event) {
+            events.add(event);
+        }
+    }
+
     @Before
     public void forgetLastCamera() {
         JpegCamera.previewing = null;
+        flashAtShutter = null;
+        pictureAtShutter = null;
+        GlQueue.events.clear();
     }
 
     private static void settle(java.util.function.BooleanSupplier done) throws InterruptedException {
@@ -136,6 +154,9 @@ public class CameraCaptureTest {
         Camera.CameraInfo info = new Camera.CameraInfo();
         info.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
         ShadowCamera.addCameraInfo(0, info);
+        android.content.pm.ConfigurationInfo gles = new android.content.pm.ConfigurationInfo();
+        gles.reqGlEsVersion = 0x20000;
+        shadowOf((android.app.ActivityManager) app.getSystemService(android.content.Context.ACTIVITY_SERVICE)).setDeviceConfigurationInfo(gles);
         android.content.pm.FeatureInfo flash = new android.content.pm.FeatureInfo();
         flash.name = "android.hardware.camera.flash";
         shadowOf(app.getPackageManager()).addSystemAvailableFeature(flash);
@@ -151,7 +172,8 @@ public class CameraCaptureTest {
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals(CameraActivity.class.getName(), opened.getComponent().getClassName());
         assertTrue(opened.getBooleanExtra("isFromHome", false));
-        CameraActivity camera = Robolectric.buildActivity(CameraActivity.class, opened).setup().get();
+        controller = Robolectric.buildActivity(CameraActivity.class, opened).setup();
+        CameraActivity camera = controller.get();
         CameraFragment shooting = camera.getCameraFragment();
         assertNotNull(shooting);
         settle(() -> shooting.getCameraView().isPreviewing());
@@ -193,6 +215,56 @@ public class CameraCaptureTest {
         }
         assertTrue("logo in the bottom-right corner", changed > 0);
         assertTrue("rest of the frame kept", nearYellow(back.getPixel(2, 2)));
+
+        // once the save is done, the result screen's back button leaves the unsaved shot behind:
+        // its file goes
+        View save = complete.getView().findViewById(R.id.camera_save);
+        settle(save::isClickable);
+        EditTaps.tap(complete.getView().findViewById(R.id.ll_camera_back));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, jpegs(folder).length);
+        assertEquals(null, camera.getSupportFragmentManager().findFragmentByTag("complete"));
+    }
+
+    /** The camera menu's timer at 3 s: the shutter shoots 3 s later, not at once. */
+    @Test
+    public void timerDelaysTheShot() throws Exception {
+        CameraActivity camera = openFromHome();
+        camera.findViewById(R.id.menu_timer_button).performClick();
+        camera.findViewById(R.id.take_picture).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(2900));
+        assertEquals(null, flashAtShutter);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+        settle(() -> camera.getSupportFragmentManager().findFragmentByTag("complete") != null);
+        assertNotNull(flashAtShutter);
+        assertTrue(camera.getSupportFragmentManager().findFragmentByTag("complete") instanceof CameraCompleteFragment);
+    }
+
+    /**
+     * Camera settings, Image quality, Low: back on the camera the shot is taken at a smaller
+     * picture size (the camera's 4:3 sizes are 800x600, 640x480 and 320x240).
+     */
+    @Test
+    public void lowQualityShootsASmallerPicture() throws Exception {
+        CameraActivity camera = openFromHome();
+        camera.findViewById(R.id.menu_setting_button).performClick();
+        Intent settings = shadowOf(camera).getNextStartedActivity();
+        controller.pause();
+        CameraSettingActivity setting = Robolectric.buildActivity(CameraSettingActivity.class, settings).setup().get();
+        EditTaps.tap(setting.findViewById(R.id.preference_image_quality));
+        Intent qualityIntent = shadowOf(setting).getNextStartedActivity();
+        assertEquals(ImageQualityActivity.class.getName(), qualityIntent.getComponent().getClassName());
+        ImageQualityActivity quality = Robolectric.buildActivity(ImageQualityActivity.class, qualityIntent).setup().get();
+        EditTaps.tap(quality.findViewById(R.id.layout_quality_low));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertTrue(quality.isFinishing());
+
+        controller.resume();
+        settle(() -> camera.getCameraFragment().getCameraView().isPreviewing());
+        camera.findViewById(R.id.take_picture).performClick();
+        settle(() -> pictureAtShutter != null);
+        assertEquals(640, pictureAtShutter.width);
+        assertEquals(480, pictureAtShutter.height);
     }
 
     /** Job 4: the camera menu's flash and aspect-ratio buttons; the shutter uses the flash chosen. */
@@ -251,6 +323,13 @@ public class CameraCaptureTest {
         Fragment complete = camera.getSupportFragmentManager().findFragmentByTag("complete");
         assertTrue(complete instanceof CameraCompleteFragment);
         assertEquals(earlier.getAbsolutePath(), complete.getArguments().getString("image_path"));
+
+        // backing out of the result screen keeps the chosen photo
+        PhotoView shown = complete.getView().findViewById(R.id.show_photo_view);
+        settle(() -> shown.getPhotoBitmap() != null);
+        EditTaps.tap(complete.getView().findViewById(R.id.ll_camera_back));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(earlier.exists());
     }
 
     private static File[] jpegs(File folder) {
@@ -334,7 +413,7 @@ public class CameraCaptureTest {
         assertEquals(View.GONE, pip.getVisibility());
         java.util.ArrayList<View> found = new java.util.ArrayList<>();
         shooting.getView().findViewsWithText(found, camera.getString(R.string.camera_pip), View.FIND_VIEWS_WITH_TEXT);
-        found.get(0).performClick();
+        EditTaps.tap(found.get(0));
         assertEquals(View.VISIBLE, pip.getVisibility());
 
         // the camera menu's poster button opens the bar on its poster strip; the poster close
@@ -346,6 +425,26 @@ public class CameraCaptureTest {
         camera.findViewById(R.id.poster_close).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         assertEquals(View.GONE, lists.get(1).getVisibility());
+    }
+
+    /** A poster tapped in the poster strip goes to the GL renderer (its SetPosterTask on the GL thread). */
+    @Test
+    public void chosenPosterReachesTheRenderer() throws Exception {
+        CameraActivity camera = openFromHome();
+        java.util.List<androidx.recyclerview.widget.RecyclerView> lists = new java.util.ArrayList<>();
+        collectLists(camera.getCameraFragment().getView(), lists);
+        camera.findViewById(R.id.menu_poster_list_button).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        androidx.recyclerview.widget.RecyclerView posters = lists.get(1);
+        posters.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.AT_MOST));
+        posters.layout(0, 0, 1080, posters.getMeasuredHeight());
+        posters.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ll_poster_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Runnable event = GlQueue.events.get(GlQueue.events.size() - 1);
+        assertEquals("SetPosterTask", event.getClass().getSimpleName());
+        assertTrue(com.fennomex.camera.lite.poster.model.PosterModel.getAllLocalPoster().get(1)
+                == org.robolectric.util.ReflectionHelpers.getField(event, "model"));
     }
 
     private static void collectLists(View view, java.util.List<androidx.recyclerview.widget.RecyclerView> lists) {

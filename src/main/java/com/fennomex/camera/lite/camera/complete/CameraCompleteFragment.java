@@ -239,9 +239,9 @@ public class CameraCompleteFragment extends LazyFragment implements CommonDialog
             completeTip = null;
             return true;
         }
-        // Otherwise back exits and deletes the file at savedPath, unless a save or frame tap kept
-        // it.
-        if (deleteTempOnExit) {
+        // Otherwise back exits and deletes the shot's file at savedPath, unless a save or frame tap
+        // kept it; a photo picked from the gallery (savedPath is that photo) is the user's and stays.
+        if (deleteTempOnExit && !fromGallery) {
             deleteSavedFile();
         }
         return false;

@@ -57,7 +57,9 @@ public class SelectPhotoActivity extends BaseActivity implements SelectPhotoAdap
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        maxCount = getIntent().getIntExtra(EXTRA_MAX_COUNT, 9);
+        // the select_photo link's query parameter, handed on as a String extra
+        String max = getIntent().getStringExtra(EXTRA_MAX_COUNT);
+        maxCount = max == null ? 9 : Integer.parseInt(max);
         selectedPaths = getIntent().getStringArrayListExtra(EXTRA_SELECTED);
         if (selectedPaths == null) {
             selectedPaths = new ArrayList<>();

@@ -32,7 +32,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The select_photo deep link opens the multi-select picker; a day's photos are ticked and handed back. */
+/**
+ * The select_photo deep link opens the multi-select picker; ticking a day's photos stops at the
+ * link's max_select_count, and the ticked ones are handed back.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SelectPhotoTest {
@@ -47,8 +50,10 @@ public class SelectPhotoTest {
         red.eraseColor(Color.RED);
         File a = store.addImage("Camera", "a.jpg", red, now - 20);
         File b = store.addImage("Camera", "b.jpg", red, now - 10);
+        store.addImage("Camera", "c.jpg", red, now - 30);
 
-        Intent link = new Intent(Intent.ACTION_VIEW, DeepLinkNavigator.buildUri("select_photo"));
+        Intent link = new Intent(Intent.ACTION_VIEW, DeepLinkNavigator.buildUri("select_photo").buildUpon()
+                .appendQueryParameter("max_select_count", "2").build());
         link.setClass(app, DeepLinkActivity.class);
         Activity router = Robolectric.buildActivity(DeepLinkActivity.class, link).setup().get();
         Intent opened = shadowOf(router).getNextStartedActivity();
@@ -77,6 +82,7 @@ public class SelectPhotoTest {
         ShadowActivity shadow = shadowOf(picker);
         assertEquals(Activity.RESULT_OK, shadow.getResultCode());
         List<String> result = shadow.getResultIntent().getStringArrayListExtra(SelectPhotoActivity.EXTRA_RESULT);
+        assertEquals(2, result.size());
         assertTrue(result.contains(a.getAbsolutePath()));
         assertTrue(result.contains(b.getAbsolutePath()));
     }
