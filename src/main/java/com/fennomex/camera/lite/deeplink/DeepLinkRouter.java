@@ -62,8 +62,8 @@ public final class DeepLinkRouter {
                 f.c.b.j_2.a(queryParameterNames, "uri.queryParameterNames");
                 Iterator<String> keys = queryParameterNames.iterator();
 
-                // every query parameter is passed on as a string extra
                 Map<String, String> query = new LinkedHashMap<>();
+                // every query parameter is passed on as a string extra
                 while (keys.hasNext()) {
                     String key = keys.next();
                     // For a repeated key, getQueryParameter gives only the first value.
