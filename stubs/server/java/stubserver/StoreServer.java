@@ -2,8 +2,12 @@
 // tags) and its download host. It speaks the app's wire format (lite/network): the POST body is a
 // 2-byte big-endian length and the raw-deflated JSON request; the answer is raw-deflated JSON
 // {code, message, logId, data}. Its catalogue lives in store.json under its data folder, which it
-// seeds on first start with a small catalogue whose packs (.7z, built with commons-compress) it
-// writes under files/ and serves by GET. Lists page as the requests ask (currentPage, pageSize).
+// seeds on first start with a small catalogue whose files it writes under files/ and serves by GET:
+// solid-colour PNG previews, icons and banners; a background (cut-out) or sticker material is a
+// PNG, which the app saves as it comes (.img) and decodes; a face material is a .7z pack (built
+// with commons-compress) of faceres/ with a face-like template, its mask and the 68 landmarks of
+// its face (face_info.json), which the app unpacks. Lists page as the requests ask (currentPage,
+// pageSize).
 //
 // Paths (the app's store config names them; the cloud keys map dots to slashes):
 //   ace/m/classify/tree/list, ace/m/third/classify/list, ace/m/material/list,
@@ -320,12 +324,21 @@ public class StoreServer extends StubHttp {
                     JSONObject third = classify(threeId, names[t] + " topic " + s + "." + k);
                     third.put("icon", base + "files/icon_" + threeId + ".png");
                     third.put("banner", base + "files/banner_" + threeId + ".png");
+                    writePng(new File(files, "icon_" + threeId + ".png"), colour(threeId));
+                    writePng(new File(files, "banner_" + threeId + ".png"), colour(threeId));
                     third.put("author", "Store");
                     second.getJSONArray("list").put(third);
                     for (int m = 0; m < 3; m++) {
                         long id = ++materialId;
-                        String pack = "pack_" + id + ".7z";
-                        writePack(new File(files, pack), types[t][0] == 1100000);
+                        boolean face = types[t][0] == 1100000;
+                        String pack = face ? "pack_" + id + ".7z" : "material_" + id + ".png";
+                        if (face) {
+                            writePack(new File(files, pack));
+                            Files.write(new File(files, "preview_" + id + ".png").toPath(), face(false));
+                        } else {
+                            writePng(new File(files, pack), colour(id));
+                            writePng(new File(files, "preview_" + id + ".png"), colour(id));
+                        }
                         JSONObject material = new JSONObject();
                         material.put("materialId", id);
                         material.put("title", names[t] + " " + id);
@@ -396,6 +409,11 @@ public class StoreServer extends StubHttp {
         return node;
     }
 
+    /** An opaque colour of its own for each id. */
+    static int colour(long id) {
+        return 0xFF000000 | (int) ((id * 0x9E3779B1L) & 0xFFFFFF);
+    }
+
     /** A 64x64 PNG of one colour. */
     static void writePng(File file, int argb) throws Exception {
         java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_ARGB);
@@ -407,17 +425,86 @@ public class StoreServer extends StubHttp {
         javax.imageio.ImageIO.write(image, "png", file);
     }
 
-    /** A pack as the app unpacks it: face packs carry faceres/ with its show, background and info. */
-    static void writePack(File file, boolean face) throws Exception {
+    // the face of the template: an oval (centre, radii) in a 120x160 picture
+    static final int W = 120, H = 160, CX = 60, CY = 84, RX = 40, RY = 54;
+
+    /**
+     * The 68 landmarks of the template's face by face proportions: jaw 0-16, brows 17-26, nose
+     * 27-35, eyes 36-47, mouth 48-67.
+     */
+    static int[][] landmarks() {
+        int[][] p = new int[68][];
+        for (int i = 0; i <= 16; i++) {
+            double a = Math.PI - i * Math.PI / 16;
+            p[i] = at(Math.cos(a), Math.sin(a));
+        }
+        for (int i = 0; i < 5; i++) {
+            p[17 + i] = at(-0.75 + i * 0.15, -0.45);
+            p[22 + i] = at(0.15 + i * 0.15, -0.45);
+        }
+        for (int i = 0; i < 4; i++) {
+            p[27 + i] = at(0, -0.35 + i * 0.13);
+        }
+        for (int i = 0; i < 5; i++) {
+            p[31 + i] = at(-0.2 + i * 0.1, 0.15);
+        }
+        for (int i = 0; i < 6; i++) {
+            double a = Math.PI - i * Math.PI / 3;
+            p[36 + i] = at(-0.4 + 0.15 * Math.cos(a), -0.25 - 0.06 * Math.sin(a));
+            p[42 + i] = at(0.4 + 0.15 * Math.cos(a), -0.25 - 0.06 * Math.sin(a));
+        }
+        for (int i = 0; i < 12; i++) {
+            double a = Math.PI - i * Math.PI / 6;
+            p[48 + i] = at(0.35 * Math.cos(a), 0.45 - 0.12 * Math.sin(a));
+        }
+        for (int i = 0; i < 8; i++) {
+            double a = Math.PI - i * Math.PI / 4;
+            p[60 + i] = at(0.25 * Math.cos(a), 0.45 - 0.05 * Math.sin(a));
+        }
+        return p;
+    }
+
+    static int[] at(double x, double y) {
+        return new int[]{(int) Math.round(CX + x * RX), (int) Math.round(CY + y * RY)};
+    }
+
+    /** The template: a skin oval with eyes and mouth on blue; as a mask, the oval white on black. */
+    static byte[] face(boolean mask) throws Exception {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(W, H, java.awt.image.BufferedImage.TYPE_INT_ARGB);
+        java.awt.Graphics2D g = image.createGraphics();
+        g.setColor(mask ? java.awt.Color.BLACK : new java.awt.Color(40, 80, 170));
+        g.fillRect(0, 0, W, H);
+        g.setColor(mask ? java.awt.Color.WHITE : new java.awt.Color(224, 172, 140));
+        g.fillOval(CX - RX, CY - RY, 2 * RX, 2 * RY);
+        if (!mask) {
+            int[][] p = landmarks();
+            g.setColor(new java.awt.Color(50, 30, 20));
+            g.fillOval(p[36][0], p[37][1], p[39][0] - p[36][0], p[41][1] - p[37][1]);
+            g.fillOval(p[42][0], p[43][1], p[45][0] - p[42][0], p[47][1] - p[43][1]);
+            g.setColor(new java.awt.Color(170, 60, 60));
+            g.fillOval(p[48][0], p[51][1], p[54][0] - p[48][0], p[57][1] - p[51][1]);
+        }
+        g.dispose();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(image, "png", png);
+        return png.toByteArray();
+    }
+
+    /** A face pack as the app unpacks it: faceres/ with the template, its mask and its landmarks. */
+    static void writePack(File file) throws Exception {
+        JSONArray points = new JSONArray();
+        for (int[] point : landmarks()) {
+            points.put(new JSONArray().put(point[0]).put(point[1]));
+        }
+        byte[] info = new JSONObject().put("points", points).toString().getBytes(StandardCharsets.UTF_8);
         try (SevenZOutputFile out = new SevenZOutputFile(file)) {
-            String[][] entries = face
-                    ? new String[][]{{"faceres/face_show.webp", "show"}, {"faceres/face_bg.webp", "bg"}, {"faceres/face_info.json", "{\"faces\":[]}"}}
-                    : new String[][]{{"material.png", "png"}, {"info.json", "{\"name\":\"" + file.getName() + "\"}"}};
-            for (String[] e : entries) {
+            Object[][] entries = {{"faceres/face_show.webp", face(false)}, {"faceres/face_bg.webp", face(true)},
+                    {"faceres/face_info.json", info}};
+            for (Object[] e : entries) {
                 SevenZArchiveEntry entry = new SevenZArchiveEntry();
-                entry.setName(e[0]);
+                entry.setName((String) e[0]);
                 out.putArchiveEntry(entry);
-                out.write(e[1].getBytes(StandardCharsets.UTF_8));
+                out.write((byte[]) e[1]);
                 out.closeArchiveEntry();
             }
         }

@@ -56,7 +56,7 @@ public class StoreFromHomeStandInTest {
     static StoreServer server;
 
     /** The store's host and paths as the cloud config delivers them (camera_common_host.prop, camera_solid_store.prop). */
-    static void pointAt(StoreServer server) throws Exception {
+    public static void pointAt(StoreServer server) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         File dir = new File(app.getFilesDir(), "cloud_config");
         assertTrue(dir.isDirectory() || dir.mkdirs());
@@ -72,7 +72,7 @@ public class StoreFromHomeStandInTest {
         }
     }
 
-    static void await(String what, BooleanSupplier condition) throws InterruptedException {
+    public static void await(String what, BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 15_000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();

@@ -344,8 +344,8 @@ public final class FaceSwapEditActivity extends AppCompatActivity implements Fac
                 return;
             }
             pendingStickerId = stickerInfo.getStickerId();
-            ExtendDownloader.INSTANCE.download(FaceSwapEditActivity.this, stickerInfo, PAGE_NAME,
-                    new ResourceDownloadListener(this, categoryId, stickerInfo, tag));
+            ExtendDownloader.INSTANCE.downloadOrConsume(FaceSwapEditActivity.this, stickerInfo, PAGE_NAME,
+                    new ResourceDownloadListener(this, categoryId, stickerInfo, tag), true);
         }
 
         @Override

@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.fennomex.camera.lite.activites.CommonShareActivity;
 import com.fennomex.camera.lite.edit.main.ShareCutoutActivity;
@@ -180,6 +181,152 @@ public class CutEditFlowTest {
     private static androidx.fragment.app.Fragment findGallery(CutEditActivity editor) {
         for (androidx.fragment.app.Fragment f : editor.getSupportFragmentManager().getFragments()) {
             if (f instanceof com.fennomex.camera.lite.cutout.ui.background.GalleryFragment) return f;
+        }
+        return null;
+    }
+
+    /** The editor on a shared photo (an orange disc on grey) once its cut-out is placed as a layer. */
+    private static CutEditActivity editorWithCutout() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        Bitmap photo = Bitmap.createBitmap(200, 160, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.rgb(200, 200, 200));
+        Paint paint = new Paint();
+        paint.setColor(Color.rgb(230, 120, 30));
+        new Canvas(photo).drawCircle(80, 80, 40, paint);
+        File file = new File(app.getExternalFilesDir(null), "shared.png");
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        photo.compress(Bitmap.CompressFormat.PNG, 100, png);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(png.toByteArray());
+        }
+        Intent send = new Intent(Intent.ACTION_SEND).setType("image/png").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
+        ShareCutoutActivity share = Robolectric.buildActivity(ShareCutoutActivity.class, send).setup().get();
+        CutEditActivity editor = Robolectric.buildActivity(CutEditActivity.class, shadowOf(share).getNextStartedActivity())
+                .setup().visible().get();
+        View root = editor.findViewById(android.R.id.content);
+        List<View> saves = new ArrayList<>();
+        settle(() -> {
+            saves.clear();
+            findById(root, R.id.save_button, saves);
+            return saves.size() == 2 && findOne(root, R.id.preview_button).isClickable();
+        });
+        saves.get(1).performClick();
+        settle(() -> layers(editor).size() == 1);
+        assertEquals(1, layers(editor).size());
+        return editor;
+    }
+
+    private static List<com.fennomex.camera.lite.sticker.Sticker> layers(CutEditActivity editor) {
+        View layout = findOne(editor.findViewById(android.R.id.content), R.id.sticker_layout);
+        return ((com.fennomex.camera.lite.sticker.StickerLayout) layout).getStickerView().getStickerList();
+    }
+
+    /** Taps the editor's bottom tab with this title. */
+    private static void openTab(View root, int title) {
+        ViewGroup bar = (ViewGroup) findOne(root, R.id.cut_edit_tab_bar);
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            ViewGroup tab = (ViewGroup) bar.getChildAt(i);
+            if (root.getContext().getString(title).contentEquals(((TextView) tab.getChildAt(1)).getText())) {
+                tab.performClick();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Red, blue, or 0 for neither: the colour of the canvas's background. */
+    private static int backgroundColour(View root) {
+        Bitmap bg = ((com.fennomex.camera.lite.cutout.ui.CutOutEditCanvasView) findOne(root, R.id.cut_edit_canvas_view)).getBackgroundBitmap();
+        int c = bg == null ? 0 : bg.getPixel(1, 1);
+        return Color.red(c) > 200 && Color.blue(c) < 60 ? Color.RED : Color.blue(c) > 200 && Color.red(c) < 60 ? Color.BLUE : 0;
+    }
+
+    @Test
+    public void undoAndRedoWalkTheBackgrounds() throws Exception {
+        TestMediaStore store = TestMediaStore.install();
+        long now = System.currentTimeMillis() / 1000;
+        Bitmap solid = Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888);
+        solid.eraseColor(Color.BLUE);
+        store.addImage("Camera", "blue.jpg", solid, now);
+        solid.eraseColor(Color.RED);
+        store.addImage("Camera", "red.jpg", solid, now + 10);
+        CutEditActivity editor = editorWithCutout();
+        View root = editor.findViewById(android.R.id.content);
+        // the background tab's gallery page (newest first): red, then blue
+        ViewGroup pages = (ViewGroup) findOne(root, R.id.tabLayout);
+        pages.getChildAt(pages.getChildCount() - 1).performClick();
+        settle(() -> findGallery(editor) != null && findGallery(editor).getView() != null
+                && ((ViewGroup) findGallery(editor).getView()).getChildCount() == 2);
+        ViewGroup grid = (ViewGroup) findGallery(editor).getView();
+        grid.getChildAt(0).performClick();
+        assertEquals(Color.RED, backgroundColour(root));
+        grid.getChildAt(1).performClick();
+        assertEquals(Color.BLUE, backgroundColour(root));
+
+        View undo = findOne(root, R.id.undo_button);
+        View redo = findOne(root, R.id.redo_button);
+        undo.performClick();
+        assertEquals(Color.RED, backgroundColour(root));
+        undo.performClick();
+        assertEquals(0, backgroundColour(root));
+        redo.performClick();
+        assertEquals(Color.RED, backgroundColour(root));
+        redo.performClick();
+        assertEquals(Color.BLUE, backgroundColour(root));
+    }
+
+    @Test
+    public void layerSavedAsStickerIsListedInTheStickerTab() throws Exception {
+        TestMediaStore.install();
+        CutEditActivity editor = editorWithCutout();
+        View root = editor.findViewById(android.R.id.content);
+        int width = layers(editor).get(0).getWidth();
+        // the edit tab lists the layer's tools; "Save sticker" opens its panel, whose button saves
+        openTab(root, com.photoeditor.cutpaste.R.string.edit);
+        androidx.recyclerview.widget.RecyclerView tools = (androidx.recyclerview.widget.RecyclerView) findOne(root, R.id.bottom_list);
+        String save = editor.getString(com.photoeditor.cutpaste.R.string.save_sticker);
+        View item = null;
+        for (int i = 0; item == null && i < tools.getAdapter().getItemCount(); i++) {
+            tools.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            item = findText(tools, save);
+        }
+        while (!item.hasOnClickListeners()) {
+            item = (View) item.getParent();
+        }
+        item.performClick();
+        findOne(findOne(root, R.id.cut_edit_sub_menu_container), R.id.save_button).performClick();
+
+        // the sticker tab's own page ("mine") lists it; picked there, it becomes a new layer
+        openTab(root, com.photoeditor.cutpaste.R.string.sticker);
+        ViewGroup pages = (ViewGroup) findOne(root, R.id.tabLayout);
+        pages.getChildAt(1).performClick();
+        settle(() -> shownGallery(editor) != null && ((ViewGroup) shownGallery(editor).getView()).getChildCount() == 1);
+        ((ViewGroup) shownGallery(editor).getView()).getChildAt(0).performClick();
+        assertEquals(2, layers(editor).size());
+        assertEquals(width, layers(editor).get(1).getWidth());
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static androidx.fragment.app.Fragment shownGallery(CutEditActivity editor) {
+        for (androidx.fragment.app.Fragment f : editor.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.fennomex.camera.lite.cutout.ui.background.GalleryFragment && f.getView() != null
+                    && f.getView().isShown()) return f;
         }
         return null;
     }

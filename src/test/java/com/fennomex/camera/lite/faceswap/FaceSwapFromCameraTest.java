@@ -5,6 +5,20 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fennomex.camera.lite.StoreFromHomeStandInTest;
+import com.fennomex.camera.lite.store.adapter.StickerCategoryTab;
+import com.fennomex.camera.lite.store.download2.StoreResourcePathUtil;
+
+import java.nio.file.Files;
+import java.util.List;
+
+import stubserver.StoreServer;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -60,8 +74,8 @@ public class FaceSwapFromCameraTest {
         return started;
     }
 
-    @Test
-    public void pickedPhotoOpensTheEditScreenAndIsSaved() throws Exception {
+    /** The home screen's face swap button, the camera, a photo with a face picked there: the edit screen's intent. */
+    static Intent openEditScreen() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         // the home screen's face swap button
         Activity home = Robolectric.buildActivity(MenActivity.class).setup().get();
@@ -89,6 +103,12 @@ public class FaceSwapFromCameraTest {
         Intent edit = waitForStart(camera.get());
         assertNotNull(edit);
         assertEquals(FaceSwapEditActivity.class.getName(), edit.getComponent().getClassName());
+        return edit;
+    }
+
+    @Test
+    public void pickedPhotoOpensTheEditScreenAndIsSaved() throws Exception {
+        Intent edit = openEditScreen();
         ArrayList<Point> points = edit.getParcelableArrayListExtra(FaceSwapEditActivity.EXTRA_FACE_POINTS);
         assertEquals(68, points.size());
         // the landmarks lie on the face of the photo
@@ -109,5 +129,54 @@ public class FaceSwapFromCameraTest {
         assertEquals(240, result.getWidth());
         assertEquals(Color.rgb(224, 172, 140), result.getPixel(120, 160));
         assertTrue(screen.isFinishing());
+    }
+
+    /**
+     * A template of the store (the stand-in's face pack) tapped on the edit screen is downloaded,
+     * unpacked and swapped with the photo's face: its picture and landmarks load and the swap
+     * starts (up to the GL blend, which needs a device).
+     */
+    @Test
+    public void downloadedTemplateReachesTheSwap() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        StoreServer server = new StoreServer(Files.createTempDirectory("store").toFile());
+        server.start();
+        try {
+            StoreFromHomeStandInTest.pointAt(server);
+            FaceSwapEditActivity screen = Robolectric.buildActivity(FaceSwapEditActivity.class, openEditScreen()).setup().visible().get();
+            List<RecyclerView> lists = new ArrayList<>();
+            StoreFromHomeStandInTest.await("no templates", () -> {
+                lists.clear();
+                collect(screen.getWindow().getDecorView(), lists);
+                return !lists.isEmpty() && lists.get(0).getChildCount() > 0;
+            });
+            // the first template (a free one) is not on the device: the tap downloads it
+            lists.get(0).getChildAt(0).performClick();
+            StoreFromHomeStandInTest.await("the swap did not start", () -> FaceSwapBitmapCache.INSTANCE.getBitmap("feather") != null);
+            File pack = new File(StoreResourcePathUtil.getResourceDir(app, 1100000));
+            File show = null;
+            for (File f : pack.listFiles()) {
+                if (new File(f, "faceres/face_show.webp").isFile()) {
+                    show = new File(f, "faceres/face_show.webp");
+                }
+            }
+            assertNotNull("the template was not unpacked", show);
+            assertEquals(120, FaceSwapBitmapCache.INSTANCE.getBitmap(show.getAbsolutePath()).getWidth());
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** The template lists (StickerCategoryTab) of the screen. */
+    private static void collect(View view, List<RecyclerView> out) {
+        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() instanceof StickerCategoryTab) {
+            out.add((RecyclerView) view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
     }
 }

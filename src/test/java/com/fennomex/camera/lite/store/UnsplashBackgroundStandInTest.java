@@ -15,6 +15,13 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
+import android.graphics.drawable.TransitionDrawable;
+import android.widget.ImageView;
+
+import com.fennomex.camera.lite.StoreFromHomeStandInTest;
+import com.fennomex.camera.lite.cutout.ui.CutOutEditCanvasView;
+import com.fennomex.camera.lite.store.adapter.StickerCategoryTab;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -114,8 +121,8 @@ public class UnsplashBackgroundStandInTest {
         return null;
     }
 
-    @Test
-    public void backgroundTabListsTheServersPhotos() throws Exception {
+    /** The cut-out editor on a photo shared to the app (as in CutEditFlowTest), after its smart-crop step. */
+    static CutEditActivity openEditor() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         Bitmap photo = Bitmap.createBitmap(200, 160, Bitmap.Config.ARGB_8888);
@@ -127,16 +134,23 @@ public class UnsplashBackgroundStandInTest {
         try (FileOutputStream out = new FileOutputStream(file)) {
             photo.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        // a photo shared to the app opens the cut-out editor (as in CutEditFlowTest)
         Intent send = new Intent(Intent.ACTION_SEND).setType("image/png").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
         ShareCutoutActivity share = Robolectric.buildActivity(ShareCutoutActivity.class, send).setup().get();
         CutEditActivity editor = Robolectric.buildActivity(CutEditActivity.class, shadowOf(share).getNextStartedActivity()).setup().visible().get();
         View root = editor.findViewById(android.R.id.content);
-        // the smart-crop step's done button, then the background tab's Unsplash page (the second tab)
+        // the smart-crop step's done button
         await("no smart-crop step", () -> findOne(root, R.id.preview_button) != null && findOne(root, R.id.preview_button).isClickable());
         List<View> saves = new ArrayList<>();
         collect(root, R.id.save_button, saves);
         saves.get(saves.size() - 1).performClick();
+        return editor;
+    }
+
+    @Test
+    public void backgroundTabListsTheServersPhotos() throws Exception {
+        CutEditActivity editor = openEditor();
+        View root = editor.findViewById(android.R.id.content);
+        // the background tab's Unsplash page (the second tab)
         await("no background tabs", () -> findOne(root, R.id.tabLayout) != null && ((ViewGroup) findOne(root, R.id.tabLayout)).getChildCount() >= 2);
         ((ViewGroup) findOne(root, R.id.tabLayout)).getChildAt(1).performClick();
         // the first collection ("Sky") holds four photos
@@ -152,5 +166,42 @@ public class UnsplashBackgroundStandInTest {
                 collect(((ViewGroup) view).getChildAt(i), id, out);
             }
         }
+    }
+
+    /**
+     * The background tab's store page lists the store's backgrounds with their pictures; one
+     * tapped there is downloaded and becomes the picture's background, the picture its preview showed.
+     */
+    @Test
+    public void storeBackgroundShowsItsPictureAndBecomesTheBackground() throws Exception {
+        StoreFromHomeStandInTest.pointAt(server);
+        CutEditActivity editor = openEditor();
+        View root = editor.findViewById(android.R.id.content);
+        RecyclerView[] list = new RecyclerView[1];
+        await("no store backgrounds", () -> (list[0] = storeList(root)) != null && list[0].getChildCount() > 0);
+        ImageView icon = (ImageView) list[0].getChildAt(0).findViewById(R.id.resource_item_icon);
+        // the item's preview fades in over the placeholder
+        int[] shown = new int[1];
+        await("no preview picture", () -> icon.getDrawable() instanceof TransitionDrawable && Color.alpha(shown[0] =
+                ((GlideBitmapDrawable) ((TransitionDrawable) icon.getDrawable()).getDrawable(1)).getBitmap().getPixel(1, 1)) == 255);
+        list[0].getChildAt(0).performClick();
+        CutOutEditCanvasView canvas = (CutOutEditCanvasView) findOne(root, R.id.cut_edit_canvas_view);
+        await("not the background", () -> canvas.getBackgroundBitmap() != null && canvas.getBackgroundBitmap().getPixel(1, 1) == shown[0]);
+    }
+
+    /** The shown list of store items (a StickerCategoryTab). */
+    static RecyclerView storeList(View view) {
+        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() instanceof StickerCategoryTab && view.isShown()) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = storeList(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

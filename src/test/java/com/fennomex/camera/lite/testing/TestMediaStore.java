@@ -119,6 +119,13 @@ public class TestMediaStore extends ContentProvider {
 
     @Override
     public Uri insert(Uri uri, ContentValues values) {
+        // the columns the media store derives from the file itself
+        File file = new File(values.getAsString("_data"));
+        if (!values.containsKey("_display_name")) {
+            values.put("_display_name", file.getName());
+            values.put("bucket_display_name", file.getParentFile().getName());
+            values.put("date_added", file.lastModified() / 1000);
+        }
         long id = db.insert("images", null, values);
         getContext().getContentResolver().notifyChange(uri, null);
         return MediaStore.Images.Media.EXTERNAL_CONTENT_URI.buildUpon().appendPath(String.valueOf(id)).build();

@@ -7,7 +7,6 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.view.animation.DecelerateInterpolator;
 
-import com.nortetro.R;
 
 /**
  * One-shot view animations. Each call overrides the resource's duration and uses a decelerate
@@ -16,11 +15,11 @@ import com.nortetro.R;
 public class CutoutAnimator {
 
   public static void slideIn(View view) {
-    runAnimation(view, 300, R.anim.btn_radio_to_on_mtrl_dot_group_animation, null, null);
+    runAnimation(view, 300, com.photoeditor.cutpaste.R.anim.cutedit_down_in, null, null);
   }
 
   public static void slideOut(View view, Runnable postAction) {
-    runAnimation(view, 300, R.anim.btn_radio_to_on_mtrl_ring_outer_animation, null, postAction);
+    runAnimation(view, 300, com.photoeditor.cutpaste.R.anim.cutedit_down_out, null, postAction);
   }
 
   public static void slideOutUp(View view, Runnable postAction) {
@@ -31,7 +30,7 @@ public class CutoutAnimator {
     view.setAlpha(0f);
     // Alpha is zeroed first so the view stays hidden until the animation starts. It is then set
     // back to 1 so the alpha animation alone controls the fade.
-    runAnimation(view, 300, R.anim.btn_radio_to_on_mtrl_ring_outer_path_animation, () -> view.setAlpha(1f), null);
+    runAnimation(view, 300, com.photoeditor.cutpaste.R.anim.fscv_fade_in, () -> view.setAlpha(1f), null);
   }
 
   public static void fadeInShort(View view) {

@@ -108,6 +108,8 @@ public class CutOutEditor extends ExtendedPanel<OperationTextListener> {
         model.putOperation(303, new AlphaAdjustListener(this));
         model.putOperation(304, new PenPanelListener(this));
         model.putOperation(105, new SubMenuSelectListener(this));
+        model.putOperation(104, new EditToolListener(this));
+        model.putOperation(313, new SaveStickerListener(this));
         for (int id = 101; id <= 103; id++) {
             model.putOperation(id, new AssetSelectListener(this, id));
         }
@@ -213,12 +215,13 @@ public class CutOutEditor extends ExtendedPanel<OperationTextListener> {
     }
 
     /**
-     * The image at path becomes the background, as one history step.
+     * The image at path becomes the background, as one history step whose bitmap is kept under
+     * a cache key, so undo and redo can put it back.
      */
     void applyBackgroundFile(String path, String tag) {
         Bitmap bitmap = BitmapFactory.decodeFile(path);
         if (bitmap != null) {
-            historyManager.getHistory().push(EditStep.createBackgroundFromFile(historyManager.getHistory(), path, tag));
+            historyManager.getHistory().push(EditStep.createBackgroundFromBitmap(historyManager.getHistory(), bitmap, tag));
             canvasView.setBackgroundBitmap(bitmap, true);
             backgroundData = tag;
             hasBackground = true;

@@ -16,4 +16,8 @@ public final class StickerRepository {
     public static List<CustomSticker> getStickers() {
         return StoreDbHelper.session(ContextProvider.getContext()).getCustomStickerDao().loadAll();
     }
+
+    public static void addSticker(CustomSticker sticker) {
+        StoreDbHelper.session(ContextProvider.getContext()).getCustomStickerDao().insert(sticker);
+    }
 }

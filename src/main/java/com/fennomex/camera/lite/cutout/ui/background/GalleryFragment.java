@@ -17,6 +17,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.fennomex.camera.lite.album.cache.MediaStoreHelper;
+import com.fennomex.camera.lite.album.cache.Picture;
 import com.fennomex.camera.lite.gallery.view.BaseGalleryFragment;
 import com.fennomex.camera.lite.store.sticker.model.StickerInfo;
 import com.fennomex.camera.lite.store.sticker.model.StickerType;
@@ -26,8 +28,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Background tab of the device's own photos, newest first. A tapped photo is selected at once
- * as a local resource whose id and file path are the photo's path.
+ * Background tab of the device's own photos, newest first; on the sticker tab (type 2, "Mine")
+ * the stickers the user saved (MediaStoreHelper.queryStickerImages). A tapped photo is selected at
+ * once as a local resource whose id and file path are the photo's path.
  */
 public class GalleryFragment extends BaseGalleryFragment implements BackgroundTab {
     private static final int COLUMNS = 4;
@@ -36,6 +39,7 @@ public class GalleryFragment extends BaseGalleryFragment implements BackgroundTa
     private String mSelectedPath = "";
     private PhotoAdapter mAdapter;
     private final Handler mMainHandler = new Handler(Looper.getMainLooper());
+    private int mType;
 
     @Nullable
     @Override
@@ -66,21 +70,27 @@ public class GalleryFragment extends BaseGalleryFragment implements BackgroundTa
         new Thread(() -> {
             final List<String> paths = new ArrayList<>();
             Cursor cursor = null;
-            try {
-                cursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-                        new String[]{MediaStore.Images.Media.DATA}, null, null,
-                        MediaStore.Images.Media.DATE_ADDED + " DESC");
-                while (cursor != null && cursor.moveToNext()) {
-                    String path = cursor.getString(0);
-                    if (path != null && new File(path).exists()) {
-                        paths.add(path);
-                    }
+            if (mType == 2) {
+                for (Picture picture : MediaStoreHelper.queryStickerImages(context)) {
+                    paths.add(picture.path);
                 }
-            } catch (RuntimeException e) {
-                // No permission or no provider: the tab stays empty.
-            } finally {
-                if (cursor != null) {
-                    cursor.close();
+            } else {
+                try {
+                    cursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                            new String[]{MediaStore.Images.Media.DATA}, null, null,
+                            MediaStore.Images.Media.DATE_ADDED + " DESC");
+                    while (cursor != null && cursor.moveToNext()) {
+                        String path = cursor.getString(0);
+                        if (path != null && new File(path).exists()) {
+                            paths.add(path);
+                        }
+                    }
+                } catch (RuntimeException e) {
+                    // No permission or no provider: the tab stays empty.
+                } finally {
+                    if (cursor != null) {
+                        cursor.close();
+                    }
                 }
             }
             mMainHandler.post(() -> {
@@ -112,6 +122,7 @@ public class GalleryFragment extends BaseGalleryFragment implements BackgroundTa
 
     @Override
     public void resetCategory(int type) {
+        mType = type;
     }
 
     @Override
