@@ -5,8 +5,9 @@
 // seeds on first start with a small catalogue whose files it writes under files/ and serves by GET:
 // solid-colour PNG previews, icons and banners; a background (cut-out) or sticker material is a
 // PNG, which the app saves as it comes (.img) and decodes; a face material is a .7z pack (built
-// with commons-compress) of faceres/ with a face-like template, its mask and the 68 landmarks of
-// its face (face_info.json), which the app unpacks. Lists page as the requests ask (currentPage,
+// with commons-compress) of faceres/ with a face-like template and its mask (PNG data under the
+// .webp names the app reads; it decodes them by content) and the 68 landmarks of its face
+// (face_info.json), which the app unpacks. Lists page as the requests ask (currentPage,
 // pageSize).
 //
 // Paths (the app's store config names them; the cloud keys map dots to slashes):

@@ -10,24 +10,23 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.drawable.TransitionDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-
-import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
-import android.graphics.drawable.TransitionDrawable;
 import android.widget.ImageView;
 
-import com.fennomex.camera.lite.StoreFromHomeStandInTest;
-import com.fennomex.camera.lite.cutout.ui.CutOutEditCanvasView;
-import com.fennomex.camera.lite.store.adapter.StickerCategoryTab;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.nortetro.R;
 import com.fennomex.camera.lite.edit.main.ShareCutoutActivity;
 import com.fennomex.camera.lite.cutout.CutEditActivity;
+import com.fennomex.camera.lite.StoreFromHomeStandInTest;
+import com.fennomex.camera.lite.cutout.ui.CutOutEditCanvasView;
+import com.fennomex.camera.lite.store.adapter.StickerCategoryTab;
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.fennomex.camera.lite.cutout.ui.background.UnsplashFragment;
 
 import java.io.File;

@@ -7,7 +7,6 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.view.animation.DecelerateInterpolator;
 
-
 /**
  * One-shot view animations. Each call overrides the resource's duration and uses a decelerate
  * interpolator.

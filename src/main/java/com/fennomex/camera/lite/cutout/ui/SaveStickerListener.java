@@ -12,6 +12,7 @@ import com.fennomex.camera.lite.utils.MediaSaver;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 /**
  * Save sticker (menu 313) of the selected cut-out layer: its picture is written as a PNG in
@@ -30,15 +31,17 @@ class SaveStickerListener implements OperationCallback {
         BitmapSticker sticker = owner.stickerController.getSticker(owner.menuController.getSelectedPanel().getData());
         Context context = owner.rootView.getContext();
         String path = FileUtils.createPngImagePath(context, "/Sticker/");
-        if (sticker != null && sticker.getBitmap() != null && path != null) {
-            Bitmap bitmap = sticker.getBitmap();
+        Bitmap bitmap = sticker == null ? null : sticker.getBitmap();
+        if (bitmap != null && path != null) {
             try (FileOutputStream out = new FileOutputStream(path)) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-                MediaSaver.savePng(new File(path), context, bitmap.getWidth(), bitmap.getHeight(), 0);
-                StickerRepository.addSticker(new CustomSticker(null, path, System.currentTimeMillis(), 0));
-            } catch (Exception e) {
-                // not written: nothing is listed
+            } catch (IOException e) {
+                path = null;
             }
+        }
+        if (path != null && bitmap != null) {
+            MediaSaver.savePng(new File(path), context, bitmap.getWidth(), bitmap.getHeight(), 0);
+            StickerRepository.addSticker(new CustomSticker(null, path, System.currentTimeMillis(), 0));
         }
         owner.canvasView.setEdit(false);
         owner.finishSubMenu(false);
