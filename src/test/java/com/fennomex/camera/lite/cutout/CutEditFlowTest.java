@@ -212,8 +212,12 @@ public class CutEditFlowTest {
             findById(root, R.id.save_button, saves);
             return saves.size() == 2 && findOne(root, R.id.preview_button).isClickable();
         });
-        saves.get(1).performClick();
-        settle(() -> layers(editor).size() == 1);
+        // the app takes one tap in half a second (ThrottleUtils, app-wide): a tap it drops because
+        // the test before tapped at this same point of the device clock is tapped again, as a user would
+        for (int taps = 0; taps < 2 && layers(editor).isEmpty(); taps++) {
+            saves.get(1).performClick();
+            settle(() -> layers(editor).size() == 1);
+        }
         assertEquals(1, layers(editor).size());
         return editor;
     }
