@@ -182,38 +182,6 @@ public class CutEditFlowTest {
         assertTrue(orange > 100);
         double fill = orange / (double) ((maxX - minX + 1) * (maxY - minY + 1));
         assertTrue("fill " + fill, fill > 0.7 && fill < 0.86);
-
-        // the text tab's status item opens the status panel with its bottom bar
-        clickText(root, app.getString(R.string.collage_text));
-        List<View> lists = new ArrayList<>();
-        findById(root, R.id.bottom_list, lists);
-        for (View list : lists) {
-            if (list.isShown()) {
-                // the tab's items, the status item last
-                ((androidx.recyclerview.widget.RecyclerView) list).scrollToPosition(1);
-            }
-        }
-        settle(() -> findText(root, app.getString(R.string.status_title)) != null);
-        clickText(root, app.getString(R.string.status_title));
-        settle(() -> findOne(root, R.id.drag_sticker_view) != null);
-        assertNotNull(findOne(root, R.id.drag_sticker_view));
-        assertEquals(View.VISIBLE, findOne(root, R.id.bottom_layout).getVisibility());
-    }
-
-    private static View findText(View root, String text) {
-        ArrayList<View> out = new ArrayList<>();
-        root.findViewsWithText(out, text, View.FIND_VIEWS_WITH_TEXT);
-        return out.isEmpty() ? null : out.get(0);
-    }
-
-    /** Taps the view that carries the text, or the nearest container that takes the tap. */
-    private static void clickText(View root, String text) {
-        View v = findText(root, text);
-        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static View findOne(View root, int id) {
@@ -322,6 +290,32 @@ public class CutEditFlowTest {
         assertEquals(Color.RED, backgroundColour(root));
         redo.performClick();
         assertEquals(Color.BLUE, backgroundColour(root));
+    }
+
+    /** Issue 21, job 4: the text tab's status item opens the status panel with its bottom bar. */
+    @Test
+    public void statusItemOpensTheStatusPanel() throws Exception {
+        CutEditActivity editor = editorWithCutout();
+        View root = editor.findViewById(android.R.id.content);
+        openTab(root, com.photoeditor.cutpaste.R.string.collage_text);
+        List<View> lists = new ArrayList<>();
+        findById(root, R.id.bottom_list, lists);
+        lists.removeIf(list -> !list.isShown());
+        androidx.recyclerview.widget.RecyclerView tools = (androidx.recyclerview.widget.RecyclerView) lists.get(0);
+        String status = editor.getString(com.photoeditor.cutpaste.R.string.status_title);
+        View item = null;
+        for (int i = 0; item == null && i < tools.getAdapter().getItemCount(); i++) {
+            tools.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            item = findText(tools, status);
+        }
+        while (!item.hasOnClickListeners()) {
+            item = (View) item.getParent();
+        }
+        item.performClick();
+        settle(() -> findOne(root, R.id.drag_sticker_view) != null);
+        assertNotNull(findOne(root, R.id.drag_sticker_view));
+        assertEquals(View.VISIBLE, findOne(root, R.id.bottom_layout).getVisibility());
     }
 
     @Test
