@@ -292,7 +292,7 @@ public class CutEditFlowTest {
         assertEquals(Color.BLUE, backgroundColour(root));
     }
 
-    /** Issue 21, job 4: the text tab's status item opens the status panel with its bottom bar. */
+    /** Issue 21, job 4: the text tab's status item opens the status panel with its dark bottom bar. */
     @Test
     public void statusItemOpensTheStatusPanel() throws Exception {
         CutEditActivity editor = editorWithCutout();
@@ -315,7 +315,11 @@ public class CutEditFlowTest {
         item.performClick();
         settle(() -> findOne(root, R.id.drag_sticker_view) != null);
         assertNotNull(findOne(root, R.id.drag_sticker_view));
-        assertEquals(View.VISIBLE, findOne(root, R.id.bottom_layout).getVisibility());
+        View bottom = findOne(root, R.id.bottom_layout);
+        assertEquals(View.VISIBLE, bottom.getVisibility());
+        // the bar takes the dark background colour (a drawable read as a colour gives magenta)
+        assertEquals(editor.getColor(com.photoeditor.cutpaste.R.color.background_material_dark),
+                ((android.graphics.drawable.ColorDrawable) bottom.getBackground()).getColor());
     }
 
     @Test
