@@ -5,11 +5,14 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.Spanned;
+import android.text.style.URLSpan;
 import android.view.View;
 import android.widget.TextView;
 
 import com.zalrelin.core.FantasyCore;
 import com.zalrelin.core.FantasyUtils;
+import com.zalrelin.guide.splash.BaseGuide;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -64,6 +67,13 @@ public class PrivacyGuideTest {
         Intent next = StartChain.agreeInGuide(guide);
         TextView privacy = (TextView) StartChain.find(guide, "tv_privacy_content");
         assertEquals(View.VISIBLE, privacy.getVisibility());
+        // The agreement line links the terms and the privacy policy.
+        Spanned text = (Spanned) privacy.getText();
+        URLSpan[] links = text.getSpans(0, text.length(), URLSpan.class);
+        assertEquals(2, links.length);
+        assertEquals(BaseGuide.buildPolicyUrl(guide, "9"), links[0].getURL());
+        assertEquals(BaseGuide.buildPolicyUrl(guide, "7"), links[1].getURL());
+        assertTrue(text.subSequence(text.getSpanStart(links[1]), text.getSpanEnd(links[1])).length() > 0);
         assertTrue(FantasyUtils.isPrivacyAgreed(guide));
         assertNotNull(next);
         assertEquals(NEXT, next.getComponent().getClassName());

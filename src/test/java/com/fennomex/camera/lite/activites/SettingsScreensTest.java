@@ -89,9 +89,20 @@ public class SettingsScreensTest {
         Intent next = org.robolectric.Shadows.shadowOf(again).getNextStartedActivity();
         assertEquals(ImageQualityActivity.class.getName(), next.getComponent().getClassName());
         ImageQualityActivity quality = Robolectric.buildActivity(ImageQualityActivity.class, next).setup().get();
+        ShadowLooper.idleMainLooper();
+        // Three choices the user can see and tap, each named; the low one is tapped and ticked.
+        int[] rows = {R.id.layout_quality_high, R.id.layout_quality_standard, R.id.layout_quality_low};
+        int[] names = {R.string.image_quality_high, R.string.image_quality_standard, R.string.image_quality_low};
+        for (int i = 0; i < 3; i++) {
+            android.view.ViewGroup choice = quality.findViewById(rows[i]);
+            assertTrue(choice.isShown() && choice.getHeight() > 0);
+            assertEquals(quality.getString(names[i]), ((TextView) choice.getChildAt(0)).getText().toString());
+        }
         sleepPastTapThrottle();
         quality.findViewById(R.id.layout_quality_low).performClick();
         assertEquals(2, com.fennomex.camera.lite.utils.CameraPreferences.getInstance().getCameraPictureQuality());
+        assertTrue(quality.findViewById(R.id.photo_quality_low).isShown());
+        assertFalse(quality.findViewById(R.id.photo_quality_high).isShown());
         ShadowLooper.idleMainLooper(600, java.util.concurrent.TimeUnit.MILLISECONDS);
         assertTrue(quality.isFinishing());
     }

@@ -3,10 +3,12 @@ package com.fennomex.camera.lite.notification;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.fennomex.camera.lite.activites.CameraActivity;
 import com.fennomex.camera.lite.activites.MenActivity;
@@ -41,8 +43,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class NotificationsTest {
 
-    private static final String ACTION = "com.xprodev.cutcam.ACTION_TOOLS_NOTIFICATION";
-
     private static ServiceController<AceImageScanService> startToolsBar(Application app) {
         // Settings -> Tools settings -> the tools bar row, as the user reaches it.
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
@@ -63,6 +63,15 @@ public class NotificationsTest {
         return Robolectric.buildService(AceImageScanService.class, start).create().startCommand(0, 1);
     }
 
+    /** The notification's views applied to a real view and laid out at a phone's width, as the shade shows them. */
+    private static View shownInShade(Application app, Notification bar) {
+        View shown = bar.contentView.apply(app, new FrameLayout(app));
+        shown.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        shown.layout(0, 0, shown.getMeasuredWidth(), shown.getMeasuredHeight());
+        return shown;
+    }
+
     @Test
     public void toolsBarIsPostedAndItsCameraButtonOpensTheCamera() {
         Application app = RuntimeEnvironment.getApplication();
@@ -72,14 +81,27 @@ public class NotificationsTest {
         assertNotNull("no foreground notification", bar);
         assertEquals(R.layout.notify_main_normal, bar.contentView.getLayoutId());
 
-        // Each of the seven buttons has its own service intent; the camera one is request 1.
-        Intent camera = new Intent(ACTION).setPackage(app.getPackageName()).putExtra("extra_tools_notify_operation", 1);
-        for (int code = 1; code <= 7; code++) {
-            Intent button = new Intent(ACTION).setPackage(app.getPackageName()).putExtra("extra_tools_notify_operation", code);
-            assertNotNull("button " + code, PendingIntent.getService(app, code, button, PendingIntent.FLAG_NO_CREATE));
+        // The bar as the shade shows it: six labelled buttons (close or more, not both) with a size.
+        View shown = shownInShade(app, bar);
+        int[] buttons = {R.id.tools_notification_camera_parent, R.id.tools_notification_cuteditov_parent,
+                R.id.tools_notification_collage_parent, R.id.tools_notification_edit_parent,
+                R.id.tools_notification_album_parent, R.id.tools_notification_more_parent,
+                R.id.tools_notification_close_parent};
+        int visible = 0;
+        for (int id : buttons) {
+            TextView button = shown.findViewById(id);
+            if (button.getVisibility() == View.VISIBLE) {
+                assertTrue(button.getText().length() > 0 && button.getWidth() > 0 && button.getHeight() > 0);
+                visible++;
+            }
         }
-        PendingIntent tap = PendingIntent.getService(app, 1, camera, PendingIntent.FLAG_NO_CREATE);
-        service.onStartCommand(shadowOf(tap).getSavedIntent(), 0, 2);
+        assertEquals(6, visible);
+        // A tap on the camera button sends its own service intent.
+        assertTrue(shown.findViewById(R.id.tools_notification_camera_parent).performClick());
+        Intent tap = shadowOf(app).getNextStartedService();
+        assertNotNull("the camera button sent nothing", tap);
+        assertEquals(1, tap.getIntExtra("extra_tools_notify_operation", 0));
+        service.onStartCommand(tap, 0, 2);
 
         List<String> opened = new ArrayList<>();
         for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) {
@@ -103,10 +125,10 @@ public class NotificationsTest {
         shadowOf((android.app.ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE))
                 .setServices(java.util.Collections.singletonList(running));
 
-        // The close button (request 7) asks first in a small screen of its own.
-        Intent close = new Intent(ACTION).setPackage(app.getPackageName()).putExtra("extra_tools_notify_operation", 7);
-        PendingIntent tap = PendingIntent.getService(app, 7, close, PendingIntent.FLAG_NO_CREATE);
-        service.onStartCommand(shadowOf(tap).getSavedIntent(), 0, 2);
+        // The close button asks first in a small screen of its own.
+        View shown = shownInShade(app, shadowOf(service).getLastForegroundNotification());
+        assertTrue(shown.findViewById(R.id.tools_notification_close_parent).performClick());
+        service.onStartCommand(shadowOf(app).getNextStartedService(), 0, 2);
         Intent ask = shadowOf(app).getNextStartedActivity();
         assertEquals(ToolsNotificationActivity.class.getName(), ask.getComponent().getClassName());
         ToolsNotificationActivity dialog = Robolectric.buildActivity(ToolsNotificationActivity.class, ask).setup().get();

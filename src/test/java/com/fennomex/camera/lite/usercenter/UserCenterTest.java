@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.fennomex.camera.lite.AppStarter;
 import com.fennomex.camera.lite.activites.HomeActivity;
@@ -20,6 +21,8 @@ import com.photoeditor.cutpaste.R;
 import org.ellalor.account.core.model.AccountInfo;
 import org.ellalor.account.core.session.AccountSession;
 import org.ellalor.account.core.util.ServerConfig;
+import org.ellalor.account.ui.view.ProfileCenterActivity;
+import org.ellalor.account.ui.view.SelectRegionActivity;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -97,5 +100,21 @@ public class UserCenterTest {
         assertEquals(pages.getCount(), tabs.getTabCount());
         TextView materials = tabs.getTabAt(pages.materialTabIndex).getCustomView().findViewById(R.id.my_artifact_title);
         assertEquals(center.getString(R.string.user_center_tab_material), materials.getText().toString());
+
+        // The user's name opens the profile; its region row opens the region list, which fills.
+        Thread.sleep(520);
+        assertTrue(name.performClick());
+        Intent profileIntent = shadowOf(center).getNextStartedActivity();
+        assertEquals(ProfileCenterActivity.class.getName(), profileIntent.getComponent().getClassName());
+        ProfileCenterActivity profileScreen = Robolectric.buildActivity(ProfileCenterActivity.class, profileIntent).setup().get();
+        assertTrue(profileScreen.findViewById(R.id.profile_region_layout).performClick());
+        Intent regionIntent = shadowOf(profileScreen).getNextStartedActivity();
+        assertEquals(SelectRegionActivity.class.getName(), regionIntent.getComponent().getClassName());
+        SelectRegionActivity regions = Robolectric.buildActivity(SelectRegionActivity.class, regionIntent).setup().get();
+        RecyclerView list = regions.findViewById(R.id.region_recyclerview);
+        waitFor(() -> list.getChildCount() > 0);
+        TextView first = list.getChildAt(0).findViewById(R.id.region_name_tv);
+        assertEquals("Afghanistan", first.getText().toString());
+        assertTrue(list.getAdapter().getItemCount() > 200);
     }
 }

@@ -163,8 +163,11 @@ public class EditPanelsTest {
         settle(100);
         ViewGroup preview = (ViewGroup) container.findViewById(R.id.mosaic_preview);
         GraffitiView graffiti = (GraffitiView) preview.getChildAt(0);
-        int gw = graffiti.getWidth() > 0 ? graffiti.getWidth() : 320;
-        int gh = graffiti.getHeight() > 0 ? graffiti.getHeight() : 320;
+        // the picture area keeps its room above the size bar and tools
+        assertTrue(preview.getHeight() > 0);
+        int gw = graffiti.getWidth();
+        int gh = graffiti.getHeight();
+        assertTrue(gw > 0 && gh > 0);
         long t = SystemClock.uptimeMillis();
         graffiti.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, gw * 0.1f, gh / 2f, 0));
         for (int i = 1; i <= 10; i++) {
