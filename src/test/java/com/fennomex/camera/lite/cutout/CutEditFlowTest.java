@@ -12,9 +12,12 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
+import com.fennomex.camera.lite.EditTaps;
 import com.fennomex.camera.lite.activites.CommonShareActivity;
 import com.fennomex.camera.lite.edit.main.ShareCutoutActivity;
+import com.fennomex.camera.lite.sticker.StickerLayout;
 import com.fennomex.camera.lite.testing.TestMediaStore;
 import com.nortetro.R;
 
@@ -105,6 +108,16 @@ public class CutEditFlowTest {
             return saves.size() == 2 && findOne(root, R.id.preview_button).isClickable();
         });
         assertEquals(2, saves.size());
+        // the picture and the smart-crop tools under it have room; a finger's tap on a tool selects it
+        ViewGroup tools = (ViewGroup) findOne(root, R.id.bottom_control_layout);
+        assertTrue(findOne(root, R.id.crop_preview).getHeight() > 0);
+        int highlight = app.getColor(R.color.cut_crop_select_ed);
+        touchCentre(tools, findOne(tools, R.id.paint_eraser));
+        assertEquals(highlight, ((TextView) findOne(tools, R.id.tv_eraser)).getCurrentTextColor());
+        // the eraser's first use shows its guide, which the user closes
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.eraser_course_button).performClick();
+        touchCentre(tools, findOne(tools, R.id.paint_hand));
+        assertEquals(highlight, ((TextView) findOne(tools, R.id.tv_smart_crop)).getCurrentTextColor());
         assertTrue(findOne(root, R.id.preview_button).isClickable());
         // the mask is one step: it can be undone, nothing to redo
         assertTrue(findOne(root, R.id.smart_crop_undo).isClickable());
@@ -169,6 +182,44 @@ public class CutEditFlowTest {
         assertTrue(orange > 100);
         double fill = orange / (double) ((maxX - minX + 1) * (maxY - minY + 1));
         assertTrue("fill " + fill, fill > 0.7 && fill < 0.86);
+
+        // the edit tab: a tap on the cut-out tags it on the canvas
+        ViewGroup tabBar = (ViewGroup) findOne(root, R.id.cut_edit_tab_bar);
+        for (int i = 0; i < tabBar.getChildCount(); i++) {
+            ViewGroup tab = (ViewGroup) tabBar.getChildAt(i);
+            if (editor.getString(R.string.edit).contentEquals(((TextView) tab.getChildAt(1)).getText())) {
+                EditTaps.tap(tab);
+            }
+        }
+        StickerLayout canvas = (StickerLayout) findOne(root, R.id.sticker_layout);
+        touchCentre(canvas, canvas.getStickerView());
+        ViewGroup tags = canvas.getTagView();
+        settle(() -> tags.getChildCount() > 0);
+        assertEquals(1, tags.getChildCount());
+        TextView tag = (TextView) findOne(tags.getChildAt(0), R.id.left_tag_text);
+        assertEquals(editor.getString(R.string.foreground), tag.getText().toString());
+        assertTrue(tag.isShown() && tag.getWidth() > 0);
+
+        // the layer's filter tool opens the filter list; each cell shows its filter's picture and name
+        View filterTool = ((ViewGroup) findOne(root, R.id.bottom_list)).getChildAt(0);
+        assertEquals(editor.getString(R.string.filter), ((TextView) findOne(filterTool, R.id.tv_name_view)).getText().toString());
+        EditTaps.tap(filterTool);
+        ViewGroup filters = (ViewGroup) findOne(findOne(root, R.id.cut_edit_sub_menu_container), R.id.filterList);
+        settle(() -> filters.getChildCount() > 0);
+        View cell = filters.getChildAt(0);
+        assertTrue(findOne(cell, R.id.iv_ikon_view).getWidth() > 0);
+        assertTrue(((TextView) findOne(cell, R.id.tv_name_view)).getText().length() > 0);
+    }
+
+    /** A finger's tap on the middle of a view, delivered through the screen area that holds it. */
+    private static void touchCentre(ViewGroup area, View target) {
+        android.graphics.Rect r = new android.graphics.Rect();
+        target.getDrawingRect(r);
+        area.offsetDescendantRectToMyCoords(target, r);
+        long t = android.os.SystemClock.uptimeMillis();
+        area.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, r.centerX(), r.centerY(), 0));
+        area.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, r.centerX(), r.centerY(), 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static View findOne(View root, int id) {
