@@ -7,10 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Application;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.miralor.core.NotificationShower;
+import com.miralor.core.UpdateManager;
 import com.miralor.data.NoxInfo;
 import com.miralor.update.DownloadManager;
 
@@ -79,6 +85,32 @@ public class UpdateCheckTest {
             assertTrue(dialog.isShowing());
             TextView message = dialog.findViewById(android.R.id.message);
             assertEquals("New cut-out tools", message.getText().toString());
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void notificationPromptShowsTitleAndText() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        UpdateStandInServer server = new UpdateStandInServer();
+        server.publish(new JSONObject().put("package_name", app.getPackageName()).put("version_code", 126)
+                .put("version_name", "1.2.6").put("notify_title", "Update 1.2.6").put("notify_text", "New cut-out tools")
+                .put("flags", NoxInfo.FLAG_NOTIFICATION).put("url", "https://update.example/cutpaste-126.apk"));
+        server.start(18604);
+        try {
+            Nox.init(app, new AppNoxConfig());
+            Nox.startUpdate(app, app.getPackageName(), new NotificationShower(app, "notify"), null, new UpdateManager.NoUpdateCallback(app));
+            NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+            for (int i = 0; i < 100 && shadowOf(nm).getAllNotifications().isEmpty(); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(100);
+            }
+            assertEquals(1, shadowOf(nm).getAllNotifications().size());
+            // the notification as the shade shows it
+            View shown = shadowOf(nm).getAllNotifications().get(0).contentView.apply(app, new FrameLayout(app));
+            assertEquals("Update 1.2.6", ((TextView) shown.findViewById(R.id.app_update_notification_title)).getText().toString());
+            assertEquals("New cut-out tools", ((TextView) shown.findViewById(R.id.app_update_notification_content)).getText().toString());
         } finally {
             server.stop();
         }
