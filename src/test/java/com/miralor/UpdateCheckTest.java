@@ -81,6 +81,7 @@ public class UpdateCheckTest {
         }
     }
 
+    /** The library's notification prompt, handed to its update check (the app itself hands it the manual prompt), posts the release's title and text. */
     @Test
     public void notificationPromptShowsTitleAndText() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
