@@ -176,44 +176,6 @@ public class CutEditFlowTest {
         assertTrue(orange > 100);
         double fill = orange / (double) ((maxX - minX + 1) * (maxY - minY + 1));
         assertTrue("fill " + fill, fill > 0.7 && fill < 0.86);
-
-        // the edit tab: a tap on the cut-out tags it on the canvas
-        ViewGroup tabBar = (ViewGroup) findOne(root, R.id.cut_edit_tab_bar);
-        for (int i = 0; i < tabBar.getChildCount(); i++) {
-            ViewGroup tab = (ViewGroup) tabBar.getChildAt(i);
-            if (editor.getString(R.string.edit).contentEquals(((TextView) tab.getChildAt(1)).getText())) {
-                EditTaps.tap(tab);
-            }
-        }
-        StickerLayout canvas = (StickerLayout) findOne(root, R.id.sticker_layout);
-        touchCentre(canvas, canvas.getStickerView());
-        ViewGroup tags = canvas.getTagView();
-        settle(() -> tags.getChildCount() > 0);
-        assertEquals(1, tags.getChildCount());
-        TextView tag = (TextView) findOne(tags.getChildAt(0), R.id.left_tag_text);
-        assertEquals(editor.getString(R.string.foreground), tag.getText().toString());
-        assertTrue(tag.isShown() && tag.getWidth() > 0);
-
-        // the layer's filter tool opens the filter list; each cell shows its filter's picture and name
-        View filterTool = ((ViewGroup) findOne(root, R.id.bottom_list)).getChildAt(0);
-        assertEquals(editor.getString(R.string.filter), ((TextView) findOne(filterTool, R.id.tv_name_view)).getText().toString());
-        EditTaps.tap(filterTool);
-        ViewGroup filters = (ViewGroup) findOne(findOne(root, R.id.cut_edit_sub_menu_container), R.id.filterList);
-        settle(() -> filters.getChildCount() > 0);
-        View cell = filters.getChildAt(0);
-        assertTrue(findOne(cell, R.id.iv_ikon_view).getWidth() > 0);
-        assertTrue(((TextView) findOne(cell, R.id.tv_name_view)).getText().length() > 0);
-    }
-
-    /** A finger's tap on the middle of a view, delivered through the screen area that holds it. */
-    private static void touchCentre(ViewGroup area, View target) {
-        android.graphics.Rect r = new android.graphics.Rect();
-        target.getDrawingRect(r);
-        area.offsetDescendantRectToMyCoords(target, r);
-        long t = android.os.SystemClock.uptimeMillis();
-        area.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, r.centerX(), r.centerY(), 0));
-        area.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, r.centerX(), r.centerY(), 0));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static View findOne(View root, int id) {
@@ -354,6 +316,44 @@ public class CutEditFlowTest {
         ((ViewGroup) shownGallery(editor).getView()).getChildAt(0).performClick();
         assertEquals(2, layers(editor).size());
         assertEquals(width, layers(editor).get(1).getWidth());
+    }
+
+    @Test
+    public void tappedCutoutIsTaggedAndItsFilterListShows() throws Exception {
+        TestMediaStore.install();
+        CutEditActivity editor = editorWithCutout();
+        View root = editor.findViewById(android.R.id.content);
+        // the edit tab: a tap on the cut-out tags it on the canvas
+        openTab(root, com.photoeditor.cutpaste.R.string.edit);
+        StickerLayout canvas = (StickerLayout) findOne(root, R.id.sticker_layout);
+        touchCentre(canvas, canvas.getStickerView());
+        ViewGroup tags = canvas.getTagView();
+        settle(() -> tags.getChildCount() > 0);
+        assertEquals(1, tags.getChildCount());
+        TextView tag = (TextView) findOne(tags.getChildAt(0), R.id.left_tag_text);
+        assertEquals(editor.getString(R.string.foreground), tag.getText().toString());
+        assertTrue(tag.isShown() && tag.getWidth() > 0);
+
+        // the layer's filter tool opens the filter list; each cell shows its filter's picture and name
+        View filterTool = ((ViewGroup) findOne(root, R.id.bottom_list)).getChildAt(0);
+        assertEquals(editor.getString(R.string.filter), ((TextView) findOne(filterTool, R.id.tv_name_view)).getText().toString());
+        EditTaps.tap(filterTool);
+        ViewGroup filters = (ViewGroup) findOne(findOne(root, R.id.cut_edit_sub_menu_container), R.id.filterList);
+        settle(() -> filters.getChildCount() > 0);
+        View cell = filters.getChildAt(0);
+        assertTrue(findOne(cell, R.id.iv_ikon_view).getWidth() > 0);
+        assertTrue(((TextView) findOne(cell, R.id.tv_name_view)).getText().length() > 0);
+    }
+
+    /** A finger's tap on the middle of a view, delivered through the screen area that holds it. */
+    private static void touchCentre(ViewGroup area, View target) {
+        android.graphics.Rect r = new android.graphics.Rect();
+        target.getDrawingRect(r);
+        area.offsetDescendantRectToMyCoords(target, r);
+        long t = android.os.SystemClock.uptimeMillis();
+        area.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, r.centerX(), r.centerY(), 0));
+        area.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, r.centerX(), r.centerY(), 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static View findText(View view, String text) {
