@@ -308,17 +308,7 @@ public class CutEditFlowTest {
         findById(root, R.id.bottom_list, lists);
         lists.removeIf(list -> !list.isShown());
         androidx.recyclerview.widget.RecyclerView tools = (androidx.recyclerview.widget.RecyclerView) lists.get(0);
-        String status = editor.getString(com.photoeditor.cutpaste.R.string.status_title);
-        View item = null;
-        for (int i = 0; item == null && i < tools.getAdapter().getItemCount(); i++) {
-            tools.scrollToPosition(i);
-            shadowOf(Looper.getMainLooper()).idle();
-            item = findText(tools, status);
-        }
-        while (!item.hasOnClickListeners()) {
-            item = (View) item.getParent();
-        }
-        item.performClick();
+        clickTool(tools, editor.getString(com.photoeditor.cutpaste.R.string.status_title));
         settle(() -> findOne(root, R.id.drag_sticker_view) != null);
         assertNotNull(findOne(root, R.id.drag_sticker_view));
         View bottom = findOne(root, R.id.bottom_layout);
@@ -337,17 +327,7 @@ public class CutEditFlowTest {
         // the edit tab lists the layer's tools; "Save sticker" opens its panel, whose button saves
         openTab(root, com.photoeditor.cutpaste.R.string.edit);
         androidx.recyclerview.widget.RecyclerView tools = (androidx.recyclerview.widget.RecyclerView) findOne(root, R.id.bottom_list);
-        String save = editor.getString(com.photoeditor.cutpaste.R.string.save_sticker);
-        View item = null;
-        for (int i = 0; item == null && i < tools.getAdapter().getItemCount(); i++) {
-            tools.scrollToPosition(i);
-            shadowOf(Looper.getMainLooper()).idle();
-            item = findText(tools, save);
-        }
-        while (!item.hasOnClickListeners()) {
-            item = (View) item.getParent();
-        }
-        item.performClick();
+        clickTool(tools, editor.getString(com.photoeditor.cutpaste.R.string.save_sticker));
         findOne(findOne(root, R.id.cut_edit_sub_menu_container), R.id.save_button).performClick();
 
         // the sticker tab's own page ("mine") lists it; picked there, it becomes a new layer
@@ -396,6 +376,20 @@ public class CutEditFlowTest {
         area.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, r.centerX(), r.centerY(), 0));
         area.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, r.centerX(), r.centerY(), 0));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Scrolls the tool list to the item showing text and taps it. */
+    private static void clickTool(androidx.recyclerview.widget.RecyclerView tools, String text) {
+        View item = null;
+        for (int i = 0; item == null && i < tools.getAdapter().getItemCount(); i++) {
+            tools.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            item = findText(tools, text);
+        }
+        while (!item.hasOnClickListeners()) {
+            item = (View) item.getParent();
+        }
+        item.performClick();
     }
 
     private static View findText(View view, String text) {
