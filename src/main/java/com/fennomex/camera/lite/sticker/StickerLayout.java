@@ -184,8 +184,9 @@ public class StickerLayout extends FrameLayout {
         mStickerView.setOnStickerOperationListener(operationListener);
     }
 
+    /** The layers were handed other pictures (a filter, Original, a closed filter panel): they are drawn again. */
     public void resetStickers() {
-        mStickerView.clearStickers();
+        mStickerView.invalidate();
         strokes.clear();
         redoStrokes.clear();
         changed = false;

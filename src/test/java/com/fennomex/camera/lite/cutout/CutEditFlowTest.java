@@ -380,6 +380,11 @@ public class CutEditFlowTest {
 
     /** Scrolls the tool list to the item showing text and taps it. */
     private static void clickTool(androidx.recyclerview.widget.RecyclerView tools, String text) {
+        toolItem(tools, text).performClick();
+    }
+
+    /** Scrolls the list to the item showing text: the view that takes its taps. */
+    private static View toolItem(androidx.recyclerview.widget.RecyclerView tools, String text) {
         View item = null;
         for (int i = 0; item == null && i < tools.getAdapter().getItemCount(); i++) {
             tools.scrollToPosition(i);
@@ -389,7 +394,49 @@ public class CutEditFlowTest {
         while (!item.hasOnClickListeners()) {
             item = (View) item.getParent();
         }
-        item.performClick();
+        return item;
+    }
+
+    /** The tool list on screen (the shown one of the tabs' lists), or null. */
+    private static androidx.recyclerview.widget.RecyclerView shownToolList(View root) {
+        List<View> lists = new ArrayList<>();
+        findById(root, R.id.bottom_list, lists);
+        lists.removeIf(list -> !list.isShown());
+        return lists.isEmpty() ? null : (androidx.recyclerview.widget.RecyclerView) lists.get(0);
+    }
+
+    /** Issue 31, job 1: the cut-out stays on the canvas through a filter, Original and the filter panel's close. */
+    @Test
+    public void cutoutStaysOnTheCanvasThroughTheFilterPanel() throws Exception {
+        TestMediaStore.install();
+        CutEditActivity editor = editorWithCutout();
+        View root = editor.findViewById(android.R.id.content);
+        com.fennomex.camera.lite.sticker.BitmapSticker cutout = (com.fennomex.camera.lite.sticker.BitmapSticker) layers(editor).get(0);
+        Bitmap picture = cutout.getBitmap();
+        openTab(root, com.photoeditor.cutpaste.R.string.edit);
+        EditTaps.tap(toolItem(shownToolList(root), editor.getString(R.string.filter)));
+        View panel = findOne(root, R.id.cut_edit_sub_menu_container);
+        androidx.recyclerview.widget.RecyclerView filters = (androidx.recyclerview.widget.RecyclerView) findOne(panel, R.id.filterList);
+        settle(() -> filters.getChildCount() > 0);
+
+        // a filter (Hudson, a film look, is drawn on the CPU; the colour tables need GL, which does
+        // not run here): its result becomes the layer's picture, and the layer stays on the canvas
+        EditTaps.tap(toolItem(filters, "Hudson"));
+        settle(() -> cutout.getBitmap() != picture);
+        assertTrue(cutout.getBitmap() != picture);
+        assertEquals(java.util.Collections.singletonList(cutout), layers(editor));
+        // Original: the layer's own picture, on the canvas
+        EditTaps.tap(toolItem(filters, "Original"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(java.util.Collections.singletonList(cutout), layers(editor));
+        org.junit.Assert.assertSame(picture, cutout.getBitmap());
+        // a filter again, then the panel's close: the picture from before, on the canvas
+        EditTaps.tap(toolItem(filters, "Hudson"));
+        settle(() -> cutout.getBitmap() != picture);
+        EditTaps.tap(findOne(panel, R.id.close_button));
+        settle(() -> !panel.isShown());
+        assertEquals(java.util.Collections.singletonList(cutout), layers(editor));
+        org.junit.Assert.assertSame(picture, cutout.getBitmap());
     }
 
     private static View findText(View view, String text) {
