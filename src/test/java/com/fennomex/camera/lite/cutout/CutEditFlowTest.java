@@ -439,6 +439,41 @@ public class CutEditFlowTest {
         org.junit.Assert.assertSame(picture, cutout.getBitmap());
     }
 
+    /** Issue 31, job 2: each tool of the edit tab opens its panel, whose close brings back the tool list and the tabs. */
+    @Test
+    public void eachEditToolClosesBackToTheToolList() throws Exception {
+        TestMediaStore.install();
+        CutEditActivity editor = editorWithCutout();
+        View root = editor.findViewById(android.R.id.content);
+        openTab(root, com.photoeditor.cutpaste.R.string.edit);
+        androidx.recyclerview.widget.RecyclerView tools = shownToolList(root);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < tools.getAdapter().getItemCount(); i++) {
+            tools.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            List<View> labels = new ArrayList<>();
+            findById(tools, R.id.tv_name_view, labels);
+            for (View label : labels) {
+                String name = ((TextView) label).getText().toString();
+                if (label.isShown() && !names.contains(name)) names.add(name);
+            }
+        }
+        assertTrue(names.toString(), names.contains(editor.getString(R.string.brightness))
+                && names.contains(editor.getString(R.string.brush_eraser)));
+        View panel = findOne(root, R.id.cut_edit_sub_menu_container);
+        View tabs = findOne(root, R.id.cut_edit_tab_bar);
+        for (String name : names) {
+            EditTaps.tap(toolItem(shownToolList(root), name));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(name, panel.isShown() && !tabs.isShown());
+            EditTaps.tap(findOne(panel, R.id.close_button));
+            settle(() -> !panel.isShown());
+            assertTrue(name + " stays open", !panel.isShown());
+            assertTrue(name, shownToolList(root) != null && tabs.isShown());
+            assertEquals(1, layers(editor).size());
+        }
+    }
+
     private static View findText(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
             return view;

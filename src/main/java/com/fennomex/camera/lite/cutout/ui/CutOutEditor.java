@@ -392,10 +392,11 @@ public class CutOutEditor extends ExtendedPanel<OperationTextListener> {
         }
     }
 
+    /** Busy ends with the operation: its panel leaves the sub-menu area and the tool list comes back. */
     static void setBusy(CutOutEditor editor, boolean busy) {
         editor.setMenuEnabled(!busy);
         if (!busy) {
-            editor.activeOperation = null;
+            editor.closeSubMenu(false);
         }
     }
 
