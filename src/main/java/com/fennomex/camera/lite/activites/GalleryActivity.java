@@ -104,6 +104,10 @@ public class GalleryActivity extends BaseActivity implements PlaybackControl,
 
     private void readIntent(Intent intent) {
         editMode = intent.getIntExtra("EDIT_MODE", -1);
+        // The tools bar's cut-out link (gallery_page?launch_mode=cutout) opens the cut-out mode.
+        if ("cutout".equals(intent.getStringExtra("launch_mode"))) {
+            editMode = 21;
+        }
         fromSource = intent.getStringExtra("from_source");
         chooseImage = intent.getBooleanExtra("CHOOSEIMAGE", false);
         multiSelect = Intent.ACTION_CHOOSER.equals(intent.getAction());
