@@ -6,11 +6,25 @@ import android.app.NotificationManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fennomex.camera.base.ContextProvider;
 import com.fennomex.camera.lite.activites.CameraActivity;
+import com.fennomex.camera.lite.activites.GalleryActivity;
+import com.fennomex.camera.lite.album.cache.GalleryDataManager;
+import com.fennomex.camera.lite.cutout.CutEditActivity;
+import com.fennomex.camera.lite.edit.main.EditActivity;
+import com.fennomex.camera.lite.gallery.view.PhotosFragment;
+import com.fennomex.camera.lite.puzzle.PuzzleActivity;
+import com.fennomex.camera.lite.testing.TestMediaStore;
 import com.fennomex.camera.lite.activites.MenActivity;
 import com.fennomex.camera.lite.activites.SettingActivity;
 import com.fennomex.camera.lite.activites.ToolsNotificationActivity;
@@ -72,17 +86,40 @@ public class NotificationsTest {
         return shown;
     }
 
+    /**
+     * What the system does with a service intent a tap sent: resolves it through the manifest's
+     * service entries and hands it to the service it resolved to, here the running one.
+     */
+    private static void deliverAsTheSystem(Application app, ServiceController<AceImageScanService> running, int startId) {
+        Intent sent = shadowOf(app).getNextStartedService();
+        assertNotNull("the tap sent nothing", sent);
+        ResolveInfo target = app.getPackageManager().resolveService(sent, 0);
+        assertNotNull("the system resolves " + sent + " to no service", target);
+        assertEquals(AceImageScanService.class.getName(), target.serviceInfo.name);
+        running.withIntent(sent).startCommand(0, startId);
+    }
+
+    private static List<Intent> startedActivities(Application app) {
+        List<Intent> opened = new ArrayList<>();
+        for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) {
+            opened.add(i);
+        }
+        return opened;
+    }
+
+    /** Issue 29, item 2: each button of the posted bar, fired as the system fires it, opens its screen. */
     @Test
-    public void toolsBarIsPostedAndItsCameraButtonOpensTheCamera() {
+    public void toolsBarIsPostedAndEachButtonOpensItsScreen() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         // the app's start-up has started the credit service first
         if (shadowOf(app).peekNextStartedService() != null && String.valueOf(shadowOf(app).peekNextStartedService().getComponent()).contains(".CreditService")) {
             shadowOf(app).getNextStartedService();
         }
-        AceImageScanService service = startToolsBar(app).get();
+        ServiceController<AceImageScanService> running = startToolsBar(app);
 
-        Notification bar = shadowOf(service).getLastForegroundNotification();
-        assertNotNull("no foreground notification", bar);
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification bar = shadowOf(nm).getNotification(101011);
+        assertNotNull("no tools bar posted", bar);
         assertEquals(R.layout.notify_main_normal, bar.contentView.getLayoutId());
 
         // The bar as the shade shows it: six labelled buttons (close or more, not both) with a size.
@@ -100,20 +137,77 @@ public class NotificationsTest {
             }
         }
         assertEquals(6, visible);
-        // A tap on the camera button sends its own service intent.
-        assertTrue(shown.findViewById(R.id.tools_notification_camera_parent).performClick());
-        Intent tap = shadowOf(app).getNextStartedService();
-        assertNotNull("the camera button sent nothing", tap);
-        assertEquals(1, tap.getIntExtra("extra_tools_notify_operation", 0));
-        service.onStartCommand(tap, 0, 2);
 
-        List<String> opened = new ArrayList<>();
-        for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) {
-            opened.add(i.getComponent().getClassName());
+        // A photo on the device, for the gallery-opening buttons to pick.
+        ContextProvider.init(app);
+        TestMediaStore.install().addImage("Camera", "shot.jpg", solid(), System.currentTimeMillis() / 1000 - 10);
+        GalleryDataManager.getInstance();
+
+        // Each shown button, tapped in the shade: the system resolves its intent to the service,
+        // which opens the button's screen over home.
+        int last = shown.findViewById(R.id.tools_notification_more_parent).getVisibility() == View.VISIBLE
+                ? R.id.tools_notification_more_parent : R.id.tools_notification_close_parent;
+        int[] tapped = {R.id.tools_notification_camera_parent, R.id.tools_notification_cuteditov_parent,
+                R.id.tools_notification_collage_parent, R.id.tools_notification_edit_parent,
+                R.id.tools_notification_album_parent, last};
+        Class<?>[] screens = {CameraActivity.class, GalleryActivity.class, PuzzleActivity.class, GalleryActivity.class,
+                GalleryActivity.class, last == R.id.tools_notification_more_parent ? ToolsSettingActivity.class : ToolsNotificationActivity.class};
+        for (int i = 0; i < tapped.length; i++) {
+            assertTrue(shown.findViewById(tapped[i]).performClick());
+            deliverAsTheSystem(app, running, i + 2);
+            List<Intent> opened = startedActivities(app);
+            String name = app.getResources().getResourceEntryName(tapped[i]);
+            Intent screen = null;
+            for (Intent o : opened) {
+                if (!MenActivity.class.getName().equals(o.getComponent().getClassName())) {
+                    screen = o;
+                }
+            }
+            assertNotNull(name + " opened nothing", screen);
+            if (screens[i] != ToolsNotificationActivity.class) {
+                // home goes under the screen, so back lands on home
+                assertEquals(name, 2, opened.size());
+            }
+            assertEquals(name, screens[i].getName(), screen.getComponent().getClassName());
+            if (screens[i] == GalleryActivity.class) {
+                // The gallery the cut-out button opens hands a picked photo to the cut-out editor;
+                // the edit and gallery buttons' galleries hand it to the editor.
+                Class<?> editor = tapped[i] == R.id.tools_notification_cuteditov_parent ? CutEditActivity.class : EditActivity.class;
+                assertEquals(name, editor.getName(), pickFirstPhoto(screen).getComponent().getClassName());
+            }
         }
-        // The home screen goes under the camera, so back lands on home.
-        assertTrue(opened.toString(), opened.contains(MenActivity.class.getName()));
-        assertTrue(opened.toString(), opened.contains(CameraActivity.class.getName()));
+    }
+
+    private static Bitmap solid() {
+        Bitmap b = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+        b.eraseColor(Color.RED);
+        return b;
+    }
+
+    /** Opens the gallery a button started, taps the first photo of its photos tab and returns the screen that opened. */
+    private static Intent pickFirstPhoto(Intent opened) {
+        GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class, opened).setup().get();
+        PhotosFragment photos = null;
+        for (Fragment f : gallery.getSupportFragmentManager().getFragments()) {
+            if (f instanceof PhotosFragment) photos = (PhotosFragment) f;
+        }
+        assertNotNull(photos);
+        for (int i = 0; i < 100 && photos.getPhotos().isEmpty(); i++) {
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(20); // the gallery's queries run on its own thread
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        RecyclerView grid = photos.getView().findViewById(R.id.photo_grid_view);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 1920);
+        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent next = shadowOf(gallery).getNextStartedActivity();
+        assertNotNull("a picked photo opened nothing", next);
+        return next;
     }
 
     @Test
@@ -136,7 +230,7 @@ public class NotificationsTest {
         // The close button asks first in a small screen of its own.
         View shown = shownInShade(app, shadowOf(service).getLastForegroundNotification());
         assertTrue(shown.findViewById(R.id.tools_notification_close_parent).performClick());
-        service.onStartCommand(shadowOf(app).getNextStartedService(), 0, 2);
+        deliverAsTheSystem(app, c, 2);
         Intent ask = shadowOf(app).getNextStartedActivity();
         assertEquals(ToolsNotificationActivity.class.getName(), ask.getComponent().getClassName());
         ToolsNotificationActivity dialog = Robolectric.buildActivity(ToolsNotificationActivity.class, ask).setup().get();
@@ -145,9 +239,7 @@ public class NotificationsTest {
 
         // The setting is off, and the running service, told again, takes the bar down.
         assertEquals(false, DefaultPrefs.getBoolean("key_notify_toolbar", true));
-        Intent update = shadowOf(app).getNextStartedService();
-        assertNotNull(update);
-        service.onStartCommand(update, 0, 3);
+        deliverAsTheSystem(app, c, 3);
         assertTrue(shadowOf(service).isForegroundStopped());
     }
 
