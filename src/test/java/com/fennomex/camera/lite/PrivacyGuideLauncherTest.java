@@ -2,6 +2,7 @@ package com.fennomex.camera.lite;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -13,13 +14,15 @@ import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class PrivacyGuideLauncherTest {
-    /** The manifest's launcher (CameraSplashActivity) shows the guide; its start button opens the splash screen that MainApplication set up. */
+    /** The manifest's launcher (CameraSplashActivity) shows the guide; its start button, labelled with what it does, opens the splash screen that MainApplication set up. */
     @Test
     public void launcherShowsTheGuide() {
         AppStarter starter = new AppStarter();
         Activity launcher = starter.start(1);
         assertEquals(StartChain.SPLASH, launcher.getClass().getName());
         Intent next = StartChain.agreeInGuide(launcher);
+        // The start button says what a tap does (issue 29, item 3), not its resource name.
+        assertEquals("Agree and continue", ((TextView) StartChain.find(launcher, "btn_start")).getText().toString());
         assertNotNull(next);
         assertEquals(StartChain.SPLASH_AD, next.getComponent().getClassName());
         assertTrue(launcher.isFinishing());
