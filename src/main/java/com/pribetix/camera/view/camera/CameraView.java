@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.animation.AlphaAnimation;
 import android.widget.FrameLayout;
 
 import butterknife.ButterKnife;
@@ -200,7 +201,17 @@ public class CameraView extends FrameLayout implements SurfaceCallback {
         }
         // the flash mode chosen in the camera menu (0 auto, 1 off, 2 on, 3 torch)
         cameraDevice.applyFlashMode(cameraDevice.getParameters(), CameraPreferences.getInstance().getFlashMode());
-        cameraDevice.takePicture(new ShutterCallbackAdapter(this), callback);
+        // the shot stops the preview: once its JPEG is in, the capture animation runs, and at its
+        // end the camera opens and previews again
+        cameraDevice.takePicture(new ShutterCallbackAdapter(this), (data, camera) -> {
+            callback.onPictureTaken(data, camera);
+            mainHandler.post(() -> {
+                AlphaAnimation animation = new AlphaAnimation(1f, 0f);
+                animation.setDuration(300L);
+                animation.setAnimationListener(new CaptureAnimationListener(mainHandler));
+                mGLView.startAnimation(animation);
+            });
+        });
         previewState = 0;
         return true;
     }

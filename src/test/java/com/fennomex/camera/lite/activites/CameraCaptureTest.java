@@ -167,6 +167,10 @@ public class CameraCaptureTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowStatFs.registerStats(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), 100000, 50000, 50000);
 
+        // a user who has seen the result screen's save tip: the tip bobs for as long as it shows,
+        // and a main looper left to run its frames would never be idle
+        CameraPreferences.getInstance().setBooleanPref("sp_tp_c_to_s", true);
+
         // the home screen's selfie button
         HomeRouter.openCarousel(app);
         Intent opened = shadowOf(app).getNextStartedActivity();
@@ -281,6 +285,55 @@ public class CameraCaptureTest {
         assertEquals(null, camera.getSupportFragmentManager().findFragmentByTag("complete"));
         assertTrue(!complete.isAdded());
         assertTrue(!camera.isFinishing());
+    }
+
+    /**
+     * Issue 30, job 1: the shutter shoots again after each way out of the result screen: the
+     * phone's back key, the screen's back button, and Save, the share page, back to the camera.
+     */
+    @Test
+    public void shutterShootsAgainAfterTheResultScreen() throws Exception {
+        CameraActivity camera = openFromHome();
+        shootToResult(camera);
+        camera.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        camera.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, camera.getSupportFragmentManager().findFragmentByTag("complete"));
+
+        Fragment second = shootToResult(camera);
+        EditTaps.tap(second.getView().findViewById(R.id.ll_camera_back));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, camera.getSupportFragmentManager().findFragmentByTag("complete"));
+
+        // Save opens the share page over the camera and leaves the result screen
+        Fragment third = shootToResult(camera);
+        View save = third.getView().findViewById(R.id.camera_save);
+        settle(save::isClickable);
+        EditTaps.tap(save);
+        Intent share = shadowOf(camera).getNextStartedActivity();
+        assertEquals(CommonShareActivity.class.getName(), share.getComponent().getClassName());
+        controller.pause();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+        controller.stop();
+        assertEquals(null, camera.getSupportFragmentManager().findFragmentByTag("complete"));
+        CommonShareActivity page = Robolectric.buildActivity(CommonShareActivity.class, share).setup().get();
+        page.findViewById(R.id.back_button).performClick();
+        assertTrue(page.isFinishing());
+        controller.restart().resume();
+        shootToResult(camera);
+    }
+
+    /** Once the camera previews, the shutter opens the result screen on the shot. */
+    private static Fragment shootToResult(CameraActivity camera) throws InterruptedException {
+        settle(() -> camera.getCameraFragment().getCameraView().isPreviewing());
+        assertTrue("camera previewing", camera.getCameraFragment().getCameraView().isPreviewing());
+        camera.findViewById(R.id.take_picture).performClick();
+        settle(() -> camera.getSupportFragmentManager().findFragmentByTag("complete") != null);
+        Fragment complete = camera.getSupportFragmentManager().findFragmentByTag("complete");
+        assertTrue(complete instanceof CameraCompleteFragment);
+        // the shot's capture animation
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        return complete;
     }
 
     /** Job 4: the camera menu's flash and aspect-ratio buttons; the shutter uses the flash chosen. */
