@@ -511,7 +511,9 @@ public class CameraRenderer2 implements GLSurfaceView.Renderer, SurfaceTexture.O
                 if (callbackMode == 1 && listener != null) {
                     listener.onRotation(photoRotation);
                 }
-                ByteBuffer buffer = ByteBuffer.allocateDirect(outputWidth * outputHeight * 4);
+                // flipBuffer swaps rows in the buffer's array: Android's runtime gives a direct
+                // buffer one, the JVM doesn't, a heap buffer has one on both
+                ByteBuffer buffer = ByteBuffer.allocate(outputWidth * outputHeight * 4);
                 buffer.order(ByteOrder.nativeOrder());
                 gl.glReadPixels(cropX, cropY, outputWidth, outputHeight, GL10.GL_RGBA, GL10.GL_UNSIGNED_BYTE, buffer);
                 flipBuffer(buffer, outputWidth, outputHeight);
