@@ -143,12 +143,7 @@ public class CameraFragment extends Fragment implements CameraView.Listener, Men
             boolean mirrored = cameraId == 1;
             CaptureEffect effect = new CaptureEffect(effectMode || mirrored, 0, mirrored, null, null);
             String key = CaptureStore.getInstance().save(data, effect);
-            hostActivity.runOnUiThread(() -> {
-                capturing = false;
-                if (hostActivity instanceof CameraActivity) {
-                    ((CameraActivity) hostActivity).showCaptureResult(key, null, currentFilter.id);
-                }
-            });
+            showCapture(key, null);
         };
         int delay = CameraPreferences.getInstance().getCameraCaptureDelaySound();
         if (delay > 0) {
@@ -159,6 +154,19 @@ public class CameraFragment extends Fragment implements CameraView.Listener, Men
         }
         capturing = cameraView.takePicture(jpeg);
         return capturing;
+    }
+
+    /**
+     * From any thread: the host shows the shot on the result screen, by its CaptureStore key or,
+     * for a shot with a poster (CameraView's renderer saves the drawn frame), by its file.
+     */
+    public void showCapture(String key, String imagePath) {
+        hostActivity.runOnUiThread(() -> {
+            capturing = false;
+            if (hostActivity instanceof CameraActivity) {
+                ((CameraActivity) hostActivity).showCaptureResult(key, imagePath, false, currentFilter.id);
+            }
+        });
     }
 
     /**

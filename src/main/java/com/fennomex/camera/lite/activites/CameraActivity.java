@@ -3,6 +3,7 @@ package com.fennomex.camera.lite.activites;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
@@ -12,6 +13,7 @@ import com.fennomex.camera.base.BaseActivity;
 import com.fennomex.camera.lite.analytics.StatsReporter;
 import com.fennomex.camera.lite.camera.complete.CameraCompleteFragment;
 import com.fennomex.camera.lite.camera.complete.touch.CompleteActionListener;
+import com.fennomex.camera.lite.capture.PhotoSaver;
 import com.fennomex.camera.lite.makeup.ActivityLauncher;
 import com.pribetix.camera.view.CameraFragment;
 import com.pribetix.camera.view.FaceSwapCameraFragment;
@@ -24,7 +26,7 @@ import com.pribetix.camera.view.camera.GuideTipHelper;
  * "no photo" camera icon (gallery_to_camera, maybe camera_to_gallery for a result), from the
  * store (from_store) and by the take_photo deep link.
  */
-public class CameraActivity extends BaseActivity {
+public class CameraActivity extends BaseActivity implements PhotoSaver.Listener {
     static final int REQUEST_GALLERY = 2071;
     private static final String TAG_CAMERA = "camera";
     private static final String TAG_COMPLETE = "complete";
@@ -110,15 +112,16 @@ public class CameraActivity extends BaseActivity {
     }
 
     /**
-     * Shows the result screen for a capture (key) or a file (imagePath).
+     * Shows the result screen for a capture (key) or a file (imagePath): a shot's, or a photo
+     * picked from the gallery or the camera's photos (picked).
      */
-    public void showCaptureResult(String key, String imagePath, int filterId) {
+    public void showCaptureResult(String key, String imagePath, boolean picked, int filterId) {
         Bundle args = new Bundle();
         args.putString("key_str", key);
         args.putString("image_path", imagePath);
         args.putString("from_source", fromSource);
         args.putInt("filter_id", filterId);
-        args.putBoolean("gallery_to_camera", galleryToCamera || imagePath != null);
+        args.putBoolean("gallery_to_camera", galleryToCamera || picked);
         args.putInt("EDIT_MODE", editMode);
         CameraCompleteFragment complete = new CameraCompleteFragment();
         complete.setArguments(args);
@@ -153,11 +156,33 @@ public class CameraActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == REQUEST_GALLERY) {
             if (resultCode == Activity.RESULT_OK && data != null && data.getStringExtra("imagepath") != null) {
-                showCaptureResult(null, data.getStringExtra("imagepath"), cameraFragment.getCurrentFilter().id);
+                showCaptureResult(null, data.getStringExtra("imagepath"), true, cameraFragment.getCurrentFilter().id);
             }
             return;
         }
         super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    // ---- CameraView's renderer: a shot with a poster is the drawn frame, saved to a file ----
+
+    @Override
+    public void onRotation(int i) {
+    }
+
+    @Override
+    public void onBitmap(Bitmap bm) {
+    }
+
+    /**
+     * The poster shot's file (on the GL thread) goes to the result screen as a shot does.
+     */
+    @Override
+    public void onPath(String path) {
+        cameraFragment.showCapture(null, path);
+    }
+
+    @Override
+    public void onComplete() {
     }
 
     /**

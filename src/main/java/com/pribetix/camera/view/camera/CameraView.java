@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 
 import com.photoeditor.cutpaste.R;
 import com.fennomex.camera.lite.callback.SurfaceCallback;
+import com.fennomex.camera.lite.capture.PhotoSaver;
 import com.fennomex.camera.lite.gl.CameraRenderer2;
 import com.fennomex.camera.lite.model.Size;
 import com.fennomex.camera.lite.model.camera.CameraController;
@@ -53,6 +54,7 @@ public class CameraView extends FrameLayout implements SurfaceCallback {
     private int cameraId = 0;
     private SurfaceTexture surfaceTexture;
     private Listener listener;
+    private PosterModel poster;
 
     /**
      * Told when the first preview frame is shown and when the camera fails.
@@ -74,8 +76,8 @@ public class CameraView extends FrameLayout implements SurfaceCallback {
         LayoutInflater.from(context).inflate(R.layout.camera_view_layout, this, true);
         ButterKnife.bind(this);
         // the GL view draws the preview (filters, poster) and hands its surface texture back
-        // through onSurfaceAvailable
-        glRenderer = new CameraRenderer2(mGLView, this, null, context);
+        // through onSurfaceAvailable; a capture of the drawn frame goes to the host (CameraActivity)
+        glRenderer = new CameraRenderer2(mGLView, this, (PhotoSaver.Listener) context, context);
         mGLView.setListener(null);
         mGLView.setGLRenderer(glRenderer);
     }
@@ -99,6 +101,7 @@ public class CameraView extends FrameLayout implements SurfaceCallback {
      * The poster drawn over the preview; the empty poster clears it.
      */
     public void setPoster(PosterModel poster) {
+        this.poster = poster;
         glRenderer.setPoster(poster);
     }
 
@@ -193,11 +196,18 @@ public class CameraView extends FrameLayout implements SurfaceCallback {
     }
 
     /**
-     * Takes a picture with the saved flash mode; the JPEG bytes go to callback.
+     * Takes a picture with the saved flash mode; the JPEG bytes go to callback. With a poster the
+     * renderer captures the drawn frame instead.
      */
     public boolean takePicture(Camera.PictureCallback callback) {
         if (cameraDevice == null || previewState != 1) {
             return false;
+        }
+        // with a poster the photo is the drawn frame, poster and all: the renderer reads it on its
+        // next frame and hands it to its listener
+        if (poster != null && !poster.isEmptyPoster()) {
+            glRenderer.requestCapture(0, cropType, null, false);
+            return true;
         }
         // the flash mode chosen in the camera menu (0 auto, 1 off, 2 on, 3 torch)
         cameraDevice.applyFlashMode(cameraDevice.getParameters(), CameraPreferences.getInstance().getFlashMode());

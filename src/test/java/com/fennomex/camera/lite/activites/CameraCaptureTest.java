@@ -500,6 +500,63 @@ public class CameraCaptureTest {
     @Test
     public void chosenPosterReachesTheRenderer() throws Exception {
         CameraActivity camera = openFromHome();
+        choosePoster(camera);
+
+        Runnable event = GlQueue.events.get(GlQueue.events.size() - 1);
+        assertEquals("SetPosterTask", event.getClass().getSimpleName());
+        assertTrue(com.fennomex.camera.lite.poster.model.PosterModel.getAllLocalPoster().get(1)
+                == org.robolectric.util.ReflectionHelpers.getField(event, "model"));
+    }
+
+    /**
+     * Issue 30, job 2: with a poster chosen the shutter asks the GL renderer for the drawn frame
+     * (the camera takes no picture); the renderer's capture, run on a GL thread of the test's own
+     * with the host's GL calls (which draw nothing here), saves the frame and hands its file to the
+     * camera screen, and the result screen opens on it as on a shot.
+     */
+    @Test
+    public void posterShotGoesThroughTheRendererToTheResultScreen() throws Exception {
+        CameraActivity camera = openFromHome();
+        choosePoster(camera);
+
+        // the GL thread: its surface, the poster handed to it, then (after the shutter) a frame
+        com.fennomex.camera.lite.gl.CameraRenderer2 renderer = org.robolectric.util.ReflectionHelpers.getField(camera.getCameraView(), "glRenderer");
+        // the GL10 the GL thread hands the renderer: its read of the frame is the host's GLES20 one
+        javax.microedition.khronos.opengles.GL10 gl = (javax.microedition.khronos.opengles.GL10) java.lang.reflect.Proxy.newProxyInstance(
+                getClass().getClassLoader(), new Class<?>[]{javax.microedition.khronos.opengles.GL10.class}, (proxy, method, a) -> {
+                    if (method.getName().equals("glReadPixels")) {
+                        android.opengl.GLES20.glReadPixels((int) a[0], (int) a[1], (int) a[2], (int) a[3], (int) a[4], (int) a[5], (java.nio.Buffer) a[6]);
+                    }
+                    return null;
+                });
+        java.util.List<Runnable> queued = new java.util.ArrayList<>(GlQueue.events);
+        onGlThread(() -> {
+            renderer.onSurfaceCreated(gl, null);
+            renderer.onSurfaceChanged(gl, 300, 400);
+            queued.forEach(Runnable::run);
+        });
+
+        camera.findViewById(R.id.take_picture).performClick();
+        assertTrue("capture asked of the renderer", org.robolectric.util.ReflectionHelpers.<Boolean>getField(renderer, "saveRequested"));
+        assertEquals(null, flashAtShutter);
+        onGlThread(() -> renderer.onDrawFrame(gl));
+
+        settle(() -> camera.getSupportFragmentManager().findFragmentByTag("complete") != null);
+        Fragment complete = camera.getSupportFragmentManager().findFragmentByTag("complete");
+        assertTrue(complete instanceof CameraCompleteFragment);
+        File saved = new File(complete.getArguments().getString("image_path"));
+        assertEquals(FileUtils.getDcimCameraDir(), saved.getParentFile());
+        assertTrue(!complete.getArguments().getBoolean("gallery_to_camera"));
+        Bitmap frame = BitmapFactory.decodeFile(saved.getAbsolutePath());
+        assertEquals(300, frame.getWidth());
+        assertEquals(400, frame.getHeight());
+        PhotoView shown = complete.getView().findViewById(R.id.show_photo_view);
+        settle(() -> shown.getPhotoBitmap() != null);
+        assertNotNull(shown.getPhotoBitmap());
+    }
+
+    /** The camera menu's poster button, then the strip's first poster ("frame"). */
+    private static void choosePoster(CameraActivity camera) {
         java.util.List<androidx.recyclerview.widget.RecyclerView> lists = new java.util.ArrayList<>();
         collectLists(camera.getCameraFragment().getView(), lists);
         camera.findViewById(R.id.menu_poster_list_button).performClick();
@@ -509,11 +566,22 @@ public class CameraCaptureTest {
         posters.layout(0, 0, 1080, posters.getMeasuredHeight());
         posters.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ll_poster_layout).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
 
-        Runnable event = GlQueue.events.get(GlQueue.events.size() - 1);
-        assertEquals("SetPosterTask", event.getClass().getSimpleName());
-        assertTrue(com.fennomex.camera.lite.poster.model.PosterModel.getAllLocalPoster().get(1)
-                == org.robolectric.util.ReflectionHelpers.getField(event, "model"));
+    private static void onGlThread(Runnable work) throws InterruptedException {
+        Throwable[] failed = new Throwable[1];
+        Thread glThread = new Thread(() -> {
+            try {
+                work.run();
+            } catch (Throwable t) {
+                failed[0] = t;
+            }
+        }, "GLThread");
+        glThread.start();
+        glThread.join();
+        if (failed[0] != null) {
+            throw new AssertionError(failed[0]);
+        }
     }
 
     private static void collectLists(View view, java.util.List<androidx.recyclerview.widget.RecyclerView> lists) {
