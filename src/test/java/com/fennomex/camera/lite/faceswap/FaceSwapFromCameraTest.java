@@ -74,18 +74,23 @@ public class FaceSwapFromCameraTest {
         return started;
     }
 
-    /** The home screen's face swap button, the camera, a photo with a face picked there: the edit screen's intent. */
-    static Intent openEditScreen() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        // the home screen's face swap button
+    /** The home screen's face swap button: the camera with the face swap camera. */
+    static ActivityController<CameraActivity> openCamera() {
         Activity home = Robolectric.buildActivity(MenActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         home.findViewById(R.id.main_op1_btn_faceswap).performClick();
         Intent opened = shadowOf(home).getNextStartedActivity();
         assertEquals(CameraActivity.class.getName(), opened.getComponent().getClassName());
         ActivityController<CameraActivity> camera = Robolectric.buildActivity(CameraActivity.class, opened).setup();
+        assertTrue(camera.get().getSupportFragmentManager().findFragmentById(R.id.camera_container) instanceof FaceSwapCameraFragment);
+        return camera;
+    }
+
+    /** The home screen's face swap button, the camera, a photo with a face picked there: the edit screen's intent. */
+    static Intent openEditScreen() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityController<CameraActivity> camera = openCamera();
         Fragment fragment = camera.get().getSupportFragmentManager().findFragmentById(R.id.camera_container);
-        assertTrue(fragment instanceof FaceSwapCameraFragment);
 
         Bitmap photo = Bitmap.createBitmap(240, 320, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(photo);
