@@ -124,6 +124,23 @@ public class SettingsScreensTest {
     }
 
     @Test
+    public void personalAdOptInDialogNamesItsButtons() {
+        Application app = RuntimeEnvironment.getApplication();
+        org.consent.core.device.PersonalizationSettings.setPersonalAdEnabled(app, false);
+        PrivacySettingActivity a = Robolectric.buildActivity(PrivacySettingActivity.class).setup().get();
+        a.findViewById(R.id.preference_personalized_ad).performClick();
+        ShadowLooper.idleMainLooper();
+        AlertDialog ask = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertTrue(ask.isShowing());
+        TextView confirm = ask.findViewById(R.id.common_confirm_dialog_confirm);
+        assertEquals(a.getString(R.string.ok), confirm.getText().toString());
+        TextView close = ask.findViewById(R.id.common_confirm_dialog_close);
+        assertEquals(a.getString(R.string.close), close.getText().toString());
+        confirm.performClick();
+        assertTrue(org.consent.core.device.PersonalizationSettings.isAdEnabled(app));
+    }
+
+    @Test
     public void clearingWebDataRemovesCookies() {
         android.webkit.CookieManager cookies = android.webkit.CookieManager.getInstance();
         cookies.setCookie("https://example.org", "session=1");
