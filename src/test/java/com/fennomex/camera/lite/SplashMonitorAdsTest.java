@@ -34,11 +34,7 @@ public class SplashMonitorAdsTest {
 
     @Test
     public void unlockLoadsTheSplashAds() throws Exception {
-        StrategyStandInServer server = new StrategyStandInServer()
-                .addSource("unit-ca-splash-s", 1, "org.galvalor.stark.admob.adapter.AdmobNative",
-                        "ca-app-pub-standin/splash", "STARK_NATIVE")
-                .addSource("unit-ca-splash-inters", 1, "org.galvalor.stark.admob.adapter.AdmobInterstitial",
-                        "ca-app-pub-standin/splash-inters", "STARK_INTERSTITIAL");
+        StrategyStandInServer server = splashUnitsServer();
         server.start(18606);
         try {
             Application app = RuntimeEnvironment.getApplication();
@@ -60,5 +56,14 @@ public class SplashMonitorAdsTest {
         } finally {
             server.stop();
         }
+    }
+
+    /** The strategy stand-in serving the two splash units that splash_ads_pos.prop names. */
+    static StrategyStandInServer splashUnitsServer() {
+        return new StrategyStandInServer()
+                .addSource("unit-ca-splash-s", 1, "org.galvalor.stark.admob.adapter.AdmobNative",
+                        "ca-app-pub-standin/splash", "STARK_NATIVE")
+                .addSource("unit-ca-splash-inters", 1, "org.galvalor.stark.admob.adapter.AdmobInterstitial",
+                        "ca-app-pub-standin/splash-inters", "STARK_INTERSTITIAL");
     }
 }

@@ -38,11 +38,7 @@ public class SplashNativeAdTest {
 
     @Test
     public void laterStartShowsTheSplashAdAndSkipOpensHome() throws Exception {
-        StrategyStandInServer server = new StrategyStandInServer()
-                .addSource("unit-ca-splash-s", 1, "org.galvalor.stark.admob.adapter.AdmobNative",
-                        "ca-app-pub-standin/splash", "STARK_NATIVE")
-                .addSource("unit-ca-splash-inters", 1, "org.galvalor.stark.admob.adapter.AdmobInterstitial",
-                        "ca-app-pub-standin/splash-inters", "STARK_INTERSTITIAL");
+        StrategyStandInServer server = SplashMonitorAdsTest.splashUnitsServer();
         server.start(18606);
         try {
             Application app = RuntimeEnvironment.getApplication();
