@@ -44,6 +44,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import stubserver.StoreServer;
 
@@ -148,6 +149,36 @@ public class StoreFromHomeStandInTest {
         RecyclerView list = (RecyclerView) StartChain.find(more, "topic_more_list");
         await("the topic's page lists no materials", () -> list.getAdapter().getItemCount() == 3);
         assertEquals("Cutout topic 1.1", ((android.widget.TextView) StartChain.find(more, "titlebar_text")).getText().toString());
+    }
+
+    /**
+     * Issue 34: the store's bottom tabs show their categories' words; a tap on one turns the store
+     * to that category, and the category page's back closes the store.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void bottomTabSwitchesCategoryAndCategoryBackClosesTheStore() throws Exception {
+        Activity store = openStoreFromHome();
+        ViewPager pager = (ViewPager) StartChain.find(store, "store_view_pager");
+        await("no categories", () -> pager.getAdapter() != null);
+        View face = StartChain.find(store, "img_face_swap");
+        EditTaps.touch(face);
+        assertEquals(2, pager.getCurrentItem());
+        assertTrue(face.isSelected());
+        assertEquals("Face", ((android.widget.TextView) StartChain.find(store, "store_category_title")).getText().toString());
+
+        EditTaps.touch(StartChain.find(store, "img_cut"));
+        assertEquals(0, pager.getCurrentItem());
+        View back = null;
+        for (View v : all(store, "titlebar_left")) {
+            int[] at = new int[2];
+            v.getLocationInWindow(at);
+            if (v instanceof android.widget.ImageView && at[0] >= 0 && at[0] < 1080) {
+                back = v;
+            }
+        }
+        EditTaps.touch(back);
+        assertTrue("the category page's back leaves the store open", store.isFinishing());
     }
 
     /** Every view of the window with the app's id {@code name}. */
