@@ -401,6 +401,28 @@ public class CameraCaptureTest {
         assertTrue(earlier.exists());
     }
 
+    /**
+     * Issue 34: on a 1080x1920 screen the photo chooser's take-a-photo area (no photos yet) opens
+     * the camera, its gallery entry opens the gallery and its back closes it.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void photoChooserTapsReachNoPhotoAreaGalleryAndBack() throws Exception {
+        CameraActivity camera = openFromHome();
+        camera.findViewById(R.id.recent_image).performClick();
+        PhotoChooser chooser = Robolectric.buildActivity(PhotoChooser.class,
+                shadowOf(camera).getNextStartedActivityForResult().intent).setup().get();
+        View noPhoto = chooser.findViewById(R.id.no_photo_gallery_layout);
+        settle(noPhoto::isShown);
+        EditTaps.touch(noPhoto);
+        assertEquals(CameraActivity.class.getName(), shadowOf(chooser).getNextStartedActivity().getComponent().getClassName());
+        EditTaps.touch(chooser.findViewById(R.id.choose_gallery));
+        assertEquals(GalleryActivity.class.getName(),
+                shadowOf(chooser).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        EditTaps.touch(chooser.findViewById(R.id.choose_back));
+        assertTrue(chooser.isFinishing());
+    }
+
     private static File[] jpegs(File folder) {
         File[] files = folder.listFiles((dir, name) -> name.endsWith(".jpg"));
         return files == null ? new File[0] : files;
