@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -61,6 +62,7 @@ public class GalleryBottomControlTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void bottomBarCopiesAndDeletes() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ContextProvider.init(app);
@@ -88,9 +90,10 @@ public class GalleryBottomControlTest {
         // long press on p1: select mode, the bottom bar shows
         tab.onSelectModeRequested(find(tab, photo));
         assertEquals(View.VISIBLE, bar.getVisibility());
+        shadowOf(Looper.getMainLooper()).idle();
 
         // copy: the album list, then the Trips album
-        gallery.findViewById(R.id.gallery_copy).performClick();
+        com.fennomex.camera.lite.EditTaps.touch(gallery.findViewById(R.id.gallery_copy));
         Dialog albums = ShadowDialog.getLatestDialog();
         assertNotNull(albums);
         ListView list = albums.findViewById(R.id.album_list);
@@ -113,7 +116,8 @@ public class GalleryBottomControlTest {
         settle(() -> find(tab, other) != null);
         tab.onSelectModeRequested(find(tab, other));
         assertEquals(View.VISIBLE, bar.getVisibility());
-        gallery.findViewById(R.id.gallery_delete).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        com.fennomex.camera.lite.EditTaps.touch(gallery.findViewById(R.id.gallery_delete));
         shadowOf(Looper.getMainLooper()).idle();
         CommonDialogFragment confirm = (CommonDialogFragment) gallery.getSupportFragmentManager().findFragmentByTag("deletedialog");
         assertNotNull(confirm);
