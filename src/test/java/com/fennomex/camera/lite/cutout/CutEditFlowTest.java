@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -472,6 +473,68 @@ public class CutEditFlowTest {
             assertTrue(name, shownToolList(root) != null && tabs.isShown());
             assertEquals(1, layers(editor).size());
         }
+    }
+
+    /** Issue 34: on a 1080x1920 screen each layer panel closes by a tap on its close button and applies by its save button. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void eachPanelClosesAndAppliesByItsButtons() throws Exception {
+        TestMediaStore.install();
+        CutEditActivity editor = editorWithCutout();
+        View root = editor.findViewById(android.R.id.content);
+        com.fennomex.camera.lite.sticker.BitmapSticker cutout = (com.fennomex.camera.lite.sticker.BitmapSticker) layers(editor).get(0);
+        Bitmap picture = cutout.getBitmap();
+        openTab(root, com.photoeditor.cutpaste.R.string.edit);
+        View panel = findOne(root, R.id.cut_edit_sub_menu_container);
+        for (int name : new int[]{R.string.brightness, R.string.brush_eraser, R.string.opacity, R.string.filter}) {
+            for (int button : new int[]{R.id.close_button, R.id.save_button}) {
+                EditTaps.tap(toolItem(shownToolList(root), editor.getString(name)));
+                shadowOf(Looper.getMainLooper()).idle();
+                assertTrue(panel.isShown());
+                if (name == R.string.filter && button == R.id.save_button) {
+                    ViewGroup filters = (ViewGroup) findOne(panel, R.id.filterList);
+                    settle(() -> filters.getChildCount() > 0);
+                    EditTaps.tap(toolItem((androidx.recyclerview.widget.RecyclerView) filters, "Hudson"));
+                    settle(() -> cutout.getBitmap() != picture);
+                }
+                EditTaps.touch(findOne(panel, button));
+                settle(() -> !panel.isShown());
+                assertTrue(editor.getString(name), !panel.isShown() && findOne(root, R.id.cut_edit_tab_bar).isShown());
+            }
+        }
+        // the filter chosen before save stays on the layer
+        assertTrue(cutout.getBitmap() != picture);
+        assertEquals(java.util.Collections.singletonList(cutout), layers(editor));
+    }
+
+    /** Issue 34: the background's crop panel: a ratio chosen by a tap on its word sets the crop frame; close and save work by touch. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void cropRatioChosenByItsWordApplies() throws Exception {
+        CutEditActivity editor = editorWithCutout();
+        View root = editor.findViewById(android.R.id.content);
+        openTab(root, com.photoeditor.cutpaste.R.string.edit);
+        // the background's tools (the edit tab's Background item) hold Crop
+        clickTool((androidx.recyclerview.widget.RecyclerView) findOne(root, R.id.top_list), editor.getString(R.string.background));
+        View panel = findOne(root, R.id.cut_edit_sub_menu_container);
+        EditTaps.tap(toolItem(shownToolList(root), editor.getString(R.string.crop)));
+        shadowOf(Looper.getMainLooper()).idle();
+        com.fennomex.camera.lite.views.crop.CropOverlayView frame = (com.fennomex.camera.lite.views.crop.CropOverlayView)
+                ((ViewGroup) findOne(root, R.id.cut_out_view)).getChildAt(1);
+        EditTaps.touch(findOne(panel, R.id.crop_1_1));
+        assertTrue(frame.getFixedAspectRatio() && frame.getAspectRatioX() == 1 && frame.getAspectRatioY() == 1);
+        EditTaps.touch(findOne(panel, R.id.crop_9_16));
+        assertTrue(frame.getFixedAspectRatio() && frame.getAspectRatioX() == 9 && frame.getAspectRatioY() == 16);
+        assertEquals(editor.getColor(R.color.cut_crop_select_ed),
+                ((android.graphics.drawable.ColorDrawable) findOne(panel, R.id.crop_9_16).getBackground()).getColor());
+        EditTaps.touch(findOne(panel, R.id.close_button));
+        settle(() -> !panel.isShown());
+        assertTrue(!panel.isShown() && !findOne(root, R.id.cut_out_view).isShown());
+        EditTaps.tap(toolItem(shownToolList(root), editor.getString(R.string.crop)));
+        shadowOf(Looper.getMainLooper()).idle();
+        EditTaps.touch(findOne(panel, R.id.save_button));
+        settle(() -> !panel.isShown());
+        assertTrue(!panel.isShown() && findOne(root, R.id.cut_edit_tab_bar).isShown());
     }
 
     private static View findText(View view, String text) {
