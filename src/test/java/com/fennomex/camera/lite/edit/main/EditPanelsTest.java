@@ -13,9 +13,11 @@ import android.graphics.Paint;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -25,10 +27,15 @@ import com.fennomex.camera.base.ContextProvider;
 import com.fennomex.camera.lite.EditTaps;
 import com.fennomex.camera.lite.activites.GalleryActivity;
 import com.fennomex.camera.lite.album.cache.GalleryDataManager;
+import com.fennomex.camera.lite.blend.AdjustImageView;
+import com.fennomex.camera.lite.blend.BlendCallback;
+import com.fennomex.camera.lite.edit.warp.WarpEditView;
 import com.fennomex.camera.lite.editpanel.base.EditPanel;
+import com.fennomex.camera.lite.editpanel.base.PanelCallbacks;
 import com.fennomex.camera.lite.gallery.view.PhotosFragment;
 import com.fennomex.camera.lite.graffiti.GraffitiView;
 import com.fennomex.camera.lite.makeup.ActivityLauncher;
+import com.fennomex.camera.lite.sticker.StickerControlView;
 import com.fennomex.camera.lite.testing.TestMediaStore;
 
 import org.junit.Test;
@@ -36,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -70,24 +78,16 @@ public class EditPanelsTest {
         }
     }
 
-    @Test
-    public void eachPanelOpensAndMosaicPixelates() throws Exception {
+    /**
+     * The photo is in the device's camera folder; the home screen's edit button opens the gallery,
+     * the photo is picked there and opens in the editor (on a device with OpenGL ES 2).
+     */
+    private static EditActivity openEditor(Bitmap photo) throws Exception {
         ConfigurationInfo gles2 = new ConfigurationInfo();
         gles2.reqGlEsVersion = 0x20000;
         shadowOf((ActivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.ACTIVITY_SERVICE)).setDeviceConfigurationInfo(gles2);
 
-        // one-pixel stripes of black and white
-        Bitmap photo = Bitmap.createBitmap(320, 320, Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(photo);
-        canvas.drawColor(Color.WHITE);
-        Paint black = new Paint();
-        black.setColor(Color.BLACK);
-        for (int x = 0; x < 320; x += 2) {
-            canvas.drawRect(x, 0, x + 1, 320, black);
-        }
-        // the photo is in the device's camera folder; the home screen's edit button opens the
-        // gallery and the photo is picked there
         Application app = RuntimeEnvironment.getApplication();
         ContextProvider.init(app);
         TestMediaStore store = TestMediaStore.install();
@@ -123,8 +123,24 @@ public class EditPanelsTest {
         for (int i = 0; i < 100 && activity.sourceBitmap == null; i++) {
             settle(20);
         }
+        assertNotNull(activity.sourceBitmap);
+        return activity;
+    }
+
+    @Test
+    public void eachPanelOpensAndMosaicPixelates() throws Exception {
+        // one-pixel stripes of black and white
+        Bitmap photo = Bitmap.createBitmap(320, 320, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(photo);
+        canvas.drawColor(Color.WHITE);
+        Paint black = new Paint();
+        black.setColor(Color.BLACK);
+        for (int x = 0; x < 320; x += 2) {
+            canvas.drawRect(x, 0, x + 1, 320, black);
+        }
+        EditActivity activity = openEditor(photo);
         Bitmap before = activity.sourceBitmap;
-        assertNotNull(before);
+        File file = new File(activity.getIntent().getStringExtra(EditActivity.EXTRA_IMAGE_PATH));
         View container = activity.findViewById(R.id.edit_container);
 
         // every panel of the menu, 21 to 23 aside (they hand the picture on to other screens)
@@ -208,5 +224,92 @@ public class EditPanelsTest {
         int corner = blended.getPixel(5, 5);
         assertTrue(Math.abs(Color.red(corner) - Color.green(corner)) < 10
                 && Math.abs(Color.green(corner) - Color.blue(corner)) < 10);
+    }
+
+    private static View panelView(EditActivity activity, int type) {
+        for (EditPanel panel : activity.getPanels()) {
+            if (panel.getPanelType() == type) {
+                return panel.getView();
+            }
+        }
+        return null;
+    }
+
+    /**
+     * On a 1080x1920 screen a finger reaches the adjust tabs, warp's close and save, rotate's reset
+     * and the sticker settings' controls, and each does its work. No menu entry opens rotate or the
+     * sticker settings: they are laid over the editor.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void toolControlsTakeTouches() throws Exception {
+        Bitmap photo = Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.RED);
+        EditActivity activity = openEditor(photo);
+        View menu = activity.findViewById(R.id.edit_menu_list);
+        // adjust: the contrast tab binds the seek bar to contrast; close goes back to the menu
+        activity.onCanceled(1);
+        settle(60);
+        View adjust = activity.findViewById(R.id.enhance_control);
+        EditTaps.touch(adjust.findViewById(R.id.contrastButton));
+        TextView title = (TextView) activity.findViewById(R.id.enhance_seekbar).findViewById(R.id.title);
+        assertEquals(activity.getString(R.string.contrast), title.getText().toString());
+        EditTaps.touch(adjust.findViewById(R.id.edit_individual_close));
+        assertEquals(View.VISIBLE, menu.getVisibility());
+        // warp: close goes back to the menu; save asks to apply (its off-screen GL render has no
+        // EGL here, so the panel's callbacks are recorded instead)
+        activity.onCanceled(17);
+        settle(200);
+        WarpEditView warp = (WarpEditView) panelView(activity, 17);
+        EditTaps.touch(warp.findViewById(R.id.close_btn));
+        assertEquals(View.VISIBLE, menu.getVisibility());
+        activity.onCanceled(17);
+        settle(200);
+        final List<String> calls = new ArrayList<>();
+        warp.setListener(new PanelCallbacks() {
+            public void onApply() { calls.add("apply"); }
+            public void onConfirm() {}
+        });
+        EditTaps.touch(warp.findViewById(R.id.save_btn));
+        assertEquals(Arrays.asList("apply"), calls);
+        calls.clear();
+
+        // rotate: a quarter turn, then reset, then save hands on the picture unturned
+        ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
+        final List<Bitmap> rotated = new ArrayList<>();
+        AdjustImageView rotate = new AdjustImageView(activity, null);
+        rotate.setiOperateListener(new BlendCallback() {
+            public void clear() {}
+            public void setBitmap(Bitmap bitmap) { rotated.add(bitmap); }
+            public void cancel() {}
+        });
+        rotate.setBitmap(photo);
+        content.addView(rotate);
+        settle(50);
+        for (int id : new int[] {R.id.rotate_right, R.id.edit_reset, R.id.edit_individual_save}) {
+            EditTaps.touch(rotate.findViewById(id));
+        }
+        assertEquals(320, rotated.get(0).getWidth());
+        content.removeView(rotate);
+
+        // sticker settings: eraser mode, eraser and pen, stiff and soft brush, alpha mode, save
+        StickerControlView sticker = new StickerControlView(activity, null);
+        sticker.setOnStickerAlphaChange(new StickerControlView.OnStickerAlphaChange() {
+            public void onAlphaChange(int progress) {}
+            public void onClose() {}
+            public void onPenSizeChange(int progress) {}
+            public void onSave() { calls.add("save"); }
+            public void onToolChange(int type) { calls.add("tool" + type); }
+            public void onBrushChange(int type) { calls.add("brush" + type); }
+            public void onModeChange(int mode) { calls.add("mode" + mode); }
+        });
+        content.addView(sticker, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+                FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
+        for (int id : new int[] {R.id.circle_layout, R.id.right_layout, R.id.left_layout,
+                R.id.stiff_brush, R.id.soft_brush, R.id.line_layout, R.id.edit_save}) {
+            settle(50);
+            EditTaps.touch(sticker.findViewById(id));
+        }
+        assertEquals(Arrays.asList("mode1", "tool2", "tool1", "brush1", "brush0", "mode0", "save"), calls);
     }
 }
