@@ -77,8 +77,8 @@ public class PaintBrushListView extends LinearLayout {
         closeBtn = newButton(context, R.id.edit_individual_close, R.drawable.camera_menu_close_w);
         handBtn = newButton(context, R.id.paint_hand, R.drawable.paint_hand);
         eraserBtn = newButton(context, R.id.paint_eraser, R.drawable.paint_eraser);
-        backBtn = newButton(context, R.id.paint_back, 0);
-        forwardBtn = newButton(context, R.id.paint_forward, 0);
+        backBtn = newButton(context, R.id.paint_back, R.drawable.placeholder_btn_undo);
+        forwardBtn = newButton(context, R.id.paint_forward, R.drawable.placeholder_btn_redo);
         TextView save = new TextView(context);
         save.setId(R.id.edit_individual_save);
         save.setText(android.R.string.ok);
