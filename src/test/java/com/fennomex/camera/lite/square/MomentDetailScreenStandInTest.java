@@ -6,11 +6,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.content.Intent;
+import android.graphics.Rect;
 
 import android.view.View;
 import android.widget.TextView;
 
+import com.fennomex.camera.lite.EditTaps;
+import com.fennomex.camera.lite.deeplink.DeepLinkRouter;
+import com.fennomex.camera.lite.module.DeepLinkNavigator;
+import com.fennomex.camera.lite.socialshare.common.ShareDialogActivity;
+import com.fennomex.camera.lite.square.activity.MissionDetailActivity;
 import com.fennomex.camera.lite.square.activity.MomentDetailActivity;
+
+import org.ellalor.account.core.model.AccountInfo;
+import org.robolectric.annotation.Config;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -26,6 +35,9 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.net.ServerSocket;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import standin.CommunityStandInServer;
 
@@ -38,11 +50,15 @@ public class MomentDetailScreenStandInTest {
     private CommunityStandInServer server;
     private String base;
 
+    /** One port for the class: the app keeps the host setting it first read. */
+    private static int port;
+
     @Before
     public void start() throws Exception {
-        int port;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            port = socket.getLocalPort();
+        if (port == 0) {
+            try (ServerSocket socket = new ServerSocket(0)) {
+                port = socket.getLocalPort();
+            }
         }
         base = "http://127.0.0.1:" + port + "/";
         server = new CommunityStandInServer().setBaseUrl(base);
@@ -77,5 +93,62 @@ public class MomentDetailScreenStandInTest {
         assertEquals("Ann", author.getText().toString());
         assertEquals(View.VISIBLE, card.getVisibility());
         controller.pause().stop().destroy();
+    }
+
+    private static void await(String what, java.util.function.BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(what, condition.getAsBoolean());
+    }
+
+    /**
+     * Issue 34: the moment page opened from its link shows author, picture, Join, like, share and
+     * more apart on a 1080x1920 screen, and a finger's tap on each does what the card does.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void theCardsControlsShowApartAndTakeTaps() throws Exception {
+        long momentId = server.addMoment(server.addMission("Blue hour", "Photos at dusk"), "7", "Ann", base + "files/a.jpg");
+        AccountInfo account = new AccountInfo();
+        account.supaNo = "1";
+        account.uid = "1";
+        account.sid = "s1";
+        account.save(RuntimeEnvironment.getApplication(), true);
+        List<String> flags = new ArrayList<>();
+        SquareManager.setEventLogger(RuntimeEnvironment.getApplication(), (id, b) -> flags.add(b.getString("flag_s")));
+        Intent link = new Intent(Intent.ACTION_VIEW, DeepLinkNavigator.buildUri("square_moment").buildUpon()
+                .appendQueryParameter("extra_m_id", String.valueOf(momentId)).build());
+        Intent target = DeepLinkRouter.INSTANCE.resolveIntent(RuntimeEnvironment.getApplication(), link);
+        MomentDetailActivity page = Robolectric.buildActivity(MomentDetailActivity.class, target).setup().get();
+        await("the moment did not load", () -> "Ann".contentEquals(
+                ((TextView) page.findViewById(R.id.author_name)).getText()));
+        int[] ids = {R.id.author_container, R.id.moment_banner_view, R.id.join_btn, R.id.like_btn, R.id.share_btn, R.id.more_btn};
+        List<Rect> boxes = new ArrayList<>();
+        for (int id : ids) {
+            View v = page.findViewById(id);
+            int[] at = new int[2];
+            v.getLocationInWindow(at);
+            Rect box = new Rect(at[0], at[1], at[0] + v.getWidth(), at[1] + v.getHeight());
+            assertTrue(v.getResources().getResourceEntryName(id) + " has no area", !box.isEmpty() && box.bottom <= 1920);
+            for (Rect other : boxes) {
+                assertTrue(v.getResources().getResourceEntryName(id) + " overlaps " + other, !Rect.intersects(box, other));
+            }
+            boxes.add(box);
+        }
+        EditTaps.touch(page.findViewById(R.id.author_container));
+        EditTaps.touch(page.findViewById(R.id.moment_banner_view));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertTrue("no author or picture event: " + flags, flags.containsAll(java.util.Arrays.asList("head_portrait", "picture")));
+        EditTaps.touch(page.findViewById(R.id.join_btn));
+        assertEquals(MissionDetailActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        EditTaps.touch(page.findViewById(R.id.like_btn));
+        await("the like did not reach the server", () -> server.likeCount(momentId) == 1);
+        EditTaps.touch(page.findViewById(R.id.share_btn));
+        assertEquals(ShareDialogActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        EditTaps.touch(page.findViewById(R.id.more_btn));
+        assertTrue("the more menu did not open", shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
     }
 }
