@@ -82,7 +82,7 @@ public final class CommunityStandInServer extends StandInServer {
         long id = ids.incrementAndGet();
         materials.put(id, new JSONObject().put("id", id).put("c1", classifyOne).put("c2", classifyTwo).put("tp", topicId)
                 .put("pv", picture).put("or", picture).put("ba", picture).put("ra", 1.0)
-                .put("aut", new JSONObject().put("id", authorId).put("nm", "user " + authorId).put("hp", "")));
+                .put("aut", new JSONObject().put("id", authorId).put("nm", "user " + authorId).put("hp", baseUrl + "files/head_" + authorId + ".jpg")));
         return id;
     }
 

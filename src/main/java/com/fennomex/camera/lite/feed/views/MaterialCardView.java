@@ -100,6 +100,8 @@ public class MaterialCardView extends ConstraintLayout implements View.OnClickLi
 
     private void initViews() {
         LayoutInflater.from(context).inflate(R.layout.feed_material_card_view, this);
+        setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
         setPadding(0, DisplayUtils.dpToPx(context, 4), 0, DisplayUtils.dpToPx(context, 12));
         authorContainer   = findViewById(R.id.author_container);
         authorPhoto       = findViewById(R.id.author_photo);
