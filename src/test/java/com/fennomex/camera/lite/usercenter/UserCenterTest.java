@@ -83,6 +83,9 @@ public class UserCenterTest {
         final UserCenterActivity center = Robolectric.buildActivity(UserCenterActivity.class, next).setup().get();
         Fragment page = center.getSupportFragmentManager().findFragmentById(R.id.content_container);
         assertTrue(page instanceof LoginFragment);
+        // the name under the logo is the app's name
+        assertEquals(center.getString(R.string.app_name),
+                ((TextView) page.getView().findViewById(R.id.tv_logo_p_name)).getText().toString());
 
         Thread.sleep(520);
         assertTrue(page.getView().findViewById(R.id.vw_logo_bg).performClick());
