@@ -85,6 +85,7 @@ public class UnlockDialogTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void unlockDialogUnlocksTheMaterialOnlyAfterTheRewardedVideo() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -111,7 +112,7 @@ public class UnlockDialogTest {
         assertTrue(unlock.isShowing());
         ShadowSystemClock.advanceBy(Duration.ofMillis(600)); // the user reads the dialog before tapping (taps within 500 ms are dropped)
 
-        unlock.findViewById(com.fennomex.camera.lite.credit.R.id.action_button).performClick();
+        EditTaps.touch(unlock.findViewById(com.fennomex.camera.lite.credit.R.id.action_button)); // Issue 34: it shows a word a finger reaches
         AppStarter.idle();
         assertFalse(unlock.isShowing());
         // nothing is given away: the face stays locked, and the rewarded video is offered
