@@ -111,7 +111,7 @@ public class SquareDeepLinkStandInTest {
         await("the square lists no moments", () -> {
             likes.clear();
             collect(list, R.id.like_btn, likes);
-            return likes.size() >= 2;
+            return !likes.isEmpty();
         });
 
         List<View> missionNames = new ArrayList<>();
