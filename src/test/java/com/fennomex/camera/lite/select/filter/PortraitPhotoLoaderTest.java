@@ -58,8 +58,13 @@ public class PortraitPhotoLoaderTest {
         List<Picture> portraits = loader.getPortraitPhotos();
         assertEquals(1, portraits.size());
         assertEquals(known.getAbsolutePath(), portraits.get(0).getPath());
-        // the new photo's (negative) result is stored beside the old one
+        // the new photo's (negative) result is stored beside the old one, on the scan's thread
+        // after the listeners are told
         List<PortraitBean> kept = dao.loadAll();
+        for (int i = 0; i < 200 && kept.size() < 2; i++) {
+            Thread.sleep(20);
+            kept = dao.loadAll();
+        }
         assertEquals(2, kept.size());
         for (PortraitBean bean : kept) {
             assertEquals(bean.getPicturePath().equals(known.getAbsolutePath()), bean.isHasExistFace());
