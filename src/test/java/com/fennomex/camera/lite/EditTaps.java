@@ -1,5 +1,6 @@
 package com.fennomex.camera.lite;
 
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -63,6 +64,27 @@ public final class EditTaps {
         down.recycle();
         up.recycle();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The views of {@code parent} with these ids each have an area on the 1920-high screen, and none overlaps another. */
+    public static void assertShownApart(View parent, int... ids) {
+        java.util.List<Rect> boxes = new java.util.ArrayList<>();
+        for (int id : ids) {
+            View v = parent.findViewById(id);
+            int[] at = new int[2];
+            v.getLocationInWindow(at);
+            Rect box = new Rect(at[0], at[1], at[0] + v.getWidth(), at[1] + v.getHeight());
+            String name = v.getResources().getResourceEntryName(id);
+            if (box.isEmpty() || box.bottom > 1920) {
+                throw new AssertionError(name + " has no area on the screen: " + box);
+            }
+            for (Rect other : boxes) {
+                if (Rect.intersects(box, other)) {
+                    throw new AssertionError(name + " overlaps " + other);
+                }
+            }
+            boxes.add(box);
+        }
     }
 
     private EditTaps() {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -148,18 +147,7 @@ public class HomeFeedScreenStandInTest {
         list.scrollBy(0, card[0].getTop());
         shadowOf(Looper.getMainLooper()).idle();
         int[] ids = {R.id.author_container, R.id.material_banner_container_view, R.id.like_btn, R.id.share_btn, R.id.more_btn, R.id.apply_btn};
-        List<Rect> boxes = new ArrayList<>();
-        for (int id : ids) {
-            View v = card[0].findViewById(id);
-            int[] at = new int[2];
-            v.getLocationInWindow(at);
-            Rect box = new Rect(at[0], at[1], at[0] + v.getWidth(), at[1] + v.getHeight());
-            assertTrue(v.getResources().getResourceEntryName(id) + " has no area", !box.isEmpty() && box.bottom <= 1920);
-            for (Rect other : boxes) {
-                assertTrue(v.getResources().getResourceEntryName(id) + " overlaps " + other, !Rect.intersects(box, other));
-            }
-            boxes.add(box);
-        }
+        EditTaps.assertShownApart(card[0], ids);
         EditTaps.touch(card[0].findViewById(R.id.author_container));
         EditTaps.touch(card[0].findViewById(R.id.material_banner_container_view));
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));

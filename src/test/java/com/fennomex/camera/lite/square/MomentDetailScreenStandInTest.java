@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.content.Intent;
-import android.graphics.Rect;
 
 import android.view.View;
 import android.widget.TextView;
@@ -126,18 +125,7 @@ public class MomentDetailScreenStandInTest {
         await("the moment did not load", () -> "Ann".contentEquals(
                 ((TextView) page.findViewById(R.id.author_name)).getText()));
         int[] ids = {R.id.author_container, R.id.moment_banner_view, R.id.join_btn, R.id.like_btn, R.id.share_btn, R.id.more_btn};
-        List<Rect> boxes = new ArrayList<>();
-        for (int id : ids) {
-            View v = page.findViewById(id);
-            int[] at = new int[2];
-            v.getLocationInWindow(at);
-            Rect box = new Rect(at[0], at[1], at[0] + v.getWidth(), at[1] + v.getHeight());
-            assertTrue(v.getResources().getResourceEntryName(id) + " has no area", !box.isEmpty() && box.bottom <= 1920);
-            for (Rect other : boxes) {
-                assertTrue(v.getResources().getResourceEntryName(id) + " overlaps " + other, !Rect.intersects(box, other));
-            }
-            boxes.add(box);
-        }
+        EditTaps.assertShownApart(page.getWindow().getDecorView(), ids);
         EditTaps.touch(page.findViewById(R.id.author_container));
         EditTaps.touch(page.findViewById(R.id.moment_banner_view));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
