@@ -8,11 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -179,6 +182,64 @@ public class StoreFromHomeStandInTest {
         }
         EditTaps.touch(back);
         assertTrue("the category page's back leaves the store open", store.isFinishing());
+    }
+
+    /**
+     * On a 1080x1920 screen a topic row's materials are about a third of the screen wide, their
+     * badge and price clear of the picture's centre, and a finger's tap on one opens its detail;
+     * the category page's tab words read against its title bar.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void topicRowMaterialsAreAThirdOfTheScreenAndTabsReadOnTheTitleBar() throws Exception {
+        Activity store = openStoreFromHome();
+        await("no materials", () -> !onScreen(store, "img_preview").isEmpty());
+        AppStarter.idle(); // more layout passes
+        View preview = onScreen(store, "img_preview").get(0);
+        assertTrue(preview.getWidth() + " px wide", Math.abs(preview.getWidth() - 1080 / 3) < 1080 / 10);
+        int[] at = new int[2];
+        preview.getLocationInWindow(at);
+        int x = at[0] + preview.getWidth() / 2;
+        int y = at[1] + preview.getHeight() / 2;
+        for (String badge : new String[] {"img_download", "img_reward_flag", "goods_price_view"}) {
+            View b = ((View) preview.getParent()).findViewById(store.getResources().getIdentifier(badge, "id", store.getPackageName()));
+            b.getLocationInWindow(at);
+            assertTrue(badge + " covers the picture's centre", !b.isShown()
+                    || !new android.graphics.Rect(at[0], at[1], at[0] + b.getWidth(), at[1] + b.getHeight()).contains(x, y));
+        }
+        EditTaps.touch(preview);
+        Intent opened = StartChain.nextStarted(store);
+        assertNotNull("the material's tap opens nothing", opened);
+        assertEquals(StoreResDetailActivity.class.getName(), opened.getComponent().getClassName());
+
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) onScreen(store, "store_top_menu").get(0)).getChildAt(0);
+        assertTrue(tabs.getChildCount() > 0);
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            android.widget.TextView tab = (android.widget.TextView) tabs.getChildAt(i);
+            int behind = Color.WHITE; // the light theme's window, unless a view on the way up is coloured
+            for (Object v = tab; v instanceof View; v = ((View) v).getParent()) {
+                if (((View) v).getBackground() instanceof ColorDrawable
+                        && Color.alpha(((ColorDrawable) ((View) v).getBackground()).getColor()) == 255) {
+                    behind = ((ColorDrawable) ((View) v).getBackground()).getColor();
+                    break;
+                }
+            }
+            double contrast = ColorUtils.calculateContrast(tab.getCurrentTextColor(), behind);
+            assertTrue(tab.getText() + " reads at " + contrast + ":1", contrast >= 4.5);
+        }
+    }
+
+    /** The shown views of the window with the app's id {@code name} that start on the screen's width. */
+    static List<View> onScreen(Activity activity, String name) {
+        List<View> out = new ArrayList<>();
+        for (View v : all(activity, name)) {
+            int[] at = new int[2];
+            v.getLocationInWindow(at);
+            if (v.isShown() && at[0] >= 0 && at[0] < 1080) {
+                out.add(v);
+            }
+        }
+        return out;
     }
 
     /** Every view of the window with the app's id {@code name}. */
