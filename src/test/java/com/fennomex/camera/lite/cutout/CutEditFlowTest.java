@@ -537,6 +537,73 @@ public class CutEditFlowTest {
         assertTrue(!panel.isShown() && findOne(root, R.id.cut_edit_tab_bar).isShown());
     }
 
+    /** Open issue, point 2: on a 1080x1920 screen the edit and text tabs show their tools several to a row, each opens by a finger's tap, and the tab bar's words read on the dark board. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void editAndTextToolsShowSeveralToARowAndOpenByTouch() throws Exception {
+        TestMediaStore.install();
+        CutEditActivity editor = editorWithCutout();
+        View root = editor.findViewById(android.R.id.content);
+        openTab(root, com.photoeditor.cutpaste.R.string.edit);
+        ViewGroup bar = (ViewGroup) findOne(root, R.id.cut_edit_tab_bar);
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            TextView word = (TextView) ((ViewGroup) bar.getChildAt(i)).getChildAt(1);
+            assertTrue(word.getText() + " on the board", contrastOnBoard(word.getCurrentTextColor()) >= 4.5);
+        }
+        View panel = findOne(root, R.id.cut_edit_sub_menu_container);
+        assertTrue(toolsInRow(shownToolList(root)) >= 4);
+        for (int name : new int[]{R.string.filter, R.string.save_sticker, R.string.brush_eraser, R.string.brightness, R.string.contrast, R.string.opacity}) {
+            EditTaps.touch(wholeTool(shownToolList(root), editor.getString(name)));
+            assertTrue(editor.getString(name), panel.isShown());
+            EditTaps.touch(findOne(panel, R.id.close_button));
+            settle(() -> !panel.isShown());
+        }
+        // the text tab: Text opens the text editor, Status its panel
+        openTab(root, com.photoeditor.cutpaste.R.string.collage_text);
+        assertEquals(2, toolsInRow(shownToolList(root)));
+        EditTaps.touch(wholeTool(shownToolList(root), editor.getString(R.string.collage_text)));
+        assertEquals(com.pribetix.camera.text.TextEditorActivity.class.getName(),
+                shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
+        EditTaps.touch(wholeTool(shownToolList(root), editor.getString(R.string.status_title)));
+        assertTrue(panel.isShown());
+    }
+
+    /** The tool showing text, its row swiped on until the tool lies whole on the screen. */
+    private static View wholeTool(androidx.recyclerview.widget.RecyclerView tools, String text) {
+        View tool = toolItem(tools, text);
+        tools.scrollBy(Math.max(0, tool.getRight() - tools.getWidth()), 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        return tool;
+    }
+
+    /** How many of the list's tools lie whole on the 1080-wide screen, each with its picture and name. */
+    private static int toolsInRow(androidx.recyclerview.widget.RecyclerView tools) {
+        int whole = 0;
+        for (int i = 0; i < tools.getChildCount(); i++) {
+            View tool = tools.getChildAt(i);
+            int[] at = new int[2];
+            tool.getLocationInWindow(at);
+            if (at[0] >= 0 && at[0] + tool.getWidth() <= 1080 && at[1] + tool.getHeight() <= 1920
+                    && findOne(tool, R.id.iv_ikon_view).getHeight() > 0 && findOne(tool, R.id.tv_name_view).getWidth() > 0) {
+                whole++;
+            }
+        }
+        return whole;
+    }
+
+    /** The contrast ratio of a text colour, laid over the editor's #1A1A1A board, against the board. */
+    private static double contrastOnBoard(int colour) {
+        double a = Color.alpha(colour) / 255.0;
+        double l = 0.2126 * linear(a * Color.red(colour) + (1 - a) * 0x1A)
+                + 0.7152 * linear(a * Color.green(colour) + (1 - a) * 0x1A) + 0.0722 * linear(a * Color.blue(colour) + (1 - a) * 0x1A);
+        return (l + 0.05) / (linear(0x1A) + 0.05);
+    }
+
+    private static double linear(double channel) {
+        double v = channel / 255;
+        return v <= 0.03928 ? v / 12.92 : Math.pow((v + 0.055) / 1.055, 2.4);
+    }
+
     private static View findText(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
             return view;

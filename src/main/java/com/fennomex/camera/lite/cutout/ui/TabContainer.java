@@ -68,6 +68,7 @@ public class TabContainer {
         ImageView icon = new ImageView(context);
         TextView title = new TextView(context);
         title.setGravity(Gravity.CENTER);
+        title.setTextColor(android.graphics.Color.WHITE);
         MenuBean menu = panel.getData();
         if (menu != null) {
             if (menu.subMenuIndex != 0) {
