@@ -559,4 +559,62 @@ public class CutEditFlowTest {
         }
         return null;
     }
+
+    /** The asset tabs on a 1080x1920 screen: their sheet and its segment tabs show above the five tabs, each of which opens by a tap. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void assetSheetsShowAboveTheTabBar() throws Exception {
+        TestMediaStore.install();
+        CutEditActivity editor = editorWithCutout();
+        View root = editor.findViewById(android.R.id.content);
+        ViewGroup bar = (ViewGroup) findOne(root, R.id.cut_edit_tab_bar);
+        assertEquals(5, bar.getChildCount());
+        // the background sheet's segment tabs: Online, Unsplash, Gallery
+        ViewGroup segments = (ViewGroup) findOne(root, R.id.tabLayout);
+        assertEquals(3, segments.getChildCount());
+        // a finger's drag up opens the whole sheet over the canvas: the store page's Reload takes a tap
+        View sheet = findOne(root, R.id.drag_layout);
+        settle(() -> sheet.getTranslationY() > 0);
+        dragUp(root.getRootView(), segments);
+        assertEquals(0f, sheet.getTranslationY(), 0f);
+        View reload = findOne(root, R.id.tv_reload);
+        int[] taps = {0};
+        reload.setOnTouchListener((v, e) -> {
+            taps[0]++;
+            return false;
+        });
+        EditTaps.touch(reload);
+        assertEquals(2, taps[0]);
+        // a tap on Gallery shows the device's photos
+        EditTaps.touch(segments.getChildAt(2));
+        settle(() -> shownGallery(editor) != null);
+        assertNotNull(shownGallery(editor));
+        // each tab opens by a tap: Edit, Smart crop, Text, Sticker, then Background again
+        for (int i : new int[]{1, 2, 3, 4, 0}) {
+            EditTaps.touch(bar.getChildAt(i));
+            assertTrue(((TextView) ((ViewGroup) bar.getChildAt(i)).getChildAt(1)).getText().toString(), bar.getChildAt(i).isSelected());
+            if (i == 4) {
+                // the sticker sheet: Online, Mine; a tap on Mine shows the saved stickers' page
+                ViewGroup stickerTabs = (ViewGroup) findOne(root, R.id.tabLayout);
+                assertEquals(2, stickerTabs.getChildCount());
+                EditTaps.touch(stickerTabs.getChildAt(1));
+                settle(() -> shownGallery(editor) != null);
+                assertNotNull(shownGallery(editor));
+            }
+        }
+    }
+
+    /** A finger's drag from the middle of a view 700 px up, dispatched from the window. */
+    private static void dragUp(View window, View from) throws InterruptedException {
+        int[] at = new int[2];
+        from.getLocationInWindow(at);
+        float x = at[0] + from.getWidth() / 2f, y = at[1] + from.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int k = 1; k <= 10; k++) {
+            window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + k * 16, android.view.MotionEvent.ACTION_MOVE, x, y - k * 70, 0));
+        }
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 200, android.view.MotionEvent.ACTION_UP, x, y - 700, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+    }
 }
