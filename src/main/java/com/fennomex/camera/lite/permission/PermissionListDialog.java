@@ -121,10 +121,10 @@ public class PermissionListDialog extends FullScreenDialog implements View.OnCli
         layout_permission_list.removeAllViews();
         Resources resource = getContext().getResources();
         // These backgrounds must be GradientDrawable shapes in the layouts, or the casts throw.
-        GradientDrawable bgShape = (GradientDrawable) rootView.getBackground();
+        GradientDrawable bgShape = (GradientDrawable) rootView.getBackground().mutate();
         bgShape.setColor(resource.getColor(R.color.white));
 
-        GradientDrawable doneBtnBg = (GradientDrawable) tv_done_btn.getBackground();
+        GradientDrawable doneBtnBg = (GradientDrawable) tv_done_btn.getBackground().mutate();
         doneBtnBg.setColor(resource.getColor(R.color.permission_color_common));
 
         itemViews = new HashMap<>();
@@ -167,7 +167,7 @@ public class PermissionListDialog extends FullScreenDialog implements View.OnCli
             iv_ikon_status.setImageResource(R.drawable.gallery_choose_part);
             tv_title.setTextColor(item.titleGrantedColor);
             tv_title_sub.setTextColor(item.subTitleGrantedColor);
-            GradientDrawable shape = (GradientDrawable) itemView.getBackground();
+            GradientDrawable shape = (GradientDrawable) itemView.getBackground().mutate();
             shape.setColor(item.grantedColor);
         } else {
             // An ungranted icon is tinted with the title colour; a granted one shows the plain
@@ -176,7 +176,7 @@ public class PermissionListDialog extends FullScreenDialog implements View.OnCli
             iv_ikon_status.setImageResource(R.drawable.gallery_arrow_black);
             tv_title.setTextColor(item.titleColor);
             tv_title_sub.setTextColor(item.subTitleColor);
-            GradientDrawable shape = (GradientDrawable) itemView.getBackground();
+            GradientDrawable shape = (GradientDrawable) itemView.getBackground().mutate();
             shape.setColor(item.normalColor);
         }
         // Tag and listener are reattached on every bind; onClick reads the item back from the tag.
@@ -197,12 +197,12 @@ public class PermissionListDialog extends FullScreenDialog implements View.OnCli
         tv_done_btn.setOnClickListener(PermissionListDialog.this);
         Resources resources = getContext().getResources();
         if (allGranted) {
-            GradientDrawable shape = (GradientDrawable) tv_done_btn.getBackground();
+            GradientDrawable shape = (GradientDrawable) tv_done_btn.getBackground().mutate();
             shape.setColor(resources.getColor(R.color.permission_color_done_btn));
             tv_done_btn.setText(R.string.done);
 
         } else {
-            GradientDrawable shape = (GradientDrawable) tv_done_btn.getBackground();
+            GradientDrawable shape = (GradientDrawable) tv_done_btn.getBackground().mutate();
             shape.setColor(resources.getColor(R.color.colorPrimary));
             tv_done_btn.setText(R.string.start);
         }
