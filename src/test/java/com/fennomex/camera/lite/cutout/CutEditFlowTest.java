@@ -591,6 +591,13 @@ public class CutEditFlowTest {
         return whole;
     }
 
+    /** The contrast ratio of an opaque text colour against an opaque ground. */
+    private static double contrast(int colour, int ground) {
+        double l1 = 0.2126 * linear(Color.red(colour)) + 0.7152 * linear(Color.green(colour)) + 0.0722 * linear(Color.blue(colour));
+        double l2 = 0.2126 * linear(Color.red(ground)) + 0.7152 * linear(Color.green(ground)) + 0.0722 * linear(Color.blue(ground));
+        return (Math.max(l1, l2) + 0.05) / (Math.min(l1, l2) + 0.05);
+    }
+
     /** The contrast ratio of a text colour, laid over the editor's #1A1A1A board, against the board. */
     private static double contrastOnBoard(int colour) {
         double a = Color.alpha(colour) / 255.0;
@@ -645,6 +652,8 @@ public class CutEditFlowTest {
         dragUp(root.getRootView(), segments);
         assertEquals(0f, sheet.getTranslationY(), 0f);
         View reload = findOne(root, R.id.tv_reload);
+        // the store page's failure line reads on the white sheet
+        assertTrue(contrast(((TextView) findOne((View) reload.getParent(), R.id.tv_desc)).getCurrentTextColor(), Color.WHITE) >= 4.5);
         int[] taps = {0};
         reload.setOnTouchListener((v, e) -> {
             taps[0]++;
@@ -669,6 +678,38 @@ public class CutEditFlowTest {
                 assertNotNull(shownGallery(editor));
             }
         }
+    }
+
+    /** Open issue: the text tab's Status panel on a 1080x1920 screen: its white sheet's top shows above the panel's bar, a drag opens it, and its Reload asks the store again by a finger's tap. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void statusSheetShowsAboveItsBarAndOpensByDrag() throws Exception {
+        TestMediaStore.install();
+        CutEditActivity editor = editorWithCutout();
+        View root = editor.findViewById(android.R.id.content);
+        openTab(root, com.photoeditor.cutpaste.R.string.collage_text);
+        EditTaps.touch(wholeTool(shownToolList(root), editor.getString(R.string.status_title)));
+        View panel = findOne(root, R.id.cut_edit_sub_menu_container);
+        View sheet = findOne(panel, R.id.drag_layout), tabs = findOne(panel, R.id.tablayout);
+        settle(() -> sheet.getTranslationY() > 0);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        // at rest the sheet's tab strip lies whole above the bar, whose Close reads on its dark ground
+        int[] top = new int[2], bar = new int[2];
+        sheet.getLocationInWindow(top);
+        findOne(panel, R.id.bottom_layout).getLocationInWindow(bar);
+        assertTrue(top[1] + " over " + bar[1], tabs.getHeight() > 0 && top[1] + tabs.getHeight() <= bar[1]);
+        assertTrue(contrast(((TextView) findOne(panel, R.id.close_button)).getCurrentTextColor(),
+                editor.getColor(com.photoeditor.cutpaste.R.color.background_material_dark)) >= 4.5);
+        // a drag up opens it: the store's failure line reads on the white sheet and Reload, tapped
+        // with the network now off, asks again and tells so
+        dragUp(root.getRootView(), tabs);
+        assertEquals(0f, sheet.getTranslationY(), 0f);
+        TextView desc = (TextView) findOne(panel, R.id.tv_desc);
+        assertTrue(contrast(desc.getCurrentTextColor(), Color.WHITE) >= 4.5);
+        shadowOf(editor.getApplication().getSystemService(android.net.ConnectivityManager.class)).setActiveNetworkInfo(null);
+        EditTaps.touch(findOne(panel, R.id.tv_reload));
+        settle(() -> editor.getString(R.string.no_network).contentEquals(desc.getText()));
+        assertEquals(editor.getString(R.string.no_network), desc.getText().toString());
     }
 
     /** A finger's drag from the middle of a view 700 px up, dispatched from the window. */
