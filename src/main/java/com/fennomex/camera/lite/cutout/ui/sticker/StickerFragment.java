@@ -89,8 +89,8 @@ public class StickerFragment extends BasePanel<OperationStoreListener> implement
         exceptionLayout = dragView.findViewById(R.id.exception_layout);
         viewPager = dragView.findViewById(R.id.viewpager);
         bottomLayout = view.findViewById(R.id.bottom_layout);
-        // The sheet drags open before bindTabs too, so a failed load's Reload can be reached.
-        dragLayout.setDragEnable(true);
+        // Dragging stays off until bindTabs has categories to show.
+        dragLayout.setDragEnable(false); //默认不可以上下拉
         dragLayout.setOnStateChangeListener(new PageChangeListener(this));
         exceptionLayout.setReloadOnclickListener(this);
         view.findViewById(R.id.bottom_layout).setBackgroundColor(context.getResources().getColor(R.color.background_material_dark));
