@@ -1,12 +1,14 @@
 package com.fennomex.camera.lite;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.fennomex.camera.lite.activites.HomeActivity;
@@ -28,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -60,6 +63,7 @@ public class PromotionDialogTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void homePromotionDialogShowsTheServersPromotion() throws Exception {
         PromotionServer server = new PromotionServer(Files.createTempDirectory("promo").toFile());
         long now = System.currentTimeMillis() / 1000;
@@ -115,6 +119,14 @@ public class PromotionDialogTest {
             assertTrue(dialog.isShowing());
             TextView content = dialog.findViewById(contentId);
             assertEquals("New frames for your photos", content.getText().toString());
+            // the banner, its words and the close each show on the screen; the close closes it
+            ShadowLooper.idleMainLooper();
+            EditTaps.assertShownApart(dialog.getWindow().getDecorView(), com.photoeditor.cutpaste.R.id.iv,
+                    contentId, com.photoeditor.cutpaste.R.id.close_btn);
+            View banner = dialog.findViewById(com.photoeditor.cutpaste.R.id.iv);
+            assertTrue("the banner is " + banner.getHeight() + " px high", banner.getHeight() >= 48 * app.getResources().getDisplayMetrics().density);
+            EditTaps.touch(dialog.findViewById(com.photoeditor.cutpaste.R.id.close_btn));
+            assertFalse(dialog.isShowing());
         } finally {
             server.stop();
         }

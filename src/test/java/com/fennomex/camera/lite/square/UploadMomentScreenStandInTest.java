@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.fennomex.camera.account.AccountLoginDialogActivity;
+import com.fennomex.camera.lite.EditTaps;
 import com.fennomex.camera.lite.activites.CommonShareActivity;
 import com.fennomex.camera.lite.activites.TagPickActivity;
 import com.fennomex.camera.lite.square.bean.Mission;
@@ -28,12 +29,14 @@ import com.fennomex.camera.lite.square.api.ArtifactRepository;
 import com.fennomex.camera.lite.square.bean.Artifact;
 
 import org.ellalor.account.core.model.AccountInfo;
+import org.ellalor.account.core.session.AccountSession;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -111,7 +114,18 @@ public class UploadMomentScreenStandInTest {
         };
     }
 
+    /** Lays the activity's window out on its screen now, before the upload's answers are let in. */
+    private static View laidOut(android.app.Activity activity) {
+        View window = activity.getWindow().getDecorView();
+        android.util.DisplayMetrics screen = activity.getResources().getDisplayMetrics();
+        window.measure(View.MeasureSpec.makeMeasureSpec(screen.widthPixels, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(screen.heightPixels, View.MeasureSpec.EXACTLY));
+        window.layout(0, 0, screen.widthPixels, screen.heightPixels);
+        return window;
+    }
+
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void sharePagePublishesThePictureWithThePickedTag() throws Exception {
         long missionId = server.addMission("Blue hour", "Photos at dusk");
         server.addMoment(missionId, "8", "Bob", base + "files/x.jpg");
@@ -162,6 +176,12 @@ public class UploadMomentScreenStandInTest {
         account.save(app, true);
         shadowOf(upload).receiveResult(login.intent, 1001, null);
 
+        // uploading: the state words and the cancel show on the screen
+        TextView state = upload.findViewById(com.photoeditor.cutpaste.R.id.upload_state_txt);
+        EditTaps.assertShownApart(laidOut(upload), com.photoeditor.cutpaste.R.id.upload_state_txt,
+                com.photoeditor.cutpaste.R.id.cancel_button);
+        assertEquals(app.getString(com.photoeditor.cutpaste.R.string.square_moment_upload_going), state.getText().toString());
+
         List<Artifact> items = null;
         long end = System.currentTimeMillis() + 10_000;
         while ((items == null || items.size() < 2) && System.currentTimeMillis() < end) {
@@ -171,6 +191,14 @@ public class UploadMomentScreenStandInTest {
             items = page.items;
         }
         assertEquals(2, items.size());
+        // posted: the screen says so
+        String posted = app.getString(com.photoeditor.cutpaste.R.string.send_success);
+        for (int i = 0; i < 200 && !posted.contentEquals(state.getText()); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        EditTaps.assertShownApart(laidOut(upload), com.photoeditor.cutpaste.R.id.upload_state_txt);
+        assertEquals(posted, state.getText().toString());
         // the new moment (newest first) as its detail reads it carries the tag
         AtomicReference<Object> detail = new AtomicReference<>();
         ArtifactRepository.getInstance().getArtifact(items.get(0).id, into(detail));
@@ -178,5 +206,16 @@ public class UploadMomentScreenStandInTest {
         assertNotNull(uploaded.getTagBeans());
         assertEquals(tag.getText().toString(), uploaded.getTagBeans().get(0).getName());
         controller.pause().stop().destroy();
+
+        // a second publishing, cancelled by its cancel button while it starts
+        AccountSession.markLoggedOut(app);
+        UploadMomentActivity again = Robolectric.buildActivity(UploadMomentActivity.class, publishing.intent).setup().get();
+        ShadowActivity.IntentForResult relogin = shadowOf(again).getNextStartedActivityForResult();
+        account.save(app, true);
+        shadowOf(again).receiveResult(relogin.intent, 1001, null);
+        laidOut(again);
+        EditTaps.touch(again.findViewById(com.photoeditor.cutpaste.R.id.cancel_button));
+        assertTrue(again.isFinishing());
+        assertEquals(1003, shadowOf(again).getResultCode());
     }
 }
