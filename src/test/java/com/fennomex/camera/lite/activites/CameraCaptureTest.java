@@ -569,6 +569,7 @@ public class CameraCaptureTest {
         File saved = new File(complete.getArguments().getString("image_path"));
         assertEquals(FileUtils.getDcimCameraDir(), saved.getParentFile());
         assertTrue(!complete.getArguments().getBoolean("gallery_to_camera"));
+        settle(() -> BitmapFactory.decodeFile(saved.getAbsolutePath()) != null); // read once its writer is done
         Bitmap frame = BitmapFactory.decodeFile(saved.getAbsolutePath());
         assertEquals(300, frame.getWidth());
         assertEquals(400, frame.getHeight());
