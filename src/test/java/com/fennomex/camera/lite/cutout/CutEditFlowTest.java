@@ -702,6 +702,41 @@ public class CutEditFlowTest {
                 editor.getColor(com.photoeditor.cutpaste.R.color.background_material_dark)) >= 4.5);
     }
 
+    /** Open issue (layout audit): a store background used from its detail page loads in the editor; on a 1080x1920 screen the download's percentage shows on the screen and reads on the dark overlay. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void storeMaterialDownloadShowsItsPercentage() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        // the material's pack is served by a host that takes the request and never answers: the download stays running
+        try (java.net.ServerSocket host = new java.net.ServerSocket(0)) {
+            com.fennomex.camera.lite.store.material.StoreMaterial material = new com.fennomex.camera.lite.store.material.StoreMaterial(
+                    new org.json.JSONObject().put("materialId", "81").put("materialTypeId", 800000)
+                            .put("origin", "http://127.0.0.1:" + host.getLocalPort() + "/bg.zip"));
+            Intent[] detailIntent = new Intent[1];
+            com.fennomex.camera.lite.store.activity.StoreResDetailActivity.launch(new android.content.ContextWrapper(app) {
+                @Override
+                public void startActivity(Intent intent) {
+                    detailIntent[0] = intent;
+                }
+            }, "store", "Backgrounds", material);
+            android.app.Activity detail = Robolectric.buildActivity(com.fennomex.camera.lite.store.activity.StoreResDetailActivity.class,
+                    detailIntent[0]).setup().visible().get();
+            EditTaps.touch(detail.findViewById(com.fennomex.camera.lite.store.R.id.store_detail_download));
+            Intent open = shadowOf(detail).getNextStartedActivity();
+            assertEquals(CutEditActivity.class.getName(), open.getComponent().getClassName());
+            CutEditActivity editor = Robolectric.buildActivity(CutEditActivity.class, open).setup().visible().get();
+            View root = editor.findViewById(android.R.id.content);
+            TextView percent = (TextView) findOne(root, R.id.tv_process);
+            assertTrue(findOne(root, R.id.cut_edit_animation_layout).isShown() && percent.isShown());
+            int[] at = new int[2];
+            percent.getLocationInWindow(at);
+            assertTrue(percent.getText() + " at " + at[1] + ", " + percent.getHeight() + " px high",
+                    percent.getWidth() > 0 && percent.getHeight() > 0 && at[0] >= 0 && at[1] >= 0 && at[1] + percent.getHeight() <= 1920);
+            assertTrue(contrast(percent.getCurrentTextColor(), editor.getColor(com.photoeditor.cutpaste.R.color.credit_black_80)) >= 4.5);
+        }
+    }
+
     /** A finger's drag from the middle of a view 700 px up, dispatched from the window. */
     private static void dragUp(View window, View from) throws InterruptedException {
         int[] at = new int[2];
