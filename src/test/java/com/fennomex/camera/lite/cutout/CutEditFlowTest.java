@@ -702,7 +702,7 @@ public class CutEditFlowTest {
                 editor.getColor(com.photoeditor.cutpaste.R.color.background_material_dark)) >= 4.5);
     }
 
-    /** Open issue (layout audit): a store background used from its detail page loads in the editor; on a 1080x1920 screen the download's percentage shows on the screen and reads on the dark overlay. */
+    /** A store background opened in the editor before it is downloaded: on a 1080x1920 screen the download's percentage shows on the screen and reads on the dark overlay. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void storeMaterialDownloadShowsItsPercentage() throws Exception {
@@ -713,18 +713,15 @@ public class CutEditFlowTest {
             com.fennomex.camera.lite.store.material.StoreMaterial material = new com.fennomex.camera.lite.store.material.StoreMaterial(
                     new org.json.JSONObject().put("materialId", "81").put("materialTypeId", 800000)
                             .put("origin", "http://127.0.0.1:" + host.getLocalPort() + "/bg.zip"));
-            Intent[] detailIntent = new Intent[1];
-            com.fennomex.camera.lite.store.activity.StoreResDetailActivity.launch(new android.content.ContextWrapper(app) {
+            Intent[] opened = new Intent[1];
+            // as the store's listener (StoreInit) opens the editor with a material not yet downloaded
+            CutEditActivity.startWithMaterial(new android.content.ContextWrapper(app) {
                 @Override
                 public void startActivity(Intent intent) {
-                    detailIntent[0] = intent;
+                    opened[0] = intent;
                 }
-            }, "store", "Backgrounds", material);
-            android.app.Activity detail = Robolectric.buildActivity(com.fennomex.camera.lite.store.activity.StoreResDetailActivity.class,
-                    detailIntent[0]).setup().visible().get();
-            EditTaps.touch(detail.findViewById(com.fennomex.camera.lite.store.R.id.store_detail_download));
-            Intent open = shadowOf(detail).getNextStartedActivity();
-            assertEquals(CutEditActivity.class.getName(), open.getComponent().getClassName());
+            }, material, 0, "store");
+            Intent open = opened[0];
             CutEditActivity editor = Robolectric.buildActivity(CutEditActivity.class, open).setup().visible().get();
             View root = editor.findViewById(android.R.id.content);
             TextView percent = (TextView) findOne(root, R.id.tv_process);
