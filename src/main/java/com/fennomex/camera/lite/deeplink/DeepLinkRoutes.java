@@ -3,6 +3,7 @@ package com.fennomex.camera.lite.deeplink;
 import android.app.Activity;
 import com.fennomex.camera.lite.activites.ActivitiesActivity;
 import com.fennomex.camera.lite.activites.CameraActivity;
+import com.fennomex.camera.lite.activites.ContactUsActivity;
 import com.fennomex.camera.lite.activites.GalleryActivity;
 import com.fennomex.camera.lite.activites.MenActivity;
 import com.fennomex.camera.lite.activites.ToolsSettingActivity;
@@ -44,7 +45,8 @@ public final class DeepLinkRoutes {
                 n.a("square_mission", MissionDetailActivity.class),
                 n.a("square_moment", MomentDetailActivity.class),
                 n.a("collage", PuzzleActivity.class),
-                n.a("mat_upload", MaterialUploadActivity.class)
+                n.a("mat_upload", MaterialUploadActivity.class),
+                n.a("contract_us", ContactUsActivity.class)
         );
     }
 

@@ -76,7 +76,7 @@ public class DeepLinkTest {
     public void everyRouteOpensAScreenTheManifestDeclares() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         java.util.Map<?, ?> routes = DeepLinkRoutes.getRoutes();
-        assertEquals(15, routes.size());
+        assertEquals(16, routes.size());
         for (Object path : routes.keySet()) {
             Intent target = DeepLinkRouter.INSTANCE.resolveIntent(app,
                     new Intent(Intent.ACTION_VIEW, Uri.parse("xapplink://com.photoeditor.cutpaste/" + path)));

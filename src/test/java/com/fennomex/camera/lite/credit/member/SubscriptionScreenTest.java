@@ -6,11 +6,19 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.util.TypedValue;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.core.graphics.ColorUtils;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bb.inapp.billing.helper.BillingHelper;
+import com.fennomex.camera.lite.AppStarter;
+import com.fennomex.camera.lite.EditTaps;
+import com.fennomex.camera.lite.activites.ContactUsActivity;
+import com.fennomex.camera.lite.activites.HomeActivity;
 import com.fennomex.camera.lite.activites.SettingActivity;
 import com.fennomex.camera.lite.credit.R;
 
@@ -19,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -59,5 +68,29 @@ public class SubscriptionScreenTest {
         }
         MemberManager.INSTANCE.update(BillingHelper.query(app));
         assertFalse(MemberManager.INSTANCE.isSubscribed());
+    }
+
+    /** The member centre, as the home title bar opens it, shows "Contact us"; a tap opens the contact page. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void memberCentreContactUsOpensContactPage() throws Exception {
+        android.app.Activity home = AppStarter.launch(new Intent(org.robolectric.RuntimeEnvironment.getApplication(), HomeActivity.class));
+        AppStarter.idle();
+        EditTaps.touch(home.findViewById(com.photoeditor.cutpaste.R.id.member_entrance));
+        android.app.Activity centre = AppStarter.launch(Shadows.shadowOf(home).getNextStartedActivity());
+        AppStarter.idle();
+        assertEquals(MemberCentreActivity.class, centre.getClass());
+        TextView contact = centre.findViewById(R.id.contact_us);
+        assertEquals("Contact us", contact.getText().toString());
+        TypedValue ground = new TypedValue();
+        centre.getTheme().resolveAttribute(android.R.attr.windowBackground, ground, true);
+        assertEquals(0xFF, ground.data >>> 24);
+        assertTrue(ColorUtils.calculateContrast(contact.getCurrentTextColor(), ground.data) >= 4.5);
+        EditTaps.touch(contact);
+        AppStarter.idle();
+        Intent next = Shadows.shadowOf(centre).getNextStartedActivity();
+        assertNotNull("the tap opens nothing", next);
+        assertEquals(ContactUsActivity.class.getName(), next.getComponent().getClassName());
+        Robolectric.buildActivity(ContactUsActivity.class, next).setup();
     }
 }
