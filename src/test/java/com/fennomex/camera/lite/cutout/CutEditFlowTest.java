@@ -734,6 +734,58 @@ public class CutEditFlowTest {
         }
     }
 
+    /** Issue 40, item 5: on a 1080x1920 screen the smart-crop bar's two words read on its ground as it opens and after each switch of tool. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void smartCropBarWordsReadInEachState() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        Bitmap photo = Bitmap.createBitmap(200, 160, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.rgb(200, 200, 200));
+        File file = new File(app.getExternalFilesDir(null), "shared.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Intent send = new Intent(Intent.ACTION_SEND).setType("image/png").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
+        ShareCutoutActivity share = Robolectric.buildActivity(ShareCutoutActivity.class, send).setup().get();
+        CutEditActivity editor = Robolectric.buildActivity(CutEditActivity.class, shadowOf(share).getNextStartedActivity())
+                .setup().visible().get();
+        View root = editor.findViewById(android.R.id.content);
+        settle(() -> findOne(root, R.id.bottom_control_layout) != null && findOne(root, R.id.preview_button).isClickable());
+        View bar = findOne(root, R.id.bottom_control_layout);
+        assertBarWordsRead(bar, "at open");
+        EditTaps.touch(findOne(bar, R.id.paint_eraser));
+        assertBarWordsRead(bar, "eraser chosen");
+        // the eraser's first tap in the process shows its course once; its button closes it
+        android.app.Dialog course = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (course != null && course.isShowing()) {
+            EditTaps.touch(course.findViewById(R.id.eraser_course_button));
+        }
+        EditTaps.touch(findOne(bar, R.id.paint_hand));
+        assertBarWordsRead(bar, "smart crop chosen");
+    }
+
+    /** Each of the bar's words, at the opacity it is drawn with, against the first opaque ground among its parents, at 3:1 or better. */
+    private static void assertBarWordsRead(View bar, String state) {
+        for (int id : new int[]{R.id.tv_smart_crop, R.id.tv_eraser}) {
+            TextView word = (TextView) findOne(bar, id);
+            float alpha = 1f;
+            View v = word;
+            while (!(v.getBackground() instanceof android.graphics.drawable.ColorDrawable
+                    && Color.alpha(((android.graphics.drawable.ColorDrawable) v.getBackground()).getColor()) == 255)) {
+                alpha *= v.getAlpha();
+                v = (View) v.getParent();
+            }
+            int ground = ((android.graphics.drawable.ColorDrawable) v.getBackground()).getColor();
+            int colour = word.getCurrentTextColor();
+            int shown = androidx.core.graphics.ColorUtils.compositeColors(androidx.core.graphics.ColorUtils.setAlphaComponent(
+                    colour, Math.round(Color.alpha(colour) * alpha)), ground);
+            double ratio = androidx.core.graphics.ColorUtils.calculateContrast(shown, ground);
+            assertTrue(word.getText() + " " + state + ": " + Integer.toHexString(colour) + " on " + Integer.toHexString(ground)
+                    + " is " + ratio, ratio >= 3);
+        }
+    }
+
     /** A finger's drag from the middle of a view 700 px up, dispatched from the window. */
     private static void dragUp(View window, View from) throws InterruptedException {
         int[] at = new int[2];
