@@ -86,6 +86,32 @@ public class StoreFromHomeStandInTest {
         assertTrue(what, condition.getAsBoolean());
     }
 
+    /**
+     * A category strip's tab words (each tab's custom view) read at 4.5:1 on the first opaque
+     * ground on their way up (the light theme's white window if none), and the selected tab's
+     * words differ from the others'.
+     */
+    public static void assertTabWordsRead(com.google.android.material.tabs.TabLayout strip) {
+        assertTrue(strip.getTabCount() + " tabs", strip.getTabCount() > 1 && strip.isShown());
+        int selected = strip.getSelectedTabPosition();
+        int[] colour = new int[strip.getTabCount()];
+        for (int i = 0; i < colour.length; i++) {
+            android.widget.TextView words = (android.widget.TextView) strip.getTabAt(i).getCustomView();
+            int behind = Color.WHITE;
+            for (Object v = words; v instanceof View; v = ((View) v).getParent()) {
+                if (((View) v).getBackground() instanceof ColorDrawable
+                        && Color.alpha(((ColorDrawable) ((View) v).getBackground()).getColor()) == 255) {
+                    behind = ((ColorDrawable) ((View) v).getBackground()).getColor();
+                    break;
+                }
+            }
+            colour[i] = words.getCurrentTextColor();
+            double contrast = ColorUtils.calculateContrast(colour[i], behind);
+            assertTrue(words.getText() + " reads at " + contrast + ":1 on " + Integer.toHexString(behind), contrast >= 4.5);
+        }
+        assertTrue("the selected tab's words look like the others'", colour[selected] != colour[selected == 0 ? 1 : 0]);
+    }
+
     /** The home screen, then its asset-store button, then the screen that button starts. */
     static Activity openStoreFromHome() {
         Activity home = StartChain.launchToHome();

@@ -680,11 +680,27 @@ public class CutEditFlowTest {
         }
     }
 
-    /** The text tab's Status panel on a 1080x1920 screen: its sheet's top shows above the panel's bar, whose words read. */
+    /** The text tab's Status panel on a 1080x1920 screen: its sheet's top shows above the panel's bar, whose words read, as do its category tabs'. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void statusSheetShowsAboveItsBar() throws Exception {
         TestMediaStore.install();
+        // the store serves two Status categories: the tree under the sticker type's branch 9007
+        java.io.File data = java.nio.file.Files.createTempDirectory("store").toFile();
+        stubserver.StoreServer server = new stubserver.StoreServer(data);
+        server.start();
+        java.nio.file.Path json = new java.io.File(data, "store.json").toPath();
+        org.json.JSONObject store = new org.json.JSONObject(new String(java.nio.file.Files.readAllBytes(json), "UTF-8"));
+        store.getJSONArray("classify").getJSONObject(1).getJSONArray("list").put(new org.json.JSONObject("{classifyId:9007,list:[{classifyId:90070,"
+                + "list:[{classifyId:900700,list:[{classifyId:90070001,classifyName:Love},{classifyId:90070002,classifyName:Funny}]}]}]}"));
+        java.nio.file.Files.write(json, store.toString().getBytes("UTF-8"));
+        // the cloud config points the app at it: a fetched file replaces the one an earlier screen read
+        standin.ConfigStandInServer config = new standin.ConfigStandInServer();
+        config.putFile("camera_common_host.prop", "cut.store.host=" + server.getBaseUrl() + "\n");
+        config.putFile("camera_solid_store.prop", "path.ace.m.classify.tree.list=ace/m/classify/tree/list\n");
+        config.start(18605);
+        assertTrue(org.dorravio.library.RemoteConfig.fetchNow());
+        config.stop();
         CutEditActivity editor = editorWithCutout();
         View root = editor.findViewById(android.R.id.content);
         openTab(root, com.photoeditor.cutpaste.R.string.collage_text);
@@ -700,6 +716,11 @@ public class CutEditFlowTest {
         assertTrue(top[1] + " over " + bar[1], tabs.getHeight() > 0 && top[1] + tabs.getHeight() <= bar[1]);
         assertTrue(contrast(((TextView) findOne(panel, R.id.close_button)).getCurrentTextColor(),
                 editor.getColor(com.photoeditor.cutpaste.R.color.background_material_dark)) >= 4.5);
+        // the category tabs' words read on the sheet's white ground
+        com.google.android.material.tabs.TabLayout strip = (com.google.android.material.tabs.TabLayout) tabs;
+        com.fennomex.camera.lite.StoreFromHomeStandInTest.await("no Status categories", () -> strip.getTabCount() > 1 && strip.getTabAt(1).getCustomView() != null);
+        com.fennomex.camera.lite.StoreFromHomeStandInTest.assertTabWordsRead(strip);
+        server.stop();
     }
 
     /** A store background opened in the editor before it is downloaded: on a 1080x1920 screen the download's percentage shows on the screen and reads on the dark overlay. */

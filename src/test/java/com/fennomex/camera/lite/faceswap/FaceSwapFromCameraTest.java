@@ -51,6 +51,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
@@ -139,9 +140,11 @@ public class FaceSwapFromCameraTest {
     /**
      * A template of the store (the stand-in's face pack) tapped on the edit screen is downloaded,
      * unpacked and swapped with the photo's face: its picture and landmarks load and the swap
-     * starts (up to the GL blend, which needs a device).
+     * starts (up to the GL blend, which needs a device). On a 1080x1920 screen the template
+     * categories' tab words read on the screen's black ground.
      */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void downloadedTemplateReachesTheSwap() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -156,6 +159,7 @@ public class FaceSwapFromCameraTest {
                 collect(screen.getWindow().getDecorView(), lists);
                 return !lists.isEmpty() && lists.get(0).getChildCount() > 0;
             });
+            StoreFromHomeStandInTest.assertTabWordsRead(screen.findViewById(R.id.tablayout));
             // the first template (a free one) is not on the device: the tap downloads it
             lists.get(0).getChildAt(0).performClick();
             StoreFromHomeStandInTest.await("the swap did not start", () -> FaceSwapBitmapCache.INSTANCE.getBitmap("feather") != null);

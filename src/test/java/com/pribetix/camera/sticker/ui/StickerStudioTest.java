@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.TextureView;
 import android.widget.FrameLayout;
 
+import com.fennomex.camera.lite.StoreFromHomeStandInTest;
 import com.fennomex.camera.lite.activites.CommonShareActivity;
 import com.fennomex.camera.lite.activites.GalleryActivity;
 import com.fennomex.camera.lite.album.cache.Picture;
@@ -26,10 +27,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+
+import stubserver.StoreServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
@@ -65,10 +70,15 @@ public class StickerStudioTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void stickerIsAddedAndSaved() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
+        // the store serves the sticker categories
+        StoreServer server = new StoreServer(Files.createTempDirectory("store").toFile());
+        server.start();
+        StoreFromHomeStandInTest.pointAt(server);
         Bitmap photo = Bitmap.createBitmap(160, 120, Bitmap.Config.ARGB_8888);
         photo.eraseColor(Color.rgb(40, 160, 60));
         File photoFile = png(app.getExternalFilesDir(null), "photo.png", photo);
@@ -92,6 +102,11 @@ public class StickerStudioTest {
         StickerActivity activity = Robolectric.buildActivity(StickerActivity.class, open).setup().visible().get();
         StickerFragment fragment = (StickerFragment) activity.getSupportFragmentManager().findFragmentByTag("sticker");
         assertNotNull(fragment);
+        // on a 1080x1920 screen the category tabs' words read on the sheet's dark ground
+        com.fennomex.camera.lite.store.view.DragTabLayout tabs = fragment.requireView().findViewById(R.id.tablayout);
+        StoreFromHomeStandInTest.await("no sticker categories", () -> tabs.getTabCount() > 1 && tabs.getTabAt(1).getCustomView() != null);
+        StoreFromHomeStandInTest.assertTabWordsRead(tabs);
+        server.stop();
 
         // the texture view gets its surface, as a window with hardware drawing gives it
         GlTextureView gl = fragment.requireView().findViewById(R.id.gl_surface_view);
