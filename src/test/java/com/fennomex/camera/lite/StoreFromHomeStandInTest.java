@@ -97,19 +97,23 @@ public class StoreFromHomeStandInTest {
         int[] colour = new int[strip.getTabCount()];
         for (int i = 0; i < colour.length; i++) {
             android.widget.TextView words = (android.widget.TextView) strip.getTabAt(i).getCustomView();
-            int behind = Color.WHITE;
-            for (Object v = words; v instanceof View; v = ((View) v).getParent()) {
-                if (((View) v).getBackground() instanceof ColorDrawable
-                        && Color.alpha(((ColorDrawable) ((View) v).getBackground()).getColor()) == 255) {
-                    behind = ((ColorDrawable) ((View) v).getBackground()).getColor();
-                    break;
-                }
-            }
+            int behind = groundBehind(words);
             colour[i] = words.getCurrentTextColor();
             double contrast = ColorUtils.calculateContrast(colour[i], behind);
             assertTrue(words.getText() + " reads at " + contrast + ":1 on " + Integer.toHexString(behind), contrast >= 4.5);
         }
         assertTrue("the selected tab's words look like the others'", colour[selected] != colour[selected == 0 ? 1 : 0]);
+    }
+
+    /** The first opaque colour on the way up from {@code view}; the light theme's white window if none is coloured. */
+    static int groundBehind(View view) {
+        for (Object v = view; v instanceof View; v = ((View) v).getParent()) {
+            if (((View) v).getBackground() instanceof ColorDrawable
+                    && Color.alpha(((ColorDrawable) ((View) v).getBackground()).getColor()) == 255) {
+                return ((ColorDrawable) ((View) v).getBackground()).getColor();
+            }
+        }
+        return Color.WHITE;
     }
 
     /** The home screen, then its asset-store button, then the screen that button starts. */
@@ -242,14 +246,7 @@ public class StoreFromHomeStandInTest {
         assertTrue(tabs.getChildCount() > 0);
         for (int i = 0; i < tabs.getChildCount(); i++) {
             android.widget.TextView tab = (android.widget.TextView) tabs.getChildAt(i);
-            int behind = Color.WHITE; // the light theme's window, unless a view on the way up is coloured
-            for (Object v = tab; v instanceof View; v = ((View) v).getParent()) {
-                if (((View) v).getBackground() instanceof ColorDrawable
-                        && Color.alpha(((ColorDrawable) ((View) v).getBackground()).getColor()) == 255) {
-                    behind = ((ColorDrawable) ((View) v).getBackground()).getColor();
-                    break;
-                }
-            }
+            int behind = groundBehind(tab);
             double contrast = ColorUtils.calculateContrast(tab.getCurrentTextColor(), behind);
             assertTrue(tab.getText() + " reads at " + contrast + ":1", contrast >= 4.5);
         }
