@@ -569,7 +569,13 @@ public class CameraCaptureTest {
         File saved = new File(complete.getArguments().getString("image_path"));
         assertEquals(FileUtils.getDcimCameraDir(), saved.getParentFile());
         assertTrue(!complete.getArguments().getBoolean("gallery_to_camera"));
-        settle(() -> BitmapFactory.decodeFile(saved.getAbsolutePath()) != null); // read once its writer is done
+        // the save task's own thread rewrites the file's EXIF after the result screen has it:
+        // read the frame once that thread is done
+        for (Thread saving : Thread.getAllStackTraces().keySet()) {
+            if (saving.getName().startsWith("image-saving")) {
+                saving.join(10000);
+            }
+        }
         Bitmap frame = BitmapFactory.decodeFile(saved.getAbsolutePath());
         assertEquals(300, frame.getWidth());
         assertEquals(400, frame.getHeight());
