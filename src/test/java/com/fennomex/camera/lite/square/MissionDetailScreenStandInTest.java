@@ -16,7 +16,14 @@ import android.content.Intent;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.fennomex.camera.lite.EditTaps;
+import com.google.android.material.tabs.TabLayout;
 
 import com.fennomex.camera.lite.activites.CommonShareActivity;
 import com.fennomex.camera.lite.activites.GalleryActivity;
@@ -34,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -93,6 +101,54 @@ public class MissionDetailScreenStandInTest {
         assertTrue(shows(detail, "Blue hour"));
         assertTrue(shows(detail, "Photos at dusk"));
         controller.pause().stop().destroy();
+    }
+
+    /** Issue 43: each tab of a mission's page shows its moments as picture tiles in columns, not as thin strips. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void missionTabsShowMomentTilesInColumns() throws Exception {
+        long missionId = server.addMission("Window light", "Light from a window");
+        for (String name : new String[] {"a", "b", "c"}) {
+            server.addMoment(missionId, "7", "Ann", base + "files/" + name + ".jpg");
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MissionDetailActivity.class)
+                .putExtra("extra_m_id", missionId).putExtra("from", "test");
+        MissionDetailActivity detail = Robolectric.buildActivity(MissionDetailActivity.class, intent).setup().visible().get();
+        ViewPager pager = detail.findViewById(R.id.view_pager);
+        TabLayout tabs = detail.findViewById(R.id.tab_layout);
+        settle(() -> tabs.getTabCount() >= 2);
+        for (int t = 0; t < tabs.getTabCount(); t++) {
+            EditTaps.touch(tabs.getTabAt(t).view);
+            View page = pager.getChildAt(0);
+            for (int i = 0; i < pager.getChildCount(); i++) {
+                page = pager.getChildAt(i).getLeft() == pager.getScrollX() ? pager.getChildAt(i) : page;
+            }
+            List<View> lists = new ArrayList<>();
+            collectLists(page, lists);
+            RecyclerView list = (RecyclerView) lists.get(0);
+            settle(() -> list.getChildCount() == 3);
+            View first = list.getChildAt(0);
+            View second = list.getChildAt(1);
+            assertEquals("tab " + t + ": tiles side by side", first.getTop(), second.getTop());
+            assertTrue("tab " + t + ": second tile right of the first", second.getLeft() >= first.getRight());
+            for (int i = 0; i < 3; i++) {
+                View tile = list.getChildAt(i);
+                ImageView picture = tile.findViewById(R.id.moment_banner);
+                assertTrue("tab " + t + ": tile " + i + " is " + tile.getWidth() + " px wide", tile.getWidth() >= 360);
+                assertEquals(tile.getWidth(), picture.getWidth());
+                assertNotNull(picture.getDrawable());
+            }
+        }
+    }
+
+    private static void collectLists(View view, List<View> out) {
+        if (view instanceof RecyclerView) {
+            out.add(view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectLists(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
     }
 
     /** Issue 25, job 3: Join on a mission, a photo cut out in the editor it opens, and the share page offers Publish for it. */

@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fennomex.camera.lite.ugc.bean.SquareError;
@@ -21,7 +21,7 @@ import com.fennomex.camera.lite.views.PullToRefreshView;
 import java.util.List;
 
 /**
- * Base of the square's and user centre's paged lists: a RecyclerView inside a PullToRefreshView,
+ * Base of the square's and user centre's paged lists: a RecyclerView of tiles in two columns inside a PullToRefreshView,
  * covered by a PageLoadErrorView while loading or after a failure. A subclass makes the adapter
  * (createAdapter), reads its arguments (initPageData) and runs its loader: requestList loads the
  * first page again, refreshList the next page. The first page loads when the view is created,
@@ -120,7 +120,8 @@ public abstract class UgcListFragment<T, P> extends Fragment {
         FrameLayout root = new FrameLayout(context);
         refreshLayout = new PullToRefreshView(context);
         recyclerView = new RecyclerView(context);
-        recyclerView.setLayoutManager(new LinearLayoutManager(context));
+        // Two columns of tiles; the grid's default item params fill each column's width.
+        recyclerView.setLayoutManager(new GridLayoutManager(context, 2));
         refreshLayout.setContentView(recyclerView);
         root.addView(refreshLayout, new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
