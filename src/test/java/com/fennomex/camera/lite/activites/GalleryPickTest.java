@@ -15,12 +15,14 @@ import com.fennomex.camera.lite.gallery.view.AlbumFragment;
 import com.fennomex.camera.lite.gallery.view.PhotosFragment;
 import com.fennomex.camera.lite.makeup.ActivityLauncher;
 import com.fennomex.camera.lite.testing.TestMediaStore;
+import com.photoeditor.cutpaste.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -93,5 +95,56 @@ public class GalleryPickTest {
         assertNotNull(next);
         assertTrue(next.getComponent().getClassName().endsWith("CutEditActivity"));
         assertEquals(trip.getAbsolutePath(), next.getStringExtra("image_path"));
+    }
+
+    /**
+     * On a 1080x1920 screen each tab word shows whole on one line inside the tab bar, both in the
+     * gallery opened by the home screen's edit button and in the chooser that the material upload
+     * page's "+" tile opens, where the Done button takes part of the bar.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void tabWordsShowWhole() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ContextProvider.init(app);
+        TestMediaStore.install();
+        ActivityLauncher.openEditGallery(app);
+        assertTabWordsWhole(Robolectric.buildActivity(GalleryActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get());
+
+        com.fennomex.camera.lite.materialugc.activities.MaterialUploadActivity.launch(app, "test");
+        android.app.Activity upload = Robolectric.buildActivity(
+                com.fennomex.camera.lite.materialugc.activities.MaterialUploadActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        android.view.ViewGroup previews = upload.findViewById(R.id.select_pic_preview);
+        com.fennomex.camera.lite.EditTaps.touch(previews.getChildAt(0));
+        Intent chooser = shadowOf(upload).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        GalleryActivity picker = Robolectric.buildActivity(GalleryActivity.class, chooser).setup().get();
+        assertEquals(android.view.View.VISIBLE, picker.findViewById(R.id.fl_done_layout).getVisibility());
+        assertTabWordsWhole(picker);
+    }
+
+    private static void assertTabWordsWhole(GalleryActivity gallery) {
+        shadowOf(Looper.getMainLooper()).idle();
+        com.google.android.material.tabs.TabLayout tabs = gallery.findViewById(R.id.tabs);
+        android.view.ViewGroup strip = (android.view.ViewGroup) tabs.getChildAt(0);
+        assertEquals(4, strip.getChildCount());
+        for (int i = 0; i < strip.getChildCount(); i++) {
+            android.view.ViewGroup tab = (android.view.ViewGroup) strip.getChildAt(i);
+            android.widget.TextView word = null;
+            for (int j = 0; j < tab.getChildCount(); j++) {
+                if (tab.getChildAt(j) instanceof android.widget.TextView) word = (android.widget.TextView) tab.getChildAt(j);
+            }
+            String name = word.getText().toString();
+            assertEquals(name + " breaks", 1, word.getLineCount());
+            assertEquals(name + " is cut short", 0, word.getLayout().getEllipsisCount(0));
+            assertTrue(name + " is wider than its view", word.getLayout().getLineWidth(0)
+                    <= word.getWidth() - word.getTotalPaddingLeft() - word.getTotalPaddingRight());
+            assertTrue(name + " is smaller than 11sp", word.getTextSize()
+                    >= 11 * word.getResources().getDisplayMetrics().scaledDensity - 0.5f);
+            int left = tab.getLeft() - tabs.getScrollX();
+            assertTrue(name + " lies outside the bar", left >= 0 && left + tab.getWidth() <= tabs.getWidth());
+        }
     }
 }
