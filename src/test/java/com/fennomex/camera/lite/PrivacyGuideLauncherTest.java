@@ -26,5 +26,7 @@ public class PrivacyGuideLauncherTest {
         assertNotNull(next);
         assertEquals(StartChain.SPLASH_AD, next.getComponent().getClassName());
         assertTrue(launcher.isFinishing());
+        // the splash page it opens: the app's slogan reads on the page's white (issue 43)
+        StoreFromHomeStandInTest.assertWordsRead(AppStarter.launch(next), "splash_welcome_text");
     }
 }

@@ -8,8 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -105,15 +108,36 @@ public class StoreFromHomeStandInTest {
         assertTrue("the selected tab's words look like the others'", colour[selected] != colour[selected == 0 ? 1 : 0]);
     }
 
-    /** The first opaque colour on the way up from {@code view}; the light theme's white window if none is coloured. */
-    static int groundBehind(View view) {
+    /**
+     * The first opaque colour on the way up from {@code view} (of a state list, the drawable of the
+     * view's state; of a picture, its middle pixel); the light theme's white window if none is coloured.
+     */
+    public static int groundBehind(View view) {
         for (Object v = view; v instanceof View; v = ((View) v).getParent()) {
-            if (((View) v).getBackground() instanceof ColorDrawable
-                    && Color.alpha(((ColorDrawable) ((View) v).getBackground()).getColor()) == 255) {
-                return ((ColorDrawable) ((View) v).getBackground()).getColor();
+            Drawable ground = ((View) v).getBackground() == null ? null : ((View) v).getBackground().getCurrent();
+            Bitmap picture = ground instanceof BitmapDrawable ? ((BitmapDrawable) ground).getBitmap() : null;
+            int colour = ground instanceof ColorDrawable ? ((ColorDrawable) ground).getColor()
+                    : picture != null ? picture.getPixel(picture.getWidth() / 2, picture.getHeight() / 2) : 0;
+            if (Color.alpha(colour) == 255) {
+                return colour;
             }
         }
         return Color.WHITE;
+    }
+
+    /** Each shown view of {@code activity} with the app's id {@code name} (one at least) holds words that read at 3:1 on the ground behind them. */
+    public static void assertWordsRead(Activity activity, String name) {
+        List<View> words = onScreen(activity, name);
+        assertTrue("no " + name + " shown", !words.isEmpty());
+        for (View word : words) {
+            assertReads((android.widget.TextView) word, groundBehind(word));
+        }
+    }
+
+    /** {@code word} reads at 3:1 or better on {@code ground}. */
+    public static void assertReads(android.widget.TextView word, int ground) {
+        double contrast = ColorUtils.calculateContrast(word.getCurrentTextColor(), ground);
+        assertTrue(word.getText() + " reads at " + contrast + ":1 on " + Integer.toHexString(ground), contrast >= 3.0);
     }
 
     /** The home screen, then its asset-store button, then the screen that button starts. */
@@ -253,7 +277,7 @@ public class StoreFromHomeStandInTest {
     }
 
     /** The shown views of the window with the app's id {@code name} that start on the screen's width. */
-    static List<View> onScreen(Activity activity, String name) {
+    public static List<View> onScreen(Activity activity, String name) {
         List<View> out = new ArrayList<>();
         for (View v : all(activity, name)) {
             int[] at = new int[2];

@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.fennomex.camera.lite.StoreFromHomeStandInTest;
 import com.fennomex.camera.lite.gdpr.GdprManager;
 import com.fennomex.camera.lite.views.SLPreference;
 import com.photoeditor.cutpaste.R;
@@ -15,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -50,6 +52,16 @@ public class SettingsScreensTest {
         // Turning it off withdraws the consent.
         shown.performClick();
         assertFalse(GdprManager.isFeatureAllowed(app, "gdpr_feature_edit", "FM_62", "MD_27"));
+    }
+
+    /** Each settings page's row titles read on the page's white at 3:1 or better (issue 43). */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void rowTitlesReadOnEachSettingsPage() {
+        for (Class<? extends android.app.Activity> page : java.util.Arrays.asList(SettingActivity.class, CameraSettingActivity.class,
+                PrivacySettingActivity.class, DataPermissionSettingActivity.class, ToolsSettingActivity.class)) {
+            StoreFromHomeStandInTest.assertWordsRead(Robolectric.buildActivity(page).setup().get(), "sl_preference_explanation");
+        }
     }
 
     @Test

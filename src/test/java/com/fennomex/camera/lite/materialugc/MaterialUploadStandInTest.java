@@ -111,6 +111,8 @@ public class MaterialUploadStandInTest {
         assertEquals(MaterialUploadActivity.class.getName(), opened.getComponent().getClassName());
         ActivityController<MaterialUploadActivity> controller = Robolectric.buildActivity(MaterialUploadActivity.class, opened).setup();
         MaterialUploadActivity upload = controller.get();
+        // the category words read on their tiles, the chosen one and the others (issue 43)
+        com.fennomex.camera.lite.StoreFromHomeStandInTest.assertWordsRead(upload, "item_title_view");
 
         // the "add" tile asks the gallery chooser for pictures
         RecyclerView previews = upload.findViewById(R.id.select_pic_preview);

@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fennomex.camera.lite.AppStarter;
+import com.fennomex.camera.lite.StoreFromHomeStandInTest;
 import com.fennomex.camera.lite.activites.HomeActivity;
 import com.google.android.material.tabs.TabLayout;
 import com.photoeditor.cutpaste.R;
@@ -103,6 +104,11 @@ public class UserCenterTest {
         assertEquals(pages.getCount(), tabs.getTabCount());
         TextView materials = tabs.getTabAt(pages.materialTabIndex).getCustomView().findViewById(R.id.my_artifact_title);
         assertEquals(center.getString(R.string.user_center_tab_material), materials.getText().toString());
+        // each tab's word reads on the ground behind it, the chosen tab's and the others' (issue 43)
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            TextView word = tabs.getTabAt(i).getCustomView().findViewById(R.id.my_artifact_title);
+            StoreFromHomeStandInTest.assertReads(word, StoreFromHomeStandInTest.groundBehind(word));
+        }
 
         // The user's name opens the profile; its region row opens the region list, which fills.
         Thread.sleep(520);

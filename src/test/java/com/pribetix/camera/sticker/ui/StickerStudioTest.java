@@ -69,6 +69,18 @@ public class StickerStudioTest {
         return file;
     }
 
+    /** The colour drawn at the middle of {@code word} by its tile, the word's letters left out, over the ground behind the tile. */
+    private static int drawnBehind(android.widget.TextView word) {
+        android.view.View tile = (android.view.View) word.getParent();
+        Bitmap drawn = Bitmap.createBitmap(tile.getWidth(), tile.getHeight(), Bitmap.Config.ARGB_8888);
+        android.content.res.ColorStateList letters = word.getTextColors();
+        word.setTextColor(Color.TRANSPARENT);
+        tile.draw(new android.graphics.Canvas(drawn));
+        word.setTextColor(letters);
+        int middle = drawn.getPixel(word.getLeft() + word.getWidth() / 2, word.getTop() + word.getHeight() / 2);
+        return androidx.core.graphics.ColorUtils.compositeColors(middle, StoreFromHomeStandInTest.groundBehind(tile));
+    }
+
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void stickerIsAddedAndSaved() throws Exception {
@@ -106,6 +118,11 @@ public class StickerStudioTest {
         com.fennomex.camera.lite.store.view.DragTabLayout tabs = fragment.requireView().findViewById(R.id.tablayout);
         StoreFromHomeStandInTest.await("no sticker categories", () -> tabs.getTabCount() > 1 && tabs.getTabAt(1).getCustomView() != null);
         StoreFromHomeStandInTest.assertTabWordsRead(tabs);
+        // the download marks read on their tiles as drawn behind them (issue 43)
+        StoreFromHomeStandInTest.await("no download marks", () -> !StoreFromHomeStandInTest.onScreen(activity, "resource_item_download").isEmpty());
+        for (android.view.View mark : StoreFromHomeStandInTest.onScreen(activity, "resource_item_download")) {
+            StoreFromHomeStandInTest.assertReads((android.widget.TextView) mark, drawnBehind((android.widget.TextView) mark));
+        }
         server.stop();
 
         // the texture view gets its surface, as a window with hardware drawing gives it

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bb.inapp.billing.helper.BillingHelper;
 import com.fennomex.camera.lite.AppStarter;
 import com.fennomex.camera.lite.EditTaps;
+import com.fennomex.camera.lite.StoreFromHomeStandInTest;
 import com.fennomex.camera.lite.activites.ContactUsActivity;
 import com.fennomex.camera.lite.activites.HomeActivity;
 import com.fennomex.camera.lite.activites.SettingActivity;
@@ -76,6 +77,10 @@ public class SubscriptionScreenTest {
     public void memberCentreContactUsOpensContactPage() throws Exception {
         android.app.Activity home = AppStarter.launch(new Intent(org.robolectric.RuntimeEnvironment.getApplication(), HomeActivity.class));
         AppStarter.idle();
+        // the title bar's words read on the bar (issue 43): "Membership", and "Subscribe now" in its place
+        for (int id : new int[] {com.photoeditor.cutpaste.R.id.member_entrance, com.photoeditor.cutpaste.R.id.member_guide_entrance}) {
+            StoreFromHomeStandInTest.assertReads(home.findViewById(id), StoreFromHomeStandInTest.groundBehind(home.findViewById(id)));
+        }
         EditTaps.touch(home.findViewById(com.photoeditor.cutpaste.R.id.member_entrance));
         android.app.Activity centre = AppStarter.launch(Shadows.shadowOf(home).getNextStartedActivity());
         AppStarter.idle();
