@@ -113,16 +113,78 @@ public class StoreFromHomeStandInTest {
      * view's state; of a picture, its middle pixel); the light theme's white window if none is coloured.
      */
     public static int groundBehind(View view) {
+        int own = ownGround(view);
+        return own != 0 ? own : Color.WHITE;
+    }
+
+    /** As {@link #groundBehind}, of a plain shape its solid colour too; 0 if no view on the way up is coloured. */
+    static int ownGround(View view) {
         for (Object v = view; v instanceof View; v = ((View) v).getParent()) {
             Drawable ground = ((View) v).getBackground() == null ? null : ((View) v).getBackground().getCurrent();
             Bitmap picture = ground instanceof BitmapDrawable ? ((BitmapDrawable) ground).getBitmap() : null;
+            android.content.res.ColorStateList solid = ground instanceof android.graphics.drawable.GradientDrawable
+                    ? ((android.graphics.drawable.GradientDrawable) ground).getColor() : null;
             int colour = ground instanceof ColorDrawable ? ((ColorDrawable) ground).getColor()
-                    : picture != null ? picture.getPixel(picture.getWidth() / 2, picture.getHeight() / 2) : 0;
+                    : picture != null ? picture.getPixel(picture.getWidth() / 2, picture.getHeight() / 2)
+                    : solid != null ? solid.getDefaultColor() : 0;
             if (Color.alpha(colour) == 255) {
                 return colour;
             }
         }
-        return Color.WHITE;
+        return 0;
+    }
+
+    /**
+     * Each of the shown {@code dialog}'s words with the given ids reads at 3:1 or better on the screen as
+     * shown: on the dialog's own ground, or where it has none, on the ground of {@code under}'s view beneath
+     * the word, darkened by the window's dim.
+     */
+    public static void assertDialogWordsRead(Dialog dialog, Activity under, int... ids) {
+        assertTrue("the dialog is shown", dialog != null && dialog.isShowing());
+        android.view.WindowManager.LayoutParams window = dialog.getWindow().getAttributes();
+        float dim = (window.flags & android.view.WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0 ? window.dimAmount : 0f;
+        for (int id : ids) {
+            android.widget.TextView word = dialog.findViewById(id);
+            assertTrue(word + " shown", word.isShown() && word.getWidth() > 0);
+            int ground = ownGround(word);
+            if (ground == 0) {
+                int[] at = new int[2];
+                word.getLocationOnScreen(at);
+                View behind = viewAt(under.getWindow().getDecorView(), at[0] + word.getWidth() / 2, at[1] + word.getHeight() / 2);
+                ground = ColorUtils.compositeColors(Color.argb(Math.round(dim * 255), 0, 0, 0), groundBehind(behind));
+            }
+            assertReads(word, ground);
+        }
+    }
+
+    /** The shown {@code dialog}'s words, from {@code top}'s top to {@code bottom}'s bottom, sit around the screen's middle, off its left edge. */
+    public static void assertSitsMidScreen(Dialog dialog, int top, int bottom) {
+        int[] first = new int[2];
+        int[] last = new int[2];
+        View topWord = dialog.findViewById(top);
+        View bottomWord = dialog.findViewById(bottom);
+        topWord.getLocationOnScreen(first);
+        bottomWord.getLocationOnScreen(last);
+        android.util.DisplayMetrics screen = dialog.getContext().getResources().getDisplayMetrics();
+        int middle = (first[1] + last[1] + bottomWord.getHeight()) / 2;
+        assertTrue("the words span " + first[1] + ".." + (last[1] + bottomWord.getHeight()) + " of " + screen.heightPixels,
+                Math.abs(middle - screen.heightPixels / 2) < screen.heightPixels / 8);
+        assertTrue("the words start at x " + first[0], first[0] >= 16 * screen.density);
+    }
+
+    /** The topmost shown view under the screen point (x, y), {@code root} itself if none of its children is. */
+    static View viewAt(View root, int x, int y) {
+        if (root instanceof ViewGroup) {
+            for (int i = ((ViewGroup) root).getChildCount() - 1; i >= 0; i--) {
+                View child = ((ViewGroup) root).getChildAt(i);
+                int[] at = new int[2];
+                child.getLocationOnScreen(at);
+                if (child.isShown() && x >= at[0] && x < at[0] + child.getWidth() && y >= at[1] && y < at[1] + child.getHeight()) {
+                    return viewAt(child, x, y);
+                }
+            }
+        }
+        return root;
     }
 
     /** Each shown view of {@code activity} with the app's id {@code name} (one at least) holds words that read at 3:1 on the ground behind them. */

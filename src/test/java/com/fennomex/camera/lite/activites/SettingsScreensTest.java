@@ -152,6 +152,18 @@ public class SettingsScreensTest {
         assertTrue(org.consent.core.device.PersonalizationSettings.isAdEnabled(app));
     }
 
+    /** Issue 46: the clear-web-data question sits mid-screen on its own ground, each of its words reading at 3:1 or better. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void clearWebDataQuestionReadsMidScreen() throws InterruptedException {
+        PrivacySettingActivity a = Robolectric.buildActivity(PrivacySettingActivity.class).setup().visible().get();
+        com.fennomex.camera.lite.EditTaps.touch(a.findViewById(R.id.preference_clear_cookie));
+        ShadowLooper.idleMainLooper();
+        android.app.Dialog ask = ((androidx.fragment.app.DialogFragment) a.getSupportFragmentManager().getFragments().get(0)).getDialog();
+        StoreFromHomeStandInTest.assertSitsMidScreen(ask, R.id.heading, R.id.enable);
+        StoreFromHomeStandInTest.assertDialogWordsRead(ask, a, R.id.heading, R.id.description, R.id.cancel, R.id.enable);
+    }
+
     @Test
     public void clearingWebDataRemovesCookies() {
         android.webkit.CookieManager cookies = android.webkit.CookieManager.getInstance();

@@ -755,7 +755,7 @@ public class CutEditFlowTest {
         }
     }
 
-    /** Issue 40, item 5: on a 1080x1920 screen the smart-crop bar's two words read on its ground as it opens and after each switch of tool. */
+    /** Issue 40, item 5: on a 1080x1920 screen the smart-crop bar's two words read on its ground as it opens and after each switch of tool; the eraser course's words read too (issue 46). */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void smartCropBarWordsReadInEachState() throws Exception {
@@ -777,11 +777,12 @@ public class CutEditFlowTest {
         assertBarWordsRead(bar, "at open");
         EditTaps.touch(findOne(bar, R.id.paint_eraser));
         assertBarWordsRead(bar, "eraser chosen");
-        // the eraser's first tap in the process shows its course once; its button closes it
+        // the eraser's first tap shows its course; its button's words read on the screen as shown
+        // (issue 46), and the button closes it
         android.app.Dialog course = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        if (course != null && course.isShowing()) {
-            EditTaps.touch(course.findViewById(R.id.eraser_course_button));
-        }
+        com.fennomex.camera.lite.StoreFromHomeStandInTest.assertDialogWordsRead(course, editor, R.id.eraser_course_button);
+        EditTaps.touch(course.findViewById(R.id.eraser_course_button));
+        assertTrue(!course.isShowing());
         EditTaps.touch(findOne(bar, R.id.paint_hand));
         assertBarWordsRead(bar, "smart crop chosen");
     }

@@ -89,6 +89,26 @@ public class ImageDetailTest {
         assertEquals(renamed.getAbsolutePath(), detail.getCurrentPath());
     }
 
+    /** Issue 46: the menu's rename shows its dialog mid-screen on its own ground, each of its words reading at 3:1 or better. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void renameDialogReadsMidScreen() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ContextProvider.init(app);
+        File a = TestMediaStore.install().addImage("Trips", "a.jpg", solid(Color.RED), System.currentTimeMillis() / 1000);
+        long bucket = a.getParentFile().getAbsolutePath().toLowerCase().hashCode();
+        ImageDetailActivity detail = Robolectric.buildActivity(ImageDetailActivity.class,
+                ImageDetailActivity.createIntent(app, bucket, a.getAbsolutePath())).setup().visible().get();
+        settle(() -> detail.adapter.getCount() == 1);
+        com.fennomex.camera.lite.EditTaps.touch(detail.findViewById(R.id.more));
+        com.fennomex.camera.lite.EditTaps.touch(detail.morePopup.getContentView().findViewById(R.id.popup_rename));
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.Dialog rename = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(rename instanceof RenameDialog);
+        com.fennomex.camera.lite.StoreFromHomeStandInTest.assertSitsMidScreen(rename, R.id.heading, R.id.enable);
+        com.fennomex.camera.lite.StoreFromHomeStandInTest.assertDialogWordsRead(rename, detail, R.id.heading, R.id.cancel, R.id.enable);
+    }
+
     /** The gallery's new-photos banner opens the detail on the photos added since the last look. */
     @Test
     public void newPhotosBannerOpensTheDetail() throws Exception {
