@@ -200,7 +200,7 @@ public class ImageAnalysisActivity extends Activity implements
 	private void showExitDialog() {
 		if (exitDialog == null) {
 			exitDialog = new SimpleDialog(this);
-			exitDialog.setTitle(R.string.tips);
+			exitDialog.setTitleRes(R.string.tips);
 			exitDialog.setContent(R.string.image_analysis_exit_tip);
 			exitDialog.setLeftButton(R.string.cancel, new CancelClickListener(this));
 			exitDialog.setRightButton(R.string.ok, new ExitClickListener(this));

@@ -2,12 +2,15 @@ package com.velvatra.promotion;
 
 import android.Manifest;
 import android.app.Application;
+import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.fennomex.camera.lite.OwnGround;
 import com.fennomex.camera.lite.testing.TestMediaStore;
 
 import org.junit.Test;
@@ -15,13 +18,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 
 import unnamed.AnalysisItem;
 import unnamed.ImageAnalysisAdapter;
 import unnamed.SimilarGroupItem;
+import unnamed.SimpleDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -30,7 +37,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The image-analysis screen scans the MediaStore's photos: the two shots of one scene come back as
- * a similar group, beside the low-resolution group and the summary.
+ * a similar group, beside the low-resolution group and the summary. Back while it scans asks before
+ * leaving, in a dialog whose words read on its own ground; its cancel keeps the screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -47,6 +55,7 @@ public class ImageAnalysisScreenTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void similarShotsAreGrouped() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -62,7 +71,22 @@ public class ImageAnalysisScreenTest {
         other.eraseColor(Color.BLUE);
         store.addImage(camera, "other.jpg", other, now);
 
-        ImageAnalysisActivity screen = Robolectric.buildActivity(ImageAnalysisActivity.class).setup().get();
+        // Back while the scan runs (before the main looper hands back its results) asks before leaving
+        ActivityController<ImageAnalysisActivity> controller =
+                Robolectric.buildActivity(ImageAnalysisActivity.class).create().start().postCreate(null).resume();
+        ImageAnalysisActivity screen = controller.get();
+        screen.onBackPressed();
+        controller.visible();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog exit = ShadowDialog.getLatestDialog();
+        assertTrue(exit instanceof SimpleDialog && exit.isShowing());
+        assertEquals(screen.getString(R.string.tips), ((TextView) exit.findViewById(R.id.tvDialogTitle)).getText().toString());
+        OwnGround.assertWordsRead((TextView) exit.findViewById(R.id.tvDialogTitle),
+                (TextView) exit.findViewById(R.id.tvDialogContent),
+                (TextView) exit.findViewById(R.id.tvDialogLeftTV),
+                (TextView) exit.findViewById(R.id.tvDialogRightTV));
+        com.fennomex.camera.lite.EditTaps.touch(exit.findViewById(R.id.tvDialogLeftTV));
+        assertTrue(!exit.isShowing() && !screen.isFinishing());
         RecyclerView list = screen.findViewById(R.id.rv_list_view);
         ImageAnalysisAdapter adapter = (ImageAnalysisAdapter) list.getAdapter();
         assertNotNull(adapter);

@@ -9,10 +9,13 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
 import com.fennomex.camera.base.ContextProvider;
+import com.fennomex.camera.lite.OwnGround;
+import com.fennomex.camera.lite.ad.widget.AdDialog;
 import com.fennomex.camera.lite.album.cache.AlbumInfo;
 import com.fennomex.camera.lite.album.cache.GalleryDataManager;
 import com.fennomex.camera.lite.album.cache.Picture;
@@ -41,7 +44,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The gallery opened by the home screen's edit button: a long press selects a photo and the bottom
- * bar acts on it: copy into another album, then delete (after its confirm dialog).
+ * bar acts on it: copy into another album (its progress dialog's words read on the dialog's own
+ * ground), then delete (after its confirm dialog).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -106,6 +110,11 @@ public class GalleryBottomControlTest {
         }
         assertTrue("Trips listed", tripsAt >= 0);
         list.performItemClick(adapter.getView(tripsAt, null, list), tripsAt, adapter.getItemId(tripsAt));
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog copying = ShadowDialog.getLatestDialog();
+        assertTrue(copying instanceof AdDialog && copying.isShowing());
+        OwnGround.assertWordsRead((TextView) copying.findViewById(R.id.tv_title),
+                (TextView) copying.findViewById(R.id.action_cancel));
         File copied = new File(trip.getParentFile(), "p1.jpg");
         settle(copied::exists);
         assertTrue("copied into Trips", copied.exists());

@@ -19,11 +19,13 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.photoeditor.cutpaste.R;
+import com.fennomex.camera.lite.OwnGround;
 import com.fennomex.camera.lite.activites.CommonShareActivity;
 import com.fennomex.camera.lite.activites.DeepLinkActivity;
 import com.fennomex.camera.lite.collage.model.Collage;
@@ -46,13 +48,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
  * J8 classic collage as the app joins it: the tools notification's collage link opens the collage
  * screen; the done button of the strip of three picked photos opens the classic collage; the grid
- * panel picks a template, the border panel widens the border, the cell menu replaces a photo with
- * one picked from the gallery; save writes the collage (the app's PuzzleCallbacks) and opens the
+ * panel picks a template, the border panel widens the border, the cell menu (its words on its own
+ * ground over the photos) replaces a photo with one picked from the gallery; save writes the collage (the app's PuzzleCallbacks) and opens the
  * share screen with it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -73,6 +76,7 @@ public class ClassicCollageTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void pickedPhotosMakeAClassicCollageThatIsSaved() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Map<String, Integer> colors = new HashMap<>();
@@ -154,6 +158,12 @@ public class ClassicCollageTest {
         page.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
         PopupWindow menu = shadowOf(app).getLatestPopupWindow();
         assertTrue(menu.isShowing());
+        shadowOf(Looper.getMainLooper()).idle();
+        View items = menu.getContentView();
+        OwnGround.assertWordsRead((TextView) items.findViewById(R.id.filter_button),
+                (TextView) items.findViewById(R.id.flip_button),
+                (TextView) items.findViewById(R.id.mirror_button),
+                (TextView) items.findViewById(R.id.replace_button));
         menu.getContentView().findViewById(R.id.replace_button).performClick();
         Intent pick = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
