@@ -775,6 +775,8 @@ public class CutEditFlowTest {
         settle(() -> findOne(root, R.id.bottom_control_layout) != null && findOne(root, R.id.preview_button).isClickable());
         View bar = findOne(root, R.id.bottom_control_layout);
         assertBarWordsRead(bar, "at open");
+        // the app's preferences outlive a test in this process: a user who never tapped the eraser
+        com.fennomex.camera.lite.ratings.RateUsPrefs.putBoolean(app, "key_first_click_eraser_operation", true);
         EditTaps.touch(findOne(bar, R.id.paint_eraser));
         assertBarWordsRead(bar, "eraser chosen");
         // the eraser's first tap shows its course; its button's words read on the screen as shown
