@@ -34,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -70,6 +71,7 @@ public class RewardCoinsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void watchedRewardedVideoGrantsItsCoins() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -97,6 +99,7 @@ public class RewardCoinsTest {
         AppStarter.idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue("no not-enough-coins dialog", dialog instanceof CoinsGetDialog && dialog.isShowing());
+        WordsOnScreen.assertDialogWordsRead(dialog, detail); // issue 46: on the dialog's own ground, dim included
 
         // The dialog's "watch a video" button (a user's second tap, past the tap throttle).
         Thread.sleep(600);

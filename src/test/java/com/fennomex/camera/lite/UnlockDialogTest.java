@@ -110,6 +110,7 @@ public class UnlockDialogTest {
         Dialog unlock = ShadowDialog.getLatestDialog();
         assertNotNull("the locked face opens no dialog", unlock);
         assertTrue(unlock.isShowing());
+        WordsOnScreen.assertDialogWordsRead(unlock, storeScreen); // issue 46: on the dialog's own ground, dim included
         ShadowSystemClock.advanceBy(Duration.ofMillis(600)); // the user reads the dialog before tapping (taps within 500 ms are dropped)
 
         EditTaps.touch(unlock.findViewById(com.fennomex.camera.lite.credit.R.id.action_button)); // Issue 34: it shows a word a finger reaches
@@ -120,6 +121,7 @@ public class UnlockDialogTest {
         assertTrue(locked == null || !locked.isUnLock());
         Dialog offer = ShadowDialog.getLatestDialog();
         assertTrue("no rewarded video offered", offer instanceof CoinsGetDialog && offer.isShowing());
+        WordsOnScreen.assertDialogWordsRead(offer, storeScreen);
         ShadowSystemClock.advanceBy(Duration.ofMillis(600));
         offer.findViewById(com.fennomex.camera.lite.credit.R.id.action_button).performClick();
         Intent started = null;

@@ -18,6 +18,7 @@ import com.bb.inapp.billing.helper.BillingHelper;
 import com.fennomex.camera.lite.AppStarter;
 import com.fennomex.camera.lite.EditTaps;
 import com.fennomex.camera.lite.StoreFromHomeStandInTest;
+import com.fennomex.camera.lite.WordsOnScreen;
 import com.fennomex.camera.lite.activites.ContactUsActivity;
 import com.fennomex.camera.lite.activites.HomeActivity;
 import com.fennomex.camera.lite.activites.SettingActivity;
@@ -29,7 +30,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+
+import org.dorravio.library.RemoteConfig;
+
+import standin.ConfigStandInServer;
 
 /**
  * The settings' subscribe card opens the membership screen, which lists the plans the billing
@@ -69,6 +76,42 @@ public class SubscriptionScreenTest {
         }
         MemberManager.INSTANCE.update(BillingHelper.query(app));
         assertFalse(MemberManager.INSTANCE.isSubscribed());
+    }
+
+    /**
+     * Membership on (the cloud config's switch), over home once its welcome coins are confirmed: the
+     * membership guide dialog, and the coin count's dialog with its subscribe entrance; their words
+     * read on their own ground, dim included (issue 46); "Close" closes the guide.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void memberGuideDialogWordsRead() throws Exception {
+        ConfigStandInServer config = new ConfigStandInServer();
+        config.putAttribute("credit", "xHy2ItV", "1");
+        config.start(18605);
+        try {
+            assertTrue(RemoteConfig.fetchNow());
+            android.app.Activity home = AppStarter.launch(new Intent(org.robolectric.RuntimeEnvironment.getApplication(), HomeActivity.class));
+            AppStarter.idle();
+            EditTaps.touch(ShadowDialog.getLatestDialog().findViewById(R.id.action_button)); // the welcome coins' "Confirm"
+            AppStarter.idle();
+            assertTrue(MemberManager.INSTANCE.isMemberEnabled());
+            android.app.Dialog guide = MemberManager.INSTANCE.showGuideDialog(home, "home_page");
+            assertNotNull("no guide dialog", guide);
+            ShadowLooper.idleMainLooper();
+            WordsOnScreen.assertDialogWordsRead(guide, home);
+            EditTaps.touch(guide.findViewById(R.id.close_btn));
+            assertFalse(guide.isShowing());
+
+            EditTaps.tap(home.findViewById(com.photoeditor.cutpaste.R.id.coins_amount_view));
+            AppStarter.idle();
+            android.app.Dialog coins = ShadowDialog.getLatestDialog();
+            assertTrue(coins.isShowing() && coins.findViewById(R.id.paid_entrance_view).isShown());
+            WordsOnScreen.assertDialogWordsRead(coins, home);
+        } finally {
+            config.stop();
+        }
     }
 
     /** The member centre, as the home title bar opens it, shows "Contact us"; a tap opens the contact page. */
