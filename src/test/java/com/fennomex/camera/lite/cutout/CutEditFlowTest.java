@@ -807,6 +807,75 @@ public class CutEditFlowTest {
         }
     }
 
+    /**
+     * Issue 47: from the app's start (home, Cut out, a photo) on a 1080x1920 screen, each of the editor's five
+     * tab words shows whole on one line inside its tab and reads on the bar, after the smart crop and on each tab.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void tabWordsShowWholeOnEachTab() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        Bitmap photo = Bitmap.createBitmap(200, 160, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.rgb(200, 200, 200));
+        Paint paint = new Paint();
+        paint.setColor(Color.rgb(230, 120, 30));
+        new Canvas(photo).drawCircle(80, 80, 40, paint);
+        TestMediaStore.install().addImage("Camera", "disc.png", photo, System.currentTimeMillis() / 1000);
+        // the home screen, as the start chain opens it after the guide
+        android.app.Activity home = com.fennomex.camera.lite.AppStarter.launch(
+                new Intent(app, com.fennomex.camera.lite.activites.MenActivity.class));
+        EditTaps.touch(home.findViewById(R.id.main_op1_btn_cutter));
+        Intent pick = shadowOf(home).getNextStartedActivity();
+        android.app.Activity gallery = com.fennomex.camera.lite.AppStarter.launch(pick != null ? pick : shadowOf(app).getNextStartedActivity());
+        androidx.recyclerview.widget.RecyclerView grid = gallery.findViewById(R.id.photo_grid_view);
+        settle(() -> grid.getChildCount() > 0);
+        EditTaps.touch(grid.getChildAt(0));
+        Intent open = shadowOf(gallery).getNextStartedActivity();
+        assertEquals(CutEditActivity.class.getName(), open.getComponent().getClassName());
+        CutEditActivity editor = Robolectric.buildActivity(CutEditActivity.class, open).setup().visible().get();
+        View root = editor.findViewById(android.R.id.content);
+        List<View> saves = new ArrayList<>();
+        settle(() -> {
+            saves.clear();
+            findById(root, R.id.save_button, saves);
+            return saves.size() == 2 && findOne(root, R.id.preview_button).isClickable();
+        });
+        // the smart crop's done button places the cut-out; the tab bar shows
+        for (int taps = 0; taps < 2 && layers(editor).isEmpty(); taps++) {
+            EditTaps.touch(saves.get(1));
+            settle(() -> layers(editor).size() == 1);
+        }
+        ViewGroup bar = (ViewGroup) findOne(root, R.id.cut_edit_tab_bar);
+        assertEquals(5, bar.getChildCount());
+        assertTabWordsWhole(bar, "after the smart crop");
+        for (int i : new int[]{1, 2, 3, 4, 0}) {
+            EditTaps.touch(bar.getChildAt(i));
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+            assertTrue(bar.getChildAt(i).isSelected());
+            assertTabWordsWhole(bar, "on tab " + i);
+        }
+    }
+
+    /** Each tab's word lies on one line, not cut short, within its tab, and reads at 3:1 or better on the bar's ground. */
+    private static void assertTabWordsWhole(ViewGroup bar, String state) {
+        assertTrue(state + ": the tab bar is not shown", bar.isShown());
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            ViewGroup tab = (ViewGroup) bar.getChildAt(i);
+            TextView word = (TextView) tab.getChildAt(1);
+            String name = word.getText() + " " + state;
+            assertTrue(name + " shows no word", word.getText().length() > 0 && word.isShown());
+            assertEquals(name + " breaks", 1, word.getLineCount());
+            assertEquals(name + " is cut short", 0, word.getLayout().getEllipsisCount(0));
+            assertTrue(name + " is wider than its view", word.getLayout().getLineWidth(0)
+                    <= word.getWidth() - word.getTotalPaddingLeft() - word.getTotalPaddingRight());
+            assertTrue(name + " lies outside its tab", word.getLeft() >= 0 && word.getRight() <= tab.getWidth()
+                    && word.getTop() >= 0 && word.getBottom() <= tab.getHeight());
+            com.fennomex.camera.lite.StoreFromHomeStandInTest.assertReads(word,
+                    com.fennomex.camera.lite.StoreFromHomeStandInTest.groundBehind(word));
+        }
+    }
+
     /** A finger's drag from the middle of a view 700 px up, dispatched from the window. */
     private static void dragUp(View window, View from) throws InterruptedException {
         int[] at = new int[2];

@@ -1,6 +1,7 @@
 package com.fennomex.camera.lite.cutout.ui;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,6 +15,7 @@ import com.fennomex.camera.lite.cutout.callback.OperationPathListener;
 import com.fennomex.camera.lite.cutout.state.MenuBean;
 import com.fennomex.camera.lite.cutout.ui.panel.OperationPanel;
 import com.fennomex.camera.lite.cutout.ui.panel.Panel;
+import com.nortetro.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,6 +71,7 @@ public class TabContainer {
         TextView title = new TextView(context);
         title.setGravity(Gravity.CENTER);
         title.setTextColor(android.graphics.Color.WHITE);
+        title.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.cut_edit_tab_text_size));
         MenuBean menu = panel.getData();
         if (menu != null) {
             if (menu.subMenuIndex != 0) {
