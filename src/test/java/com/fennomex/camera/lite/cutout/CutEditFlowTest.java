@@ -730,6 +730,7 @@ public class CutEditFlowTest {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         // the material's pack is served by a host that takes the request and never answers: the download stays running
+        // until the host closes
         try (java.net.ServerSocket host = new java.net.ServerSocket(0)) {
             com.fennomex.camera.lite.store.material.StoreMaterial material = new com.fennomex.camera.lite.store.material.StoreMaterial(
                     new org.json.JSONObject().put("materialId", "81").put("materialTypeId", 800000)
@@ -752,6 +753,10 @@ public class CutEditFlowTest {
             assertTrue(percent.getText() + " at " + at[1] + ", " + percent.getHeight() + " px high",
                     percent.getWidth() > 0 && percent.getHeight() > 0 && at[0] >= 0 && at[1] >= 0 && at[1] + percent.getHeight() <= 1920);
             assertTrue(contrast(percent.getCurrentTextColor(), editor.getColor(com.photoeditor.cutpaste.R.color.credit_black_80)) >= 4.5);
+            // the host goes away: the download fails, and its failure reaches this editor within this test (issue 50)
+            host.close();
+            settle(() -> editor.ugcManager != null && editor.ugcManager.isShowing());
+            assertTrue("the failed download never reached the editor", editor.ugcManager != null && editor.ugcManager.isShowing());
         }
     }
 
