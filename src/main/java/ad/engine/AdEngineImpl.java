@@ -97,7 +97,10 @@ public class AdEngineImpl implements AdEngine
 						Thread cleaner = new Thread(new DataCleaner(storage));
 						cleaner.start();
 					}
-					instance = new AdEngineImpl(storage);
+					else
+					{
+						instance = new AdEngineImpl(storage);
+					}
 				}
 			}
 		}
