@@ -1,10 +1,12 @@
 package app.ads;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.text.TextUtils;
 
 import androidx.core.app.NotificationCompat;
@@ -19,6 +21,8 @@ import org.luaj.vm2.LuaValue;
  * Collects fields through setters, and show() reads them all at once. Unset text fields stay null.
  */
 public class NotificationBuilder extends BaseComponent {
+
+    private static final String CHANNEL_ID = "notification";
 
     private String title;               // 标题
     private String contentText;         // 内容
@@ -51,10 +55,13 @@ public class NotificationBuilder extends BaseComponent {
     public NotificationBuilder show(final int id) {
         NotificationManager nm =(NotificationManager)getContext().getSystemService(Context.NOTIFICATION_SERVICE);
 
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(getContext());
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            nm.createNotificationChannel(new NotificationChannel(CHANNEL_ID, CHANNEL_ID, NotificationManager.IMPORTANCE_DEFAULT));
+        }
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(getContext(), CHANNEL_ID);
         builder.setContentTitle(title)
         .setContentText(contentText)
-        .setContentIntent(createPendingIntent(16, targetPackage, targetClass))
+        .setContentIntent(createPendingIntent(PendingIntent.FLAG_IMMUTABLE, targetPackage, targetClass))
         .setTicker(ticker)
         .setWhen(System.currentTimeMillis())
         .setPriority(priority)
@@ -76,6 +83,8 @@ public class NotificationBuilder extends BaseComponent {
         // Both package and class must be non-empty, or the intent gets no component.
         if (!TextUtils.isEmpty(targetPackage) && !TextUtils.isEmpty(targetClass)) {
             intent.setClassName(targetPackage, targetClass);
+        } else {
+            intent.setPackage(getContext().getPackageName());
         }
         // The request code is always 1.
         return PendingIntent.getActivity(getContext(), 1, intent, flags);
