@@ -57,9 +57,18 @@ public class CacheRegistry {
             cache = new ArrayList<>();
             entries.put(clz, cache);
         }
-        if (!cache.contains(obj)) {
+        if (!containsObject(cache, obj)) {
             cache.add(new WeakReference<>(obj));
         }
+    }
+
+    private static boolean containsObject(List<WeakReference<CacheableObject>> cache, CacheableObject obj) {
+        for (WeakReference<CacheableObject> ref : cache) {
+            if (ref != null && ref.get() == obj) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
