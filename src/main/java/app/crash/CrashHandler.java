@@ -198,6 +198,9 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     public static void reportCrash(Throwable throwable) {
         CrashHandler crashHandler = instance;
         // instance stays null until init has run on the main thread.
+        if (crashHandler == null) {
+            return;
+        }
         crashHandler.handleCrashException(throwable);
     }
 
