@@ -142,7 +142,13 @@ public class CrashReportBuilder implements CrashReportSink {
             ZipEntry zipEntry;
             while ((zipEntry = zis.getNextEntry()) != null) {
                 String entryName = fileNameOf(zipEntry.getName());
-                String entryHash = extras.get(entryName);
+                ByteArrayOutputStream entryBytes = new ByteArrayOutputStream();
+                byte[] buffer = new byte[8192];
+                int count;
+                while ((count = zis.read(buffer)) != -1) {
+                    entryBytes.write(buffer, 0, count);
+                }
+                String entryHash = ReportStoreUtils.hashBytes(entryBytes.toByteArray());
                 for (String prefix : filterStrategies.keySet()) {
                     if (entryName.startsWith(prefix)) {
                         ReportStoreUtils.recordReport(context, prefix, traceHashInZip, entryHash,
