@@ -123,7 +123,7 @@ public class DefaultImageLoader extends com.miralor.ImageLoader {
       int w = options.outWidth;
       int h = options.outHeight;
       int scale = 1;
-      while (true) {
+      while (reqSize > 0) {
         if ((w /= 2) < reqSize) break;
         if ((h /= 2) < reqSize) break;
         scale *= 2;
