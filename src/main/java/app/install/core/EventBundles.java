@@ -55,7 +55,7 @@ public class EventBundles {
     public static Bundle buildActionEvent(String action, String nextAction) {
         Bundle bundle = new Bundle();
         bundle.putString("action_s", action);
-        bundle.putString("action_s", nextAction);
+        bundle.putString("next_action_s", nextAction);
         return bundle;
     }
 
