@@ -67,11 +67,13 @@ public final class PromotionService {
             callback.onError(ResponseCode.CODE_REQUEST_ERROR);
             return;
         }
+        final String key = cacheKey;
         StoreRequestClient.companion.getInstance().sendRequest(PromotionConfig.Companion.getFullUrl(), body,
-                response -> onAnswer(response, callback), 1);
+                response -> onAnswer(response, callback, key), 1);
     }
 
-    private void onAnswer(DataRequester.DataResponse response, UseCase.SolidCaseCallback<PromotionResponse> callback) {
+    private void onAnswer(DataRequester.DataResponse response, UseCase.SolidCaseCallback<PromotionResponse> callback,
+                          String key) {
         if (response == null || response.httpCode != 200) {
             callback.onError(ResponseCode.CODE_RESPONSE_NOT_OK);
             return;
@@ -86,8 +88,8 @@ public final class PromotionService {
             if (data == null) {
                 data = new JSONArray();
             }
-            if (cacheKey != null) {
-                PromotionCache.put(context, cacheKey, data.toString());
+            if (key != null) {
+                PromotionCache.put(context, key, data.toString());
             }
             callback.onSuccess(new PromotionResponse(parse(data)));
         } catch (Exception e) {
