@@ -39,6 +39,7 @@ public class ReceiverRegistration extends BaseComponent {
         }
         // Reads the handler from the third argument.
         LuaFunction receiverEvent = ArgUtils.getFunction(varargs, 3);
+        unregister();
         receiver = new ReceiverAdapter(this, receiverEvent);
         Log.v("XPC", "register  receiver=" + receiver);
         getContext().registerReceiver(receiver, intentFilter);
