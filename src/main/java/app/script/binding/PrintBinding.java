@@ -37,9 +37,9 @@ public class PrintBinding {
             for ( int i=1, n=args.narg(); i<=n; i++ ) {
                 // The tab goes between arguments, never before the first.
                 if ( i>1 ) buffer.append('\t');
-                // component arguments are skipped, other arguments are only read
+                // component arguments are skipped, other arguments are appended as text
                 if (!(args.arg(i) instanceof BaseMediaComponent) && !(args.arg(i) instanceof BaseComponent)) {
-                    args.arg(i);
+                    buffer.append(args.arg(i).tojstring());
                 }
             }
             LogUtils.log(buffer);
