@@ -102,7 +102,11 @@ public class SurveyScheduler {
                 timer.schedule(new MyTimeTask(t, timer, task), TimeUnit.MINUTES.toMillis(t - delay));
             } else {
                 // Runs on the timer thread, not the caller's thread.
-                task.run();
+                try {
+                    task.run();
+                } finally {
+                    timer.cancel();
+                }
             }
         }
     }
