@@ -106,6 +106,9 @@ public class PermissionDialog extends Dialog implements View.OnClickListener {
   @Override
   public void onStart(){
     super.onStart();
+    // Each showing starts with both buttons accepting taps again.
+    enableView.setClickable(true);
+    cancelView.setClickable(true);
     // Set in onStart so it applies on every show; the transparent background lets the layout draw
     // its own frame.
     getWindow().setBackgroundDrawableResource(android.R.color.transparent);
