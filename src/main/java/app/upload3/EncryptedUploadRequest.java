@@ -268,6 +268,7 @@ public class EncryptedUploadRequest extends NetworkRequest {
    public void writeBody(BufferedSink sink) throws IOException {
       // Level 9 with nowrap true writes raw deflate data with no zlib header or trailer.
       Deflater deflater = new Deflater(9, true);
+      try {
       DeflaterOutputStream deflaterStream = new DeflaterOutputStream(sink.outputStream(), deflater);
       DataOutputStream dataStream = new DataOutputStream(deflaterStream);
       byte[] body = this.buildBody();
@@ -301,9 +302,9 @@ public class EncryptedUploadRequest extends NetworkRequest {
          // finish must come before the size is read, so all compressed data has been written. end
          // then releases the deflater.
          deflaterStream.finish();
-         deflater.end();
          // Measured after deflate, so the observer sees compressed bytes, not body.length.
-         long written = sink.buffer().size();
+         long written = deflater.getBytesWritten();
+         deflater.end();
          if(this.callback != null) {
             TransmitListener observer = this.callback.getTransmitListener();
             if(observer != null) {
@@ -312,6 +313,9 @@ public class EncryptedUploadRequest extends NetworkRequest {
          }
 
          sink.flush();
+      }
+      } finally {
+         deflater.end();
       }
 
    }
