@@ -124,7 +124,11 @@ public class FileUtils {
     public static String readText(File file) {
         try (InputStream in = new FileInputStream(file)) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
-            copyStream(in, out);
+            byte[] buf = new byte[8192];
+            int n;
+            while ((n = in.read(buf)) > 0) {
+                out.write(buf, 0, n);
+            }
             return out.toString("UTF-8");
         } catch (IOException e) {
             return null;
