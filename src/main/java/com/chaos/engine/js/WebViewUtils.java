@@ -70,6 +70,9 @@ public class WebViewUtils {
 
 		if (f.isDirectory()) {
 			int count = f.listFiles().length;
+			if (count == 0) {
+				f.delete();
+			}
 		} else {
 			f.delete();
 		}
