@@ -297,7 +297,11 @@ public class ConfigParser {
             config = new ConfigSettings();
             config.setRequestEndpoint(requestEndpoint);
             config.setFilterEnabled(filterEnabled);
-            config.setTryMaxRequests(tryMaxRequests);
+            try {
+                config.setTryMaxRequests(tryMaxRequests);
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+            }
             config.setUnknownPausePeriod(unknownPausePeriod);
             config.setRawCreativeCachePeriod(rawCreativeCachePeriod);
             config.setAutorefreshEnabled(autorefreshEnabled);
