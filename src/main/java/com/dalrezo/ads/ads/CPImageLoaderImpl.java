@@ -28,6 +28,7 @@ public class CPImageLoaderImpl implements ImageLoader {
             view.setImageResource(placeHolder);
         }
         if (url == null) {
+            view.setTag(null);
             return;
         }
         view.setTag(url);
