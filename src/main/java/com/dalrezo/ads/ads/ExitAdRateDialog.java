@@ -2,10 +2,12 @@ package com.dalrezo.ads.ads;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Application;
 import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -30,6 +32,47 @@ public final class ExitAdRateDialog {
     public static void loadAd(Activity activity) {
         preparedFor = new WeakReference<>(activity);
         adView = new AdMessageView(activity, Placement.BACK);
+        final Activity owner = activity;
+        activity.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityDestroyed(Activity destroyed) {
+                if (destroyed != owner) {
+                    return;
+                }
+                destroyed.getApplication().unregisterActivityLifecycleCallbacks(this);
+                if (preparedFor != null && preparedFor.get() == destroyed) {
+                    preparedFor = null;
+                    adView = null;
+                }
+                if (showing != null && showing.getOwnerActivity() == destroyed) {
+                    showing = null;
+                }
+            }
+
+            @Override
+            public void onActivityCreated(Activity a, Bundle savedInstanceState) {
+            }
+
+            @Override
+            public void onActivityStarted(Activity a) {
+            }
+
+            @Override
+            public void onActivityResumed(Activity a) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity a) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity a) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity a, Bundle outState) {
+            }
+        });
     }
 
     public static void show(final Activity activity) {
@@ -66,6 +109,7 @@ public final class ExitAdRateDialog {
                 })
                 .setNeutralButton(R.string.start_exit_cancel, null)
                 .create();
+        showing.setOwnerActivity(activity);
         showing.show();
     }
 
