@@ -115,7 +115,7 @@ public class DalrezoCisActivity extends Activity implements View.OnClickListener
                 rentaRixOpneSettingDialog = new RentaRixDialog(DalrezoCisActivity.this).setListener(this);
                 rentaRixOpneSettingDialog.show();
                 // The text is set after show() because the views exist only once onCreate has run.
-                rentaRixOpneSettingDialog.setTextMessage("If you reject permission, you cannot use this function\\nPlease turn on permissions at [Setting] > [Permission]").setGrantButtonMessage("Go to Setting");
+                rentaRixOpneSettingDialog.setTextMessage("If you reject permission, you cannot use this function\nPlease turn on permissions at [Setting] > [Permission]").setGrantButtonMessage("Go to Setting");
             }
         }
     }
