@@ -180,7 +180,10 @@ class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageViewHold
                     if (!message.isRead()) {
                         message.setRead(true);
                         MessageDatabase.getInstance().updateStatusRead(message);
-                        notifyItemChanged(position);
+                        int currentPosition = getAdapterPosition();
+                        if (currentPosition != RecyclerView.NO_POSITION) {
+                            notifyItemChanged(currentPosition);
+                        }
 
                         MessageAnalytics analytics = MessageCenter.get(context).getMessageAnalytics();
                         if (analytics != null) {
