@@ -109,6 +109,7 @@ public class AccountLoginDialogActivity extends AppCompatActivity
     public void onLoginSuccess(AccountInfo accountInfo) {
         if (accountInfo == null) {
             ToastUtils.showToastAsync(getApplicationContext(), getString(R.string.register_fail));
+            dismissLoadingDialog();
         } else {
             dismissLoadingDialog();
             setResult(1001);
@@ -244,6 +245,7 @@ public class AccountLoginDialogActivity extends AppCompatActivity
             loginManager.onDestroy();
         }
         if (homeKeyWatcher != null) {
+            homeKeyWatcher.unregister();
             homeKeyWatcher.setListener(null);
             homeKeyWatcher = null;
         }
