@@ -36,7 +36,7 @@ public abstract class BaseActivity extends BaseMVPActivity {
         if (screenAspectRatio < 0) {
             Point point = CommonUtils.getScreenSize(this);
             if (point != null) {
-                screenAspectRatio = point.y / point.x;
+                screenAspectRatio = (float) point.y / point.x;
             }
         }
     }
