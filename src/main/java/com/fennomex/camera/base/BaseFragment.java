@@ -41,7 +41,7 @@ public class BaseFragment extends Fragment {
      * Inflates without attaching; the fragment manager adds the returned root to container.
      */
     public void setContentView(int layoutId) {
-        setRootView((ViewGroup) layoutInflater.inflate(layoutId, container, false));
+        setRootView(layoutInflater.inflate(layoutId, container, false));
     }
 
 
