@@ -45,6 +45,7 @@ public class LazyFragment extends BaseFragment {
             // A visible fragment loads at once, so its setContentView goes straight to
             // BaseFragment.
             if (userVisibleHint && !loaded) {
+                contentLayout = null;
                 this.loaded = true;
                 onLazyLoad(savedInstanceState);
             } else {
@@ -70,7 +71,7 @@ public class LazyFragment extends BaseFragment {
     // Once the placeholder is attached, new content replaces its children instead of the root.
     @Override
     public void setContentView(int layoutId) {
-        if (lazyLoad && getRootView() != null && getRootView().getParent() != null) {
+        if (lazyLoad && contentLayout != null && getRootView() == contentLayout && getRootView().getParent() != null) {
             this.contentLayout.removeAllViews();
             View view = this.layoutInflater.inflate(layoutId, this.contentLayout, false);
             this.contentLayout.addView(view);
@@ -160,10 +161,10 @@ public class LazyFragment extends BaseFragment {
             onLazyResume();
         }
         if (loaded && getRootView() != null) {
-            if (isVisibleToUser) {
+            if (isVisibleToUser && !visibleCallbackFired) {
                 visibleCallbackFired = true;
                 onVisibleStart();
-            } else {
+            } else if (!isVisibleToUser && visibleCallbackFired) {
                 visibleCallbackFired = false;
                 onVisibleStop();
             }
@@ -173,7 +174,7 @@ public class LazyFragment extends BaseFragment {
     @Override
     public void setRootView(View view) {
         // Same swap as setContentView: after attachment the view goes into the placeholder.
-        if (lazyLoad && getRootView() != null && getRootView().getParent() != null) {
+        if (lazyLoad && contentLayout != null && getRootView() == contentLayout && getRootView().getParent() != null) {
             this.contentLayout.removeAllViews();
             this.contentLayout.addView(view);
         } else {
