@@ -81,7 +81,7 @@ public final class LoadingViewManager {
         }
         TextView tvLoading = new TextView(context);
         tvLoading.setText(context.getString(R.string.mvp_loading));
-        tvLoading.setTextSize(spToPx(context, 10f));
+        tvLoading.setTextSize(TypedValue.COMPLEX_UNIT_PX, spToPx(context, 10f));
         tvLoading.setPadding(0, dpToPx(context, 6f), 0, 0);
         tvLoading.setTextColor(Color.WHITE);
 
