@@ -29,9 +29,12 @@ public class BitmapFileSaver {
     public static void save(Context context, Bitmap bitmap, String path, int orientation) {
         try {
             FileOutputStream outputStream = FileUtils.openOutputStreamAuto(context, path);
-            ExifUtils.saveBitmap(bitmap, outputStream, 0, bitmap.getWidth(), bitmap.getHeight(), orientation);
-            outputStream.flush();
-            outputStream.close();
+            try {
+                ExifUtils.saveBitmap(bitmap, outputStream, 0, bitmap.getWidth(), bitmap.getHeight(), orientation);
+                outputStream.flush();
+            } finally {
+                outputStream.close();
+            }
         } catch (Exception e) {
             //eat it
         }
@@ -174,8 +177,11 @@ public class BitmapFileSaver {
 
         try {
             FileOutputStream out = new FileOutputStream(file);
-            if (bmp.compress(Bitmap.CompressFormat.PNG, quality, out)) {
-                out.flush();
+            try {
+                if (bmp.compress(Bitmap.CompressFormat.PNG, quality, out)) {
+                    out.flush();
+                }
+            } finally {
                 out.close();
             }
 
