@@ -37,10 +37,10 @@ public class AboutActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // The version label is a fixed string and is not read from the package info.
         version.setText("1.6.8.1004");
-        // setFlags replaces the whole flag set on the paint. Underline becomes its only flag.
-        tvPrivacyPolicy.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-        tvTermsOfService.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-        tvAccountPrivacyPolicy.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        // Underline is added to the existing flag set on the paint.
+        tvPrivacyPolicy.getPaint().setFlags(tvPrivacyPolicy.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
+        tvTermsOfService.getPaint().setFlags(tvTermsOfService.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
+        tvAccountPrivacyPolicy.getPaint().setFlags(tvAccountPrivacyPolicy.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
     }
 
     @OnClick(R.id.tv_account_privacy_policy)
