@@ -155,7 +155,7 @@ public final class DeepLinkActivity extends AppCompatActivity {
          }
 
          if(target != null) {
-            this.launchIntent(context, target, requestCode, resolvedInApp, addHomeFirst);
+            return this.launchIntent(context, target, requestCode, resolvedInApp, addHomeFirst);
          }
 
          return false;
