@@ -364,7 +364,7 @@ public class GalleryActivity extends BaseActivity implements PlaybackControl,
     private void copyToNewAlbum(ArrayList<String> paths) {
         PictureManager manager = new PictureManager(this);
         manager.copyToAlbum(paths, pendingAlbumName);
-        pendingAlbumName = null;
+        onCloseSelection();
         mDoneLayout.setVisibility(multiSelect ? View.VISIBLE : View.GONE);
         photoTopControl.setVisibility(View.GONE);
         refreshAlbums = true;
