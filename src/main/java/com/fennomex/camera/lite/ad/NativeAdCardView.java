@@ -83,6 +83,9 @@ public class NativeAdCardView extends FrameLayout {
                 }
             }
         }
+        if (this.nativeAd == null) {
+            return;
+        }
         // Maps each card view id into the binder for the non-banner path.
         org.galvalor.stark.openapi.ViewBinder.Builder binderBuilder = new org.galvalor.stark.openapi.ViewBinder.Builder(rootView);
         binderBuilder.setMediaId(R.id.card_content_bg);
