@@ -261,7 +261,7 @@ public class NativeGalleryFlowAdLoader {
         if (this.lastAdPosition == -1) {
             lastAdPosition = AdConfig.getInstance().getGalleryStartLine(galleryMode);
         } else {
-            lastAdPosition = this.lastAdPosition + AdConfig.getInstance().getGalleryIntervalLine(galleryMode);
+            lastAdPosition = this.lastAdPosition + getAdInterval();
         }
 
         // If the next row is already above the viewport, the row just below the first visible one
@@ -517,7 +517,7 @@ public class NativeGalleryFlowAdLoader {
         }
         int itemCount = getAdapterItemCount();
         position = position > itemCount ? itemCount : position;
-        return position < 0 ? itemCount : position;
+        return position < 0 ? 0 : position;
 
     }
 
