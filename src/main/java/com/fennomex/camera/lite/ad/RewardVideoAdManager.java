@@ -117,10 +117,6 @@ public class RewardVideoAdManager {
             return;
         }
 
-        if (!hasCache && listener != null) {
-            listener.onAdLoadFailed(ErrorCode.VIDEO_PLAY_FAIL);
-        }
-
         StarkAd.Builder builder = new StarkAd.Builder(appContext, placementKey, adUnitId);
         builder.setVideoConfig(new VideoConfig.Builder().build());
         StarkAd rewardVideoAd = builder.build();
