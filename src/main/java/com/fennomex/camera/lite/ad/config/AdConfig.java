@@ -9,7 +9,7 @@ import com.fennomex.camera.lite.ad.props.NATIVEADPublicID;
  */
 public class AdConfig extends AdConfigReader {
 
-    private static AdConfig instance;
+    private static volatile AdConfig instance;
 
     private AdConfig() {
         // This uses the same props class and prefix as AdFeatureSwitch, so both read the same
