@@ -96,9 +96,9 @@ public class PromotionManager {
 
         BufferedReader br = new BufferedReader(new InputStreamReader(is));
 
-        while (br.ready()) {
+        String line;
+        while ((line = br.readLine()) != null) {
 
-            String line = br.readLine();
             // Lines are joined without newlines. This is harmless for JSON but drops line breaks
             // inside string values.
             sb.append(line);
@@ -252,6 +252,9 @@ public class PromotionManager {
         public String getLocalizedDescription() {
             // Lookup order is full locale, then language, then "en". For example, zh_CN tries
             // "zh_cn", then "zh", then "en". Returns null if none match.
+            if (descriptions == null) {
+                return null;
+            }
             String desc = descriptions.get(LocaleUtils.getLocale().toString().toLowerCase());
             if (TextUtils.isEmpty(desc)) {
                 desc = descriptions.get(LocaleUtils.getLocale().getLanguage().toLowerCase());
