@@ -17,7 +17,8 @@ public class AdDialogFragment extends DialogFragment implements AdDialog.Listene
     private Listener listener;
     private String title;
     /**
-     * Static, so it is shared by all instances and outlives recreation. removeFragment clears it.
+     * Static, so it is shared by all instances and outlives recreation on a configuration change.
+     * removeFragment clears it, as does onDestroy when the activity is not being recreated.
      */
     private static NativeAd2 nativeAd;
     AdDialog dialog;
@@ -63,6 +64,15 @@ public class AdDialogFragment extends DialogFragment implements AdDialog.Listene
     @Override
     public void onCancelled() {
         removeFragment();
+    }
+
+    @Override
+    public void onDestroy() {
+        Activity activity = getActivity();
+        if (activity == null || !activity.isChangingConfigurations()) {
+            nativeAd = null;
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -146,7 +156,7 @@ public class AdDialogFragment extends DialogFragment implements AdDialog.Listene
     public static AdDialogFragment newInstance(String title, boolean cancelable) {
         AdDialogFragment f = new AdDialogFragment();
         // Supply title input as an argument.
-        f.setCancelable(true);
+        f.setCancelable(cancelable);
         Bundle args = new Bundle();
         args.putString("title", title);
         args.putBoolean("cancelable", cancelable);
