@@ -138,7 +138,7 @@ public class FlowAdBADView extends BaseAdView {
         ViewGroup.LayoutParams params = defaultBanner.getLayoutParams();
         params.height = viewHeight;
         defaultBanner.setLayoutParams(params);
-        super.onMeasure(widthMeasureSpec, viewHeight);
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(viewHeight, MeasureSpec.EXACTLY));
 
     }
 
