@@ -53,7 +53,7 @@ public class FullStyleADView extends BaseAdView {
         imageWidth = (int) (imageWidth / 1.91);
         heightMeasureSpec = MeasureSpec.makeMeasureSpec(imageWidth, MeasureSpec.EXACTLY);
         ViewGroup.LayoutParams params = mediaView.getLayoutParams();
-        params.height = heightMeasureSpec;
+        params.height = imageWidth;
         mediaView.setLayoutParams(params);
         // Leaves room for two padding_20dp gaps on top of the media height.
         super.onMeasure(widthMeasureSpec, heightMeasureSpec + (int) getResources().getDimension(R.dimen.padding_20dp) * 2);
