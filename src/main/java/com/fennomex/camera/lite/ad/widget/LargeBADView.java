@@ -96,7 +96,7 @@ public class LargeBADView extends BaseAdView implements View.OnClickListener{
         defaultBanner.setLayoutParams(params1);
 
         // The view height is always adHeight, whatever height the parent asked for.
-        super.onMeasure(widthMeasureSpec, adHeight);
+        super.onMeasure(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec(adHeight, View.MeasureSpec.EXACTLY));
     }
 
     public LargeBADView(Context context, AttributeSet attrs) {
