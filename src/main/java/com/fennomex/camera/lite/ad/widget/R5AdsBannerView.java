@@ -35,7 +35,7 @@ public class R5AdsBannerView extends FrameLayout {
         int swidth = CommonUtils.getScreenSize(context).x;
         int width = CommonUtils.px2dip(context, swidth);
         width = width - 32;
-        if (CommonUtils.px2dip(context, bannerPadding) + width > 300) {
+        if (width > 300) {
             width = CommonUtils.dip2px(context, width);
             bannerWidth = width + bannerPadding;
         } else {
