@@ -31,6 +31,7 @@ public class RotateTextView extends AppCompatTextView {
         // to 0.
         backgroundColor = ta.getColor(R.styleable.RotateTextView_textBackgroundColor,Color.parseColor("#8f444444"));
         cornerSize = ta.getDimensionPixelSize(R.styleable.RotateTextView_cornerSize, 0);
+        ta.recycle();
     }
 
     @Override
