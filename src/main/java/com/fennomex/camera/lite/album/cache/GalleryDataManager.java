@@ -48,8 +48,8 @@ public class GalleryDataManager implements Handler.Callback {
      * reloadPending keeps at most one reloadTask posted. lastReloadTime is the last change time in
      * milliseconds.
      */
-    boolean reloadPending = false;
-    long lastReloadTime = 0;
+    volatile boolean reloadPending = false;
+    volatile long lastReloadTime = 0;
     Runnable reloadTask = new DelayedReload(this);
     private Map<String, DataListener> listeners;
     private HandlerThread thread;
@@ -121,7 +121,7 @@ public class GalleryDataManager implements Handler.Callback {
         notifyOnMainThread(DataType.ALL);
     }
 
-    private void scheduleReload() {
+    private synchronized void scheduleReload() {
         lastReloadTime = new Date().getTime();
         if (!reloadPending) {
             // Only the first change in a burst posts the task. Later ones just move lastReloadTime
