@@ -33,6 +33,7 @@ public class MediaStoreHelper {
     public static ArrayList<Picture> queryCameraImages(Context context, Uri locationUri, String path) {
 
         ArrayList<Picture> pics = new ArrayList<>();
+        Cursor cursor = null;
 
         try {
 
@@ -42,7 +43,7 @@ public class MediaStoreHelper {
                     MediaStore.Images.Media.BUCKET_ID
             };
             ContentResolver cr = context.getContentResolver();
-            Cursor cursor = cr.query(locationUri, projection, null, null, MediaStore.Images.Media.DATE_ADDED + " DESC");
+            cursor = cr.query(locationUri, projection, null, null, MediaStore.Images.Media.DATE_ADDED + " DESC");
 
             if (null != cursor && cursor.moveToFirst()) {
 
@@ -87,11 +88,14 @@ public class MediaStoreHelper {
                 } while (cursor.moveToNext());
 
             }
-            cursor.close();
 
 
         } catch (Throwable ignored) {
 
+        } finally {
+            if (null != cursor) {
+                cursor.close();
+            }
         }
 
         return pics;
@@ -157,12 +161,13 @@ public class MediaStoreHelper {
     public static ArrayList<String> queryImagePaths(Context context) {
 
         ArrayList<String> paths = new ArrayList<>();
+        Cursor cursor = null;
 
         try {
 
             String[] projection = new String[]{MediaStore.Images.Media._ID, MediaStore.Images.Media.DISPLAY_NAME, MediaStore.Images.Media.DATA, MediaStore.Images.Media.BUCKET_DISPLAY_NAME, MediaStore.Images.Media.DATE_ADDED, MediaStore.Images.Media.MIME_TYPE,};
             ContentResolver cr = context.getContentResolver();
-            Cursor cursor = cr.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, null, null, MediaStore.Images.Media.DATE_ADDED + " DESC");
+            cursor = cr.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, null, null, MediaStore.Images.Media.DATE_ADDED + " DESC");
 
             if (null != cursor && cursor.moveToFirst()) {
 
@@ -179,11 +184,14 @@ public class MediaStoreHelper {
                 } while (cursor.moveToNext());
 
             }
-            cursor.close();
 
 
         } catch (Throwable ignored) {
 
+        } finally {
+            if (null != cursor) {
+                cursor.close();
+            }
         }
 
         return paths;
@@ -519,12 +527,13 @@ public class MediaStoreHelper {
     public static ArrayList<Picture> queryImageItems(Context context) {
 
         ArrayList<Picture> pics = new ArrayList<>();
+        Cursor cursor = null;
 
         try {
 
             String[] projection = new String[]{MediaStore.Images.Media._ID, MediaStore.Images.Media.DISPLAY_NAME, MediaStore.Images.Media.DATA, MediaStore.Images.Media.BUCKET_DISPLAY_NAME, MediaStore.Images.Media.DATE_ADDED, MediaStore.Images.Media.MIME_TYPE};
             ContentResolver cr = context.getContentResolver();
-            Cursor cursor = cr.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, null, null, MediaStore.Images.Media.DATE_ADDED + " DESC");
+            cursor = cr.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, null, null, MediaStore.Images.Media.DATE_ADDED + " DESC");
 
             if (null != cursor && cursor.moveToFirst()) {
 
@@ -559,11 +568,14 @@ public class MediaStoreHelper {
                 } while (cursor.moveToNext());
 
             }
-            cursor.close();
 
 
         } catch (Throwable ignored) {
 
+        } finally {
+            if (null != cursor) {
+                cursor.close();
+            }
         }
 
         return pics;
@@ -625,11 +637,12 @@ public class MediaStoreHelper {
                     }
                 } while (cursor.moveToNext());
             }
+        } catch (Exception e) {
+        } catch (Throwable e) {
+        } finally {
             if (null != cursor) {
                 cursor.close();
             }
-        } catch (Exception e) {
-        } catch (Throwable e) {
         }
         return paths;
     }
@@ -777,10 +790,11 @@ public class MediaStoreHelper {
                     }
                 } while (cursor.moveToNext());
             }
+        } catch (Exception ignored) {
+        } finally {
             if (null != cursor) {
                 cursor.close();
             }
-        } catch (Exception ignored) {
         }
         return pictures;
     }
