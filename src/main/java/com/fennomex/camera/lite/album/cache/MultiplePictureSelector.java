@@ -100,10 +100,14 @@ public class MultiplePictureSelector {
   }
 
   public void addPaths(List<String> paths) {
-    // Nothing is added only when every path is already present. Otherwise the whole list is
-    // appended without checking maxCount.
+    // Nothing is added only when every path is already present. Otherwise the paths not yet
+    // selected are appended without checking maxCount.
     if (!selectedPaths.containsAll(paths)) {
-        selectedPaths.addAll(paths);
+        for (String path : paths) {
+          if (!selectedPaths.contains(path)) {
+            selectedPaths.add(path);
+          }
+        }
         notifyListeners();
     }
   }
