@@ -127,6 +127,9 @@ public class PictureManager {
             } else {
                 newPath = fileName + newName + ".jpg";
             }
+            if (new File(newPath).exists()) {
+                return false;
+            }
             srcPaths.add(newPath);
 
             try {
