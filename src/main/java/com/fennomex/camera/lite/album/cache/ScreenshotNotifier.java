@@ -98,6 +98,7 @@ public class ScreenshotNotifier implements Handler.Callback {
             // MediaStore dates are in milliseconds here, while now is in seconds, so the date is
             // divided by 1000 before comparing.
             if (data.get(i).getDate().getTime() / 1000 <= now &&
+                    data.get(i).getBucketName() != null &&
                     isScreenshotName(data.get(i).getBucketName())) {
                 picture = data.get(i);
                 data.clear();
