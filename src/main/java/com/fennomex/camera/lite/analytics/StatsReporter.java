@@ -187,6 +187,9 @@ public class StatsReporter {
         bundle.putString("name_s", name);
         bundle.putString("action_s", action);
         bundle.putString("from_source_s", from);
+        if (trigger != null) {
+            bundle.putString("trigger_s", trigger);
+        }
 
         CameraLogger.logWithBundle(67244405, bundle);
     }
