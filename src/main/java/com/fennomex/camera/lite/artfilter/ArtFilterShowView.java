@@ -119,9 +119,16 @@ public class ArtFilterShowView extends FrameLayout
             // Before Lollipop only the two legacy ABI fields exist.
             abiList = Arrays.asList(Build.CPU_ABI, Build.CPU_ABI2);
         }
-        if ((abiList.size() > 0 && !abiList.contains("x86") && !abiList.contains("X86")))
+        if (abiList.size() > 0)
         {
             headArmDevice = true;
+            for (String abi : abiList)
+            {
+                if (abi != null && abi.regionMatches(true, 0, "x86", 0, 3))
+                {
+                    headArmDevice = false;
+                }
+            }
         }
         return headArmDevice;
     }
