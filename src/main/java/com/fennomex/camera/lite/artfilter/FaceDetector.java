@@ -100,6 +100,7 @@ public class FaceDetector implements Callback, WeakActivityHandler.HandlerMessag
             // decodeStream returns null for a body it cannot decode, and that null is passed on as
             // the result.
             Bitmap bitmap = BitmapFactory.decodeStream(response.body().byteStream());
+            response.close();
             long timeCost = System.currentTimeMillis() - requestStartTime;
             // Fast replies are held back 300 ms. For example, a 500 ms reply is delivered at about
             // 800 ms, and one taking 800 ms or more goes out at once.
@@ -108,6 +109,7 @@ public class FaceDetector implements Callback, WeakActivityHandler.HandlerMessag
                     delayTime);
         }
         else {
+            response.close();
             long timeCost = System.currentTimeMillis() - requestStartTime;
             long delayTime = timeCost >= 800 ? 0 : 300;
             handler.sendEmptyMessageDelayed(257, delayTime);
