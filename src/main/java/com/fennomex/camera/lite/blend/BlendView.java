@@ -28,6 +28,7 @@ import com.fennomex.camera.lite.utils.DrawableUtils;
 import com.fennomex.camera.lite.utils.ThrottleUtils;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Blend panel: the foreground bitmap is shown as a vignetted sticker over a background taken from
@@ -199,9 +200,8 @@ public class BlendView extends FrameLayout implements BlendAdapter.Callback {
         if (select == null) {
             target = bgBitmap;
         } else if (select.fromAsset) {
-            try {
-                target = BitmapFactory.decodeStream(getContext().getAssets().open(select.path),
-                        null, opt);
+            try (InputStream in = getContext().getAssets().open(select.path)) {
+                target = BitmapFactory.decodeStream(in, null, opt);
             } catch (IOException e) {
 
             }
