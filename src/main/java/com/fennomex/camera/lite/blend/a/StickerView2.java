@@ -66,6 +66,9 @@ public class StickerView2 extends View {
           lastTouch.x = x;
           lastTouch.y = y;
           StickerItem item = getSelected();
+          if (item == null) {
+            break;
+          }
           float scale = item.getScale();
           if (scale < 0.4f) {
             scale = 0.4f;
@@ -208,6 +211,7 @@ public class StickerView2 extends View {
     if (event.getPointerCount() == 1) {
       handleSingleTouch(event);
     } else {
+      multiTouch = true;
       handleMultiTouch(event);
     }
     invalidate();
