@@ -301,18 +301,25 @@ public class CameraCompleteFragment extends LazyFragment implements CommonDialog
      */
     public Bitmap applyFilter(BaseGlFilter filter, Bitmap bitmap) {
         Bitmap output;
+        ImageRenderer imageRenderer = null;
+        FilterRenderer2 filterRenderer = null;
         try {
-            ImageRenderer imageRenderer = new ImageRenderer(filter);
-            FilterRenderer2 filterRenderer =
+            imageRenderer = new ImageRenderer(filter);
+            filterRenderer =
                     new FilterRenderer2(bitmap.getWidth(), bitmap.getHeight());
             filterRenderer.setRenderer(imageRenderer);
             imageRenderer.setImage(bitmap, false);
             output = filterRenderer.getBitmap();
-            filter.destroy();
-            imageRenderer.deleteTexture();
-            filterRenderer.release();
         } catch (OutOfMemoryError error) {
             output = bitmap;
+        } finally {
+            filter.destroy();
+            if (imageRenderer != null) {
+                imageRenderer.deleteTexture();
+            }
+            if (filterRenderer != null) {
+                filterRenderer.release();
+            }
         }
         return output;
     }
@@ -365,17 +372,19 @@ public class CameraCompleteFragment extends LazyFragment implements CommonDialog
 
 
     final void saveImage() {
-        // Disabled so a second save cannot start while one runs. It is re-enabled only when the
-        // save task succeeds.
+        // Disabled so a second save cannot start while one runs. It is re-enabled when the save
+        // task succeeds or when no save is started.
         cameraSave.setClickable(false);
         int spaceTier = FileUtils.getStorageTier();
         // Tier 2 asks where to save and tier 1 only warns about low storage. Both return without
         // saving.
         if (spaceTier == 2) {
+            cameraSave.setClickable(true);
             showSaveLocationDialog();
             return;
         } else if (spaceTier == 1) {
             // just show no enough storage tips
+            cameraSave.setClickable(true);
             Toast.makeText(activity, R.string.not_enough_storage, Toast
                     .LENGTH_LONG).show();
             return;
