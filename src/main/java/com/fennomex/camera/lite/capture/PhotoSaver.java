@@ -3,6 +3,7 @@ package com.fennomex.camera.lite.capture;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
+import android.media.ThumbnailUtils;
 import android.net.Uri;
 
 import com.bumptech.glide.Glide;
@@ -171,9 +172,10 @@ public class PhotoSaver implements Marker {
 			// other case takes the decode path below.
 			if (!mirrored && !isFrontCamera) {
 				// Any exception ends the save silently, with no callback or listener call.
+				OutputStream output = null;
 				try {
+					int orientation = ExifUtils.getOrientation(data);
 					String path = null;
-					OutputStream output = null;
 					if (!useDefaultDir) {
 						path = FileUtils.createBeautyImagePath(context);
 					} else {
@@ -197,13 +199,16 @@ public class PhotoSaver implements Marker {
 							height = width;
 						}
 						adjustSizeToCrop();
-						// If Glide fails, bitmap stays null and changed stays false. The uncropped
-						// bytes are then written unless an effect or filter decodes them.
+						// If Glide fails, the bytes are decoded and center-cropped to the same
+						// size instead.
 						try {
 							bitmap = Glide.with(context).load(data).asBitmap().centerCrop().diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(width, height).get();
 							data = null;
 							changed = true;
 						} catch (Exception e) {
+							bitmap = ThumbnailUtils.extractThumbnail(BitmapLoader.decodeBytes(data, width, height, false), width, height, ThumbnailUtils.OPTIONS_RECYCLE_INPUT);
+							data = null;
+							changed = true;
 						}
 					}
 					if (applyEffect) {
@@ -229,7 +234,6 @@ public class PhotoSaver implements Marker {
 					if (isFrontCamera) {
 						bitmap = applyFilter(buildFilterChain(), bitmap);
 					}
-					int orientation = ExifUtils.getOrientation(data);
 					if ((rotation + orientation) % 180 != 0) {
 						int t = height;
 						height = width;
@@ -281,12 +285,19 @@ public class PhotoSaver implements Marker {
 						callback.onFileSavedWithFlag(path, mirrored);
 					}
 				} catch (Exception e) {
+					if (output != null) {
+						try {
+							output.close();
+						} catch (Exception ignored) {
+						}
+					}
 				}
 				return;
 			}
 			// Mirrored or front-camera path: always decodes, then may mirror, rotate, filter and
 			// watermark before re-encoding.
 			try {
+				int orientation = ExifUtils.getOrientation(data);
 				Bitmap bitmap = null;
 				if (cropType == CropType.CROP_TYPE_1_1) {
 					if (width > height) {
@@ -335,7 +346,6 @@ public class PhotoSaver implements Marker {
 						bitmap = mirroredBitmap;
 					} catch (OutOfMemoryError e) {}
 				}
-				int orientation = ExifUtils.getOrientation(data);
 				// Front images whose summed angle is a multiple of 180 are turned by 90 -
 				// rotation, e.g. rotation 0 gives 90 degrees and rotation 180 gives -90.
 				if (isFrontCamera && (rotation + orientation) % 180 == 0) {
