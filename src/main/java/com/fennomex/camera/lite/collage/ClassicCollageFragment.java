@@ -225,8 +225,19 @@ public class ClassicCollageFragment extends BaseGalleryFragment implements Colla
 		final Uri uri = data.getData();
 		final ContentResolver resolver = getContext().getContentResolver();
 		Task.callInBackground(() -> {
+			BitmapFactory.Options options = new BitmapFactory.Options();
+			options.inJustDecodeBounds = true;
 			try (InputStream in = resolver.openInputStream(uri)) {
-				return BitmapFactory.decodeStream(in);
+				BitmapFactory.decodeStream(in, null, options);
+			}
+			int sample = 1;
+			while (Math.max(options.outWidth, options.outHeight) / sample > LOAD_SIZE) {
+				sample *= 2;
+			}
+			options.inJustDecodeBounds = false;
+			options.inSampleSize = sample;
+			try (InputStream in = resolver.openInputStream(uri)) {
+				return BitmapFactory.decodeStream(in, null, options);
 			}
 		}).continueWith(task -> {
 			if (task.getResult() != null && adapter != null && cell < images.size()) {
