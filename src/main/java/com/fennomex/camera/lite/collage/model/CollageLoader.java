@@ -28,8 +28,7 @@ public class CollageLoader {
     public List<Collage> loadCollages() {
         Context context = MainApplication.getAppContext();
         List<Collage> list = null;
-        try {
-            InputStream inputStream = context.getAssets().open(COLLAGE_JSON_FILE_NAME);
+        try (InputStream inputStream = context.getAssets().open(COLLAGE_JSON_FILE_NAME)) {
             String content = readStream(inputStream);
             JSONArray jsonArray = new JSONArray(content);
             list = parseCollages(jsonArray, 300000);
@@ -114,8 +113,9 @@ public class CollageLoader {
     public  String readStream(InputStream in) throws IOException {
         StringBuilder sb = new StringBuilder();
         BufferedReader r = new BufferedReader(new InputStreamReader(in));
-        while (r.ready()) {
-            sb.append(r.readLine());
+        String line;
+        while ((line = r.readLine()) != null) {
+            sb.append(line);
         }
         return sb.toString();
     }
