@@ -183,6 +183,7 @@ public final class MemberManager {
             return null;
         } else {
             MemberPreferences.INSTANCE.incrementCount(windowContext, "popup_guide_max_time");
+            MemberPreferences.INSTANCE.putLong(windowContext, "popup_guide_last_shown_time", System.currentTimeMillis());
             return PaidEntrancePopup.instance.showPopup(context, contentView, fromSource, type);
         }
     }
