@@ -105,16 +105,17 @@ public final class MemberV6Helper {
      */
     public final boolean isEnable() {
         synchronized (this) {
-            if (cachedEnable == null) {
+            Boolean enabled = cachedEnable;
+            if (enabled == null) {
                 int subsOpen = RemoteConfig.INSTANCE.getInt("xHy2ItV", 0);
-                cachedEnable = (subsOpen == 1);
+                enabled = (subsOpen == 1);
+                cachedEnable = enabled;
             }
 
             if (DEBUG) {
-                Log.d("MemberV6Helper", "isEnable() = " + cachedEnable);
+                Log.d("MemberV6Helper", "isEnable() = " + enabled);
             }
 
-            Boolean enabled = cachedEnable;
             if (enabled != null) {
                 return enabled;
             } else {
