@@ -30,13 +30,14 @@ public final class GoodsPriceTagView extends FrameLayout {
     }
 
     /**
-     * A price of zero hides the tag. A later non-zero price only updates the text and does not
-     * make the tag visible again. Negative values are shown as they are.
+     * A price of zero hides the tag. A later non-zero price updates the text and makes the tag
+     * visible again. Negative values are shown as they are.
      */
     public final void setGoodsPrice(int price) {
         if (price == 0) {
             setVisibility(GONE);
         } else {
+            setVisibility(VISIBLE);
             priceText.setText(String.valueOf(price));
         }
     }
