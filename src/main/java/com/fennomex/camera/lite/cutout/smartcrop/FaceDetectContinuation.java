@@ -16,8 +16,11 @@ class FaceDetectContinuation implements Continuation<Boolean, Object> {
      */
     @Override
     public Object then(Task<Boolean> task) throws Exception {
-        boolean booleanValue = task.getResult().booleanValue();
+        boolean booleanValue = Boolean.TRUE.equals(task.getResult());
         this.crop.hideLoading();
+        if (task.isFaulted()) {
+            throw task.getError();
+        }
         if (booleanValue) {
             if (this.crop.graffitiDrawer != null) {
                 OperationUISmartCrop operationUISmartCrop = this.crop;
