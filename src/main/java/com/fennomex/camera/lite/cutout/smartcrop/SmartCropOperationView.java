@@ -193,7 +193,9 @@ public class SmartCropOperationView extends FrameLayout {
             // Keeps the original down time, event time and action, so the seek bar sees a normal
             // gesture sequence.
             MotionEvent me = MotionEvent.obtain(event.getDownTime(), event.getEventTime(), event.getAction(), x, y, event.getMetaState());
-            return seekBar.onTouchEvent(me);
+            boolean handled = seekBar.onTouchEvent(me);
+            me.recycle();
+            return handled;
         });
 
     }
