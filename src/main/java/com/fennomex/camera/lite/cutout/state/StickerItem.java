@@ -33,7 +33,7 @@ public class StickerItem {
         newItem.layer = layer;
         newItem.mirrored = mirrored;
         newItem.menu = menu;
-        newItem.stickerData = stickerData.copy();
+        newItem.stickerData = stickerData != null ? stickerData.copy() : null;
         return newItem;
     }
 
@@ -56,16 +56,27 @@ public class StickerItem {
         this.layer = sticker.getAlpha();
         this.mirrored = sticker.isFlippedHorizontal();
         if(sticker instanceof BitmapSticker) {
-            // Here the sticker info object itself is kept, while createFromSticker stores a copy.
-            stickerData = ((BitmapSticker) sticker).getStickerInfo();
+            // A copy of the sticker info is kept, as in createFromSticker.
+            StickerText info = ((BitmapSticker) sticker).getStickerInfo();
+            stickerData = info != null ? info.copy() : null;
         }
 
         Bitmap bitmap = sticker.getBitmap();
         CutoutCacheManager cache = CutoutCacheManager.getInstance();
-        // The key is the current millisecond time, so two items keyed in the same millisecond get
-        // the same key.
-        this.cacheKey = System.currentTimeMillis() + "";
+        // The key is based on the current millisecond time and is kept distinct from earlier keys.
+        this.cacheKey = nextCacheKey();
         cache.putBitmap(cacheKey, bitmap);
+    }
+
+    private static long sLastKey;
+
+    private static synchronized String nextCacheKey() {
+        long now = System.currentTimeMillis();
+        if(now <= sLastKey) {
+            now = sLastKey + 1;
+        }
+        sLastKey = now;
+        return now + "";
     }
 
     /**
@@ -89,7 +100,7 @@ public class StickerItem {
         item.matrix = new Matrix(sticker.getMatrix());
         item.mirrored = sticker.isFlippedHorizontal();
         CutoutCacheManager cache = CutoutCacheManager.getInstance();
-        item.cacheKey = System.currentTimeMillis() + "";
+        item.cacheKey = nextCacheKey();
         cache.putBitmap(item.cacheKey, bitmap);
         if(sticker instanceof BitmapSticker) {
             BitmapSticker s = (BitmapSticker) sticker;
