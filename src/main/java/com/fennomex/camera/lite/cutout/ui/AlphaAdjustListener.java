@@ -55,6 +55,7 @@ class AlphaAdjustListener implements OperationSizeListener {
       }
       lastIndex = -1;
     }
+    alpha = -1;
     this.owner.closeSubMenu(false);
     CutoutAnimator.slideIn(this.owner.menuView);
     CutoutAnimator.fadeInFromTransparent(this.owner.toolbarView);
