@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import com.pribetix.camera.text.model.CustomTextInfo;
 import com.nortetro.R;
@@ -36,6 +37,7 @@ import com.fennomex.camera.lite.sticker.Sticker;
 import com.fennomex.camera.lite.utils.FileUtils;
 import com.fennomex.camera.lite.widget.SmartCropGuideView;
 
+import java.io.File;
 import java.io.FileOutputStream;
 
 import bolts.Task;
@@ -338,9 +340,15 @@ public class CutOutEditor extends ExtendedPanel<OperationTextListener> {
         if (path == null) {
             return;
         }
+        boolean written;
         try (FileOutputStream out = new FileOutputStream(path)) {
-            result.compress(Bitmap.CompressFormat.PNG, 100, out);
+            written = result.compress(Bitmap.CompressFormat.PNG, 100, out);
         } catch (Exception e) {
+            written = false;
+        }
+        if (!written) {
+            new File(path).delete();
+            Toast.makeText(activity, activity.getString(R.string.common_unknown_error, activity.getString(R.string.save)), Toast.LENGTH_SHORT).show();
             return;
         }
         if (exitListener != null) {
@@ -379,7 +387,7 @@ public class CutOutEditor extends ExtendedPanel<OperationTextListener> {
         }
         for (int i = 0; i < stickerManager.getStickerCount(); i++) {
             BitmapSticker sticker = stickerManager.getStickers().get(i).sticker;
-            if (sticker != null) {
+            if (sticker != null && canvasView.getStickerLayout().getStickerView().getStickerList().contains(sticker)) {
                 sticker.draw(canvas);
             }
         }
