@@ -108,8 +108,8 @@ class StickerActionListener implements StickerView.OnStickerOperationListener {
                     String.format(this.editor.rootView.getContext().getResources().getString(R.string.max_select_counts), 15));
             return;
         }
-        // A non-bitmap source gives null info, and its insert index then uses style 1.
-        StickerText copy = sticker instanceof BitmapSticker ? ((BitmapSticker) sticker).getStickerInfo().copy() : null;
+        // A non-bitmap source, or one without info, gives null info, and its insert index then uses style 1.
+        StickerText copy = sticker instanceof BitmapSticker && ((BitmapSticker) sticker).getStickerInfo() != null ? ((BitmapSticker) sticker).getStickerInfo().copy() : null;
         BitmapSticker bitmapSticker = new BitmapSticker(this.editor.rootView.getContext(), copy, sticker.getBitmap());
         bitmapSticker.setDrawMode(1);
         bitmapSticker.setFlippedHorizontal(sticker.isFlippedHorizontal());
@@ -137,7 +137,7 @@ class StickerActionListener implements StickerView.OnStickerOperationListener {
             StickerText stickerInfo = ((BitmapSticker) sticker).getStickerInfo();
             if (stickerInfo != null && stickerInfo.styleIndex == 4) {
                 // Only style 4 opens the editor from here. onStickerTextOpen opens it for any
-                // bitmap sticker, with the same request code 101.
+                // bitmap sticker with info, with the same request code 101.
                 TextEditorActivity.Companion.start(this.editor.activity, "cuteditov_edit_page", 101, stickerInfo.text);
             }
         }
@@ -145,7 +145,7 @@ class StickerActionListener implements StickerView.OnStickerOperationListener {
 
     @Override
     public void onStickerTextOpen(@NonNull Sticker sticker) {
-        if (sticker instanceof BitmapSticker) {
+        if (sticker instanceof BitmapSticker && ((BitmapSticker) sticker).getStickerInfo() != null) {
             TextEditorActivity.Companion.start(this.editor.activity, "cuteditov_edit_page", 101, ((BitmapSticker) sticker).getStickerInfo().text);
         }
     }
