@@ -21,6 +21,9 @@ class CategoryPageCallback implements Callback2<List<StickerInfo>> {
 
     @Override
     public void onResult(List<StickerInfo> resources, boolean isLocalData) {
+        if (mFragment.isInactive()) {
+            return;
+        }
         mFragment.mEditStoreView.setResources(mPosition, resources,
                 isLocalData);
     }
