@@ -1,5 +1,7 @@
 package com.fennomex.camera.lite.cutout.ui.background;
 
+import android.text.TextUtils;
+
 import com.apollo.downloadlibrary.DownloadInfo;
 import com.fennomex.camera.lite.store.sticker.model.StickerInfo;
 import com.fennomex.camera.lite.store.download.DownloadCallback;
@@ -30,7 +32,7 @@ class StoreDownloadCallback implements DownloadCallback {
         if (mRequest.fragment.isInactive()) {
             return;
         }
-        if (mResource.getStickerId() == mRequest.fragment.mSelectedAssetId) {
+        if (TextUtils.equals(mResource.getStickerId(), mRequest.fragment.mSelectedAssetId)) {
             // Clearing the id first means a later completion for the same asset does not select it
             // again. The resource is made local with its path before selection, so the selection
             // carries a usable file.
