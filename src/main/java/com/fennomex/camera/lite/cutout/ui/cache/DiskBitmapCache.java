@@ -9,6 +9,7 @@ import android.os.Environment;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -41,11 +42,12 @@ public class DiskBitmapCache {
 
   private File getDiskCacheDir(Context context, String uniqueName) {
     final String cachePath;
-    // External cache is used when storage is mounted or cannot be removed; otherwise the app's
-    // internal cache.
-    if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())
-        || !Environment.isExternalStorageRemovable()) {
-      cachePath = context.getExternalCacheDir().getPath();
+    // External cache is used when it is available and storage is mounted or cannot be removed;
+    // otherwise the app's internal cache.
+    final File externalCacheDir = context.getExternalCacheDir();
+    if ((Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())
+        || !Environment.isExternalStorageRemovable()) && externalCacheDir != null) {
+      cachePath = externalCacheDir.getPath();
     } else {
       cachePath = context.getCacheDir().getPath();
     }
@@ -140,7 +142,12 @@ public class DiskBitmapCache {
           // Mutable so callers can draw on the returned bitmap. A miss, a closed cache or a decode
           // failure returns null.
           options.inMutable = true;
-          bitmap = BitmapFactory.decodeStream(snapshot.getInputStream(0), null, options);
+          final InputStream inputStream = snapshot.getInputStream(0);
+          try {
+            bitmap = BitmapFactory.decodeStream(inputStream, null, options);
+          } finally {
+            inputStream.close();
+          }
         }
       }
     } catch (Exception e) {
@@ -151,6 +158,7 @@ public class DiskBitmapCache {
 
   public boolean put(String key, Bitmap bitmap) {
     final String diskKey = hashKeyForDisk(key);
+    LruDiskCache.Editor editor = null;
 
     try {
       if (diskCache != null) {
@@ -159,12 +167,13 @@ public class DiskBitmapCache {
         if (snapshot != null) {
           return true;
         }
-        final LruDiskCache.Editor editor = diskCache.edit(diskKey);
+        editor = diskCache.edit(diskKey);
         // A null editor or any exception makes put return false.
         if (editor != null) {
           final OutputStream outputStream = editor.newOutputStream(0);
           writeBitmapToStream(bitmap, outputStream);
           if (outputStream != null) {
+            outputStream.close();
             editor.commit();
             return true;
           } else {
@@ -173,7 +182,13 @@ public class DiskBitmapCache {
         }
       }
     } catch (Exception e) {
-
+      e.printStackTrace();
+      if (editor != null) {
+        try {
+          editor.abort();
+        } catch (Exception ignored) {
+        }
+      }
     }
     return false;
   }
