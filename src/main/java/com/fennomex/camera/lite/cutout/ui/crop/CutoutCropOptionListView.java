@@ -220,7 +220,7 @@ public class CutoutCropOptionListView extends LinearLayout {
 
                 break;
             case CROP_TYPE_16_9:
-                updateCropButton(crop169Button, ivCrop169, R.color.colorPrimary,
+                updateCropButton(crop169Button, ivCrop169, R.color.cut_crop_select_ed,
                         R.drawable.edit_ikon_crop_16_9, true);
                 break;
         }
