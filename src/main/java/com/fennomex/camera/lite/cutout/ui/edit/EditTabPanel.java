@@ -233,7 +233,9 @@ public class EditTabPanel extends OperationPanel<OperationTouchListener> {
             }
         }
 
-        onSelect(newSelected);
+        if (newSelected != null || item.isAttached()) {
+            onSelect(newSelected);
+        }
     }
 
     @Override
