@@ -55,7 +55,8 @@ class FilterAllCallable implements Callable<FilterProcessor.AllFilterMode> {
         BitmapStyleFilter bitmapStyleFilter = new BitmapStyleFilter(MainApplication.getAppContext());
         // The background is processed only when applyArtFilter is set, otherwise it stays null.
         // The styled result is copied into a mutable ARGB_8888 bitmap.
-        Bitmap copy = this.applyArtFilter ? bitmapStyleFilter.applyStyleWithAlphaFix(this.sourceBitmap, BitmapStyleFilter.getStyleIndex(this.filter), false).copy(Bitmap.Config.ARGB_8888, true) : null;
+        Bitmap styled = this.applyArtFilter ? bitmapStyleFilter.applyStyleWithAlphaFix(this.sourceBitmap, BitmapStyleFilter.getStyleIndex(this.filter), false) : null;
+        Bitmap copy = styled != null ? styled.copy(Bitmap.Config.ARGB_8888, true) : null;
         Map<MenuBean, Bitmap> hashMap = new HashMap<>();
         Set<MenuBean> keySet = this.stickerBitmaps.keySet();
         if (keySet != null) {
