@@ -94,7 +94,7 @@ public class CutoutHistory {
             // example, with 5 steps and two undos the cursor is 2; pushing makes it 3, removes
             // indexes 4 and 3 and adds the step at 3.
             for (int i = steps.size() - 1; i >= cursor; i--) {
-                steps.remove(i);
+                releaseStep(steps.remove(i));
             }
 
             steps.add(step);
