@@ -234,6 +234,7 @@ public class OperationAnimationLayout extends LinearLayout {
     public void startLoading() {
         setVisibility(VISIBLE);
         lottieLayout.setVisibility(VISIBLE);
+        lottieView.setVisibility(VISIBLE);
         loadingText.setVisibility(VISIBLE);
 
         processText.setText("0%");
