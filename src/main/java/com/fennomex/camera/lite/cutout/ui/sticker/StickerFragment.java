@@ -417,7 +417,7 @@ public class StickerFragment extends BasePanel<OperationStoreListener> implement
         }
 
         // pageName is left unchanged for other menus.
-        if (data.menuId == 306 || data.menuId == 103) {
+        if (data != null && (data.menuId == 306 || data.menuId == 103)) {
             pageName = "cuteditov_edit_page";
         }
 
