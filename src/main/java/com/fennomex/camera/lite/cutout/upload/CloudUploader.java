@@ -29,8 +29,8 @@ public class CloudUploader {
         int bitmapSize = bitmap.getAllocationByteCount();
         double ratio;
         while (bitmapSize > fixSize) {
-            // integer ratio; a ratio of 1 scales once and stops
-            ratio = bitmapSize / fixSize;
+            // fractional ratio; a ratio of exactly 1 scales once and stops
+            ratio = (double) bitmapSize / fixSize;
             int sw = (int) (bitmap.getWidth() / Math.sqrt(ratio));
             int sh = (int) (bitmap.getHeight() / Math.sqrt(ratio));
             bitmap = ThumbnailUtils.extractThumbnail(bitmap, sw, sh);
@@ -52,14 +52,23 @@ public class CloudUploader {
         if (bitmap != null) {
             bitmap = scaleBitmap(bitmap);
             String path = FileUtils.createCutImagePath(app, ".jpg");
+            FileOutputStream outputStream = null;
             try {
-                FileOutputStream outputStream = new FileOutputStream(path);
+                outputStream = new FileOutputStream(path);
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 80, outputStream);
                 outputStream.flush();
                 outputStream.close();
                 return path;
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (outputStream != null) {
+                    try {
+                        outputStream.close();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         }
 
