@@ -209,7 +209,7 @@ public class AdjustPanel extends BaseEditPanel implements SeekBarView.Listener {
             PhotoEditStatisUtils.getInstance().addAdjust("temperature");
         }
         if (params.getBlur() != 0) {
-            PhotoEditStatisUtils.getInstance().addAdjust("blue");
+            PhotoEditStatisUtils.getInstance().addAdjust("blur");
         }
     }
 
