@@ -40,17 +40,23 @@ class AdjustRenderTask implements Callable<Bitmap> {
             panel.trackAdjustUsage(params);
 
             ImageRenderer renderer = new ImageRenderer(ep);
-            FilterRenderer2 filterRenderer = new FilterRenderer2(
-                    panel.bitmap.getWidth(),
-                    panel.bitmap.getHeight());
-            filterRenderer.setRenderer(renderer);
-            renderer.setImage(panel.bitmap, false);
+            FilterRenderer2 filterRenderer = null;
+            try {
+                filterRenderer = new FilterRenderer2(
+                        panel.bitmap.getWidth(),
+                        panel.bitmap.getHeight());
+                filterRenderer.setRenderer(renderer);
+                renderer.setImage(panel.bitmap, false);
 
-            Bitmap enhancedBitmap = filterRenderer.getBitmap();
-            ep.release();
-            renderer.deleteTexture();
-            filterRenderer.release();
-            return enhancedBitmap;
+                Bitmap enhancedBitmap = filterRenderer.getBitmap();
+                return enhancedBitmap;
+            } finally {
+                ep.release();
+                if (filterRenderer != null) {
+                    renderer.deleteTexture();
+                    filterRenderer.release();
+                }
+            }
         }catch (Exception e){
             return null;
         }catch (OutOfMemoryError e){
