@@ -93,6 +93,8 @@ public class FilterPanel extends BaseEditPanel implements FilterProvider.Listene
                 listener.onBitmapChanged(getPanelType(), bitmap);
                 PhotoEditStatisUtils.getInstance().addEffect("filter");
                 PhotoEditStatisUtils.getInstance().setFilter(selectedFilter.id + "");
+            } else if (listener != null) {
+                listener.onApplied(getPanelType());
             }
         } else if (listener != null) {
             listener.onApplied(getPanelType());
