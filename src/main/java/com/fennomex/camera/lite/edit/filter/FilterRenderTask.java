@@ -23,27 +23,33 @@ class FilterRenderTask implements Callable<Bitmap> {
 
     @Override
     public Bitmap call() throws Exception {
+        ImageRenderer renderer = null;
+        FilterRenderer2 filterRenderer = null;
         try {
             Bitmap filteredBitmap = panel.filterControl.getBaseBitmap();
 
-            ImageRenderer renderer = new ImageRenderer(params);
-            FilterRenderer2 filterRenderer = new FilterRenderer2(
+            renderer = new ImageRenderer(params);
+            filterRenderer = new FilterRenderer2(
                     filteredBitmap.getWidth(),
                     filteredBitmap.getHeight());
             filterRenderer.setRenderer(renderer);
             renderer.setImage(filteredBitmap, false);
             Bitmap s = filterRenderer.getBitmap();
 
-            params.release();
-            renderer.deleteTexture();
-            filterRenderer.release();
-            System.gc();
-
             return s;
         } catch (Exception e) {
             return null;
         } catch (OutOfMemoryError e) {
             return null;
+        } finally {
+            params.release();
+            if (renderer != null) {
+                renderer.deleteTexture();
+            }
+            if (filterRenderer != null) {
+                filterRenderer.release();
+            }
+            System.gc();
         }
     }
 }
