@@ -33,16 +33,17 @@ public class InstagramEditView extends FrameLayout {
     }
 
     /**
-     * Overwrites the measured size with the export size; later on-screen draws use it until the
-     * next measure.
+     * Draws with the export size, then restores the measured size for later on-screen draws.
      */
     public Bitmap exportBitmap(int size) {
 
+        int viewSize = this.size;
         this.size = size;
 
         Bitmap newBitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(newBitmap);
         drawContent(canvas, false);
+        this.size = viewSize;
 
         return newBitmap;
     }
