@@ -20,7 +20,6 @@ class EditConfirmClickListener implements View.OnClickListener {
 
     if (activity.waterMarkListener != null) {
       activity.waterMarkListener.isSaveEnabled();
-      throw null;
     }
     // The pending edit is applied first so the saved image includes it.
     activity.applyCurrentEdit();
