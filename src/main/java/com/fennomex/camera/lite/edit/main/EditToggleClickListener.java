@@ -20,7 +20,6 @@ class EditToggleClickListener implements View.OnClickListener {
     // Leaving the editor: with edits made the user is asked first; otherwise it quits at once.
     if (activity.waterMarkListener != null) {
       activity.waterMarkListener.isSelected();
-      throw null;
     }
     if (activity.hasEdits) {
       activity.showQuitDialog();
