@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.Log;
 
 import androidx.annotation.Nullable;
 
@@ -56,6 +57,7 @@ public class ShareCutoutActivity extends Activity {
                 final String localPath = UriUtils.getPathFromUri(this, uri);
                 CutEditActivity.startFromPath(this, localPath, "");
             } catch (Exception e) {
+                Log.e("ShareCutoutActivity", "Could not open shared image in cutout editor", e);
             }
         }
         // Every path that reaches here finishes, including no stream or an exception in the
