@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.Log;
 
 import androidx.annotation.Nullable;
 
@@ -55,6 +56,7 @@ public class ShareEditActivity extends Activity {
                 final String localPath = UriUtils.getPathFromUri(this, uri);
                 EditActivity.start(this, -1, localPath, "");
             } catch (Exception e) {
+                Log.e("ShareEditActivity", "Unable to open shared image in editor", e);
             }
         }
         // Every path that reaches here finishes, including no stream or an exception in the
