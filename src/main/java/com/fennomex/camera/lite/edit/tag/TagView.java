@@ -173,7 +173,7 @@ public class TagView extends FrameLayout implements MarkTag.Listener {
                             int shift = this.dp2px(26.0F) * 2;
                             // Moves up when there is room, else down. At density 2 the shift is
                             // 104 px, so topMargin 150 with height 52 becomes 46.
-                            if (params.topMargin + shift > this.selectedTag.getHeight()) {
+                            if (params.topMargin - shift >= 0) {
                                 params.topMargin -= shift;
                             } else {
                                 params.topMargin += shift;
