@@ -31,20 +31,27 @@ class RenderBitmapTask implements Callable<Bitmap> {
 
   @Override
   public Bitmap call() throws Exception {
+    ImageRenderer renderer = null;
+    FilterRenderer2 rendererEx = null;
     try {
-      ImageRenderer renderer = new ImageRenderer(filter);
+      renderer = new ImageRenderer(filter);
       renderer.setScaleType(ImageRenderer.ScaleType.CENTER_CROP);
-      FilterRenderer2 rendererEx = new FilterRenderer2(width, height);
+      rendererEx = new FilterRenderer2(width, height);
       rendererEx.setRenderer(renderer);
       renderer.setImage(source, false);
       Bitmap output = rendererEx.getBitmap();
-      filter.release();
-      renderer.deleteTexture();
-      rendererEx.release();
-      System.gc();
       return output;
     } catch (Exception e) {
       return null;
+    } finally {
+      filter.release();
+      if (renderer != null) {
+        renderer.deleteTexture();
+      }
+      if (rendererEx != null) {
+        rendererEx.release();
+      }
+      System.gc();
     }
   }
 }
