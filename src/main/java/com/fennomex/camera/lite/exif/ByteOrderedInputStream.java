@@ -41,8 +41,20 @@ class ByteOrderedInputStream extends FilterInputStream {
     }
 
     public void skipFully(long length) throws IOException {
-        // Any skip shorter than requested throws EOFException.
-        if (skip(length) != length) {
+        // Skips until the full length is consumed. Reaching end of stream first throws
+        // EOFException.
+        long remaining = length - skip(length);
+        while (remaining > 0) {
+            long skipped = skip(remaining);
+            if (skipped > 0) {
+                remaining -= skipped;
+            } else if (read() >= 0) {
+                remaining--;
+            } else {
+                throw new EOFException();
+            }
+        }
+        if (remaining != 0) {
             throw new EOFException();
         }
     }
@@ -82,10 +94,15 @@ class ByteOrderedInputStream extends FilterInputStream {
     }
 
     public void readFully(byte[] buff, int offset, int length) throws IOException {
-        // Makes a single read call. Fewer bytes than asked, or -1 at end of stream, throws
+        // Reads until the full length is filled. A -1 at end of stream first throws
         // EOFException.
-        if (read(buff, offset, length) != length) {
-            throw new EOFException();
+        int total = 0;
+        while (total < length) {
+            int bytesRead = read(buff, offset + total, length - total);
+            if (bytesRead < 0) {
+                throw new EOFException();
+            }
+            total += bytesRead;
         }
     }
 
