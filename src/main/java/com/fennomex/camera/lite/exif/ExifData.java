@@ -76,7 +76,7 @@ class ExifData {
             IfdData data = getIfd(i2);
             if (thisIfd != data) {
                 if (thisIfd == null) {
-                    continue;
+                    return false;
                 }
                 if (!thisIfd.equals(data)) {
                     return false;
