@@ -8,6 +8,8 @@ import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayDeque;
 import java.util.Deque;
+import java.util.HashSet;
+import java.util.Set;
 
 /**
  * Pull parser over the EXIF (APP1) block of a JPEG stream. parse() reads the block and the IFDs
@@ -37,6 +39,7 @@ public class ExifParser {
     private final int options;
     private final ExifInterface iface;
     private final Deque<ExifTag> pending = new ArrayDeque<>();
+    private final Set<Integer> visitedIfds = new HashSet<>();
     private ExifTag current;
     private ByteOrder byteOrder = ByteOrder.BIG_ENDIAN;
 
@@ -134,6 +137,9 @@ public class ExifParser {
         if (offset <= 0 || offset + 2 > buffer.limit()) {
             return 0;
         }
+        if (!visitedIfds.add(offset)) {
+            return 0;
+        }
         boolean wanted = (options & (1 << ifdId)) != 0;
         int count = buffer.getShort(offset) & 0xffff;
         int pos = offset + 2;
@@ -144,7 +150,7 @@ public class ExifParser {
             if (!ExifTag.isValidType(type) || components < 0) {
                 continue;
             }
-            int size = components * ExifTag.getElementSize(type);
+            long size = (long) components * ExifTag.getElementSize(type);
             int valuePos = size > 4 ? buffer.getInt(pos + 8) : pos + 8;
             if (valuePos < 0 || valuePos + size > buffer.limit()) {
                 continue;
