@@ -65,6 +65,7 @@ final class FaceSwapFileTask<V> implements Callable<Object> {
             // SwapMessageCallback show the content again. The return value is whatever
             // sendEmptyMessage returns.
             if (parsePoints == null) {
+                if (faceShowBitmap != null) faceShowBitmap.recycle();
                 return FaceSwapEditPresenter.getHandler(this.presenter).sendEmptyMessage(FaceSwapEditPresenter.getTIMEOUT_WHAT(this.presenter));
             }
             String absolutePath3 = bgFile.getAbsolutePath();
