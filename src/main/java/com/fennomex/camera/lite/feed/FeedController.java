@@ -199,6 +199,7 @@ public class FeedController implements Disposable2, EventBusUtils.IEventReceiver
         // Only the most recent delete request can be cancelled, because each delete overwrites
         // deletePostId.
         NetworkRequests.cancelQueries(new long[]{deletePostId});
+        dismissLoadingDialog();
         EventBusUtils.unregister(this);
         adLoader.destroy();
         feedDataManager.releaseData();
