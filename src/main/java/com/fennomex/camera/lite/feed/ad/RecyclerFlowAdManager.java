@@ -271,7 +271,7 @@ public class RecyclerFlowAdManager {
     }
 
     private void unregisterScrollListener() {
-        if (isInvalid()) {
+        if (container == null) {
             return;
         }
         if (container instanceof RecyclerView) {
@@ -528,8 +528,8 @@ public class RecyclerFlowAdManager {
     }
 
     /**
-     * reset must come first because it still needs unitId and placementId. The listener must be
-     * removed before context is nulled, or isInvalid would skip the removal.
+     * reset must come first because it still needs unitId and placementId. The listener is
+     * removed even while the owning Activity is finishing.
      */
     public void destroy() {
         reset();
