@@ -110,8 +110,8 @@ class FeedDataRepo : EventBusUtils.IEventReceiver {
     fun loadCachedFeeds(): List<FeedBean> {
         refreshPage = 0
         currentPage = 0
-        loadLikeCache()
-        loadDeletedIds()
+        synchronized(likeCache) { loadLikeCache() }
+        synchronized(deletedIds) { loadDeletedIds() }
         val data = FileUtils
                 .readInternalFile(AccountKeys.getContext(), "feed_cache_file.json",
                         10485760L)
