@@ -49,8 +49,8 @@ public class MaterialViewHolder extends BaseFeedViewHolder<MaterialBean> {
     @Override
     public void bindSource(String from, String name) {
         super.bindSource(from, name);
-        // Both source and container are set from the same argument here.
+        // Source is set from the source argument and container from the name argument.
         cardView.setFromSource(from);
-        cardView.setContainer(from);
+        cardView.setContainer(name);
     }
 }
