@@ -130,6 +130,7 @@ public class BannerListView extends FrameLayout implements ItemCallback {
       }
       items.add(position, new AdFeedBean(ad));
       sliderGroup.updateData(new ArrayList<>(items));
+      indicator.setCount(items.size());
     }
   }
 }
