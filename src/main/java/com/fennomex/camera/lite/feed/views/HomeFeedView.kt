@@ -232,7 +232,7 @@ class HomeFeedView @JvmOverloads constructor(context: Context) : FrameLayout(con
             mLoadMoreView.paddingLeft,
             mLoadMoreView.paddingTop,
             mLoadMoreView.paddingRight,
-            mLoadMoreView.bottom + DisplayUtils.dpToPx(context, 48f)
+            mLoadMoreView.paddingBottom + DisplayUtils.dpToPx(context, 48f)
         )
 
         mRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
