@@ -414,7 +414,7 @@ public class MaterialCardView extends ConstraintLayout implements View.OnClickLi
                 ,   String.valueOf(position)
                 , material.getStrategy(), container);
         // 没有登录
-        if (!presenter.isLoggedIn(context)) {
+        if (presenter == null || !presenter.isLoggedIn(context)) {
             // Not logged in: no banner animation, and setLike hands the state to the presenter.
             setLike(true, false);
             return;
@@ -447,7 +447,7 @@ public class MaterialCardView extends ConstraintLayout implements View.OnClickLi
 
         // Not logged in: only the presenter is told. The heart is not redrawn and no like event is
         // logged here.
-        if (!presenter.isLoggedIn(context)) {
+        if (presenter == null || !presenter.isLoggedIn(context)) {
             if (presenter != null && material != null) {
                 presenter.setLikeState(material, isLike);
             }
