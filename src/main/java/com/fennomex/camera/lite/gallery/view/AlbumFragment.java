@@ -180,6 +180,9 @@ public class AlbumFragment extends BaseGalleryFragment
 
         // Must come after the flags above, because the adapter takes isSelectMode when it is
         // constructed.
+        if (albumAdapter != null) {
+            albumAdapter.release();
+        }
         albumAdapter = new AlbumAdapter(getContext(), isSelectMode, isMultiSelect(), this);
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 2);
         layoutManager.setSpanSizeLookup(spanSizeLookup);
@@ -189,7 +192,11 @@ public class AlbumFragment extends BaseGalleryFragment
 
         mAlbumAddView.setOnClickListener(addAlbumClickListener);
 
-        // One loader per created view. It is released and nulled in onDestroy.
+        // One loader per created view. A previous one is released here; the last is released and
+        // nulled in onDestroy.
+        if (adLoader != null) {
+            adLoader.release();
+        }
         adLoader = new NativeGalleryFlowAdLoader(
                 getContext(),
                 43,
