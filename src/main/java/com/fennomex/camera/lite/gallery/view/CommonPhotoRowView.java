@@ -78,6 +78,7 @@ public class CommonPhotoRowView extends LinearLayout implements CompoundButton.O
                         selectablePhotoViews.get(i).setVisibility(View.VISIBLE);
                         selectablePhotoViews.get(i).promotionDesc.setVisibility(View.GONE);
                         selectablePhotoViews.get(i).promotionAdView.setVisibility(View.GONE);
+                        Glide.clear(selectablePhotoViews.get(i).imageView);
                         selectablePhotoViews.get(i).imageView.setImageDrawable(getResources().getDrawable(R.drawable.photo_camera));
                         selectablePhotoViews.get(i).imageView.setBackgroundColor(getResources().getColor(R.color.gallery_enter_camera_color));
                         selectablePhotoViews.get(i).imageView.setScaleType(ImageView.ScaleType.CENTER);
@@ -128,7 +129,7 @@ public class CommonPhotoRowView extends LinearLayout implements CompoundButton.O
             }
             // This runs after the selectMode step, so camera and promotion entries never show a
             // checkbox, even in select mode.
-            if (i == 0) {
+            if (i == 0 && this.rowData.getPictures().size() >= 1) {
                 if (TextUtils.equals(this.rowData.getPictures().get(i).getTag(), "launcher_promotion_mime_type")
                         || TextUtils.equals(this.rowData.getPictures().get(i).getTag(), "camera_ikon_take_picture")) {
                     selectablePhotoViews.get(i).hideCheckBox();
