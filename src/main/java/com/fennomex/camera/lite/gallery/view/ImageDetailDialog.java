@@ -29,7 +29,7 @@ public class ImageDetailDialog extends Dialog {
   View.OnClickListener extraClickListener;
 
   public ImageDetailDialog(Context context, ArrayList<String> info, int theme) {
-    super(context);
+    super(context, theme);
     imageInfo = info;
   }
 
