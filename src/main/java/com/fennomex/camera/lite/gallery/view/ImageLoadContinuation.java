@@ -1,5 +1,7 @@
 package com.fennomex.camera.lite.gallery.view;
 
+import android.util.Log;
+
 import bolts.Continuation;
 import bolts.Task;
 
@@ -25,6 +27,8 @@ class ImageLoadContinuation implements Continuation<Objects, Object> {
             try {
                 activity.onImagesLoaded();
             } catch (Exception e) {
+                Log.e("ImageLoadContinuation", "onImagesLoaded failed", e);
+                activity.finish();
             }
         }
 
