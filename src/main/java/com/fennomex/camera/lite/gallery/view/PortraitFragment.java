@@ -197,7 +197,8 @@ public class PortraitFragment extends BaseGalleryFragment implements PhotoGridAd
 
     @Override
     public boolean onBackPressed() {
-        if (isSelectMode) {
+        if (isSelectMode && !(getActivity() instanceof PlaybackControl
+                && ((PlaybackControl) getActivity()).isVisible())) {
             isSelectMode = false;
             adapter.setSelectMode(false);
             mBtnComplete.setVisibility(View.GONE);
