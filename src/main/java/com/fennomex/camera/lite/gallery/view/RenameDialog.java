@@ -32,7 +32,7 @@ public class RenameDialog extends Dialog {
 
   public RenameDialog(Context context, int theme,
                       Listener listener, String heading) {
-    super(context);
+    super(context, theme);
     this.listener = listener;
     this.heading = heading;
   }
