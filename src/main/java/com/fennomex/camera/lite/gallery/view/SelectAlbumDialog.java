@@ -41,8 +41,8 @@ public class SelectAlbumDialog extends Dialog {
         boolean onAlbumSelected(boolean cancel, String path, int position);
     }
 
-    public SelectAlbumDialog(Context context, Listener listener, int actualPosition) {
-        super(context);
+    public SelectAlbumDialog(Context context, Listener listener, int theme) {
+        super(context, theme);
     }
 
     @Override
