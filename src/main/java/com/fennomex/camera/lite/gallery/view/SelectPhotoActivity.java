@@ -59,7 +59,11 @@ public class SelectPhotoActivity extends BaseActivity implements SelectPhotoAdap
         super.onCreate(savedInstanceState);
         // the select_photo link's query parameter, handed on as a String extra
         String max = getIntent().getStringExtra(EXTRA_MAX_COUNT);
-        maxCount = max == null ? 9 : Integer.parseInt(max);
+        try {
+            maxCount = max == null ? 9 : Integer.parseInt(max);
+        } catch (NumberFormatException e) {
+            maxCount = 9;
+        }
         selectedPaths = getIntent().getStringArrayListExtra(EXTRA_SELECTED);
         if (selectedPaths == null) {
             selectedPaths = new ArrayList<>();
