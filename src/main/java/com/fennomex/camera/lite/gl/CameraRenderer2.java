@@ -70,7 +70,7 @@ public class CameraRenderer2 implements GLSurfaceView.Renderer, SurfaceTexture.O
     private BaseGlFilter pendingFilter = null;
     private CameraFilter primaryFilter = null;
     private float[] transformMatrix = new float[16];
-    private boolean saveRequested = false;
+    private volatile boolean saveRequested = false;
     private boolean rotateCapture = false;
     private CropType cropType = null;
     private Uri outputUri = null;
@@ -366,14 +366,14 @@ public class CameraRenderer2 implements GLSurfaceView.Renderer, SurfaceTexture.O
     public void requestCapture(int rotation, CropType cropType, Uri uri, boolean rotateCapture) {
         this.photoRotation = rotation;
         this.cropType = cropType;
-        this.saveRequested = true;
         this.outputUri = uri;
         this.rotateCapture = rotateCapture;
+        this.saveRequested = true;
     }
 
     public void requestCaptureWithCallback(int rotation, CropType cropType, Uri uri, boolean rotateCapture, SaveCallback callback2) {
-        requestCapture(rotation, cropType, uri, rotateCapture);
         this.callback = callback2;
+        requestCapture(rotation, cropType, uri, rotateCapture);
     }
 
 
@@ -581,19 +581,22 @@ public class CameraRenderer2 implements GLSurfaceView.Renderer, SurfaceTexture.O
                         out = context.getContentResolver().openOutputStream(outputUri);
                     }
 
-                    if (outputUri == null) {
-                        photoRotation = effectApplied ? 0 : photoRotation;
-                        ExifUtils.saveBitmap(bitmap, out, photoRotation, outputWidth, outputHeight);
-                        LogUtils.log("旋转并存储到本地成功");
-                    } else {
-                        BufferedOutputStream bos = new BufferedOutputStream(out);
-                        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
-                        bos.flush();
-                        bos.close();
+                    try {
+                        if (outputUri == null) {
+                            photoRotation = effectApplied ? 0 : photoRotation;
+                            ExifUtils.saveBitmap(bitmap, out, photoRotation, outputWidth, outputHeight);
+                            LogUtils.log("旋转并存储到本地成功");
+                        } else {
+                            BufferedOutputStream bos = new BufferedOutputStream(out);
+                            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+                            bos.flush();
+                            bos.close();
+                        }
+                        bitmap.recycle();
+                        out.flush();
+                    } finally {
+                        out.close();
                     }
-                    bitmap.recycle();
-                    out.flush();
-                    out.close();
 
                     // The listener must be non-null here. It gets onPath for file output and
                     // onComplete for Uri output.
@@ -608,10 +611,10 @@ public class CameraRenderer2 implements GLSurfaceView.Renderer, SurfaceTexture.O
                         listener.onComplete();
                     }
 
-                    // The upload or save task parses its Uri from jpegPath, which is created even
-                    // when outputUri was given.
+                    // The upload or save task gets outputUri when one was given, and otherwise
+                    // parses its Uri from jpegPath.
                     if (uploadEnabled || !CameraPreferences.getInstance().isAutoSave()) {
-                        new Saving(3, photoRotation, viewHeight, viewWidth, Uri.parse(jpegPath), callback,
+                        new Saving(3, photoRotation, viewHeight, viewWidth, outputUri != null ? outputUri : Uri.parse(jpegPath), callback,
                                 rotateCapture, FilterHelper.currentFilter.id, cropType, null).start(null);
                     }
                 }
