@@ -67,13 +67,16 @@ public class HomeBackPromotion {
     }
 
     /**
-     * Reacts only to update names containing this file. After reloading, the package's show count
-     * is reset to 0 and its timestamp to -1, so the new config starts counting from scratch.
+     * Reacts only to update names containing this file. After a reload that replaces the promotion,
+     * the package's show count is reset to 0 and its timestamp to -1, so the new config starts
+     * counting from scratch.
      */
     public void onConfigUpdated(String prop) {
         if (!TextUtils.isEmpty(prop) && prop.contains("home_back_promotion.json")) {
+            PromotionInfo previous = promotion;
             loadConfig();
-            if (promotion != null && !TextUtils.isEmpty(promotion.getPackageName())) {
+            if (promotion != previous && promotion != null
+                    && !TextUtils.isEmpty(promotion.getPackageName())) {
                 PromoPrefs.putInt2(promotion.getPackageName(), 0);
                 PromoPrefs.putTimestamp(promotion.getPackageName(), -1L);
             }
@@ -109,8 +112,7 @@ public class HomeBackPromotion {
             promotion.setApkUrl(son.getString("apk_url"));
             promotion.setBannerUrl(son.getString("banner_url"));
             // "title" and "desc" must be objects with string values. Any other type throws
-            // ClassCastException, which reaches loadConfig's catch after the new promotion has
-            // been stored.
+            // ClassCastException, which leaves the new promotion disabled like a JSONException.
             JSONObject titleSon = (JSONObject) son.get("title");
             HashMap<String, String> map = new HashMap<>();
             Iterator<String> it = titleSon.keys();
@@ -129,7 +131,7 @@ public class HomeBackPromotion {
                 map.put(t, (String) descSon.get(t));
             }
             promotion.setDescriptions(map);
-        } catch (JSONException e) {
+        } catch (JSONException | ClassCastException e) {
             if (promotion != null) {
                 promotion.setEnabled(false);
             }
