@@ -379,7 +379,7 @@ public class GraffitiDrawer extends View {
             for (int x = 0; x < w; x++) {
                 int i = y * w + x;
                 int a = i < pixels.length ? mask[i] : 0;
-                out[i] = (a << 24) | (pixels[i] & 0xFFFFFF);
+                out[i] = (a << 24) | ((i < pixels.length ? pixels[i] : 0) & 0xFFFFFF);
                 if (a > 0) {
                     minX = Math.min(minX, x);
                     maxX = Math.max(maxX, x);
