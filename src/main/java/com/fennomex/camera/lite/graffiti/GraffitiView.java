@@ -283,7 +283,7 @@ public class GraffitiView extends View {
                 paint.setShader(new BitmapShader(bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
                 break;
             case MOSAIC:
-                paint.setShader(new BitmapShader(getMosaicBitmap(), Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
+                paint.setShader(new BitmapShader(stroke.texture, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
                 break;
             default:
                 if (stroke.texture != null) {
@@ -350,7 +350,7 @@ public class GraffitiView extends View {
                 if (!inside && !drawableOutside) {
                     return false;
                 }
-                current = new Stroke(pen, shape, color, colorTexture, paintSize);
+                current = new Stroke(pen, shape, color, pen == Pen.MOSAIC ? getMosaicBitmap() : colorTexture, paintSize);
                 current.path.moveTo(p[0], p[1]);
                 current.startX = current.endX = p[0];
                 current.startY = current.endY = p[1];
