@@ -45,8 +45,8 @@ class GuideAdapter(cxt: Context) : RecyclerView.Adapter<GuideAdapter.GuideDispla
     }
 
     fun getItem(position: Int): PromotionInfo? {
-        // Positions at or past the end give null instead of throwing.
-        return if (position < items.size) items[position] else null
+        // Positions before the start or at or past the end give null instead of throwing.
+        return if (position >= 0 && position < items.size) items[position] else null
     }
 
     inner class GuideDisplayHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
