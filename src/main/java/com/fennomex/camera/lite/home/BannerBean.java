@@ -80,16 +80,16 @@ public class BannerBean {
             while (keys.hasNext()) {
                 // Keys are stored lowercased so the getters can match them against lowercased
                 // locale strings.
-                String key = keys.next().toLowerCase();
-                buttonTexts.put(key, buttonTextObj.optString(key));
+                String rawKey = keys.next();
+                buttonTexts.put(rawKey.toLowerCase(), buttonTextObj.optString(rawKey));
             }
         }
         JSONObject textObj = jsonObject.optJSONObject("text");
         if (textObj != null) {
             Iterator<String> keys = textObj.keys();
             while (keys.hasNext()) {
-                String key = keys.next().toLowerCase();
-                titleTexts.put(key, textObj.optString(key));
+                String rawKey = keys.next();
+                titleTexts.put(rawKey.toLowerCase(), textObj.optString(rawKey));
             }
         }
     }
