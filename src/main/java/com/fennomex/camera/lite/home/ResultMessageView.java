@@ -37,6 +37,8 @@ public class ResultMessageView extends LinearLayout {
     public TextView mNativeTitle;
     public Button mNativeCTA;
     public LinearLayout mLayoutContentAd;
+    private UnifiedNativeAd mNativeAd;
+    private boolean mAdReleased;
 
 
     public ResultMessageView(Context context) {
@@ -116,6 +118,10 @@ public class ResultMessageView extends LinearLayout {
                         // stacking a second one.
                         mLayoutRootAd.removeAllViews();
                         mNativeAdChoiceView.removeAllViews();
+                        if (mNativeAd != null) {
+                            mNativeAd.destroy();
+                        }
+                        mNativeAd = unifiedNativeAd;
                         mNativeTitle.setText(unifiedNativeAd.getHeadline());
                         mNativeCTA.setText(unifiedNativeAd.getCallToAction());
                         UnifiedNativeAdView adView = new UnifiedNativeAdView(getContext());
@@ -171,6 +177,26 @@ public class ResultMessageView extends LinearLayout {
             }).build();
 
             admobAdLoader.loadAd(new AdRequest.Builder().build());
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mAdReleased && admobAdLoader != null) {
+            mAdReleased = false;
+            admobAdLoader.loadAd(new AdRequest.Builder().build());
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (mNativeAd != null) {
+            mNativeAd.destroy();
+            mNativeAd = null;
+            mAdReleased = true;
+            setVisibility(GONE);
         }
     }
 
