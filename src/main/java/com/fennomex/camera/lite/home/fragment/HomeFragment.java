@@ -1,5 +1,7 @@
 package com.fennomex.camera.lite.home.fragment;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.content.Intent;
@@ -65,8 +67,8 @@ public class HomeFragment extends Fragment implements HomeFragmentCallback, View
      * cancelled so the two animations never fight.
      */
     private void hideBackToTopButton() {
-        backToTopView.setVisibility(View.GONE);
         if (backToTopView.getScaleX() == 0) {
+            backToTopView.setVisibility(View.GONE);
             return;
         }
         if (hideAnimator != null && hideAnimator.isStarted()) {
@@ -86,6 +88,14 @@ public class HomeFragment extends Fragment implements HomeFragmentCallback, View
         hideAnimator.setInterpolator(new DecelerateInterpolator());
         hideAnimator.playTogether(animX, animY);
         hideAnimator.setDuration(480);
+        hideAnimator.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                if (backToTopView.getScaleX() == 0) {
+                    backToTopView.setVisibility(View.GONE);
+                }
+            }
+        });
         hideAnimator.start();
     }
 
