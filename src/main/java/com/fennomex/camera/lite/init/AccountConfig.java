@@ -25,6 +25,6 @@ final class AccountConfig implements KeyValueStore {
 
     @Override
     public void setEnabled(boolean loggedIn) {
-        CameraPreferences.getInstance().setSaveInSdcard(false);
+        CameraPreferences.getInstance().setSaveInSdcard(loggedIn);
     }
 }
