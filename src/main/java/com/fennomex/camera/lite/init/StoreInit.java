@@ -120,8 +120,8 @@ public class StoreInit {
             StoreConfig.Builder builder = StoreConfig.getInstance(context);
             builder.setConfig(new LogForwarder());
             builder.setListener((ctx, material, type, source) -> {
-                // Any store launch drops pending cutout info.
-                currentCutoutInfo = null;
+                // Any store launch drops pending cutout info and earlier store data.
+                reset();
                 // Types 0, 9 and 11 go straight to the cut editor, the same as the default case.
                 if (type != 0 && type != 9 && type != 11 ) {
                     switch (type) {
@@ -147,8 +147,8 @@ public class StoreInit {
                             ctx.startActivity(CameraActivity.createIntent(ctx, true, source));
                             break;
                         default:
-                            // Store data from an earlier launch is kept in this case, whereas
-                            // FeedCallback resets it.
+                            // Store data from an earlier launch has been cleared above, as
+                            // FeedCallback also does.
                             CutEditActivity.startWithMaterial(ctx, material, type, source);
                             break;
                     }
