@@ -51,7 +51,6 @@ public class ActivityLauncher {
         if (extras != null) {
             intent.putExtras(extras);
         }
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         activity.startActivityForResult(intent, requestCode);
     }
 
@@ -65,7 +64,7 @@ public class ActivityLauncher {
     public static void startMenActivityWithFlags(Activity activity, boolean clearTop) {
         Intent intent = new Intent(activity, MenActivity.class);
         if (clearTop) {
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         } else {
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         }
