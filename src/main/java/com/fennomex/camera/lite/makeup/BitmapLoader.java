@@ -93,6 +93,11 @@ public class  BitmapLoader {
 
         try {
             bitmap = rotate(bitmap, rotation);
+            if (rotation == 90 || rotation == 270){
+                float r = reqWidth;
+                reqWidth = reqHeight;
+                reqHeight = r;
+            }
             // Exact resizing happens only when no subsampling was applied. One side is pinned to
             // the request and the other is derived from the decoded aspect ratio.
             if (bitmap != null && inSampleSize == 1) {
@@ -162,6 +167,11 @@ public class  BitmapLoader {
         try {
             //rotate
             bitmap = rotate(bitmap, rotation);
+            if (rotation == 90 || rotation == 270){
+                float r = reqWidth;
+                reqWidth = reqHeight;
+                reqHeight = r;
+            }
             if (bitmap != null && inSampleSize == 1) {
                 aspectRatio = AspectRatio.calculateAspectRatio(0,0,bitmap.getWidth(),bitmap.getHeight());
                 ratio = AspectRatio.calculateAspectRatio(0,0,reqWidth,reqHeight);
