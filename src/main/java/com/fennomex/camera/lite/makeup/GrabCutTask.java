@@ -68,6 +68,7 @@ class GrabCutTask implements Runnable {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            owner.postResult(handler, null, result != null ? result : new int[bitmap.getWidth() * bitmap.getHeight()]);
         }
     }
 }
