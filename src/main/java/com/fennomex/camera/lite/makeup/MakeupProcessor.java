@@ -133,13 +133,14 @@ public class MakeupProcessor {
 
     public void parseMakeup(Bitmap input, int[] mask, int[] output, List<Point> points,
                             int mode) {
-        // Each call starts a new thread.
+        // Each call starts a new thread, which quits once its task has run.
         thread = new HandlerThread("makeup-pasrse");
         thread.start();
         Handler bgHandler = new Handler(thread.getLooper());
         // Results arrive on the caller's thread, which must have a Looper.
         Handler uiHandler = new Handler();
         bgHandler.post(new GrabCutTask(this, input, points, output, mask, uiHandler, mode));
+        thread.quitSafely();
     }
 
 
@@ -167,14 +168,20 @@ public class MakeupProcessor {
                 // is not exactly 7.
                 if (!target.exists() || version != 7) {
                     InputStream is = context.getAssets().open("modle/" + fileName);
-                    FileOutputStream fos = new FileOutputStream((modelRootPath + "/") + fileName);
-                    byte[] buffer = new byte[1024];
-                    int byteCount;
-                    while ((byteCount = is.read(buffer)) != -1) {
-                        fos.write(buffer, 0, byteCount);
+                    try {
+                        FileOutputStream fos = new FileOutputStream((modelRootPath + "/") + fileName);
+                        try {
+                            byte[] buffer = new byte[1024];
+                            int byteCount;
+                            while ((byteCount = is.read(buffer)) != -1) {
+                                fos.write(buffer, 0, byteCount);
+                            }
+                        } finally {
+                            fos.close();
+                        }
+                    } finally {
+                        is.close();
                     }
-                    fos.close();
-                    is.close();
 
                     if (exactModelPath.contains(".7z")) {
                         extractArchive(modelRootPath + File.separator + fileName,
