@@ -96,6 +96,9 @@ public class VerticalSeekBar extends AppCompatSeekBar {
         break;
 
       case MotionEvent.ACTION_CANCEL:
+        if (centerTextView != null) {
+          centerTextView.setVisibility(GONE);
+        }
         break;
       default:
         break;
