@@ -91,9 +91,9 @@ public class AdjustSizeView extends View {
             thumbX = getWidth() - paddingStart;
         }
         if (onSelectChangeListener != null) {
-            // Not zero at the left end. With width 1000 and padding 50, thumb 50 gives 0.21 and
-            // thumb 500 gives about 2.1.
-            float itemPosition = ((thumbX / (getWidth() - paddingStart)) * 4);
+            // Zero at the left end. With width 1000 and padding 50, thumb 50 gives 0 and
+            // thumb 500 gives 2.
+            float itemPosition = (((thumbX - paddingStart) / (getWidth() - paddingStart * 2)) * 4);
             // Linear from the smallest to the largest size across the track. Sizes 16 to 32 px,
             // width 1000, padding 50 and thumb 500 give 24.
             thumbRadius = (levelSizes[levelSizes.length - 1] - levelSizes[0]) / (getWidth() - (paddingStart * 2)) * (thumbX - paddingStart) + levelSizes[0];
