@@ -30,6 +30,9 @@ class ParticleField extends View {
         super.onDraw(canvas);
 
         ArrayList<Particle> particles = this.particles;
+        if (particles == null) {
+            return;
+        }
         // Holding the list's lock for the whole loop means an update from another thread waits
         // until this frame has finished drawing.
         synchronized (particles) {
