@@ -151,6 +151,10 @@ public final class MaterialReportActivity extends BaseActivity implements Report
         // submitting flag is cleared either way.
         if (!isFinishing() && !isDestroyed()) {
             DialogHelper.dismissDialog(this.progressDialog);
+            if (!result) {
+                ToastUtils.showToast(getApplicationContext(), R.string.square_report_ret_tip_failed);
+                return;
+            }
             ToastUtils.showToast(getApplicationContext(), R.string.square_report_ret_tip_succeed);
             updateScreenRatio();
         }
