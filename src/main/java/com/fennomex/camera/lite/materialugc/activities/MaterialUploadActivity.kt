@@ -135,6 +135,8 @@ class MaterialUploadActivity : BaseActivity(), View.OnClickListener, MaterialPic
 
     override fun onDestroy() {
         super.onDestroy()
+        handler.removeCallbacksAndMessages(null)
+        DialogHelper.dismiss(uploadDialog)
         // The uploader is shared through getInstance() and holds this page as its callback, so any
         // running upload is cancelled when the page goes away.
         MaterialUploader.getInstance().cancel()
@@ -223,6 +225,7 @@ class MaterialUploadActivity : BaseActivity(), View.OnClickListener, MaterialPic
         if (intent == null) {
             return
         }
+        fromSource = intent.getStringExtra("from")
         classifyOneId = intent.getLongExtra("classify_one", -1L)
         if (classifyOneId!! < 0L) {
             return
@@ -237,8 +240,6 @@ class MaterialUploadActivity : BaseActivity(), View.OnClickListener, MaterialPic
         } else {
             return
         }
-
-        fromSource = intent.getStringExtra("from")
     }
 
     // 二级标签
@@ -255,12 +256,12 @@ class MaterialUploadActivity : BaseActivity(), View.OnClickListener, MaterialPic
     private fun getClassifyOneId(): Long {
         return when {
             // With no picked topic, or one whose first-level id is -1, the category view's choice
-            // is used; otherwise the intent's id is used, not the topic's own.
+            // is used; otherwise the topic's own id is used.
             selectedTopic == null || selectedTopic!!.classifyOneId == -1L -> {
                 categoryChooseView.getChooseType()
             }
-            classifyOneId != null -> {
-                classifyOneId!!
+            selectedTopic != null -> {
+                selectedTopic!!.classifyOneId ?: -1L
             }
             else -> {
                 -1L
