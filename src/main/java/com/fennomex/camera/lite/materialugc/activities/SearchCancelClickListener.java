@@ -11,8 +11,7 @@ import com.fennomex.camera.lite.materialugc.R;
 import com.fennomex.camera.lite.materialugc.utils.MaterialStats;
 
 /**
- * Reverses SearchOpenClickListener and clears the input. The tip row is left visible rather than
- * hidden.
+ * Reverses SearchOpenClickListener and clears the input. The tip row is hidden.
  */
 final class SearchCancelClickListener implements View.OnClickListener {
    final TopicPickActivity activity;
@@ -29,10 +28,11 @@ final class SearchCancelClickListener implements View.OnClickListener {
       recommendLayout.setVisibility(0);
       RecyclerView resultList = (RecyclerView)this.activity.findCachedViewById(R.id.topic_search_result_rv);
       resultList.setVisibility(8);
-      LinearLayout tipLayout = (LinearLayout)this.activity.findCachedViewById(R.id.search_tip_ly);
-      tipLayout.setVisibility(0);
       EditText input = (EditText)this.activity.findCachedViewById(R.id.search_text_input_edt);
       input.getText().clear();
+      // After the clear, whose text watcher shows the tip row again.
+      LinearLayout tipLayout = (LinearLayout)this.activity.findCachedViewById(R.id.search_tip_ly);
+      tipLayout.setVisibility(8);
       TextView cancelView = (TextView)this.activity.findCachedViewById(R.id.topic_search_cancel_tv);
       // Hiding the cancel view makes onBackPressed close the screen again instead of cancelling
       // search.
