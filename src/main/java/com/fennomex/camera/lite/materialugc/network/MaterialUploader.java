@@ -163,7 +163,7 @@ public final class MaterialUploader {
     /**
      * Delete failures are ignored, so a file that cannot be removed is left in place.
      */
-    private void deleteFiles() {
+    private synchronized void deleteFiles() {
         for (String path : this.uploadedFiles) {
             try {
                 new File(path).delete();
@@ -175,7 +175,8 @@ public final class MaterialUploader {
     public final boolean isAvailable() {
         // Requires all three: not cancelled, an uploader present, and that uploader reporting
         // itself active.
-        return this.active && null != this.uploader && true == this.uploader.isActive();
+        MultiFileUploader current = this.uploader;
+        return this.active && null != current && true == current.isActive();
     }
 
     public final void recordProgress() {
