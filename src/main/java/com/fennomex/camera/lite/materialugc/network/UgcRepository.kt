@@ -87,10 +87,10 @@ class UgcRepository: ItemQuery<MaterialBean>, ItemLikeUpdater<MaterialBean>, Dat
         val lastTime = FeedPrefs.getInstance().lastTime
         val cacheTime = MaterialUgcConfig.companion.timeoutSeconds
         val now = System.currentTimeMillis()
-        // The cache is used only while lastTime is in the past and younger than cacheMinutes; for
-        // example, 30 minutes gives 1,800,000 ms. A lastTime later than now forces a network
+        // The cache is used only while lastTime is in the past and younger than cacheTime seconds; for
+        // example, 1,800 seconds gives 1,800,000 ms. A lastTime later than now forces a network
         // query.
-        if (now > lastTime && now - lastTime < cacheTime * 60 * 1000) {
+        if (now > lastTime && now - lastTime < cacheTime * 1000L) {
             // Reads at most 10 MiB (10,485,760 bytes). A missing file or an empty topic list falls
             // through to the network query.
             val content = FileUtils.readInternalFile(AccountKeys.getContext(), "topic_list_cache.json", 1024 * 1024 * 10L)
