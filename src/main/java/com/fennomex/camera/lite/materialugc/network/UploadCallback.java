@@ -52,8 +52,8 @@ public final class UploadCallback implements MultiFileUploader.Callback {
         MaterialUploader.setUploader(this.owner.manager, null);
         MaterialUploader materialUploader = this.owner.manager;
         MaterialUploader.setElapsedMs(materialUploader, (int) ((SystemClock.elapsedRealtime() - this.owner.startTime) / 1000));
-        // The upload report is only sent when the stored elapsed value is below 1800000.
-        if (MaterialUploader.getElapsedMs(this.owner.manager) < 1800000) {
+        // The upload report is only sent when the stored elapsed value (whole seconds) is below 1800000 ms.
+        if (MaterialUploader.getElapsedMs(this.owner.manager) < 1800000 / 1000) {
             MaterialStats.Companion companion = MaterialStats.Companion;
             String sequenceId = MaterialUploader.getSequenceId(this.owner.manager);
             if (sequenceId != null) {
