@@ -60,6 +60,7 @@ public class HorizontalHalfMirror extends MirrorStyle {
         if(imageWidth * 2 < imageHeight) {
             offsetY = (imageHeight - imageWidth * 2) / 2;
             maxOffsetY = offsetY * 2;
+            maxOffsetX = 0;
             srcRect = new Rect(0, offsetY, imageWidth, offsetY + imageWidth * 2);
         }else {
             offsetX = (imageWidth - imageHeight / 2) / 2;
