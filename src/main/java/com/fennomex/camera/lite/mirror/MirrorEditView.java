@@ -106,10 +106,11 @@ public class MirrorEditView extends FrameLayout {
         Bitmap mirrorBitmap = Bitmap.createBitmap(targetSize, targetSize, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(mirrorBitmap);
 
-        // Resizes the shared style to targetSize and leaves it there until the next onMeasure sets
-        // the view size again.
+        // Resizes the shared style to targetSize for the export, then restores the view size so
+        // the visible view keeps drawing and hit-testing at its own size.
         mirrorStyle.setSize(targetSize);
         mirrorStyle.draw(canvas);
+        mirrorStyle.setSize(viewSize);
 
         return mirrorBitmap;
     }
