@@ -50,4 +50,24 @@ public class ScriptReceiverTest {
         assertEquals(1, received.length());
         assertEquals("first", received.get(1).tojstring());
     }
+
+    @Test
+    public void registeringAgainLeavesNoReceiverBehindUnregister() {
+        Application app = RuntimeEnvironment.getApplication();
+        Globals globals = LuaBinding.newGlobals();
+        globals.set("filter", new FilterAction<IntentFilter>(new IntentFilter(), globals,
+                LuaBinding.metatableOfMethods(FilterAction.class), LuaValue.NONE));
+        globals.set("receiver", new ReceiverRegistration(globals,
+                LuaBinding.metatableOfMethods(ReceiverRegistration.class), LuaValue.NONE));
+
+        globals.load("received = 0\n"
+                + "filter:addAction2('app.script.PING')\n"
+                + "receiver:register(filter, function() received = received + 1 end)\n"
+                + "receiver:register(filter, function() received = received + 1 end)\n"
+                + "receiver:unregister()\n", "receiver.lua").call();
+        app.sendBroadcast(new Intent("app.script.PING").setPackage(app.getPackageName()));
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(0, globals.get("received").toint());
+    }
 }
