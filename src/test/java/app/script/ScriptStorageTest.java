@@ -51,6 +51,19 @@ public class ScriptStorageTest {
     }
 
     @Test
+    public void scriptSavesAPartOfALongerString() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Globals globals = LuaBinding.newGlobals();
+        globals.set("storage", new FileStorageModule(globals, LuaValue.NIL));
+
+        globals.load("local whole = 'ab{\"coins\":30}cd'\n"
+                + "storage.save('part.json', string.sub(whole, 3, 14))", "part.lua").call();
+
+        byte[] saved = java.nio.file.Files.readAllBytes(new File(app.getFilesDir(), "script/part.json").toPath());
+        assertEquals("{\"coins\":30}", new String(saved, "UTF-8"));
+    }
+
+    @Test
     public void callbackFormsAnswerOnTheMainThread() throws Exception {
         Globals globals = LuaBinding.newGlobals();
         globals.set("storage", new FileStorageModule(globals, LuaValue.NIL));
