@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
@@ -16,6 +17,7 @@ import com.fennomex.camera.lite.album.cache.Picture;
 import com.fennomex.camera.lite.album.cache.PictureManager;
 import com.fennomex.camera.lite.gallery.view.PhotosFragment;
 import com.fennomex.camera.lite.testing.TestMediaStore;
+import com.photoeditor.cutpaste.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -93,5 +95,36 @@ public class GalleryAlbumEditTest {
         assertTrue(deleted[0]);
         assertFalse(trip.exists());
         assertEquals(1, store.count());
+    }
+
+    /** Once the new album's photos are copied, the photos tab leaves select mode. */
+    @Test
+    public void newAlbumDoneClosesSelection() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ContextProvider.init(app);
+        TestMediaStore store = TestMediaStore.install();
+        Bitmap red = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+        red.eraseColor(Color.RED);
+        store.addImage("Camera", "p1.jpg", red, System.currentTimeMillis() / 1000 - 20);
+        Intent intent = new Intent(app, GalleryActivity.class).putExtra("isFromHomeEdit", true)
+                .putExtra("EnableLongPress", true).putExtra("EDIT_MODE", -1);
+        GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class, intent).setup().get();
+        PhotosFragment tab = null;
+        for (Fragment f : gallery.getSupportFragmentManager().getFragments()) {
+            if (f instanceof PhotosFragment) tab = (PhotosFragment) f;
+        }
+        final PhotosFragment photos = tab;
+        settle(() -> photos.getPhotos().size() == 1);
+
+        File copied = new File(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Holiday"), "p1.jpg");
+        copied.delete();
+        gallery.createAlbum("Holiday");
+        View complete = photos.getView().findViewById(R.id.btn_complete);
+        assertEquals(View.VISIBLE, complete.getVisibility());
+        photos.getPhotos().get(0).setSelected(true);
+        gallery.onClickDoneButton();
+        settle(copied::exists);
+        assertTrue(copied.exists());
+        assertEquals("select mode closed", View.GONE, complete.getVisibility());
     }
 }
