@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Application;
+import android.content.Intent;
+
 import java.io.File;
 import java.nio.file.Files;
 
@@ -15,8 +18,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLooper;
 
 import stubserver.AccountServer;
@@ -55,5 +61,27 @@ public class AccountLoginDialogTest {
         assertTrue(dialog.isFinishing());
         assertEquals(1001, Shadows.shadowOf(dialog).getResultCode());
         assertNotNull(AccountSession.loadLoggedInAccount(dialog));
+    }
+
+    /** A logged-in user's dialog closes in onCreate; its home-key receiver goes with it. */
+    @Test
+    public void loggedInOpenLeavesNoHomeKeyReceiver() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        if (!AccountSession.isLoggedIn(app)) {
+            confirmLogsInAndReturns1001();
+        }
+        int before = homeKeyReceivers(app);
+        ActivityController<AccountLoginDialogActivity> again = Robolectric.buildActivity(AccountLoginDialogActivity.class).create();
+        assertTrue(again.get().isFinishing());
+        again.destroy();
+        assertEquals(before, homeKeyReceivers(app));
+    }
+
+    private static int homeKeyReceivers(Application app) {
+        int n = 0;
+        for (ShadowApplication.Wrapper w : Shadows.shadowOf(app).getRegisteredReceivers()) {
+            if (w.getIntentFilter().hasAction(Intent.ACTION_CLOSE_SYSTEM_DIALOGS)) n++;
+        }
+        return n;
     }
 }
