@@ -5,7 +5,7 @@ import com.fennomex.camera.lite.album.cache.AlbumInfo;
 import java.util.Comparator;
 
 /**
- * Sorts albums by name, ignoring case. If either name is null, the two compare as equal.
+ * Sorts albums by name, ignoring case. An album with a null name sorts after every named album.
  */
 class AlbumNameComparator implements Comparator<AlbumInfo> {
 
@@ -20,7 +20,7 @@ class AlbumNameComparator implements Comparator<AlbumInfo> {
         if (bean.getName() != null && bean2.getName() != null) {
             return bean.getName().compareToIgnoreCase(bean2.getName());
         } else {
-            return 0;
+            return bean.getName() == null ? (bean2.getName() == null ? 0 : 1) : -1;
         }
     }
 }
