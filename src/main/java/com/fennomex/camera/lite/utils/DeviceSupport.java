@@ -29,9 +29,13 @@ public class DeviceSupport {
             cpuAbilist = Arrays.asList(Build.CPU_ABI, Build.CPU_ABI2);
         }
 
-        // An empty ABI list counts as unsupported. contains matches whole entries only, so
-        // "x86_64" alone does not match.
-        return cpuAbilist.size() > 0 && !cpuAbilist.contains("x86") && !cpuAbilist.contains("X86");
+        // An empty ABI list counts as unsupported, and so does any x86 variant, "x86_64" included.
+        for (String abi : cpuAbilist) {
+            if (abi != null && abi.regionMatches(true, 0, "x86", 0, 3)) {
+                return false;
+            }
+        }
+        return cpuAbilist.size() > 0;
     }
 
     /**
