@@ -89,6 +89,26 @@ public class ImageDetailTest {
         assertEquals(renamed.getAbsolutePath(), detail.getCurrentPath());
     }
 
+    /** Issue 53: renaming a photo to a name its folder already holds keeps both photos. */
+    @Test
+    public void renameToATakenNameKeepsBothPhotos() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ContextProvider.init(app);
+        TestMediaStore store = TestMediaStore.install();
+        long now = System.currentTimeMillis() / 1000;
+        File a = store.addImage("Trips", "a.jpg", solid(Color.RED), now - 20);
+        File b = store.addImage("Trips", "b.jpg", solid(Color.GREEN), now - 10);
+        long bucket = a.getParentFile().getAbsolutePath().toLowerCase().hashCode();
+        ImageDetailActivity detail = Robolectric.buildActivity(ImageDetailActivity.class,
+                ImageDetailActivity.createIntent(app, bucket, b.getAbsolutePath())).setup().get();
+        settle(() -> detail.adapter.getCount() == 2);
+
+        detail.onNameConfirmed("a");
+        assertTrue(a.exists());
+        assertTrue(b.exists());
+        assertEquals(b.getAbsolutePath(), detail.getCurrentPath());
+    }
+
     /** Issue 46: the menu's rename shows its dialog mid-screen on its own ground, each of its words reading at 3:1 or better. */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xxhdpi")
