@@ -299,6 +299,29 @@ public class CutEditFlowTest {
         assertEquals(Color.BLUE, backgroundColour(root));
     }
 
+    /** Issue 53: a layer taken back by undo is not drawn into the saved picture. */
+    @Test
+    public void undoneLayerIsLeftOutOfTheSavedPicture() throws Exception {
+        CutEditActivity editor = editorWithCutout();
+        View root = editor.findViewById(android.R.id.content);
+        findOne(root, R.id.undo_button).performClick();
+        assertTrue(layers(editor).isEmpty());
+        List<View> saves = new ArrayList<>();
+        findById(root, R.id.save_button, saves);
+        saves.get(0).performClick();
+        Intent shared = shadowOf(editor).getNextStartedActivity();
+        assertNotNull(shared);
+        Bitmap saved = BitmapFactory.decodeFile(shared.getStringExtra(CommonShareActivity.EXTRA_IMAGE_PATH));
+        int orange = 0;
+        for (int y = 0; y < saved.getHeight(); y++) {
+            for (int x = 0; x < saved.getWidth(); x++) {
+                int c = saved.getPixel(x, y);
+                if (Color.alpha(c) > 127 && Color.red(c) > 200 && Color.blue(c) < 80) orange++;
+            }
+        }
+        assertEquals(0, orange);
+    }
+
     /** Issue 21, job 4: the text tab's status item opens the status panel with its dark bottom bar. */
     @Test
     public void statusItemOpensTheStatusPanel() throws Exception {
