@@ -129,7 +129,8 @@ public class RecentPhotosFragment extends BaseGalleryFragment implements PhotoGr
 
     @Override
     public boolean onBackPressed() {
-        if (selectMode) {
+        if (selectMode && !(getActivity() instanceof PlaybackControl
+                && ((PlaybackControl) getActivity()).isVisible())) {
             exitSelectMode();
             return true;
         }
