@@ -74,13 +74,15 @@ public class WallpaperPromotion {
     }
 
     /**
-     * After a reload triggered by this file, the package's show count is reset to 0 and its
-     * timestamp to -1.
+     * After a reload triggered by this file that replaces the promotion, the package's show count
+     * is reset to 0 and its timestamp to -1.
      */
     public void onConfigUpdated(String prop) {
         if (!TextUtils.isEmpty(prop) && prop.contains("wallpaper_promotion.json")) {
+            PromotionInfo previous = promotion;
             loadConfig();
-            if (promotion != null && !TextUtils.isEmpty(promotion.getPackageName())) {
+            if (promotion != previous && promotion != null
+                    && !TextUtils.isEmpty(promotion.getPackageName())) {
                 WallpaperPrefs.saveInt(promotion.getPackageName(), 0);
                 WallpaperPrefs.saveTimestamp(promotion.getPackageName(), -1L);
             }
@@ -115,8 +117,7 @@ public class WallpaperPromotion {
             promotion.setApkUrl(son.getString("apk_url"));
             promotion.setBannerUrl(son.getString("banner_url"));
             // "title" must be an object with string values. Any other type throws
-            // ClassCastException, which loadConfig catches after the new promotion is already
-            // stored.
+            // ClassCastException, which leaves the new promotion disabled like a JSONException.
             JSONObject titleSon = (JSONObject) son.get("title");
             HashMap<String, String> map = new HashMap<>();
             Iterator<String> it = titleSon.keys();
@@ -126,7 +127,7 @@ public class WallpaperPromotion {
                 map.put(t, (String) titleSon.get(t));
             }
             promotion.setTitles(map);
-        } catch (JSONException e) {
+        } catch (JSONException | ClassCastException e) {
             if (promotion != null) {
                 promotion.setEnabled(false);
             }
