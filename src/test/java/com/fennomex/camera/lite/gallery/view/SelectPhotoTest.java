@@ -86,4 +86,23 @@ public class SelectPhotoTest {
         assertTrue(result.contains(a.getAbsolutePath()));
         assertTrue(result.contains(b.getAbsolutePath()));
     }
+
+    /** Issue 53: a select_photo link with an empty max_select_count opens the picker at the default of 9. */
+    @Test
+    public void emptyMaxCountOpensThePickerWithTheDefault() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ContextProvider.init(app);
+        TestMediaStore.install();
+        Intent link = new Intent(Intent.ACTION_VIEW, DeepLinkNavigator.buildUri("select_photo").buildUpon()
+                .appendQueryParameter("max_select_count", "").build());
+        link.setClass(app, DeepLinkActivity.class);
+        Activity router = Robolectric.buildActivity(DeepLinkActivity.class, link).setup().get();
+        Intent opened = shadowOf(router).getNextStartedActivity();
+        if (opened == null) opened = shadowOf(app).getNextStartedActivity();
+        assertNotNull(opened);
+
+        SelectPhotoActivity picker = Robolectric.buildActivity(SelectPhotoActivity.class, opened).setup().get();
+        android.widget.TextView done = picker.findViewById(R.id.select_done);
+        assertTrue(done.getText().toString().endsWith("(0/9)"));
+    }
 }
