@@ -128,4 +128,29 @@ public class GalleryPortraitTest {
         assertEquals(selfie.getAbsolutePath(), next.getStringExtra("image_path"));
     }
 
+    /** Issue 53: in the multi-select chooser, back on the portrait tab leaves to the chooser, as on the photos tab. */
+    @Test
+    public void backOnPortraitTabLeavesTheChooser() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ContextProvider.init(app);
+        TestMediaStore.install();
+        GalleryDataManager.getInstance();
+
+        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        com.fennomex.camera.lite.materialugc.config2.MaterialUgcConfig.getConfig().launch(host, 7, "ugc", null, 3);
+        GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class,
+                shadowOf(host).getNextStartedActivityForResult().intent).setup().get();
+        com.google.android.material.tabs.TabLayout tabs = gallery.findViewById(R.id.tabs);
+        tabs.getTabAt(3).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        PortraitFragment portrait = null;
+        for (Fragment f : gallery.getSupportFragmentManager().getFragments()) {
+            if (f instanceof PortraitFragment) portrait = (PortraitFragment) f;
+        }
+        assertNotNull(portrait);
+        assertEquals(View.VISIBLE, portrait.getView().findViewById(R.id.btn_complete).getVisibility());
+
+        gallery.onBackPressed();
+        assertTrue(gallery.isFinishing());
+    }
 }
