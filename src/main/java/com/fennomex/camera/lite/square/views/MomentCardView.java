@@ -473,7 +473,7 @@ public class MomentCardView extends ConstraintLayout implements View.OnClickList
         artifact.iLike = liked;
 
         // Signed-out users have the like sent without animation, button refresh or "like" event.
-        if (!proxy.isLoggedIn(context)) {
+        if (proxy == null || !proxy.isLoggedIn(context)) {
             // do not anim and update, like in background
             if (proxy != null) {
                 if (artifact != null) {
@@ -534,7 +534,7 @@ public class MomentCardView extends ConstraintLayout implements View.OnClickList
                 artifact.strategy,
                 container);
         // Signed out: no overlay is shown, only the state changes.
-        if (!proxy.isLoggedIn(context)) {
+        if (proxy == null || !proxy.isLoggedIn(context)) {
             setLikeState(true, false);
             return;
         }
