@@ -9,6 +9,9 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.FilterInputStream;
+import java.io.IOException;
+import java.io.InputStream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -61,5 +64,31 @@ public class ExifJpegTest {
         reread.readExif(jpeg);
         assertEquals(Integer.valueOf(6), reread.getTagIntValue(ExifInterface.TAG_ORIENTATION));
         assertTrue(jpeg.length > 100);
+    }
+
+    /** Issue 53: a stream that hands over its bytes in small pieces, as network streams do. */
+    @Test
+    public void readsTagsFromAStreamThatGivesFewBytesAtATime() throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        ExifInterface exif = new ExifInterface();
+        exif.setTag(exif.buildTag(ExifInterface.TAG_ORIENTATION, 6));
+        exif.setTag(exif.buildTag(ExifInterface.TAG_MODEL, "robolectric"));
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        exif.writeExif(bitmap, out, 90);
+        InputStream chunked = new FilterInputStream(new ByteArrayInputStream(out.toByteArray())) {
+            @Override
+            public int read(byte[] b, int off, int len) throws IOException {
+                return super.read(b, off, Math.min(len, 16));
+            }
+
+            @Override
+            public long skip(long n) throws IOException {
+                return super.skip(Math.min(n, 16));
+            }
+        };
+
+        ExifInterface reread = new ExifInterface();
+        reread.readExif(chunked);
+        assertEquals(Integer.valueOf(6), reread.getTagIntValue(ExifInterface.TAG_ORIENTATION));
     }
 }
