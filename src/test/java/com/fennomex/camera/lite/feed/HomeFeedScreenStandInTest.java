@@ -1,10 +1,12 @@
 package com.fennomex.camera.lite.feed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -166,6 +169,36 @@ public class HomeFeedScreenStandInTest {
         EditTaps.touch(card[0].findViewById(R.id.more_btn));
         assertTrue("the more menu did not open", shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
         controller.destroy();
+    }
+
+    /**
+     * Issue 53: the screen closes while a delete is still under way; its "deleting" dialog closes
+     * with it. (Named to run after the tests above, as they expect the first feed fetch.)
+     */
+    @Test
+    public void deletingDialogGoesWhenTheScreenCloses() throws Exception {
+        server.addMoment(0, "7", "Ann", base + "files/a.jpg");
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FeedController controller = new FeedController(activity, enable -> { });
+        activity.setContentView(controller.getFeedView());
+        FeedAdapter adapter = (FeedAdapter) ((RecyclerView) controller.getFeedView().getRecyclerView()).getAdapter();
+        long end = System.currentTimeMillis() + 10_000;
+        while (moments(adapter) < 1 && System.currentTimeMillis() < end) {
+            controller.getFeedView().onRefresh();
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        Artifact card = null;
+        for (int i = 0; card == null && i < adapter.getDataCount(); i++) {
+            if (adapter.getItem(i).getType() == 2) {
+                card = (Artifact) adapter.getItem(i).getData();
+            }
+        }
+        controller.deleteArtifact(card);
+        Dialog deleting = ShadowDialog.getLatestDialog();
+        assertTrue(deleting.isShowing());
+        controller.destroy();
+        assertFalse("the deleting dialog outlived the screen", deleting.isShowing());
     }
 
     private static MaterialCardView find(ViewGroup list) {
