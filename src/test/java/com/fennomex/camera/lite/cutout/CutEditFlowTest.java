@@ -560,6 +560,22 @@ public class CutEditFlowTest {
         assertTrue(!panel.isShown() && findOne(root, R.id.cut_edit_tab_bar).isShown());
     }
 
+    /** Issue 53: the 16:9 ratio, once chosen, is marked in the crop highlight colour as the other ratios are. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void crop169IsMarkedLikeTheOtherRatios() throws Exception {
+        CutEditActivity editor = editorWithCutout();
+        View root = editor.findViewById(android.R.id.content);
+        openTab(root, com.photoeditor.cutpaste.R.string.edit);
+        clickTool((androidx.recyclerview.widget.RecyclerView) findOne(root, R.id.top_list), editor.getString(R.string.background));
+        View panel = findOne(root, R.id.cut_edit_sub_menu_container);
+        EditTaps.tap(toolItem(shownToolList(root), editor.getString(R.string.crop)));
+        shadowOf(Looper.getMainLooper()).idle();
+        EditTaps.touch(findOne(panel, R.id.crop_16_9));
+        assertEquals(editor.getColor(R.color.cut_crop_select_ed),
+                ((android.graphics.drawable.ColorDrawable) findOne(panel, R.id.crop_16_9).getBackground()).getColor());
+    }
+
     /** Open issue, point 2: on a 1080x1920 screen the edit and text tabs show their tools several to a row, each opens by a finger's tap, and the tab bar's words read on the dark board. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
