@@ -20,6 +20,9 @@ class MissionListCallback implements MissionCache.RequestListCallback {
 
     @Override
     public void onMissionListLoaded(@Nullable List<Mission> result) {
+        if (mFragment.isInactive()) {
+            return;
+        }
         if (result != null) {
             mFragment.loadCategories();
             int index = mFragment.mEditStoreView.getCurrentCategoryId();
