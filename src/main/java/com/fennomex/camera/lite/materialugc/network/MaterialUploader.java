@@ -140,8 +140,8 @@ public final class MaterialUploader {
             this.uploader = (MultiFileUploader) null;
             Task.call((Callable) new FileCleanupCallable(this), (Executor) Task.BACKGROUND_EXECUTOR);
         }
-        // A report is sent only when elapsedMs is under 1800000, that is 30 minutes.
-        if (elapsedMs < 1800000L) {
+        // A report is sent only when elapsedMs (whole seconds) is under 1800000 ms, that is 30 minutes.
+        if (elapsedMs < 1800000L / 1000) {
             // Keeps a non-zero result code that was set earlier. Only an unset code is reported as
             // cancelled, with -997.
             if (resultCode == 0) {
