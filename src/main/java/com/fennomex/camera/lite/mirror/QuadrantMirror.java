@@ -68,6 +68,7 @@ public class QuadrantMirror extends MirrorStyle{
         if(imageWidth < imageHeight) {
             offsetY = (imageHeight - imageWidth) / 2;
             maxOffsetY = offsetY * 2;
+            maxOffsetX = 0;
             srcRect = new Rect(0, offsetY, imageWidth, offsetY + imageWidth);
         }else {
             offsetX = (imageWidth - imageHeight) / 2;
