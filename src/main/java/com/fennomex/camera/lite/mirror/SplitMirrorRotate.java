@@ -70,6 +70,7 @@ public class SplitMirrorRotate extends MirrorStyle {
         if(imageWidth < imageHeight * 2) {
             offsetY = (imageHeight - imageWidth / 2) / 2;
             maxOffsetY = offsetY * 2;
+            maxOffsetX = 0;
             srcRect = new Rect(0, offsetY, imageWidth, offsetY + imageWidth / 2);
         }else {
             offsetX = (imageWidth - imageHeight * 2) / 2;
