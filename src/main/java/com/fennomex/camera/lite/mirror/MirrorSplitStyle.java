@@ -71,6 +71,7 @@ public class MirrorSplitStyle extends MirrorStyle {
             offsetY = (bitmapHeight - bitmapWidth * 2) / 2;
 
             maxOffsetY = offsetY * 2;
+            maxOffsetX = 0;
             srcRect = new Rect(0, offsetY, bitmapWidth, offsetY + bitmapWidth * 2);
         } else {
             offsetX = (bitmapWidth - bitmapHeight / 2) / 2;
