@@ -53,12 +53,15 @@ import standin.CommunityStandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class MaterialUploadStandInTest {
     private CommunityStandInServer server;
+    /** One port for the class: RemoteConfig keeps camera_common_host.prop for the whole process. */
+    private static int port;
 
     @Before
     public void start() throws Exception {
-        int port;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            port = socket.getLocalPort();
+        if (port == 0) {
+            try (ServerSocket socket = new ServerSocket(0)) {
+                port = socket.getLocalPort();
+            }
         }
         String base = "http://127.0.0.1:" + port + "/";
         server = new CommunityStandInServer().setBaseUrl(base);
@@ -145,5 +148,66 @@ public class MaterialUploadStandInTest {
         await("my materials are empty", () -> mine.getAdapter() != null && mine.getAdapter().getItemCount() == 1);
         JSONObject stored = server.materials().get(0);
         assertEquals(topicId, stored.getLong("tp"));
+    }
+
+    /** Opens the upload page as the settings' upload row does (the mat_upload deep link). */
+    private static MaterialUploadActivity openUploadPage(Application app) {
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(com.photoeditor.cutpaste.R.id.preference_upload_pic).performClick();
+        Intent link = shadowOf(settings).getNextStartedActivity();
+        Activity router = Robolectric.buildActivity(DeepLinkActivity.class, new Intent(link).setClass(app, DeepLinkActivity.class)).setup().get();
+        Intent opened = shadowOf(router).getNextStartedActivity();
+        if (opened == null) {
+            opened = shadowOf(app).getNextStartedActivity();
+        }
+        return Robolectric.buildActivity(MaterialUploadActivity.class, opened).setup().get();
+    }
+
+    /** Issue 53: cancelling search mode hides the search tip row again. */
+    @Test
+    public void cancelledSearchHidesTheTipRow() throws Exception {
+        server.addTopic(800000, 800001, "Cats", true);
+        MaterialUploadActivity upload = openUploadPage(RuntimeEnvironment.getApplication());
+        upload.findViewById(R.id.topic_container).performClick();
+        ShadowActivity.IntentForResult topicRequest = shadowOf(upload).getNextStartedActivityForResult();
+        TopicPickActivity topics = Robolectric.buildActivity(TopicPickActivity.class, topicRequest.intent).setup().get();
+        ViewGroup recommended = topics.findViewById(R.id.topic_recommend_tag_flow);
+        await("no topics", () -> recommended.getChildCount() == 1);
+        topics.findViewById(R.id.search_box_ly).performClick();
+        ((android.widget.EditText) topics.findViewById(R.id.search_text_input_edt)).setText("Ca");
+        topics.findViewById(R.id.topic_search_cancel_tv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(android.view.View.GONE, topics.findViewById(R.id.search_tip_ly).getVisibility());
+    }
+
+    /** Issue 53: a picked topic's own first-level id goes with the upload. */
+    @Test
+    public void uploadSendsThePickedTopicsFirstLevelId() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        server.addTopic(800000, 800001, "Cats", true);
+        AccountInfo account = new AccountInfo();
+        account.supaNo = "1";
+        account.uid = "1";
+        account.sid = "s1";
+        account.save(app, true);
+        File picture = new File(app.getCacheDir(), "material.jpg");
+        ImageIO.write(new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB), "jpg", picture);
+        MaterialUploadActivity upload = openUploadPage(app);
+        ((RecyclerView) upload.findViewById(R.id.select_pic_preview)).getChildAt(0).performClick();
+        ShadowActivity.IntentForResult chooser = shadowOf(upload).getNextStartedActivityForResult();
+        ArrayList<String> chosen = new ArrayList<>();
+        chosen.add(picture.getPath());
+        shadowOf(upload).receiveResult(chooser.intent, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("chooser_result_picture_list", chosen));
+        upload.findViewById(R.id.topic_container).performClick();
+        ShadowActivity.IntentForResult topicRequest = shadowOf(upload).getNextStartedActivityForResult();
+        TopicPickActivity topics = Robolectric.buildActivity(TopicPickActivity.class, topicRequest.intent).setup().get();
+        ViewGroup recommended = topics.findViewById(R.id.topic_recommend_tag_flow);
+        await("no topics", () -> recommended.getChildCount() == 1);
+        recommended.getChildAt(0).performClick();
+        shadowOf(upload).receiveResult(topicRequest.intent, shadowOf(topics).getResultCode(), shadowOf(topics).getResultIntent());
+        upload.findViewById(R.id.upload_confirm).performClick();
+        await("the upload page did not finish", upload::isFinishing);
+        assertEquals(800000, server.materials().get(0).getLong("c1"));
     }
 }
