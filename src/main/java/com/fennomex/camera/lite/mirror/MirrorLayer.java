@@ -68,10 +68,14 @@ public class MirrorLayer extends MirrorStyle {
       // A square bitmap takes the else branch with a range of 0, so it cannot pan.
       offsetY = (height - width) / 2;
       maxOffsetY = offsetY * 2;
+      offsetX = 0;
+      maxOffsetX = 0;
       sourceRect = new Rect(0, offsetY, width, offsetY + width);
     } else {
       offsetX = (width - height) / 2;
       maxOffsetX = offsetX * 2;
+      offsetY = 0;
+      maxOffsetY = 0;
       sourceRect = new Rect(offsetX, 0, offsetX + height, height);
     }
   }
