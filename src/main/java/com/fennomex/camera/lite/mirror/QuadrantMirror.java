@@ -71,6 +71,7 @@ public class QuadrantMirror extends MirrorStyle{
             maxOffsetX = 0;
             srcRect = new Rect(0, offsetY, imageWidth, offsetY + imageWidth);
         }else {
+            offsetY = maxOffsetY = 0;
             offsetX = (imageWidth - imageHeight) / 2;
             maxOffsetX = offsetX * 2;
             srcRect = new Rect(offsetX, 0, offsetX + imageHeight, imageHeight);
