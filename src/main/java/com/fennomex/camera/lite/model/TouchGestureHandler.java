@@ -99,6 +99,9 @@ public class TouchGestureHandler implements ScaleGestureDetector.OnScaleGestureL
             scaleState = SCALE_IDLE;
             // A copy is kept because the passed event is reused by the framework. It anchors tap
             // timing, slop and swipe direction.
+            if (down != null) {
+                down.recycle();
+            }
             down = MotionEvent.obtain(event);
             if (filterRenderer != null) {
                 filterRenderer.hideFilterTitle();
@@ -182,7 +185,8 @@ public class TouchGestureHandler implements ScaleGestureDetector.OnScaleGestureL
                                 }
                                 // Re-anchoring to the current event lets each further slop-sized
                                 // move raise another swipe.
-                                down = event;
+                                down.recycle();
+                                down = MotionEvent.obtain(event);
                                 scaleState = SWIPE_PROCESSING;
                             }
                         }
