@@ -176,7 +176,7 @@ public class Camera2Impl implements CameraDevice2 {
             }
 
         } catch (CameraAccessException e) {
-
+            throw new CameraDevice2.ExNoSupport();
         } catch (AssertionError e) {
             throw new CameraDevice2.ExNoSupport();
         }
@@ -387,19 +387,19 @@ public class Camera2Impl implements CameraDevice2 {
 
         // For camera id 1 the vertical coordinate is mirrored within the crop height.
         if (cameraId == 1) {
-            top = cropHeight - meteringArea.height() * scaleFactor - offsetY - cropRegion.top;
+            top = cropHeight - meteringArea.height() * scaleFactor - offsetY + cropRegion.top;
         }
         // The focus box spans 5% of the crop size either side of the point, clamped to the crop's
-        // width and height. Example: a 4000x3000 crop around (1125, 2375) gives left 925, right
+        // bounds. Example: a 4000x3000 crop around (1125, 2375) gives left 925, right
         // 1325, top 2225, bottom 2525.
-        focusRect.left = DeviceUtils.clamp((int) (left - cropRegion.width() * 0.05), 0,
-                cropRegion.width());
-        focusRect.right = DeviceUtils.clamp((int) (left + cropRegion.width() * 0.05), 0,
-                cropRegion.width());
-        focusRect.top = DeviceUtils.clamp((int) (top - cropRegion.height() * 0.05), 0,
-                cropRegion.height());
-        focusRect.bottom = DeviceUtils.clamp((int) (top + cropRegion.height() * 0.05), 0,
-                cropRegion.height());
+        focusRect.left = DeviceUtils.clamp((int) (left - cropRegion.width() * 0.05),
+                cropRegion.left, cropRegion.right);
+        focusRect.right = DeviceUtils.clamp((int) (left + cropRegion.width() * 0.05),
+                cropRegion.left, cropRegion.right);
+        focusRect.top = DeviceUtils.clamp((int) (top - cropRegion.height() * 0.05),
+                cropRegion.top, cropRegion.bottom);
+        focusRect.bottom = DeviceUtils.clamp((int) (top + cropRegion.height() * 0.05),
+                cropRegion.top, cropRegion.bottom);
         return focusRect;
     }
 
@@ -408,6 +408,16 @@ public class Camera2Impl implements CameraDevice2 {
             // Up to three JPEG images can be held at once. pictureSize, previewSize and
             // surfaceTexture must already be set through setPreviewSize, setJpegThumbnailSize and
             // setPreviewTexture, or this throws and the exception is swallowed below.
+            if (captureSession != null) {
+                captureSession.close();
+                captureSession = null;
+            }
+            if (imageReader != null) {
+                imageReader.close();
+            }
+            if (previewSurface != null) {
+                previewSurface.release();
+            }
             imageReader = ImageReader.newInstance(pictureSize.getWidth(), pictureSize.getHeight(),
                     ImageFormat.JPEG, /*maxImages*/ 3);
             imageReader.setOnImageAvailableListener(imageListener, backgroundHandler);
@@ -421,6 +431,7 @@ public class Camera2Impl implements CameraDevice2 {
                     CaptureRequest.CONTROL_CAPTURE_INTENT_PREVIEW
             );
             previewRequestBuilder.addTarget(previewSurface);
+            sessionCallback.captureReady = false;
             // The session must list every surface a later request will target: the preview surface
             // for focus and precapture, and the reader surface for stills.
             cameraDevice.createCaptureSession(
@@ -473,7 +484,8 @@ public class Camera2Impl implements CameraDevice2 {
             cameraManager.openCamera(String.valueOf(cameraId), deviceStateCallback,
                     backgroundHandler);
         } catch (CameraAccessException e1) {
-
+            stopBackgroundThread();
+            throw new IllegalStateException(e1);
         }
     }
 
@@ -549,11 +561,13 @@ public class Camera2Impl implements CameraDevice2 {
             data.putInt("camera_level_l", integer.intValue());
         }
 
-        if ((b = previewRequestBuilder.get(CaptureRequest.CONTROL_AE_LOCK)) != null) {
+        if (previewRequestBuilder != null
+                && (b = previewRequestBuilder.get(CaptureRequest.CONTROL_AE_LOCK)) != null) {
             data.putBoolean("auto_exposure_lock_b", b.booleanValue());
         }
 
-        if ((b = previewRequestBuilder.get(CaptureRequest.CONTROL_AWB_LOCK)) != null) {
+        if (previewRequestBuilder != null
+                && (b = previewRequestBuilder.get(CaptureRequest.CONTROL_AWB_LOCK)) != null) {
             data.putBoolean("auto_white_balance_lock_b", b.booleanValue());
         }
 
@@ -561,7 +575,7 @@ public class Camera2Impl implements CameraDevice2 {
             data.putFloat("exposure_compensation_step_d", r.floatValue());
         }
 
-        if ((integer = previewRequestBuilder.get(CaptureRequest
+        if (previewRequestBuilder != null && (integer = previewRequestBuilder.get(CaptureRequest
                 .CONTROL_AE_EXPOSURE_COMPENSATION)) != null) {
             data.putInt("exposure_compensation_index_l", integer);
         }
@@ -712,18 +726,25 @@ public class Camera2Impl implements CameraDevice2 {
                         CaptureRequest.CONTROL_AE_PRECAPTURE_TRIGGER,
                         CameraMetadata.CONTROL_AE_PRECAPTURE_TRIGGER_START
                 );
-                // Installs the trigger as the repeating preview request. captureState 5 is set
+                // Submits the triggers as a single capture. captureState 5 is set
                 // beforehand so it is already in place when results arrive on the background
                 // thread.
-                captureSession.setRepeatingRequest(
+                captureSession.capture(
                         previewRequestBuilder.build(), captureCallback, backgroundHandler
                 );
-                // The builder is reused for later preview requests, so the one-shot AF start is
-                // cleared after submission so that later repeating requests do not restart the
+                // The builder is reused for later preview requests, so the one-shot starts are
+                // cleared after submission so that the repeating request does not restart the
                 // focus scan.
                 previewRequestBuilder.set(
                         CaptureRequest.CONTROL_AF_TRIGGER,
                         CaptureRequest.CONTROL_AF_TRIGGER_IDLE
+                );
+                previewRequestBuilder.set(
+                        CaptureRequest.CONTROL_AE_PRECAPTURE_TRIGGER,
+                        CaptureRequest.CONTROL_AE_PRECAPTURE_TRIGGER_IDLE
+                );
+                captureSession.setRepeatingRequest(
+                        previewRequestBuilder.build(), captureCallback, backgroundHandler
                 );
             } catch (CameraAccessException | IllegalStateException e) {
 
