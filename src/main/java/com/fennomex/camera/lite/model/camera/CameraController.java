@@ -240,6 +240,8 @@ public class CameraController {
         keepOpen = false;
         cameraProxy.release();
         aspectRatios.clear();
+        fullScreenSize = null;
+        fullScreenFound = false;
         cameraProxy = null;
         parameters = null;
         openedCameraId = -1;
@@ -254,6 +256,8 @@ public class CameraController {
         if (cameraProxy != null && openedCameraId != cameraId) {
             cameraProxy.release();
             aspectRatios.clear();
+            fullScreenSize = null;
+            fullScreenFound = false;
             cameraProxy = null;
             openedCameraId = -1;
         }
