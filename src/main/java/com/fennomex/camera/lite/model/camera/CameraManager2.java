@@ -106,7 +106,7 @@ public class CameraManager2 {
     private List<Size> previewSizes;
     private List<Size> pictureSizes;
     private Bundle metadata;
-    private int flashModeValue;
+    private int flashModeValue = -1;
     private float exposureCompensation;
     /**
      * One ConditionVariable serves every blocking call. Only one caller at a time may run the
