@@ -25,6 +25,7 @@ class DeviceStateCallback extends CameraDevice.StateCallback {
     public void onDisconnected(CameraDevice camera) {
         // On disconnect or error the device is closed here and the field cleared, so onClosed may
         // later find it already null.
+        camera.close();
         if (null != owner.cameraDevice) {
             owner.cameraDevice.close();
             owner.cameraDevice = null;
@@ -34,6 +35,7 @@ class DeviceStateCallback extends CameraDevice.StateCallback {
 
     @Override
     public void onError(CameraDevice camera, int error) {
+        camera.close();
         if (null != owner.cameraDevice) {
             owner.cameraDevice.close();
             owner.cameraDevice = null;
