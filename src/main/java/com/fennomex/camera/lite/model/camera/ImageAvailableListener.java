@@ -30,5 +30,6 @@ class ImageAvailableListener implements ImageReader.OnImageAvailableListener {
                 owner.pictureCallback.onPictureTaken(data, null);
             }
         }
+        image.close();
     }
 }
