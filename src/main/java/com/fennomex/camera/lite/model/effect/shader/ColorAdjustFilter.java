@@ -247,7 +247,7 @@ public class ColorAdjustFilter extends BaseGlFilter {
             "highp vec3 luminancePreservedRGB = HSLtoRGB(vec3(resultHSL.x, resultHSL.y, originalLuminance));\n" +
             "highp vec4 temperatureColor  = vec4(mix(blended, luminancePreservedRGB, LUMINANCE_PRESERVATION), 1.0*alpha);\n" +
             "highp vec4 tintedColor = temperatureColor*alpha + vec4(redTint, 0.0, 0.0, 1.0)*alpha;\n" +
-            "gl_FragColor = tintedColor + vec4(redTone, greenTone, blueTone, 0.5) * 0.5 * alpha;\n" +
+            "gl_FragColor = vec4(tintedColor.rgb + vec3(redTone, greenTone, blueTone) * 0.5 * alpha, alpha);\n" +
             "}";
 
     /**
