@@ -14,19 +14,22 @@ public class ColorGradingFilter extends com.fennomex.camera.lite.model.effect.ba
     private int tempLocation;
 
     /**
-     * These defaults are replaced by the presets in onInitialized.
+     * These defaults are the presets pushed in onInitialized.
      */
-    private float brightness = 0f;
-    private float contrast = 1.0f;
-    private float gamma = 1.0f;
-    private float saturation = 1.0f;
-    private float shadows = 0f;
+    private float brightness = 0.03999996f;
+    private float contrast = 0.98f;
+    // Gamma 0.63 lifts midtones: a channel of 0.25 becomes 0.25^0.63, about 0.42.
+    private float gamma = 0.63f;
+    private float saturation = 1.68f;
+    private float shadows = 0.32f;
     /**
      * fade has no setter and stays 0, so the fade-toward-white step, mix(result, 1.0, 0.0), leaves
      * the color unchanged.
      */
     private float fade = 0f;
-    private float temp = 6500f;
+    // 7080 K maps to a multiplier of about (0.942, 0.944, 1.0), a slight cool cast. 6500 K
+    // would give about (1.0, 0.997, 0.981).
+    private float temp = 7080f;
 
     public ColorGradingFilter(Context context) {
         super("",
@@ -36,31 +39,37 @@ public class ColorGradingFilter extends com.fennomex.camera.lite.model.effect.ba
     }
 
     /**
-     * Values passed to these setters never reach the shader. onInitialized overwrites the fields
-     * with its presets before pushing the uniforms, and no other method pushes them.
+     * Values passed to these setters are stored and pushed to the shader; onInitialized pushes
+     * the stored values.
      */
     public void setBrightness(float brightness) {
         this.brightness = brightness;
+        this.setFloat(brightnessLocation, brightness);
     }
 
     public void setContrast(float contrast) {
         this.contrast = contrast;
+        this.setFloat(contrastLocation, contrast);
     }
 
     public void setGamma(float gamma) {
         this.gamma = gamma;
+        this.setFloat(gammaLocation, gamma);
     }
 
     public void setSaturation(float saturation) {
         this.saturation = saturation;
+        this.setFloat(saturationLocation, saturation);
     }
 
     public void setShadows(float shadows) {
         this.shadows = shadows;
+        this.setFloat(shadowsLocation, shadows);
     }
 
     public void setTemp(float temp) {
         this.temp = temp;
+        this.setFloat(tempLocation, temp);
     }
 
     @Override
@@ -84,16 +93,6 @@ public class ColorGradingFilter extends com.fennomex.camera.lite.model.effect.ba
     @Override
     public void onInitialized() {
         super.onInitialized();
-
-        this.setBrightness(0.03999996f);
-        this.setContrast(0.98f);
-        // Gamma 0.63 lifts midtones: a channel of 0.25 becomes 0.25^0.63, about 0.42.
-        this.setGamma(0.63f);
-        this.setSaturation(1.68f);
-        this.setShadows(0.32f);
-        // 7080 K maps to a multiplier of about (0.942, 0.944, 1.0), a slight cool cast. The 6500
-        // default would give about (1.0, 0.997, 0.981).
-        this.setTemp(7080f);
 
         this.setFloat(brightnessLocation, brightness);
         this.setFloat(contrastLocation, contrast);
@@ -228,10 +227,10 @@ public class ColorGradingFilter extends com.fennomex.camera.lite.model.effect.ba
                 + "highp vec3 resultHSL = RGBtoHSL(blended);\n"
                 + "highp vec3 luminancePreservedRGB = HSLtoRGB(vec3(resultHSL.x, resultHSL.y, originalLuminance));\n"
 
-                + "highp vec4 temperatureColor  = vec4(mix(blended, luminancePreservedRGB, LUMINANCE_PRESERVATION)*alpha, 2.0*alpha);\n"
+                + "highp vec4 temperatureColor  = vec4(mix(blended, luminancePreservedRGB, LUMINANCE_PRESERVATION)*alpha, alpha);\n"
 
 
-                + "gl_FragColor = temperatureColor + vec4(0.0, 0.0, 0.0, 0.25 * textureColor.a);\n"
+                + "gl_FragColor = temperatureColor;\n"
                 + "}";
     }
 
