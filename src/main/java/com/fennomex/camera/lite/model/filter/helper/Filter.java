@@ -48,6 +48,11 @@ public class Filter implements Parcelable {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        return 31 * id + (name != null ? name.hashCode() : 0);
+    }
+
     public int describeContents() {
         return 0;
     }
