@@ -100,13 +100,20 @@ public class BlurMaskView extends View {
         this.lineWidth = 0;
         this.padding = 0;
         this.aspectRatio = null;
-        this.needsInit = false;
+        this.needsInit = true;
         this.canDealEvent = false;
         this.activeCropType = null;
     }
 
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        bounds = null;
+        initBounds();
+    }
+
     /**
-     * The bounds are computed once and then kept. They form the largest rect of height/width
+     * The bounds are computed on first use and again when the size changes. They form the largest rect of height/width
      * aspectScale centered in the view. For a 1080x1920 view at scale 1, 1920/1080 > 1, so the
      * bounds are 1080x1080 starting 420 px below the top.
      */
@@ -114,15 +121,15 @@ public class BlurMaskView extends View {
         if (bounds == null) {
             bounds = new Rect();
             if ((float) (getBottom() - getTop()) / (float) (getRight() - getLeft()) <= this.aspectScale) {
-                bounds.left = (int) (getLeft() + ((getRight() - getLeft()) - (getBottom() - getTop()) / this.aspectScale) / 2.0f);
-                bounds.right = (int) (getRight() - ((getRight() - getLeft()) - (getBottom() - getTop()) / this.aspectScale) / 2.0f);
-                bounds.top = getTop();
-                bounds.bottom = getBottom();
+                bounds.left = (int) ((getWidth() - getHeight() / this.aspectScale) / 2.0f);
+                bounds.right = (int) (getWidth() - (getWidth() - getHeight() / this.aspectScale) / 2.0f);
+                bounds.top = 0;
+                bounds.bottom = getHeight();
             } else {
-                bounds.top = (int) (getTop() + ((getBottom() - getTop()) - (getRight() - getLeft()) * this.aspectScale) / 2.0f);
-                bounds.bottom = (int) (getBottom() - ((getBottom() - getTop()) - (getRight() - getLeft()) * this.aspectScale) / 2.0f);
-                bounds.left = getLeft();
-                bounds.right = getRight();
+                bounds.top = (int) ((getHeight() - getWidth() * this.aspectScale) / 2.0f);
+                bounds.bottom = (int) (getHeight() - (getHeight() - getWidth() * this.aspectScale) / 2.0f);
+                bounds.left = 0;
+                bounds.right = getWidth();
             }
         }
         // Radii come from the width. At 1080 the default is 360, the minimum 216 and the maximum
@@ -281,12 +288,14 @@ public class BlurMaskView extends View {
                         accept = moveCount > 3;
                     }
                     if (accept) {
+                        float dx = event.getX() - touchX;
+                        float dy = event.getY() - touchY;
                         touchX = event.getX();
                         touchY = event.getY();
                         if (moveCenterTo(touchX, touchY)) {
                             if (moveListener != null) {
                                 moveListener.onMove(event.getX(), event.getY(),
-                                        event.getX() - touchX, event.getY() - touchY);
+                                        dx, dy);
                             }
                             invalidate();
                             moveCount = 0;
@@ -316,6 +325,7 @@ public class BlurMaskView extends View {
                 if (event.getPointerCount() > 1) {
                     this.touchX = (event.getX(0) + event.getX(1)) / 2.0f;
                     this.touchY = (event.getY(0) + event.getY(1)) / 2.0f;
+                    this.previousSpan = getSpan(event);
                     if (moveCenterTo(touchX, touchY)) {
                         downX = this.touchX;
                         downY = this.touchY;
@@ -327,7 +337,6 @@ public class BlurMaskView extends View {
                         } else {
                             this.startAngle = getRotation(event) - this.angle;
                         }
-                        this.previousSpan = getSpan(event);
                         if (moveListener != null) {
                             moveListener.onTouchDown(this.downX, this.downY);
                         }
@@ -439,7 +448,7 @@ public class BlurMaskView extends View {
         this.lineWidth = 0;
         this.padding = 0;
         this.aspectRatio = null;
-        this.needsInit = false;
+        this.needsInit = true;
         this.canDealEvent = false;
         this.activeCropType = null;
     }
