@@ -52,13 +52,16 @@ public class CameraMaskFilter extends BaseGlFilter {
     }
 
     /**
-     * The mask texture is always released, but a null listener queues no refresh.
+     * The mask texture is always released, but a null listener queues no refresh and only clears hasMask.
      */
     public void setListener(OverlayModel listener) {
         this.listener = listener;
         releaseMaskTexture();
         if (!this.needsInit && this.listener != null) {
             runOnDraw(new MaskRefreshTask(this));
+        } else if (this.listener == null) {
+            this.hasMask = 0;
+            runOnDraw(new MaskApplyUniformsTask(this));
         }
     }
 
