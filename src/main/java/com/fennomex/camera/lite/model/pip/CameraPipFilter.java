@@ -61,6 +61,7 @@ public class CameraPipFilter extends BaseGlFilter {
             this.frameTextureId = this.listener.loadTexture();
             this.hasFrame = this.frameTextureId != -1 ? 1 : 0;
         }
+        this.hasFrame = this.frameTextureId != -1 ? 1 : 0;
         updateListenerRange();
         applyUniforms();
     }
