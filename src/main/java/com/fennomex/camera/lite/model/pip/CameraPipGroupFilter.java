@@ -68,6 +68,8 @@ public class CameraPipGroupFilter extends FilterChain {
         this.lutFilter = FilterHelper.createFilter(context, filter);
         if (this.lutFilter != null) {
             addFilter(this.lutFilter);
+            getFilters().remove(this.lutFilter);
+            getFilters().add(0, this.lutFilter);
             updateMergedFilters();
         }
         refreshFilters();
