@@ -40,7 +40,7 @@ import org.galsatia.CommonHeaders;
  * every outcome in a DataResponse.
  */
 public class DataRequester {
-    private static DataRequester instance;
+    private static volatile DataRequester instance;
 
     public static final MediaType OCTET_STREAM_TYPE =
             MediaType.parse("application/octet-stream");
@@ -83,8 +83,9 @@ public class DataRequester {
         if(instance == null) {
             synchronized (DataRequester.class) {
                 if(instance == null) {
-                    instance = new DataRequester();
-                    instance.context = AccountKeys.getContext();
+                    DataRequester requester = new DataRequester();
+                    requester.context = AccountKeys.getContext();
+                    instance = requester;
                 }
             }
         }
@@ -250,6 +251,8 @@ public class DataRequester {
                 } finally {
                     e_2.a((Closeable) inputStream);
                 }
+            } else {
+                response.close();
             }
 
             return result;
@@ -271,7 +274,9 @@ public class DataRequester {
 
             Listener listener = null;
             if (!TextUtils.isEmpty(url)) {
-                listener = listeners.get(url);
+                synchronized (listeners) {
+                    listener = listeners.get(url);
+                }
             }
             if (listener != null) {
                 listener.onDataResponse(response);
