@@ -39,22 +39,26 @@ final class FileRequestBody extends RequestBody {
 	@Override
 	public void writeTo(BufferedSink sink) throws IOException {
 		Source inputSource = Okio.source(file);
-		Buffer buffer = new Buffer();
-		long writedSize = 0;
-		long count;
-		long longCount;
-		// The file is copied in chunks of up to 2048 bytes, with progress reported after each
-		// write.
-		while ((count = longCount = inputSource.read(buffer, 2048)) != -1) {
-			NetworkRequests.FileUploadCallback cb = NetworkRequests.uploadCallbacks.get(fileLength);
-			// Removing the callback cancels the upload. The next chunk throws
-			// UserCancelIOException, which UploadResponseCallback reports as -997.
-			if(cb == null) {
-				throw new NetworkRequests.UserCancelIOException("user cancelled");
+		try {
+			Buffer buffer = new Buffer();
+			long writedSize = 0;
+			long count;
+			long longCount;
+			// The file is copied in chunks of up to 2048 bytes, with progress reported after each
+			// write.
+			while ((count = longCount = inputSource.read(buffer, 2048)) != -1) {
+				NetworkRequests.FileUploadCallback cb = NetworkRequests.uploadCallbacks.get(fileLength);
+				// Removing the callback cancels the upload. The next chunk throws
+				// UserCancelIOException, which UploadResponseCallback reports as -997.
+				if(cb == null) {
+					throw new NetworkRequests.UserCancelIOException("user cancelled");
+				}
+				sink.write(buffer, longCount);
+				writedSize += count;
+				NetworkRequests.reportProgress(writedSize, contentLength(), fileLength);
 			}
-			sink.write(buffer, longCount);
-			writedSize += count;
-			NetworkRequests.reportProgress(writedSize, contentLength(), fileLength);
+		} finally {
+			inputSource.close();
 		}
 	}
 }
