@@ -289,7 +289,17 @@ public class NetworkRequests {
                 client.newCall(request).enqueue(new UploadResponseCallback(callback, reqId, uploadWorker));
                 return null;
             }
-        }, Task.BACKGROUND_EXECUTOR);
+        }, Task.BACKGROUND_EXECUTOR)
+                .continueWith(new Continuation<Object, Object>() {
+                    @Override
+                    public Object then(Task<Object> task) throws Exception {
+                        Exception error = task.getError();
+                        if (null != error) {
+                            failUpload(-991, error.getMessage(), reqId);
+                        }
+                        return null;
+                    }
+                });
         return reqId;
     }
 
