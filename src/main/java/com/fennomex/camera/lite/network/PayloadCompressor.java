@@ -25,9 +25,10 @@ public class PayloadCompressor {
      */
     public PayloadCompressor deflate() {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        Deflater deflater = new Deflater(Deflater.BEST_COMPRESSION, true);
         DeflaterOutputStream outDefl = new DeflaterOutputStream(
                 bytes,
-                new Deflater(Deflater.BEST_COMPRESSION, true));
+                deflater);
 
         try {
             outDefl.write(this.data);
@@ -43,6 +44,7 @@ public class PayloadCompressor {
         } finally {
             e_2.a(outDefl);
             e_2.a(bytes);
+            deflater.end();
         }
 
         this.data = bytes.toByteArray();
