@@ -75,9 +75,11 @@ public class StreamUtils {
     public static byte[] inflate(InputStream inputStream) {
         byte[] uncompressBuffer;
         InflaterInputStream inf = null;
+        Inflater inflater = null;
         BufferedReader bfr = null;
         try {
-            inf = new InflaterInputStream(inputStream, new Inflater(true));
+            inflater = new Inflater(true);
+            inf = new InflaterInputStream(inputStream, inflater);
             bfr = new BufferedReader(new InputStreamReader(inf));
             String line = "";
             StringBuilder builder = new StringBuilder();
@@ -91,6 +93,9 @@ public class StreamUtils {
             e_2.a((Closeable) null);
             e_2.a(inf);
             e_2.a(bfr);
+            if (inflater != null) {
+                inflater.end();
+            }
         }
 
         return uncompressBuffer;
