@@ -19,7 +19,7 @@ class UploadWorkerCallback implements NetworkRequests.FileUploadCallback {
             return;
         }
 
-        int index = handler.workerAttempts[handler.workerIndex];
+        int index = handler.workerFileIds[handler.workerIndex];
 
 
         handler.uploader.callback.onFileDone(index);
@@ -30,7 +30,7 @@ class UploadWorkerCallback implements NetworkRequests.FileUploadCallback {
     public void onProgress(long progress, long total) {
         int sendingIndex = handler.workerFileIds[handler.workerIndex];
 
-        handler.uploader.bytesUploaded[sendingIndex] += total;
+        handler.uploader.bytesUploaded[sendingIndex] = progress;
 
 
     }
