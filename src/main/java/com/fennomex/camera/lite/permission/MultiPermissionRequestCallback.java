@@ -70,6 +70,7 @@ final class MultiPermissionRequestCallback extends org.obleren.prm.h_2 {
 		super.c(permissions);
 		// 必需的权限被拒绝且不再提醒时，回调拒绝
 		if (callback != null) {
+			requiredItems:
 			for (int i = 0; i < items.size(); i++) {
 				PermissionItem item = (PermissionItem) items.get(i);
 				// Optional items never trigger onDenied here.
@@ -82,6 +83,7 @@ final class MultiPermissionRequestCallback extends org.obleren.prm.h_2 {
 					// WRITE_EXTERNAL_STORAGE alone.
 					if (permissions[j].equals(item.permissions[0])) {
 						callback.onDenied(permissions);
+						break requiredItems;
 					}
 				}
 			}
