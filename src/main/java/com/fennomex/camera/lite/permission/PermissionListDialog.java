@@ -282,7 +282,7 @@ public class PermissionListDialog extends FullScreenDialog implements View.OnCli
         String accessValue = "";
         String permissionEventName;
         // The log call uses the value from this switch and the event name from the next one.
-        switch (permission) {
+        switch (source == null ? "" : source) {
             case "camera":
                 accessValue = "access_camera";
                 break;
