@@ -6,7 +6,7 @@ import com.fennomex.camera.lite.portrait.dao.DaoMaster;
 import com.fennomex.camera.lite.portrait.dao.DaoSession;
 
 public class PortraitDbManager {
-    private static PortraitDbManager instance;
+    private static volatile PortraitDbManager instance;
     private DaoSession daoSession;
 
     private PortraitDbManager(Context context) {
