@@ -3,6 +3,7 @@ package com.fennomex.camera.lite.receivers;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 
 /**
  * Registers the app's run-time receivers once per process: storage volume changes refresh the
@@ -30,6 +31,11 @@ public final class ReceiverRegistrar {
         media.addDataScheme("file");
         app.registerReceiver(new MediaStateChangedListener(), media);
 
-        app.registerReceiver(new EllalorEPReceiver(), new IntentFilter("action.fantasy.agree"));
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            app.registerReceiver(new EllalorEPReceiver(), new IntentFilter("action.fantasy.agree"),
+                    Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            app.registerReceiver(new EllalorEPReceiver(), new IntentFilter("action.fantasy.agree"));
+        }
     }
 }
