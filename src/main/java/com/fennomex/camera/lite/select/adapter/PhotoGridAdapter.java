@@ -116,6 +116,9 @@ public class PhotoGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * with its previous selection).
      */
     public void setSelectedPaths(List<String> paths) {
+        for (Picture p : selectedPhotos) {
+            p.setSelected(false);
+        }
         selectedPhotos.clear();
         if (paths != null) {
             for (String path : paths) {
