@@ -265,10 +265,10 @@ public class SelectPhotoAdapter extends BaseAdapter implements CommonPhotoRowVie
      */
     private boolean replaceSelected(Picture picture) {
 
-        for (Picture p : selectedPhotos) {
+        for (int j = 0; j < selectedPhotos.size(); j++) {
+            Picture p = selectedPhotos.get(j);
             if (p.getPath().equals(picture.getPath())) {
-                selectedPhotos.remove(p);
-                selectedPhotos.add(picture);
+                selectedPhotos.set(j, picture);
                 return true;
             }
         }
@@ -359,6 +359,9 @@ public class SelectPhotoAdapter extends BaseAdapter implements CommonPhotoRowVie
                 }
                 for (Picture p : pictures) {
                     if (checked) {
+                        if (selectedPhotos.contains(p)) {
+                            continue;
+                        }
                         boolean isOutOfLimit = checkLimit(isNeedHint);
                         if (isOutOfLimit) {
                             isNeedHint = false;
