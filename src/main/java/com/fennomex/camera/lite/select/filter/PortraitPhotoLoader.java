@@ -21,6 +21,7 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Finds pictures with faces among today's images and the DCIM camera images. Per-photo results are
@@ -39,6 +40,7 @@ public class PortraitPhotoLoader {
     private List<Picture> portraitPhotos;
     AtomicBoolean filterFinished;
     private List<Picture> scannedPhotos;
+    private final AtomicInteger loadGeneration = new AtomicInteger();
     interface IFilterPictureCallBack {
         void onFilterFinished();
 
@@ -160,6 +162,7 @@ public class PortraitPhotoLoader {
         }
 
         filtering.set(true);
+        final int generation = loadGeneration.get();
         Task.callInBackground(() -> {
             if( photoCache == null || photoCache.isEmpty()){
                 List<Picture> photos = queryPhotos();
@@ -169,6 +172,10 @@ public class PortraitPhotoLoader {
             return photoCache;
         }).continueWith(task -> {
             if (isCancelled()) {
+                return null;
+            }
+            if (task.isFaulted()) {
+                filtering.set(false);
                 return null;
             }
 
@@ -186,7 +193,7 @@ public class PortraitPhotoLoader {
                 cache.removeAll(portraitBeans);
                 cache.addAll(portraitBeans);
             }
-            filterPhotos(cache, task.getResult(), new FilterCallback(PortraitPhotoLoader.this));
+            filterPhotos(cache, task.getResult(), generation, new FilterCallback(PortraitPhotoLoader.this));
             return null;
         }, Task.BACKGROUND_EXECUTOR);
     }
@@ -199,6 +206,7 @@ public class PortraitPhotoLoader {
 
         if (!needsRefresh.get()) {
             needsRefresh.set(true);
+            loadGeneration.incrementAndGet();
             filtering.set(false);
         }
 
@@ -250,8 +258,8 @@ public class PortraitPhotoLoader {
      * Each photo uses its cached bean when one exists and runs detection otherwise. Progress is
      * reported only after at least one new portrait since the last report.
      */
-    private void filterPhotos(List<PortraitBean> cache, List<Picture> photos, @NonNull IFilterPictureCallBack filterPictureCallBack) {
-        if (isCancelled()) {
+    private synchronized void filterPhotos(List<PortraitBean> cache, List<Picture> photos, int generation, @NonNull IFilterPictureCallBack filterPictureCallBack) {
+        if (isCancelled() || generation != loadGeneration.get()) {
             return;
         }
 
@@ -270,7 +278,7 @@ public class PortraitPhotoLoader {
         long lastNotify = 0;
 
         for (Picture photo : photos) {
-            if (isCancelled()) {
+            if (isCancelled() || generation != loadGeneration.get()) {
                 break;
             }
 
@@ -305,7 +313,7 @@ public class PortraitPhotoLoader {
         }
 
         // When cancelled, filterFinished stays false, so a later refresh can rescan.
-        if (!isCancelled()) {
+        if (!isCancelled() && generation == loadGeneration.get()) {
             filterPictureCallBack.onFilterFinished();
         }
 
