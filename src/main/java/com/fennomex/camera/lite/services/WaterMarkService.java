@@ -149,11 +149,14 @@ public class WaterMarkService extends IntentService implements MediaScanner.List
             String path = FileUtils.createCutImagePath(getApplicationContext(), ".jpg");
             FileOutputStream out = new FileOutputStream(path);
             BufferedOutputStream bos = new BufferedOutputStream(out);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
-            bos.flush();
-            out.flush();
-            bos.close();
-            out.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+                bos.flush();
+                out.flush();
+            } finally {
+                bos.close();
+                out.close();
+            }
 
             bitmap.recycle();
 
@@ -165,6 +168,7 @@ public class WaterMarkService extends IntentService implements MediaScanner.List
                 mediaScanner.scanFile(filePath);
             }
         } catch (Exception e) {
+            Log.e("WaterMarkService", "Failed to process image " + filePath, e);
         }
     }
 
