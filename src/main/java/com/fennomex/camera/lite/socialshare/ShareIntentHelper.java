@@ -43,7 +43,7 @@ public class ShareIntentHelper {
             }
 
             // Starting an activity from a non-Activity context requires FLAG_ACTIVITY_NEW_TASK.
-            shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
             // Without a target the user picks the app from the system chooser.
             if (target != null) {
