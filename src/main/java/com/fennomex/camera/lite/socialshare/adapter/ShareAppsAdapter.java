@@ -106,11 +106,12 @@ public class ShareAppsAdapter extends RecyclerView.Adapter<ShareAppsAdapter.Shar
             } else {
                 holder.adText.setVisibility(View.GONE);
                 try {
+                    holder.name.setText(shareApp.getLabel());
                     ComponentName componentName = new ComponentName(shareApp.getPackageName(), shareApp.getClassName());
                     holder.icon.setImageDrawable(context.getPackageManager().getActivityIcon(componentName));
-                    holder.name.setText(shareApp.getLabel());
                 } catch (PackageManager.NameNotFoundException e) {
                     // package may be uninstalled.
+                    holder.icon.setImageDrawable(null);
                 }
             }
             holder.icon.setTag(shareApp);
