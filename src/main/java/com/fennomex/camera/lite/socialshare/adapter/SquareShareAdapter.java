@@ -82,6 +82,8 @@ public class SquareShareAdapter extends RecyclerView.Adapter<SquareShareAdapter.
 
             } catch (PackageManager.NameNotFoundException e) {
                 // package may be uninstalled.
+                holder.icon.setImageDrawable(null);
+                holder.name.setText(shareApp.getLabel());
             }
 
             // The tag is set even when loading failed, so the cell still reports its app on click.
