@@ -117,6 +117,10 @@ public class MissionDetailActivity extends BaseActivity implements
             return;
         }
         if (initialized && missionId != tempMissionIdLong) {
+            missionId = tempMissionIdLong;
+            presenter.cancelRequest();
+            presenter = new MissionPresenter(missionId);
+            detailView.setPresent(presenter);
             loadMission();
         }
         missionId = tempMissionIdLong;
