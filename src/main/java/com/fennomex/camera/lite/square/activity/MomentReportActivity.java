@@ -179,6 +179,9 @@ public final class MomentReportActivity extends BaseActivity implements ReportVi
 
     @Override
     protected void onDestroy() {
+        if (loadingDialog != null) {
+            DialogUtils.dismissSafely((Dialog) this.loadingDialog);
+        }
         super.onDestroy();
         long[] requestIds = new long[]{requestId};
         // requestId is still -1 here if nothing was submitted.
