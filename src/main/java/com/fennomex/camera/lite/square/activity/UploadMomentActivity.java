@@ -236,6 +236,6 @@ public class UploadMomentActivity extends BaseUploadActivity {
         EventReporter.logReleaseProduction(dismissed ? 0 : uploadState,
                 "done_page_guide", String.valueOf(missionId2),
                 from, category, tagsNum);
-        mHandler.removeCallbacks(null);
+        mHandler.removeCallbacksAndMessages(null);
     }
 }
