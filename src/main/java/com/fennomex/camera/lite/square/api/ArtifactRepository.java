@@ -218,6 +218,7 @@ public class ArtifactRepository implements ItemLikeUpdater<Artifact>, ItemQuery<
                         callback.onSuccess(new PagedData<>(new ArrayList<Artifact>(), cookie, true));
                         return null;
                     }, Task.UI_THREAD_EXECUTOR);
+                    return null;
                 }
 
                 SquarePrefs.getInstance().setFlowFetchTime(0);
