@@ -27,10 +27,12 @@ public class ArtifactNextPageLoader implements
     }
 
     /**
-     * Rewinds only the cursor. Once reachedEnd is set, load() keeps answering with onLoadEnd.
+     * Restarts paging from cursor 0. The loading flag and the stored callback are left as they
+     * are.
      */
     public void reset() {
         cursor = 0;
+        reachedEnd = false;
     }
 
     @Override
