@@ -118,7 +118,7 @@ public final class Artifact implements Parcelable, LikeableItem {
      * sessionId and loadMorePageIndex are not in the parcel and stay at their defaults here.
      */
     public Artifact(Parcel parcel) {
-        _id = parcel.readLong();
+        _id = (Long) parcel.readValue(Long.class.getClassLoader());
         id = parcel.readLong();
         name = parcel.readString();
         desc = parcel.readString();
@@ -309,9 +309,8 @@ public final class Artifact implements Parcelable, LikeableItem {
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        // _id is unboxed here, so it must be non-null before parcelling or this throws
-        // NullPointerException.
-        out.writeLong(_id);
+        // _id is written as a value so a null _id survives the parcel round trip.
+        out.writeValue(_id);
         out.writeLong(id);
         out.writeString(name);
         out.writeString(desc);
