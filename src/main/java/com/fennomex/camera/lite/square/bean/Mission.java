@@ -309,9 +309,9 @@ public final class Mission implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // _id is unboxed here, so it must be set before parceling or this throws
-        // NullPointerException. The write order must match Mission(Parcel) field by field.
-        dest.writeLong(this._id);
+        // _id is written as a value so that a null row id survives the round trip.
+        // The write order must match Mission(Parcel) field by field.
+        dest.writeValue(this._id);
         dest.writeLong(this.id);
         dest.writeString(this.name);
         dest.writeString(this.desc);
@@ -438,7 +438,7 @@ public final class Mission implements Parcelable {
      * public parse methods find nothing to parse.
      */
     public Mission(Parcel in) {
-        this._id = in.readLong();
+        this._id = (Long) in.readValue(Long.class.getClassLoader());
         this.id = in.readLong();
         this.name = in.readString();
         this.desc = in.readString();
