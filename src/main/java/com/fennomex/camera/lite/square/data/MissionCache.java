@@ -97,7 +97,9 @@ public class MissionCache {
         }
         // Registered before the pending check, so a later caller joins the request already in
         // flight.
-        addCallback(missionId, callback);
+        if (callback != null) {
+            addCallback(missionId, callback);
+        }
         Long requestId = pendingRequests.get(missionId);
         if (requestId != null && requestId > 0) {
             // request is pending, skip
