@@ -98,14 +98,14 @@ public class SquareBrightFragment extends Fragment implements FragmentMarker,
         view.findViewById(R.id.login_in_btn).setOnClickListener(new LoginClickListener(this));
         view.findViewById(R.id.login_in_close).setOnClickListener(new LoginCloseListener(this));
 
-        // Returns early until a proxy has been set. Otherwise it builds the content once.
+        // Returns early until a proxy has been set. Otherwise it builds the content once per view.
         initContent();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        SquareMomentPresenter p = proxy.getPresenter();
+        SquareMomentPresenter p = proxy != null ? proxy.getPresenter() : null;
         if (p != null) {
             p.release();
         }
@@ -129,11 +129,15 @@ public class SquareBrightFragment extends Fragment implements FragmentMarker,
     public void onDestroyView() {
         super.onDestroyView();
         EventBusUtils.unregister(this);
+        initialized = false;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     @Keep
     public void onEventMainThread(EventBusUtils.EventCenter center) {
+        if (adapter == null) {
+            return;
+        }
         // code 7 carries {id, liked flag}, code 5 carries a removed id
         if(center.getCode() == 7
                 && center.getData() instanceof Long[]) {
