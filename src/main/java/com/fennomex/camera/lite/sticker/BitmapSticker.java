@@ -132,6 +132,7 @@ public class BitmapSticker extends Sticker {
         // Only setAdjustParams calls this, and only with non-default params, so one of the
         // branches above has always set the matrix.
         paint.setColorFilter(new ColorMatrixColorFilter(colorMatrix));
+        filteredBitmap.eraseColor(0);
         Canvas canvas = new Canvas(filteredBitmap);
         canvas.drawBitmap(sourceBitmap, 0, 0, paint);
     }
@@ -277,6 +278,9 @@ public class BitmapSticker extends Sticker {
         currentStroke = null;
         savedAlpha = -1;
         sourceBitmap = copy;
+        if (filteredBitmap != null && adjustParams != null) {
+            applyColorAdjust(adjustParams);
+        }
         return true;
     }
 
@@ -350,6 +354,9 @@ public class BitmapSticker extends Sticker {
             bitmapPaint.setColorFilter(null);
         }
 
+        // The layer already applies the paint's alpha, so the bitmap itself is drawn opaque.
+        int layerAlpha = bitmapPaint.getAlpha();
+        bitmapPaint.setAlpha(255);
         if (filteredBitmap != null) {
             // filtered
             canvas.drawBitmap(filteredBitmap, matrix, bitmapPaint);
@@ -357,6 +364,7 @@ public class BitmapSticker extends Sticker {
             // source
             canvas.drawBitmap(this.sourceBitmap, matrix, bitmapPaint);
         }
+        bitmapPaint.setAlpha(layerAlpha);
         canvas.restore();
         // Drawn inside the layer, so strokes erase only the sticker.
         if (strokes != null) {
@@ -403,7 +411,7 @@ public class BitmapSticker extends Sticker {
         Matrix matrix = relativeMatrix(getMatrix(), stroke.matrix);
 
         matrix.getValues(matrixValues2);
-        float scale = matrixValues2[Matrix.MSCALE_X];
+        float scale = (float) Math.hypot(matrixValues2[Matrix.MSCALE_X], matrixValues2[Matrix.MSKEW_Y]);
         // Example: width 20 recorded at scale 1 becomes 40 when the sticker is at scale 2.
         strokePaint.setStrokeWidth(stroke.strokeWidth * scale);
 
