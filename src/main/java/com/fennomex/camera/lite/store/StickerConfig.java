@@ -13,6 +13,8 @@ public class StickerConfig {
 
     static Builder instance;
 
+    private static volatile boolean contextInitialised;
+
     /**
      * Creates the shared Builder on demand, so getConfig and getListener never dereference a null
      * instance. The fields inside it can still be null.
@@ -33,16 +35,18 @@ public class StickerConfig {
     }
 
     /**
-     * ContextProvider.init runs only when this call creates the Builder. If getConfig or
-     * getListener created it first, init is never reached from here.
+     * ContextProvider.init runs on the first call to this method, even if getConfig or
+     * getListener already created the Builder.
      */
     public static Builder getInstance(Context context) {
-        if (instance == null) {
+        if (instance == null || !contextInitialised) {
             synchronized (StickerConfig.class) {
                 if (instance == null) {
                     instance = new Builder();
-
+                }
+                if (!contextInitialised) {
                     ContextProvider.init(context);
+                    contextInitialised = true;
                 }
             }
         }
@@ -72,11 +76,13 @@ public class StickerConfig {
         }
 
         /**
-         * Checks the shared instance, not necessarily this Builder, and throws unless it has both
-         * a config and a listener.
+         * Installs this Builder as the shared instance, then throws unless it has both a config
+         * and a listener.
          */
         public void build() throws Exception {
-
+            synchronized (StickerConfig.class) {
+                instance = this;
+            }
             validate();
         }
     }
