@@ -186,7 +186,7 @@ public class StickerStatistics {
                     assetPrefix = "SC_USE_ASSET_FROM_EDIT_";
                     break;
                 }
-            case 197121385:
+            case -604649904:
                 if (currentSource.equals("cuteditov_btn")) {
                     cutoutPrefix = "SC_USE_CUTOUT_FROM_CUTOUT_";
                     stickerPrefix = "SC_USE_STICKER_FROM_CUTOUT_";
@@ -410,7 +410,7 @@ public class StickerStatistics {
                     assetPrefix = "";
                     break;
                 }
-            case 197121385:
+            case -604649904:
                 if (currentSource.equals("cuteditov_btn")) {
                     cutoutPrefix = "SC_SHARE_CUTOUT_FROM_CUTOUT_";
                     stickerPrefix = "SC_SHARE_STICKER_FROM_CUTOUT_";
