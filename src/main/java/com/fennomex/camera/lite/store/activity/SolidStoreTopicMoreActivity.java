@@ -84,6 +84,7 @@ public final class SolidStoreTopicMoreActivity extends BaseActivity implements T
             topicId = topic.getClassifyId() != null ? topic.getClassifyId() : -1;
         } else {
             firstId = parseId(intent.getStringExtra(EXTRA_FIRST_ID));
+            secondId = -1;
             topicId = parseId(intent.getStringExtra(EXTRA_ID));
         }
         String source = intent.getStringExtra(EXTRA_SOURCE);
