@@ -447,9 +447,9 @@ public final class StoreResDetailActivity extends BaseActivity
     }
 
     /**
-     * Extras must be read before initViews, which reads detailInfo. Type 2000000 hides the more
-     * button and creates no UgcOperation, so showMoreMenu does nothing for it. Every other type
-     * needs a materialId that parses as a long.
+     * Extras must be read before initViews, which reads detailInfo. Type 2000000, or a material
+     * without an id, hides the more button and creates no UgcOperation, so showMoreMenu does
+     * nothing for it. Every other material needs a materialId that parses as a long.
      */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -458,7 +458,7 @@ public final class StoreResDetailActivity extends BaseActivity
         readIntentExtras();
         initViews();
         StoreMaterial material = detailInfo;
-        if (material != null && material.getMaterialTypeId() == 2000000) {
+        if (material != null && (material.getMaterialTypeId() == 2000000 || materialId.length() == 0)) {
             if (moreView != null) {
                 moreView.setVisibility(View.GONE);
             }
