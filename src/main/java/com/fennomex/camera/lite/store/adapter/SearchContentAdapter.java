@@ -53,7 +53,14 @@ public final class SearchContentAdapter extends RecyclerView.Adapter<SearchConte
     }
 
     public final void addSearchContent(List<StoreMaterial> data) {
+        boolean wasEmpty = this.searchContentList.isEmpty();
         this.searchContentList.addAll(data);
+        if (wasEmpty) {
+            // The first batch also brings in the header row at position 0.
+            notifyItemRangeInserted(0, getItemCount());
+            this.loadedCount = this.searchContentList.size();
+            return;
+        }
         // Inserted rows start after the header. With 10 loaded and 5 added, positions 11 to 15 are
         // announced.
         notifyItemRangeInserted(this.loadedCount + 1, data.size());
