@@ -39,9 +39,8 @@ public final class TopicRefreshCallback implements UseCase.SolidCaseCallback<Top
     @Override
     public void onRefresh(TopicRepository.TopicResponseValue response) {
         Intrinsics.checkParameterIsNotNull(response, "response");
-        // loading becomes the inverse of hasMore. For example, hasMore false leaves loading true,
-        // so loadPage stops asking for further pages.
-        TopicPresenter.setLoading(this.presenter, response.isHasMore() ^ true);
+        // Clears loading so the next loadPage or refreshTopic can start; the view receives hasMore below.
+        TopicPresenter.setLoading(this.presenter, false);
         List items = response.getItems();
         if (items != null && !items.isEmpty()) {
             ListView2 view = TopicPresenter.getViewOf(this.presenter);
