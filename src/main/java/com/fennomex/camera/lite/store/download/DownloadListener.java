@@ -109,9 +109,11 @@ public final class DownloadListener extends DownloadStateListener {
                 Log.d(ResourceDownloader.getTag(logger), "===========onProgress======= mCurrentByte " + downloadInfo.mCurrentByte + " " + downloadInfo.mTotalByte);
                 Log.d(ResourceDownloader.getTag(logger), "===========onProgress======= y " + ((int) (((double) downloadInfo.mCurrentByte / (double) downloadInfo.mTotalByte) * 100.0d)));
             }
-            // This is a truncated percentage: 512 of 2048 bytes gives 25. With mTotalByte 0 the
-            // division is NaN or Infinity, which casts to 0 or Integer.MAX_VALUE.
-            callback.onProgress((int) ((((double) downloadInfo.mCurrentByte) / ((double) downloadInfo.mTotalByte)) * 100.0d));
+            // This is a truncated percentage: 512 of 2048 bytes gives 25. With no known total size
+            // (mTotalByte 0 or less) the progress is reported as 0.
+            callback.onProgress(downloadInfo.mTotalByte > 0
+                    ? (int) ((((double) downloadInfo.mCurrentByte) / ((double) downloadInfo.mTotalByte)) * 100.0d)
+                    : 0);
         }
     }
 }
