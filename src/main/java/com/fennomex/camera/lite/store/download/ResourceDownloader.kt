@@ -62,6 +62,7 @@ class ResourceDownloader (private val context: Context){
         try {
             request.setDestination(path, name)
         } catch (e: Exception) {
+            callback.onFailed(DownloadInfo())
             return
         }
 
