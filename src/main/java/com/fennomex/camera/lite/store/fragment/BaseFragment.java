@@ -43,6 +43,9 @@ public abstract class BaseFragment extends Fragment implements ListView2 {
         View inflate = layoutInflater.inflate(getLayoutId(), viewGroup, false);
         // This runs on every view creation. A null result leaves getPresenter() null with nothing
         // attached.
+        if (presenter != null) {
+            presenter.detachView();
+        }
         presenter = createPresenter();
         BasePresenter<ListView2> basePresenter = presenter;
         if (basePresenter != null) {
