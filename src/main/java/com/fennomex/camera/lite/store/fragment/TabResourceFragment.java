@@ -261,10 +261,15 @@ public final class TabResourceFragment extends LazyLoadFragment {
 
     @Override
     public void onDestroyView() {
+        RecyclerView recyclerView = (RecyclerView) findCachedView(R.id.recyclerView);
+        if (recyclerView != null) {
+            recyclerView.setAdapter(null);
+        }
         super.onDestroyView();
         if (drawerStateListener != null) {
             // Unregisters from the shared manager so it stops calling back after the view is gone.
             ResourceDisplayManager.companion.getInstance().removeDrawerStateChangeListener(drawerStateListener);
+            drawerStateListener = null;
         }
         // Cached views belong to the destroyed hierarchy, so the next lookup must search the new
         // view.
