@@ -109,8 +109,7 @@ class TopicRepository(val context: Context) {
         }
         val responseValue = TopicResponseValue()
 
-        // Parse errors are swallowed, and the callback still gets whatever fields were set before
-        // the failure.
+        // On a parse error the callback is not called and the request goes to the network.
         try {
             val jsonObject = JSONObject(strJson)
             val code = jsonObject.getInt("code")
@@ -131,6 +130,7 @@ class TopicRepository(val context: Context) {
             if (debug) {
                 Log.d(tag, "===========解析缓存数据出错=======")
             }
+            return false
         }
 
         if (debug) {
