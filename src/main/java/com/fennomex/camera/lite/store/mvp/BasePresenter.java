@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public abstract class BasePresenter<T extends ListView2> {
     private T view;
-    // Not assigned anywhere in this class, so it stays false.
+    // True between attachView and detachView.
     private boolean attached;
 
     protected final T getView() {
@@ -36,10 +36,12 @@ public abstract class BasePresenter<T extends ListView2> {
 
     public final void detachView() {
         this.view = (T) null;
+        this.attached = false;
     }
 
     public final void attachView(T baseView) {
         Intrinsics.checkParameterIsNotNull(baseView, "baseView");
         this.view = baseView;
+        this.attached = true;
     }
 }
