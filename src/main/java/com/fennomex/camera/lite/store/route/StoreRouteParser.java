@@ -62,18 +62,18 @@ public class StoreRouteParser {
         String materialIdStr = uri.getQueryParameter("materialId");
         from = uri.getQueryParameter("from");
 
-        // Integer.parseInt throws NumberFormatException on a non-numeric value. An absent or empty
-        // parameter leaves the field as it was, which is 0 on a new parser.
+        // Integer.parseInt throws NumberFormatException on a non-numeric value. An absent, empty or
+        // non-numeric parameter leaves the field as it was, which is 0 on a new parser.
         if (!TextUtils.isEmpty(typeStr)) {
-            type = Integer.parseInt(typeStr);
+            type = parseIntOr(typeStr, type);
         }
 
         if (!TextUtils.isEmpty(classifyStr)) {
-            classify = Integer.parseInt(classifyStr);
+            classify = parseIntOr(classifyStr, classify);
         }
 
         if (!TextUtils.isEmpty(topicStr)) {
-            topic = Integer.parseInt(topicStr);
+            topic = parseIntOr(topicStr, topic);
         }
 
         if (!TextUtils.isEmpty(materialIdStr)) {
@@ -103,6 +103,14 @@ public class StoreRouteParser {
         }
         return false;
 
+    }
+
+    private static int parseIntOr(String value, int fallback) {
+        try {
+            return Integer.parseInt(value);
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
     }
 
 }
