@@ -59,14 +59,14 @@ public final class StickerLoader {
         // Type 5 loads full material for the 900000/9007 pair, and type 2 loads thumbnails only
         // for 800000/8020. These are the same pairs loadStickersByType uses for those types.
         if (type == 5) {
-            loadTopicMore(context, 900000, 9007, topicId, pageNo + 1, pageSize, false, true, topicMoreCallback);
+            loadTopicMore(context, 900000, 9007, topicId, pageNo, pageSize, false, true, topicMoreCallback);
         } else {
             if (type != 2) {
                 if (topicLoadingEnabled)
                     throw new IllegalStateException("only TYPE_STICKER_WORDS or ACE_CUTOUT_FOREGROUND_ID can invoke loadTopicResource");
                 return;
             }
-            loadTopicMore(context, 800000, 8020, topicId, pageNo + 1, pageSize, true, true, topicMoreCallback);
+            loadTopicMore(context, 800000, 8020, topicId, pageNo, pageSize, true, true, topicMoreCallback);
         }
 
     }
