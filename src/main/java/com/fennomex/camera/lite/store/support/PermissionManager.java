@@ -26,7 +26,7 @@ public final class PermissionManager {
 	}
 
 	private PermissionRequester permissionChecker;
-	private static PermissionManager instance = null;
+	private static volatile PermissionManager instance = null;
 
 	public PermissionManager() {
 		permissionChecker = new PermissionRequester();
