@@ -65,7 +65,7 @@ public final class ResourceExtractor {
             // an empty name is returned unchanged
         } else {
             int endIndex = StringsKt.b((CharSequence) fileName, ".", 0, false, 6, (Object) null);
-            fileName = fileName.substring(0, endIndex);
+            fileName = endIndex < 0 ? fileName : fileName.substring(0, endIndex);
             Intrinsics.a(fileName, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
         }
         return fileName;
