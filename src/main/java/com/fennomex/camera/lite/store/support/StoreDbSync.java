@@ -92,6 +92,7 @@ public final class StoreDbSync {
                     }
                     // Whatever is left in tempList after this loop had no matching bean.
                     topicIt.remove();
+                    break;
                 }
             }
         }
@@ -142,6 +143,7 @@ public final class StoreDbSync {
                     // The entry is removed whether or not an update happened, so it is never
                     // inserted again below.
                     topicIt.remove();
+                    break;
                 }
             }
         }
@@ -198,6 +200,7 @@ public final class StoreDbSync {
                         MaterialDao.a(context, bean, true);
                     }
                     topicIt.remove();
+                    break;
                 }
             }
         }
