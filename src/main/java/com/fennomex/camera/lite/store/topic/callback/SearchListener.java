@@ -17,11 +17,13 @@ final class SearchListener implements DataRequester.Listener {
     @Override
     public final void onDataResponse(DataRequester.DataResponse dataResponse) {
         // A null response reports CODE_RESPONSE_NOT_OK. Only a 200 response is parsed, and other
-        // status codes reach no callback method.
+        // status codes also report CODE_RESPONSE_NOT_OK.
         if (dataResponse == null) {
             useCase.getCaseCallback().onError(ResponseCode.CODE_RESPONSE_NOT_OK);
         } else if (dataResponse.httpCode == 200) {
             SearchUseCase.onDataResponse(useCase, dataResponse);
+        } else {
+            useCase.getCaseCallback().onError(ResponseCode.CODE_RESPONSE_NOT_OK);
         }
     }
 
