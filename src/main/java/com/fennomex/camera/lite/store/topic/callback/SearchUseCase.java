@@ -60,7 +60,7 @@ public final class SearchUseCase extends UseCase<SearchUseCase.RequestValues, Se
 
     /**
      * Decodes the body as UTF-8 JSON and treats only "code" equal to 1 as success. JSON errors are
-     * rethrown unchecked to the caller, not passed to the callback.
+     * reported to the callback as CODE_UN_KNOW.
      */
     private final void parseResponse(DataRequester.DataResponse dataResponse) {
         try {
@@ -93,6 +93,7 @@ public final class SearchUseCase extends UseCase<SearchUseCase.RequestValues, Se
 
             JSONObject dataObject = response.optJSONObject("data");
             if (dataObject == null) {
+                this.getCaseCallback().onError(ResponseCode.CODE_DATA_NULL);
                 return;
             }
 
@@ -113,8 +114,8 @@ public final class SearchUseCase extends UseCase<SearchUseCase.RequestValues, Se
 
             this.getCaseCallback().onError(ResponseCode.CODE_DATA_NULL);
         } catch (Throwable throwable) {
-            // The throwable is rethrown as is, so the callback hears nothing of this failure.
-            throw sneakyThrow(throwable);
+            // The failure is reported to the callback rather than rethrown.
+            this.getCaseCallback().onError(ResponseCode.CODE_UN_KNOW);
         }
     }
 
