@@ -35,12 +35,14 @@ public final class DeleteCallback implements NetworkRequests.DataQueryCallback {
 
 
     public void onFinish(boolean success) {
-        ToastUtils.showToast(operation.getActivity().getApplicationContext(), R.string.square_user_delete_ret_tip_succeed);
+        ToastUtils.showToast(operation.getActivity().getApplicationContext(), success ? R.string.square_user_delete_ret_tip_succeed : R.string.square_user_delete_ret_tip_failed);
         if (!operation.getActivity().isFinishing() && !operation.getActivity().isDestroyed()) {
             if (UgcOperation.isDebug())
                 Log.i(UgcOperation.getTag(), "onFinish: delete: " + success + " ,id: " + artifactId);
 
             UgcOperation.dismissProgressFor(operation);
+            if (!success)
+                return;
             // After a delete, other listeners are notified with the id and this activity finishes.
             EventBusUtils.post(new EventBusUtils.EventCenter(9, artifactId));
             operation.getActivity().finish();
