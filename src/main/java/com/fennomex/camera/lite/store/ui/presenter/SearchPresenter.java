@@ -103,8 +103,10 @@ public final class SearchPresenter extends BasePresenter<SearchBoxView>
 
         isLoadingMore = false;
 
-        // Errors while loading more are only logged; only an error on a refresh reaches the view.
+        // Errors while loading more are not shown and the page number is stepped back so the same
+        // page is requested again; only an error on a refresh reaches the view.
         if (!isRefresh) {
+            currentPageNo--;
             return;
         }
         SearchBoxView view = getView();
@@ -118,7 +120,7 @@ public final class SearchPresenter extends BasePresenter<SearchBoxView>
         // A new query resets paging so the previous query's end-of-list state does not block it.
         currentPageNo = 1;
         isNoMore = false;
-        isLoadingMore = false;
+        isLoadingMore = true;
         requestPage(searchContent, currentPageNo, true);
 
 
