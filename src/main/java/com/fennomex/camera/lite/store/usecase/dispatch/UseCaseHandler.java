@@ -1,6 +1,7 @@
 package com.fennomex.camera.lite.store.usecase.dispatch;
 
 import android.os.Handler;
+import android.os.Looper;
 
 import com.fennomex.camera.lite.store.topic.callback.UseCase;
 import com.fennomex.camera.lite.store.topic.callback.UseCase.SolidCaseCallback;
@@ -15,21 +16,20 @@ import java.util.concurrent.ThreadPoolExecutor;
 
 /**
  * Runs use cases on a background pool and delivers their results through a Handler, so callbacks
- * run on the thread whose looper built this object.
+ * run on the main thread.
  */
 public final class UseCaseHandler {
 
     private Handler mainHandler;
     private ThreadPoolExecutor executor;
 
-    private static UseCaseHandler instance = null;
+    private static volatile UseCaseHandler instance = null;
 
     public static final Companion Companion = new Companion(null);
 
     private UseCaseHandler() {
-        // The no-argument Handler binds to the current thread's looper. The constructing thread
-        // must have one, or construction throws.
-        mainHandler = new Handler();
+        // The Handler binds to the main looper, whichever thread constructs this object.
+        mainHandler = new Handler(Looper.getMainLooper());
         // A cached pool starts a new thread whenever none is idle, so concurrent use cases never
         // queue behind each other.
         executor = (ThreadPoolExecutor) Executors.newCachedThreadPool();
@@ -44,7 +44,7 @@ public final class UseCaseHandler {
     }
 
     public static final class Companion {
-        // The shared field is never assigned here, so a new handler is built while it is unset.
+        // The shared field is assigned here the first time, and reused after that.
         public final UseCaseHandler getInstance() {
             UseCaseHandler sInstance = UseCaseHandler.getInstance();
             if (sInstance == null) {
@@ -52,6 +52,7 @@ public final class UseCaseHandler {
                     UseCaseHandler sInstance1 = UseCaseHandler.getInstance();
                     if (sInstance1 == null) {
                         sInstance1 = new UseCaseHandler();
+                        instance = sInstance1;
                     }
                     sInstance = sInstance1;
                 }
