@@ -308,7 +308,7 @@ public final class DragFrameLayout extends LinearLayout implements NestedScrolli
                 downY = ev.getY();
                 // Unlike downY, this stays fixed for the whole gesture and decides the snap
                 // direction on release.
-                downRawY = ev.getY();
+                downRawY = ev.getRawY();
                 isDragging = false;
                 isHorizontalDrag = false;
                 //拖拽View 是否能向下滚动
@@ -381,7 +381,7 @@ public final class DragFrameLayout extends LinearLayout implements NestedScrolli
             case MotionEvent.ACTION_UP:
                 // If the finger ended lower than it started, the panel snaps toward maxTopDrag;
                 // otherwise, including no movement, toward 0.
-                float dy = ev.getY() - downRawY;
+                float dy = ev.getRawY() - downRawY;
                 if (dy > 0) {
                     setStayState(false);
                 } else {
@@ -391,6 +391,9 @@ public final class DragFrameLayout extends LinearLayout implements NestedScrolli
                 if (isDragging) {
                     return true;
                 }
+                break;
+            case MotionEvent.ACTION_CANCEL:
+                setStayState(ev.getRawY() - downRawY <= 0);
                 break;
             default:
                 break;
