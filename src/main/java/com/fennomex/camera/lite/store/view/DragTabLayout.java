@@ -68,9 +68,13 @@ public final class DragTabLayout extends TabLayout {
                 }
                 return isVerticalDrag;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 // A release after a vertical drag is consumed, so it never selects a tab.
                 if (isVerticalDrag) {
-                    return true;
+                    getScrollingChildHelper().stopNestedScroll(0);
+                    if (ev.getAction() == MotionEvent.ACTION_UP) {
+                        return true;
+                    }
                 }
                 break;
             default:
