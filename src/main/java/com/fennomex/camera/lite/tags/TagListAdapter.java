@@ -199,8 +199,8 @@ public final class TagListAdapter extends FlowTagLayout.TagAdapter {
   }
 
   /**
-   * Inserts right after index 0, where the placeholder normally sits. This needs at least one
-   * entry; on first use ensureTagList supplies the placeholder.
+   * Inserts right after the placeholder at index 0, or at index 0 once the placeholder has been
+   * removed. On first use ensureTagList supplies the placeholder.
    */
   public final void addRecentTag(FlowTagBean tag) {
     Intrinsics.checkParameterIsNotNull(tag, "data");
@@ -210,7 +210,11 @@ public final class TagListAdapter extends FlowTagLayout.TagAdapter {
       Intrinsics.throwNpe();
     }
 
-    list.add(1, tag);
+    list.add(this.hasAddTag() ? 1 : 0, tag);
+    if (list.size() >= 6) {
+      this.removeAddTag();
+    }
+
     this.notifyDataSetChanged();
   }
 
