@@ -84,11 +84,14 @@ public class AgeDetectUploader implements Callback {
                 .build();
 
         // The replaced call's callbacks see isCanceled and return without reporting.
-        if (pendingCall != null) {
-            pendingCall.cancel();
+        Call newCall = getHttpClient().newCall(request);
+        synchronized (AgeDetectUploader.class) {
+            if (pendingCall != null) {
+                pendingCall.cancel();
+            }
+            pendingCall = newCall;
         }
-        pendingCall = getHttpClient().newCall(request);
-        pendingCall.enqueue(new AgeDetectUploader(path, callback));
+        newCall.enqueue(new AgeDetectUploader(path, callback));
     }
 
     @Override
@@ -97,7 +100,11 @@ public class AgeDetectUploader implements Callback {
         if (call.isCanceled()) {
             return;
         }
-        pendingCall = null;
+        synchronized (AgeDetectUploader.class) {
+            if (pendingCall == call) {
+                pendingCall = null;
+            }
+        }
         // Once this fires, the 5 s timeout message is cancelled so it cannot also report.
         timeoutHandler.removeMessages(0);
         if (callback != null && !timedOut) {
@@ -113,7 +120,11 @@ public class AgeDetectUploader implements Callback {
                 return;
             }
             timeoutHandler.removeMessages(0);
-            pendingCall = null;
+            synchronized (AgeDetectUploader.class) {
+                if (pendingCall == call) {
+                    pendingCall = null;
+                }
+            }
             JSONObject obj = new JSONObject(str);
             if (callback != null) {
                 int errCode = obj.getInt("error_code");
@@ -128,7 +139,11 @@ public class AgeDetectUploader implements Callback {
                 }
             }
         } catch (Exception e) {
-            if (callback != null) {
+            if (call.isCanceled()) {
+                return;
+            }
+            timeoutHandler.removeMessages(0);
+            if (callback != null && !timedOut) {
                 callback.onError(filePath, 499);
             }
         }
