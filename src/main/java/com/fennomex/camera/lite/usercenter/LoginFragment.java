@@ -143,6 +143,9 @@ public class LoginFragment extends BaseUserCenterFragment implements View.OnClic
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (loadingDialog != null) {
+            dismissLoadingDialog();
+        }
         if (accountLogin != null) {
             accountLogin.onDestroy();
         }
@@ -211,8 +214,9 @@ public class LoginFragment extends BaseUserCenterFragment implements View.OnClic
 
     @Override
     public void onLoginSuccess(AccountInfo accountInfo) {
-        // A null result is ignored and nothing below runs.
+        // A null result only closes the dialog and nothing below runs.
         if (null == accountInfo) {
+            dismissLoadingDialog();
             return;
         }
         dismissLoadingDialog();
