@@ -46,8 +46,8 @@ public class DeviceUtils {
 
     public static String findLatestCameraPhoto(Context context) {
         String photoPath = null;
+        Cursor cursor = null;
         try {
-            Cursor cursor;
             // Photo URI can be null! Better use a try/catch
             final String [] imageColumns = {
                     MediaStore.Images.Media._ID,
@@ -80,10 +80,13 @@ public class DeviceUtils {
                 }
 
             } while (cursor.moveToNext());
-            cursor.close();
             return photoPath;
         } catch (Throwable th) {
             // Do nothing
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return photoPath;
     }
