@@ -326,21 +326,24 @@ public class FileUtils {
         }
 
         FileInputStream instream = new FileInputStream(file);
-        byte[] bytes = new byte[(int) length];
-        int offset = 0;
-        int numRead = 0;
-        while ((offset < bytes.length)
-            && ((numRead = instream.read(bytes, offset, bytes.length - offset)) >= 0)) {
-            offset += numRead;
-        }
+        try {
+            byte[] bytes = new byte[(int) length];
+            int offset = 0;
+            int numRead = 0;
+            while ((offset < bytes.length)
+                && ((numRead = instream.read(bytes, offset, bytes.length - offset)) >= 0)) {
+                offset += numRead;
+            }
 
-        if (offset != bytes.length) {
-            throw new IOException("Could not completely read file " +
-                file.getName());
-        }
+            if (offset != bytes.length) {
+                throw new IOException("Could not completely read file " +
+                    file.getName());
+            }
 
-        instream.close();
-        return bytes;
+            return bytes;
+        } finally {
+            instream.close();
+        }
     }
 
     public static Uri getUriForPath(String imagePath) {
@@ -393,19 +396,25 @@ public class FileUtils {
                 new String[] {
                     path
                 }, null);
-        if (cursor != null && cursor.moveToFirst()) {
-            int id = cursor.getInt(cursor
-                .getColumnIndex(MediaStore.MediaColumns._ID));
-            return Uri.withAppendedPath(
-                MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "" + id);
-        } else {
-            if (file.exists()) {
-                ContentValues values = new ContentValues();
-                values.put(MediaStore.Images.Media.DATA, path);
-                return context.getContentResolver().insert(
-                    MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        try {
+            if (cursor != null && cursor.moveToFirst()) {
+                int id = cursor.getInt(cursor
+                    .getColumnIndex(MediaStore.MediaColumns._ID));
+                return Uri.withAppendedPath(
+                    MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "" + id);
             } else {
-                return null;
+                if (file.exists()) {
+                    ContentValues values = new ContentValues();
+                    values.put(MediaStore.Images.Media.DATA, path);
+                    return context.getContentResolver().insert(
+                        MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+                } else {
+                    return null;
+                }
+            }
+        } finally {
+            if (cursor != null) {
+                cursor.close();
             }
         }
     }
@@ -425,9 +434,15 @@ public class FileUtils {
                 new String[] {
                     path
                 }, null);
-        if (cursor != null && cursor.moveToFirst()) {
-            id = cursor.getLong(cursor
-                .getColumnIndex(MediaStore.MediaColumns._ID));
+        try {
+            if (cursor != null && cursor.moveToFirst()) {
+                id = cursor.getLong(cursor
+                    .getColumnIndex(MediaStore.MediaColumns._ID));
+            }
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return id;
     }
@@ -625,23 +640,29 @@ public class FileUtils {
     private static boolean copyStreamChannel(FileInputStream fis, FileOutputStream fos) throws Exception {
         FileChannel in = fis.getChannel();
         FileChannel out = fos.getChannel();
-        int size = 2 * 1024 * 1024;
-        while (in.position() != in.size()) {
-            if ((in.size() - in.position()) < size) {
-                size = (int) (in.size() - in.position());
-            } else {
-                size = 2 * 1024 * 1024;
+        try {
+            int size = 2 * 1024 * 1024;
+            while (in.position() != in.size()) {
+                if ((in.size() - in.position()) < size) {
+                    size = (int) (in.size() - in.position());
+                } else {
+                    size = 2 * 1024 * 1024;
+                }
+                ByteBuffer buffer = ByteBuffer.allocateDirect(size);
+                in.read(buffer);
+                buffer.flip();
+                out.write(buffer);
+                out.force(false);
             }
-            ByteBuffer buffer = ByteBuffer.allocateDirect(size);
-            in.read(buffer);
-            buffer.flip();
-            out.write(buffer);
-            out.force(false);
+        } finally {
+            try {
+                in.close();
+                fis.close();
+            } finally {
+                out.close();
+                fos.close();
+            }
         }
-        in.close();
-        out.close();
-        fis.close();
-        fos.close();
         return true;
     }
 
@@ -942,10 +963,14 @@ public class FileUtils {
                 if (fos != null) {
                     try {
                         fos.close();
-                        is.close();
                     } catch (IOException e1) {
                     }
-                } else {
+                }
+                try {
+                    is.close();
+                } catch (IOException e1) {
+                }
+                if (fos == null) {
                     return result;
                 }
             }
