@@ -41,15 +41,14 @@ public class MakeupResourceLoader {
                 File targetFile = new File(targetFilePath);
                 // Files that already exist are skipped without any content check.
                 if (!targetFile.exists()) {
-                    InputStream is = context.getAssets().open("modle/" + assetsFile);
-                    FileOutputStream fos = new FileOutputStream(targetDirPath + "/" + assetsFile);
-                    byte[] buffer = new byte[1024];
-                    int byteCount = 0;
-                    while ((byteCount = is.read(buffer)) != -1) {
-                        fos.write(buffer, 0, byteCount);
+                    try (InputStream is = context.getAssets().open("modle/" + assetsFile);
+                         FileOutputStream fos = new FileOutputStream(targetDirPath + "/" + assetsFile)) {
+                        byte[] buffer = new byte[1024];
+                        int byteCount = 0;
+                        while ((byteCount = is.read(buffer)) != -1) {
+                            fos.write(buffer, 0, byteCount);
+                        }
                     }
-                    fos.close();
-                    is.close();
                     // Matches ".7z" anywhere in the path. The archive is unpacked into the same
                     // directory.
                     if (targetFilePath.contains(".7z")) {
