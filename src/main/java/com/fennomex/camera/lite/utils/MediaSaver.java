@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.provider.MediaStore;
+import android.util.Log;
 
 import com.fennomex.camera.lite.services.WaterMarkService;
 import com.fennomex.camera.lite.views.camerapreview.CameraPreviewMode;
@@ -46,6 +47,7 @@ public class MediaSaver {
                         width, height);
             }
         } catch (Exception e) {
+            Log.e("MediaSaver", "Failed to register JPEG with MediaStore", e);
         }
 
         // HDR processing applies only when the preview mode is HDR and HDR has not been disabled
@@ -62,9 +64,8 @@ public class MediaSaver {
             intent.putExtra("hdr_process", processHDR);
             intent.putExtra("water_mark", waterType);
 
-            // The connection is created once and keeps the intent it was built with. Later calls
-            // reuse it.
-            if (serviceConnection == null) {
+            // A new connection is created for each bind and keeps the intent it was built with.
+            if (waterMarkBinder == null) {
                 serviceConnection = new WaterMarkServiceConnection(intent);
             }
 
@@ -96,6 +97,7 @@ public class MediaSaver {
                         width, height);
             }
         } catch (Exception e) {
+            Log.e("MediaSaver", "Failed to register PNG with MediaStore", e);
         }
     }
 
