@@ -24,7 +24,7 @@ public class MediaScanner implements
      */
     public MediaScanner(Context context, Listener listener) {
         this.listener = listener;
-        // connect() is asynchronous. scanFile calls made before the connection is up are skipped.
+        // connect() is asynchronous. The last path passed to scanFile before the connection is up is scanned once it connects.
         connection = new MediaScannerConnection(context, this);
         connection.connect();
     }
@@ -35,8 +35,8 @@ public class MediaScanner implements
      * @param path 文件路径
      */
     public void scanFile(String path) {
-        // The path is stored even when the scan is skipped. onMediaScannerConnected does not
-        // rescan it.
+        // The path is stored so that onMediaScannerConnected can scan it if the
+        // connection is not up yet.
         this.path = path;
         if (null != connection && connection.isConnected()) { // 必须先判断是否已经连接成功
             connection.scanFile(this.path, null);
@@ -45,6 +45,9 @@ public class MediaScanner implements
 
     @Override
     public void onMediaScannerConnected() {
+        if (null != path && null != connection) {
+            connection.scanFile(path, null);
+        }
     }
 
     @Override
