@@ -5,7 +5,7 @@ public class NoPermissionException extends Exception {
     @Override
     public String getMessage() {
         // The base message is appended with no separator.
-        return "no permission" + super.getMessage();
+        return super.getMessage() == null ? "no permission" : "no permission" + super.getMessage();
     }
 
 }
