@@ -122,7 +122,7 @@ public class PhotoUtils {
         options.inSampleSize = sample;
         options.inPreferredConfig = config;
         Bitmap bitmap = BitmapFactory.decodeFile(path, options);
-        if (bitmap == null || config != Bitmap.Config.ARGB_8888 || bitmap.getConfig() == config) {
+        if (bitmap == null || bitmap.getConfig() == config) {
             return bitmap;
         }
         Bitmap copy = bitmap.copy(config, true);
