@@ -10,7 +10,7 @@ import java.util.Comparator;
 final class SizeAreaComparator implements Comparator<Size> {
 	@Override
 	public int compare(final Size lhs, final Size rhs) {
-		// Larger areas sort first; equal areas compare as 1, never 0.
-		return lhs.getHeight() * lhs.getWidth() > rhs.getHeight() * rhs.getWidth() ? -1 : 1;
+		// Larger areas sort first; equal areas compare as 0.
+		return Integer.compare(rhs.getHeight() * rhs.getWidth(), lhs.getHeight() * lhs.getWidth());
 	}
 }
