@@ -90,10 +90,10 @@ public class AdjustControlView extends RelativeLayout {
     }
 
     /**
-     * Brightness, contrast and saturation compare against 1 instead of 0.
+     * Contrast and saturation compare against 1 instead of 0.
      */
     public void setBrightnessCurrentVal(float value) {
-        if (value != 1) {
+        if (value != 0) {
             setSaveButtonState(true);
         }
         brightnessValue = value;
