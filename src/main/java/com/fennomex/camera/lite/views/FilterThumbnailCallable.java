@@ -49,11 +49,14 @@ class FilterThumbnailCallable implements Callable<Bitmap> {
             System.gc();
             return result;
         }
+        BaseGlFilter glFilter = null;
+        ImageRenderer imageRenderer = null;
+        FilterRenderer2 filterRenderer = null;
         try {
-            BaseGlFilter glFilter = FilterHelper.createGlFilter(holder.context, filter);
-            ImageRenderer imageRenderer = new ImageRenderer(glFilter);
+            glFilter = FilterHelper.createGlFilter(holder.context, filter);
+            imageRenderer = new ImageRenderer(glFilter);
             imageRenderer.setScaleType(ImageRenderer.ScaleType.CENTER_CROP);
-            FilterRenderer2 filterRenderer = new FilterRenderer2(width, height);
+            filterRenderer = new FilterRenderer2(width, height);
             filterRenderer.setRenderer(imageRenderer);
             imageRenderer.setImage(bitmap, false);
             Bitmap result = filterRenderer.getBitmap();
@@ -63,6 +66,9 @@ class FilterThumbnailCallable implements Callable<Bitmap> {
             System.gc();
             return result;
         } catch (Exception ex) {
+            if (glFilter != null) glFilter.release();
+            if (imageRenderer != null) imageRenderer.deleteTexture();
+            if (filterRenderer != null) filterRenderer.destroy();
             return null;
         }
     }
