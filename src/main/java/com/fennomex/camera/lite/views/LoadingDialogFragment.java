@@ -58,11 +58,14 @@ public class LoadingDialogFragment extends DialogFragment {
     public void dismissDialog() {
         // Set first so that onDetach after this removal does not report a cancel to listener.
         finished = true;
-        // Needs an attached activity; the state-loss commit lets the removal go through after the
+        // Does nothing once detached; the state-loss commit lets the removal go through after the
         // activity's state was saved.
-        getActivity().getSupportFragmentManager().beginTransaction().remove(this).setTransition(FragmentTransaction.TRANSIT_FRAGMENT_CLOSE)
-                .commitAllowingStateLoss();
         FragmentActivity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.getSupportFragmentManager().beginTransaction().remove(this).setTransition(FragmentTransaction.TRANSIT_FRAGMENT_CLOSE)
+                .commitAllowingStateLoss();
         if (activity != null && activity instanceof BaseActivity) {
             BaseActivity baseActivity = (BaseActivity) activity;
             baseActivity.refreshImmersive();
