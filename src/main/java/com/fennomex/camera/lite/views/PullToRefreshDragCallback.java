@@ -75,8 +75,8 @@ class PullToRefreshDragCallback extends ViewDragHelper.Callback {
         // every change to stay aligned.
         this.pullToRefreshView.headerView.offsetTopAndBottom(dy);
         // The footer moves only while the content sits above its rest position.
-        if (this.pullToRefreshView.loadMoreEnabled && top < 0) {
-            this.pullToRefreshView.footerView.offsetTopAndBottom(dy);
+        if (this.pullToRefreshView.loadMoreEnabled && (top < 0 || top - dy < 0)) {
+            this.pullToRefreshView.footerView.offsetTopAndBottom(Math.min(top, 0) - Math.min(top - dy, 0));
         }
     }
 
