@@ -87,8 +87,16 @@ public class SLPreference extends RelativeLayout implements View.OnClickListener
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (switchButton != null) {
+            switchButton.setOnCheckedChangeListener(new PreferenceCheckedChangeListener());
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
-        // Once detached, switch changes no longer reach checkedChangeListener or the item-status
+        // While detached, switch changes no longer reach checkedChangeListener or the item-status
         // recolouring.
         super.onDetachedFromWindow();
         switchButton.setOnCheckedChangeListener(null);
