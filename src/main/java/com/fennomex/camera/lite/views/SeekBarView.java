@@ -62,7 +62,7 @@ public class SeekBarView extends LinearLayout implements SeekBar.OnSeekBarChange
             progressCount.setText(df.format(value));
         } else if (displayType == 1) {
             DecimalFormat df = new DecimalFormat("#");
-            progressCount.setText(df.format(f) + "°");
+            progressCount.setText(df.format(value) + "°");
         } else if (displayType == 2) {
             DecimalFormat df = new DecimalFormat("#0");
             progressCount.setText(df.format(value));
