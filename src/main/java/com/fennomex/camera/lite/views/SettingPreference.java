@@ -33,6 +33,7 @@ public class SettingPreference extends RelativeLayout {
         divider = findViewById(R.id.sl_preference_divider);
         // The divider defaults to hidden (GONE) when the attribute is absent.
         boolean visible = a.getBoolean(0, false);
+        a.recycle();
         if (visible){
             divider.setVisibility(VISIBLE);
         }else{
