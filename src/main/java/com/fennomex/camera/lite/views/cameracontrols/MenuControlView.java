@@ -127,6 +127,9 @@ public class MenuControlView extends FrameLayout implements MenuControlApi, Menu
         }
         int index = Math.min(item.getSelectedIndex(), item.getItems().size() - 1);
         MenuItem2 entry = item.getItems().get(index);
+        if (view.getVisibility() == View.GONE) {
+            view.setVisibility(View.VISIBLE);
+        }
         view.setImageResource(entry.getIconRes());
         view.setEnabled(item.isEnabled());
         view.setAlpha(item.isEnabled() ? 1f : 0.4f);
