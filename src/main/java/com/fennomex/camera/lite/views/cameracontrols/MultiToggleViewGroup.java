@@ -85,6 +85,9 @@ public class MultiToggleViewGroup extends SmoothViewGroup {
             } else {
                 imageViews[0].setImageResource(getImageId(this.state));
             }
+            if (updateListener && stateListener != null) {
+                stateListener.onStateChanged(this, this.state);
+            }
         }
     }
 
