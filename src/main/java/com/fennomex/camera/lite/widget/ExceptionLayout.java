@@ -6,6 +6,7 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -112,6 +113,11 @@ public final class ExceptionLayout extends FrameLayout implements View.OnClickLi
       int hMeasureSpec = MeasureSpec.makeMeasureSpec(img_height, MeasureSpec.EXACTLY);
       if (iconView != null) {
         iconView.measure(wMeasureSpec, hMeasureSpec);
+        if (iconView.getLayoutParams() != null) {
+          iconView.getLayoutParams().width = img_width;
+          iconView.getLayoutParams().height = img_height;
+          iconView.requestLayout();
+        }
       }
     }
 
@@ -142,8 +148,10 @@ public final class ExceptionLayout extends FrameLayout implements View.OnClickLi
       reloadText.setBackgroundResource(retry_background);
     }
 
-    if (retry_top != 0 && (reloadText == null || reloadText.getLayoutParams() == null)) {
-      Integer.valueOf(retry_top);
+    if (retry_top != 0 && reloadText != null
+        && reloadText.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
+      ((ViewGroup.MarginLayoutParams) reloadText.getLayoutParams()).topMargin = retry_top;
+      reloadText.requestLayout();
     }
   }
 
