@@ -71,6 +71,7 @@ public class FlowTagLayout extends ViewGroup {
     final int width = getMeasuredWidth();
     final int height = getMeasuredHeight();
     int top = getPaddingTop();
+    int rowBottom = top;
     int left = getPaddingLeft();
     int surplus = width - left - getPaddingRight();
     final int count = getChildCount();
@@ -83,7 +84,7 @@ public class FlowTagLayout extends ViewGroup {
       if (lineDelta < 0) {
         surplus = width - getPaddingLeft() - getPaddingRight();
         left = getPaddingLeft();
-        top += child.getMeasuredHeight() + lp.bottomMargin;
+        top = rowBottom;
       }
       if (left == getPaddingLeft()) {
         top += lp.topMargin;
@@ -94,6 +95,7 @@ public class FlowTagLayout extends ViewGroup {
       // any child after it.
       if (top >= height) break;
       child.layout(left, top, right, top + child.getMeasuredHeight());
+      rowBottom = Math.max(rowBottom, top + child.getMeasuredHeight() + lp.bottomMargin);
       surplus -= child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
       left += child.getMeasuredWidth() + lp.rightMargin;
     }
