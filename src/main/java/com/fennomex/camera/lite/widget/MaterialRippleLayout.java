@@ -75,6 +75,10 @@ public class MaterialRippleLayout extends FrameLayout {
                 childView.setPressed(true);
                 break;
             case MotionEvent.ACTION_UP:
+                if (event.getX() < 0 || event.getY() < 0 || event.getX() >= getWidth() || event.getY() >= getHeight()) {
+                    cancelPressedEvent();
+                    break;
+                }
                 touch.set((int) event.getX(), (int) event.getY());
                 final Runnable click = new Runnable() {
                     @Override
