@@ -107,7 +107,10 @@ public class PhotoViewPager extends ViewPager {
         }
         break;
       case MotionEvent.ACTION_DOWN:
-        downEvent = ev;
+        if (downEvent != null) {
+          downEvent.recycle();
+        }
+        downEvent = MotionEvent.obtain(ev);
         mLastMotionX = ev.getX();
         downRawX = ev.getRawX();
         downRawY = ev.getRawY();
