@@ -109,7 +109,8 @@ public class Watermark {
             touchBounds.offset(offsetX, offsetY);
 
             clampToBounds(drawBounds);
-            clampToBounds(touchBounds);
+            touchBounds.set(drawBounds);
+            touchBounds.inset(-5, -5);
 
             //执行绘制
             canvas.drawBitmap(customLogo, null, drawBounds, null);
@@ -138,7 +139,8 @@ public class Watermark {
             touchBounds.offset(offsetX, offsetY);
 
             clampToBounds(drawBounds);
-            clampToBounds(touchBounds);
+            touchBounds.set(drawBounds);
+            touchBounds.inset(-5, -5);
 
             //执行绘制
             logoDrawable.setBounds(drawBounds);
