@@ -236,8 +236,8 @@ public class UMSliderFigureGroup<T> extends LinearLayout {
     // A null callback ignores the call. A list whose hashCode matches the last one is not applied
     // again.
     if (sliderCallback == null) return;
-    if (listHash == items.hashCode()) return;
-    listHash = items.hashCode();
+    if (items != null && listHash == items.hashCode()) return;
+    listHash = items == null ? 0 : items.hashCode();
     // Once an adapter exists, later calls go through updateData and the first callback is kept.
     if (adapter != null) {
       updateData(items);
@@ -315,7 +315,7 @@ public class UMSliderFigureGroup<T> extends LinearLayout {
     adapter.setItems(items);
     pager.setAdapter(adapter);
     if (itemCount > 1) {
-      pager.setCurrentItem(2);
+      if (carouselEnabled) pager.setCurrentItem(2);
       startAutoPlay();
     }
     if (indicatorListener != null) {
