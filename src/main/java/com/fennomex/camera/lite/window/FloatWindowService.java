@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.graphics.PixelFormat;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Message;
@@ -49,9 +50,10 @@ public class FloatWindowService extends BaseService implements Handler.Callback 
    */
   private SparseArray<View> windowViews = new SparseArray<>();
   /**
-   * Shared by every bind from this process and released when any window is removed.
+   * Shared by every bind from this process and released when the last window is removed.
    */
   private static ServiceConnection serviceConnection;
+  private static int bindCount;
 
   public static class Options implements Parcelable {
     public boolean anim;
@@ -97,6 +99,13 @@ public class FloatWindowService extends BaseService implements Handler.Callback 
   public void onDestroy() {
     super.onDestroy();
     if (handler != null) handler.clear();
+    for (int i = 0; i < windowViews.size(); i++) {
+      try {
+        windowManager.removeView(windowViews.valueAt(i));
+      } catch (Exception ignored) {
+      }
+    }
+    windowViews.clear();
   }
 
   @Override
@@ -174,7 +183,7 @@ public class FloatWindowService extends BaseService implements Handler.Callback 
       } catch (Exception ignored) {
       }
     }
-    if (serviceConnection != null) {
+    if (serviceConnection != null && windowViews.size() == 0) {
       try {
         // Unbinding may throw if the connection is not bound; the connection is cleared either
         // way.
@@ -248,6 +257,7 @@ public class FloatWindowService extends BaseService implements Handler.Callback 
     if (serviceConnection == null) {
       serviceConnection = new EmptyServiceConnection();
     }
+    intent.setData(Uri.fromParts("window", String.valueOf(++bindCount), null));
     context.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
   }
 
