@@ -95,7 +95,8 @@ import androidx.appcompat.widget.AppCompatImageView;
             cacheBitmap.eraseColor(fillColor);
         }
         canvas.drawBitmap(cacheBitmap, 0, 0, bitmapPaint);
-        drawer.shouldDraw();
-        throw new NullPointerException();
+        if (drawer != null) {
+            drawer.shouldDraw();
+        }
     }
 }
