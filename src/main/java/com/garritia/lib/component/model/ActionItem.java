@@ -30,7 +30,7 @@ public class ActionItem implements Serializable, Comparable<ActionItem> {
     private String deepLink;
 
     /*附带的 Intent*/
-    private Intent intent;
+    private transient Intent intent;
 
     public String getAction() {
         return action;
