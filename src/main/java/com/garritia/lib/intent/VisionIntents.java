@@ -95,21 +95,21 @@ public final class VisionIntents {
         try {
           if (k.endsWith("_int")) {
             int value = Integer.valueOf(v);
-            intent.putExtra(k.substring(0, k.indexOf("_int")), value);
+            intent.putExtra(k.substring(0, k.lastIndexOf("_int")), value);
           } else if (k.endsWith("_double")) {
             double value = Double.valueOf(v);
-            intent.putExtra(k.substring(0, k.indexOf("_double")), value);
+            intent.putExtra(k.substring(0, k.lastIndexOf("_double")), value);
           } else if (k.endsWith("_float")) {
             float value = Float.valueOf(v);
-            intent.putExtra(k.substring(0, k.indexOf("_float")), value);
+            intent.putExtra(k.substring(0, k.lastIndexOf("_float")), value);
           } else if (k.endsWith("_string")) {
             intent.putExtra(k, v);
           } else if (k.endsWith("_boolean")) {
             boolean value = Boolean.valueOf(v);
-            intent.putExtra(k.substring(0, k.indexOf("_boolean")), value);
+            intent.putExtra(k.substring(0, k.lastIndexOf("_boolean")), value);
           } else if (k.endsWith("_long")) {
             long value = Long.valueOf(v);
-            intent.putExtra(k.substring(0, k.indexOf("_long")), value);
+            intent.putExtra(k.substring(0, k.lastIndexOf("_long")), value);
           } else {
             intent.putExtra(k, v);
           }
@@ -136,7 +136,8 @@ public final class VisionIntents {
     if (marketUrls.containsKey(intent.getScheme())
             && intent.getData() != null && !TextUtils.isEmpty(intent.getData().getQuery())) {
       String marketUrl = String.format(marketUrls.get(intent.getScheme()), intent.getData().getQuery());
-      openIntent(context, new Intent(Intent.ACTION_VIEW, Uri.parse(marketUrl)));
+      startActivitySafely(context, new Intent(Intent.ACTION_VIEW, Uri.parse(marketUrl)),
+              "Unable to open intent: " + marketUrl);
       return;
     }
     String message = "Unable to open intent: " + intent;
