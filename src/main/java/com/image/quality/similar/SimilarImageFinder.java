@@ -120,6 +120,14 @@ public class SimilarImageFinder
     return false;
   }
   
+  private static boolean isSameHistogram(int[] paramArrayOfInt1, int[] paramArrayOfInt2, double paramDouble)
+  {
+    if ((paramArrayOfInt1 == null) || (paramArrayOfInt2 == null) || (paramArrayOfInt1.length != paramArrayOfInt2.length)) {
+      return false;
+    }
+    return new CorrelationCalculator(paramArrayOfInt1, paramArrayOfInt2).getCorrelation() >= paramDouble;
+  }
+  
   /**
    * Each worker gets its own completion source so whenAllResult can wait on all of them.
    */
@@ -191,8 +199,8 @@ public class SimilarImageFinder
   }
   
   /**
-   * Returns an idle pooled wrapper of exactly this size, or null. It does not mark the result in
-   * use; the caller does.
+   * Returns an idle pooled wrapper of exactly this size, or null. It marks the result in use
+   * under the pool lock.
    */
   static ReusableBitmap findReusableBitmap(int paramInt1, int paramInt2)
   {
@@ -205,6 +213,7 @@ public class SimilarImageFinder
         ReusableBitmap localReusableBitmap1 = (ReusableBitmap)localSoftReference.get();
         if ((localSoftReference.get() != null) && (!localReusableBitmap1.inUse)) {
           if ((localReusableBitmap1.width == paramInt1) && (localReusableBitmap1.height == paramInt2)) {
+            localReusableBitmap1.inUse = true;
             return localReusableBitmap1;
           }
         }
@@ -421,7 +430,7 @@ public class SimilarImageFinder
       {
         ImageHashItem localImageHashItem1 = (ImageHashItem)localIterator.next();
         if (paramImageHashItem.width == localImageHashItem1.width) {
-          if ((paramImageHashItem.height == localImageHashItem1.height) && (timeDifference(localImageHashItem1, paramImageHashItem) < 259200L) && (SimilarImageFinder.isSameHistogram(paramImageHashItem.histogram, localImageHashItem1.histogram))) {
+          if ((paramImageHashItem.height == localImageHashItem1.height) && (timeDifference(localImageHashItem1, paramImageHashItem) < 259200L) && (SimilarImageFinder.isSameHistogram(paramImageHashItem.histogram, localImageHashItem1.histogram, this.threshold))) {
             str = localImageHashItem1.path;
           }
         }
