@@ -75,8 +75,8 @@ public class NotificationShower extends BaseUpdatePrompt {
 					bean, noxInfo));
 		}
 		
-		// With nothing to load no callback fires, so the bean is posted directly.
-		if(!hasIcon && !hasImage){
+		// With nothing to load, or no loader, no callback fires, so the bean is posted directly.
+		if(loader == null || (!hasIcon && !hasImage)){
 			handler.sendMessage(handler.obtainMessage(1, bean));
 		}
 	}
