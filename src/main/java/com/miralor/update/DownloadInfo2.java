@@ -2,7 +2,7 @@ package com.miralor.update;
 
 import org.dorravio.library.CloudUpdateEntry;
 
-public class DownloadInfo2 {
+public class DownloadInfo2 implements Cloneable {
 	public final String action;
 
 	public final String button;
