@@ -143,7 +143,7 @@ public class HouseAdInventory {
                 }
 
                 default: {
-                    dispatchers.put(AdDispatcherType.FIXED_DELAY, new FixedDelayAdDispatcher(context, 3));
+                    dispatchers.put(dispatcherType, new FixedDelayAdDispatcher(context, 3));
                 }
             }
         }
