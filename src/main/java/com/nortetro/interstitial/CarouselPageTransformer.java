@@ -18,7 +18,7 @@ final class CarouselPageTransformer implements ViewPager.PageTransformer {
     final int pageWidth = view.getWidth();
     final int pageHeight = view.getHeight();
 
-    if (position <= 1f) { // [-Infinity,1] => only near position
+    if (position >= -1f && position <= 1f) { // [-1,1] => only near position
 
       final float MIN_SC = 0.85f;
       float scaleFactor = Math.max(
