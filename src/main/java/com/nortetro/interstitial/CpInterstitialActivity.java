@@ -251,6 +251,8 @@ public class CpInterstitialActivity extends FragmentActivity {
       rate.setRating(ad.getRating());
     }
 
+    sendAction(InterstitialAd.ACTION_IMPRESSION);
+
     final Map<String, StoreListingItem> storeListing = ad.getStoreListing();
     if (storeListing == null)
       return;
@@ -313,7 +315,6 @@ public class CpInterstitialActivity extends FragmentActivity {
     };
     ColorStateList themedStatesCta = new ColorStateList(ctaTextStates, ctaTextFgs);
     cta.setTextColor(themedStatesCta);
-    sendAction(InterstitialAd.ACTION_IMPRESSION);
   }
 
   /**
@@ -360,6 +361,7 @@ public class CpInterstitialActivity extends FragmentActivity {
     autoAdvanceTask = new AutoAdvanceTask();
     final int pageCount = carouselAdapter.getCount();
     final int currentItem = viewPager.getCurrentItem();
+    currentPage = currentItem;
     final int INDICATOR_SIZ = getResources()
         .getDimensionPixelOffset(
             ResourceUtils.getDimenRes(this, "cp_size_indicator")
