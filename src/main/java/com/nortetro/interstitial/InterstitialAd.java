@@ -14,9 +14,11 @@ import com.nortetro.entity.Ad;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import java.util.concurrent.atomic.AtomicLong;
+
 /**
- * Launches CpInterstitialActivity and relays its events to the listener. The creation time serves
- * as the session id, so broadcasts from other instances are ignored.
+ * Launches CpInterstitialActivity and relays its events to the listener. A unique id taken at
+ * creation serves as the session id, so broadcasts from other instances are ignored.
  */
 public class InterstitialAd extends GenericAd<InterstitialAdListener, InterstitialAd> {
 
@@ -45,6 +47,8 @@ public class InterstitialAd extends GenericAd<InterstitialAdListener, Interstiti
    */
   public static final String ACTION_ERROR = "com.nortetro.ERROR";
 
+  private static final AtomicLong NEXT_SESSION_ID = new AtomicLong(System.currentTimeMillis());
+
   private final String tag = "InterstitialAd";
   private long createdAt;
   private BroadcastReceiver receiver;
@@ -54,7 +58,7 @@ public class InterstitialAd extends GenericAd<InterstitialAdListener, Interstiti
       String placement
   ) {
     super(context, placement);
-    createdAt = System.currentTimeMillis();
+    createdAt = NEXT_SESSION_ID.getAndIncrement();
   }
 
   private static IntentFilter createActionFilter() {
@@ -186,6 +190,7 @@ public class InterstitialAd extends GenericAd<InterstitialAdListener, Interstiti
   }
 
   public void show() {
+    unregister();
     receiver = new BroadcastReceiver() {
       @Override
       public void onReceive(
