@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 
 import com.peltevio.sdk.push.handler.MessageHandler;
 import com.peltevio.sdk.push.handler.PushMessageStore;
@@ -88,7 +89,9 @@ public final class PushManager {
                 if (handler.handle(message, context)) {
                     PushMessageStore.markReceived(context, message);
                 }
-            } catch (Exception ignore) {
+            } catch (Exception e) {
+                Log.e("PushManager", "Push message handler failed for module " + message.module, e);
+                PushMessageStore.markReceived(context, message);
             }
         }
     }
