@@ -1,6 +1,7 @@
 package com.peltevio.sdk.push.network;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -37,15 +38,15 @@ public class DeviceInfoParams {
 
         Bundle extras = ExtraInfoProvider.getInstance().getExtras();
         if (extras != null && extras.size() > 0) {
-            // Keys and values are appended without URL encoding. A null value becomes the text
+            // Keys and values are URL encoded before being appended. A null value becomes the text
             // "null".
             Iterator<String> iterator = extras.keySet().iterator();
             while(iterator.hasNext()) {
                 String key = iterator.next();
                 query.append("&");
-                query.append(key);
+                query.append(Uri.encode(key));
                 query.append("=");
-                query.append(extras.get(key));
+                query.append(Uri.encode(String.valueOf(extras.get(key))));
             }
         }
 
