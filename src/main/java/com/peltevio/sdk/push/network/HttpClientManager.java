@@ -63,8 +63,8 @@ public class HttpClientManager {
                     builder.readTimeout(
                             30000L, TimeUnit.MILLISECONDS);
 
-                    client = builder.build();
                     mainHandler = new Handler(Looper.getMainLooper());
+                    client = builder.build();
                 }
             }
         }
@@ -76,7 +76,9 @@ public class HttpClientManager {
      */
     public static void reset() {
         if (calls != null) {
-            calls.clear();
+            synchronized (calls) {
+                calls.clear();
+            }
         }
         getClient();
     }
@@ -90,7 +92,9 @@ public class HttpClientManager {
     }
 
     private static Call findCall(int requestId) {
-        return calls.get(requestId);
+        synchronized (calls) {
+            return calls.get(requestId);
+        }
     }
 
     /**
@@ -134,6 +138,8 @@ public class HttpClientManager {
         try {
             requestBuilder.url(url);
         } catch (Exception e) {
+            e.printStackTrace();
+            mainHandler.post(new FailureDelivery(failureCallback, e, request));
             return -1;
         }
 
@@ -142,29 +148,35 @@ public class HttpClientManager {
         Request okhttpRequest = requestBuilder.build();
 
         Call call = client.newCall(okhttpRequest);
-        call.enqueue(new ResponseCallback(failureCallback, request, successCallback));
         int requestId = requestIds.getAndIncrement();
-        storeCall(requestId, call);
         request.setRequestId(requestId);
+        storeCall(requestId, call);
+        call.enqueue(new ResponseCallback(failureCallback, request, successCallback));
 
         return requestId;
     }
 
     public static void removeCall(int requestId) {
-        calls.remove(requestId);
+        synchronized (calls) {
+            calls.remove(requestId);
+        }
     }
 
     private static void storeCall(int requestId, Call call) {
-        calls.put(requestId, call);
+        synchronized (calls) {
+            calls.put(requestId, call);
+        }
     }
 
     /**
      * Cancels and forgets a tracked call. Returns false when no client exists, no calls are
-     * tracked, the id is negative or no call matches.
+     * tracked, the id is -1 or no call matches.
      */
     public static boolean cancelCall(int requestId) {
-        if (client == null || calls.size() <= 0 || requestId < 0) {
-            return false;
+        synchronized (calls) {
+            if (client == null || calls.size() <= 0 || requestId == -1) {
+                return false;
+            }
         }
 
         Call call = findCall(requestId);
