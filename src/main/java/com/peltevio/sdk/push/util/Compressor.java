@@ -38,10 +38,11 @@ public class Compressor {
     }
 
     /**
-     * The first call's encoding decides the shared instance, and later arguments are ignored.
+     * The shared instance is replaced whenever the given encoding differs from the cached one.
      */
     public static final Compressor getInstance(String encoding) {
-        if (instance == null) {
+        if (instance == null
+                || !TextUtils.equals(instance.encoding, TextUtils.isEmpty(encoding) ? null : encoding.trim())) {
             instance = new Compressor(encoding);
         }
         return instance;
