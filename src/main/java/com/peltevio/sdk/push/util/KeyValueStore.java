@@ -54,7 +54,7 @@ public class KeyValueStore {
             // right after this sees the new value before it is stored.
             TaskExecutor.getInstance().getExecutorService()
                     .submit(new ReplaceTask(db, values));
-            return false;
+            return true;
         } catch (Throwable e) {
             return false;
         }
@@ -74,7 +74,7 @@ public class KeyValueStore {
                                     .getColumnIndex("value"));
                             // ConcurrentHashMap rejects null keys and values. A row with a null
                             // key or value throws here, and the remaining rows are not loaded.
-                            cache.put(key, value);
+                            ((ConcurrentHashMap<String, String>) cache).putIfAbsent(key, value);
                         } while (cursor.moveToNext());
                     }
                 } catch (Exception e) {
