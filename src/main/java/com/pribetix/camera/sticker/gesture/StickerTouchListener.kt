@@ -105,9 +105,9 @@ class StickerTouchListener(
     }
 
     private fun onTouchUp(event: MotionEvent) {
-        // A tap is one pointer lifted within 200 ms of the down; ACTION_CANCEL takes this path
-        // too.
-        if (event.pointerCount == 1 && event.eventTime - event.downTime < 200) {
+        // A tap is one pointer lifted within 200 ms of the down; ACTION_CANCEL only resets state.
+        if (event.actionMasked == MotionEvent.ACTION_UP && event.pointerCount == 1 &&
+                event.eventTime - event.downTime < 200) {
             onTap(Point2(event.getX(0), event.getY(0)))
         }
         twoFingerActive = false
