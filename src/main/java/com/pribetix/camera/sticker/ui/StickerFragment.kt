@@ -399,9 +399,9 @@ class StickerFragment : Fragment(), StickerListView, View.OnClickListener,
         // 1000 give a rate of 0.1.
         val rate = max(offset - orientation, 0f) / bitmapHeight
 
-        // The scale never exceeds the fitted `scale`. Its lower bound is topFlagHeight taken as a
-        // float.
-        val pt = min(scale, max(topFlagHeight.toFloat(), scale - rate))
+        // The scale never exceeds the fitted `scale`. Its lower bound is the scale at which the
+        // preview is topFlagHeight pixels tall.
+        val pt = min(scale, max(topFlagHeight / bitmapHeight, scale - rate))
 
         // Example: with a rate of 0.1 and bitmapWidth 2000, the view shifts 100 px to the right.
         glTextureView.translationX = rate * bitmapWidth / 2
@@ -409,6 +409,11 @@ class StickerFragment : Fragment(), StickerListView, View.OnClickListener,
         glTextureView.scaleX = pt
         glTextureView.scaleY = pt
 
+    }
+
+    override fun onDestroyView() {
+        view?.findViewById<CoinsAmountView>(R.id.coins_amount_view)?.cancelAnimations()
+        super.onDestroyView()
     }
 
     override fun onDestroy() {
@@ -559,7 +564,7 @@ class StickerFragment : Fragment(), StickerListView, View.OnClickListener,
         extras.putString("type_s", "save_btn")
         var stickerName : String? = presenter.stickerName
         stickerName?.let {
-            extras.putString("text_s", "save_btn")
+            extras.putString("text_s", it)
         }
 
         StickerManager.INSTANCE.watcher.logEventWithParams(pageName, extras)
