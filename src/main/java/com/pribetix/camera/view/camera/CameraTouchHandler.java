@@ -87,13 +87,16 @@ public class CameraTouchHandler implements ScaleGestureDetector.OnScaleGestureLi
         } else if (gestureState == STATE_NEED_RESET) {
             return false;
         } else if (gestureState == STATE_PINCH) {
+            boolean wasInProgress = scaleDetector.isInProgress();
             scaleDetector.onTouchEvent(event);
 
             // The pinch ends when a finger lifts and the detector no longer reports scaling.
             if (!scaleDetector.isInProgress() &&
                     MotionEvent.ACTION_POINTER_UP == event.getActionMasked()) {
                 gestureState = STATE_NEED_RESET;
-                onScaleEnd(scaleDetector);
+                if (!wasInProgress) {
+                    onScaleEnd(scaleDetector);
+                }
             }
 
             return true;
@@ -135,7 +138,7 @@ public class CameraTouchHandler implements ScaleGestureDetector.OnScaleGestureLi
                 // because any move less than touchSlop should be handled.
                 // In this case, it means the swipe start again when
                 // another direction is more than touchSlop.
-                downEvent = event;
+                downEvent = MotionEvent.obtain(event);
                 gestureState = STATE_DONE_SWIPING;
             }
         }
