@@ -9,14 +9,16 @@ class PreviewStartRunnable implements Runnable {
 
     @Override
     public void run() {
-        // previewState 3 keeps a second run from reopening the camera. Failures are dropped.
+        // previewState 3 keeps a second run from reopening the camera. A failure restores the previous state so a later run can retry.
         if (view.previewState != 3) {
+            final int previousState = view.previewState;
             view.previewState = 3;
             try {
                 view.releaseCamera();
                 view.openCamera();
                 view.startPreview();
             } catch (Exception e) {
+                view.previewState = previousState;
             }
         }
     }
