@@ -54,6 +54,7 @@ public class MenuManager{
 	public MenuManager(MenuHost host) {
 		this.host = host;
 		this.items = new ArrayList();
+		this.visibleItems = this.items;
 		this.closeItem = new CloseMenuItem(host, this.stateListener);
 		if(CameraHelper.hasFlash()) {
 			this.flashItem = new FlashMenuItem(host, this.stateListener);
