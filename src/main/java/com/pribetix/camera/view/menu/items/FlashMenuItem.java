@@ -121,10 +121,13 @@ public class FlashMenuItem extends AbstractMenuItem{
                 item.setSelectedIconRes(R.drawable.camera_menu_flash_3_b);
                 item.setIconRes(R.drawable.camera_menu_flash_3_w);
                 items.add(item);
+                if (simpleMode) {
+                    selectedIndex = getFlashSelection();
+                }
                 simpleMode = false;
             }
             // Entering simple mode resets to index 0, which is flash selection 1. Entering full
-            // mode keeps the old index, so simple index 1 becomes full index 1.
+            // mode from simple mode maps the old index to its flash selection.
             if (simpleMode) {
                 selectedIndex = 0;
             }
