@@ -157,9 +157,9 @@ public class NomoChangeRenderer extends View implements RenderCallback {
             // There is no top bar here. The bottom bar covers what lies below the ratio height, or
             // nothing for 16:9 and 9:16. Example: 1080x1920 with x 3, y 4 gives a ratio height of
             // 1440 and a bottom bar of 480.
-            if (vWidth < ((vHeight * aspectRatio.getX()) / aspectRatio.getY())) {
+            if (aspectRatio != null && vWidth < ((vHeight * aspectRatio.getX()) / aspectRatio.getY())) {
                 ratioHeight = (vWidth * aspectRatio.getY()) / aspectRatio.getX();
-            } else {
+            } else if (aspectRatio != null) {
                 int ratioWidth = (vHeight * aspectRatio.getX()) / aspectRatio.getY();
             }
 
