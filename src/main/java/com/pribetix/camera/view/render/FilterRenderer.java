@@ -75,7 +75,7 @@ public class FilterRenderer extends LinearLayout {
 
     /**
      * Nothing happens in NOMO mode. A slide-from-bottom plus fade set is prepared for the parent.
-     * The group label gets its text while invisible and is made visible last.
+     * The title label gets its text while invisible and is made visible last.
      */
     private void showFilterName(Filter filter) {
 
@@ -84,8 +84,8 @@ public class FilterRenderer extends LinearLayout {
         }
 
         CharSequence filterTitle = filter.name;
-        selectedFilterGroup.setText(filterTitle);
-        selectedFilterGroup.setVisibility(INVISIBLE);
+        selectedFilterTitle.setText(filterTitle);
+        selectedFilterTitle.setVisibility(INVISIBLE);
         // show filter detail, hide 2s
         TransitionSet transitionSet = new TransitionSet();
         Slide slide = new Slide(Gravity.BOTTOM);
@@ -94,7 +94,7 @@ public class FilterRenderer extends LinearLayout {
 
         TransitionManager.endTransitions(selectedFilterParent);
         TransitionManager.beginDelayedTransition(selectedFilterParent, transitionSet);
-        selectedFilterGroup.setVisibility(View.VISIBLE);
+        selectedFilterTitle.setVisibility(View.VISIBLE);
     }
 
 
