@@ -23,6 +23,15 @@ public final class Color2 {
   private float green;
   private float blue;
 
+  public Color2() {
+  }
+
+  public Color2(float red, float green, float blue) {
+    this.red = red;
+    this.green = green;
+    this.blue = blue;
+  }
+
 
   /**
    * Float.compare makes NaN equal NaN and makes 0.0 differ from -0.0. hashCode uses floatToIntBits
