@@ -16,7 +16,7 @@ final class PointOrderComparator<T> implements Comparator<Point2>
         // X values must be exactly equal for Y to decide the order; any difference in X decides
         // alone.
         if (p1.getX() == p2.getX()) {
-            return (p1.getY() - p2.getY() > 0) ? 1 : -1;
+            return (p1.getY() - p2.getY() > 0) ? 1 : ((p1.getY() == p2.getY()) ? 0 : -1);
         }
         return (p1.getX() - p2.getX() > 0) ? 1 : -1;
     }
