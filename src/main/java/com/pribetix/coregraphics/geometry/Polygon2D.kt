@@ -45,7 +45,7 @@ class Polygon2D(val vertices: Array<Point2>) {
         if (this === other) return true
         if (other !is Polygon2D) return false
 
-        if (vertices != other.vertices) return false
+        if (!vertices.contentEquals(other.vertices)) return false
 
         return true
     }
