@@ -57,8 +57,8 @@ public final class ShapeAligner {
     Vector4 coeffVector = invertedTMatrix.transform(qVector);
 
     // For example, a = 0.6 and b = 0.8 give theta ≈ 0.927 rad and scale 1.0.
-    double theta = Math.atan(coeffVector.getY() / coeffVector.getX());
-    double scale = coeffVector.getX() / Math.cos(theta);
+    double theta = Math.atan2(coeffVector.getY(), coeffVector.getX());
+    double scale = Math.hypot(coeffVector.getX(), coeffVector.getY());
     float tx = coeffVector.getZ();
     float ty = coeffVector.getW();
 
