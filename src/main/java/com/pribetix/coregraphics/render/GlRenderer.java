@@ -81,8 +81,14 @@ public final class GlRenderer implements GLSurfaceView.Renderer {
     private final void drainPreDrawTasks() {
         // A task queued while this loop runs is also run in this pass, because the loop checks for
         // emptiness again after each task.
-        while (!preDrawTasks.isEmpty()) {
-            Runnable runnable = preDrawTasks.removeFirst();
+        while (true) {
+            Runnable runnable;
+            synchronized (preDrawTasks) {
+                if (preDrawTasks.isEmpty()) {
+                    break;
+                }
+                runnable = preDrawTasks.removeFirst();
+            }
             runnable.run();
         }
     }
