@@ -144,6 +144,12 @@ public class Scene extends com.pribetix.coregraphics.scene.Scene {
             entity.getSprite().release();
         }
         entities.clear();
+        synchronized (retired) {
+            for (Sprite sprite : retired) {
+                sprite.release();
+            }
+            retired.clear();
+        }
         super.release();
     }
 }
