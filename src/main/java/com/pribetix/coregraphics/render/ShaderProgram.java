@@ -118,6 +118,7 @@ public final class ShaderProgram {
                 Log.d("test", "Compilation\n" + GLES20.glGetShaderInfoLog(iShader));
             }
 
+            GLES20.glDeleteShader(iShader);
             return 0;
         } else {
             return iShader;
