@@ -162,12 +162,17 @@ public class GlTextureView extends TextureView implements TextureView.SurfaceTex
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
         if (glThread != null) {
-            glThread.update(new Runnable() {
-                @Override
-                public void run() {
-                    glThread.surfaceTexture = null;
+            synchronized (glThread.lock) {
+                glThread.surfaceTexture = null;
+                glThread.lock.notifyAll();
+                try {
+                    while (glThread.drawing == surface || glThread.boundTexture == surface) {
+                        glThread.lock.wait();
+                    }
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
                 }
-            });
+            }
         }
         return true;
     }
@@ -180,6 +185,7 @@ public class GlTextureView extends TextureView implements TextureView.SurfaceTex
         final Object lock = new Object();
         final ArrayList<Runnable> events = new ArrayList<>();
         SurfaceTexture surfaceTexture;
+        SurfaceTexture drawing;
         int width;
         int height;
         boolean sizeChanged;
@@ -214,6 +220,10 @@ public class GlTextureView extends TextureView implements TextureView.SurfaceTex
             } finally {
                 destroySurface();
                 destroyContext();
+                synchronized (lock) {
+                    drawing = null;
+                    lock.notifyAll();
+                }
             }
         }
 
@@ -226,6 +236,8 @@ public class GlTextureView extends TextureView implements TextureView.SurfaceTex
                 int h;
                 SurfaceTexture target;
                 synchronized (lock) {
+                    drawing = null;
+                    lock.notifyAll();
                     while (true) {
                         if (exit) {
                             return;
@@ -240,6 +252,7 @@ public class GlTextureView extends TextureView implements TextureView.SurfaceTex
                         if (!paused && surfaceTexture != null
                                 && (renderRequested || renderMode == GLSurfaceView.RENDERMODE_CONTINUOUSLY)) {
                             draw = true;
+                            drawing = surfaceTexture;
                             renderRequested = false;
                             changed = sizeChanged;
                             sizeChanged = false;
