@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.IntentFilter;
 import android.os.Handler;
+import android.util.Log;
 
 import com.w.sdk.push.api.PushMessageHandler;
 import com.w.sdk.push.http.LazyHolder;
@@ -44,6 +45,7 @@ public class PushMessageDispatcher {
       try {
         handler.handle(msg, context);
       } catch (Exception ex) {
+        Log.e("PushMessageDispatcher", "Failed to handle push message of type " + msg.type, ex);
       }
     }
   }
