@@ -49,7 +49,7 @@ public class InterstitialActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         synchronized (InterstitialActivity.class) {
-            session = sessions.remove(getIntent().getIntExtra(EXTRA_SESSION, 0));
+            session = sessions.get(getIntent().getIntExtra(EXTRA_SESSION, 0));
         }
         FrameLayout root = new FrameLayout(this);
         root.setBackgroundColor(Color.DKGRAY);
@@ -77,7 +77,7 @@ public class InterstitialActivity extends Activity {
         root.addView(close, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
         setContentView(root);
         StateManager.getInstance().activate();
-        if (session != null) {
+        if (session != null && savedInstanceState == null) {
             session.onOpened();
         }
     }
@@ -87,6 +87,9 @@ public class InterstitialActivity extends Activity {
         super.onDestroy();
         if (isFinishing()) {
             StateManager.getInstance().deactivate();
+            synchronized (InterstitialActivity.class) {
+                sessions.remove(getIntent().getIntExtra(EXTRA_SESSION, 0));
+            }
             if (session != null) {
                 session.onClosed();
                 session = null;
