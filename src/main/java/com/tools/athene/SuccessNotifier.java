@@ -14,8 +14,10 @@ class SuccessNotifier implements Runnable {
     if (listener != null) {
       listener.onSuccess(this.url);
     }
-    // Success ends a resolve, so the listener is cleared and later events are dropped until a new
-    // one is set.
-    driller.listener = null;
+    // Success ends a resolve, so the listener it was delivered to is cleared and later events are
+    // dropped until a new one is set.
+    if (driller.listener == listener) {
+      driller.listener = null;
+    }
   }
 }
