@@ -82,9 +82,7 @@ public class UrlRedirectTracker {
             if (code == HttpURLConnection.HTTP_OK || (redirect && !followRedirects)) {
                 notifySuccess(url);
             } else if (redirect && location != null) {
-                if (location.startsWith("/")) {
-                    location = target.getProtocol() + "://" + target.getHost() + location;
-                }
+                location = new URL(target, location).toString();
                 notifyRedirect(location);
                 follow(location, true);
             } else {
@@ -92,6 +90,8 @@ public class UrlRedirectTracker {
             }
         } catch (Exception e) {
             notifyError(url, e, 0);
+        } catch (StackOverflowError e) {
+            notifyError(url, new Exception(e), 0);
         }
     }
 }
