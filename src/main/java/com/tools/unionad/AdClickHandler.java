@@ -56,8 +56,11 @@ public class AdClickHandler implements UrlFetcher.Listener {
     }
 
     protected void openUrl(String url) {
-        if (TextUtils.isEmpty(url) && listener != null) {
-            listener.onResult(-1, "");
+        if (TextUtils.isEmpty(url)) {
+            if (listener != null) {
+                listener.onResult(-1, "");
+            }
+            return;
         }
 
         // Market links are first tried in the Play Store app, then in any handler
@@ -75,6 +78,7 @@ public class AdClickHandler implements UrlFetcher.Listener {
             return;
         }
 
+        this.listener = listener;
         UrlFetcher urlFetcher = new UrlFetcher();
         urlFetcher.setUserAgent(getUserAgent(context));
         urlFetcher.setListener(this);
