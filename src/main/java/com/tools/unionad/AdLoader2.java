@@ -54,16 +54,19 @@ public class AdLoader2 {
         if (callback != null) callback.onResult(ok ? 0 : -1, ok ? url : null);
         return;
       }
-      Future<?> future = executor.submit(new ResolveRunnable(packageName, url, timestamp, callback, context));
-      // A null callback is never registered, so its request cannot be cancelled or expired.
-      if (callback != null) {
-        synchronized (startTimes) {
+      synchronized (startTimes) {
+        Future<?> future = executor.submit(new ResolveRunnable(packageName, url, timestamp, callback, context));
+        // A null callback is never registered, so its request cannot be cancelled or expired.
+        if (callback != null) {
           startTimes.put(callback, System.currentTimeMillis());
           futures.put(callback, future);
         }
       }
     } catch (Exception e) {
-      AdLoader2.fail(callback);
+      synchronized (startTimes) {
+        if (callback != null && !startTimes.containsKey(callback)) callback.onResult(-1, null);
+        else AdLoader2.fail(callback);
+      }
     }
   }
 
@@ -95,6 +98,8 @@ public class AdLoader2 {
         if (now >= timestamp && now - timestamp <= 300000L) stale = false;
         if (stale) {
           iterator.remove();
+          Future<?> future = futures.remove(callback);
+          if (future != null) future.cancel(true);
           callback.onResult(-4, null);
         }
       }
