@@ -23,7 +23,7 @@ final class ResolveRunnable implements Runnable {
 
   @Override
   public void run() {
-    UrlResolver urlResolver = new UrlResolver(packageName, url);
+    UrlResolver urlResolver = new UrlResolver(url, null);
     urlResolver.setAllowMarket(true);
     urlResolver.setTimeoutMillis(timestamp);
     String fetched = urlResolver.resolve();
