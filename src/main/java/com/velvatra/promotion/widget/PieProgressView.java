@@ -43,7 +43,7 @@ public class PieProgressView extends TextView {
         super.onDraw(canvas);
         paint.setColor(TRACK_COLOR);
         canvas.drawCircle(centerX, centerY, radius, paint);
-        int angle = initAngle;
+        float angle = initAngle;
         if (slices != null) {
             for (Slice s : slices) {
                 paint.setColor(s.color);
