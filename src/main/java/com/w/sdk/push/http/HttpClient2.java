@@ -48,10 +48,16 @@ public class HttpClient2 {
 	private static SparseArray<Call> calls = new SparseArray<>();
 
 	/**
-	 * Forgets all tracked calls without calling cancel on them, then makes sure the client exists.
+	 * Cancels and forgets all tracked calls, then makes sure the client exists.
 	 */
 	public static void cancelAll() {
 		if (HttpClient2.calls != null) {
+			for (int i = 0; i < HttpClient2.calls.size(); i++) {
+				Call call = HttpClient2.calls.valueAt(i);
+				if (call != null && !call.isCanceled()) {
+					call.cancel();
+				}
+			}
 			HttpClient2.calls.clear();
 		}
 		getOrCreateClient();
@@ -87,8 +93,8 @@ public class HttpClient2 {
 	 * @return true if the request has been cancelled.
 	 */
 	public static boolean cancelRequest(int requestId) {
-		// Returns false when there is no client, nothing is tracked, or the id is negative.
-		if (client == null || calls.size() <= 0 || requestId < 0) {
+		// Returns false when there is no client or nothing is tracked.
+		if (client == null || calls.size() <= 0) {
 			return false;
 		}
 
