@@ -12,7 +12,9 @@ import welrenex.WrappedExecutor;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Executor;
-import java.util.concurrent.Executors;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Keeps at most one pending controller. After show it moves to lastController, so the next load
@@ -33,7 +35,7 @@ public class AdLoader2 {
      * A single thread runs the attach and detach tasks one at a time, in submission order, off the
      * caller's thread.
      */
-    public final Executor executor = new WrappedExecutor(Executors.newSingleThreadExecutor());
+    public final Executor executor = new WrappedExecutor(new ThreadPoolExecutor(0, 1, 60L, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>()));
     public boolean loadOnCreate;
 
     public AdLoader2(Context appContext, String placementId, AdEventListener2 listener) {
