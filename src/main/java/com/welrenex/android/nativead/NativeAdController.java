@@ -232,8 +232,8 @@ public class NativeAdController {
 	}
 
 	public final void addCleanupTask(Runnable r) {
-		// The list is created on first use. Duplicates are kept, and buildAdInfo adds another task
-		// on every call for AppLovin and generic ads.
+		// The list is created on first use. Duplicates are kept, and buildAdInfo replaces the
+		// list's tasks on every call for AppLovin and generic ads.
 		try {
 			if (cleanupTasks == null) {
 				cleanupTasks = new ArrayList<Runnable>();
@@ -329,6 +329,9 @@ public class NativeAdController {
 								ad.getVideoUrl() != null && 
 								!ad.getVideoUrl().isEmpty());
 						
+						if (cleanupTasks != null) {
+							cleanupTasks.clear();
+						}
 						addCleanupTask(new AppLovinImpressionTask(this, ad));
 						
 						return result;
@@ -430,6 +433,9 @@ public class NativeAdController {
 								false);
 						// The same tracker instance serves both the click action and the
 						// impression task.
+						if (cleanupTasks != null) {
+							cleanupTasks.clear();
+						}
 						addCleanupTask(new GenericImpressionTask(this, adapter,
 								tracker));
 						return result;
@@ -554,9 +560,6 @@ public class NativeAdController {
 	public void detachActivity() {
 		try {
 			log.info("onDetached");
-			if (listener != null) {
-				listener.onAdClicked();
-			}
 			AdController.onDetached();
 			activity = null;
 			unregister();
