@@ -14,7 +14,7 @@ public class FantasyDatabase {
     private final String dbName = "FantasyDB";
     private SQLiteDatabase db;
     private Context context;
-    public static FantasyDatabase instance;
+    public static volatile FantasyDatabase instance;
     private static final byte[] lock = new byte[0];
     public static FantasyDatabase getInstance(Context ctx) {
         if(instance == null) {
@@ -80,6 +80,7 @@ public class FantasyDatabase {
             }
             db.setTransactionSuccessful();
         } catch (Exception e) {
+            count = 0;
         } finally {
             db.endTransaction();
         }
