@@ -189,7 +189,7 @@ public class SplitMirrorRotate extends MirrorStyle {
                         srcRect.offsetTo(offsetX, 0);
                         view.invalidate();
                     }else if(maxOffsetY > 0) {
-                        if(mode == 3 || mode == 4) {
+                        if(mode == 4) {
                             offsetY += yDiff;
                         }else {
                             offsetY -= yDiff;
