@@ -52,6 +52,7 @@ public class PayloadEncoder {
         } finally {
             closeQuietly(dos);
             closeQuietly(bos);
+            deflater.end();
         }
         data = bos.toByteArray();
         return this;
