@@ -82,6 +82,9 @@ public class CameraTouchHandler implements ScaleGestureDetector.OnScaleGestureLi
         // caller may recycle the original.
         if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
             gestureState = STATE_NONE;
+            if (downEvent != null) {
+                downEvent.recycle();
+            }
             downEvent = MotionEvent.obtain(event);
             scaleDetector.onTouchEvent(event);
         } else if (gestureState == STATE_NEED_RESET) {
@@ -138,12 +141,16 @@ public class CameraTouchHandler implements ScaleGestureDetector.OnScaleGestureLi
                 // because any move less than touchSlop should be handled.
                 // In this case, it means the swipe start again when
                 // another direction is more than touchSlop.
+                downEvent.recycle();
                 downEvent = MotionEvent.obtain(event);
                 gestureState = STATE_DONE_SWIPING;
             }
         }
 
         // Copies the event because the framework may recycle the original after dispatch.
+        if (previousEvent != null) {
+            previousEvent.recycle();
+        }
         previousEvent = MotionEvent.obtain(event);
         return true;
     }
