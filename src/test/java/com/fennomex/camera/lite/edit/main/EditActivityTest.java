@@ -15,6 +15,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.photoeditor.cutpaste.R;
 import com.fennomex.camera.lite.activites.CommonShareActivity;
 import com.fennomex.camera.lite.graffiti.GraffitiView;
@@ -25,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -228,5 +231,60 @@ public class EditActivityTest {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertNotNull(send.getParcelableExtra(Intent.EXTRA_STREAM));
+    }
+
+    /**
+     * The split-rotate style with the plain copy on top (list item 10): a downward drag on the top
+     * half pulls the picture down with the finger, so the top half shows more of the photo's top.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void mirrorRotateTopHalfFollowsDrag() throws Exception {
+        // red top half, blue bottom half; the centred 2:1 crop starts on rows 100 to 300
+        Bitmap photo = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(photo);
+        Paint paint = new Paint();
+        paint.setColor(Color.RED);
+        canvas.drawRect(0, 0, 400, 200, paint);
+        paint.setColor(Color.BLUE);
+        canvas.drawRect(0, 200, 400, 400, paint);
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "mirror_test_photo.png");
+        FileOutputStream out = new FileOutputStream(file);
+        photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        Intent intent = EditActivity.createIntent(RuntimeEnvironment.getApplication(), -1,
+                file.getAbsolutePath(), "");
+        EditActivity activity = Robolectric.buildActivity(EditActivity.class, intent).setup().get();
+        for (int i = 0; i < 100 && activity.sourceBitmap == null; i++) {
+            settle(20);
+        }
+        assertNotNull("photo loaded", activity.sourceBitmap);
+
+        activity.onCanceled(5);
+        settle(100);
+        View container = activity.findViewById(R.id.edit_container);
+        View mirrorControl = container.findViewById(R.id.mirror_control);
+        RecyclerView styles = (RecyclerView) mirrorControl.findViewById(R.id.list_view);
+        styles.scrollToPosition(10);
+        settle(100);
+        RecyclerView.ViewHolder item = styles.findViewHolderForAdapterPosition(10);
+        assertNotNull(item);
+        tap(item.itemView.findViewById(R.id.MirrorEditView));
+        settle(50);
+
+        View preview = container.findViewById(R.id.mirror_preview);
+        int size = preview.getWidth();
+        assertTrue(size > 0);
+        drag(preview, size / 2f, size * 0.05f, size / 2f, size * 0.45f);
+        settle(50);
+        tap(mirrorControl.findViewById(R.id.edit_individual_save));
+        settle(50);
+        Bitmap mirrored = activity.sourceBitmap;
+        assertNotSame(photo, mirrored);
+        int w = mirrored.getWidth();
+        assertEquals(Color.RED, mirrored.getPixel(w / 2, w / 8));
+        assertEquals(Color.RED, mirrored.getPixel(w / 2, w * 3 / 8));
     }
 }
