@@ -135,6 +135,8 @@ public class HttpRequester {
                     PayloadEncoder.closeQuietly(is);
                     client.getConnectionManager().shutdown();
                 }
+            } else {
+                client.getConnectionManager().shutdown();
             }
             return rs;
 
@@ -221,7 +223,9 @@ public class HttpRequester {
             }
             Listener listener = null;
             if (requestId > 0) {
-                listener = pendingListeners.remove(requestId);
+                synchronized (pendingListeners) {
+                    listener = pendingListeners.remove(requestId);
+                }
             }
             if (listener != null) {
                 listener.onResult(rs);
