@@ -198,6 +198,11 @@ class CaptureSessionCallback extends CameraCaptureSession.CaptureCallback {
         }
         try {
             if (null != owner.captureSession) {
+                owner.captureSession.capture(owner.previewRequestBuilder.build(),
+                        owner.captureCallback, owner.backgroundHandler);
+                owner.previewRequestBuilder.set(CaptureRequest.CONTROL_AF_TRIGGER, CaptureRequest.CONTROL_AF_TRIGGER_IDLE);
+                owner.previewRequestBuilder.set(CaptureRequest.CONTROL_AE_PRECAPTURE_TRIGGER,
+                        CaptureRequest.CONTROL_AE_PRECAPTURE_TRIGGER_IDLE);
                 owner.captureSession.setRepeatingRequest(owner.previewRequestBuilder.build(),
                         owner.captureCallback, owner.backgroundHandler);
             }
