@@ -73,9 +73,11 @@ public class StreamUtils {
      */
     public static byte[] inflate(InputStream inputStream) {
         InflaterInputStream result = null;
+        Inflater inflater = null;
         BufferedReader r = null;
         try {
-            result = new InflaterInputStream(inputStream, new Inflater(true));
+            inflater = new Inflater(true);
+            result = new InflaterInputStream(inputStream, inflater);
             // Bytes are decoded with the platform default charset and then re-encoded as UTF-8
             // below.
             r = new BufferedReader(new InputStreamReader(result));
@@ -92,6 +94,9 @@ public class StreamUtils {
             PayloadEncoder.closeQuietly((Closeable) null);
             PayloadEncoder.closeQuietly(result);
             PayloadEncoder.closeQuietly(r);
+            if (inflater != null) {
+                inflater.end();
+            }
         }
         return null;
     }
