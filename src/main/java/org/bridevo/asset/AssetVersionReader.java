@@ -178,6 +178,7 @@ public class AssetVersionReader {
     private static ByteBuffer readCompressedData(InputStream is) {
         byte[] dataBuf = null;
         InflaterInputStream infIs = null;
+        Inflater inflater = null;
         try {
             DataInputStream dataIs = new DataInputStream(is);
             int size = dataIs.readUnsignedShort();
@@ -188,7 +189,8 @@ public class AssetVersionReader {
             // The size is the inflated length, at most 65535 bytes.
             dataBuf = new byte[size];
             // nowrap mode expects raw deflate data with no zlib header or trailer.
-            infIs = new InflaterInputStream(is, new Inflater(true));
+            inflater = new Inflater(true);
+            infIs = new InflaterInputStream(is, inflater);
             StreamUtils.readFully(infIs, dataBuf);
             CRC32 crc32 = new CRC32();
             crc32.update(dataBuf);
@@ -200,6 +202,9 @@ public class AssetVersionReader {
             return null;
         } finally {
             StreamUtils.closeQuietly(infIs);
+            if (inflater != null) {
+                inflater.end();
+            }
         }
         return ByteBuffer.wrap(dataBuf);
     }
