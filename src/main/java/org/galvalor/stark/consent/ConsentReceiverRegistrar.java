@@ -2,6 +2,7 @@ package org.galvalor.stark.consent;
 
 import android.content.Context;
 import android.content.IntentFilter;
+import android.os.Build;
 
 public class ConsentReceiverRegistrar {
     private Context appContext;
@@ -18,7 +19,11 @@ public class ConsentReceiverRegistrar {
             filter.addAction("fantasy.google.ad.agree");
             filter.addAction("fantasy.google.ad.disagree");
             filter.addAction("action.fantasy.agree");
-            appContext.registerReceiver(receiver, filter);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                appContext.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+            } else {
+                appContext.registerReceiver(receiver, filter);
+            }
         } catch (Exception e) {
 
         }
