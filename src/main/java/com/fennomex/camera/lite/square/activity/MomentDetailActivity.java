@@ -218,6 +218,7 @@ public class MomentDetailActivity extends BaseActivity implements EventBusUtils.
 
     @Override
     protected void onDestroy() {
+        dismissLoadingDialog();
         super.onDestroy();
         // Both pending request ids are cancelled so no callback arrives after destruction.
         NetworkRequests.cancelQueries(requestId, lastRequestId);
