@@ -11,6 +11,7 @@ import android.widget.ListView;
 import com.fennomex.camera.base.ContextProvider;
 import com.fennomex.camera.lite.activites.DeepLinkActivity;
 import com.fennomex.camera.lite.module.DeepLinkNavigator;
+import com.fennomex.camera.lite.album.cache.Picture;
 import com.fennomex.camera.lite.album.cache.PictureFolder;
 import com.fennomex.camera.lite.select.adapter.SelectPhotoAdapter;
 import com.fennomex.camera.lite.testing.TestMediaStore;
@@ -104,5 +105,58 @@ public class SelectPhotoTest {
         SelectPhotoActivity picker = Robolectric.buildActivity(SelectPhotoActivity.class, opened).setup().get();
         android.widget.TextView done = picker.findViewById(R.id.select_done);
         assertTrue(done.getText().toString().endsWith("(0/9)"));
+    }
+
+    /**
+     * Issue 55: ticking a photo and then its whole day keeps that photo once, so after the day is
+     * cleared the next ticked photo is numbered 1.
+     */
+    @Test
+    public void dayTickAfterAPhotoTickCountsThatPhotoOnce() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ContextProvider.init(app);
+        TestMediaStore store = TestMediaStore.install();
+        long now = System.currentTimeMillis() / 1000;
+        Bitmap red = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+        red.eraseColor(Color.RED);
+        store.addImage("Camera", "a.jpg", red, now - 20);
+        store.addImage("Camera", "b.jpg", red, now - 10);
+        store.addImage("Camera", "c.jpg", red, now - 30);
+
+        Intent link = new Intent(Intent.ACTION_VIEW, DeepLinkNavigator.buildUri("select_photo").buildUpon()
+                .appendQueryParameter("max_select_count", "9").build());
+        link.setClass(app, DeepLinkActivity.class);
+        Activity router = Robolectric.buildActivity(DeepLinkActivity.class, link).setup().get();
+        Intent opened = shadowOf(router).getNextStartedActivity();
+        if (opened == null) opened = shadowOf(app).getNextStartedActivity();
+        assertNotNull(opened);
+
+        SelectPhotoActivity picker = Robolectric.buildActivity(SelectPhotoActivity.class, opened).setup().get();
+        ListView list = picker.findViewById(R.id.select_photo_list);
+        SelectPhotoAdapter adapter = (SelectPhotoAdapter) list.getAdapter();
+        for (int i = 0; i < 150 && (adapter.getCount() == 0 || adapter.isLoading()); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        PictureFolder today = null;
+        List<Picture> row = null;
+        for (int i = 0; i < adapter.getCount(); i++) {
+            PictureFolder item = adapter.getItem(i);
+            if (today == null && item.getFolderName() != null) today = item;
+            if (row == null && item.getPictures() != null && !item.getPictures().isEmpty()) row = item.getPictures();
+        }
+        assertNotNull(today);
+        assertNotNull(row);
+        assertEquals(3, row.size());
+
+        adapter.onPhotoChecked(row.get(0), true);
+        adapter.onGroupChecked(today, true);
+        assertEquals(3, picker.getSelectedPaths().size());
+        assertEquals(3, adapter.getSelectedPhotos().size());
+
+        adapter.onGroupChecked(today, false);
+        adapter.onPhotoChecked(row.get(1), true);
+        assertEquals(1, adapter.getSelectedPhotos().size());
+        assertEquals(1, row.get(1).getPosition());
     }
 }
