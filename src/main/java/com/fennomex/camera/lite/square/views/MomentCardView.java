@@ -70,6 +70,7 @@ public class MomentCardView extends ConstraintLayout implements View.OnClickList
     ArtifactActionListener proxy;
     boolean pendingSingleTap;
     private Runnable singleTapRunnable = new MomentCardTrackRunnable(this);
+    private final MomentCardHideAnimatorListener hideAnimListener = new MomentCardHideAnimatorListener(this);
     LottieAnimationView likeAnimView;
     String container;
     private String fromSource;
@@ -300,6 +301,8 @@ public class MomentCardView extends ConstraintLayout implements View.OnClickList
             boolean canJoin = artifact.mission.state == 1
                     || artifact.mission.joinAfterEnd;
             joinButton.setVisibility(canJoin ? VISIBLE : GONE);
+        } else {
+            joinButton.setVisibility(GONE);
         }
 
         // The card may be rebinding to another artifact, so a menu opened for the previous one is
@@ -497,7 +500,8 @@ public class MomentCardView extends ConstraintLayout implements View.OnClickList
             }
 
             likeAnimView.playAnimation();
-            likeAnimView.addAnimatorListener(new MomentCardHideAnimatorListener(this));
+            likeAnimView.removeAnimatorListener(hideAnimListener);
+            likeAnimView.addAnimatorListener(hideAnimListener);
 
             EventReporter.logFlowCard("like",
                     String.valueOf(artifact.sessionId),
