@@ -11,6 +11,7 @@ import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
 import android.widget.TextView;
 
@@ -107,6 +108,29 @@ public class SharePageMomentTest {
         CommonShareActivity page = Robolectric.buildActivity(CommonShareActivity.class, cutoutSharePage(app, path, mission)).setup().get();
         View publish = page.findViewById(R.id.publish_moment_button);
         assertEquals(View.VISIBLE, publish.getVisibility());
+    }
+
+    /**
+     * Issue 55: the editor's intent reaches the share page through the system as a parcel; a
+     * mission that has no local row id goes through whole and the page still offers publishing.
+     */
+    @Test
+    public void aMissionWithoutRowIdCrossesAsAParcel() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        String path = savedPicture().getAbsolutePath();
+        Mission mission = new Mission();
+        mission.id = 42;
+        mission.name = "Summer";
+
+        Parcel parcel = Parcel.obtain();
+        cutoutSharePage(app, path, mission).writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent sent = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        sent.setExtrasClassLoader(Mission.class.getClassLoader());
+
+        CommonShareActivity page = Robolectric.buildActivity(CommonShareActivity.class, sent).setup().get();
+        assertEquals(View.VISIBLE, page.findViewById(R.id.publish_moment_button).getVisibility());
     }
 
     @Test
