@@ -16,8 +16,11 @@ import com.fennomex.camera.lite.module.DeepLinkNavigator;
 import com.fennomex.camera.lite.socialshare.common.ShareDialogActivity;
 import com.fennomex.camera.lite.square.activity.MissionDetailActivity;
 import com.fennomex.camera.lite.square.activity.MomentDetailActivity;
+import com.fennomex.camera.lite.square.bean.Artifact;
+import com.fennomex.camera.lite.square.views.MomentCardView;
 
 import org.ellalor.account.core.model.AccountInfo;
+import org.json.JSONObject;
 import org.robolectric.annotation.Config;
 
 import org.robolectric.Robolectric;
@@ -91,6 +94,22 @@ public class MomentDetailScreenStandInTest {
         }
         assertEquals("Ann", author.getText().toString());
         assertEquals(View.VISIBLE, card.getVisibility());
+        controller.pause().stop().destroy();
+    }
+
+    /** Issue 55: a card the list binds again to a moment made for no mission no longer offers Join. */
+    @Test
+    public void aCardBoundAgainToAMomentWithoutMissionHidesJoin() throws Exception {
+        long momentId = server.addMoment(server.addMission("Blue hour", "Photos at dusk"), "7", "Ann", base + "files/a.jpg");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MomentDetailActivity.class)
+                .putExtra("extra_m_id", momentId).putExtra("from", "test");
+        ActivityController<MomentDetailActivity> controller = Robolectric.buildActivity(MomentDetailActivity.class, intent).setup();
+        MomentCardView card = controller.get().findViewById(R.id.moment_card_view);
+        await("the moment did not load", () -> "Ann".contentEquals(((TextView) card.findViewById(R.id.author_name)).getText()));
+        assertEquals(View.VISIBLE, card.findViewById(R.id.join_btn).getVisibility());
+
+        card.bind(new Artifact(new JSONObject().put("id", momentId + 1).put("tn", base + "files/a.jpg"), false));
+        assertEquals(View.GONE, card.findViewById(R.id.join_btn).getVisibility());
         controller.pause().stop().destroy();
     }
 
