@@ -104,6 +104,20 @@ public class CutoutCanvasGesturesTest {
         return out.isEmpty() ? null : out.get(0);
     }
 
+    /** Issue 55: a layer whose opacity is set to half is drawn half see-through over what lies below. */
+    @Test
+    public void aLayerAtHalfOpacityDrawsHalfSeeThrough() {
+        Bitmap red = Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888);
+        red.eraseColor(Color.RED);
+        BitmapSticker layer = new BitmapSticker(RuntimeEnvironment.getApplication(), null, red);
+        layer.setAlphaValue(128);
+        Bitmap out = Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888);
+        out.eraseColor(Color.WHITE);
+        layer.draw(new Canvas(out));
+        // red at 128 of 255 over white leaves green about 127
+        assertEquals(127, Color.green(out.getPixel(10, 10)), 3);
+    }
+
     @Test
     public void eraserPinchesTheCanvasAndErasesAboveTheFinger() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
