@@ -159,8 +159,7 @@ public final class CategoryRepository {
             return false;
         }
         CategoryResponseValue categoryValue = new CategoryResponseValue();
-        // A parse error is only logged. If the cache is within the hour, it is still delivered
-        // with its code and list possibly unset.
+        // On a parse error the callback is not called and the request goes to the network.
         try {
             JSONObject json = new JSONObject(cache);
             i = json.getInt("code");
@@ -174,6 +173,7 @@ public final class CategoryRepository {
             if (this.debugEnabled) {
                 Log.d(this.logTag, "===========解析缓存数据出错=======");
             }
+            return false;
         }
         if (this.debugEnabled) {
             Log.d(this.logTag, "=========isCacheValid=========" + z);
