@@ -203,8 +203,8 @@ public final class TopicMoreRepository {
             return false;
         }
 
-        // If the code is not success or parsing fails, a default value is still delivered. A parse
-        // failure does not change isCacheValid.
+        // If the code is not success, a default value is still delivered. On a parse failure the
+        // callback is not called and the request goes to the network.
         TopicMoreResponseValue responseValue = new TopicMoreResponseValue();
         try {
             JSONObject objJson = new JSONObject(strCacheJson);
@@ -232,6 +232,7 @@ public final class TopicMoreRepository {
             if (debugLogging) {
                 Log.d(logTag, "===========解析缓存数据出错=======");
             }
+            return false;
         }
 
         if (debugLogging) {
