@@ -51,6 +51,7 @@ public final class TopicLoadCallback implements UseCase.SolidCaseCallback<TopicR
             view.showError(errorCode);
         }
 
+        TopicPresenter.restorePage(this.presenter);
         TopicPresenter.setLoading(this.presenter, false);
     }
 

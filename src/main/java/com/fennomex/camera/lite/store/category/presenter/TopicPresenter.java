@@ -88,6 +88,13 @@ public final class TopicPresenter extends BasePresenter<ListView2> {
         presenter.loading = loading;
     }
 
+    /**
+     * Steps pageNo back after a failed loadPage, so the next loadPage asks for the same page.
+     */
+    public static final void restorePage(TopicPresenter presenter) {
+        presenter.pageNo--;
+    }
+
     public TopicPresenter(Context context) {
         Intrinsics.checkParameterIsNotNull(context, "context");
         this.pageNo = 1;
