@@ -17,7 +17,7 @@ public final class StoreRequestClient {
     /**
      * Set lazily by Companion.getInstance. The static getter returns null until that has run once.
      */
-    private static StoreRequestClient instance;
+    private static volatile StoreRequestClient instance;
     public static final Companion companion = new Companion(null);
 
     public static final StoreRequestClient getInstance() {
