@@ -7,6 +7,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
+import com.fennomex.camera.lite.store.sticker.model.TopicInfo;
+import com.fennomex.camera.lite.store.support.StoreDbSync;
+
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -68,5 +72,26 @@ public class MaterialDaoTest {
 
         MaterialDao.delete(context, "5001");
         assertNull(MaterialDao.findByMaterialId(context, "5001"));
+    }
+
+    /** A topic list that holds one topic twice is kept, and the next sync of it updates the rows. */
+    @Test
+    public void topicListedTwiceSyncsAgain() {
+        Context context = RuntimeEnvironment.getApplication();
+        ArrayList<TopicInfo> topics = new ArrayList<>();
+        topics.add(new TopicInfo(71, "Cats", "Store", "icon71", "banner71", null));
+        topics.add(new TopicInfo(71, "Cats", "Store", "icon71", "banner71", null));
+        topics.add(new TopicInfo(72, "Dogs", "Store", "icon72", "banner72", null));
+        StoreDbSync.instance.saveTopicItems(context, 900002, topics);
+        assertEquals(3, MaterialDao.a(context, 900002L).size());
+
+        // the next visit's list renames the second topic
+        topics.set(2, new TopicInfo(72, "Puppies", "Store", "icon72", "banner72", null));
+        StoreDbSync.instance.saveTopicItems(context, 900002, topics);
+        List<SolidCategoryBean> rows = MaterialDao.a(context, 900002L);
+        assertEquals(3, rows.size());
+        for (SolidCategoryBean row : rows) {
+            assertEquals(row.b == 72L ? "Puppies" : "Cats", row.d);
+        }
     }
 }
