@@ -40,6 +40,7 @@ public class AgeDetectUploader implements Callback {
     DetectCallback callback;
     final String filePath;
     boolean timedOut = false;
+    Call call;
     private static ConsentCallback gdprTask;
 
     private AgeDetectUploader(String filePath, DetectCallback listener) {
@@ -91,7 +92,9 @@ public class AgeDetectUploader implements Callback {
             }
             pendingCall = newCall;
         }
-        newCall.enqueue(new AgeDetectUploader(path, callback));
+        AgeDetectUploader uploader = new AgeDetectUploader(path, callback);
+        uploader.call = newCall;
+        newCall.enqueue(uploader);
     }
 
     @Override

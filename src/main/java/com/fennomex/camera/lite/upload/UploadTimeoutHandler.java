@@ -17,7 +17,7 @@ class UploadTimeoutHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
-        if (AgeDetectUploader.pendingCall != null && !AgeDetectUploader.pendingCall.isCanceled()) {
+        if (AgeDetectUploader.pendingCall != null && AgeDetectUploader.pendingCall == owner.call && !AgeDetectUploader.pendingCall.isCanceled()) {
             AgeDetectUploader.pendingCall = null;
             if (owner.callback != null) {
                 owner.timedOut = true;
