@@ -51,11 +51,14 @@ class ThumbnailCallable implements Callable<Bitmap> {
         }
         // Any failure while filtering yields null, and the continuation then sets a null image on
         // the icon.
+        BaseGlFilter createGlFilter = null;
+        ImageRenderer imageRenderer = null;
+        FilterRenderer2 filterRenderer2 = null;
         try {
-            BaseGlFilter createGlFilter = FilterHelper.createGlFilter(this.owner.context, this.filter);
-            ImageRenderer imageRenderer = new ImageRenderer(createGlFilter);
+            createGlFilter = FilterHelper.createGlFilter(this.owner.context, this.filter);
+            imageRenderer = new ImageRenderer(createGlFilter);
             imageRenderer.setScaleType(ImageRenderer.ScaleType.CENTER_CROP);
-            FilterRenderer2 filterRenderer2 = new FilterRenderer2(this.width, this.height);
+            filterRenderer2 = new FilterRenderer2(this.width, this.height);
             filterRenderer2.setImageRenderer(imageRenderer);
             imageRenderer.setImage(this.source, false);
             bitmap = filterRenderer2.getBitmap();
@@ -64,6 +67,9 @@ class ThumbnailCallable implements Callable<Bitmap> {
             filterRenderer2.release();
             System.gc();
         } catch (Exception e) {
+            if (createGlFilter != null) createGlFilter.release();
+            if (imageRenderer != null) imageRenderer.deleteTexture();
+            if (filterRenderer2 != null) filterRenderer2.release();
             bitmap = null;
         }
         return bitmap;
