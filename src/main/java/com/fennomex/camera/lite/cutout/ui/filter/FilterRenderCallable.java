@@ -31,12 +31,15 @@ class FilterRenderCallable implements Callable<Bitmap> {
 
     @Override
     public Bitmap call() {
+        BaseGlFilter glFilter = null;
+        ImageRenderer imageRenderer = null;
+        FilterRenderer2 filterRenderer = null;
         try {
-            final BaseGlFilter glFilter = FilterHelper.createGlFilter(MainApplication.getAppContext(),
+            glFilter = FilterHelper.createGlFilter(MainApplication.getAppContext(),
                     filter);
-            final ImageRenderer imageRenderer = new ImageRenderer(glFilter);
+            imageRenderer = new ImageRenderer(glFilter);
             imageRenderer.setScaleType(ImageRenderer.ScaleType.CENTER_CROP);
-            final FilterRenderer2 filterRenderer = new FilterRenderer2(width, height);
+            filterRenderer = new FilterRenderer2(width, height);
             filterRenderer.setRenderer(imageRenderer);
             imageRenderer.setImage(bitmap, false);
             // The pixels are read back before the filter, texture and renderer are freed, in that
@@ -47,6 +50,9 @@ class FilterRenderCallable implements Callable<Bitmap> {
             filterRenderer.release();
             return cache;
         } catch (Exception e) {
+            if (glFilter != null) glFilter.destroy();
+            if (imageRenderer != null) imageRenderer.deleteTexture();
+            if (filterRenderer != null) filterRenderer.release();
             return null;
         }
     }
