@@ -55,4 +55,31 @@ public class LoadingDialogFragmentTest {
         activity.getSupportFragmentManager().executePendingTransactions();
         assertFalse(dialog.isAdded());
     }
+
+    /** The tick may end after the user has left the screen; the dialog then has nothing to remove. */
+    @Test
+    public void tickEndingAfterTheScreenClosed() {
+        org.robolectric.android.controller.ActivityController<FragmentActivity> screen =
+                Robolectric.buildActivity(FragmentActivity.class).setup();
+        FragmentActivity activity = screen.get();
+        activity.setTheme(androidx.appcompat.R.style.Theme_AppCompat);
+        LoadingDialogFragment dialog = LoadingDialogFragment.newInstance("Saving");
+        dialog.show(activity.getSupportFragmentManager(), "loading");
+        activity.getSupportFragmentManager().executePendingTransactions();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+
+        View root = dialog.getView();
+        dialog.startSuccessAnimation();
+        android.view.animation.Animation tick = root.findViewById(R.id.success_tick).getAnimation();
+        screen.pause().stop().destroy();
+
+        tick.setStartTime(0);
+        for (int i = 0; i < 20 && !dialog.finished; i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            tick.getTransformation(android.view.animation.AnimationUtils.currentAnimationTimeMillis(), new android.view.animation.Transformation());
+        }
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(dialog.finished);
+        assertFalse(dialog.isAdded());
+    }
 }
