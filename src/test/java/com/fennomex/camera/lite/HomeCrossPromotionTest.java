@@ -20,11 +20,16 @@ import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.Map;
+
+import com.nortetro.interstitial.CpInterstitialActivity;
 
 import stubserver.HouseAdServer;
 
@@ -81,6 +86,43 @@ public class HomeCrossPromotionTest {
         ViewPager screenshots = (ViewPager) StartChain.find(interstitial, "vp_screenshots");
         assertEquals(2, screenshots.getAdapter().getCount());
         assertEquals(2, ((ViewGroup) StartChain.find(interstitial, "layout_indicator")).getChildCount());
+    }
+
+    /**
+     * The screenshot carousel opens on its second page; its first auto-advance 3.5 s later moves on.
+     * (JUnit's default order runs this after homeShowsTheHouseInterstitial, which needs the JVM's
+     * first app start.)
+     */
+    @Test
+    public void carouselAdvancesToTheNextPage() throws Exception {
+        server = new HouseAdServer(Files.createTempDirectory("houseads").toFile());
+        server.start();
+        server.addCampaign("home", new JSONObject().put("id", "com.example.promoted").put("campaignId", "c1")
+                .put("interStyle", 1).put("rating", 4.5).put("active", true)
+                .put("storeListing", new JSONObject().put("default", new JSONObject()
+                        .put("title", "Promoted Camera").put("desc", "Frames and stickers").put("cta", "Get it")
+                        .put("screenshots", new JSONArray().put(server.getBaseUrl() + "shot1.png")
+                                .put(server.getBaseUrl() + "shot2.png")))));
+        System.setProperty("house.ad.url", server.getCampaignsUrl());
+        Application app = RuntimeEnvironment.getApplication();
+
+        Intent opened = new Intent(app, CpInterstitialActivity.class).putExtra("placement", "home");
+
+        ActivityController<CpInterstitialActivity> controller =
+                Robolectric.buildActivity(CpInterstitialActivity.class, opened).setup();
+        try {
+            for (int i = 0; i < 100 && StartChain.find(controller.get(), "vp_screenshots") == null; i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            ViewPager screenshots = (ViewPager) StartChain.find(controller.get(), "vp_screenshots");
+            assertNotNull("no screenshots", screenshots);
+            assertEquals(1, screenshots.getCurrentItem());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3600));
+            assertEquals(0, screenshots.getCurrentItem());
+        } finally {
+            controller.destroy();
+        }
     }
 
     private static Intent nextInterstitial(Application app) {
