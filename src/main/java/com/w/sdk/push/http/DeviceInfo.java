@@ -1,6 +1,7 @@
 package com.w.sdk.push.http;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -38,12 +39,12 @@ public class DeviceInfo {
 		if (extras != null && extras.size() > 0) {
 			Set<String> keys = extras.keySet();
 			for (String key : keys) {
-				// Keys and values are appended unescaped, and null values print as "null". Neither
-				// may contain "&" or "=".
+				// Keys and values are URL encoded before being appended, and null values print as
+				// "null".
 				sb.append("&");
-				sb.append(key);
+				sb.append(Uri.encode(key));
 				sb.append("=");
-				sb.append(extras.get(key));
+				sb.append(Uri.encode(String.valueOf(extras.get(key))));
 			}
 		}
 
