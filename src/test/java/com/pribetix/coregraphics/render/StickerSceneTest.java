@@ -1,7 +1,13 @@
 package com.pribetix.coregraphics.render;
 
+import android.app.Application;
 import android.graphics.Bitmap;
+import android.view.MotionEvent;
+import android.view.View;
 
+import com.pribetix.camera.sticker.StickerManager;
+import com.pribetix.camera.sticker.gesture.StickerTouchListener;
+import com.pribetix.camera.sticker.view.StickerView2;
 import com.pribetix.coregraphics.geometry.Matrix2D;
 import com.pribetix.coregraphics.geometry.Point2;
 import com.pribetix.coregraphics.geometry.Rect2;
@@ -9,6 +15,7 @@ import com.pribetix.coregraphics.geometry.Rect2;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -56,6 +63,24 @@ public class StickerSceneTest {
         assertEquals((float) (Math.PI / 2), a.getRotation(), 1e-3f);
         assertEquals(350f, a.getCenter().getX(), 1e-2f);
         assertEquals(260f, a.getCenter().getY(), 1e-2f);
+    }
+
+    /** A touch on the selected sticker's place handle that is cancelled (no lift) is no tap: the sticker stays selected. */
+    @Test
+    public void cancelledTouchOnTheHandleDoesNotPlaceTheSticker() {
+        Application app = RuntimeEnvironment.getApplication();
+        StickerManager.context = app;
+        GlRenderer renderer = new GlRenderer();
+        BitmapEntity sticker = new BitmapEntity(Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888));
+        sticker.setCenter(new Point2(100f, 100f));
+        renderer.getScene().addEntity(sticker);
+        StickerView2 frame = new StickerView2(app, null, 1f);
+        StickerTouchListener touch = new StickerTouchListener(new View(app), renderer, frame);
+        touch.selectEntity(sticker);
+
+        touch.onTouch(null, MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 82f, 82f, 0));
+        touch.onTouch(null, MotionEvent.obtain(0, 50, MotionEvent.ACTION_CANCEL, 82f, 82f, 0));
+        assertSame(sticker, frame.getTarget());
     }
 
     @Test
