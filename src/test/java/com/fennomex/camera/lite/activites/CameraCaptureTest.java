@@ -361,6 +361,25 @@ public class CameraCaptureTest {
     }
 
     /**
+     * Flash "always" chosen in the two-entry menu is still "always" once high resolution brings the
+     * four-entry menu: the next tap goes on to auto.
+     */
+    @Test
+    public void alwaysFlashCarriesIntoTheFullFlashMenu() throws Exception {
+        CameraActivity camera = openFromHome();
+        CameraPreferences prefs = CameraPreferences.getInstance();
+        View flash = camera.findViewById(R.id.menu_flash_button);
+        flash.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, prefs.getFlashMode());
+
+        prefs.setHighResolution(true);
+        flash.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, prefs.getFlashMode());
+    }
+
+    /**
      * The recent-photo thumbnail: PhotoChooser pages the camera folder's photos (not other albums'),
      * newest first; the one on show goes to the result screen.
      */
