@@ -45,8 +45,12 @@ public final class GlRenderer implements GLSurfaceView.Renderer {
      * 清除绘制任务队列，并释放scene占用的opengl资源
      */
     public final void reset() {
-        postDrawTasks.clear();
-        preDrawTasks.clear();
+        synchronized (postDrawTasks) {
+            postDrawTasks.clear();
+        }
+        synchronized (preDrawTasks) {
+            preDrawTasks.clear();
+        }
         Scene scene = this.scene;
         if (scene != null) {
             scene.release();
@@ -97,8 +101,14 @@ public final class GlRenderer implements GLSurfaceView.Renderer {
      * 依次执行并清空绘制后的任务队列
      */
     private final void drainPostDrawTasks() {
-        while (!postDrawTasks.isEmpty()) {
-            Runnable runnable = postDrawTasks.removeFirst();
+        while (true) {
+            Runnable runnable;
+            synchronized (postDrawTasks) {
+                if (postDrawTasks.isEmpty()) {
+                    break;
+                }
+                runnable = postDrawTasks.removeFirst();
+            }
             runnable.run();
         }
     }
