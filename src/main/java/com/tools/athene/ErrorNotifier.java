@@ -23,6 +23,8 @@ class ErrorNotifier implements Runnable {
       listener.onError(this.url, this.error, this.code);
     }
     // Error ends a resolve like success does, so the listener is cleared.
-    driller.listener = null;
+    if (driller.listener == listener) {
+      driller.listener = null;
+    }
   }
 }
