@@ -15,6 +15,8 @@ class TrackerSuccessNotifier implements Runnable {
       listener.onSuccess(this.url);
     }
     // Success is final: the tracker's listener is cleared, so later events are dropped.
-    tracker.listener = null;
+    if (tracker.listener == listener) {
+      tracker.listener = null;
+    }
   }
 }
