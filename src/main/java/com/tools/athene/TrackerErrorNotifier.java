@@ -22,6 +22,8 @@ class TrackerErrorNotifier implements Runnable {
     if (listener != null) {
       listener.onError(this.url, this.error, this.code);
     }
-    tracker.listener = null;
+    if (tracker.listener == listener) {
+      tracker.listener = null;
+    }
   }
 }
