@@ -72,11 +72,17 @@ public class HttpClientManager {
     }
 
     /**
-     * Drops all tracked calls without cancelling them. The existing client is kept.
+     * Cancels and drops all tracked calls. The existing client is kept.
      */
     public static void reset() {
         if (calls != null) {
             synchronized (calls) {
+                for (int i = 0; i < calls.size(); i++) {
+                    Call call = calls.valueAt(i);
+                    if (call != null && !call.isCanceled()) {
+                        call.cancel();
+                    }
+                }
                 calls.clear();
             }
         }
