@@ -115,6 +115,39 @@ public class SmaatoAdaptersTest {
         }
     }
 
+    @Test
+    public void adScreenTurnedStillReportsClickAndClose() {
+        Application app = RuntimeEnvironment.getApplication();
+        final java.util.List<String> events = new java.util.ArrayList<>();
+        com.smaato.soma.interstitial.InterstitialActivity.show(app, new com.smaato.soma.interstitial.InterstitialActivity.Session() {
+            @Override
+            public void onOpened() {
+                events.add("opened");
+            }
+
+            @Override
+            public void onClicked() {
+                events.add("clicked");
+            }
+
+            @Override
+            public void onClosed() {
+                events.add("closed");
+            }
+        });
+        Intent started = shadowOf(app).getNextStartedActivity();
+        org.robolectric.android.controller.ActivityController<com.smaato.soma.interstitial.InterstitialActivity> screen =
+                org.robolectric.Robolectric.buildActivity(com.smaato.soma.interstitial.InterstitialActivity.class, started).setup();
+        // the device is turned while the ad shows: the screen is built again
+        screen.recreate();
+        android.view.ViewGroup root = (android.view.ViewGroup) screen.get().findViewById(android.R.id.content);
+        android.view.ViewGroup frame = (android.view.ViewGroup) root.getChildAt(0);
+        frame.getChildAt(0).performClick();
+        frame.getChildAt(1).performClick();
+        screen.pause().stop().destroy();
+        assertEquals(java.util.Arrays.asList("opened", "clicked", "closed"), events);
+    }
+
     interface Check {
         boolean done();
     }
