@@ -101,9 +101,9 @@ public class SimilarImageFinder
   }
   
   /**
-   * Null or differently sized histograms never match; the 0.99 correlation bound is fixed here.
+   * Null or differently sized histograms never match; the correlation must reach paramDouble.
    */
-  private static boolean isSameHistogram(int[] paramArrayOfInt1, int[] paramArrayOfInt2)
+  private static boolean isSameHistogram(int[] paramArrayOfInt1, int[] paramArrayOfInt2, double paramDouble)
   {
     boolean bool = false;
     if ((paramArrayOfInt1 != null) && (paramArrayOfInt2 != null))
@@ -112,20 +112,12 @@ public class SimilarImageFinder
         return false;
       }
       double d = new CorrelationCalculator(paramArrayOfInt1, paramArrayOfInt2).getCorrelation();
-      if (d >= 0.99D) {
+      if (d >= paramDouble) {
         bool = true;
       }
       return bool;
     }
     return false;
-  }
-  
-  private static boolean isSameHistogram(int[] paramArrayOfInt1, int[] paramArrayOfInt2, double paramDouble)
-  {
-    if ((paramArrayOfInt1 == null) || (paramArrayOfInt2 == null) || (paramArrayOfInt1.length != paramArrayOfInt2.length)) {
-      return false;
-    }
-    return new CorrelationCalculator(paramArrayOfInt1, paramArrayOfInt2).getCorrelation() >= paramDouble;
   }
   
   /**
