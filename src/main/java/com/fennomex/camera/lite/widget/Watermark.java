@@ -99,16 +99,14 @@ public class Watermark {
             int right = left + width;
             int buttom = imageBounds.bottom - paddingY;
             drawBounds.set(left, top, right, buttom);
-            // The touch area is 5 px wider on each side, so the dashed outline sits around the
-            // logo, not on it.
-            touchBounds.set(left - 5, top - 5, right + 5, buttom + 5);
 
             // The user offset is applied after the base position. clampToBounds then writes any
             // correction back into offsetX and offsetY.
             drawBounds.offset(offsetX, offsetY);
-            touchBounds.offset(offsetX, offsetY);
 
             clampToBounds(drawBounds);
+            // The touch area is 5 px wider on each side, so the dashed outline sits around the
+            // logo, not on it.
             touchBounds.set(drawBounds);
             touchBounds.inset(-5, -5);
 
@@ -133,10 +131,8 @@ public class Watermark {
             int right = left + width;
             int buttom = imageBounds.bottom - paddingY;
             drawBounds.set(left, top, right, buttom);
-            touchBounds.set(left - 5, top - 5, right + 5, buttom + 5);
 
             drawBounds.offset(offsetX, offsetY);
-            touchBounds.offset(offsetX, offsetY);
 
             clampToBounds(drawBounds);
             touchBounds.set(drawBounds);
