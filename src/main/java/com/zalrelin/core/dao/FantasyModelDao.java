@@ -7,6 +7,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 import android.text.TextUtils;
+import android.util.Log;
 
 import androidx.annotation.Nullable;
 
@@ -163,6 +164,7 @@ public class FantasyModelDao {
             ContentValues[] v = new ContentValues[values.size()];
             context.getContentResolver().bulkInsert(insert, values.toArray(v));
         } catch (Exception e) {
+            Log.e("FantasyModelDao", "bulk insert failed", e);
         }
     }
 
@@ -218,6 +220,7 @@ public class FantasyModelDao {
         try {
             context.getContentResolver().insert(insert, contentValues);
         } catch (Exception e) {
+            Log.e("FantasyModelDao", "insert failed", e);
         }
     }
 
