@@ -133,7 +133,7 @@ public class FantasyProvider extends ContentProvider {
     @Override
     public Cursor query(@NonNull Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         int code = uriMatcher.match(uri);
-        if (code == 1001) {
+        if (code == 1001 || code == 1002) {
             return database.query(uri, projection, selection, selectionArgs, sortOrder);
         } else if (code == 2001 && isPrefPath(uri)) {
             String type = uri.getPathSegments().get(1);
