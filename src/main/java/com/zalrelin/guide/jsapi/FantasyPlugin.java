@@ -56,6 +56,7 @@ public class FantasyPlugin extends PluginBase {
             method.invoke(mJsApi, jsonObject, callback);
         } catch (Exception e) {
             e.printStackTrace();
+            callback.error(methodName + " failed in JsApi");
         }
     }
 
