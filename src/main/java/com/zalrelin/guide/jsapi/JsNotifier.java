@@ -36,9 +36,9 @@ public class JsNotifier {
     }
 
     public void pageScrollToEnd(String name, boolean scrollEnd) {
-        // This loop does not hold the lock. Adding or removing an observer from inside a callback
-        // throws ConcurrentModificationException.
-        for (JsCallback callback : callbacks) {
+        // This loop runs over a copy taken under the lock, so adding or removing an observer from
+        // inside a callback is safe.
+        for (JsCallback callback : snapshot()) {
             callback.onPageScrollToEnd(name, scrollEnd);
         }
     }
@@ -50,8 +50,14 @@ public class JsNotifier {
     }
 
     public void setOption(String name, String itemId, String selected) {
-        for (JsCallback callback : callbacks) {
+        for (JsCallback callback : snapshot()) {
             callback.onOptionChanged(name, itemId, selected);
+        }
+    }
+
+    private List<JsCallback> snapshot() {
+        synchronized (lock) {
+            return new ArrayList<>(callbacks);
         }
     }
 
