@@ -186,7 +186,7 @@ public class SplashController implements Handler.Callback {
 
     public void release() {
         if (handler != null) {
-            handler.removeCallbacks(null);
+            handler.removeCallbacksAndMessages(null);
         }
     }
 
