@@ -51,8 +51,7 @@ public class FantasyBigChooseButton extends TextView implements Checkable {
         // Must run after titleLength and background are assigned, because applySpans reads both.
         applySpans();
 
-        // applySpans sets the background level only for the unchecked state, so the checked level
-        // is set here.
+        // applySpans sets the background level for both states; the checked level is also set here.
         if (checked) {
             background.setLevel(40);
         }
@@ -71,6 +70,8 @@ public class FantasyBigChooseButton extends TextView implements Checkable {
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             setTextColor(Color.WHITE);
+
+            background.setLevel(40);
         } else {
             textBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#67000000")), titleLength, length,
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
