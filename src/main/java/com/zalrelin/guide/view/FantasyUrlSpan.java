@@ -35,7 +35,7 @@ public class FantasyUrlSpan extends URLSpan {
     @Override
     public void onClick(View widget) {
         String url = getURL();
-        if (!TextUtils.isEmpty(url) && url.startsWith("http://")) {
+        if (!TextUtils.isEmpty(url) && (url.startsWith("http://") || url.startsWith("https://"))) {
             // When interceptUrl returns true, the URL is neither logged nor opened.
             if (!AppConfig2.getInstance().interceptUrl(url)) {
                 EventLogger.logEvent("web_url", url);
