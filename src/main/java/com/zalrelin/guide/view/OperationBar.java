@@ -45,9 +45,8 @@ public class OperationBar extends FrameLayout implements View.OnClickListener {
     }
 
     /**
-     * Statuses 0, 2, 3 and 4 change visibility, and any other value changes nothing. Statuses 2
-     * and 3 only show their own buttons and hide none, so buttons shown by an earlier status stay
-     * visible.
+     * Statuses 0, 2, 3 and 4 change visibility, and any other value changes nothing. Each of them
+     * hides the buttons it does not show.
      */
     private void applyStatus() {
         switch (status) {
@@ -58,12 +57,15 @@ public class OperationBar extends FrameLayout implements View.OnClickListener {
                 btnSingle.setText(R.string.agree_str);
                 break;
             case 2:
+                btnSingle.setVisibility(GONE);
                 btnLeft.setVisibility(VISIBLE);
                 btnRight.setVisibility(VISIBLE);
                 btnLeft.setText(R.string.back);
                 btnRight.setText(R.string.done);
                 break;
             case 3:
+                btnLeft.setVisibility(GONE);
+                btnRight.setVisibility(GONE);
                 btnSingle.setVisibility(VISIBLE);
                 btnSingle.setText(R.string.i_know);
                 break;
