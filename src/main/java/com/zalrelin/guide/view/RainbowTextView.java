@@ -64,6 +64,9 @@ public class RainbowTextView extends AppCompatTextView {
             // covered without a hard seam.
             gradient = new LinearGradient(0, 0, colorSpace, 0, colors, null, Shader.TileMode.MIRROR);
             getPaint().setShader(gradient);
+        } else {
+            getPaint().setShader(null);
+            invalidate();
         }
     }
 
