@@ -28,14 +28,16 @@ public class SingleCheckGroup implements OptionView.OnCheckStateChangeListener {
 
     @Override
     public void onCheckStateChanged(int id, Checkable v, boolean checked) {
-        // Unchecking the previous view calls back here with checked=false, and that call is
-        // ignored.
+        // Unchecking the previous view calls back here with checked=false, which clears the
+        // field before it is set to the new view.
         if (checked
                 && v != this.checkedView) {
             if (this.checkedView != null) {
                 this.checkedView.setChecked(false);
             }
             this.checkedView = v;
+        } else if (!checked && v == this.checkedView) {
+            this.checkedView = null;
         }
     }
 
