@@ -56,8 +56,10 @@ class GuideWebViewClient extends WebViewClient {
         // happens.
         if (manager != null) {
             if (data.resolveActivity(manager) != null) {
-                context.startActivity(Intent.createChooser(data, "Email via "
-                        + FantasyUtils.getAppName(context)));
+                Intent chooser = Intent.createChooser(data, "Email via "
+                        + FantasyUtils.getAppName(context));
+                chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                context.startActivity(chooser);
             } else {
                 Toast.makeText(context,
                         context.getString(R.string.no_email_app_installed_hint_str),
