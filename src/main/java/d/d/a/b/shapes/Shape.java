@@ -29,9 +29,12 @@ public abstract class Shape {
      * shared paint draw normally.
      */
     private void clearArea(Canvas canvas, int startX, int startY, int stopX, int stopY) {
+        Paint.Style previousStyle = paint.getStyle();
+        paint.setStyle(Paint.Style.FILL);
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
         canvas.drawRect(startX, startY, stopX, stopY, paint);
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC));
+        paint.setStyle(previousStyle);
     }
 
     /**
