@@ -19,12 +19,12 @@ public class SlashShape extends IndexedShape {
         super.draw(canvas, startX, startY, stopX, stopY);
         paint.setColor(Color.parseColor("#65FFFFFF"));
         // m is a third of the width. A width of 300 gives m = 100, so the vertical lines fall at x
-        // = 100 and x = 200.
+        // = startX + 100 and x = startX + 200.
         float m = (stopX - startX)/3.f;
-        canvas.drawLine(2*m, startY, 2*m, stopY, paint);
+        canvas.drawLine(startX + 2*m, startY, startX + 2*m, stopY, paint);
         // The red lines are drawn after the translucent one, so they lie on top.
         paint.setColor(Color.parseColor("#FF3333"));
-        canvas.drawLine(m, startY, m, stopY, paint);
-        canvas.drawLine(m, startY, 2 * m, stopY, paint);
+        canvas.drawLine(startX + m, startY, startX + m, stopY, paint);
+        canvas.drawLine(startX + m, startY, startX + 2 * m, stopY, paint);
     }
 }
