@@ -33,7 +33,9 @@ public class AdQueue {
             try {
                 currentProvider.preload();
             } catch (SdkException e) {
-                if (listener != null) {
+                if (!providers.isEmpty()) {
+                    loadNext();
+                } else if (listener != null) {
                     listener.onFailedToLoad();
                 }
             }
