@@ -21,8 +21,8 @@ class AdsResponseListener implements ResponseCallback {
     @Override
     public void onData(JSONObject response) {
         try {
-            // A missing "ads" array throws JSONException, which is only logged, so no listener
-            // callback fires.
+            // A missing "ads" array throws JSONException, which is logged and reported through
+            // onRequested.
             JSONArray ads = response.getJSONArray("ads");
             LinkedList<Ad> providers = new LinkedList<>();
             for (int i = 0; i < ads.length(); i++) {
@@ -59,6 +59,9 @@ class AdsResponseListener implements ResponseCallback {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            if (owner.listener != null) {
+                owner.listener.onRequested();
+            }
         }
     }
 
