@@ -13,8 +13,8 @@ final class JsonResponseTask extends SdkClient.RequestTask {
     }
 
     /**
-     * Does nothing without a callback. After reporting a stored exception it still checks the
-     * response, so onError can run twice.
+     * Does nothing without a callback. After reporting a stored exception it returns without
+     * checking the response, so onError runs once.
      */
     protected void handleResponse(JSONObject json) {
         Api.OnDataReceivedCallback callback = this.callback;
@@ -22,6 +22,7 @@ final class JsonResponseTask extends SdkClient.RequestTask {
 
         if (this.exception != null) {
             callback.onError(exception.getClass() + " Exception: " + this.exception.getMessage(), json);
+            return;
         }
 
         try {
