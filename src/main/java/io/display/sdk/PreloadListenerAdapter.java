@@ -16,14 +16,9 @@ class PreloadListenerAdapter extends Ad.OnPreloadListener {
 
     @Override
     public void onReady() {
-        // A ready ad is handled like a failed one: the next ad is tried, or failure is reported
-        // once the queue is empty.
-        if (owner.providers.isEmpty()) {
-            if (owner.listener != null) {
-                owner.listener.onFailedToLoad();
-            }
-        } else {
-            owner.loadNext();
+        // A ready ad is handled like a loaded one and is reported to the listener.
+        if (owner.listener != null) {
+            owner.listener.onLoaded(owner.currentProvider);
         }
     }
 
