@@ -288,7 +288,7 @@ public class AdFactory2 {
 
             if (this.videoPlayer != null) {
                 if(isScreenOn){
-                    this.videoPlayer.resume();
+                    this.videoPlayer.pause();
                 } else {
                     this.finishLoad();
                 }
