@@ -17,6 +17,10 @@ class HeightAnimationListener implements ValueAnimator.AnimatorUpdateListener {
 
     final View view;
 
+    private final int initialTopMargin;
+
+    private final int initialBottomMargin;
+
     /**
      * initialHeight must be nonzero because it is a divisor in onAnimationUpdate.
      */
@@ -25,13 +29,15 @@ class HeightAnimationListener implements ValueAnimator.AnimatorUpdateListener {
         this.layoutParams = layoutParams;
         this.initialHeight = initialHeight;
         this.view = view;
+        this.initialTopMargin = layoutParams.topMargin;
+        this.initialBottomMargin = layoutParams.bottomMargin;
     }
 
     @Override
     public void onAnimationUpdate(ValueAnimator valueAnimator) {
         this.layoutParams.height = ((Integer) valueAnimator.getAnimatedValue()).intValue();
-        this.layoutParams.topMargin *= ((Integer) valueAnimator.getAnimatedValue()).intValue() / this.initialHeight;
-        this.layoutParams.bottomMargin *= ((Integer) valueAnimator.getAnimatedValue()).intValue() / this.initialHeight;
+        this.layoutParams.topMargin = this.initialTopMargin * ((Integer) valueAnimator.getAnimatedValue()).intValue() / this.initialHeight;
+        this.layoutParams.bottomMargin = this.initialBottomMargin * ((Integer) valueAnimator.getAnimatedValue()).intValue() / this.initialHeight;
         // The changed params only take effect after requestLayout.
         this.view.requestLayout();
     }
