@@ -125,6 +125,9 @@ public class CloseableAdView extends AdView {
                 animator.setInterpolator(new AccelerateDecelerateInterpolator());
                 animator.addListener(new CloseAnimationListener(this));
                 animator.start();
+            } else {
+                this.adContainer.setVisibility(View.VISIBLE);
+                notifyOpen();
             }
         } else {
             this.adContainer.setVisibility(View.VISIBLE);
@@ -395,7 +398,7 @@ public class CloseableAdView extends AdView {
             densityDpi = (int) (displayMetrics.density * 160f);
         }
         // Example: 480 dpi gives a divisor of 3, so 300 px becomes 100 dp.
-        return px / (densityDpi / DisplayMetrics.DENSITY_DEFAULT);
+        return (int) (px / (densityDpi / (float) DisplayMetrics.DENSITY_DEFAULT));
     }
 
     private int getCloseButtonSize() {
