@@ -62,7 +62,10 @@ class MediaPreparedListener implements MediaPlayer.OnPreparedListener {
         double vidDuration = duration;
         try {
             // getDuration is in milliseconds, so 30500 becomes 30.5 seconds.
-            vidDuration = player.mediaPlayerRef.get().getDuration() / 1000.0;
+            int durationMs = player.mediaPlayerRef.get().getDuration();
+            if (durationMs >= 0) {
+                vidDuration = durationMs / 1000.0;
+            }
         } catch (IllegalStateException e) {
             Log.i("io.display.sdk.player", "Could not get video duration");
         }
