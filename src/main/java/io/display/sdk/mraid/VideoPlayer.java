@@ -277,6 +277,9 @@ public class VideoPlayer {
         if (startSeconds > 0) {
             videoView.seekTo((int) (startSeconds * 1000));
         }
+        if (timeoutTimer != null) {
+            timeoutTimer.cancel();
+        }
         timeoutTimer = new TimeoutTimer(this, START_TIMEOUT_MS, 1000);
         timeoutTimer.start();
     }
