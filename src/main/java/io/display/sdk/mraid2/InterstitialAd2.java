@@ -299,7 +299,7 @@ public abstract class InterstitialAd2 extends BaseAd implements MraidBridge.Mrai
 	 */
 	protected void fireMetric(String metric) {
 		String impressionUrl = this.adData.optString("imp");
-		if (impressionUrl != null) {
+		if (impressionUrl.length() > 0) {
 			String beaconUrl = (new StringBuilder(impressionUrl)).append("&metric=")
 					.append(metric).toString();
 			Log.d("io.display.sdk.ads", "calling " + metric + " metric beacon on " +
