@@ -26,7 +26,7 @@ final class ScenarizedStateReporter implements AnalyticsProxy.ProxyAlexStateRepo
             bundle.putString("sc_n_switch_s", ScenarizedControl.isNSwitchOn(context) ? "1" : "0");
             // This is the flag InstallDayManager stores under "sp_achieve_day_b".
             bundle.putString("sc_n_status_s", ScenarizedStats.isAchieveDay(context) ? "1" : "0");
-            bundle.putString("sc_overall_switch_s", String.valueOf(ScenarizedStats.getAchieveDays(context)));
+            bundle.putString("sc_achieve_days_s", String.valueOf(ScenarizedStats.getAchieveDays(context)));
         } catch (Exception e) {
             e.printStackTrace();
         }
