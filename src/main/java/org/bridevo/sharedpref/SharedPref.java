@@ -18,7 +18,7 @@ import java.util.Set;
  * the service is unavailable, while writes return false.
  */
 public final class SharedPref {
-    private static SharedPrefStore impl;
+    private static volatile SharedPrefStore impl;
     private static final org.bridevo.coreservice.CoreServiceManager.ServiceSupplier serviceSupplier = new SharedPrefServiceSupplier();
 
     /**
@@ -246,7 +246,10 @@ public final class SharedPref {
     public static void registerOnSharedPreferenceChangeListener(Context appContext, String dataId, String key, OnPrefChangeListener listener) {
         try {
             // A RemoteException is swallowed, so a failed registration is silent.
-            getService(appContext).registerKeyListener(dataId, key, listener);
+            SharedPrefService Service = getService(appContext);
+            if (Service != null) {
+                Service.registerKeyListener(dataId, key, listener);
+            }
         } catch (RemoteException e2) {
         }
     }
@@ -393,21 +396,30 @@ public final class SharedPref {
     public static void syncBatchImportObject(Context appContext, String dataId, Bundle keyValuePairs) {
         try {
             // Remote failures drop the whole batch silently.
-            getService(appContext).importBundle(dataId, keyValuePairs);
+            SharedPrefService Service = getService(appContext);
+            if (Service != null) {
+                Service.importBundle(dataId, keyValuePairs);
+            }
         } catch (RemoteException e2) {
         }
     }
 
     public static void syncBatchImportStrings(Context appContext, String dataId, Map<String, String> keyValuePairs) {
         try {
-            getService(appContext).importStrings(dataId, keyValuePairs);
+            SharedPrefService Service = getService(appContext);
+            if (Service != null) {
+                Service.importStrings(dataId, keyValuePairs);
+            }
         } catch (RemoteException e2) {
         }
     }
 
     public static void unregisterOnSharedPreferenceChangeListener(Context appContext, String dataId, OnPrefChangeListener listener) {
         try {
-            getService(appContext).unregisterListener(dataId, listener);
+            SharedPrefService Service = getService(appContext);
+            if (Service != null) {
+                Service.unregisterListener(dataId, listener);
+            }
         } catch (RemoteException e2) {
         }
     }
@@ -418,14 +430,20 @@ public final class SharedPref {
      */
     public static void registerOnSharedPreferenceChangeListener(Context appContext, String dataId, OnPrefChangeListener listener) {
         try {
-            getService(appContext).registerListener(dataId, listener);
+            SharedPrefService Service = getService(appContext);
+            if (Service != null) {
+                Service.registerListener(dataId, listener);
+            }
         } catch (RemoteException e2) {
         }
     }
 
     public static void unregisterOnSharedPreferenceChangeListener(Context appContext, String dataId, String key, OnPrefChangeListener listener) {
         try {
-            getService(appContext).unregisterKeyListener(dataId, key, listener);
+            SharedPrefService Service = getService(appContext);
+            if (Service != null) {
+                Service.unregisterKeyListener(dataId, key, listener);
+            }
         } catch (RemoteException e2) {
         }
     }
