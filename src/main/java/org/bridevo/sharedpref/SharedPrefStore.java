@@ -86,8 +86,12 @@ final class SharedPrefStore implements SharedPrefService {
 
     @Override
     public void clear(String dataId) {
+        Set<String> keys = new HashSet<>(prefs(dataId).getAll().keySet());
         prefs(dataId).edit().clear().commit();
         changed(dataId, null);
+        for (String key : keys) {
+            changed(dataId, key);
+        }
     }
 
     @Override
@@ -211,6 +215,8 @@ final class SharedPrefStore implements SharedPrefService {
                 editor.putLong(key, (Long) v);
             } else if (v instanceof Float) {
                 editor.putFloat(key, (Float) v);
+            } else if (v instanceof List) {
+                editor.putStringSet(key, new HashSet<>((List<String>) v));
             } else if (v != null) {
                 editor.putString(key, v.toString());
             }
