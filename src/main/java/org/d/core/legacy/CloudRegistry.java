@@ -79,9 +79,9 @@ public class CloudRegistry {
     }
 
     public static synchronized Set<AlexStatusCollector> getStatusCollectors() {
-        // A read-only view rather than a copy. It shows later additions, and iterating it is not
-        // covered by the lock.
-        return Collections.unmodifiableSet(statusCollectors);
+        // A read-only copy taken under the lock. Later additions do not show in it, and it can be
+        // iterated without the lock.
+        return Collections.unmodifiableSet(new HashSet<AlexStatusCollector>(statusCollectors));
     }
 
     public static synchronized void addStatusCollector(AlexStatusCollector statusCollector) {
