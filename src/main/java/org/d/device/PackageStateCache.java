@@ -60,9 +60,9 @@ public class PackageStateCache {
     public static boolean isPackageEnabled(Context context, String packageName) {
         // Loads the caches first, so the lookup below finds an entry for this package.
         loadEnabledState(context, packageName);
-        Boolean _loaded = infoLoadedCache.get(packageName);
-        if (_loaded == null) return false;
-        return _loaded;
+        Boolean _enabled = enabledCache.get(packageName);
+        if (_enabled == null) return false;
+        return _enabled;
     }
 
     /**
