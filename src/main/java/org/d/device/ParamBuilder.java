@@ -24,7 +24,7 @@ import java.util.concurrent.TimeUnit;
  */
 public class ParamBuilder implements Runnable {
 
-    private static ParamBuilder self;
+    private static volatile ParamBuilder self;
     private String installerPackage = "";
     private String signatureHash = "";
     private String packageName = "";
@@ -41,7 +41,8 @@ public class ParamBuilder implements Runnable {
     public static ParamBuilder getInstance() {
         if (self == null)
             synchronized (ParamBuilder.class) {
-                self = new ParamBuilder();
+                if (self == null)
+                    self = new ParamBuilder();
             }
         return self;
     }
@@ -299,7 +300,9 @@ public class ParamBuilder implements Runnable {
                     sb.append("&installSource=").append("");
                     break;
                 case localTime:
-                    sb.append("&localTime=").append(localTimeFormat.format(new Date()));
+                    synchronized (localTimeFormat) {
+                        sb.append("&localTime=").append(localTimeFormat.format(new Date()));
+                    }
                     break;
                 case timezoneOffset:
                     // The timezone offset in minutes, cast to int.
