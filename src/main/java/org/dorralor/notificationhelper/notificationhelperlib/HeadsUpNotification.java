@@ -60,6 +60,7 @@ public class HeadsUpNotification {
     popup.setStateDraggingListener(new DragListener(this));
     popup.show();
     // DragListener pushes this timeout back, and DismissListener cancels it.
+    handler.removeCallbacks(timeoutTask);
     handler.postDelayed(timeoutTask, 5000);
   }
 
