@@ -10,6 +10,7 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -127,7 +128,7 @@ public final class RemoteConfig {
     }
 
     /** A key's value in whichever attribute holds it. */
-    public static String getString(String key, String def) {
+    public static synchronized String getString(String key, String def) {
         for (Map<String, String> values : attributes().values()) {
             String value = values.get(key);
             if (value != null) {
@@ -160,7 +161,7 @@ public final class RemoteConfig {
         if (properties == null) {
             properties = new Properties();
             try (InputStream in = openStream(AccountKeys.getContext(), file)) {
-                properties.load(in);
+                properties.load(new InputStreamReader(in, "UTF-8"));
             } catch (IOException ignore) {
             }
             propCache.put(file, properties);
