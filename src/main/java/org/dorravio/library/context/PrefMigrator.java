@@ -43,9 +43,11 @@ public final class PrefMigrator {
         if (referrerList != null && !referrerList.isEmpty()) {
             PrefStore.saveList(referrerList);
         }
-        // The single install referrer is reset to empty on every pass, including right after a
-        // legacy import stored one.
-        PrefStore.setInstallReferrer("");
+        // The single install referrer is reset to empty on every pass, except right after a
+        // legacy import that may have stored one.
+        if (!this.migrated) {
+            PrefStore.setInstallReferrer("");
+        }
         // Only a missing channel is looked up again, so a migrated or previously stored channel is
         // kept.
         if (!PrefStore.hasValue("ch")) {
