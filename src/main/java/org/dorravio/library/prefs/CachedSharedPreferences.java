@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import androidx.annotation.Nullable;
 
 import java.lang.ref.WeakReference;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
@@ -60,12 +61,10 @@ public class CachedSharedPreferences implements SharedPreferences {
     }
 
     public Map<String, ?> getAll() {
-        if (memoryOnly.get()) {
-            return snapshotMemory();
-        }
-        // Memory values, including markers, override disk values with the same key.
-        Map all = new ConcurrentHashMap(diskPrefs.getAll());
+        // Memory values override disk values with the same key; removal markers drop the key.
+        Map all = memoryOnly.get() ? new ConcurrentHashMap() : new ConcurrentHashMap(diskPrefs.getAll());
         all.putAll(snapshotMemory());
+        all.values().removeAll(Collections.singleton(this));
         return all;
     }
 
@@ -320,12 +319,8 @@ public class CachedSharedPreferences implements SharedPreferences {
         }
 
         public synchronized SharedPreferences.Editor remove(String key) {
-            if (pending.containsKey(key)) {
-                pending.remove(key);
-            } else {
-                // The owning instance is the removal marker checked in resolveValue and contains.
-                pending.put(key, CachedSharedPreferences.this);
-            }
+            // The owning instance is the removal marker checked in resolveValue and contains.
+            pending.put(key, CachedSharedPreferences.this);
             diskEditor.remove(key);
             return this;
         }
