@@ -1,5 +1,7 @@
 package org.dorravio.library.prefs;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -10,15 +12,18 @@ import java.util.Set;
 class EditorApplyTask implements Runnable {
     final CachedSharedPreferences.EditorImpl editor;
     final Map values;
+    /** Queued after a clear was applied, so its commit follows the clear's on disk. */
+    final boolean afterClear;
 
     EditorApplyTask(CachedSharedPreferences.EditorImpl editor, Map values) {
         this.editor = editor;
         this.values = values;
+        this.afterClear = editor.owner.memoryOnly.get();
     }
 
     @Override
     public void run() {
-        editor.owner.memoryOnly.set(false);
+        List<String> released = new ArrayList<>();
         Set<Map.Entry> entryset = values.entrySet();
         for (Map.Entry entry : entryset) {
             String key = (String) entry.getKey();
@@ -44,9 +49,15 @@ class EditorApplyTask implements Runnable {
                 }
                 // Drops one reference. For example, two applies of "a" give refCount 2, and the
                 // entry leaves memory after the second task.
-                editor.owner.releaseEntry(key);
+                released.add(key);
             }
         }
         editor.diskEditor.commit();
+        if (afterClear) {
+            editor.owner.memoryOnly.set(false);
+        }
+        for (String key : released) {
+            editor.owner.releaseEntry(key);
+        }
     }
 }
