@@ -107,6 +107,12 @@ public class User implements Cloneable {
         }
         JSONObject merged = stored.toJson();
         JSONObject changes = source.toJson();
+        if (source.mGender == 0) {
+            changes.remove("sex");
+        }
+        if (source.mUserState == 0) {
+            changes.remove("user_state");
+        }
         java.util.Iterator<String> keys = changes.keys();
         while (keys.hasNext()) {
             String key = keys.next();
