@@ -4,8 +4,10 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import java.io.IOException;
+import java.nio.charset.Charset;
 import java.util.Map;
 
+import okhttp3.MediaType;
 import okhttp3.Request;
 import okhttp3.Response;
 
@@ -48,8 +50,10 @@ public class KeyResponseInterceptor implements Converter<Request, Response> {
             source.request(Long.MAX_VALUE); // Buffer the entire body.
             buffer = source.buffer();
             // Reading a clone leaves the buffered body unread for later consumers.
-            String rawBody = buffer.clone().readString(in.body().contentType()
-                    .charset());
+            MediaType contentType = in.body().contentType();
+            Charset utf8 = Charset.forName("UTF-8");
+            String rawBody = buffer.clone().readString(contentType != null
+                    ? contentType.charset(utf8) : utf8);
             JSONObject json = new JSONObject(rawBody);
             String serverCerString = json.getJSONObject("data").optString("key");
 
