@@ -29,6 +29,7 @@ public class AccountKitLoginFragment extends BaseAuthFragment {
         // Login type 6 selects the phone flow; any other type is treated as email.
         boolean isPhoneLogin = loginType == 6;
         if (AccountManager2.getAccountHandler() != null) {
+            eventParams.clear();
             eventParams.putString("name_s", isPhoneLogin ? "click_login_accountkit_phone" : "click_login_accountkit_email");
             eventParams.putString("from_source_s", "page_login");
             // Click events use a separate log id from auth and login results.
