@@ -26,6 +26,7 @@ public class FacebookLoginFragment extends BaseAuthFragment {
         this.callback = callback;
 
         if (AccountManager2.getAccountHandler() != null) {
+            eventParams.clear();
             eventParams.putString("name_s", "click_login_facebook");
             eventParams.putString("from_source_s", "page_login");
             AccountManager2.getAccountHandler().log(67262581, eventParams);
