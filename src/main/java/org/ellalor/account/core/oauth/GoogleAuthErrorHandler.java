@@ -41,7 +41,7 @@ class GoogleAuthErrorHandler implements Runnable {
             }
         } catch (Exception e) {
             if (authHelper.listener != null) {
-                if (error instanceof ClassNotFoundException) {
+                if (e instanceof ClassNotFoundException) {
                     authHelper.listener.onError(-103, "missing google lib");
                 } else {
                     authHelper.listener.onError(-102, "UNKNOWN ERROR");
