@@ -41,6 +41,7 @@ public class GoogleLoginFragment extends BaseAuthFragment {
         this.callback = callback;
 
         if (AccountManager2.getAccountHandler() != null) {
+            eventParams.clear();
             eventParams.putString("name_s", "click_login_google");
             eventParams.putString("from_source_s", "page_login");
             AccountManager2.getAccountHandler().log(67262581, eventParams);
