@@ -7,6 +7,7 @@ import android.text.TextUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.ellalor.account.ui.R;
 
@@ -32,16 +33,20 @@ public class LocalCountry implements Parcelable, Cloneable {
             return null;
         }
 
-        // Only the first two characters are matched; for example, "USA" becomes "US".
+        // Three-letter codes are mapped to their two-letter form; for example, "USA" becomes "US".
         if (abbreviation.length() > 2) {
-            abbreviation = abbreviation.substring(0, 2);
+            for (String iso : Locale.getISOCountries()) {
+                if (abbreviation.equals(new Locale("", iso).getISO3Country())) {
+                    abbreviation = iso;
+                    break;
+                }
+            }
         }
 
         for (String string : countries) {
-            // This is a case-sensitive substring test over the whole entry. The first entry
-            // containing the text wins, even if the match is inside the code or the name.
-            if (string.contains(abbreviation)) {
-                String[] strs = string.split(":");
+            // This is a case-sensitive exact test against the abbreviation field of each entry.
+            String[] strs = string.split(":");
+            if (strs.length > 1 && abbreviation.equals(strs[1])) {
                 LocalCountry country = new LocalCountry();
                 country.mPhoneCode = strs[0];
                 country.mAbbreviation = strs[1];
