@@ -9,6 +9,7 @@ import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.text.TextUtils;
@@ -61,6 +62,7 @@ public class AccountKitProfileActivity extends SDKActivity implements View.OnCli
     private Uri photoUri;
     private Dialog photoDialog;
     Call avatarCall;
+    private static final OkHttpClient avatarClient = new OkHttpClient();
     // login type from the launching intent; 6 is the phone login
     private int loginType = -1;
     UserStore accountApi;
@@ -130,6 +132,9 @@ public class AccountKitProfileActivity extends SDKActivity implements View.OnCli
      */
     @Override protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            photoUri = savedInstanceState.getParcelable("photo_uri");
+        }
         setContentView(R.layout.aty_account_kit_profile);
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
@@ -142,6 +147,18 @@ public class AccountKitProfileActivity extends SDKActivity implements View.OnCli
             params.putString("action_s", "account_kit_profile_show");
             AccountManager2.getAccountHandler().log(67244405, params);
         }
+    }
+
+    @Override protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("photo_uri", photoUri);
+    }
+
+    @Override protected void onDestroy() {
+        if (avatarCall != null) {
+            avatarCall.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override public void onClick(View v) {
@@ -326,7 +343,7 @@ public class AccountKitProfileActivity extends SDKActivity implements View.OnCli
 
     /**
      * An empty URL leaves the current image as it is. A registered image loader takes priority;
-     * otherwise the image is downloaded with a new OkHttpClient and the call is kept in
+     * otherwise the image is downloaded with a shared OkHttpClient and the call is kept in
      * avatarCall.
      */
     private void loadImage(ImageView view, String url) {
@@ -341,7 +358,7 @@ public class AccountKitProfileActivity extends SDKActivity implements View.OnCli
             }
             return;
         }
-        avatarCall = new OkHttpClient().newCall(new Request.Builder().url(url).build());
+        avatarCall = avatarClient.newCall(new Request.Builder().url(url).build());
         avatarCall.enqueue(new AvatarLoadCallback(this, view));
     }
 
@@ -383,11 +400,15 @@ public class AccountKitProfileActivity extends SDKActivity implements View.OnCli
     }
 
     /**
-     * Returns true only if write-storage permission is already granted. Otherwise it requests the
+     * Returns true if write-storage permission is already granted, or if the platform no longer
+     * grants it. Otherwise it requests the
      * permission and returns false, and the action resumes in onRequestPermissionsResult under the
      * same code.
      */
     private boolean checkStoragePermission(int requestCode) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            return true;
+        }
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[] { Manifest.permission.WRITE_EXTERNAL_STORAGE },
