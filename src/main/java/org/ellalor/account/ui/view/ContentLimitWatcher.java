@@ -54,10 +54,10 @@ class ContentLimitWatcher implements TextWatcher {
         if (activity.limitNum > 0) {
             int num = activity.limitNum - len;
             activity.limitNumText.setText(String.valueOf(num));
-            // The trailing num >= 0 && len > 0 decides the outcome, so ready has no effect here.
+            // Types 18 and 19 also need ready to be true before save is enabled.
             // Example: limitNum 20 with 5 chars shows 15 and enables save. With 21 chars it shows
             // -1 and disables save.
-            if (((num >= 0 && len > 0) || activity.ready || activity.editType != 19 && activity.editType != 18) && num >= 0 && len > 0) {
+            if ((activity.ready || activity.editType != 19 && activity.editType != 18) && num >= 0 && len > 0) {
                 activity.limitNumText.setEnabled(true);
                 activity.saveButton.setEnabled(true);
             } else {
@@ -65,8 +65,8 @@ class ContentLimitWatcher implements TextWatcher {
                 activity.saveButton.setEnabled(false);
             }
         } else {
-            // The trailing len > 0 decides the outcome, so any non-empty text enables save.
-            if (((len > 0) && (activity.ready) && (activity.editType == 19 || activity.editType == 18)) || len > 0) {
+            // Any non-empty text enables save, except that types 18 and 19 also need ready.
+            if ((len > 0) && (activity.ready || (activity.editType != 19 && activity.editType != 18))) {
                 activity.saveButton.setEnabled(true);
             } else {
                 activity.saveButton.setEnabled(false);
