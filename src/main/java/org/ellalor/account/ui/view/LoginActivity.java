@@ -183,12 +183,13 @@ public class LoginActivity extends BaseLoginActivity {
         } else if (id == R.id.login_with_email_btn) {
             loginType = 5;
         }
-        // If creation throws, loginHandler keeps its previous value, which may be the handler from
-        // an earlier click.
+        // If creation throws, loginHandler is cleared so that no handler from an earlier click
+        // runs with the wrong type.
         try {
             loginHandler = AccountLogin.Factory.create(this, loginType);
         } catch (AccountCodeException e) {
             // 忽略
+            loginHandler = null;
         }
         if (loginHandler != null) {
             loginHandler.login(new LoginResultCallback(this));
