@@ -26,6 +26,7 @@ import androidx.core.graphics.drawable.DrawableCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import bolts.Continuation;
 import bolts.Task;
 
 import org.d.threading.ThreadPoolManager;
@@ -251,10 +252,12 @@ public class SelectRegionActivity extends SDKActivity {
                                            @NonNull String[] permissions,
                                            @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Only grantResults[0], the fine location entry, is checked.
+        // Either the fine or the coarse location permission is enough.
         if (requestCode == 290) {
-            if (grantResults == null || grantResults.length <= 0
-                    || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
+                    != PackageManager.PERMISSION_GRANTED
+                    && ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION)
+                    != PackageManager.PERMISSION_GRANTED) {
                 // failed
                 locationText.setText(R.string.common_positioning_failed);
                 return;
@@ -313,12 +316,24 @@ public class SelectRegionActivity extends SDKActivity {
         // 地址反向地址
         final Geocoder geocoder = new Geocoder(this);
         if (Geocoder.isPresent()) {
-            Task.callInBackground(new ReverseGeocodeCallable(this, geocoder, lastLocation))
+            showFailureOnFault(Task.callInBackground(new ReverseGeocodeCallable(this, geocoder, lastLocation))
                     .onSuccess(new AddressContinuation(this),
-                            Task.UI_THREAD_EXECUTOR);
+                            Task.UI_THREAD_EXECUTOR));
         } else {
             locationText.setText(R.string.common_positioning_failed);
         }
+    }
+
+    private <T> void showFailureOnFault(Task<T> task) {
+        task.continueWith(new Continuation<T, Void>() {
+            @Override
+            public Void then(Task<T> t) {
+                if (t.isFaulted()) {
+                    locationText.setText(R.string.common_positioning_failed);
+                }
+                return null;
+            }
+        }, Task.UI_THREAD_EXECUTOR);
     }
 
     /**
