@@ -3,6 +3,7 @@ package org.ellalor.account.ui.view;
 import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
+import android.widget.Toast;
 
 class SubmitOnEditorActionListener implements TextView.OnEditorActionListener {
     final EditContentActivity activity;
@@ -14,12 +15,12 @@ class SubmitOnEditorActionListener implements TextView.OnEditorActionListener {
 
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        // Only the Done action submits, and any exception from submit() is swallowed.
+        // Only the Done action submits, and any exception from submit() is shown to the user.
         if (actionId == EditorInfo.IME_ACTION_DONE) {
             try {
                 activity.saveAndFinish();
             } catch (Exception e) {
-
+                Toast.makeText(v.getContext(), e.toString(), Toast.LENGTH_LONG).show();
             }
         }
         // Returning true consumes every editor action, including ones that are not Done.
