@@ -228,7 +228,10 @@ public class ActivityWebView extends SolrirelWebView implements JsCallGameHandle
                             continue;
                         }
 
-                        putTypedExtra(bundle, key, value);
+                        try {
+                            putTypedExtra(bundle, key, value);
+                        } catch (NumberFormatException ignored) {
+                        }
                     }
                 }
 
@@ -317,6 +320,7 @@ public class ActivityWebView extends SolrirelWebView implements JsCallGameHandle
             }
             JsBridgeCaller.getInstance().setScriptFunction(methodName);
         } catch (Exception e) {
+            return false;
         }
         callback.login(context, bundle);
         return false;
