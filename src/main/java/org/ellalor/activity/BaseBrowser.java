@@ -77,7 +77,7 @@ public abstract class BaseBrowser extends Activity {
     protected void onDestroy() {
         super.onDestroy();
         JsBridgeCaller.getInstance().setPendingId(-1);
-        if(webEnabled) {
+        if(webView != null) {
             webView.getWebView().release();
         }
     }
