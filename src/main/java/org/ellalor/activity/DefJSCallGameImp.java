@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.Log;
 
 import androidx.annotation.CallSuper;
 import androidx.annotation.Keep;
@@ -151,7 +152,7 @@ public class DefJSCallGameImp implements JsCallGameListener {
                     }
 
                 } catch (Exception e) {
-
+                    Log.w("DefJSCallGameImp", "playResult: invalid credit raise data", e);
                 }
 
                 break;
@@ -166,6 +167,7 @@ public class DefJSCallGameImp implements JsCallGameListener {
                         context.startService(service);
                     }
                 } catch (Exception e) {
+                    Log.w("DefJSCallGameImp", "playResult: invalid credit validation data", e);
                 }
                 break;
             default:
