@@ -55,6 +55,9 @@ public final class UrlRouter {
             Intent intent = "intent".equalsIgnoreCase(scheme)
                     ? Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
                     : new Intent(Intent.ACTION_VIEW, uri);
+            intent.addCategory(Intent.CATEGORY_BROWSABLE);
+            intent.setComponent(null);
+            intent.setSelector(null);
             if (activity != null) {
                 activity.startActivity(intent);
             }
