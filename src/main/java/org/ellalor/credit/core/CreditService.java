@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.text.TextUtils;
@@ -47,7 +48,11 @@ public class CreditService extends Service {
         intentFilter.addAction("org.ellalor.account.action.LOGIN");
         intentFilter.addAction("org.ellalor.account.action.LOGOUT");
         intentFilter.addAction("org.ellalor.account.action.REGISTER");
-        registerReceiver(eventReceiver, intentFilter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(eventReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(eventReceiver, intentFilter);
+        }
     }
 
     @Nullable
