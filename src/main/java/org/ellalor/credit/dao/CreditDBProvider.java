@@ -61,7 +61,7 @@ public class CreditDBProvider extends ContentProvider {
      * the try, so an unknown URI throws IllegalArgumentException to the caller.
      */
     @Override
-    public int delete(@NonNull Uri uri, String selection,
+    public synchronized int delete(@NonNull Uri uri, String selection,
                       String[] selectionArgs) {
         int count = 0;
         SQLiteDatabase db = null;
@@ -114,7 +114,7 @@ public class CreditDBProvider extends ContentProvider {
      */
     @Nullable
     @Override
-    public Uri insert(@NonNull Uri uri, ContentValues values) {
+    public synchronized Uri insert(@NonNull Uri uri, ContentValues values) {
         SQLiteDatabase db = null;
         long id = 0L;
         try {
@@ -172,7 +172,7 @@ public class CreditDBProvider extends ContentProvider {
      */
     @Nullable
     @Override
-    public Cursor query(@NonNull Uri uri, String[] projection, String selection,
+    public synchronized Cursor query(@NonNull Uri uri, String[] projection, String selection,
                         String[] selectionArgs, String sortOrder) {
         Cursor cursor = null;
         int code = uriMatcher.match(uri);
@@ -234,7 +234,7 @@ public class CreditDBProvider extends ContentProvider {
      * an unknown URI throws to the caller.
      */
     @Override
-    public int update(@NonNull Uri uri, ContentValues values,
+    public synchronized int update(@NonNull Uri uri, ContentValues values,
                       String selection, String[] selectionArgs) {
         String tableName = getTableName(uri);
         int count = 0;
@@ -243,6 +243,9 @@ public class CreditDBProvider extends ContentProvider {
             db = dbHelper.getWritableDatabase();
             db.beginTransaction();
             count = db.update(tableName, values, selection, selectionArgs);
+            if (TextUtils.equals(tableName, ShareDataTable.NAME)) {
+                shareDataMap.clear();
+            }
             db.setTransactionSuccessful();
         } catch (Exception e) {
 
