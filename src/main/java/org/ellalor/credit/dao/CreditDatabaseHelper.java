@@ -32,8 +32,8 @@ public class CreditDatabaseHelper extends SQLiteOpenHelper {
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         // Each block below applies one version step. The blocks run in order, so an older database
-        // passes through every later step. For example, a version 4 database runs the 5, 6 and 7
-        // blocks.
+        // passes through every later step. For example, a version 4 database runs the 5 and 6
+        // blocks, and skips the 7 block because the version 6 rebuild already adds its column.
         if (newVersion > oldVersion) {
             try {
                 db.beginTransaction();
@@ -50,7 +50,7 @@ public class CreditDatabaseHelper extends SQLiteOpenHelper {
                     GoodsTable.createTable(db);
                 }
 
-                if (oldVersion < 4) {
+                if (oldVersion >= 3 && oldVersion < 4) {
                     db.execSQL("ALTER TABLE " + GoodsTable.NAME
                             + " ADD " + GoodsTable.FIELD_IS_VIP + " INTEGER DEFAULT 0");
                     db.execSQL("ALTER TABLE " + GoodsTable.NAME
@@ -88,14 +88,16 @@ public class CreditDatabaseHelper extends SQLiteOpenHelper {
                             + TaskListTable.FIELD_UN_RECEIVE_SCORE + ")"
                             + " SELECT * FROM temp_task_db ");
                     db.execSQL("DROP TABLE temp_task_db");
-                    db.execSQL("ALTER TABLE " + GoodsTable.NAME
-                            + " ADD " + GoodsTable.FILED_BOON + " INTEGER DEFAULT 0");
-                    db.execSQL("ALTER TABLE " + GoodsTable.NAME
-                            + " ADD " + GoodsTable.FILED_CURRENCY + " INTEGER DEFAULT 0");
-                    db.execSQL("ALTER TABLE " + GoodsTable.NAME
-                            + " ADD " + GoodsTable.FIELD_CASH_SYMBOL + " TEXT");
+                    if (oldVersion >= 3) {
+                        db.execSQL("ALTER TABLE " + GoodsTable.NAME
+                                + " ADD " + GoodsTable.FILED_BOON + " INTEGER DEFAULT 0");
+                        db.execSQL("ALTER TABLE " + GoodsTable.NAME
+                                + " ADD " + GoodsTable.FILED_CURRENCY + " INTEGER DEFAULT 0");
+                        db.execSQL("ALTER TABLE " + GoodsTable.NAME
+                                + " ADD " + GoodsTable.FIELD_CASH_SYMBOL + " TEXT");
+                    }
                 }
-                if (oldVersion < 7) {
+                if (oldVersion >= 6 && oldVersion < 7) {
                     db.execSQL("ALTER TABLE " + TaskListTable.NAME
                             + " ADD " + TaskListTable.FIELD_CASH_SHOW + " TEXT");
                 }
