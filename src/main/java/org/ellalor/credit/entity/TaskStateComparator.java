@@ -16,9 +16,9 @@ final class TaskStateComparator implements Comparator<CreditTaskModel> {
     private int compareByState(CreditTaskModel modelA, CreditTaskModel modelB) {
         int stateA = modelA.completeState;
         int stateB = modelB.completeState;
-        // Any pair involving state 1 compares as equal, so the stable sort keeps such tasks in
+        // Tasks with the same state compare as equal, so the stable sort keeps such tasks in
         // input order.
-        if (stateA == 1 || stateB == 1) {
+        if (stateA == stateB) {
             return 0;
         }
         // For example, states 2 and 0 give -2, so the state-2 task comes first.
