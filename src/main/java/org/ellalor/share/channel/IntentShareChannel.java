@@ -1,5 +1,6 @@
 package org.ellalor.share.channel;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.text.TextUtils;
 
@@ -17,7 +18,8 @@ public class IntentShareChannel implements ShareChannel {
     /**
      * Sends ACTION_SEND with the built text, and nothing when that text is empty. mimeType
      * defaults to text/plain. A set packageName targets that app directly; otherwise the system
-     * chooser is shown. All exceptions are caught here, so this never throws.
+     * chooser is shown. Throws ActivityNotFoundException when no app can handle the intent;
+     * all other exceptions are caught here.
      */
     @Override
     public void share() throws Exception {
@@ -49,6 +51,8 @@ public class IntentShareChannel implements ShareChannel {
                 builder.context.startActivity(Intent.createChooser(intent, title));
             }
 
+        } catch (ActivityNotFoundException e) {
+            throw e;
         } catch (Exception ignored) {
         }
     }
