@@ -22,6 +22,8 @@ class AdListBuilder implements Callable<List<AdItem>> {
     public List<AdItem> call() {
         // manager.ads must be non-null, which requestAds guarantees. Items are appended, not
         // replaced, so every applyData call after the same requestAds adds to one list.
+        // The list of the request this build belongs to, even if requestAds replaces it meanwhile.
+        List<AdItem> ads = manager.ads;
         if(response != null && response.getItemsLength() > 0){
             for(int i=0; i<response.getItemsLength(); i++){
                 AdItem item = new AdItem();
@@ -63,10 +65,12 @@ class AdListBuilder implements Callable<List<AdItem>> {
                 item.setItems(items);
 
                 // This runs on a background thread and changes the manager's shared list.
-                manager.ads.add(item);
+                synchronized (ads) {
+                    ads.add(item);
+                }
             }
         }
         // Returns the shared list itself, not a copy.
-        return manager.ads;
+        return ads;
     }
 }
