@@ -54,13 +54,17 @@ public class FileCache {
         int length = (int)SharedPref.getLong(context, "brand_ad_file_name", sw_data_size, 20480L);
         try {
             FileInputStream fis = context.openFileInput(sw_data_file);
-            ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
-            byte[] buffer = new byte[length];
-            int count;
-            while ((count = fis.read(buffer)) != -1) {
-                outputStream.write(buffer, 0, count);
+            try {
+                ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
+                byte[] buffer = new byte[length];
+                int count;
+                while ((count = fis.read(buffer)) != -1) {
+                    outputStream.write(buffer, 0, count);
+                }
+                return outputStream.toByteArray();
+            } finally {
+                fis.close();
             }
-            return outputStream.toByteArray();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -75,11 +79,14 @@ public class FileCache {
     static synchronized void writeToFile(byte[] data, Context context) {
         try {
             FileOutputStream fos =  context.openFileOutput(sw_data_file, Context.MODE_PRIVATE);
-            // The size is recorded before the bytes are written. If the write then fails, the
-            // stored size no longer matches the file.
-            SharedPref.setLongVal(context, "brand_ad_file_name", sw_data_size, data.length);
-            fos.write(data);
-            fos.close();
+            try {
+                // The size is recorded before the bytes are written. If the write then fails, the
+                // stored size no longer matches the file.
+                SharedPref.setLongVal(context, "brand_ad_file_name", sw_data_size, data.length);
+                fos.write(data);
+            } finally {
+                fos.close();
+            }
         } catch (IOException e) {
 
         }
