@@ -14,7 +14,7 @@ public class BrandAdConfig extends LegacyCloudConfigCompat {
 
     private Context context;
 
-    private static BrandAdConfig instance;
+    private static volatile BrandAdConfig instance;
 
     private RemoteConfigDelegate configReader;
 
