@@ -31,8 +31,8 @@ class RetryInterceptor implements Interceptor {
             return chain.proceed(request);
         }
 
+        //请求预处理
         try {
-            //请求预处理
             for (Converter converter : client.assembler.processors) {
                 // Each converter may replace the request; returning null keeps the current one.
                 Request r = (Request) converter.transformOut(request);
@@ -40,11 +40,13 @@ class RetryInterceptor implements Interceptor {
                     request = r;
                 }
             }
+        } catch (Exception e) {
+            throw e instanceof IOException ? (IOException) e : new IOException(e);
+        }
 
+        try {
             Response response = chain.proceed(request);
-            for (Converter converter : client.assembler.processors) {
-                converter.transformIn(response);
-            }
+            applyTransformIn(response);
             // Cleared after one pass, so converters apply to a single execute only.
             client.assembler.processors.clear();
             return response;
@@ -54,9 +56,7 @@ class RetryInterceptor implements Interceptor {
             while (client.retryCount.getAndAdd(1) < 1) {
                 try {
                     Response response = chain.proceed(request);
-                    for (Converter converter : client.assembler.processors) {
-                        converter.transformIn(response);
-                    }
+                    applyTransformIn(response);
                     client.assembler.processors.clear();
                     return response;
                 } catch (SocketTimeoutException ex) {
@@ -73,5 +73,15 @@ class RetryInterceptor implements Interceptor {
 
 
         return chain.proceed(request);
+    }
+
+    private void applyTransformIn(Response response) {
+        try {
+            for (Converter converter : client.assembler.processors) {
+                converter.transformIn(response);
+            }
+        } catch (Exception e) {
+            // A failing converter leaves the response as it is, so it is still returned to the caller.
+        }
     }
 }
