@@ -142,6 +142,7 @@ public class BrandManager implements org.galvalor.splash.sdk.ui.AdItem, BrandDat
     public void cancel() {
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
+            handler.managerRef = null;
         }
     }
 
