@@ -127,9 +127,11 @@ public class AdSequencer implements AdListener2 {
                     interstitialLoader.load(timeout);
                 } else if (AdType.ALL_AD.code.equals(name)) {
                     allLoader.load(timeout);
+                } else {
+                    onAdSelected(null);
                 }
             } catch (Exception e) {
-
+                onAdSelected(null);
             }
         }
     }
