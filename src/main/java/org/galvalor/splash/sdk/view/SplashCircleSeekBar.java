@@ -90,10 +90,10 @@ public class SplashCircleSeekBar extends View {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
-        int height = getHeight();
-        int width = getWidth();
+        int height = getMeasuredHeight();
+        int width = getMeasuredWidth();
 
-        // Sizes come from the current layout bounds, not from the measure specs.
+        // Sizes come from the measured dimensions just set by super.onMeasure.
         centerY = height / 2;
         centerX = width / 2;
 
