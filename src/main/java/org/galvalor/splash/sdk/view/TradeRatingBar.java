@@ -324,6 +324,7 @@ public class TradeRatingBar extends LinearLayout implements RatingView {
         if (decimalFormat == null) {
             DecimalFormatSymbols formatSymbols = new DecimalFormatSymbols();
             formatSymbols.setDecimalSeparator('.');
+            formatSymbols.setZeroDigit('0');
             decimalFormat = new DecimalFormat("#.##", formatSymbols);
         }
         return decimalFormat;
@@ -516,6 +517,8 @@ public class TradeRatingBar extends LinearLayout implements RatingView {
 
         this.numStars = numStars;
         addStarViews();
+        setRating(rating);
+        updateStars(rating);
     }
 
     /**
