@@ -165,7 +165,10 @@ public class AdmobBanner extends BaseCustomNetWork<NativeAdContainer2,NativeLoad
 
         @Override
         protected void onDestroy() {
-
+            if (adView != null) {
+                adView.destroy();
+                adView = null;
+            }
         }
 
         @Override
