@@ -166,7 +166,10 @@ public class AdmobLiteBanner extends BaseCustomNetWork<NativeAdContainer2,Native
 
         @Override
         protected void onDestroy() {
-
+            if (adView != null) {
+                adView.destroy();
+                adView = null;
+            }
         }
 
         @Override
