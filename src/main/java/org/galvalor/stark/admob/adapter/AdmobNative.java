@@ -180,9 +180,9 @@ public class AdmobNative extends BaseCustomNetWork<NativeAdContainer2, NativeLoa
             String imageUrl = images != null && images.size() > 0 && images.get(0) != null && images.get(0).getUri() != null ? images.get(0).getUri().toString() : null;
             String iconUrl = icon != null && icon.getUri() != null ? icon.getUri().toString() : null;
             NativeContentBuilder builder = NativeContentBuilder.Companion.create(this);
-            builder.text(title);
+            builder.text(desc);
             builder.callToAction(callToAction);
-            builder.title(desc);
+            builder.title(title);
             builder.iconImage(iconUrl);
             builder.mainImage(imageUrl);
             builder.banner(false);
