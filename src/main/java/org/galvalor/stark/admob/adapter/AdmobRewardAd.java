@@ -110,6 +110,10 @@ public class AdmobRewardAd extends BaseCustomNetWork<RewardedAdParameter, AdEven
      * Wraps the SDK RewardedVideoAd. Load and show are both posted to the main looper.
      */
     static class AdmobStaticRewardAd extends BaseAd2<RewardedVideoAd> {
+        /**
+         * The SDK instance is one per app, and the ad that loaded on it last holds its listener.
+         */
+        static AdmobStaticRewardAd lastLoaded;
         private Handler mainHandler = new Handler(Looper.getMainLooper());
         RewardedVideoAd rewardedVideoAd;
 
@@ -132,6 +136,13 @@ public class AdmobRewardAd extends BaseCustomNetWork<RewardedAdParameter, AdEven
         public void onStarkAdDestroy() {
             // Clears the shared holder whichever ad it currently points at.
             AdmobRewardHolder.currentRewardAd = null;
+            // Only the ad that loaded last destroys the shared SDK instance, so an ad loaded after
+            // this one keeps its video and listener.
+            if (rewardedVideoAd != null && lastLoaded == this) {
+                rewardedVideoAd.destroy(StarkContextHolder.getAppContext());
+                lastLoaded = null;
+            }
+            rewardedVideoAd = null;
         }
 
         @Override
@@ -141,6 +152,7 @@ public class AdmobRewardAd extends BaseCustomNetWork<RewardedAdParameter, AdEven
 
         @Override
         public void onStarkAdLoad() {
+            lastLoaded = this;
             try {
                 // If the post throws, the exception is dropped and no failure is reported.
                 mainHandler.post(new AdmobRewardLoadTask(this));
