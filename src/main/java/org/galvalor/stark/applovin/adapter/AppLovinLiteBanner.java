@@ -108,7 +108,10 @@ public class AppLovinLiteBanner extends
 
         @Override
         public void onStarkAdDestroy() {
-
+            if (null != adView) {
+                adView.destroy();
+                adView = null;
+            }
         }
 
         @Override
