@@ -141,9 +141,9 @@ public class ApplovinNative extends BaseCustomNetWork<NativeAdContainer2, Native
             String iconUrl = object.getIconUrl();
             String bannerUrl = object.getBannerUrl();
             BaseStaticNativeAd.NativeContentBuilder builder = BaseStaticNativeAd.NativeContentBuilder.Companion.create(this);
-            builder.text(title);
+            builder.text(des);
             builder.callToAction(callToAction);
-            builder.title(des);
+            builder.title(title);
             builder.iconImage(iconUrl);
             builder.mainImage(bannerUrl);
             builder.banner(false);
