@@ -30,7 +30,9 @@ class RewardShowTask implements Runnable {
                     staticRewardAd.clickListener);
 
         } catch (Exception exception) {
-
+            if (ActiveRewardHolder.currentListener == staticRewardAd) {
+                ActiveRewardHolder.currentListener = null;
+            }
         }
 
     }
