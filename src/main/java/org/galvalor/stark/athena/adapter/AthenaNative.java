@@ -172,9 +172,11 @@ public class AthenaNative extends BaseCustomNetWork<NativeAdContainer2, NativeLo
         protected void onPrepare(NativeStaticViewHolder nativeStaticViewHolder, List clickView) {
             List<View> clickViewList = nativeStaticViewHolder.getViews();
 
-            // The main view is appended so it gets the same click listener as every other holder
-            // view.
-            clickViewList.add(nativeStaticViewHolder.getMainView());
+            // The main view, when present, is appended so it gets the same click listener as every
+            // other holder view.
+            if (nativeStaticViewHolder.getMainView() != null) {
+                clickViewList.add(nativeStaticViewHolder.getMainView());
+            }
 
             if (clickViewList.size() != 0) {
                 AthenaClickListener listener = new AthenaClickListener(this);
