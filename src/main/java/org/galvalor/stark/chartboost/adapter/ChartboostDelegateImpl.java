@@ -17,11 +17,17 @@ class ChartboostDelegateImpl extends ChartboostDelegate {
         this.ad = ad;
     }
 
+    private static boolean isShowing(String s) {
+        Object current = InterstitialHolder.currentAd;
+        return current instanceof ChartBoostInterstitial.ChartBoostStaticInterstitialAd
+                && s.equals(((ChartBoostInterstitial.ChartBoostStaticInterstitialAd) current).mPlacementId);
+    }
+
     @Override
     public void didClickInterstitial(String s) {
         if (InterstitialHolder.currentAd == null)
             return;
-        if (s.equals(ad.mPlacementId)) {
+        if (isShowing(s)) {
             InterstitialHolder.currentAd.notifyAdClicked();
         }
     }
@@ -58,7 +64,7 @@ class ChartboostDelegateImpl extends ChartboostDelegate {
     public void didDismissInterstitial(String s) {
         if (InterstitialHolder.currentAd == null)
             return;
-        if (s.equals(ad.mPlacementId)) {
+        if (isShowing(s)) {
             InterstitialHolder.currentAd.notifyAdDismissed();
         }
     }
@@ -72,7 +78,7 @@ class ChartboostDelegateImpl extends ChartboostDelegate {
     public void didDisplayInterstitial(String s) {
         if (InterstitialHolder.currentAd == null)
             return;
-        if (s.equals(ad.mPlacementId)) {
+        if (isShowing(s)) {
             InterstitialHolder.currentAd.notifyAdDisplayed();
         }
     }
