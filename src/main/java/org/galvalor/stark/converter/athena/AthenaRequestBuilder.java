@@ -32,13 +32,15 @@ public class AthenaRequestBuilder {
 
         List<String> imageList = item.getImageList();
         List<String> tagList = item.getTagList();
-        String[] images = new String[imageList.size()];
-        String[] tags = new String[imageList.size()];
+        String[] images = new String[imageList == null ? 0 : imageList.size()];
+        String[] tags = new String[tagList == null ? 0 : tagList.size()];
         if (imageList != null) {
             if (imageList.size() > 0) {
                 images = imageList.toArray(images);
-                tags = tagList.toArray(tags);
             }
+        }
+        if (tagList != null) {
+            tags = tagList.toArray(tags);
         }
 
         // Non-numeric result code text leaves 0.
