@@ -150,8 +150,8 @@ public abstract class BaseAd2<T> extends RewardedAdBase implements NativeAdMarke
     }
 
     private void trackImpressionUrls() {
-        if (mBaseAdParameter.clickTrackers != null) {
-            ArrayList<String> imp_tracking = (ArrayList<String>) mBaseAdParameter.clickTrackers;
+        if (mBaseAdParameter.impressionTrackers != null) {
+            ArrayList<String> imp_tracking = (ArrayList<String>) mBaseAdParameter.impressionTrackers;
             if (imp_tracking != null && !imp_tracking.isEmpty()) {
                 TrackingSender.INSTANCE.send(imp_tracking, mContext, null, TrackingSender.INSTANCE.getImpressionType());
             }
@@ -159,8 +159,8 @@ public abstract class BaseAd2<T> extends RewardedAdBase implements NativeAdMarke
     }
 
     private void trackClickUrls() {
-        if (null != mBaseAdParameter.impressionTrackers) {
-            ArrayList<String> clk_tracking = (ArrayList<String>) mBaseAdParameter.impressionTrackers;
+        if (null != mBaseAdParameter.clickTrackers) {
+            ArrayList<String> clk_tracking = (ArrayList<String>) mBaseAdParameter.clickTrackers;
             if (clk_tracking != null && !clk_tracking.isEmpty()) {
                 TrackingSender.INSTANCE.send(clk_tracking, mContext, null, TrackingSender.INSTANCE.getClickType());
             }
