@@ -17,18 +17,21 @@ final class EventFlushTask implements Runnable {
         // When the reporter is not initialized, queued events stay in the queue.
         if (!StarkEventsReporter.hasInitReporter()) return;
 
-        try {
-            EventQueue.flushing = true;
+        do {
+            try {
+                EventQueue.flushing = true;
 
-            while (!EventQueue.queue.isEmpty()) {
-                BaseEvent event = EventQueue.queue.take();
-                event.send(context);
+                while (!EventQueue.queue.isEmpty()) {
+                    BaseEvent event = EventQueue.queue.take();
+                    event.send(context);
+                }
+            } catch (Throwable ignored) {
             }
-        } catch (Throwable ignored) {
-        }
 
-        // Reset outside the try, so an exception from take or send does not leave flushing set.
-        // That exception still ends the drain.
-        EventQueue.flushing = false;
+            // Reset outside the try, so an exception from take or send does not leave flushing set.
+            // That exception still ends the current pass.
+            EventQueue.flushing = false;
+            // Events enqueued before the reset were not scheduled, so drain them here.
+        } while (!EventQueue.queue.isEmpty());
     }
 }
