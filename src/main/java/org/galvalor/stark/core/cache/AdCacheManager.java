@@ -65,7 +65,7 @@ public class AdCacheManager extends StrategyCache {
             AdCacheEntry value = entry.getValue();
             if (value == null) {
                 secondaryCache.remove(entry.getKey());
-                return;
+                continue;
             }
             secondaryCache.put(entry.getKey(), entry.getValue());
         }
@@ -92,7 +92,7 @@ public class AdCacheManager extends StrategyCache {
             AdCacheEntry value = entry.getValue();
             if (value == null) {
                 primaryCache.remove(entry.getKey());
-                return;
+                continue;
             }
             primaryCache.put(entry.getKey(), entry.getValue());
         }
