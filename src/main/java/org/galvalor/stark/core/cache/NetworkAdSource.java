@@ -120,7 +120,7 @@ public class NetworkAdSource extends StrategyCache {
         }
         String result;
         try {
-            result = readStream(is);
+            result = is == null ? null : readStream(is);
         } catch (IOException ignore) {
             result = null;
         }
