@@ -5,8 +5,8 @@ import android.util.LruCache;
 import org.galvalor.stark.core.strategy.model.AdCacheEntry;
 
 /**
- * LRU map for the manager's primary cache; sizeOf weighs each entry by that cache's own entry
- * count.
+ * LRU map for the manager's primary cache; sizeOf weighs each entry as one, so the cache size
+ * bounds the entry count.
  */
 class PrimarySizedCache extends LruCache<String, AdCacheEntry> {
 
@@ -20,9 +20,8 @@ class PrimarySizedCache extends LruCache<String, AdCacheEntry> {
 
     @Override
     protected int sizeOf(String key, AdCacheEntry value) {
-        // owner.primaryCache is this same instance (assigned in AdCacheManager's constructor), so
-        // weight equals its current entry count.
-        return primaryCount(key,value);
+        // Each entry weighs one, so the cache size limits the number of entries.
+        return super.sizeOf(key, value);
     }
 
     protected int primaryCount(String key, AdCacheEntry value) {
