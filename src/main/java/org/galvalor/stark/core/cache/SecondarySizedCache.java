@@ -5,8 +5,8 @@ import android.util.LruCache;
 import org.galvalor.stark.core.strategy.model.AdCacheEntry;
 
 /**
- * LRU map for the manager's secondary cache; sizeOf weighs each entry by that cache's own entry
- * count.
+ * LRU map for the manager's secondary cache; sizeOf weighs each entry as one, so the cache's size is
+ * its entry count.
  */
 class SecondarySizedCache extends LruCache<String, AdCacheEntry> {
 
@@ -20,9 +20,8 @@ class SecondarySizedCache extends LruCache<String, AdCacheEntry> {
 
     @Override
     protected int sizeOf(String key, AdCacheEntry value) {
-        // owner.secondaryCache is this same instance (assigned in AdCacheManager's constructor),
-        // so weight equals its current entry count.
-        return secondaryCount(key,value);
+        // Each entry weighs one, so the total weight equals the current entry count.
+        return super.sizeOf(key, value);
     }
 
     protected int secondaryCount(String key, AdCacheEntry value) {
