@@ -9,7 +9,7 @@ import android.database.sqlite.SQLiteOpenHelper;
  * database is named StarkStrategy at schema version 7.
  */
 public class StrategyDbHelper extends SQLiteOpenHelper {
-    private static StrategyDbHelper instance;
+    private static volatile StrategyDbHelper instance;
 
     private StrategyDbHelper(Context context) {
         super(context, "StarkStrategy", null, 7);
