@@ -76,6 +76,9 @@ public class StrategyResponseParser extends ResponseParser<AdResponse> {
             return new CloudResult<>(ret);
         }
         JSONObject data = object.optJSONObject("data");
+        if (data == null) {
+            data = new JSONObject();
+        }
         // The requestId of this reply becomes the session id of every unit entry.
         String requestId = data.optString("requestId");
         if (unitIds != null && unitIds.size() > 0) {
