@@ -15,7 +15,7 @@ public class AdPoolObserver implements Observer {
         void onChanged();
     }
 
-    private static AdPoolObserver instance;
+    private static volatile AdPoolObserver instance;
     private LinkedList<Listener> listeners = new LinkedList<>();
 
     private AdPoolObserver() {
