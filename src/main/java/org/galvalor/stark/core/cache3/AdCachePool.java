@@ -147,7 +147,7 @@ public abstract class AdCachePool<Ad extends BaseAd2> implements
         for (Ad cached : copy) {
             //不是激励
             if (!isReward(cached)) {
-                return result;
+                continue;
             }
             //判重
             if (ad.mBaseAdParameter.adPositionId.equals(cached.mBaseAdParameter.adPositionId)) {
