@@ -237,6 +237,8 @@ public abstract class AbstractAdLoadWorker<AdOption extends PlaybackStatus> {
             }
         }
         if (info != null) {
+            // Counted when queued so finishIfDone waits for it.
+            inFlight.incrementAndGet();
             try {
                 readyQueue.put(info);
             } catch (InterruptedException e) {
@@ -306,8 +308,6 @@ public abstract class AbstractAdLoadWorker<AdOption extends PlaybackStatus> {
                         break;
                     }
                     AdCacheInfo info = (AdCacheInfo) w.readyQueue.take();
-                    // Counted before the request starts so finishIfDone waits for it.
-                    w.inFlight.incrementAndGet();
                     w.requestCacheInfo(info);
                 }
             } catch (Exception e) {
@@ -392,16 +392,16 @@ public abstract class AbstractAdLoadWorker<AdOption extends PlaybackStatus> {
         // request.
         inFlight.decrementAndGet();
         successCount++;
+        successIndexes.add(cacheInfo.retryCount);
         if (needCount <= 0) {
             finishIfDone();
-            return;
+        } else {
+            if (alternating) {
+                // After a success, alternating mode steps back toward the start of the list.
+                step = -1;
+            }
+            fillQueue();
         }
-        if (alternating) {
-            // After a success, alternating mode steps back toward the start of the list.
-            step = -1;
-        }
-        successIndexes.add(cacheInfo.retryCount);
-        fillQueue();
 
         BaseAdLoader loader = config.owner.get();
         if (loader != null) {
