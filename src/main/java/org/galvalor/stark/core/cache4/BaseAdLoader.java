@@ -422,7 +422,7 @@ public abstract class BaseAdLoader<AdOption extends PlaybackStatus, WrapperAd ex
         if (result != null) {
             deliverWrapperAd(result);
         } else {
-            notifyAllFailed(ErrorCode.NETWORK_NO_FILL);
+            notifyAllFailed(fallback && errCode != null ? errCode : ErrorCode.NETWORK_NO_FILL);
         }
     }
 
