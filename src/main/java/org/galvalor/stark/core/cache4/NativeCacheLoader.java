@@ -126,7 +126,7 @@ public class NativeCacheLoader extends BaseAdLoader {
             ad.setWeight(adResponseItem.getWeight());
             ad.setSampleClassName(adResponseItem.getSampleClassName());
             ad.setStarkAdType(adType());
-            ad.setPersistent(!adResponseItem.isPersistent());
+            ad.setPersistent(adResponseItem.isPersistent());
             ad.setImpressionTrackers(adResponseItem.getImpressionTrackers());
             ad.setClickTrackers(adResponseItem.getClickTrackers());
             ad.setCloseTrackers(adResponseItem.getCloseTrackers());
