@@ -45,7 +45,7 @@ public class RewardLoadedFilter implements AdHandler {
         for (BaseAd2 rAd : recycle) {
             if (!isRewardAd(rAd)) {
                 chain.proceed(adCachePool, recycle, item);
-                break;
+                return;
             } else {
                 // reward ad
                 if (!isLoadedReward(rAd)) {
