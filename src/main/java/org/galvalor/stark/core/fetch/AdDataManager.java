@@ -31,7 +31,7 @@ import org.galvalor.stark.core.util.ListUtils;
  */
 public class AdDataManager {
 
-    private static AdDataManager instance;
+    private static volatile AdDataManager instance;
 
     private AdMapParser serverLoader;
 
@@ -132,28 +132,45 @@ public class AdDataManager {
             } catch (InterruptedException e) {
             }
             // Withdrawing the id makes every later loadingKeys check in the background task fail.
-            // A task that finishes late therefore stops writing into fetchList while this thread
-            // fills it.
+            // A task that finishes late therefore stops merging, and this thread fills a copy of
+            // fetchList.
             this.loadingKeys.remove(str);
             // A nonzero count means the timeout elapsed, or the wait was interrupted, before the
             // task finished.
             if (latch.getCount() != 0) {
-                fillMissingAds(context, requestParams, fetchList, str);
-                applyErrors(fetchList, resultMap);
-                return fetchList;
+                return fillFromSnapshot(context, requestParams, fetchList, resultMap, str);
             }
         }
         // In async mode the latch is already released here, so this returns at once. In sync mode
-        // it blocks until the task ends. An interrupt is swallowed and the map is returned as it
-        // stands.
+        // it blocks until the task ends. On an interrupt the flag is restored, the id withdrawn
+        // and a filled copy of the map returned.
         try {
             latch.await();
         } catch (InterruptedException e2) {
+            Thread.currentThread().interrupt();
+            this.loadingKeys.remove(str);
+            return fillFromSnapshot(context, requestParams, fetchList, resultMap, str);
         }
         // Server errors recorded per key in resultMap overwrite the error field of the matching
         // entries.
         applyErrors(fetchList, resultMap);
         return fetchList;
+    }
+
+    /**
+     * Copies the pending and error maps under the pending map's lock, then fills and returns the
+     * copy, so a task still running never writes into the returned map.
+     */
+    private Map<String, AdCacheEntry> fillFromSnapshot(Context context, Map<String, String> requestParams, Map<String, AdCacheEntry> pendingMap, Map<String, StrategyException> errorMap, String trackingId) {
+        Map<String, AdCacheEntry> snapshot;
+        Map<String, StrategyException> errors;
+        synchronized (pendingMap) {
+            snapshot = new HashMap(pendingMap);
+            errors = new HashMap(errorMap);
+        }
+        fillMissingAds(context, requestParams, snapshot, trackingId);
+        applyErrors(snapshot, errors);
+        return snapshot;
     }
 
     /**
@@ -180,6 +197,7 @@ public class AdDataManager {
         // unloadedKeys is empty.
         if (loadedKeys.size() == keys.length) {
             refreshExpired(context, requestParams, sync, placementId, pendingMap, unloadedKeys);
+            this.loadingKeys.remove(placementId);
             return;
         }
         if (!forceRefresh) {
@@ -194,8 +212,11 @@ public class AdDataManager {
                 if (!this.loadingKeys.contains(placementId)) {
                     return;
                 }
-                pendingMap.put(key, entity);
+                synchronized (pendingMap) {
+                    pendingMap.put(key, entity);
+                }
             }
+            this.loadingKeys.remove(placementId);
             return;
         }
         // The server query covers both the keys no cache returned and the cached keys that are no
@@ -205,7 +226,7 @@ public class AdDataManager {
             return;
         }
         refreshExpired(context, requestParams, sync, placementId, pendingMap, unloadedKeys);
-        // The id is withdrawn only on this path; the other returns leave that to the caller.
+        // The id is withdrawn here as on the other completed paths.
         this.loadingKeys.remove(placementId);
     }
 
@@ -292,10 +313,12 @@ public class AdDataManager {
                     }
                 }
             }
-            if (this.loadingKeys.contains(placementId)) {
-                // The whole result map is merged, including any entry the cache returned for a key
-                // that was not requested.
-                pendingMap.putAll(entryMap);
+            synchronized (pendingMap) {
+                if (this.loadingKeys.contains(placementId)) {
+                    // The whole result map is merged, including any entry the cache returned for a key
+                    // that was not requested.
+                    pendingMap.putAll(entryMap);
+                }
             }
         }
     }
@@ -332,8 +355,10 @@ public class AdDataManager {
                     }
                 }
             }
-            if (this.loadingKeys.contains(placementId)) {
-                pendingMap.putAll(entryMap);
+            synchronized (pendingMap) {
+                if (this.loadingKeys.contains(placementId)) {
+                    pendingMap.putAll(entryMap);
+                }
             }
         }
     }
@@ -362,8 +387,10 @@ public class AdDataManager {
         // error entries, and only for unloaded keys; expired keys keep their cached entries. In
         // async mode entryMap stays null, so nothing is merged here.
         if (error != null) {
-            for (String key : keys) {
-                errorMap.put(key, error);
+            synchronized (pendingMap) {
+                for (String key : keys) {
+                    errorMap.put(key, error);
+                }
             }
             if (sync) {
                 entryMap = new HashMap();
@@ -377,8 +404,10 @@ public class AdDataManager {
             // These lists are the same objects passed to refreshExpired afterwards. Clearing them
             // leaves refreshExpired nothing from this path.
             unloadedKeys.clear();
-            for (String key : expiredKeys) {
-                pendingMap.remove(key);
+            synchronized (pendingMap) {
+                for (String key : expiredKeys) {
+                    pendingMap.remove(key);
+                }
             }
             expiredKeys.clear();
             if (entryMap == null) {
@@ -411,8 +440,10 @@ public class AdDataManager {
                 this.secondaryCache.putStrategies(context, entryMap);
             }
         }
-        if (this.loadingKeys.contains(placementId) && entryMap != null) {
-            pendingMap.putAll(entryMap);
+        synchronized (pendingMap) {
+            if (this.loadingKeys.contains(placementId) && entryMap != null) {
+                pendingMap.putAll(entryMap);
+            }
         }
     }
 
@@ -436,7 +467,7 @@ public class AdDataManager {
                 unitJitList = new ArrayList();
                 for (Map.Entry<String, AdCacheEntry> entry : pendingMap.entrySet()) {
                     expiredKey = (AdCacheEntry) entry.getValue();
-                    if (!(expiredKey.error == null || !expiredKey.error.isUnitJitStopped())) {
+                    if (!(expiredKey == null || expiredKey.error == null || !expiredKey.error.isUnitJitStopped())) {
                         String string = expiredKey.getKey();
                         unitJitList.add(string);
                         expiredParams.put(string, (String) requestParams.get(string));
@@ -459,12 +490,16 @@ public class AdDataManager {
                         }
                         // The old entry is removed before the merge below. If the id has been
                         // withdrawn, the key is not put back.
-                        pendingMap.remove(key2);
+                        synchronized (pendingMap) {
+                            pendingMap.remove(key2);
+                        }
                     }
                 }
             }
-            if (this.loadingKeys.contains(trackingId)) {
-                pendingMap.putAll(serverList);
+            synchronized (pendingMap) {
+                if (this.loadingKeys.contains(trackingId)) {
+                    pendingMap.putAll(serverList);
+                }
             }
         }
     }
