@@ -207,7 +207,11 @@ public class DeviceInfo {
     }
 
     private static String getInstallTime(@NonNull Context context) {
-        return (PackageUtils.getPackageLastUpdateTime(context, context.getPackageName()) + "");
+        try {
+            return (context.getPackageManager().getPackageInfo(context.getPackageName(), 0).firstInstallTime + "");
+        } catch (Exception e) {
+            return "";
+        }
     }
 
     private static String getUpdateTime(@NonNull Context context) {
