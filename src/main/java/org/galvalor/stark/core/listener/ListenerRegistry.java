@@ -29,7 +29,7 @@ public class ListenerRegistry {
      * added twice is called twice.
      */
     public void dispatch(String event) {
-        for (Listener listener : listeners) {
+        for (Listener listener : new ArrayList<Listener>(listeners)) {
             listener.onEvent(event);
         }
     }
