@@ -64,7 +64,7 @@ public class VisibilityTracker {
 
   /**
    * Every pre-draw of the root view's tree triggers a check. If the observer is not alive or
-   * throws, no listener is added and only startTracking schedules checks.
+   * throws, no listener is added until startTracking finds the root's observer alive.
    */
   public VisibilityTracker(
       @NonNull View view) {
@@ -120,6 +120,13 @@ public class VisibilityTracker {
     // task passes it as the root to meetsVisibilityThreshold.
     ViewRecord viewRecord = viewStates.get(trackedView);
 
+    // clear() took the pre-draw listener off; tracking again puts it back.
+    final View root = rootView.get();
+    if (preDrawListener == null && root != null && root.getViewTreeObserver().isAlive()) {
+      preDrawListener = new PreDrawListener(this);
+      root.getViewTreeObserver().addOnPreDrawListener(preDrawListener);
+    }
+
     if (viewRecord == null) {
       viewRecord = new ViewRecord();
       viewStates.put(trackedView, viewRecord);
@@ -130,7 +137,8 @@ public class VisibilityTracker {
     // The lower bound never exceeds the upper one. For example, 70 and 50 give 50.
     final int realMinPercentageViewed = Math.min(minPercentageViewed, percentageViewed);
 
-    viewRecord.view = view;
+    // When both are the same view it is not stored, so the value holds no reference to its key.
+    viewRecord.view = view == trackedView ? null : view;
 
     // Re-set this on every pass since we may be reusing this view
     viewRecord.percentageThreshold = percentageViewed;
@@ -173,11 +181,20 @@ public class VisibilityTracker {
 
   /**
    * Also cancels a pending check and resets scheduled, so the next startTracking posts a new one.
+   * The pre-draw listener is removed from the root view's observer.
    */
   void clear() {
     viewStates.clear();
     handler.removeMessages(0);
     scheduled = false;
+    final View root = rootView.get();
+    if (root != null && preDrawListener != null) {
+      final ViewTreeObserver observer = root.getViewTreeObserver();
+      if (observer.isAlive()) {
+        observer.removeOnPreDrawListener(preDrawListener);
+      }
+    }
+    preDrawListener = null;
   }
 
   /**
@@ -263,7 +280,7 @@ public class VisibilityTracker {
         View view = entry.getKey();
         final int percentageThreshold = entry.getValue().percentageThreshold;
         final int minPercentageThreshold = entry.getValue().minPercentage;
-        final View trackedView = entry.getValue().view;
+        final View trackedView = entry.getValue().view != null ? entry.getValue().view : view;
 
         // Views between the two thresholds land in neither list, so the listener leaves their
         // timing as it is.
