@@ -18,7 +18,7 @@ import org.galvalor.stark.core.offer.model.OfferQueryResult;
  */
 public final class OfferDao {
     private static final String TAG = "Stark.UploadOffer.OfferDao";
-    private static OfferDao instance;
+    private static volatile OfferDao instance;
 
     /**
      * Log output, including errors that are swallowed, is written only while logEnabled is true.
