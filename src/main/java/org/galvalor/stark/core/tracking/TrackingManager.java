@@ -22,7 +22,7 @@ public class TrackingManager {
 
     private Handler handler;
 
-    private static TrackingManager instance;
+    private static volatile TrackingManager instance;
 
     private TrackingManager(Context context) {
         this.context = context;
