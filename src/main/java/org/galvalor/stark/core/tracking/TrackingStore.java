@@ -55,10 +55,12 @@ public final class TrackingStore {
     public final void post(Runnable runnable, long delay) {
         Intrinsics.checkParameterIsNotNull(runnable, "runnable");
         // A thread may be started only once. A null handler marks that start has not run yet.
-        if (this.handler == null) {
-            this.thread.start();
-            // getLooper blocks until the started thread has created its looper.
-            this.handler = new org.galvalor.stark.core.tracking.ThreadHandler(this, this.thread.getLooper());
+        synchronized (this) {
+            if (this.handler == null) {
+                this.thread.start();
+                // getLooper blocks until the started thread has created its looper.
+                this.handler = new org.galvalor.stark.core.tracking.ThreadHandler(this, this.thread.getLooper());
+            }
         }
         Handler localHandler = this.handler;
         if (localHandler != null) {
