@@ -29,9 +29,9 @@ public class OfferUploadUtils {
         byte[] bytes = byteBuffer.array();
         int offset = byteBuffer.position();
         byte[] slice = new byte[buffer.offset()];
-        // 整个缓冲区先做掩码, 再拷贝出有效数据
-        applyXorMask(bytes);
+        // 先拷贝出有效数据, 再对拷贝做掩码
         System.arraycopy(bytes, offset, slice, 0, slice.length);
+        applyXorMask(slice);
         sink.write(slice);
     }
 
