@@ -91,6 +91,9 @@ public class OfferUploader {
                     new OfferUploadParser()).load();
             if (cloudResult != null) {
                 OfferUploadEntry entry = (OfferUploadEntry) cloudResult.getData();
+                if (entry == null || !entry.isSuccess || entry.errorCode != 0) {
+                    return false;
+                }
                 // 上报完成, 删除已上报的广告数据
                 for (OfferInfoEntry info : offers) {
                     OfferDao.factory.obtain(StarkContextHolder.context).deleteTrackRecord(info.offerResourceId);
