@@ -75,7 +75,7 @@ public class ListUtils {
      * 使用delimiter连接elements，转变成新的字符串。
      */
     public static String join(String delimiter, String... elements) {
-        if (elements == null || delimiter.length() == 0) {
+        if (elements == null) {
             return "";
         }
 
@@ -86,7 +86,7 @@ public class ListUtils {
         for (int i = 0; i < elements.length; i++) {
             result.append(elements[i]);
 
-            if (i != elements.length - 1) {
+            if (i != elements.length - 1 && delimiter != null) {
                 result.append(delimiter);
             }
         }
