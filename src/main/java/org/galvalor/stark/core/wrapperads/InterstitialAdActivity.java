@@ -145,8 +145,8 @@ public class InterstitialAdActivity extends Activity {
 
         builder.setTitleId(R.id.textview_title);
         builder.setDescriptionId(R.id.textview_summary);
-        builder.setMediaId(R.id.imageView_ikon);
-        builder.setRatingId(R.id.imageView_mediaview_banner);
+        builder.setRatingId(R.id.imageView_ikon);
+        builder.setMediaId(R.id.imageView_mediaview_banner);
         builder.setCallToActionId(R.id.button_install);
         builder.setAdChoicesId(R.id.ad_choice);
 
