@@ -120,7 +120,7 @@ public class DisplayInterstitial extends BaseCustomNetWork<AdParameter, Intersti
 
         /**
          * Called directly when the SDK is already started, otherwise from DisplayLoadListener. If
-         * the placement lookup throws, the request ends with only a log entry.
+         * the placement lookup throws, the error is logged and the load is reported as failed.
          */
         public void requestDisplayAd() {
             displayed2 = false;
@@ -129,6 +129,9 @@ public class DisplayInterstitial extends BaseCustomNetWork<AdParameter, Intersti
                 adProvider = SdkCore.getInstance().getPlacement(getPlacementID());
             } catch (SdkException e) {
                 Log.e(getClass().getSimpleName(), e.getLocalizedMessage());
+                if (loadCallback != null) {
+                    loadCallback.onAdFailed(ErrorCode.CONTEXT_ERROR);
+                }
                 return;
             }
             // If getPendingRequest() throws, newAdRequest() is used instead.
@@ -164,7 +167,8 @@ public class DisplayInterstitial extends BaseCustomNetWork<AdParameter, Intersti
                 } else {
                     // The app key comes from manifest metadata; without it the load fails with
                     // NO_APPKEY.
-                    final String appID = MetaDataUtils.getMetaData(mContext, "com.display.io.appkey").toString();
+                    final Object appKey = MetaDataUtils.getMetaData(mContext, "com.display.io.appkey");
+                    final String appID = appKey != null ? appKey.toString() : null;
                     if (!TextUtils.isEmpty(appID)) {
                         Activity activity = ActivityLifecycleRegistry.getInstance(mContext).getCurrentActivity();
                         // Starting the SDK needs a current Activity; with none the load fails with
