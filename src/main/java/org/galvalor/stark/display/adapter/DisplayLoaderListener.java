@@ -32,6 +32,7 @@ class DisplayLoaderListener implements AdRequestCallback {
             ad.loadedAd.load();
         } catch (AdLockException e) {
             Log.e(getClass().getSimpleName(), "Loading Exception: " + e.getLocalizedMessage());
+            ad.fail(ErrorCode.NETWORK_NO_FILL);
         }
     }
 }
