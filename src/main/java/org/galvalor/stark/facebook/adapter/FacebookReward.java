@@ -75,6 +75,9 @@ public class FacebookReward extends BaseCustomNetWork<RewardedAdParameter, AdEve
         public void onStarkAdLoad() {
             // A new SDK ad is built on every load, using the context and placement id held by the
             // base class.
+            if (rewardedVideoAd != null) {
+                rewardedVideoAd.destroy();
+            }
             rewardedVideoAd = new RewardedVideoAd(mContext, mPlacementId);
             rewardedVideoAd.setAdListener(new FacebookRewardedVideoListener(this));
             rewardedVideoAd.loadAd();
@@ -92,9 +95,14 @@ public class FacebookReward extends BaseCustomNetWork<RewardedAdParameter, AdEve
 
         @Override
         public void onStarkAdDestroy() {
-            // Clears the shared holder whichever ad it points to. Later playback callbacks are
-            // then dropped.
-            FacebookRewardHolder.currentRewardAd = null;
+            // Clears the shared holder only when it points to this ad, then releases the SDK ad.
+            if (FacebookRewardHolder.currentRewardAd == this) {
+                FacebookRewardHolder.currentRewardAd = null;
+            }
+            if (rewardedVideoAd != null) {
+                rewardedVideoAd.destroy();
+                rewardedVideoAd = null;
+            }
         }
 
         @Override
