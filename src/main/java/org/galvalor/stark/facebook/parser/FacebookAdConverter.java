@@ -72,7 +72,9 @@ public class FacebookAdConverter  extends BaseAdConverter {
                 }
 
                 //如果为空包名则赋值原始点击链接
-                pkgName = TextUtils.isEmpty(extractedPkg) ? uriString : extractedPkg;
+                if(TextUtils.isEmpty(pkgName)){
+                    pkgName = TextUtils.isEmpty(extractedPkg) ? uriString : extractedPkg;
+                }
             }
         }catch (Throwable e){
 
