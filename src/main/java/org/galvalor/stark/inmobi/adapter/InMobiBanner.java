@@ -58,6 +58,7 @@ public class InMobiBanner extends BaseCustomNetWork<NativeAdContainer2, NativeLo
             }
             InMobiSdk.init(context, accountId, buildExtras());
         } catch (Throwable e) {
+            e.printStackTrace();
         }
     }
 
