@@ -107,7 +107,10 @@ public class InnerActiveInterstitial extends BaseCustomNetWork<AdParameter, Inte
 
         @Override
         public void onStarkAdDestroy() {
-
+            if (mInterstitialSpot != null) {
+                mInterstitialSpot.destroy();
+                mInterstitialSpot = null;
+            }
         }
 
         @Override
