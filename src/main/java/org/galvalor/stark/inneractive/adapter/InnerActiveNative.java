@@ -1,6 +1,7 @@
 package org.galvalor.stark.inneractive.adapter;
 
 import android.content.Context;
+import android.util.Log;
 import android.view.View;
 
 import com.fyber.inneractive.sdk.external.InneractiveAdRequestWithNative;
@@ -109,11 +110,11 @@ public class InnerActiveNative extends BaseCustomNetWork<NativeAdContainer2, Nat
                     (InneractiveNativeAdUnitController) getNetWorkNativeAd()
                             .getSelectedUnitController();
 
-            // An IllegalArgumentException from bindView is swallowed, so onPrepare returns
-            // normally with nothing bound.
+            // An IllegalArgumentException from bindView is logged, since nothing is bound.
             try {
                 unitController.bindView(nativeAdViewBinder, viewHolder.getMainView());
             } catch (IllegalArgumentException e) {
+                Log.e(TAG, "bindView failed, the ad is not bound", e);
             }
 
         }
@@ -130,7 +131,7 @@ public class InnerActiveNative extends BaseCustomNetWork<NativeAdContainer2, Nat
 
         @Override
         protected void onDestroy() {
-
+            getNetWorkNativeAd().destroy();
         }
     }
 
