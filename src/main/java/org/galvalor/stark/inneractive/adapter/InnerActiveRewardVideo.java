@@ -104,12 +104,18 @@ public class InnerActiveRewardVideo extends BaseCustomNetWork<RewardedAdParamete
 
         @Override
         public void onStarkAdDestroy() {
-
+            if (mRewardVideoSpot != null) {
+                mRewardVideoSpot.destroy();
+                mRewardVideoSpot = null;
+            }
         }
 
         @Override
         public void onStarkAdLoad() {
             // A new spot replaces any earlier one on each load.
+            if (mRewardVideoSpot != null) {
+                mRewardVideoSpot.destroy();
+            }
             mRewardVideoSpot = InneractiveAdSpotManager.get().createSpot();
             InneractiveFullscreenUnitController fullscreenUnitController =
                     new InneractiveFullscreenUnitController();
