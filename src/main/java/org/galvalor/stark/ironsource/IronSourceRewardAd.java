@@ -121,8 +121,8 @@ public class IronSourceRewardAd extends BaseCustomNetWork<RewardedAdParameter, A
 
         @Override
         public void onStarkAdDestroy() {
-            // Clears the shared reference, whichever ad it currently points to.
-            if (IronSourceSdkState.currentRewardAd != null) {
+            // Clears the shared reference only when it points to this ad.
+            if (IronSourceSdkState.currentRewardAd == this) {
                 IronSourceSdkState.currentRewardAd = null;
             }
         }
