@@ -4,7 +4,6 @@ import com.ironsource.mediationsdk.IronSource;
 
 import java.util.concurrent.Callable;
 
-import org.galvalor.stark.core.ErrorCode;
 import org.galvalor.stark.openapi.PersonalizedAdConsent;
 
 class RewardLoadTask implements Callable<Void> {
@@ -25,15 +24,12 @@ class RewardLoadTask implements Callable<Void> {
         IronSource.setFirebsent(PersonalizedAdConsent.isPersonalized());
 
         IronSource.setISDemandOnlyRewardedVideoListener(new RewardedVideoListener(this));
-        // Both branches mark the ad loaded, so later availability or show-failure callbacks do not
-        // settle this load a second time. An unavailable instance reports NETWORK_NO_FILL
-        // immediately.
+        // A cached instance marks the ad loaded, so later availability or show-failure callbacks do
+        // not settle this load a second time. For an unavailable instance the listener's
+        // availability event, or the timeout, settles the load.
         if (IronSource.isISDemandOnlyRewardedVideoAvailable(ad.instanceId)) {
             ad.loaded = true;
             this.ad.succeed(this.ad);
-        } else {
-            ad.loaded = true;
-            ad.fail(ErrorCode.NETWORK_NO_FILL);
         }
 
 
