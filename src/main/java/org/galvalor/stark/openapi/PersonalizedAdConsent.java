@@ -38,8 +38,8 @@ public class PersonalizedAdConsent {
     }
 
     /**
-     * Updates memory first, then persists the flag, then notifies listeners. Before init, no
-     * listener is notified.
+     * Updates memory first, then persists the flag, then notifies listeners. If no listener has
+     * been added, none is notified.
      */
     public static void setPersonalized(Context context, boolean personalized) {
         PersonalizedAdConsent.personalized = personalized;
@@ -53,6 +53,13 @@ public class PersonalizedAdConsent {
                 }
             }
         }
+    }
+
+    public static void addListener(IPersonalizedAdChangedListener listener) {
+        if (listeners == null) {
+            listeners = new ArrayList<>();
+        }
+        listeners.add(listener);
     }
 
     public interface IPersonalizedAdChangedListener {
