@@ -129,7 +129,9 @@ public class StartAppNative extends BaseCustomNetWork<NativeAdContainer2, Native
 
         @Override
         public void onStarkAdDestroy() {
-            staticAd.onDestroy();
+            if (staticAd != null) {
+                staticAd.onDestroy();
+            }
         }
 
         @Override
