@@ -13,7 +13,7 @@ public class MetaDataUtils {
     public static Integer getMetaDataInt(Context context, String metaDataName) throws PackageManager.NameNotFoundException {
         PackageManager pm = context.getPackageManager();
         ApplicationInfo ai = pm.getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
-        return ai.metaData.getInt(metaDataName);
+        return ai.metaData == null ? 0 : ai.metaData.getInt(metaDataName);
     }
 
     /**
@@ -23,7 +23,7 @@ public class MetaDataUtils {
         PackageManager pm = context.getPackageManager();
         ApplicationInfo ai = pm.getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
         Object value = ai.metaData.getString(metaDataName);
-        return String.valueOf(value);
+        return value == null ? null : String.valueOf(value);
     }
 
 
