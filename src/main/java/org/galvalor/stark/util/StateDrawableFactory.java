@@ -54,7 +54,7 @@ public class StateDrawableFactory {
             fillDrawable.setCornerRadius(radius);
             fillDrawable.setSize((int) width, (int) height);
 
-            int lightColor = palette.getLightMutedSwatch().getRgb();
+            int lightColor = palette.getLightMutedColor(fillColor);
             GradientDrawable pressDrawable = new GradientDrawable();
             pressDrawable.setColor(lightColor);
             pressDrawable.setCornerRadius(radius);
