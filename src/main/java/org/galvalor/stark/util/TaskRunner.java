@@ -1,5 +1,6 @@
 package org.galvalor.stark.util;
 
+import bolts.Continuation;
 import bolts.Task;
 
 import java.util.concurrent.Callable;
@@ -14,6 +15,14 @@ public class TaskRunner {
     private static final Executor executor = Executors.newSingleThreadExecutor();
 
     public static void execute(Callable c) {
-        Task.call(c, executor);
+        Task.call(c, executor).continueWith(new Continuation<Object, Void>() {
+            @Override
+            public Void then(Task<Object> task) {
+                if (task.isFaulted()) {
+                    task.getError().printStackTrace();
+                }
+                return null;
+            }
+        });
     }
 }
