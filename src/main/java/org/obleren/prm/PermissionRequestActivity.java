@@ -61,6 +61,15 @@ public class PermissionRequestActivity extends Activity {
         SharedPreferences.Editor editor = prefs.edit();
         List<String> refused = new ArrayList<>();
         List<String> refusedForGood = new ArrayList<>();
+        if (permissions.length == 0) {
+            // The request was interrupted before the user answered, so nothing was granted.
+            String[] asked = getIntent().getStringArrayExtra(EXTRA_PERMISSIONS);
+            if (asked != null) {
+                for (String permission : asked) {
+                    refused.add(permission);
+                }
+            }
+        }
         for (int i = 0; i < permissions.length; i++) {
             boolean granted = i < grantResults.length && grantResults[i] == PackageManager.PERMISSION_GRANTED;
             if (!granted) {
