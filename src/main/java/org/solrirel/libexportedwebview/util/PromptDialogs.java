@@ -48,7 +48,7 @@ public class PromptDialogs {
                     resourceString.append(", ");
                     resourceString.append(res.nextElement());
                 }
-                String description = request.getOrigin() + resourceString.toString();
+                String description = request.getOrigin() + " " + resourceString.toString();
                 WebPermissionDialog dialog = new WebPermissionDialog(activity);
                 // show() must come first: it runs onCreate, which creates the views the setters
                 // use.
@@ -62,6 +62,8 @@ public class PromptDialogs {
                 dialog.setCanceledOnTouchOutside(false);
                 dialog.setOnKeyListener(new PermissionKeyListener(dialog, request));
                 dialog.setClickListener(new PermissionClickListener(request));
+            } else {
+                request.deny();
             }
         }
     }
