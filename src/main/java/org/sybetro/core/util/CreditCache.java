@@ -52,6 +52,7 @@ public class CreditCache {
 
     public void clearCache() throws IOException {
         File creditdir = getCreditDir();
+        PathResolver.delete(creditdir);
         PathResolver.createDirectory(creditdir);
     }
 
