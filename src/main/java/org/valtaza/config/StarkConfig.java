@@ -28,7 +28,9 @@ public class StarkConfig extends LegacyCloudConfigCompat {
     public static StarkConfig getInstance(Context context) {
         if (instance == null) {
             synchronized (StarkConfig.class) {
-                instance = new StarkConfig(context.getApplicationContext());
+                if (instance == null) {
+                    instance = new StarkConfig(context.getApplicationContext());
+                }
             }
         }
         return instance;
