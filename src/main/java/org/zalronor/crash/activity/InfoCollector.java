@@ -59,7 +59,7 @@ public class InfoCollector extends Collector {
         if (context != null) {
             store.appendString("pkg", context.getPackageName());
         }
-        store.appendString("time", String.valueOf(System.currentTimeMillis() / 1000L));
+        store.appendString("time", provider != null ? provider.getTimestamp() : String.valueOf(System.currentTimeMillis() / 1000L));
         if (provider != null) {
             store.appendString("session", provider.getSessionId());
             store.appendString("app", provider.getAppId());
