@@ -49,7 +49,7 @@ public class HeraCrashUploadActivity extends Activity {
                 .setOnCancelListener(new DialogInterface.OnCancelListener() {
                     @Override
                     public void onCancel(DialogInterface dialog) {
-                        finish();
+                        handOver(bean);
                     }
                 })
                 .show();
