@@ -55,10 +55,11 @@ public class AnalyticsCore {
             // Callbacks queued while the service was absent are handed to it now. addCallback
             // queues a callback again only if the service disappears in the meantime.
             synchronized (pendingCallbacks) {
-                for (AlexAnalytics.InitCallback callback : pendingCallbacks) {
+                List<AlexAnalytics.InitCallback> queued = new ArrayList<>(pendingCallbacks);
+                pendingCallbacks.clear();
+                for (AlexAnalytics.InitCallback callback : queued) {
                     addCallback(callback);
                 }
-                pendingCallbacks.clear();
             }
             try {
                 service.setModuleClassName(clz.getName());
