@@ -90,6 +90,9 @@ public class CreditInfoRequest extends ApiResultParser<UserCredit> {
                         UserCredit.TaskCredit taskCredit = new UserCredit.TaskCredit();
 
                         JSONObject task = tasks.optJSONObject(i);
+                        if (null == task) {
+                            continue;
+                        }
                         taskCredit.taskId = task.optInt("task_id");
                         // "score" takes precedence over "plus". If neither is present, credit
                         // keeps its default value.
@@ -160,9 +163,11 @@ public class CreditInfoRequest extends ApiResultParser<UserCredit> {
                             final CreditTaskModel task = CreditTaskModel
                                     .loadTaskById(context, taskCredit.taskId);
 
-                            task.completeState = 2;
-                            CreditTaskModel.updateTask(context, task);
-                            CreditDynamicReceiver.sendShowRedpacks(context, task);
+                            if (null != task) {
+                                task.completeState = 2;
+                                CreditTaskModel.updateTask(context, task);
+                                CreditDynamicReceiver.sendShowRedpacks(context, task);
+                            }
                         }
                     }
 
@@ -187,7 +192,7 @@ public class CreditInfoRequest extends ApiResultParser<UserCredit> {
                                     .loadTaskById(context, taskCredit.taskId);
 
                             CreditDynamicReceiver.sendRaiseCreditScore(context,
-                                    task.auto == 1,
+                                    null != task && task.auto == 1,
                                     credit.timestamp);
                         }
                     }
