@@ -30,7 +30,9 @@ public class DynamicCreditParser extends ApiResultParser<CreditHomeModel> {
                 }
 
                 // 发送积分信息
-                CreditDynamicReceiver.sendCreditScore(context, homeModel.score);
+                if (null != homeModel) {
+                    CreditDynamicReceiver.sendCreditScore(context, homeModel.score);
+                }
                 return homeModel;
             } catch (JSONException e) {
 
