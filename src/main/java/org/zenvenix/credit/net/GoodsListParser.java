@@ -15,7 +15,8 @@ import org.json.JSONObject;
 import org.ellalor.credit.entity.GoodsModel;
 
 /**
- * Splits the "data" array into VIP and regular goods. Only one group is returned, but both groups
+ * Splits the "data" array into VIP and regular goods. With vipFirst, VIP goods are returned followed
+ * by regular goods; otherwise only regular goods are returned. Both groups
  * are persisted.
  */
 public class GoodsListParser extends ApiResultParser<List<GoodsModel>> {
@@ -53,13 +54,13 @@ public class GoodsListParser extends ApiResultParser<List<GoodsModel>> {
                         }
                     }
 
-                    // Each group is merged into the list that is not returned, so the returned
-                    // list holds a single group. The merged list is persisted only when success is
-                    // false.
+                    // With vipFirst set, regular goods are merged after the VIP goods in the
+                    // returned list. Otherwise the groups are merged into the list that is not
+                    // returned. The merged list is persisted only when success is false.
                     if (vipFirst) {
+                        vips.addAll(goods);
                         if (!success) {
-                            goods.addAll(vips);
-                            persistGoodsAsync(goods);
+                            persistGoodsAsync(vips);
                         }
                     } else {
                         if (!success) {
@@ -68,8 +69,8 @@ public class GoodsListParser extends ApiResultParser<List<GoodsModel>> {
                         }
                     }
 
-                    // With vipFirst set, only VIP goods are returned. Otherwise only regular goods
-                    // are returned.
+                    // With vipFirst set, VIP goods followed by regular goods are returned.
+                    // Otherwise only regular goods are returned.
                     return vipFirst ? vips : goods;
                 }
             } catch (JSONException e) {
