@@ -12,6 +12,9 @@ class AnalysisResultCallable implements Callable<Void> {
     }
 
     public Void execute() {
+        if (null == owner.owner.similarGroup || null == owner.owner.host)
+            return null;
+
         // The old similar group is marked done before it is replaced. With a null item, the old
         // group is shown as done.
         owner.owner.similarGroup.state = SimilarGroupItem.STATE_DONE;
