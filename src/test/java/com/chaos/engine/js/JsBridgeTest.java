@@ -9,6 +9,7 @@ import com.chaos.library.PluginCallback;
 import com.chaos.library.PluginManager;
 import com.chaos.library.config.PluginConfig;
 import com.chaos.library.service.ServiceLocator;
+import com.zalrelin.guide.jsapi.FantasyPlugin;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -65,6 +66,31 @@ public class JsBridgeTest {
         ShadowLooper.idleMainLooper();
         String script = shadowOf(webView).getLastEvaluatedJavascript();
         assertEquals("window.chaos&&chaos.callbackFromNative(\"echo1\",\"OK\",\"say:hi\",false);", script);
+        host.destroy();
+    }
+
+    /** The guide's page calls a method that answers nothing with a wrong argument: it hears of the failure. */
+    @Test
+    public void voidCallWithWrongParamsAnswersWithAnError() {
+        PluginManager.registerPlugin("fantasy", FantasyPlugin.class);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        SolrirelWebView webView = new SolrirelWebView(activity);
+        activity.setContentView(webView);
+        JsHost host = ServiceLocator.getInstance().getService(JsHost.class);
+        host.attachWebView(webView);
+        host.attachActivity(activity);
+        host.attachWebViewClient(webView.getSolrirelWebViewCient());
+        host.attachWebChromeClient(webView.getSolrirelWebChromeClient());
+        host.init();
+        JsEngine engine = (JsEngine) host.getEngine();
+        engine.dispatchJsCall("file:///android_asset/index.html", "", "__jsExec_init__:");
+        // setScrollEnd needs its scrollEnd flag.
+        String now = engine.dispatchJsCall("file:///android_asset/index.html", "{\"name\":\"terms\"}",
+                "__jsExec__:[\"fantasy\",\"setScrollEnd\",\"end1\"]");
+        assertEquals("", now);
+        ShadowLooper.idleMainLooper();
+        assertEquals("window.chaos&&chaos.callbackFromNative(\"end1\",\"ERROR\",\"setScrollEnd failed in JsApi\",false);",
+                shadowOf(webView).getLastEvaluatedJavascript());
         host.destroy();
     }
 }
