@@ -10,6 +10,7 @@ import com.chaos.library.PluginManager;
 import com.chaos.library.config.PluginConfig;
 import com.chaos.library.service.ServiceLocator;
 import com.zalrelin.guide.jsapi.FantasyPlugin;
+import com.zalrelin.guide.jsapi.JsNotifier;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -18,6 +19,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.solrirel.libexportedwebview.webview.SolrirelWebView;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -92,5 +96,41 @@ public class JsBridgeTest {
         assertEquals("window.chaos&&chaos.callbackFromNative(\"end1\",\"ERROR\",\"setScrollEnd failed in JsApi\",false);",
                 shadowOf(webView).getLastEvaluatedJavascript());
         host.destroy();
+    }
+
+    /** Every observer of the guide's page hears its scroll end, also when one stops observing as it hears it. */
+    @Test
+    public void scrollEndReachesAnObserverAfterOneThatLeaves() {
+        final JsNotifier notifier = new JsNotifier();
+        final List<String> heard = new ArrayList<>();
+        notifier.addObserver(new Observer(heard, "leaves") {
+            @Override
+            public void onPageScrollToEnd(String name, boolean scrollEnd) {
+                super.onPageScrollToEnd(name, scrollEnd);
+                notifier.removeObserver(this);
+            }
+        });
+        notifier.addObserver(new Observer(heard, "stays"));
+        notifier.pageScrollToEnd("terms", true);
+        assertEquals("[leaves terms, stays terms]", heard.toString());
+    }
+
+    static class Observer implements JsNotifier.JsCallback {
+        final List<String> heard;
+        final String who;
+
+        Observer(List<String> heard, String who) {
+            this.heard = heard;
+            this.who = who;
+        }
+
+        @Override
+        public void onOptionChanged(String name, String itemId, String selected) {
+        }
+
+        @Override
+        public void onPageScrollToEnd(String name, boolean scrollEnd) {
+            heard.add(who + " " + name);
+        }
     }
 }
