@@ -103,6 +103,7 @@ public class HttpRequester {
             HttpResponse httpResponse = HttpClientFactory.execute(client, httpRequest);
             if (httpResponse == null) {
                 rs.resultCode = -2;
+                client.getConnectionManager().shutdown();
                 return rs;
             }
             onResponseHeaders(httpResponse);
