@@ -53,4 +53,30 @@ public class HeadsUpNotificationTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5000));
         assertEquals(before - 1, windows.getViews().size());
     }
+
+    @Test
+    public void repostedWindowStaysItsFullFiveSeconds() {
+        Application app = RuntimeEnvironment.getApplication();
+        RemoteViews headsUp = new RemoteViews(app.getPackageName(), R.layout.notification_default_head_up);
+        headsUp.setTextViewText(R.id.tv_title_normal, "New filters");
+        HeadsUpNotification.Builder builder = new HeadsUpNotification.Builder(app, "updates")
+                .setSmallIcon(app.getApplicationInfo().icon)
+                .setContentTitle("New filters")
+                .setCustomHeadsUp(headsUp);
+        builder.useHeadsUp = true;
+        HeadsUpNotification notification = builder.build();
+        ShadowWindowManagerImpl windows = Shadow.extract(app.getSystemService(WindowManager.class));
+        int before = windows.getViews().size();
+
+        notification.postNotification(8);
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+        notification.postNotification(8);
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4500));
+        assertEquals(before + 1, windows.getViews().size());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertEquals(before, windows.getViews().size());
+    }
 }
