@@ -66,4 +66,17 @@ public class RemoteConfigTest {
         assertEquals(0, RemoteConfig.getInt("kKnEH0", 1));
         assertEquals(0, CloudConfig.getInt("kKnEH0", 1));
     }
+
+    @Test
+    public void fetchedNonAsciiValueReadsAsWritten() throws Exception {
+        ConfigStandInServer server = new ConfigStandInServer();
+        server.putFile("promotion_text.prop", "title=Caf\u00e9 d\u00edas\n");
+        server.start(18605);
+        try {
+            assertTrue(RemoteConfig.fetchNow());
+        } finally {
+            server.stop();
+        }
+        assertEquals("Caf\u00e9 d\u00edas", RemoteConfig.getString("promotion_text.prop", "title", null));
+    }
 }
