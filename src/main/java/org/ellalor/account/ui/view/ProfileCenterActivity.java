@@ -97,7 +97,18 @@ public class ProfileCenterActivity extends SDKActivity implements View.OnClickLi
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            photoUri = savedInstanceState.getParcelable("photo_uri");
+            pictureType = savedInstanceState.getInt("picture_type");
+        }
         setContentView(R.layout.aty_profile_center);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("photo_uri", photoUri);
+        outState.putInt("picture_type", pictureType);
     }
 
     @Override
