@@ -16,7 +16,8 @@ class SubmitOnEditorActionListener implements TextView.OnEditorActionListener {
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         // Only the Done action submits, and any exception from submit() is shown to the user.
-        if (actionId == EditorInfo.IME_ACTION_DONE) {
+        // Types 18 and 19 submit only while their characters are valid (ready), like the save button.
+        if (actionId == EditorInfo.IME_ACTION_DONE && activity.ready) {
             try {
                 activity.saveAndFinish();
             } catch (Exception e) {
