@@ -32,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.AccountServer;
 
@@ -97,5 +98,25 @@ public class PhoneLoginTest {
         final AccountKitProfileActivity profile = Robolectric.buildActivity(AccountKitProfileActivity.class, next).setup().get();
         LoginScreenTest.waitFor(() -> !AccountSession.isLoggedIn(profile));
         assertFalse(AccountSession.isLoggedIn(profile));
+    }
+
+    /** Issue 57: on this platform write-storage is never granted; the profile page's album choice still opens the picker. */
+    @Test
+    public void profilePageAlbumChoiceOpensThePicker() throws Exception {
+        final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ServerConfig.getInstance(login).setBaseUrl(server.getBaseUrl());
+        login.findViewById(R.id.login_with_phone_btn).performClick();
+        ShadowActivity.IntentForResult verify = Shadows.shadowOf(login).getNextStartedActivityForResult();
+        ShadowActivity kit = Shadows.shadowOf(Robolectric.buildActivity(AccountKitActivity.class, verify.intent).setup().get());
+        Shadows.shadowOf(login).receiveResult(verify.intent, kit.getResultCode(), kit.getResultIntent());
+        LoginScreenTest.waitFor(login::isFinishing);
+        AccountKitProfileActivity profile = Robolectric.buildActivity(AccountKitProfileActivity.class,
+                Shadows.shadowOf(login).getNextStartedActivity()).setup().get();
+
+        profile.findViewById(R.id.header_img).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_choose_album_tv).performClick();
+        ShadowActivity.IntentForResult pick = Shadows.shadowOf(profile).getNextStartedActivityForResult();
+        assertNotNull("the album choice opens nothing", pick);
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
     }
 }
