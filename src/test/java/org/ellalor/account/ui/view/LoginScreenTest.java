@@ -1,6 +1,7 @@
 package org.ellalor.account.ui.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -16,9 +17,11 @@ import android.net.Uri;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.webkit.JsPromptResult;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
+import android.widget.EditText;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -125,6 +128,22 @@ public class LoginScreenTest {
         });
         waitFor(() -> fetched[0] != null);
         assertEquals("Pat Lee", fetched[0].mNickName);
+    }
+
+    /** Issue 57: a user name with a character its notice forbids is kept from saving, by the button and by Done. */
+    @Test
+    public void userNameWithForbiddenCharacterIsNotSaved() throws Exception {
+        final ProfileCenterActivity profile = logInToProfile();
+        profile.findViewById(R.id.profile_user_name_layout).performClick();
+        Intent edit = Shadows.shadowOf(profile).getNextStartedActivityForResult().intent;
+        EditContentActivity editor = Robolectric.buildActivity(EditContentActivity.class, edit).setup().get();
+        EditText field = editor.findViewById(R.id.content_edt);
+        field.setText("pat lee");
+        assertFalse(editor.findViewById(R.id.save_btn).isEnabled());
+        field.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertFalse(editor.isFinishing());
+        field.setText("pat_lee");
+        assertTrue(editor.findViewById(R.id.save_btn).isEnabled());
     }
 
     /** Issue 25, job 4: avatar, album, crop, done: the picture reaches the account server and the user stays logged in. */
