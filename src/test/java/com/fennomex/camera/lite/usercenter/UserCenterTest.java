@@ -5,8 +5,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -125,5 +129,23 @@ public class UserCenterTest {
         TextView first = list.getChildAt(0).findViewById(R.id.region_name_tv);
         assertEquals("Afghanistan", first.getText().toString());
         assertTrue(list.getAdapter().getItemCount() > 200);
+    }
+
+    /** Issue 57: a user who allows only the approximate location is still located on the region list. */
+    @Test
+    public void approximateLocationIsEnoughToLocate() throws Exception {
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+                .setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        SelectRegionActivity regions = Robolectric.buildActivity(SelectRegionActivity.class, new Intent()).setup().get();
+        RecyclerView list = regions.findViewById(R.id.region_recyclerview);
+        waitFor(() -> list.getChildCount() > 0);
+        // the list asked for the location permissions; the user allows the approximate one
+        assertEquals(290, shadowOf(regions).getLastRequestedPermission().requestCode);
+        shadowOf(regions.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        regions.onRequestPermissionsResult(290,
+                new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION},
+                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_GRANTED});
+        TextView location = regions.findViewById(R.id.region_location_tv);
+        assertEquals(regions.getString(R.string.positioning), location.getText().toString());
     }
 }
