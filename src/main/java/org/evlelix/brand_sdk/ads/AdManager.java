@@ -25,7 +25,7 @@ public class AdManager {
 
     Context context;
     List<AdItem> ads;
-    private static AdManager instance;
+    private static volatile AdManager instance;
     private AdManager(Context context){
         this.context = context;
     }
