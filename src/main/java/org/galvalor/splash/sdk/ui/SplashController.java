@@ -20,7 +20,7 @@ import org.galvalor.splash.sdk.ui.model.WelcomeModel;
  */
 public class SplashController implements AdSequencer.UIMonitorListener {
 
-    private static SplashController instance;
+    private static volatile SplashController instance;
     private Context appContext;
     private MyHandler handler;
     private AdSequencer sequencer;
