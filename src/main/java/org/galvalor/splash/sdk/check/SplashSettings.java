@@ -7,7 +7,7 @@ import org.galvalor.splash.sdk.h.SplashPrefs;
 
 public class SplashSettings {
 
-    private static SplashSettings sInstance;
+    private static volatile SplashSettings sInstance;
     private Context appContext;
 
     private SplashSettings(Context context) {
