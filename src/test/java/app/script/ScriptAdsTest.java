@@ -109,7 +109,7 @@ public class ScriptAdsTest {
             waitFor(globals, "#events > 0");
 
             assertEquals("loaded", globals.get("events").get(1).optjstring(null));
-            assertEquals("Ad for ca-app-pub-standin/native", title.getText().toString());
+            assertEquals("Ad", title.getText().toString());
             assertEquals(false, action.getText().toString().isEmpty());
         } finally {
             server.stop();

@@ -42,7 +42,7 @@ public class NetworkNativeAdaptersTest {
                     new AdConfig.Builder(AdCachePool.AD_CACHE_POOL_NATIVE, "CCC-Test-Fbn", "unit-fbn").setCount(1).build());
 
             NativeAd2 admob = load(app, "CCC-Test-Abn", "unit-abn");
-            assertEquals("Ad for ca-app-pub-standin/native", admob.getTitle());
+            assertEquals("Ad", admob.getTitle());
             NativeAd2 facebook = load(app, "CCC-Test-Fbn", "unit-fbn");
             assertEquals("Ad", facebook.getTitle());
             assertEquals("Open", facebook.getCallToAction());
