@@ -169,9 +169,9 @@ public class FlurryNative extends BaseCustomNetWork<NativeAdContainer2, NativeLo
             if (flurryAdNative != null) {
                 FlurryAdNativeAsset actionAsset = flurryAdNative.getAsset("callToAction");
                 String action = actionAsset.getValue();
-                FlurryAdNativeAsset textAsset = flurryAdNative.getAsset("headline");
+                FlurryAdNativeAsset textAsset = flurryAdNative.getAsset("summary");
                 String text = textAsset.getValue();
-                FlurryAdNativeAsset titleAsset = flurryAdNative.getAsset("summary");
+                FlurryAdNativeAsset titleAsset = flurryAdNative.getAsset("headline");
                 String title = titleAsset.getValue();
                 FlurryAdNativeAsset iconUrlAsset = flurryAdNative.getAsset("secHqImage");
                 String iconUrl = iconUrlAsset.getValue();
