@@ -5,7 +5,7 @@ import android.content.Context;
 import org.d.core.legacy.LegacyCloudConfigCompat;
 
 class GlobalConfig extends LegacyCloudConfigCompat {
-    private static GlobalConfig instance;
+    private static volatile GlobalConfig instance;
 
     private GlobalConfig(Context context) {
         super(context, "stark_global.prop");
