@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import org.d.core.legacy.LegacyCloudConfigCompat;
 
 public class UrlConfig extends LegacyCloudConfigCompat {
-    private static UrlConfig instance;
+    private static volatile UrlConfig instance;
 
     private UrlConfig(Context context) {
         super(context, "stark_config_url.prop");
