@@ -9,7 +9,7 @@ import org.d.core.legacy.LegacyCloudConfigCompat;
  * and the back-button hold of the full-screen ad screen.
  */
 public class FacebookConfigHelper extends LegacyCloudConfigCompat {
-    private static FacebookConfigHelper instance;
+    private static volatile FacebookConfigHelper instance;
 
     private FacebookConfigHelper(Context context) {
         super(context, "stark_facebook.prop");
