@@ -25,7 +25,7 @@ import org.galsatia.ZeusRequestLoader;
  * Fetches strategies remotely. Type "15" serves cached lookups and type "5" serves regular ones.
  */
 public class NetworkAdSource extends StrategyCache {
-    private static NetworkAdSource instance;
+    private static volatile NetworkAdSource instance;
     private static String defaultAssetName = "";
     private static String alternateAssetName = "";
 
