@@ -23,7 +23,7 @@ public class AdMapParser extends StrategyCache {
     private final String zeroMarker = "0";
     private final String athPrefix="ath";
 
-    private static AdMapParser instance;
+    private static volatile AdMapParser instance;
 
     private AdMapParser() {
     }
