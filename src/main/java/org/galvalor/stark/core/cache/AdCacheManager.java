@@ -16,7 +16,7 @@ import org.galvalor.stark.core.strategy.model.AdCacheEntry;
  * queryCachedStrategies.
  */
 public class AdCacheManager extends StrategyCache {
-    private static AdCacheManager instance;
+    private static volatile AdCacheManager instance;
 
     public static AdCacheManager getInstance() {
         if (instance == null) {
