@@ -13,7 +13,7 @@ import org.galvalor.stark.core.strategy.model.AdCacheEntry;
  * nothing, and removeStrategy returns false.
  */
 public class DbAdCache extends StrategyCache {
-    private static DbAdCache instance;
+    private static volatile DbAdCache instance;
 
     public static DbAdCache getInstance() {
         if (instance == null) {
