@@ -28,7 +28,7 @@ import org.galvalor.stark.openapi.StarkAdManager;
  * code, chains of units that are used to find the next unit to fall back to.
  */
 public class AdCachePoolManager {
-    private static AdCachePoolManager instance;
+    private static volatile AdCachePoolManager instance;
     private final Map<String, AdPool> adPools;
 
     /**
