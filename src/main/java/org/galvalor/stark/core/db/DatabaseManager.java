@@ -11,7 +11,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  */
 public class DatabaseManager {
 
-    private static DatabaseManager sInstance;
+    private static volatile DatabaseManager sInstance;
     private AtomicInteger mOpenCount;
     private SQLiteDatabase mSqLiteDatabase;
     private DatabaseHelper mSqLiteOpenHelper;
