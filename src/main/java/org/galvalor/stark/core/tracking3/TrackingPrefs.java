@@ -6,7 +6,7 @@ import org.d.core.legacy.LegacyCloudConfigCompat;
 
 public class TrackingPrefs extends LegacyCloudConfigCompat {
 
-    private static TrackingPrefs instance;
+    private static volatile TrackingPrefs instance;
 
     private TrackingPrefs(Context context) {
         super(context, "stark_tracking.prop");
