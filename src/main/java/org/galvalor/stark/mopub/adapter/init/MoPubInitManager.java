@@ -17,7 +17,7 @@ import java.util.Observer;
  */
 public class MoPubInitManager extends Observable {
 
-    private static MoPubInitManager instance;
+    private static volatile MoPubInitManager instance;
     public static boolean initialized = false;
     /**
      * Bound to the main looper, so NotifyObserversTask and the observer callbacks run on the UI
