@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 
 import org.galvalor.stark.core.ErrorCode;
 import org.galvalor.stark.openapi.AdCachePool;
@@ -41,6 +42,10 @@ public class NetworkAdaptersTest {
         server.start(18606);
         try {
             Application app = RuntimeEnvironment.getApplication();
+            // The app was updated after its install: the requests report the first install time.
+            PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
+            info.firstInstallTime = 1000L;
+            info.lastUpdateTime = 2000L;
             StarkSdk.addListeners(
                     new AdConfig.Builder(AdCachePool.AD_CACHE_POOL_INTERSTITIAL, "CCC-Test-Fb", "unit-fb").setCount(1).build(),
                     new AdConfig.Builder(AdCachePool.AD_CACHE_POOL_INTERSTITIAL, "CCC-Test-Al", "unit-al").setCount(1).build(),
@@ -50,6 +55,7 @@ public class NetworkAdaptersTest {
             showLoaded(app, load(app, "CCC-Test-Al", "unit-al"), "com.applovin.adview.AppLovinInterstitialActivity");
             showLoaded(app, load(app, "CCC-Test-Ia", "unit-ia"), "com.fyber.inneractive.sdk.activities.InneractiveFullscreenAdActivity");
             assertEquals(3, server.requests().size());
+            assertEquals("1000", server.requests().get(0).getJSONObject("device").getString("installTime"));
         } finally {
             server.stop();
         }
