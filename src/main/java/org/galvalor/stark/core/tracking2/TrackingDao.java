@@ -25,7 +25,7 @@ import org.galvalor.stark.core.tracking.TrackingTask;
 @SuppressLint("StaticFieldLeak")
 public final class TrackingDao {
     public static final Factory factory = new Factory(null);
-    private static TrackingDao instance;
+    private static volatile TrackingDao instance;
     private boolean debugEnabled;
     private Context context;
     private final String tag;
