@@ -28,7 +28,7 @@ public final class TrackingStore {
 
     public static final TrackingStore.Companion Companion = new TrackingStore.Companion(null);
 
-    private static TrackingStore instance;
+    private static volatile TrackingStore instance;
 
 
     private TrackingStore(Context context) {
