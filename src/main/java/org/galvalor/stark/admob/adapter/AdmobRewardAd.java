@@ -134,10 +134,12 @@ public class AdmobRewardAd extends BaseCustomNetWork<RewardedAdParameter, AdEven
 
         @Override
         public void onStarkAdDestroy() {
-            // Clears the shared holder whichever ad it currently points at.
-            AdmobRewardHolder.currentRewardAd = null;
-            // Only the ad that loaded last destroys the shared SDK instance, so an ad loaded after
-            // this one keeps its video and listener.
+            // Clears the shared holder only when it points to this ad.
+            if (AdmobRewardHolder.currentRewardAd == this) {
+                AdmobRewardHolder.currentRewardAd = null;
+            }
+            // Only the ad that loaded on the shared SDK instance last destroys it, so an ad loaded
+            // after this one keeps its video and listener.
             if (rewardedVideoAd != null && lastLoaded == this) {
                 rewardedVideoAd.destroy(StarkContextHolder.getAppContext());
                 lastLoaded = null;
