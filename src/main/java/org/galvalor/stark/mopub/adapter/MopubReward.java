@@ -134,7 +134,9 @@ public class MopubReward extends BaseCustomNetWork<RewardedAdParameter, AdEventL
 
         @Override
         public void onStarkAdDestroy() {
-            MopubRewardHolder.currentAd = null;
+            if (MopubRewardHolder.currentAd == this) {
+                MopubRewardHolder.currentAd = null;
+            }
         }
 
         @Override
