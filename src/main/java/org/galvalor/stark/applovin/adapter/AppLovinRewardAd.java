@@ -118,9 +118,10 @@ public class AppLovinRewardAd extends BaseCustomNetWork<RewardedAdParameter, AdE
                 incentivizedAd.dismiss();
                 incentivizedAd = null;
             }
-            // The holder is static, so destroying this ad clears the listener for whichever reward
-            // ad set it.
-            ActiveRewardHolder.currentListener = null;
+            // The holder is static, so it is cleared only when it points to this ad.
+            if (ActiveRewardHolder.currentListener == this) {
+                ActiveRewardHolder.currentListener = null;
+            }
         }
 
         @Override
