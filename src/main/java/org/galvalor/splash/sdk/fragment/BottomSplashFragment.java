@@ -63,8 +63,8 @@ public class BottomSplashFragment extends BaseSplashFragment implements View.OnC
         // explicit clickable list.
         if (adMap == null || adMap.isEmpty() || TextUtils.isEmpty(adMapString) || TextUtils.isEmpty(adSourceTag) || !adMap.containsKey(adSourceTag)) {
             ViewBinder.Builder builder = new ViewBinder.Builder(adRootView);
-            builder.setRatingId(R.id.imageView_banner_bottom);
-            builder.setMediaId(R.id.imageView_ikon_bottom);
+            builder.setRatingId(R.id.imageView_ikon_bottom);
+            builder.setMediaId(R.id.imageView_banner_bottom);
             builder.setTitleId(R.id.textview_title_bottom);
             builder.setDescriptionId(R.id.textview_summary_bottom);
             builder.setCallToActionId(R.id.button_action_bottom);
@@ -77,8 +77,8 @@ public class BottomSplashFragment extends BaseSplashFragment implements View.OnC
             // without a list.
             int type = adMap.get(adSourceTag);
             ViewBinder.Builder builder = new ViewBinder.Builder(adRootView);
-            builder.setRatingId(R.id.imageView_banner_bottom);
-            builder.setMediaId(R.id.imageView_ikon_bottom);
+            builder.setRatingId(R.id.imageView_ikon_bottom);
+            builder.setMediaId(R.id.imageView_banner_bottom);
             builder.setTitleId(R.id.textview_title_bottom);
             builder.setDescriptionId(R.id.textview_summary_bottom);
             builder.setCallToActionId(R.id.button_action_bottom);
