@@ -55,6 +55,78 @@ public class NetworkRewardAdaptersTest {
         }
     }
 
+    @Test
+    public void destroyingAnotherRewardedVideoKeepsTheShownOnesReward() throws Exception {
+        StrategyStandInServer server = new StrategyStandInServer();
+        server.addSource("unit-fbr-a", 1, "org.galvalor.stark.facebook.adapter.FacebookReward",
+                "fb-reward-a", "STARK_REWARD");
+        server.addSource("unit-fbr-b", 1, "org.galvalor.stark.facebook.adapter.FacebookReward",
+                "fb-reward-b", "STARK_REWARD");
+        server.start(18606);
+        try {
+            Application app = RuntimeEnvironment.getApplication();
+            StarkSdk.addListeners(
+                    new AdConfig.Builder(AdCachePool.AD_CACHE_POOL_REWARD, "CCC-Test-Fbr-A", "unit-fbr-a").setCount(1).build(),
+                    new AdConfig.Builder(AdCachePool.AD_CACHE_POOL_REWARD, "CCC-Test-Fbr-B", "unit-fbr-b").setCount(1).build());
+            StarkAd shown = load(app, "CCC-Test-Fbr-A", "unit-fbr-a");
+            StarkAd other = load(app, "CCC-Test-Fbr-B", "unit-fbr-b");
+            final int[] rewarded = {0};
+            shown.setAdEventListener(new AdEventListener2() {
+                @Override
+                public void onAdLoaded(AdMeta adMeta) {
+                    rewarded[0]++;
+                }
+
+                @Override
+                public void onAdClosed() {
+                }
+
+                @Override
+                public void onAdImpressed() {
+                }
+
+                @Override
+                public void onAdClicked() {
+                }
+            });
+            shown.show();
+            ShadowLooper.idleMainLooper();
+            Intent started = shadowOf(app).getNextStartedActivity();
+            ActivityController<? extends Activity> screen = Robolectric.buildActivity(
+                    Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class), started).create();
+            ShadowLooper.idleMainLooper();
+            // The other ad is let go while this one plays.
+            other.destroyAd();
+            screen.destroy();
+            ShadowLooper.idleMainLooper();
+            assertEquals(1, rewarded[0]);
+        } finally {
+            server.stop();
+        }
+    }
+
+    private static StarkAd load(Application app, String placement, String unit) throws Exception {
+        final StarkAd[] loaded = {null};
+        StarkAd ad = new StarkAd.Builder(app, placement, unit).build();
+        ad.loadAdWithListener(new AdApi() {
+            @Override
+            public void onAdLoaded(StarkAd a) {
+                loaded[0] = a;
+            }
+
+            @Override
+            public void onAdFailed(ErrorCode errorCode) {
+            }
+        });
+        ad.load();
+        for (int i = 0; i < 200 && loaded[0] == null; i++) {
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper();
+        }
+        assertNotNull(placement + " got no rewarded ad", loaded[0]);
+        return loaded[0];
+    }
+
     private static void loadShowAndReward(Application app, String placement, String unit, String screenName) throws Exception {
         final StarkAd[] loaded = {null};
         final ErrorCode[] failed = {null};
