@@ -78,7 +78,9 @@ public class CreditTaskListener implements Callback2<UserCredit> {
 
                         // The amount shown is the stored task's credit. userCredit.timestamp
                         // carries total_plus.
-                        CreditUtils.sendCreditToast(context, complete, task.credit, userCredit.timestamp);
+                        if (null != task) {
+                            CreditUtils.sendCreditToast(context, complete, task.credit, userCredit.timestamp);
+                        }
                     }
                 }
             }
