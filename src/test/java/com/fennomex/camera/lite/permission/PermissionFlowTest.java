@@ -72,6 +72,27 @@ public class PermissionFlowTest {
     }
 
     @Test
+    public void interruptedRequestIsNotGranted() {
+        PermissionManager.getInstance(RuntimeEnvironment.getApplication()).setConfig((LogSink) Proxy.newProxyInstance(
+                LogSink.class.getClassLoader(), new Class[]{LogSink.class}, (proxy, m, args) -> null));
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
+        PermissionItem item = new PermissionItem();
+        item.permissions = new String[]{Manifest.permission.CAMERA};
+        final String[] answer = new String[1];
+        PermissionRequester2.requestPermission("test", host, item, new PermissionResultListener() {
+            @Override public void onGranted(String[] p) { answer[0] = "granted"; }
+            @Override public void onDenied(String[] p) { answer[0] = "denied"; }
+        });
+        PermissionRequestActivity asking = Robolectric.buildActivity(PermissionRequestActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        // The system answers an interrupted request with empty arrays.
+        asking.onRequestPermissionsResult(shadowOf(asking).getLastRequestedPermission().requestCode,
+                new String[0], new int[0]);
+        assertEquals("denied", answer[0]);
+    }
+
+    @Test
     public void permissionScreenAsksForStorageAndCloses() {
         PermissionManager.getInstance(RuntimeEnvironment.getApplication()).setConfig((LogSink) Proxy.newProxyInstance(
                 LogSink.class.getClassLoader(), new Class[]{LogSink.class}, (proxy, m, args) -> null));
