@@ -24,6 +24,7 @@ import org.zalronor.crash.CrashSdk;
 import org.zalronor.crash.upload.HeraCrashDetailsActivity;
 import org.zalronor.crash.upload.HeraCrashService;
 import org.zalronor.crash.upload.HeraCrashUploadActivity;
+import org.zalronor.crash.upload.UploadBean;
 
 import com.fennomex.camera.lite.AppStarter;
 
@@ -39,6 +40,23 @@ public class CrashReportTest {
     private static void runService(Application app, Intent intent) {
         HeraCrashService service = Robolectric.buildService(HeraCrashService.class, intent).create().get();
         service.handle(intent);
+    }
+
+    @Test
+    public void backOnThePromptHandsTheReportOver() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent prompt = new Intent(app, HeraCrashUploadActivity.class).putExtra("upload_bean", new UploadBean());
+        Robolectric.buildActivity(HeraCrashUploadActivity.class, prompt).setup();
+
+        // Back dismisses the prompt: as with "Don't send", the crash service gets the report to keep.
+        ShadowDialog.getLatestDialog().cancel();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent keep = shadowOf(app).getNextStartedService();
+        while (keep != null && !HeraCrashService.class.getName().equals(keep.getComponent().getClassName())) {
+            keep = shadowOf(app).getNextStartedService();
+        }
+        assertNotNull(keep);
+        assertNotNull(keep.getSerializableExtra("upload_bean"));
     }
 
     @Test
