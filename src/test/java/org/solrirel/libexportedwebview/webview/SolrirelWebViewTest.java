@@ -76,4 +76,19 @@ public class SolrirelWebViewTest {
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
         assertTrue(confirmed[0]);
     }
+
+    @Test
+    public void unlabelledPermissionRequestIsAnswered() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        SolrirelWebView webView = new SolrirelWebView(activity);
+        final boolean[] denied = new boolean[1];
+        // A page asks for MIDI, a resource the prompt has no words for: it is denied, not left waiting.
+        webView.getSolrirelWebChromeClient().onPermissionRequest(new android.webkit.PermissionRequest() {
+            @Override public android.net.Uri getOrigin() { return android.net.Uri.parse("https://example.org/"); }
+            @Override public String[] getResources() { return new String[]{RESOURCE_MIDI_SYSEX}; }
+            @Override public void grant(String[] resources) { }
+            @Override public void deny() { denied[0] = true; }
+        });
+        assertTrue(denied[0]);
+    }
 }
