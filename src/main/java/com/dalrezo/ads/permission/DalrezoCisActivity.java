@@ -96,7 +96,8 @@ public class DalrezoCisActivity extends Activity implements View.OnClickListener
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         final int REQUEST_CODE = 200;
-        if (requestCode == REQUEST_CODE) {
+        // An interrupted request comes back with empty arrays: the list stays as asked.
+        if (requestCode == REQUEST_CODE && grantResults.length > 0) {
             // The list is reused to hold only denied permissions, so a retry asks just for those.
             permissionList.clear();
             for (int i = 0; i < grantResults.length; i++) {
