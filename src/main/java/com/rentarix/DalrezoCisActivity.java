@@ -136,7 +136,8 @@ public class DalrezoCisActivity extends Activity
   public void onRequestPermissionsResult(int requestCode, String permissions[],
                                          int[] grantResults) {
     // 200 is the request code used in openAcceptPermissions.
-    if (requestCode == 200) {
+    // An interrupted request comes back with empty arrays: the list stays as asked.
+    if (requestCode == 200 && grantResults.length > 0) {
       permissionList.clear();
       for (int i = 0; i < grantResults.length; i++) {
         if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
