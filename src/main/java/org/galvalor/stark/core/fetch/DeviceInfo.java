@@ -207,11 +207,7 @@ public class DeviceInfo {
     }
 
     private static String getInstallTime(@NonNull Context context) {
-        try {
-            return (context.getPackageManager().getPackageInfo(context.getPackageName(), 0).firstInstallTime + "");
-        } catch (Exception e) {
-            return "";
-        }
+        return (PackageUtils.getPackageFirstInstallTime(context, context.getPackageName()) + "");
     }
 
     private static String getUpdateTime(@NonNull Context context) {

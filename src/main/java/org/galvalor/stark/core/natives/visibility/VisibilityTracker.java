@@ -70,15 +70,24 @@ public class VisibilityTracker {
       @NonNull View view) {
     try {
       rootView = new WeakReference<>(view);
+      addPreDrawListener();
+    } catch (Exception error) {
+      // ignored
+    }
+  }
 
-      final ViewTreeObserver viewTreeObserver = view.getViewTreeObserver();
-
+  /**
+   * Adds the pre-draw listener to the root view's observer when none is added and the observer is
+   * alive.
+   */
+  private void addPreDrawListener() {
+    final View root = rootView.get();
+    if (preDrawListener == null && root != null) {
+      final ViewTreeObserver viewTreeObserver = root.getViewTreeObserver();
       if (viewTreeObserver.isAlive()) {
         preDrawListener = new PreDrawListener(this);
         viewTreeObserver.addOnPreDrawListener(preDrawListener);
       }
-    } catch (Exception error) {
-      // ignored
     }
   }
 
@@ -121,11 +130,7 @@ public class VisibilityTracker {
     ViewRecord viewRecord = viewStates.get(trackedView);
 
     // clear() took the pre-draw listener off; tracking again puts it back.
-    final View root = rootView.get();
-    if (preDrawListener == null && root != null && root.getViewTreeObserver().isAlive()) {
-      preDrawListener = new PreDrawListener(this);
-      root.getViewTreeObserver().addOnPreDrawListener(preDrawListener);
-    }
+    addPreDrawListener();
 
     if (viewRecord == null) {
       viewRecord = new ViewRecord();
