@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 7: a page's call through the JS bridge reaches a native plugin, and its answer goes back. */
+/** A page's call through the JS bridge reaches a native plugin, and its answer goes back. */
 @RunWith(RobolectricTestRunner.class)
 public class JsBridgeTest {
 

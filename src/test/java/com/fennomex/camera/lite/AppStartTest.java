@@ -23,7 +23,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 3, jobs 1 and 5: MainApplication starts, with the main-process block and the deferred start. */
+/** MainApplication starts, with the main-process block and the deferred start. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 

@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 3, job 3: each of the home screen's six buttons opens its screen (the message center and the exit
+/** Each of the home screen's six buttons opens its screen (the message center and the exit
  * dialog: MessageCenterTest). */
 @RunWith(RobolectricTestRunner.class)
 public class HomeButtonsTest {
@@ -40,7 +40,7 @@ public class HomeButtonsTest {
         }
     }
 
-    /** Issue 34: the title bar's settings and store icons take a finger's tap on a 1080x1920 screen. */
+    /** The title bar's settings and store icons take a finger's tap on a 1080x1920 screen. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void titleBarsSettingsAndStoreTakeATap() throws Exception {

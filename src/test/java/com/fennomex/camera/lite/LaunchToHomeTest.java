@@ -14,7 +14,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 3, job 2: the launcher shows the privacy guide; its start button leads to the home screen. */
+/** The launcher shows the privacy guide; its start button leads to the home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchToHomeTest {
 

@@ -21,12 +21,12 @@ public class PrivacyGuideLauncherTest {
         Activity launcher = starter.start(1);
         assertEquals(StartChain.SPLASH, launcher.getClass().getName());
         Intent next = StartChain.agreeInGuide(launcher);
-        // The start button says what a tap does (issue 29, item 3), not its resource name.
+        // The start button says what a tap does, not its resource name.
         assertEquals("Agree and continue", ((TextView) StartChain.find(launcher, "btn_start")).getText().toString());
         assertNotNull(next);
         assertEquals(StartChain.SPLASH_AD, next.getComponent().getClassName());
         assertTrue(launcher.isFinishing());
-        // the splash page it opens: the app's slogan reads on the page's white (issue 43)
+        // the splash page it opens: the app's slogan reads on the page's white
         StoreFromHomeStandInTest.assertWordsRead(AppStarter.launch(next), "splash_welcome_text");
     }
 }

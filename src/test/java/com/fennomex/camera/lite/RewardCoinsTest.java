@@ -99,7 +99,7 @@ public class RewardCoinsTest {
         AppStarter.idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue("no not-enough-coins dialog", dialog instanceof CoinsGetDialog && dialog.isShowing());
-        WordsOnScreen.assertDialogWordsRead(dialog, detail); // issue 46: on the dialog's own ground, dim included
+        WordsOnScreen.assertDialogWordsRead(dialog, detail); // on the dialog's own ground, dim included
 
         // The dialog's "watch a video" button (a user's second tap, past the tap throttle).
         Thread.sleep(600);

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowLooper;
 import standin.StrategyStandInServer;
 
 /**
- * Issue 21, job 1: unlocking the screen while the home screen runs ticks the splash SDK's monitors,
+ * Unlocking the screen while the home screen runs ticks the splash SDK's monitors,
  * which load the splash native and interstitial of the units splash_ads_pos.prop names into the
  * pools the splash registered at the app's start.
  */

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowLooper;
 import standin.StrategyStandInServer;
 
 /**
- * Issue 29, job 1: once the splash pools are filled (an unlock while home runs, see
+ * Once the splash pools are filled (an unlock while home runs, see
  * SplashMonitorAdsTest), the next start shows the splash native at the bottom of the splash
  * screen; its skip button closes the splash and the home screen opens. In a class of its own: the
  * splash SDK's monitors and loaders keep their state per process.

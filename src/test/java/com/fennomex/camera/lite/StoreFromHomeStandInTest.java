@@ -55,7 +55,7 @@ import org.robolectric.annotation.Config;
 import stubserver.StoreServer;
 
 /**
- * Issue 10, job 1: from the home screen's asset-store button the store opens, lists the store
+ * From the home screen's asset-store button the store opens, lists the store
  * server's categories and the topics of the first one, and its search box finds the server's
  * photos.
  */
@@ -255,7 +255,7 @@ public class StoreFromHomeStandInTest {
         assertEquals(View.VISIBLE, results.getVisibility());
     }
 
-    /** Issue 25, job 1: a topic's "more" button opens the topic's page, which lists its three materials. */
+    /** A topic's "more" button opens the topic's page, which lists its three materials. */
     @Test
     public void topicMorePageListsTheTopicsMaterials() throws Exception {
         Activity store = openStoreFromHome();
@@ -271,7 +271,7 @@ public class StoreFromHomeStandInTest {
     }
 
     /**
-     * Issue 34: the store's bottom tabs show their categories' words; a tap on one turns the store
+     * The store's bottom tabs show their categories' words; a tap on one turns the store
      * to that category, and the category page's back closes the store.
      */
     @Test
@@ -371,7 +371,7 @@ public class StoreFromHomeStandInTest {
     }
 
     /**
-     * Issue 10, job 2: a face material's detail opens from the store's list; a priced one asks for
+     * A face material's detail opens from the store's list; a priced one asks for
      * coins; the free one downloads, lands unpacked on disk with its database row, and its "use"
      * opens the camera (the store listener StoreInit sets for faces).
      */

@@ -110,10 +110,10 @@ public class UnlockDialogTest {
         Dialog unlock = ShadowDialog.getLatestDialog();
         assertNotNull("the locked face opens no dialog", unlock);
         assertTrue(unlock.isShowing());
-        WordsOnScreen.assertDialogWordsRead(unlock, storeScreen); // issue 46: on the dialog's own ground, dim included
+        WordsOnScreen.assertDialogWordsRead(unlock, storeScreen); // on the dialog's own ground, dim included
         ShadowSystemClock.advanceBy(Duration.ofMillis(600)); // the user reads the dialog before tapping (taps within 500 ms are dropped)
 
-        EditTaps.touch(unlock.findViewById(com.fennomex.camera.lite.credit.R.id.action_button)); // Issue 34: it shows a word a finger reaches
+        EditTaps.touch(unlock.findViewById(com.fennomex.camera.lite.credit.R.id.action_button)); // it shows a word a finger reaches
         AppStarter.idle();
         assertFalse(unlock.isShowing());
         // nothing is given away: the face stays locked, and the rewarded video is offered

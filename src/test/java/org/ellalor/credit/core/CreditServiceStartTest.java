@@ -33,7 +33,7 @@ import stubserver.AccountServer;
 import stubserver.CreditServer;
 
 /**
- * Issue 25, job 6: the app's start-up starts the credit library's service, and a login then syncs
+ * The app's start-up starts the credit library's service, and a login then syncs
  * the credit tasks and the coin shop from the credit server. (A class of its own: the library's
  * sync state is static, and a sync left running by another test would hold it.)
  */

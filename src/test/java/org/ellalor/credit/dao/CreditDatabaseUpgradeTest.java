@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Issue 57: the credit store of an older install is brought to the current schema when the app opens it. */
+/** The credit store of an older install is brought to the current schema when the app opens it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class CreditDatabaseUpgradeTest {

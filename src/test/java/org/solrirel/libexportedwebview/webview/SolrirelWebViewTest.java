@@ -18,7 +18,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 7: the app's web view loads a page from a local file, follows its load and routes links. */
+/** The app's web view loads a page from a local file, follows its load and routes links. */
 @RunWith(RobolectricTestRunner.class)
 public class SolrirelWebViewTest {
 

@@ -20,7 +20,7 @@ import java.io.FileOutputStream;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 4, job 7: the activities deep link opens the web page screen, which loads its page from a local file. */
+/** The activities deep link opens the web page screen, which loads its page from a local file. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivitiesPageTest {
 

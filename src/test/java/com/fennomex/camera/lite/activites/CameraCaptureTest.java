@@ -271,7 +271,7 @@ public class CameraCaptureTest {
         assertEquals(480, pictureAtShutter.height);
     }
 
-    /** Issue 21, job 2: back on the result screen removes it and leaves the camera open. */
+    /** Back on the result screen removes it and leaves the camera open. */
     @Test
     public void backLeavesTheResultScreen() throws Exception {
         CameraActivity camera = openFromHome();
@@ -288,7 +288,7 @@ public class CameraCaptureTest {
     }
 
     /**
-     * Issue 30, job 1: the shutter shoots again after each way out of the result screen: the
+     * The shutter shoots again after each way out of the result screen: the
      * phone's back key, the screen's back button, and Save, the share page, back to the camera.
      */
     @Test
@@ -336,7 +336,7 @@ public class CameraCaptureTest {
         return complete;
     }
 
-    /** Job 4: the camera menu's flash and aspect-ratio buttons; the shutter uses the flash chosen. */
+    /** The camera menu's flash and aspect-ratio buttons; the shutter uses the flash chosen. */
     @Test
     public void cameraMenuSetsFlashAndAspect() throws Exception {
         CameraActivity camera = openFromHome();
@@ -421,7 +421,7 @@ public class CameraCaptureTest {
     }
 
     /**
-     * Issue 34: on a 1080x1920 screen the photo chooser's take-a-photo area (no photos yet) opens
+     * On a 1080x1920 screen the photo chooser's take-a-photo area (no photos yet) opens
      * the camera, its gallery entry opens the gallery and its back closes it.
      */
     @Test
@@ -550,7 +550,7 @@ public class CameraCaptureTest {
     }
 
     /**
-     * Issue 30, job 2: with a poster chosen the shutter asks the GL renderer for the drawn frame
+     * With a poster chosen the shutter asks the GL renderer for the drawn frame
      * (the camera takes no picture); the renderer's capture, run on a GL thread of the test's own
      * with the host's GL calls (which draw nothing here), saves the frame and hands its file to the
      * camera screen, and the result screen opens on it as on a shot.

@@ -128,7 +128,7 @@ public class GalleryPortraitTest {
         assertEquals(selfie.getAbsolutePath(), next.getStringExtra("image_path"));
     }
 
-    /** Issue 53: in the multi-select chooser, back on the portrait tab leaves to the chooser, as on the photos tab. */
+    /** In the multi-select chooser, back on the portrait tab leaves to the chooser, as on the photos tab. */
     @Test
     public void backOnPortraitTabLeavesTheChooser() throws Exception {
         Application app = RuntimeEnvironment.getApplication();

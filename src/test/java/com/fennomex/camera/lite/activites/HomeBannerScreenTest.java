@@ -21,7 +21,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Issue 21, job 4: with the feed off (u_feed.prop f_e=0) the fuller home screen opens in banner mode,
+ * With the feed off (u_feed.prop f_e=0) the fuller home screen opens in banner mode,
  * with its banner card. A class of its own: the config is read once per process.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -40,7 +40,7 @@ public class HomeScreenTest {
     }
 
     /**
-     * Issue 46: a new user's welcome coins, their words read on the dialog's own ground; "Confirm"
+     * A new user's welcome coins, their words read on the dialog's own ground; "Confirm"
      * by a finger closes it and home stays open with the count updated; "Membership" reads on the
      * bar; the count's tap (the count itself is hidden while "Membership" shows) opens its dialog.
      */

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 1: a data permission set on its screen is kept and shown again; the contact screen opens. */
+/** A data permission set on its screen is kept and shown again; the contact screen opens. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsScreensTest {
 
@@ -54,7 +54,7 @@ public class SettingsScreensTest {
         assertFalse(GdprManager.isFeatureAllowed(app, "gdpr_feature_edit", "FM_62", "MD_27"));
     }
 
-    /** Each settings page's row titles read on the page's white at 3:1 or better (issue 43). */
+    /** Each settings page's row titles read on the page's white at 3:1 or better. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void rowTitlesReadOnEachSettingsPage() {
@@ -152,7 +152,7 @@ public class SettingsScreensTest {
         assertTrue(org.consent.core.device.PersonalizationSettings.isAdEnabled(app));
     }
 
-    /** Issue 46: the clear-web-data question sits mid-screen on its own ground, each of its words reading at 3:1 or better. */
+    /** The clear-web-data question sits mid-screen on its own ground, each of its words reading at 3:1 or better. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void clearWebDataQuestionReadsMidScreen() throws InterruptedException {

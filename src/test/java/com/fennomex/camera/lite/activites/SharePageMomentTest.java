@@ -111,7 +111,7 @@ public class SharePageMomentTest {
     }
 
     /**
-     * Issue 55: the editor's intent reaches the share page through the system as a parcel; a
+     * The editor's intent reaches the share page through the system as a parcel; a
      * mission that has no local row id goes through whole and the page still offers publishing.
      */
     @Test

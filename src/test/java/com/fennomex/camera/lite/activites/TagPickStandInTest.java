@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowActivity;
 import stubserver.StoreServer;
 
 /**
- * Issue 10, job 3: the tag picker, opened by the share page's publish button for a picture made
+ * The tag picker, opened by the share page's publish button for a picture made
  * for a mission, shows the tag server's recommended tags, searches as the user types, and returns
  * the picked tag to the share page.
  */

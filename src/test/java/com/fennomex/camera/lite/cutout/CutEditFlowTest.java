@@ -299,7 +299,7 @@ public class CutEditFlowTest {
         assertEquals(Color.BLUE, backgroundColour(root));
     }
 
-    /** Issue 53: a layer taken back by undo is not drawn into the saved picture. */
+    /** A layer taken back by undo is not drawn into the saved picture. */
     @Test
     public void undoneLayerIsLeftOutOfTheSavedPicture() throws Exception {
         CutEditActivity editor = editorWithCutout();
@@ -322,7 +322,7 @@ public class CutEditFlowTest {
         assertEquals(0, orange);
     }
 
-    /** Issue 21, job 4: the text tab's status item opens the status panel with its dark bottom bar. */
+    /** The text tab's status item opens the status panel with its dark bottom bar. */
     @Test
     public void statusItemOpensTheStatusPanel() throws Exception {
         CutEditActivity editor = editorWithCutout();
@@ -429,7 +429,7 @@ public class CutEditFlowTest {
         return lists.isEmpty() ? null : (androidx.recyclerview.widget.RecyclerView) lists.get(0);
     }
 
-    /** Issue 31, job 1: the cut-out stays on the canvas through a filter, Original and the filter panel's close. */
+    /** The cut-out stays on the canvas through a filter, Original and the filter panel's close. */
     @Test
     public void cutoutStaysOnTheCanvasThroughTheFilterPanel() throws Exception {
         TestMediaStore.install();
@@ -463,7 +463,7 @@ public class CutEditFlowTest {
         org.junit.Assert.assertSame(picture, cutout.getBitmap());
     }
 
-    /** Issue 31, job 2: each tool of the edit tab opens its panel, whose close brings back the tool list and the tabs. */
+    /** Each tool of the edit tab opens its panel, whose close brings back the tool list and the tabs. */
     @Test
     public void eachEditToolClosesBackToTheToolList() throws Exception {
         TestMediaStore.install();
@@ -498,7 +498,7 @@ public class CutEditFlowTest {
         }
     }
 
-    /** Issue 34: on a 1080x1920 screen each layer panel closes by a tap on its close button and applies by its save button. */
+    /** On a 1080x1920 screen each layer panel closes by a tap on its close button and applies by its save button. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void eachPanelClosesAndAppliesByItsButtons() throws Exception {
@@ -530,7 +530,7 @@ public class CutEditFlowTest {
         assertEquals(java.util.Collections.singletonList(cutout), layers(editor));
     }
 
-    /** Issue 34: the background's crop panel: a ratio chosen by a tap on its word sets the crop frame; close and save work by touch. */
+    /** The background's crop panel: a ratio chosen by a tap on its word sets the crop frame; close and save work by touch. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void cropRatioChosenByItsWordApplies() throws Exception {
@@ -560,7 +560,7 @@ public class CutEditFlowTest {
         assertTrue(!panel.isShown() && findOne(root, R.id.cut_edit_tab_bar).isShown());
     }
 
-    /** Issue 53: the 16:9 ratio, once chosen, is marked in the crop highlight colour as the other ratios are. */
+    /** The 16:9 ratio, once chosen, is marked in the crop highlight colour as the other ratios are. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void crop169IsMarkedLikeTheOtherRatios() throws Exception {
@@ -792,14 +792,14 @@ public class CutEditFlowTest {
             assertTrue(percent.getText() + " at " + at[1] + ", " + percent.getHeight() + " px high",
                     percent.getWidth() > 0 && percent.getHeight() > 0 && at[0] >= 0 && at[1] >= 0 && at[1] + percent.getHeight() <= 1920);
             assertTrue(contrast(percent.getCurrentTextColor(), editor.getColor(com.photoeditor.cutpaste.R.color.credit_black_80)) >= 4.5);
-            // the host goes away: the download fails, and its failure reaches this editor within this test (issue 50)
+            // the host goes away: the download fails, and its failure reaches this editor within this test
             host.close();
             settle(() -> editor.ugcManager != null && editor.ugcManager.isShowing());
             assertTrue("the failed download never reached the editor", editor.ugcManager != null && editor.ugcManager.isShowing());
         }
     }
 
-    /** Issue 40, item 5: on a 1080x1920 screen the smart-crop bar's two words read on its ground as it opens and after each switch of tool; the eraser course's words read too (issue 46). */
+    /** On a 1080x1920 screen the smart-crop bar's two words read on its ground as it opens and after each switch of tool; the eraser course's words read too. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void smartCropBarWordsReadInEachState() throws Exception {
@@ -823,8 +823,8 @@ public class CutEditFlowTest {
         com.fennomex.camera.lite.ratings.RateUsPrefs.putBoolean(app, "key_first_click_eraser_operation", true);
         EditTaps.touch(findOne(bar, R.id.paint_eraser));
         assertBarWordsRead(bar, "eraser chosen");
-        // the eraser's first tap shows its course; its button's words read on the screen as shown
-        // (issue 46), and the button closes it
+        // the eraser's first tap shows its course; its button's words read on the screen as shown,
+        // and the button closes it
         android.app.Dialog course = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         com.fennomex.camera.lite.StoreFromHomeStandInTest.assertDialogWordsRead(course, editor, R.id.eraser_course_button);
         EditTaps.touch(course.findViewById(R.id.eraser_course_button));
@@ -855,7 +855,7 @@ public class CutEditFlowTest {
     }
 
     /**
-     * Issue 47: from the app's start (home, Cut out, a photo) on a 1080x1920 screen, each of the editor's five
+     * From the app's start (home, Cut out, a photo) on a 1080x1920 screen, each of the editor's five
      * tab words shows whole on one line inside its tab and reads on the bar, after the smart crop and on each tab.
      */
     @Test

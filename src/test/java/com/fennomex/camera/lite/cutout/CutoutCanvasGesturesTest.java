@@ -104,7 +104,7 @@ public class CutoutCanvasGesturesTest {
         return out.isEmpty() ? null : out.get(0);
     }
 
-    /** Issue 55: a layer whose opacity is set to half is drawn half see-through over what lies below. */
+    /** A layer whose opacity is set to half is drawn half see-through over what lies below. */
     @Test
     public void aLayerAtHalfOpacityDrawsHalfSeeThrough() {
         Bitmap red = Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888);

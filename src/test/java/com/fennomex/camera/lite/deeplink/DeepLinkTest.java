@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 4, job 2: an xapplink link reaches DeepLinkActivity, which opens the route's screen with the query as extras. */
+/** An xapplink link reaches DeepLinkActivity, which opens the route's screen with the query as extras. */
 @RunWith(RobolectricTestRunner.class)
 public class DeepLinkTest {
 
@@ -54,7 +54,7 @@ public class DeepLinkTest {
         assertTrue(none.isFinishing());
     }
 
-    /** Issue 21, job 3: a store_res link opens the detail screen of the material its query names. */
+    /** A store_res link opens the detail screen of the material its query names. */
     @Test
     public void storeResLinkOpensTheMaterialDetail() {
         Application app = RuntimeEnvironment.getApplication();

@@ -66,7 +66,7 @@ public class ExifJpegTest {
         assertTrue(jpeg.length > 100);
     }
 
-    /** Issue 53: a stream that hands over its bytes in small pieces, as network streams do. */
+    /** A stream that hands over its bytes in small pieces, as network streams do. */
     @Test
     public void readsTagsFromAStreamThatGivesFewBytesAtATime() throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);

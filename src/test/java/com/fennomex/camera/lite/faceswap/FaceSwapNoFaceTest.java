@@ -32,7 +32,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Issue 21, job 5: home, face swap, the camera's album button and a photo with no face: the camera
+ * Home, face swap, the camera's album button and a photo with no face: the camera
  * stays open and shows the face hint. A class of its own: the app keeps its store settings for the
  * process, and FaceSwapFromCameraTest points them at its stand-in before its first screen.
  */

@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import standin.CommunityStandInServer;
 
 /**
- * Issue 11, job 5, under the app: the home screen's feed (HomeFragment's FeedController and
+ * Under the app: the home screen's feed (HomeFragment's FeedController and
  * HomeFeedView) shows the community stand-in's moment cards and pages on to the next page of the
  * size the feed config sets (u_feed.prop f_p_s).
  */

@@ -119,7 +119,7 @@ public class HomeFeedScreenStandInTest {
     }
 
     /**
-     * Issue 34: a material card of the feed, scrolled to the top of a 1080x1920 screen, shows its
+     * A material card of the feed, scrolled to the top of a 1080x1920 screen, shows its
      * author, picture, like, share, more and Use apart, and a finger's tap on each does what the
      * card does.
      */
@@ -172,7 +172,7 @@ public class HomeFeedScreenStandInTest {
     }
 
     /**
-     * Issue 53: the screen closes while a delete is still under way; its "deleting" dialog closes
+     * The screen closes while a delete is still under way; its "deleting" dialog closes
      * with it. (Named to run after the tests above, as they expect the first feed fetch.)
      */
     @Test

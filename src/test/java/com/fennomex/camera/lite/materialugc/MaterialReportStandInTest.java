@@ -34,7 +34,7 @@ import org.robolectric.android.controller.ActivityController;
 import standin.CommunityStandInServer;
 
 /**
- * Issue 11, job 4 (materials): the report entry of the more menu on a material's store detail
+ * Materials: the report entry of the more menu on a material's store detail
  * opens MaterialReportActivity; a submitted report reaches the community
  * stand-in, which takes the material out of its lists.
  */

@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowActivity;
 import standin.CommunityStandInServer;
 
 /**
- * Issue 11, job 3: a logged-in user opens the material upload page as the user centre does, adds
+ * A logged-in user opens the material upload page as the user centre does, adds
  * a picture from the chooser, picks a topic in TopicPickActivity and uploads; the material then
  * is in the server's store and in "my materials" (MyMomentListFragment).
  */
@@ -114,7 +114,7 @@ public class MaterialUploadStandInTest {
         assertEquals(MaterialUploadActivity.class.getName(), opened.getComponent().getClassName());
         ActivityController<MaterialUploadActivity> controller = Robolectric.buildActivity(MaterialUploadActivity.class, opened).setup();
         MaterialUploadActivity upload = controller.get();
-        // the category words read on their tiles, the chosen one and the others (issue 43)
+        // the category words read on their tiles, the chosen one and the others
         com.fennomex.camera.lite.StoreFromHomeStandInTest.assertWordsRead(upload, "item_title_view");
 
         // the "add" tile asks the gallery chooser for pictures
@@ -163,7 +163,7 @@ public class MaterialUploadStandInTest {
         return Robolectric.buildActivity(MaterialUploadActivity.class, opened).setup().get();
     }
 
-    /** Issue 53: cancelling search mode hides the search tip row again. */
+    /** Cancelling search mode hides the search tip row again. */
     @Test
     public void cancelledSearchHidesTheTipRow() throws Exception {
         server.addTopic(800000, 800001, "Cats", true);
@@ -180,7 +180,7 @@ public class MaterialUploadStandInTest {
         assertEquals(android.view.View.GONE, topics.findViewById(R.id.search_tip_ly).getVisibility());
     }
 
-    /** Issue 53: a picked topic's own first-level id goes with the upload. */
+    /** A picked topic's own first-level id goes with the upload. */
     @Test
     public void uploadSendsThePickedTopicsFirstLevelId() throws Exception {
         Application app = RuntimeEnvironment.getApplication();

@@ -53,7 +53,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 4, job 3: the tools bar turned on in its settings screen is posted with its buttons; a button opens its tool. */
+/** The tools bar turned on in its settings screen is posted with its buttons; a button opens its tool. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationsTest {
 
@@ -107,7 +107,7 @@ public class NotificationsTest {
         return opened;
     }
 
-    /** Issue 29, item 2: each button of the posted bar, fired as the system fires it, opens its screen. */
+    /** Each button of the posted bar, fired as the system fires it, opens its screen. */
     @Test
     public void toolsBarIsPostedAndEachButtonOpensItsScreen() throws Exception {
         Application app = RuntimeEnvironment.getApplication();

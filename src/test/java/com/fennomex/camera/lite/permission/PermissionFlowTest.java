@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 5: a permission asked through PermissionRequester2 is granted, another refused. */
+/** A permission asked through PermissionRequester2 is granted, another refused. */
 @RunWith(RobolectricTestRunner.class)
 public class PermissionFlowTest {
 

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 9: the providers registered in the manifest hand out files through their lazy wrappers. */
+/** The providers registered in the manifest hand out files through their lazy wrappers. */
 @RunWith(RobolectricTestRunner.class)
 public class ProvidersTest {
 

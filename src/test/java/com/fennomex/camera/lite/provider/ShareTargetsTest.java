@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 4, job 9: a picture another app shares reaches the app's share targets; the cut-out target opens it in the cut-out editor. */
+/** A picture another app shares reaches the app's share targets; the cut-out target opens it in the cut-out editor. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTargetsTest {
 

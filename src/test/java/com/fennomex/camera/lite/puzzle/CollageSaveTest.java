@@ -129,7 +129,7 @@ public class CollageSaveTest {
         // no photos on the device: the picker shows its empty state, no layouts yet
         waitFor(() -> PuzzleActivity.getPhotoDataAdapter(activity) != null);
         assertEquals(0, PuzzleActivity.getLayoutAdapter(activity).getItemCount());
-        // its line ("Nothing here yet") reads on the picker's white (issue 43)
+        // its line ("Nothing here yet") reads on the picker's white
         com.fennomex.camera.lite.StoreFromHomeStandInTest.assertWordsRead(activity, "tv_desc");
 
         activity.onPhotoClick(paths.get(0));

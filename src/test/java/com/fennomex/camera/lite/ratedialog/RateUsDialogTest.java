@@ -19,7 +19,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 6: the rate-us prompt is off until configured; shown, "like" opens the store page once. */
+/** The rate-us prompt is off until configured; shown, "like" opens the store page once. */
 @RunWith(RobolectricTestRunner.class)
 public class RateUsDialogTest {
 

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 4, job 4: the storage receiver the app registers at start drops the stored base folder and scans the storage roots anew. */
+/** The storage receiver the app registers at start drops the stored base folder and scans the storage roots anew. */
 @RunWith(RobolectricTestRunner.class)
 public class ReceiversTest {
 

@@ -25,7 +25,7 @@ import java.util.List;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 9: the watermark service tone maps a dark picture and saves it back over its file. */
+/** The watermark service tone maps a dark picture and saves it back over its file. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WaterMarkServiceTest {

@@ -103,7 +103,7 @@ public class MissionDetailScreenStandInTest {
         controller.pause().stop().destroy();
     }
 
-    /** Issue 43: each tab of a mission's page shows its moments as picture tiles in columns, not as thin strips. */
+    /** Each tab of a mission's page shows its moments as picture tiles in columns, not as thin strips. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void missionTabsShowMomentTilesInColumns() throws Exception {
@@ -151,7 +151,7 @@ public class MissionDetailScreenStandInTest {
         }
     }
 
-    /** Issue 25, job 3: Join on a mission, a photo cut out in the editor it opens, and the share page offers Publish for it. */
+    /** Join on a mission, a photo cut out in the editor it opens, and the share page offers Publish for it. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void joinedMissionReachesTheCutoutsSharePage() throws Exception {

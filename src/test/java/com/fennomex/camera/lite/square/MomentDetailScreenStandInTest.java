@@ -97,7 +97,7 @@ public class MomentDetailScreenStandInTest {
         controller.pause().stop().destroy();
     }
 
-    /** Issue 55: a card the list binds again to a moment made for no mission no longer offers Join. */
+    /** A card the list binds again to a moment made for no mission no longer offers Join. */
     @Test
     public void aCardBoundAgainToAMomentWithoutMissionHidesJoin() throws Exception {
         long momentId = server.addMoment(server.addMission("Blue hour", "Photos at dusk"), "7", "Ann", base + "files/a.jpg");
@@ -123,7 +123,7 @@ public class MomentDetailScreenStandInTest {
     }
 
     /**
-     * Issue 34: the moment page opened from its link shows author, picture, Join, like, share and
+     * The moment page opened from its link shows author, picture, Join, like, share and
      * more apart on a 1080x1920 screen, and a finger's tap on each does what the card does.
      */
     @Test

@@ -47,7 +47,7 @@ import java.net.ServerSocket;
 import standin.CommunityStandInServer;
 
 /**
- * Issue 11, job 4 (moments), under the app: the report entry of a moment card's more menu in the
+ * Under the app: the report entry of a moment card's more menu in the
  * square opens MomentReportActivity, which sends the chosen reason to the community stand-in,
  * which then drops the moment from its lists, and the screen closes.
  */
@@ -91,7 +91,7 @@ public class MomentReportScreenStandInTest {
     }
 
     /**
-     * Issue 40: the submit bar shows its word, the reasons' titles read on their grounds in both
+     * The submit bar shows its word, the reasons' titles read on their grounds in both
      * states, a chosen reason looks unlike the others, and a finger's tap on submit sends the form.
      */
     @Test

@@ -38,7 +38,7 @@ import org.robolectric.android.controller.ActivityController;
 import standin.CommunityStandInServer;
 
 /**
- * Issue 11, job 1, under the app: the square_main deep link opens the square, which lists the
+ * Under the app: the square_main deep link opens the square, which lists the
  * community stand-in's missions and moments; a like on a moment card changes the count the
  * server keeps.
  */

@@ -49,7 +49,7 @@ import standin.CommunityStandInServer;
 import stubserver.StoreServer;
 
 /**
- * Issue 11, job 2, under the app: the share page of a picture made for a mission publishes it:
+ * Under the app: the share page of a picture made for a mission publishes it:
  * its publish button opens the tag picker (showing the mission), the picked tag comes back, the
  * publish screen (UploadMomentActivity) asks a logged-out user to log in, then uploads the picture
  * with the tag and mission to the community stand-in, and the moment shows in the mission's fresh

@@ -49,7 +49,7 @@ import org.robolectric.annotation.GraphicsMode;
 import stubserver.StoreServer;
 
 /**
- * Issue 10, job 1 (background lists): the cut editor (opened from a shared photo) after its
+ * Background lists: the cut editor (opened from a shared photo) after its
  * smart-crop step: its background tab's Unsplash page lists the store
  * server's photo collections and the first collection's photos, through the store's client.
  */

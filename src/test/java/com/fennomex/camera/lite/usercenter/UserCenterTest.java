@@ -108,7 +108,7 @@ public class UserCenterTest {
         assertEquals(pages.getCount(), tabs.getTabCount());
         TextView materials = tabs.getTabAt(pages.materialTabIndex).getCustomView().findViewById(R.id.my_artifact_title);
         assertEquals(center.getString(R.string.user_center_tab_material), materials.getText().toString());
-        // each tab's word reads on the ground behind it, the chosen tab's and the others' (issue 43)
+        // each tab's word reads on the ground behind it, the chosen tab's and the others'
         for (int i = 0; i < tabs.getTabCount(); i++) {
             TextView word = tabs.getTabAt(i).getCustomView().findViewById(R.id.my_artifact_title);
             StoreFromHomeStandInTest.assertReads(word, StoreFromHomeStandInTest.groundBehind(word));
@@ -131,7 +131,7 @@ public class UserCenterTest {
         assertTrue(list.getAdapter().getItemCount() > 200);
     }
 
-    /** Issue 57: a user who allows only the approximate location is still located on the region list. */
+    /** A user who allows only the approximate location is still located on the region list. */
     @Test
     public void approximateLocationIsEnoughToLocate() throws Exception {
         shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 8: a float window asked for through FloatWindows shows after its delay and hides again. */
+/** A float window asked for through FloatWindows shows after its delay and hides again. */
 @RunWith(RobolectricTestRunner.class)
 public class FloatWindowTest {
 

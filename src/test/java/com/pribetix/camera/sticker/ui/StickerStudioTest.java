@@ -118,7 +118,7 @@ public class StickerStudioTest {
         com.fennomex.camera.lite.store.view.DragTabLayout tabs = fragment.requireView().findViewById(R.id.tablayout);
         StoreFromHomeStandInTest.await("no sticker categories", () -> tabs.getTabCount() > 1 && tabs.getTabAt(1).getCustomView() != null);
         StoreFromHomeStandInTest.assertTabWordsRead(tabs);
-        // the download marks read on their tiles as drawn behind them (issue 43)
+        // the download marks read on their tiles as drawn behind them
         StoreFromHomeStandInTest.await("no download marks", () -> !StoreFromHomeStandInTest.onScreen(activity, "resource_item_download").isEmpty());
         for (android.view.View mark : StoreFromHomeStandInTest.onScreen(activity, "resource_item_download")) {
             StoreFromHomeStandInTest.assertReads((android.widget.TextView) mark, drawnBehind((android.widget.TextView) mark));

@@ -130,7 +130,7 @@ public class LoginScreenTest {
         assertEquals("Pat Lee", fetched[0].mNickName);
     }
 
-    /** Issue 57: a user name with a character its notice forbids is kept from saving, by the button and by Done. */
+    /** A user name with a character its notice forbids is kept from saving, by the button and by Done. */
     @Test
     public void userNameWithForbiddenCharacterIsNotSaved() throws Exception {
         final ProfileCenterActivity profile = logInToProfile();
@@ -146,7 +146,7 @@ public class LoginScreenTest {
         assertTrue(editor.findViewById(R.id.save_btn).isEnabled());
     }
 
-    /** Issue 25, job 4: avatar, album, crop, done: the picture reaches the account server and the user stays logged in. */
+    /** Avatar, album, crop, done: the picture reaches the account server and the user stays logged in. */
     @Test
     public void newAvatarIsUploadedAndTheUserStaysLoggedIn() throws Exception {
         final ProfileCenterActivity profile = logInToProfile();
@@ -178,7 +178,7 @@ public class LoginScreenTest {
         assertEquals(server.getBaseUrl() + "pic/" + uploaded[0], AccountSession.loadLoggedInAccount(profile).pictureUrl);
     }
 
-    /** Issue 25, job 5: the campaign page's account.login call opens the account's login screen. */
+    /** The campaign page's account.login call opens the account's login screen. */
     @Test
     public void campaignPageLoginOpensTheLoginScreen() throws Exception {
         Application app = RuntimeEnvironment.getApplication();

@@ -100,7 +100,7 @@ public class PhoneLoginTest {
         assertFalse(AccountSession.isLoggedIn(profile));
     }
 
-    /** Issue 57: on this platform write-storage is never granted; the profile page's album choice still opens the picker. */
+    /** On this platform write-storage is never granted; the profile page's album choice still opens the picker. */
     @Test
     public void profilePageAlbumChoiceOpensThePicker() throws Exception {
         final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();

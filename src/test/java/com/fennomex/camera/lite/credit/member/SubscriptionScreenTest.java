@@ -81,7 +81,7 @@ public class SubscriptionScreenTest {
     /**
      * Membership on (the cloud config's switch), over home once its welcome coins are confirmed: the
      * membership guide dialog, and the coin count's dialog with its subscribe entrance; their words
-     * read on their own ground, dim included (issue 46); "Close" closes the guide.
+     * read on their own ground, dim included; "Close" closes the guide.
      */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -120,7 +120,7 @@ public class SubscriptionScreenTest {
     public void memberCentreContactUsOpensContactPage() throws Exception {
         android.app.Activity home = AppStarter.launch(new Intent(org.robolectric.RuntimeEnvironment.getApplication(), HomeActivity.class));
         AppStarter.idle();
-        // the title bar's words read on the bar (issue 43): "Membership", and "Subscribe now" in its place
+        // the title bar's words read on the bar: "Membership", and "Subscribe now" in its place
         for (int id : new int[] {com.photoeditor.cutpaste.R.id.member_entrance, com.photoeditor.cutpaste.R.id.member_guide_entrance}) {
             StoreFromHomeStandInTest.assertReads(home.findViewById(id), StoreFromHomeStandInTest.groundBehind(home.findViewById(id)));
         }

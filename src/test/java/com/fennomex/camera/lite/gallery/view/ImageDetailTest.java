@@ -89,7 +89,7 @@ public class ImageDetailTest {
         assertEquals(renamed.getAbsolutePath(), detail.getCurrentPath());
     }
 
-    /** Issue 53: renaming a photo to a name its folder already holds keeps both photos. */
+    /** Renaming a photo to a name its folder already holds keeps both photos. */
     @Test
     public void renameToATakenNameKeepsBothPhotos() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -109,7 +109,7 @@ public class ImageDetailTest {
         assertEquals(b.getAbsolutePath(), detail.getCurrentPath());
     }
 
-    /** Issue 46: the menu's rename shows its dialog mid-screen on its own ground, each of its words reading at 3:1 or better. */
+    /** The menu's rename shows its dialog mid-screen on its own ground, each of its words reading at 3:1 or better. */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void renameDialogReadsMidScreen() throws Exception {

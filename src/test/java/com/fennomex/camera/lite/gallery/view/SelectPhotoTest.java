@@ -88,7 +88,7 @@ public class SelectPhotoTest {
         assertTrue(result.contains(b.getAbsolutePath()));
     }
 
-    /** Issue 53: a select_photo link with an empty max_select_count opens the picker at the default of 9. */
+    /** A select_photo link with an empty max_select_count opens the picker at the default of 9. */
     @Test
     public void emptyMaxCountOpensThePickerWithTheDefault() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -108,7 +108,7 @@ public class SelectPhotoTest {
     }
 
     /**
-     * Issue 55: ticking a photo and then its whole day keeps that photo once, so after the day is
+     * Ticking a photo and then its whole day keeps that photo once, so after the day is
      * cleared the next ticked photo is numbered 1.
      */
     @Test
