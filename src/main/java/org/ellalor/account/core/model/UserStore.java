@@ -35,9 +35,9 @@ public class UserStore {
     /** The callback gets the server's User. */
     public void fetchProfile(Callback2 callback) {
         RequestFactory.create(context).toBuilder()
-                .setName(ApiRequests.d(context))
+                .setName(ApiRequests.getUserInfoUrl(context))
                 .setFlags(METHOD_POST)
-                .setParams(ApiRequests.i(context))
+                .setParams(ApiRequests.commonParamsBody(context))
                 .setConverter(new CookieRequestInterceptor(context))
                 .setParser(new UserInfoParser(context))
                 .setCallback(callback)
@@ -48,9 +48,9 @@ public class UserStore {
     /** Sends the given profile fields; the callback gets the answer's text. */
     public void updateProfile(Map<String, String> params, Callback2 callback) {
         RequestFactory.create(context).toBuilder()
-                .setName(ApiRequests.c(context))
+                .setName(ApiRequests.getUpdateInfoUrl(context))
                 .setFlags(METHOD_POST)
-                .setParams(ApiRequests.a(context, params))
+                .setParams(ApiRequests.updateInfoBody(context, params))
                 .setConverter(new CookieRequestInterceptor(context))
                 .setParser(new JsonStringParser(context))
                 .setCallback(callback)
@@ -62,9 +62,9 @@ public class UserStore {
     public void uploadImage(File file, String type, Callback2 callback) {
         try {
             RequestFactory.create(context).toBuilder()
-                    .setName(ApiRequests.b(context))
+                    .setName(ApiRequests.getPicUploadUrl(context))
                     .setFlags(METHOD_POST)
-                    .setParams(ApiRequests.a(context, type, file))
+                    .setParams(ApiRequests.picUploadBody(context, type, file))
                     .setConverter(new CookieRequestInterceptor(context))
                     .setParser(new AvatarPicParser(context))
                     .setCallback(callback)
@@ -78,9 +78,9 @@ public class UserStore {
     /** Binds another sign-in (account type and its token) to this account; the callback gets the BindInfo. */
     public void bind(int accountType, String token, Callback2 callback) {
         RequestFactory.create(context).toBuilder()
-                .setName(ApiRequests.e(context))
+                .setName(ApiRequests.getBindUrl(context))
                 .setFlags(METHOD_POST)
-                .setParams(ApiRequests.a(context, accountType, token))
+                .setParams(ApiRequests.bindBody(context, accountType, token))
                 .setConverter(new CookieRequestInterceptor(context))
                 .setParser(new BindInfoParser(context))
                 .setCallback(callback)
@@ -91,9 +91,9 @@ public class UserStore {
     /** Removes the sign-in of that account type from this account; the callback gets the BindInfo. */
     public void unbind(int accountType, Callback2 callback) {
         RequestFactory.create(context).toBuilder()
-                .setName(ApiRequests.f(context))
+                .setName(ApiRequests.getUnbindUrl(context))
                 .setFlags(METHOD_POST)
-                .setParams(ApiRequests.a(context, accountType))
+                .setParams(ApiRequests.unbindBody(context, accountType))
                 .setConverter(new CookieRequestInterceptor(context))
                 .setParser(new BindInfoParser(context))
                 .setCallback(callback)

@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import java.io.File;
 import java.nio.charset.Charset;
 import java.util.Map;
-import java.util.Set;
 
 import okhttp3.FormBody;
 import okhttp3.MediaType;
@@ -27,52 +26,42 @@ import org.ellalor.account.core.util.ServerConfig;
  */
 public class ApiRequests {
 
-    public static final String a(Context context) {
-        StringBuilder builder = new StringBuilder();
-        builder.append(ServerConfig.getInstance(context).getBaseUrl()).append("user/register");
-        return builder.toString();
+    public static final String getRegisterUrl(Context context) {
+        return ServerConfig.getInstance(context).getBaseUrl() + "user/register";
     }
 
-    public static final String b(Context context) {
-        StringBuilder builder = new StringBuilder();
-        builder.append(ServerConfig.getInstance(context).getBaseUrl()).append("user/pic");
-        return builder.toString();
+    public static final String getPicUploadUrl(Context context) {
+        return ServerConfig.getInstance(context).getBaseUrl() + "user/pic";
     }
 
-    public static final String c(Context context) {
-        StringBuilder builder = new StringBuilder();
-        builder.append(ServerConfig.getInstance(context).getBaseUrl()).append("user/updateinfo");
-        return builder.toString();
+    public static final String getUpdateInfoUrl(Context context) {
+        return ServerConfig.getInstance(context).getBaseUrl() + "user/updateinfo";
     }
 
-    public static final String d(Context context) {
+    public static final String getUserInfoUrl(Context context) {
         return ServerConfig.getInstance(context).getBaseUrl() + "user/getinfo";
     }
 
-    public static final String e(Context context) {
-        StringBuilder builder = new StringBuilder();
-        builder.append(ServerConfig.getInstance(context).getBaseUrl()).append("user/bind");
-        return builder.toString();
+    public static final String getBindUrl(Context context) {
+        return ServerConfig.getInstance(context).getBaseUrl() + "user/bind";
     }
 
-    public static final String f(Context context) {
+    public static final String getUnbindUrl(Context context) {
         return ServerConfig.getInstance(context).getBaseUrl() + "user/unbind";
     }
 
-    public static final String g(Context context) {
-        StringBuilder builder = new StringBuilder();
-        builder.append(ServerConfig.getInstance(context).getBaseUrl()).append("user/logout");
-        return builder.toString();
+    public static final String getLogoutUrl(Context context) {
+        return ServerConfig.getInstance(context).getBaseUrl() + "user/logout";
     }
 
-    public static final String h(Context context) {
+    public static final String getRetrieveCookieUrl(Context context) {
         return ServerConfig.getInstance(context).getBaseUrl() + "user/retrive_cookie";
     }
 
     /**
      * Body with only the common parameters.
      */
-    public static RequestBody i(Context context) {
+    public static RequestBody commonParamsBody(Context context) {
         FormBody.Builder builder = new FormBody.Builder();
         return ActivityLauncher.addCommonParams(context, builder).build();
     }
@@ -81,7 +70,7 @@ public class ApiRequests {
      * Login body for account type 2 with an auth code. The fresh 16-character random cr is saved
      * as the client key, which LoginResultParser later puts on the account.
      */
-    public static RequestBody a(Context context, String grantCode, String keyNeed) {
+    public static RequestBody authCodeLoginBody(Context context, String grantCode, String keyNeed) {
 
         String cr = ActivityLauncher.randomString(16);
 
@@ -106,7 +95,7 @@ public class ApiRequests {
      * Same as above for account type 3 with an access token; a null token is sent as an empty
      * string.
      */
-    public static RequestBody b(Context context, String authToken, String keyNeed) {
+    public static RequestBody accessTokenLoginBody(Context context, String authToken, String keyNeed) {
 
         String cr = ActivityLauncher.randomString(16);
 
@@ -129,8 +118,8 @@ public class ApiRequests {
      * General login body. Each optional field is added only when non-null, so null leaves the
      * field out instead of sending it empty.
      */
-    public static RequestBody a(Context context, int type, String token, String keyNeed,
-                               String accountId, String appid, String uid, String cc, String phoneNumeber, String mail) {
+    public static RequestBody loginBody(Context context, int type, String token, String keyNeed,
+                                       String accountId, String appid, String uid, String cc, String phoneNumber, String mail) {
 
         String cr = ActivityLauncher.randomString(16);
 
@@ -156,8 +145,8 @@ public class ApiRequests {
         if (cc != null) {
             builder.add("countryCode", cc);
         }
-        if (phoneNumeber != null) {
-            builder.add("phoneNumber", phoneNumeber);
+        if (phoneNumber != null) {
+            builder.add("phoneNumber", phoneNumber);
         }
         if (mail != null) {
             builder.add("email", mail);
@@ -172,7 +161,7 @@ public class ApiRequests {
      * Multipart avatar upload. Throws when the file's MD5 cannot be computed, before any body is
      * returned.
      */
-    public static RequestBody a(Context context, String type, File file) throws Exception {
+    public static RequestBody picUploadBody(Context context, String type, File file) throws Exception {
 
         MultipartBody.Builder builder = new MultipartBody.Builder();
         builder.setType(MultipartBody.FORM);
@@ -210,9 +199,9 @@ public class ApiRequests {
             charset = contentType.charset(charset);
         }
 
-        // Keyed by the upload URL from b(context), which UrlCookieRequestInterceptor looks up. A
-        // second upload built before the first is sent replaces this entry.
-        SessionStore.getInstance().put(b(context), buffer.readString(charset));
+        // Keyed by the upload URL from getPicUploadUrl(context), which UrlCookieRequestInterceptor
+        // looks up. A second upload built before the first is sent replaces this entry.
+        SessionStore.getInstance().put(getPicUploadUrl(context), buffer.readString(charset));
 
         return builder.build();
     }
@@ -222,7 +211,7 @@ public class ApiRequests {
      * Type 2 sends the token as auth_code and every other type as access_token. No cr is
      * generated, so the stored client key stays as it was.
      */
-    public static RequestBody a(Context context, int type, String token) {
+    public static RequestBody bindBody(Context context, int type, String token) {
 
         FormBody.Builder builder = new FormBody.Builder()
                 .add("account_type", String.valueOf(type))
@@ -240,7 +229,7 @@ public class ApiRequests {
     }
 
 
-    public static RequestBody a(Context context, int type) {
+    public static RequestBody unbindBody(Context context, int type) {
         FormBody.Builder builder = new FormBody.Builder()
                 .add("account_type", type + "")
                 .add("timestamp", "" + System.currentTimeMillis());
@@ -254,10 +243,9 @@ public class ApiRequests {
      * Adds each entry as a form field in the map's iteration order; OkHttp's FormBody.Builder.add
      * rejects a null key or value.
      */
-    public static RequestBody a(Context context, Map<String, String> userDatas){
+    public static RequestBody updateInfoBody(Context context, Map<String, String> userDatas){
         FormBody.Builder builder = new FormBody.Builder();
-        Set<Map.Entry<String, String>> set = userDatas.entrySet();
-        for (Map.Entry<String, String> entry : set) {
+        for (Map.Entry<String, String> entry : userDatas.entrySet()) {
             builder.add(entry.getKey(), entry.getValue());
         }
 

@@ -31,9 +31,9 @@ public class AccountSyncClient {
      */
     public void loginByGoogle(String authCode, String keyNeed, Callback2 callback) {
         RequestFactory.create(context).toBuilder()
-                .setName(ApiRequests.a(context))
+                .setName(ApiRequests.getRegisterUrl(context))
                 .setFlags(METHOD_POST)
-                .setParams(ApiRequests.a(context, authCode, keyNeed))
+                .setParams(ApiRequests.authCodeLoginBody(context, authCode, keyNeed))
                 .setConverter(new KeyResponseInterceptor(context))
                 .setParser(new LoginResultParser(context, 2))
                 .setCallback(callback)
@@ -46,9 +46,9 @@ public class AccountSyncClient {
      */
     public void loginByFacebook(String accessToken, String keyNeed, Callback2 callback) {
         RequestFactory.create(context).toBuilder()
-                .setName(ApiRequests.a(context))
+                .setName(ApiRequests.getRegisterUrl(context))
                 .setFlags(METHOD_POST)
-                .setParams(ApiRequests.b(context, accessToken, keyNeed))
+                .setParams(ApiRequests.accessTokenLoginBody(context, accessToken, keyNeed))
                 .setConverter(new KeyResponseInterceptor(context))
                 .setParser(new LoginResultParser(context, 3))
                 .setCallback(callback)
@@ -62,9 +62,9 @@ public class AccountSyncClient {
     public void loginByAccountKit(int loginType, String token, String keyNeed, String accountId, String appId,
                                   String uid, String countryCode, String phoneNumber, String email, Callback2 callback) {
         RequestFactory.create(context).toBuilder()
-                .setName(ApiRequests.a(context))
+                .setName(ApiRequests.getRegisterUrl(context))
                 .setFlags(METHOD_POST)
-                .setParams(ApiRequests.a(context, loginType, token, keyNeed, accountId, appId, uid, countryCode, phoneNumber, email))
+                .setParams(ApiRequests.loginBody(context, loginType, token, keyNeed, accountId, appId, uid, countryCode, phoneNumber, email))
                 .setConverter(new KeyResponseInterceptor(context))
                 .setParser(new LoginResultParser(context, loginType))
                 .setCallback(callback)
@@ -77,9 +77,9 @@ public class AccountSyncClient {
      */
     public void fetchAccount(Callback2 callback) {
         RequestFactory.create(context).toBuilder()
-                .setName(ApiRequests.h(context))
+                .setName(ApiRequests.getRetrieveCookieUrl(context))
                 .setFlags(METHOD_POST)
-                .setParams(ApiRequests.i(context))
+                .setParams(ApiRequests.commonParamsBody(context))
                 .setConverter(new CookieRequestInterceptor(context))
                 .setConverter(new HeaderResponseInterceptor(context))
                 .setParser(new AccountInfoParser(context))
@@ -94,9 +94,9 @@ public class AccountSyncClient {
      */
     public void logout(AccountInfo account, Callback2 callback) {
         RequestFactory.create(context).toBuilder()
-                .setName(ApiRequests.g(context))
+                .setName(ApiRequests.getLogoutUrl(context))
                 .setFlags(METHOD_POST)
-                .setParams(ApiRequests.i(context))
+                .setParams(ApiRequests.commonParamsBody(context))
                 .setConverter(new CookieRequestInterceptor(context, account))
                 .setParser(new JsonStringParser(context))
                 .setCallback(callback)
