@@ -121,7 +121,7 @@ public class AceImageScanService extends BaseService {
         public void onReceive(Context context, Intent intent) {
             preloadAdIfNeeded(context);
             // The morning/evening status notification is offered when the user is at the screen.
-            StatusNotifyHelper.a(context);
+            StatusNotifyHelper.showIfDue(context);
         }
     };
 

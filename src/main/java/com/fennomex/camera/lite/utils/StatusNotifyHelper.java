@@ -32,18 +32,18 @@ public class StatusNotifyHelper {
     private static final Point eveningRange = new Point(20, 23);
 
     /**
-     * Shows the notification only when b(context) allows it for the current hour.
+     * Shows the notification only when canShowNow(context) allows it for the current hour.
      */
-    public static void a(@NonNull Context context) {
+    public static void showIfDue(@NonNull Context context) {
 
 
-        if (!b(context)) {
+        if (!canShowNow(context)) {
             return;
         }
-        d(context);
+        show(context);
     }
 
-    public static String b() {
+    public static String getMorningRangeText() {
         return String.format(Locale.US, "%02d:00 - %02d:00", morningRange.x, morningRange.y);
     }
 
@@ -53,18 +53,17 @@ public class StatusNotifyHelper {
      */
     public static boolean isNotifyEnabled() {
         CameraPreferences preference = CameraPreferences.getInstance();
-        final boolean result = preference.hasKey("sp_s_n_e_s") ?
+        return preference.hasKey("sp_s_n_e_s") ?
                 preference.isSpSnesEnabled() : CloudConfig.isFeatureOn();
-        return result;
     }
 
-    private static void d(Context context) {
+    private static void show(Context context) {
         // The counter for the current window is raised before the notification is built, so an
         // exception from showNotification still uses up that window's slot.
-        AdRecordStore.recordShowCount(context, d());
+        AdRecordStore.recordShowCount(context, currentWindowKey());
 
         Resources res = context.getResources();
-        PendingIntent intent = c(context);
+        PendingIntent intent = storePendingIntent(context);
         String title = res.getString(R.string.status_notify_title);
         String content = res.getString(R.string.status_notify_content);
         try {
@@ -80,7 +79,7 @@ public class StatusNotifyHelper {
      * Each window allows one show, because its counter must stay below a limit of 1. The morning
      * window is checked before the evening one.
      */
-    private static boolean b(@NonNull Context context) {
+    private static boolean canShowNow(@NonNull Context context) {
 
         if (!isNotifyEnabled()) {
             return false;
@@ -89,27 +88,27 @@ public class StatusNotifyHelper {
         // HOUR_OF_DAY is 0-23 in the device's default time zone.
         int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
 
-        if (a(context, 1, "p_s_n_m_t_c_t_d")
-                && a(hour,
+        if (isBelowLimit(context, 1, "p_s_n_m_t_c_t_d")
+                && isInRange(hour,
                 morningRange)) {
             return true;
-        } else if (a(context, 1, "p_s_n_e_t_c_t_d")
-                && a(hour, eveningRange)) {
+        } else if (isBelowLimit(context, 1, "p_s_n_e_t_c_t_d")
+                && isInRange(hour, eveningRange)) {
             return true;
         }
         return false;
     }
 
-    public static String a() {
+    public static String getEveningRangeText() {
         return String.format(Locale.US, "%02d:00 - %02d:00", eveningRange.x, eveningRange.y);
     }
 
 
-    private static boolean a(Context context, int limit, String today) {
-        return AdRecordStore.getShowCount(context, today) < limit;
+    private static boolean isBelowLimit(Context context, int limit, String counterKey) {
+        return AdRecordStore.getShowCount(context, counterKey) < limit;
     }
 
-    private static boolean a(int hour, @NonNull Point... pointSet) {
+    private static boolean isInRange(int hour, @NonNull Point... pointSet) {
         boolean matched = false;
         for (Point point : pointSet) {
             if (hour >= point.x && hour <= point.y) {
@@ -120,7 +119,7 @@ public class StatusNotifyHelper {
         return matched;
     }
 
-    private static PendingIntent c(Context context) {
+    private static PendingIntent storePendingIntent(Context context) {
         return DeepLinkActivity.getDeepLinkPendingIntent(context, "xapplink://com.photoeditor.cutpaste/store?type=1000000&from=status_notify",
                 0, PendingIntent.FLAG_UPDATE_CURRENT);
     }
@@ -129,12 +128,12 @@ public class StatusNotifyHelper {
      * Returns the counter key for the window holding the current hour, or null outside both
      * windows.
      */
-    private static String d() {
+    private static String currentWindowKey() {
 
         int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
-        if (a(hour, morningRange)) {
+        if (isInRange(hour, morningRange)) {
             return "p_s_n_m_t_c_t_d";
-        } else if (a(hour, eveningRange)) {
+        } else if (isInRange(hour, eveningRange)) {
             return "p_s_n_e_t_c_t_d";
         }
         return null;
