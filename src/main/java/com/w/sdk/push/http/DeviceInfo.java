@@ -9,8 +9,8 @@ import com.sdk.push.BindManager;
 import com.sdk.push.PushSdk;
 
 import org.d.core.b_2;
-import org.d.device.B;
-import org.d.device.E;
+import org.d.device.DeviceParams;
+import org.d.device.PackageTimes;
 
 import java.util.Set;
 
@@ -26,8 +26,8 @@ public class DeviceInfo {
 	 * parameters.
 	 */
 	public static String buildQueryString(Context context) {
-		long installTime = B.a(context, context.getPackageName());
-		long lastModifiedTime = B.d(context, context.getPackageName());
+		long installTime = PackageTimes.getFirstInstallTime(context, context.getPackageName());
+		long lastModifiedTime = PackageTimes.getLastUpdateTime(context, context.getPackageName());
 
 		StringBuilder sb = new StringBuilder();
 		sb.append("firstInstallTime=");
@@ -48,10 +48,10 @@ public class DeviceInfo {
 			}
 		}
 
-		E.a(new String[] { PushSdk.getConfig().getDefaultParamValue() });
+		DeviceParams.setDefaultValue(new String[] { PushSdk.getConfig().getDefaultParamValue() });
 
 		sb.append("&");
-		sb.append(E.a().b(context, null, b_2.m()));
+		sb.append(DeviceParams.getInstance().buildParams(context, null, b_2.m()));
 
 		// newClientId is appended only when non-empty.
 		if (!TextUtils.isEmpty(b_2.n())) {
