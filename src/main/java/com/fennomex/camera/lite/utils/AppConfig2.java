@@ -28,7 +28,7 @@ public final class AppConfig2 {
     /** DevicePolicyManager.getCameraDisabled exists from API 14. */
     public static final boolean HAS_CAMERA_DISABLED_CHECK = SDK >= Build.VERSION_CODES.ICE_CREAM_SANDWICH;
     /** StorageUtils.refreshStorage scans the volumes again at once. */
-    public static final boolean i = true;
+    public static final boolean rescanOnRefresh = true;
     /** The shutter sound follows the user's setting. */
     public static final boolean silentShutter = false;
     /** Camera quirks off: focus is cleared and the shutter callback is used. */
@@ -39,7 +39,7 @@ public final class AppConfig2 {
     }
 
     /** Environment.isExternalStorageRemovable(File) exists from API 21. */
-    public static boolean c() {
+    public static boolean hasRemovableCheck() {
         return SDK >= Build.VERSION_CODES.LOLLIPOP;
     }
 

@@ -173,7 +173,7 @@ public class StorageUtils {
                         } else {
                             String emulationval = null;
                             // Primary external storage path, used below to classify volumes when
-                            // AppConfig2.c() is false.
+                            // AppConfig2.hasRemovableCheck() is false.
                             if (TextUtils.equals("mounted", Environment.getExternalStorageState())) {
                                 File result = Environment.getExternalStorageDirectory();
                                 if (result != null) {
@@ -193,7 +193,7 @@ public class StorageUtils {
                                         if ("mounted".equals(state)) {
                                             boolean isRemovable;
                                             StatFs stat;
-                                            if (AppConfig2.c()) {
+                                            if (AppConfig2.hasRemovableCheck()) {
                                                 File file = new File(volumePath);
                                                 isRemovable = Environment.isExternalStorageRemovable(file);
                                             } else {
@@ -225,9 +225,9 @@ public class StorageUtils {
 
     public static void refreshStorage(Context context) {
         clearCachedPaths();
-        // The scan is repeated only when AppConfig2.i is true; otherwise the paths stay null until
-        // the next getStorageRoots call.
-        if (AppConfig2.i) {
+        // The scan is repeated only when AppConfig2.rescanOnRefresh is true; otherwise the paths stay
+        // null until the next getStorageRoots call.
+        if (AppConfig2.rescanOnRefresh) {
             getStorageRoots(context);
         }
 
