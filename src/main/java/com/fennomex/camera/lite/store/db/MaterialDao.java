@@ -13,12 +13,12 @@ public final class MaterialDao {
     }
 
     /** The classifies under a parent (a material type or a classify id). */
-    public static List<SolidCategoryBean> a(Context context, long parentId) {
+    public static List<SolidCategoryBean> getCategories(Context context, long parentId) {
         return StoreDbHelper.session(context).getSolidCategoryBeanDao().queryRaw("WHERE parent_id=?", String.valueOf(parentId));
     }
 
     /** Writes a classify: update an existing row, or insert a new one. */
-    public static void a(Context context, SolidCategoryBean bean, boolean update) {
+    public static void saveCategory(Context context, SolidCategoryBean bean, boolean update) {
         if (update && bean.getId() != null) {
             StoreDbHelper.session(context).getSolidCategoryBeanDao().update(bean);
         } else {
@@ -27,7 +27,7 @@ public final class MaterialDao {
     }
 
     /** Writes a material, replacing the row its material id already has. */
-    public static void a(Context context, MaterialDbBean bean) {
+    public static void saveMaterial(Context context, MaterialDbBean bean) {
         MaterialDbBean old = getMaterial(context, bean.getResourceId());
         if (old != null) {
             bean.setAutoId(old.getAutoId());

@@ -36,7 +36,7 @@ public final class StoreDbSync {
         boolean found = false;
         // The list is read once, before the loop, so writes made during this call are not seen
         // again by it.
-        List<SolidCategoryBean> beanList = MaterialDao.a(context, (long) materialType);
+        List<SolidCategoryBean> beanList = MaterialDao.getCategories(context, materialType);
         for (SolidCategoryBean bean : beanList) {
             Long beanId = bean.b;
             // A bean whose b is null never matches. The id is widened to long for the comparison.
@@ -50,7 +50,7 @@ public final class StoreDbSync {
                     bean.c = (long) materialType;
                     // h is restamped on every write, whether the bean is updated or new.
                     bean.h = System.currentTimeMillis();
-                    MaterialDao.a(context, bean, true);
+                    MaterialDao.saveCategory(context, bean, true);
                 }
                 found = true;
                 break;
@@ -63,7 +63,7 @@ public final class StoreDbSync {
             classBean.d = classifyName;
             classBean.c = (long) materialType;
             classBean.h = System.currentTimeMillis();
-            MaterialDao.a(context, classBean, false);
+            MaterialDao.saveCategory(context, classBean, false);
         }
     }
 
@@ -74,7 +74,7 @@ public final class StoreDbSync {
         if (materialType == null || classifyBeans == null || classifyBeans.isEmpty()) {
             return;
         }
-        List<SolidCategoryBean> beanList = MaterialDao.a(context, (long) materialType);
+        List<SolidCategoryBean> beanList = MaterialDao.getCategories(context, materialType);
         // Matched entries are removed from this copy, so the caller's list is never changed.
         ArrayList<CategoryInfo> tempList = new ArrayList<>();
         tempList.addAll(classifyBeans);
@@ -88,7 +88,7 @@ public final class StoreDbSync {
                         bean.d = info.getClassifyName();
                         bean.c = (long) materialType.intValue();
                         bean.h = System.currentTimeMillis();
-                        MaterialDao.a(context, bean, true);
+                        MaterialDao.saveCategory(context, bean, true);
                     }
                     // Whatever is left in tempList after this loop had no matching bean.
                     topicIt.remove();
@@ -104,7 +104,7 @@ public final class StoreDbSync {
             catBean.d = info.getClassifyName();
             catBean.c = (long) materialType.intValue();
             catBean.h = System.currentTimeMillis();
-            MaterialDao.a(context, catBean, false);
+            MaterialDao.saveCategory(context, catBean, false);
         }
     }
 
@@ -117,7 +117,7 @@ public final class StoreDbSync {
         if (topicList.isEmpty()) {
             return;
         }
-        List<SolidCategoryBean> beanList = MaterialDao.a(context, (long) materialType);
+        List<SolidCategoryBean> beanList = MaterialDao.getCategories(context, materialType);
         ArrayList<TopicInfo> tempList = new ArrayList<>();
         tempList.addAll(topicList);
         for (Iterator topicIt = tempList.iterator(); topicIt.hasNext(); ) {
@@ -138,7 +138,7 @@ public final class StoreDbSync {
                         bean.g = topic.getAuthor();
                         bean.c = (long) materialType;
                         bean.h = System.currentTimeMillis();
-                        MaterialDao.a(context, bean, true);
+                        MaterialDao.saveCategory(context, bean, true);
                     }
                     // The entry is removed whether or not an update happened, so it is never
                     // inserted again below.
@@ -156,7 +156,7 @@ public final class StoreDbSync {
             catBean.g = topic.getAuthor();
             catBean.c = (long) materialType;
             catBean.h = System.currentTimeMillis();
-            MaterialDao.a(context, catBean, false);
+            MaterialDao.saveCategory(context, catBean, false);
         }
     }
 
@@ -169,7 +169,7 @@ public final class StoreDbSync {
         if (topicList.isEmpty()) {
             return;
         }
-        List<SolidCategoryBean> beanList = MaterialDao.a(context, (long) materialType);
+        List<SolidCategoryBean> beanList = MaterialDao.getCategories(context, materialType);
         ArrayList<CategoryInfo2> tempList = new ArrayList<>();
         tempList.addAll(topicList);
         for (Iterator topicIt = tempList.iterator(); topicIt.hasNext(); ) {
@@ -197,7 +197,7 @@ public final class StoreDbSync {
                         bean.g = topic.getAuthor();
                         bean.c = (long) materialType;
                         bean.h = System.currentTimeMillis();
-                        MaterialDao.a(context, bean, true);
+                        MaterialDao.saveCategory(context, bean, true);
                     }
                     topicIt.remove();
                     break;
@@ -220,7 +220,7 @@ public final class StoreDbSync {
             catBean.g = topic.getAuthor();
             catBean.c = (long) materialType;
             catBean.h = System.currentTimeMillis();
-            MaterialDao.a(context, catBean, false);
+            MaterialDao.saveCategory(context, catBean, false);
         }
     }
 
@@ -229,7 +229,7 @@ public final class StoreDbSync {
         Intrinsics.b(context, "context");
         Intrinsics.b(bean, "storeBean");
         // The local flag is stored as field o unchanged, with an empty path in k.
-        MaterialDao.a(context, toRecord(local, "", bean));
+        MaterialDao.saveMaterial(context, toRecord(local, "", bean));
 
     }
 
@@ -238,7 +238,7 @@ public final class StoreDbSync {
         Intrinsics.b(localPath, "filePath");
         Intrinsics.b(bean, "storeBean");
         // o is always true here, and k holds the given path.
-        MaterialDao.a(context, toRecord(true, localPath, bean));
+        MaterialDao.saveMaterial(context, toRecord(true, localPath, bean));
 
     }
 
@@ -269,14 +269,14 @@ public final class StoreDbSync {
     public final void saveItem(Context context, boolean local, StickerInfo bean) {
         Intrinsics.b(context, "context");
         Intrinsics.b(bean, "storeBean");
-        MaterialDao.a(context, toItemRecord(local, "", bean));
+        MaterialDao.saveMaterial(context, toItemRecord(local, "", bean));
     }
 
     public final void saveItemWithPath(Context context, String localPath, StickerInfo bean) {
         Intrinsics.b(context, "context");
         Intrinsics.b(localPath, "filePath");
         Intrinsics.b(bean, "storeBean");
-        MaterialDao.a(context, toItemRecord(true, localPath, bean));
+        MaterialDao.saveMaterial(context, toItemRecord(true, localPath, bean));
     }
 
 

@@ -33,13 +33,13 @@ public class MaterialDaoTest {
         classify.c = 900000L;
         classify.d = "Sticker 1";
         classify.h = System.currentTimeMillis();
-        MaterialDao.a(context, classify, false);
-        List<SolidCategoryBean> under = MaterialDao.a(context, 900000L);
+        MaterialDao.saveCategory(context, classify, false);
+        List<SolidCategoryBean> under = MaterialDao.getCategories(context, 900000L);
         assertEquals(1, under.size());
         assertEquals("Sticker 1", under.get(0).d);
         under.get(0).d = "Stickers";
-        MaterialDao.a(context, under.get(0), true);
-        assertEquals("Stickers", MaterialDao.a(context, 900000L).get(0).d);
+        MaterialDao.saveCategory(context, under.get(0), true);
+        assertEquals("Stickers", MaterialDao.getCategories(context, 900000L).get(0).d);
 
         MaterialDbBean listed = new MaterialDbBean();
         listed.b = "5001";
@@ -47,7 +47,7 @@ public class MaterialDaoTest {
         listed.d = 900000L;
         listed.k = "";
         listed.o = false;
-        MaterialDao.a(context, listed);
+        MaterialDao.saveMaterial(context, listed);
         assertEquals("", MaterialDao.queryMaterial(context, "5001").getLocalPath());
 
         // The download lands: the same material id gets its unpacked path, one row still.
@@ -57,7 +57,7 @@ public class MaterialDaoTest {
         downloaded.d = 900000L;
         downloaded.k = "/data/store/5001";
         downloaded.o = true;
-        MaterialDao.a(context, downloaded);
+        MaterialDao.saveMaterial(context, downloaded);
         MaterialDbBean row = MaterialDao.getMaterial(context, "5001");
         assertNotNull(row);
         assertEquals("/data/store/5001", row.getLocalPath());
@@ -83,12 +83,12 @@ public class MaterialDaoTest {
         topics.add(new TopicInfo(71, "Cats", "Store", "icon71", "banner71", null));
         topics.add(new TopicInfo(72, "Dogs", "Store", "icon72", "banner72", null));
         StoreDbSync.instance.saveTopicItems(context, 900002, topics);
-        assertEquals(3, MaterialDao.a(context, 900002L).size());
+        assertEquals(3, MaterialDao.getCategories(context, 900002L).size());
 
         // the next visit's list renames the second topic
         topics.set(2, new TopicInfo(72, "Puppies", "Store", "icon72", "banner72", null));
         StoreDbSync.instance.saveTopicItems(context, 900002, topics);
-        List<SolidCategoryBean> rows = MaterialDao.a(context, 900002L);
+        List<SolidCategoryBean> rows = MaterialDao.getCategories(context, 900002L);
         assertEquals(3, rows.size());
         for (SolidCategoryBean row : rows) {
             assertEquals(row.b == 72L ? "Puppies" : "Cats", row.d);
