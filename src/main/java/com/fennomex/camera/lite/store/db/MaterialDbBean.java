@@ -1,28 +1,27 @@
 package com.fennomex.camera.lite.store.db;
 
 /**
- * A store material as kept in solid_material once listed or downloaded: a = row id, b = the
- * material's id, c = title, d = material type, e = description, f = author, g = preview,
- * h = banner, i = pack (origin) address, j = sticker type, k = where the pack was unpacked,
- * l = topic id, m = topic name, n = when it was written, o = unlocked.
+ * A store material as kept in solid_material once listed or downloaded: autoId is the row id,
+ * resourceId the material's id, originalUrl the pack's address, localPath where the pack was
+ * unpacked, updateTime when it was written.
  * extraText is not stored: a caller sets it on rows it marks (VIP text) while they are in memory.
  */
 public class MaterialDbBean {
-    public Long a;
-    public String b;
-    public String c;
-    public Long d;
-    public String e;
-    public String f;
-    public String g;
-    public String h;
-    public String i;
-    public int j;
-    public String k;
-    public Long l;
-    public String m;
-    public Long n;
-    public Boolean o;
+    public Long autoId;
+    public String resourceId;
+    public String name;
+    public Long type;
+    public String desc;
+    public String author;
+    public String previewUrl;
+    public String bannerUrl;
+    public String originalUrl;
+    public int stickerType;
+    public String localPath;
+    public Long topicId;
+    public String topicName;
+    public Long updateTime;
+    public Boolean isUnLock;
     public String extraText;
 
     public MaterialDbBean() {
@@ -31,85 +30,85 @@ public class MaterialDbBean {
     public MaterialDbBean(Long autoId, String resourceId, String name, Long type, String desc, String author,
                           String previewUrl, String bannerUrl, String originalUrl, int stickerType, String localPath,
                           Long topicId, String topicName, Long updateTime, Boolean isUnLock) {
-        this.a = autoId;
-        this.b = resourceId;
-        this.c = name;
-        this.d = type;
-        this.e = desc;
-        this.f = author;
-        this.g = previewUrl;
-        this.h = bannerUrl;
-        this.i = originalUrl;
-        this.j = stickerType;
-        this.k = localPath;
-        this.l = topicId;
-        this.m = topicName;
-        this.n = updateTime;
-        this.o = isUnLock;
+        this.autoId = autoId;
+        this.resourceId = resourceId;
+        this.name = name;
+        this.type = type;
+        this.desc = desc;
+        this.author = author;
+        this.previewUrl = previewUrl;
+        this.bannerUrl = bannerUrl;
+        this.originalUrl = originalUrl;
+        this.stickerType = stickerType;
+        this.localPath = localPath;
+        this.topicId = topicId;
+        this.topicName = topicName;
+        this.updateTime = updateTime;
+        this.isUnLock = isUnLock;
     }
 
     public Long getAutoId() {
-        return a;
+        return autoId;
     }
 
     public void setAutoId(Long autoId) {
-        this.a = autoId;
+        this.autoId = autoId;
     }
 
     public String getResourceId() {
-        return b;
+        return resourceId;
     }
 
     public String getName() {
-        return c;
+        return name;
     }
 
     public Long getType() {
-        return d;
+        return type;
     }
 
     public String getDesc() {
-        return e;
+        return desc;
     }
 
     public String getAuthor() {
-        return f;
+        return author;
     }
 
     public String getPreviewUrl() {
-        return g;
+        return previewUrl;
     }
 
     public String getBannerUrl() {
-        return h;
+        return bannerUrl;
     }
 
     public String getOriginalUrl() {
-        return i;
+        return originalUrl;
     }
 
     public int getStickerType() {
-        return j;
+        return stickerType;
     }
 
     public String getLocalPath() {
-        return k;
+        return localPath;
     }
 
     public Long getTopicId() {
-        return l;
+        return topicId;
     }
 
     public String getTopicName() {
-        return m;
+        return topicName;
     }
 
     public Long getUpdateTime() {
-        return n;
+        return updateTime;
     }
 
     /** Unlocked; an unknown value counts as locked. */
     public boolean isUnLock() {
-        return o != null && o;
+        return isUnLock != null && isUnLock;
     }
 }

@@ -1,68 +1,68 @@
 package com.fennomex.camera.lite.store.db;
 
 /**
- * A store classify as kept in solid_category: a = row id, b = the classify's id, c = its parent
- * (the material type for a top classify), d = name, e = icon, f = banner, g = author (topics),
- * h = when it was written.
+ * A store classify as kept in solid_category: id is the row id, childId the classify's id,
+ * parentId its parent (the material type for a top classify), topicAuthor the author (topics),
+ * updateTime when it was written.
  */
 public class SolidCategoryBean {
-    public Long a;
-    public Long b;
-    public Long c;
-    public String d;
-    public String e;
-    public String f;
-    public String g;
-    public Long h;
+    public Long id;
+    public Long childId;
+    public Long parentId;
+    public String childName;
+    public String iconUrl;
+    public String bannerUrl;
+    public String topicAuthor;
+    public Long updateTime;
 
     public SolidCategoryBean() {
     }
 
     public SolidCategoryBean(Long id, Long childId, Long parentId, String childName, String iconUrl, String bannerUrl,
                              String topicAuthor, Long updateTime) {
-        this.a = id;
-        this.b = childId;
-        this.c = parentId;
-        this.d = childName;
-        this.e = iconUrl;
-        this.f = bannerUrl;
-        this.g = topicAuthor;
-        this.h = updateTime;
+        this.id = id;
+        this.childId = childId;
+        this.parentId = parentId;
+        this.childName = childName;
+        this.iconUrl = iconUrl;
+        this.bannerUrl = bannerUrl;
+        this.topicAuthor = topicAuthor;
+        this.updateTime = updateTime;
     }
 
     public Long getId() {
-        return a;
+        return id;
     }
 
     public void setId(Long id) {
-        this.a = id;
+        this.id = id;
     }
 
     public Long getChildId() {
-        return b;
+        return childId;
     }
 
     public Long getParentId() {
-        return c;
+        return parentId;
     }
 
     public String getChildName() {
-        return d;
+        return childName;
     }
 
     public String getIconUrl() {
-        return e;
+        return iconUrl;
     }
 
     public String getBannerUrl() {
-        return f;
+        return bannerUrl;
     }
 
     public String getTopicAuthor() {
-        return g;
+        return topicAuthor;
     }
 
     public Long getUpdateTime() {
-        return h;
+        return updateTime;
     }
 }

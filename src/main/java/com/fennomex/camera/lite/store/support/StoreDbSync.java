@@ -38,18 +38,18 @@ public final class StoreDbSync {
         // again by it.
         List<SolidCategoryBean> beanList = MaterialDao.getCategories(context, materialType);
         for (SolidCategoryBean bean : beanList) {
-            Long beanId = bean.b;
-            // A bean whose b is null never matches. The id is widened to long for the comparison.
+            Long beanId = bean.childId;
+            // A bean whose childId is null never matches. The id is widened to long for the comparison.
             if (beanId != null && beanId.longValue() == (long) classifyId) {
-                // The bean is changed only when the Intrinsics.a check on d and classifyName is
-                // false. Either way the id counts as found, and the search stops at the first
+                // The bean is changed only when the Intrinsics.a check on childName and
+                // classifyName is false. Either way the id counts as found, and the search stops at the first
                 // match.
-                if (!Intrinsics.a((Object) bean.d, (Object) classifyName)) {
+                if (!Intrinsics.a((Object) bean.childName, (Object) classifyName)) {
                     // update
-                    bean.d = classifyName;
-                    bean.c = (long) materialType;
-                    // h is restamped on every write, whether the bean is updated or new.
-                    bean.h = System.currentTimeMillis();
+                    bean.childName = classifyName;
+                    bean.parentId = (long) materialType;
+                    // updateTime is restamped on every write, whether the bean is updated or new.
+                    bean.updateTime = System.currentTimeMillis();
                     MaterialDao.saveCategory(context, bean, true);
                 }
                 found = true;
@@ -59,10 +59,10 @@ public final class StoreDbSync {
         // Only when no bean matched is a new bean built and passed on with false.
         if (!found) {
             SolidCategoryBean classBean = new SolidCategoryBean();
-            classBean.b = (long) classifyId;
-            classBean.d = classifyName;
-            classBean.c = (long) materialType;
-            classBean.h = System.currentTimeMillis();
+            classBean.childId = (long) classifyId;
+            classBean.childName = classifyName;
+            classBean.parentId = (long) materialType;
+            classBean.updateTime = System.currentTimeMillis();
             MaterialDao.saveCategory(context, classBean, false);
         }
     }
@@ -81,13 +81,13 @@ public final class StoreDbSync {
         for (Iterator topicIt = tempList.iterator(); topicIt.hasNext(); ) {
             CategoryInfo info = (CategoryInfo) topicIt.next();
             for (SolidCategoryBean bean : beanList) {
-                Long beanId = bean.b;
+                Long beanId = bean.childId;
                 if (beanId != null && beanId.longValue() == info.getClassifyIdValue()) {
-                    if (!Intrinsics.a((Object) bean.d, (Object) info.getClassifyName())) {
+                    if (!Intrinsics.a((Object) bean.childName, (Object) info.getClassifyName())) {
                         // update
-                        bean.d = info.getClassifyName();
-                        bean.c = (long) materialType.intValue();
-                        bean.h = System.currentTimeMillis();
+                        bean.childName = info.getClassifyName();
+                        bean.parentId = (long) materialType.intValue();
+                        bean.updateTime = System.currentTimeMillis();
                         MaterialDao.saveCategory(context, bean, true);
                     }
                     // Whatever is left in tempList after this loop had no matching bean.
@@ -100,10 +100,10 @@ public final class StoreDbSync {
         // match therefore produce two beans.
         for (CategoryInfo info : tempList) {
             SolidCategoryBean catBean = new SolidCategoryBean();
-            catBean.b = (long) info.getClassifyIdValue();
-            catBean.d = info.getClassifyName();
-            catBean.c = (long) materialType.intValue();
-            catBean.h = System.currentTimeMillis();
+            catBean.childId = (long) info.getClassifyIdValue();
+            catBean.childName = info.getClassifyName();
+            catBean.parentId = (long) materialType.intValue();
+            catBean.updateTime = System.currentTimeMillis();
             MaterialDao.saveCategory(context, catBean, false);
         }
     }
@@ -123,21 +123,21 @@ public final class StoreDbSync {
         for (Iterator topicIt = tempList.iterator(); topicIt.hasNext(); ) {
             TopicInfo topic = (TopicInfo) topicIt.next();
             for (SolidCategoryBean bean : beanList) {
-                Long beanId = bean.b;
+                Long beanId = bean.childId;
                 if (beanId != null && beanId.longValue() == (long) topic.getId()) {
-                    // A difference in any one of d, g, e or f rewrites all four, along with c and
-                    // h.
-                    if (!Intrinsics.a((Object) bean.d, (Object) topic.getClassifyName())
-                            || !Intrinsics.a((Object) bean.g, (Object) topic.getAuthor())
-                            || !Intrinsics.a((Object) bean.e, (Object) topic.getIcon())
-                            || !Intrinsics.a((Object) bean.f, (Object) topic.getBanner())) {
+                    // A difference in any one of childName, topicAuthor, iconUrl or bannerUrl
+                    // rewrites all four, along with parentId and updateTime.
+                    if (!Intrinsics.a((Object) bean.childName, (Object) topic.getClassifyName())
+                            || !Intrinsics.a((Object) bean.topicAuthor, (Object) topic.getAuthor())
+                            || !Intrinsics.a((Object) bean.iconUrl, (Object) topic.getIcon())
+                            || !Intrinsics.a((Object) bean.bannerUrl, (Object) topic.getBanner())) {
                         // update
-                        bean.d = topic.getClassifyName();
-                        bean.e = topic.getIcon();
-                        bean.f = topic.getBanner();
-                        bean.g = topic.getAuthor();
-                        bean.c = (long) materialType;
-                        bean.h = System.currentTimeMillis();
+                        bean.childName = topic.getClassifyName();
+                        bean.iconUrl = topic.getIcon();
+                        bean.bannerUrl = topic.getBanner();
+                        bean.topicAuthor = topic.getAuthor();
+                        bean.parentId = (long) materialType;
+                        bean.updateTime = System.currentTimeMillis();
                         MaterialDao.saveCategory(context, bean, true);
                     }
                     // The entry is removed whether or not an update happened, so it is never
@@ -149,13 +149,13 @@ public final class StoreDbSync {
         }
         for (TopicInfo topic : tempList) {
             SolidCategoryBean catBean = new SolidCategoryBean();
-            catBean.b = (long) topic.getId();
-            catBean.d = topic.getClassifyName();
-            catBean.e = topic.getIcon();
-            catBean.f = topic.getBanner();
-            catBean.g = topic.getAuthor();
-            catBean.c = (long) materialType;
-            catBean.h = System.currentTimeMillis();
+            catBean.childId = (long) topic.getId();
+            catBean.childName = topic.getClassifyName();
+            catBean.iconUrl = topic.getIcon();
+            catBean.bannerUrl = topic.getBanner();
+            catBean.topicAuthor = topic.getAuthor();
+            catBean.parentId = (long) materialType;
+            catBean.updateTime = System.currentTimeMillis();
             MaterialDao.saveCategory(context, catBean, false);
         }
     }
@@ -175,7 +175,7 @@ public final class StoreDbSync {
         for (Iterator topicIt = tempList.iterator(); topicIt.hasNext(); ) {
             CategoryInfo2 topic = (CategoryInfo2) topicIt.next();
             for (SolidCategoryBean bean : beanList) {
-                Long beanId = bean.b;
+                Long beanId = bean.childId;
                 // classifyId is checked inside the inner loop. When beanList is empty the check
                 // first happens at the insert loop further down.
                 Integer classifyId = topic.getClassifyId();
@@ -186,17 +186,17 @@ public final class StoreDbSync {
                     throw null;
                 }
                 if (beanId != null && beanId.longValue() == (long) classifyId.intValue()) {
-                    if (!Intrinsics.a((Object) bean.d, (Object) topic.getClassifyName())
-                            || !Intrinsics.a((Object) bean.g, (Object) topic.getAuthor())
-                            || !Intrinsics.a((Object) bean.e, (Object) topic.getIcon())
-                            || !Intrinsics.a((Object) bean.f, (Object) topic.getBanner())) {
+                    if (!Intrinsics.a((Object) bean.childName, (Object) topic.getClassifyName())
+                            || !Intrinsics.a((Object) bean.topicAuthor, (Object) topic.getAuthor())
+                            || !Intrinsics.a((Object) bean.iconUrl, (Object) topic.getIcon())
+                            || !Intrinsics.a((Object) bean.bannerUrl, (Object) topic.getBanner())) {
                         // update
-                        bean.d = topic.getClassifyName();
-                        bean.e = topic.getIcon();
-                        bean.f = topic.getBanner();
-                        bean.g = topic.getAuthor();
-                        bean.c = (long) materialType;
-                        bean.h = System.currentTimeMillis();
+                        bean.childName = topic.getClassifyName();
+                        bean.iconUrl = topic.getIcon();
+                        bean.bannerUrl = topic.getBanner();
+                        bean.topicAuthor = topic.getAuthor();
+                        bean.parentId = (long) materialType;
+                        bean.updateTime = System.currentTimeMillis();
                         MaterialDao.saveCategory(context, bean, true);
                     }
                     topicIt.remove();
@@ -213,13 +213,13 @@ public final class StoreDbSync {
                 Intrinsics.a();
                 throw null;
             }
-            catBean.b = (long) classifyId.intValue();
-            catBean.d = topic.getClassifyName();
-            catBean.e = topic.getIcon();
-            catBean.f = topic.getBanner();
-            catBean.g = topic.getAuthor();
-            catBean.c = (long) materialType;
-            catBean.h = System.currentTimeMillis();
+            catBean.childId = (long) classifyId.intValue();
+            catBean.childName = topic.getClassifyName();
+            catBean.iconUrl = topic.getIcon();
+            catBean.bannerUrl = topic.getBanner();
+            catBean.topicAuthor = topic.getAuthor();
+            catBean.parentId = (long) materialType;
+            catBean.updateTime = System.currentTimeMillis();
             MaterialDao.saveCategory(context, catBean, false);
         }
     }
@@ -228,7 +228,7 @@ public final class StoreDbSync {
     public final void saveBean(Context context, boolean local, StoreMaterial bean) {
         Intrinsics.b(context, "context");
         Intrinsics.b(bean, "storeBean");
-        // The local flag is stored as field o unchanged, with an empty path in k.
+        // The local flag is stored as isUnLock unchanged, with an empty localPath.
         MaterialDao.saveMaterial(context, toRecord(local, "", bean));
 
     }
@@ -237,7 +237,7 @@ public final class StoreDbSync {
         Intrinsics.b(context, "context");
         Intrinsics.b(localPath, "filePath");
         Intrinsics.b(bean, "storeBean");
-        // o is always true here, and k holds the given path.
+        // isUnLock is always true here, and localPath holds the given path.
         MaterialDao.saveMaterial(context, toRecord(true, localPath, bean));
 
     }
@@ -248,20 +248,20 @@ public final class StoreDbSync {
      */
     private final MaterialDbBean toRecord(boolean online, String filePath, StoreMaterial storeBean) {
         MaterialDbBean bean = new MaterialDbBean();
-        bean.b = storeBean.getMaterialId();
-        bean.d = (long) storeBean.getMaterialTypeId();
-        bean.c = storeBean.getTitle();
-        bean.f = storeBean.getAuthor();
-        bean.e = storeBean.getDescription();
-        bean.h = storeBean.getBanner();
-        bean.g = storeBean.getPreview();
-        bean.i = storeBean.getOrigin();
-        bean.l = (long) storeBean.getClassifyId();
-        bean.m = storeBean.getTopicName();
-        bean.j = storeBean.getStickerType();
-        bean.k = filePath;
-        bean.n = System.currentTimeMillis();
-        bean.o = online;
+        bean.resourceId = storeBean.getMaterialId();
+        bean.type = (long) storeBean.getMaterialTypeId();
+        bean.name = storeBean.getTitle();
+        bean.author = storeBean.getAuthor();
+        bean.desc = storeBean.getDescription();
+        bean.bannerUrl = storeBean.getBanner();
+        bean.previewUrl = storeBean.getPreview();
+        bean.originalUrl = storeBean.getOrigin();
+        bean.topicId = (long) storeBean.getClassifyId();
+        bean.topicName = storeBean.getTopicName();
+        bean.stickerType = storeBean.getStickerType();
+        bean.localPath = filePath;
+        bean.updateTime = System.currentTimeMillis();
+        bean.isUnLock = online;
         return bean;
     }
 
@@ -282,23 +282,23 @@ public final class StoreDbSync {
 
     private final MaterialDbBean toItemRecord(boolean online, String filePath, StickerInfo storeBean) {
         MaterialDbBean bean = new MaterialDbBean();
-        bean.b = storeBean.getStickerId();
-        bean.d = (long) storeBean.getType();
-        bean.c = storeBean.getTitle();
-        bean.f = storeBean.getAuthor();
-        bean.e = storeBean.getDescription();
-        // The thumbnail URL is written to both g and i.
-        bean.g = storeBean.getThumbnailUrl();
-        bean.i = storeBean.getThumbnailUrl();
+        bean.resourceId = storeBean.getStickerId();
+        bean.type = (long) storeBean.getType();
+        bean.name = storeBean.getTitle();
+        bean.author = storeBean.getAuthor();
+        bean.desc = storeBean.getDescription();
+        // The thumbnail URL is written to both previewUrl and originalUrl.
+        bean.previewUrl = storeBean.getThumbnailUrl();
+        bean.originalUrl = storeBean.getThumbnailUrl();
         // MUSCLE maps to 1, TEXT to 2 and CUTOUT_FOREGROUND to 3. Any other value, including null,
         // maps to 0.
-        bean.j = (storeBean.getStickerType() == StickerType.MUSCLE ? 1 : (storeBean.getStickerType() == StickerType.TEXT ? 2 :
+        bean.stickerType = (storeBean.getStickerType() == StickerType.MUSCLE ? 1 : (storeBean.getStickerType() == StickerType.TEXT ? 2 :
                 (storeBean.getStickerType() == StickerType.CUTOUT_FOREGROUND ? 3 : 0)));
-        bean.k = filePath;
-        bean.l = (long) storeBean.getTopicId();
-        bean.m = storeBean.getTopicName();
-        bean.n = System.currentTimeMillis();
-        bean.o = online;
+        bean.localPath = filePath;
+        bean.topicId = (long) storeBean.getTopicId();
+        bean.topicName = storeBean.getTopicName();
+        bean.updateTime = System.currentTimeMillis();
+        bean.isUnLock = online;
         return bean;
     }
 

@@ -29,34 +29,34 @@ public class MaterialDaoTest {
         Context context = RuntimeEnvironment.getApplication();
 
         SolidCategoryBean classify = new SolidCategoryBean();
-        classify.b = 101L;
-        classify.c = 900000L;
-        classify.d = "Sticker 1";
-        classify.h = System.currentTimeMillis();
+        classify.childId = 101L;
+        classify.parentId = 900000L;
+        classify.childName = "Sticker 1";
+        classify.updateTime = System.currentTimeMillis();
         MaterialDao.saveCategory(context, classify, false);
         List<SolidCategoryBean> under = MaterialDao.getCategories(context, 900000L);
         assertEquals(1, under.size());
-        assertEquals("Sticker 1", under.get(0).d);
-        under.get(0).d = "Stickers";
+        assertEquals("Sticker 1", under.get(0).childName);
+        under.get(0).childName = "Stickers";
         MaterialDao.saveCategory(context, under.get(0), true);
-        assertEquals("Stickers", MaterialDao.getCategories(context, 900000L).get(0).d);
+        assertEquals("Stickers", MaterialDao.getCategories(context, 900000L).get(0).childName);
 
         MaterialDbBean listed = new MaterialDbBean();
-        listed.b = "5001";
-        listed.c = "Sticker 5001";
-        listed.d = 900000L;
-        listed.k = "";
-        listed.o = false;
+        listed.resourceId = "5001";
+        listed.name = "Sticker 5001";
+        listed.type = 900000L;
+        listed.localPath = "";
+        listed.isUnLock = false;
         MaterialDao.saveMaterial(context, listed);
         assertEquals("", MaterialDao.queryMaterial(context, "5001").getLocalPath());
 
         // The download lands: the same material id gets its unpacked path, one row still.
         MaterialDbBean downloaded = new MaterialDbBean();
-        downloaded.b = "5001";
-        downloaded.c = "Sticker 5001";
-        downloaded.d = 900000L;
-        downloaded.k = "/data/store/5001";
-        downloaded.o = true;
+        downloaded.resourceId = "5001";
+        downloaded.name = "Sticker 5001";
+        downloaded.type = 900000L;
+        downloaded.localPath = "/data/store/5001";
+        downloaded.isUnLock = true;
         MaterialDao.saveMaterial(context, downloaded);
         MaterialDbBean row = MaterialDao.getMaterial(context, "5001");
         assertNotNull(row);
@@ -91,7 +91,7 @@ public class MaterialDaoTest {
         List<SolidCategoryBean> rows = MaterialDao.getCategories(context, 900002L);
         assertEquals(3, rows.size());
         for (SolidCategoryBean row : rows) {
-            assertEquals(row.b == 72L ? "Puppies" : "Cats", row.d);
+            assertEquals(row.childId == 72L ? "Puppies" : "Cats", row.childName);
         }
     }
 }
