@@ -75,7 +75,7 @@ public class HeadsUpNotification {
   }
 
   public static class Builder {
-    private Context g;
+    private Context appContext;
     private final NotificationManager notificationManager;
     private Notification notification;
     /**
@@ -100,9 +100,9 @@ public class HeadsUpNotification {
 
     public Builder(Context context, @Nullable String pChannelId) {
       // The application context keeps the builder and the helper from holding on to an Activity.
-      g = context.getApplicationContext();
+      appContext = context.getApplicationContext();
       notificationManager =
-          (NotificationManager) g.getSystemService(Context.NOTIFICATION_SERVICE);
+          (NotificationManager) appContext.getSystemService(Context.NOTIFICATION_SERVICE);
       // Channels exist only from API 26 on. A null or empty id falls back to a shared
       // high-importance default channel. An existing channel is reused, not recreated.
       if (Build.VERSION.SDK_INT >= 26 && notificationManager != null) {
@@ -111,16 +111,16 @@ public class HeadsUpNotification {
           if (notificationManager.getNotificationChannel(channelId) == null) {
             createChannel(channelId, "default", NotificationManager.IMPORTANCE_HIGH);
           }
-          builder = new Notification.Builder(g, channelId);
+          builder = new Notification.Builder(appContext, channelId);
         } else {
           if (notificationManager.getNotificationChannel(pChannelId) == null) {
             // The id also serves as the channel's visible name.
             createChannel(pChannelId, pChannelId, NotificationManager.IMPORTANCE_HIGH);
           }
-          builder = new Notification.Builder(g, pChannelId);
+          builder = new Notification.Builder(appContext, pChannelId);
         }
       } else {
-        builder = new Notification.Builder(g);
+        builder = new Notification.Builder(appContext);
       }
     }
 
@@ -133,7 +133,7 @@ public class HeadsUpNotification {
       // A view the caller supplied takes priority, and no view is built without a small icon.
       if (customHeadsUp != null) return;
       if (smallIcon == 0) return;
-      RemoteViews remoteViews = new RemoteViews(g.getPackageName(), R.layout.notification_default_head_up);
+      RemoteViews remoteViews = new RemoteViews(appContext.getPackageName(), R.layout.notification_default_head_up);
       remoteViews.setImageViewResource(R.id.img_ikon_hide, smallIcon);
       remoteViews.setTextViewText(R.id.tv_title_normal, title);
       remoteViews.setTextViewText(R.id.tv_content_normal, text);
@@ -252,7 +252,7 @@ public class HeadsUpNotification {
       }
 
       // customHeadsUp may still be null if it was neither set nor inflated.
-      helper = new HeadsUpNotification(g, notification, customHeadsUp);
+      helper = new HeadsUpNotification(appContext, notification, customHeadsUp);
       helper.persistent = useHeadsUp;
       return helper;
     }
