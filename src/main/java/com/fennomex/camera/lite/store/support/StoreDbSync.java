@@ -40,11 +40,11 @@ public final class StoreDbSync {
         for (SolidCategoryBean bean : beanList) {
             Long beanId = bean.childId;
             // A bean whose childId is null never matches. The id is widened to long for the comparison.
-            if (beanId != null && beanId.longValue() == (long) classifyId) {
+            if (beanId != null && beanId.longValue() == classifyId) {
                 // The bean is changed only when the Intrinsics.a check on childName and
                 // classifyName is false. Either way the id counts as found, and the search stops at the first
                 // match.
-                if (!Intrinsics.a((Object) bean.childName, (Object) classifyName)) {
+                if (!Intrinsics.a(bean.childName, (Object) classifyName)) {
                     // update
                     bean.childName = classifyName;
                     bean.parentId = (long) materialType;
@@ -78,12 +78,12 @@ public final class StoreDbSync {
         // Matched entries are removed from this copy, so the caller's list is never changed.
         ArrayList<CategoryInfo> tempList = new ArrayList<>();
         tempList.addAll(classifyBeans);
-        for (Iterator topicIt = tempList.iterator(); topicIt.hasNext(); ) {
-            CategoryInfo info = (CategoryInfo) topicIt.next();
+        for (Iterator<CategoryInfo> topicIt = tempList.iterator(); topicIt.hasNext(); ) {
+            CategoryInfo info = topicIt.next();
             for (SolidCategoryBean bean : beanList) {
                 Long beanId = bean.childId;
                 if (beanId != null && beanId.longValue() == info.getClassifyIdValue()) {
-                    if (!Intrinsics.a((Object) bean.childName, (Object) info.getClassifyName())) {
+                    if (!Intrinsics.a(bean.childName, (Object) info.getClassifyName())) {
                         // update
                         bean.childName = info.getClassifyName();
                         bean.parentId = (long) materialType.intValue();
@@ -120,17 +120,17 @@ public final class StoreDbSync {
         List<SolidCategoryBean> beanList = MaterialDao.getCategories(context, materialType);
         ArrayList<TopicInfo> tempList = new ArrayList<>();
         tempList.addAll(topicList);
-        for (Iterator topicIt = tempList.iterator(); topicIt.hasNext(); ) {
-            TopicInfo topic = (TopicInfo) topicIt.next();
+        for (Iterator<TopicInfo> topicIt = tempList.iterator(); topicIt.hasNext(); ) {
+            TopicInfo topic = topicIt.next();
             for (SolidCategoryBean bean : beanList) {
                 Long beanId = bean.childId;
-                if (beanId != null && beanId.longValue() == (long) topic.getId()) {
+                if (beanId != null && beanId.longValue() == topic.getId()) {
                     // A difference in any one of childName, topicAuthor, iconUrl or bannerUrl
                     // rewrites all four, along with parentId and updateTime.
-                    if (!Intrinsics.a((Object) bean.childName, (Object) topic.getClassifyName())
-                            || !Intrinsics.a((Object) bean.topicAuthor, (Object) topic.getAuthor())
-                            || !Intrinsics.a((Object) bean.iconUrl, (Object) topic.getIcon())
-                            || !Intrinsics.a((Object) bean.bannerUrl, (Object) topic.getBanner())) {
+                    if (!Intrinsics.a(bean.childName, (Object) topic.getClassifyName())
+                            || !Intrinsics.a(bean.topicAuthor, (Object) topic.getAuthor())
+                            || !Intrinsics.a(bean.iconUrl, (Object) topic.getIcon())
+                            || !Intrinsics.a(bean.bannerUrl, (Object) topic.getBanner())) {
                         // update
                         bean.childName = topic.getClassifyName();
                         bean.iconUrl = topic.getIcon();
@@ -172,8 +172,8 @@ public final class StoreDbSync {
         List<SolidCategoryBean> beanList = MaterialDao.getCategories(context, materialType);
         ArrayList<CategoryInfo2> tempList = new ArrayList<>();
         tempList.addAll(topicList);
-        for (Iterator topicIt = tempList.iterator(); topicIt.hasNext(); ) {
-            CategoryInfo2 topic = (CategoryInfo2) topicIt.next();
+        for (Iterator<CategoryInfo2> topicIt = tempList.iterator(); topicIt.hasNext(); ) {
+            CategoryInfo2 topic = topicIt.next();
             for (SolidCategoryBean bean : beanList) {
                 Long beanId = bean.childId;
                 // classifyId is checked inside the inner loop. When beanList is empty the check
@@ -185,11 +185,11 @@ public final class StoreDbSync {
                     Intrinsics.a();
                     throw null;
                 }
-                if (beanId != null && beanId.longValue() == (long) classifyId.intValue()) {
-                    if (!Intrinsics.a((Object) bean.childName, (Object) topic.getClassifyName())
-                            || !Intrinsics.a((Object) bean.topicAuthor, (Object) topic.getAuthor())
-                            || !Intrinsics.a((Object) bean.iconUrl, (Object) topic.getIcon())
-                            || !Intrinsics.a((Object) bean.bannerUrl, (Object) topic.getBanner())) {
+                if (beanId != null && beanId.longValue() == classifyId.intValue()) {
+                    if (!Intrinsics.a(bean.childName, (Object) topic.getClassifyName())
+                            || !Intrinsics.a(bean.topicAuthor, (Object) topic.getAuthor())
+                            || !Intrinsics.a(bean.iconUrl, (Object) topic.getIcon())
+                            || !Intrinsics.a(bean.bannerUrl, (Object) topic.getBanner())) {
                         // update
                         bean.childName = topic.getClassifyName();
                         bean.iconUrl = topic.getIcon();
