@@ -3,8 +3,9 @@ package com.criteo;
 import android.content.Context;
 
 /**
- * The Criteo SDK's entry: the host prepares it (c), may give its network id (a), then starts it
- * (d). Ad views load only once it has started. Its listeners hear an ad's life by ad type.
+ * The Criteo SDK's entry: the host prepares it (init), may give its network id (setNetworkId),
+ * then starts it (start). Ad views load only once it has started. Its listeners hear an ad's life
+ * by ad type.
  */
 public class AdSdk {
 
@@ -39,19 +40,19 @@ public class AdSdk {
     private static boolean started;
 
     /** Keeps the application context. */
-    public static void c(Context context) {
+    public static void init(Context context) {
         appContext = context.getApplicationContext();
     }
 
     /** The publisher's network id. */
-    public static void a(int id) {
+    public static void setNetworkId(int id) {
         networkId = id;
     }
 
     /** Starts the SDK; ad views load from then on. */
-    public static void d(Context context) {
+    public static void start(Context context) {
         if (appContext == null) {
-            c(context);
+            init(context);
         }
         started = true;
     }

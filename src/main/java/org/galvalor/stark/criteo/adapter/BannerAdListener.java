@@ -1,13 +1,13 @@
 package org.galvalor.stark.criteo.adapter;
 
-import com.criteo.a_2;
+import com.criteo.AdSdk;
 import org.galvalor.stark.core.ErrorCode;
 
 /**
  * Maps Criteo callbacks to the banner loader. a and f use staticBannerAd, which exists only after
  * success has been reported.
  */
-class BannerAdListener implements a_2.OnCriteoAdListener {
+class BannerAdListener implements AdSdk.OnCriteoAdListener {
   final CriteoBanner.CriteoBannerAdLoader loader;
 
   BannerAdListener(CriteoBanner.CriteoBannerAdLoader loader) {
@@ -15,18 +15,18 @@ class BannerAdListener implements a_2.OnCriteoAdListener {
   }
 
   @Override
-  public void a(a_2.ADType adType) {
+  public void a(AdSdk.ADType adType) {
     loader.staticBannerAd.notifyAdImpressed();
   }
 
   @Override
-  public void b(a_2.ADType adType) {
+  public void b(AdSdk.ADType adType) {
     loader.bannerLoaded = false;
     loader.fail(ErrorCode.NETWORK_NO_FILL);
   }
 
   @Override
-  public void c(a_2.ADType adType) {
+  public void c(AdSdk.ADType adType) {
     // Success is reported at most once per load. b clears the flag.
     if (!loader.bannerLoaded) {
       loader.succeed(loader.bannerAd);
@@ -36,27 +36,27 @@ class BannerAdListener implements a_2.OnCriteoAdListener {
   }
 
   @Override
-  public void f(a_2.ADType adType) {
+  public void f(AdSdk.ADType adType) {
     loader.staticBannerAd.notifyAdClicked();
   }
 
   @Override
-  public void h(a_2.ADType adType) {
+  public void h(AdSdk.ADType adType) {
     loader.fail(ErrorCode.NETWORK_NO_FILL);
   }
 
   @Override
-  public void d(a_2.ADType adType) {
+  public void d(AdSdk.ADType adType) {
 
   }
 
   @Override
-  public void e(a_2.ADType adType) {
+  public void e(AdSdk.ADType adType) {
 
   }
 
   @Override
-  public void g(a_2.ADType adType) {
+  public void g(AdSdk.ADType adType) {
 
   }
 }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.criteo.a_2;
+import com.criteo.AdSdk;
 import com.criteo.view.CriteoBannerAd;
 
 import java.util.List;
@@ -60,21 +60,21 @@ public class CriteoBanner
     @Override
     public void init(Context context) {
         super.init(context);
-        // a_2.c always runs before the meta-data id is read, and a_2.d always runs after it,
-        // whether or not an id was found.
-        a_2.c(context);
+        // AdSdk.init always runs before the meta-data id is read, and AdSdk.start always runs after
+        // it, whether or not an id was found.
+        AdSdk.init(context);
 
         try {
             // A value of 0 is treated as "no id" and skipped. Any exception while reading is
-            // swallowed so init still reaches a_2.d.
+            // swallowed so init still reaches AdSdk.start.
             int db = MetaDataUtils.getInt(context, "criteo_network_appid");
             if (db != 0) {
-                a_2.a(db);
+                AdSdk.setNetworkId(db);
             }
         } catch (Exception e) {
 
         }
-        a_2.d(context);
+        AdSdk.start(context);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
-import com.criteo.a_2;
+import com.criteo.AdSdk;
 import com.criteo.view.CriteoInterstitialAd;
 
 import org.galvalor.stark.core.BaseCustomNetWork;
@@ -50,20 +50,21 @@ public class CriteoInterstitial extends BaseCustomNetWork<AdParameter, Interstit
     public void init(Context context) {
         super.init(context);
 
-        // Same order as the banner adapter: a_2.c, then the optional meta-data id, then a_2.d.
-        a_2.c(context);
+        // Same order as the banner adapter: AdSdk.init, then the optional meta-data id, then
+        // AdSdk.start.
+        AdSdk.init(context);
 
         try {
-            // 0 is skipped as "no id"; read errors are swallowed so a_2.d still runs.
+            // 0 is skipped as "no id"; read errors are swallowed so AdSdk.start still runs.
             int db = MetaDataUtils.getInt(context, "criteo_network_appid");
             if (db != 0) {
-                a_2.a(db);
+                AdSdk.setNetworkId(db);
             }
 
         } catch (Exception e) {
 
         }
-        a_2.d(context);
+        AdSdk.start(context);
     }
 
     @Override

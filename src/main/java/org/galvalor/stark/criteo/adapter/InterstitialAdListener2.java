@@ -1,13 +1,13 @@
 package org.galvalor.stark.criteo.adapter;
 
-import com.criteo.a_2;
+import com.criteo.AdSdk;
 import org.galvalor.stark.core.ErrorCode;
 
 /**
  * Maps Criteo callbacks to the interstitial: a to displayed, e to dismissed, f to clicked, b and h
  * to no fill.
  */
-class InterstitialAdListener2 implements a_2.OnCriteoAdListener {
+class InterstitialAdListener2 implements AdSdk.OnCriteoAdListener {
   final CriteoInterstitial.CriteoStaticInterstitialAd staticAd;
 
   InterstitialAdListener2(CriteoInterstitial.CriteoStaticInterstitialAd staticAd) {
@@ -15,44 +15,44 @@ class InterstitialAdListener2 implements a_2.OnCriteoAdListener {
   }
 
   @Override
-  public void a(a_2.ADType adType) {
+  public void a(AdSdk.ADType adType) {
     staticAd.notifyAdDisplayed();
   }
 
   @Override
-  public void b(a_2.ADType adType) {
+  public void b(AdSdk.ADType adType) {
     staticAd.fail(ErrorCode.NETWORK_NO_FILL);
   }
 
   @Override
-  public void c(a_2.ADType adType) {
+  public void c(AdSdk.ADType adType) {
     // Set before succeed so isAdLoaded is already true when success listeners run.
     staticAd.adLoaded = true;
     staticAd.succeed(staticAd.interstitialAd);
   }
 
   @Override
-  public void d(a_2.ADType adType) {
+  public void d(AdSdk.ADType adType) {
 
   }
 
   @Override
-  public void e(a_2.ADType adType) {
+  public void e(AdSdk.ADType adType) {
     staticAd.notifyAdDismissed();
   }
 
   @Override
-  public void f(a_2.ADType adType) {
+  public void f(AdSdk.ADType adType) {
     staticAd.notifyAdClicked();
   }
 
   @Override
-  public void g(a_2.ADType adType) {
+  public void g(AdSdk.ADType adType) {
 
   }
 
   @Override
-  public void h(a_2.ADType adType) {
+  public void h(AdSdk.ADType adType) {
     staticAd.fail(ErrorCode.NETWORK_NO_FILL);
   }
 }
