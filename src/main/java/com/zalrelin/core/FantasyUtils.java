@@ -3,6 +3,7 @@ package com.zalrelin.core;
 import android.app.Activity;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
+import android.os.Bundle;
 
 import java.util.Locale;
 
@@ -55,5 +56,10 @@ public final class FantasyUtils {
 
     public static String getLanguageCode(Context context) {
         return Locale.getDefault().getLanguage();
+    }
+
+    /** Adds to the analytics state bundle whether the user agreed to the privacy guide. */
+    public static void putPrivacyState(Bundle bundle, Context context) {
+        bundle.putBoolean("privacy_agreed_b", isPrivacyAgreed(context));
     }
 }

@@ -107,7 +107,7 @@ public class AnalyticsInitCallback extends org.zenlatec.analytics.a_2.InitCallba
         bundle.putBoolean("account_active_b", org.ellalor.account.core.session.AccountSession.isLoggedIn(MainApplication.getAppContext()));
 
         org.lib.alexcommonproxy.a_2.b(bundle);
-        com.zalrelin.core.c_2.a(bundle, MainApplication.getAppContext());
+        com.zalrelin.core.FantasyUtils.putPrivacyState(bundle, MainApplication.getAppContext());
     }
 
     private void putCommonState(Context context, Bundle bundle) {
