@@ -8,9 +8,9 @@ import android.text.TextUtils;
 import com.sdk.push.BindManager;
 import com.sdk.push.PushSdk;
 
-import org.d.core.b_2;
-import org.d.device.DeviceParams;
-import org.d.device.PackageTimes;
+import org.d.core.CloudApi;
+import org.d.device.PackageUtils;
+import org.d.device.ParamBuilder;
 
 import java.util.Set;
 
@@ -26,8 +26,8 @@ public class DeviceInfo {
 	 * parameters.
 	 */
 	public static String buildQueryString(Context context) {
-		long installTime = PackageTimes.getFirstInstallTime(context, context.getPackageName());
-		long lastModifiedTime = PackageTimes.getLastUpdateTime(context, context.getPackageName());
+		long installTime = PackageUtils.getPackageFirstInstallTime(context, context.getPackageName());
+		long lastModifiedTime = PackageUtils.getPackageLastUpdateTime(context, context.getPackageName());
 
 		StringBuilder sb = new StringBuilder();
 		sb.append("firstInstallTime=");
@@ -48,15 +48,15 @@ public class DeviceInfo {
 			}
 		}
 
-		DeviceParams.setDefaultValue(new String[] { PushSdk.getConfig().getDefaultParamValue() });
+		ParamBuilder.setDefaultValue(new String[] { PushSdk.getConfig().getDefaultParamValue() });
 
 		sb.append("&");
-		sb.append(DeviceParams.getInstance().buildParams(context, null, b_2.m()));
+		sb.append(ParamBuilder.getInstance().buildParams(context, null, CloudApi.getChannelId()));
 
 		// newClientId is appended only when non-empty.
-		if (!TextUtils.isEmpty(b_2.n())) {
+		if (!TextUtils.isEmpty(CloudApi.getProductId())) {
 			sb.append("&newClientId=");
-			sb.append(b_2.n());
+			sb.append(CloudApi.getProductId());
 		}
 
 		return sb.toString();
