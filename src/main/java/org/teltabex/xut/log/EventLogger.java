@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import java.util.Map;
 
-import org.zenlatec.analytics.a_2;
+import org.zenlatec.analytics.core.event.module.ModuleEvent;
 
 /**
  * The scheduler's events, sent as the analytics library's operation event (67262581, "name_s"
@@ -41,7 +41,7 @@ public final class EventLogger {
         }
 
         public static void log(Bundle bundle) {
-            a_2.a(MODULE).a(OPERATION_EVENT, bundle);
+            ModuleEvent.forModule(MODULE).trackWithBundle(OPERATION_EVENT, bundle);
         }
     }
 }

@@ -14,7 +14,7 @@ import com.fennomex.camera.lite.utils.StatusNotifyHelper;
 /**
  * Fills the analytics bundle with settings and permission state. Keys ending in _b hold booleans.
  */
-public class AnalyticsInitCallback extends org.zenlatec.analytics.a_2.InitCallback {
+public class AnalyticsInitCallback extends org.zenlatec.analytics.AlexAnalytics.InitCallback {
 
     /**
      * The constructor is private, so this is the single shared instance. State set on it is seen

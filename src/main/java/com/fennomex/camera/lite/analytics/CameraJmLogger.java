@@ -2,24 +2,24 @@ package com.fennomex.camera.lite.analytics;
 
 import android.os.Bundle;
 
-import org.zenlatec.analytics.core.event.module.b_2;
-import org.zenlatec.analytics.core.event.module.c_2;
-import org.zenlatec.analytics.a_2;
+import org.zenlatec.analytics.core.event.module.DurationEvent;
+import org.zenlatec.analytics.core.event.module.ModuleEvent;
 
 public class CameraJmLogger {
-    private static b_2 logger;
+    private static ModuleEvent logger;
 
     static {
-        // Built through the builder with a(true), unlike the direct lookup the other loggers use.
-        b_2.Builder builder = a_2.b("CameraJM");
-        builder.a(true);
-        logger = builder.a();
+        // Built through the builder with setAutoFlush(true), unlike the direct lookup the other
+        // loggers use.
+        ModuleEvent.Builder builder = new ModuleEvent.Builder("CameraJM");
+        builder.setAutoFlush(true);
+        logger = builder.build();
     }
 
     public static void logWithBundle(int flag, Bundle bundle) {
-        // Each call first runs a() on build, then logs.
-        c_2 build = logger.a();
-        build.a();
-        build.a(flag, bundle);
+        // Each call first runs enable() on build, then logs.
+        DurationEvent build = logger.build();
+        build.enable();
+        build.trackWithBundle(flag, bundle);
     }
 }

@@ -2,15 +2,14 @@ package com.fennomex.camera.lite.analytics;
 
 import android.os.Bundle;
 
-import org.zenlatec.analytics.core.event.module.b_2;
-import org.zenlatec.analytics.core.event.module.c_2;
-import org.zenlatec.analytics.a_2;
+import org.zenlatec.analytics.core.event.module.DurationEvent;
+import org.zenlatec.analytics.core.event.module.ModuleEvent;
 
 public class StarkLogger {
-    private static b_2 logger;
+    private static ModuleEvent logger;
 
     static {
-        logger = a_2.a("StarkSDK");
+        logger = ModuleEvent.forModule("StarkSDK");
     }
 
     /**
@@ -18,18 +17,18 @@ public class StarkLogger {
      */
     public static void logWithBundle(int flag, Bundle bundle) {
         if (logger != null) {
-            logger.a(flag, bundle);
+            logger.trackWithBundle(flag, bundle);
         }
     }
 
     /**
-     * Same null guard as above. The no-argument call on build runs before the event is passed.
+     * Same null guard as above. enable() on build runs before the event is passed.
      */
     public static void logWithSession(int eventId, Bundle bundle) {
         if (logger != null) {
-            c_2 build = logger.a();
-            build.a();
-            build.a(eventId, bundle);
+            DurationEvent build = logger.build();
+            build.enable();
+            build.trackWithBundle(eventId, bundle);
         }
     }
 }
