@@ -14,7 +14,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Window-less activity that asks the system for runtime permissions and passes the answer to the
- * g_2 that started it.
+ * PermissionRequest that started it.
  */
 public class PermissionRequestActivity extends Activity {
 
@@ -24,9 +24,9 @@ public class PermissionRequestActivity extends Activity {
     private static final int REQUEST_CODE = 0x5e;
 
     private static final AtomicInteger NEXT_ID = new AtomicInteger(1);
-    private static final ConcurrentHashMap<Integer, g_2> PENDING = new ConcurrentHashMap<>();
+    private static final ConcurrentHashMap<Integer, PermissionRequest> PENDING = new ConcurrentHashMap<>();
 
-    static void request(Context context, String[] permissions, g_2 requester) {
+    static void request(Context context, String[] permissions, PermissionRequest requester) {
         int id = NEXT_ID.getAndIncrement();
         PENDING.put(id, requester);
         Intent intent = new Intent(context, PermissionRequestActivity.class);
@@ -86,7 +86,7 @@ public class PermissionRequestActivity extends Activity {
             }
         }
         editor.apply();
-        g_2 requester = PENDING.remove(getIntent().getIntExtra(EXTRA_ID, 0));
+        PermissionRequest requester = PENDING.remove(getIntent().getIntExtra(EXTRA_ID, 0));
         finish();
         if (requester != null) {
             requester.onResult(refused.toArray(new String[0]), refusedForGood.toArray(new String[0]));

@@ -40,31 +40,31 @@ public class AnalyticsInitCallback extends org.zenlatec.analytics.AlexAnalytics.
      * reported as false.
      */
     private void putPermissionStates(Context context, Bundle bundle) {
-        org.obleren.prm.g_2 manager = org.obleren.prm.g_2.a(context);
-        org.obleren.prm.a_2 flag = manager.a("android.permission.WRITE_EXTERNAL_STORAGE");
+        org.obleren.prm.PermissionRequest manager = org.obleren.prm.PermissionRequest.with(context);
+        org.obleren.prm.PermissionFlag flag = manager.checkPermission("android.permission.WRITE_EXTERNAL_STORAGE");
         bundle.putBoolean("android.permission.WRITE_EXTERNAL_STORAGE_b",
-                org.obleren.prm.a_2.FLAG_PERMISSIOIN_ACCEPT == flag);
+                org.obleren.prm.PermissionFlag.FLAG_PERMISSIOIN_ACCEPT == flag);
 
         // READ_EXTERNAL_STORAGE exists only from API 16. Below that, the key is left out rather
         // than set to false.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-            org.obleren.prm.a_2 flag3 = manager.a("android.permission.READ_EXTERNAL_STORAGE");
+            org.obleren.prm.PermissionFlag flag3 = manager.checkPermission("android.permission.READ_EXTERNAL_STORAGE");
             bundle.putBoolean("android.permission.READ_EXTERNAL_STORAGE_b",
-                    org.obleren.prm.a_2.FLAG_PERMISSIOIN_ACCEPT == flag3);
+                    org.obleren.prm.PermissionFlag.FLAG_PERMISSIOIN_ACCEPT == flag3);
         }
 
-        org.obleren.prm.a_2 flag5 = manager.a("android.permission.CAMERA");
+        org.obleren.prm.PermissionFlag flag5 = manager.checkPermission("android.permission.CAMERA");
         // This is a live check, written under a separate key from CAMERA_b, which comes from the
         // cached field.
         bundle.putBoolean("android.permission.CAMERA.real_b",
-                org.obleren.prm.a_2.FLAG_PERMISSIOIN_ACCEPT == flag5);
+                org.obleren.prm.PermissionFlag.FLAG_PERMISSIOIN_ACCEPT == flag5);
 
-        org.obleren.prm.a_2 flag6 = manager.a("android.permission.READ_PHONE_STATE");
+        org.obleren.prm.PermissionFlag flag6 = manager.checkPermission("android.permission.READ_PHONE_STATE");
         bundle.putBoolean("android.permission.READ_PHONE_STATE_b",
-                org.obleren.prm.a_2.FLAG_PERMISSIOIN_ACCEPT == flag6);
-        org.obleren.prm.a_2 flag7 = manager.a("android.permission.ACCESS_COARSE_LOCATION");
+                org.obleren.prm.PermissionFlag.FLAG_PERMISSIOIN_ACCEPT == flag6);
+        org.obleren.prm.PermissionFlag flag7 = manager.checkPermission("android.permission.ACCESS_COARSE_LOCATION");
         bundle.putBoolean("android.permission.ACCESS_COARSE_LOCATION_b",
-                org.obleren.prm.a_2.FLAG_PERMISSIOIN_ACCEPT == flag7);
+                org.obleren.prm.PermissionFlag.FLAG_PERMISSIOIN_ACCEPT == flag7);
     }
 
 

@@ -10,7 +10,7 @@ import java.util.List;
  * Forwards results for a batch request. The cast below relies on items holding PermissionItem
  * objects.
  */
-final class MultiPermissionRequestCallback extends org.obleren.prm.h_2 {
+final class MultiPermissionRequestCallback extends org.obleren.prm.PermissionCallback {
 
 	final String source;
 	final List items;
@@ -30,7 +30,7 @@ final class MultiPermissionRequestCallback extends org.obleren.prm.h_2 {
 	}
 
 	@Override
-	public void a(String[] permissions) {
+	public void onGranted(String[] permissions) {
 
 		if (callback != null) {
 			callback.onGranted(permissions);
@@ -49,7 +49,7 @@ final class MultiPermissionRequestCallback extends org.obleren.prm.h_2 {
 	}
 
 	@Override
-	public void b(String[] permissions) {
+	public void onDenied(String[] permissions) {
 		if (callback != null) {
 			callback.onDenied(permissions);
 		}
@@ -66,8 +66,8 @@ final class MultiPermissionRequestCallback extends org.obleren.prm.h_2 {
 	}
 
 	@Override
-	public void c(String[] permissions) {
-		super.c(permissions);
+	public void onDeniedForever(String[] permissions) {
+		super.onDeniedForever(permissions);
 		// 必需的权限被拒绝且不再提醒时，回调拒绝
 		if (callback != null) {
 			requiredItems:

@@ -9,7 +9,7 @@ import com.fennomex.camera.lite.widget.ConfirmDialog;
  * Forwards results for a single PermissionItem. The listener may be null, so every call to it is
  * guarded.
  */
-final class PermissionRequestCallback extends org.obleren.prm.h_2 {
+final class PermissionRequestCallback extends org.obleren.prm.PermissionCallback {
 
 	final Context context;
 	final PermissionItem item;
@@ -29,14 +29,14 @@ final class PermissionRequestCallback extends org.obleren.prm.h_2 {
 	}
 
 	@Override
-	public void a(String[] permissions) {
+	public void onGranted(String[] permissions) {
 		if (callback != null) {
 			callback.onGranted(permissions);
 		}
 	}
 
 	@Override
-	public void b(String[] permissions) {
+	public void onDenied(String[] permissions) {
 		if (callback != null) {
 			callback.onDenied(permissions);
 		}
@@ -54,8 +54,8 @@ final class PermissionRequestCallback extends org.obleren.prm.h_2 {
 	}
 
 	@Override
-	public void c(String[] permissions) {
-		super.c(permissions);
+	public void onDeniedForever(String[] permissions) {
+		super.onDeniedForever(permissions);
 		// Only an optional item reports denial here. For a required item, the listener only hears
 		// onDenied if the settings dialog is closed.
 		if (!item.required) {

@@ -27,9 +27,9 @@ public class PermissionRequester2 {
 			PermissionResultListener callback) {
 		// Every permission is logged as requested before the request is made.
 		logPermissionActions(item.permissions, fromSource);
-		org.obleren.prm.g_2 manager = org.obleren.prm.g_2.a(context);
-		manager.b(item.permissions);
-		manager.a(
+		org.obleren.prm.PermissionRequest manager = org.obleren.prm.PermissionRequest.with(context);
+		manager.setPermissions(item.permissions);
+		manager.setCallback(
 				new PermissionRequestCallback(
 						fromSource,
 						callback,
@@ -37,7 +37,7 @@ public class PermissionRequester2 {
 						context
 				)
 		);
-		manager.c();
+		manager.request();
 	}
 
 	/**
@@ -81,9 +81,9 @@ public class PermissionRequester2 {
 		}
 		String[] modifyArray = (String[]) modifyPermissions.toArray(new String[modifyPermissions.size()]);
 		logPermissionActions(modifyArray, fromSource);
-		org.obleren.prm.g_2 manager = org.obleren.prm.g_2.a(context);
-		manager.b(modifyArray);
-		manager.a(
+		org.obleren.prm.PermissionRequest manager = org.obleren.prm.PermissionRequest.with(context);
+		manager.setPermissions(modifyArray);
+		manager.setCallback(
 				new MultiPermissionRequestCallback(
 						callback,
 						fromSource,
@@ -91,6 +91,6 @@ public class PermissionRequester2 {
 						context
 				)
 		);
-		manager.c();
+		manager.request();
 	}
 }

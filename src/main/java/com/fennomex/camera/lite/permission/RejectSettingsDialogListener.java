@@ -16,7 +16,7 @@ class RejectSettingsDialogListener implements ConfirmDialog.DialogClickCallback 
 	public void onConfirmClick() {
         PermissionManager.getConfig().logClick("access_permission_done", "settings");		
 		// 1100 is the request code that PermissionActivity.onActivityResult reacts to.
-		org.obleren.prm.g_2.a(requestCallback.context).a(requestCallback.context, 1100);
+		org.obleren.prm.PermissionRequest.with(requestCallback.context).openAppSettings(requestCallback.context, 1100);
 		// Over the settings page, a float window shows which switch to turn on.
 		com.fennomex.camera.lite.window.FloatWindows.showWindowDefault(requestCallback.context, R.layout.guide_permission_instruction, 1);
 	}

@@ -18,8 +18,8 @@ import app.ui.dialog.FullScreenDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.obleren.prm.a_2;
-import org.obleren.prm.g_2;
+import org.obleren.prm.PermissionFlag;
+import org.obleren.prm.PermissionRequest;
 
 /**
  * Hosts a PermissionListDialog over an empty layout. The "type" extra picks the items: 0 for
@@ -42,26 +42,26 @@ public class PermissionActivity extends BaseActivity {
             finish();
         } else {
             boolean permission = true;
-            g_2 instance = g_2.a(this);
+            PermissionRequest instance = PermissionRequest.with(this);
             switch (type) {
                 // Storage is judged by WRITE_EXTERNAL_STORAGE alone.
                 case 0:
-                    if (a_2.FLAG_PERMISSIOIN_ACCEPT != instance.a("android.permission.WRITE_EXTERNAL_STORAGE")) {
+                    if (PermissionFlag.FLAG_PERMISSIOIN_ACCEPT != instance.checkPermission("android.permission.WRITE_EXTERNAL_STORAGE")) {
                         permission = false;
                     }
                     break;
                 case 1:
-                    a_2 f = instance.a("android.permission.CAMERA");
-                    a_2 sf = instance.a("android.permission.WRITE_EXTERNAL_STORAGE");
+                    PermissionFlag f = instance.checkPermission("android.permission.CAMERA");
+                    PermissionFlag sf = instance.checkPermission("android.permission.WRITE_EXTERNAL_STORAGE");
                     // Camera and storage must both be accepted.
-                    if (a_2.FLAG_PERMISSIOIN_ACCEPT != f || a_2.FLAG_PERMISSIOIN_ACCEPT != sf) {
+                    if (PermissionFlag.FLAG_PERMISSIOIN_ACCEPT != f || PermissionFlag.FLAG_PERMISSIOIN_ACCEPT != sf) {
                         permission = false;
                     }
                     break;
                 case 2:
                     // Both location permissions are checked together in one call.
-                    a_2 lf = instance.a(new String[]{"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"});
-                    if (a_2.FLAG_PERMISSIOIN_ACCEPT != lf) {
+                    PermissionFlag lf = instance.checkPermission(new String[]{"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"});
+                    if (PermissionFlag.FLAG_PERMISSIOIN_ACCEPT != lf) {
                         permission = false;
                     }
                     break;

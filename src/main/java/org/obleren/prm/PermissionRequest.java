@@ -11,39 +11,38 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Request builder: b(permissions) names what to ask for, a(callback) where the answer goes, c()
- * asks. Permissions already granted are answered at once; the others are asked through
- * PermissionRequestActivity, which hands the system's answer back here.
+ * Request builder: setPermissions(permissions) names what to ask for, setCallback(callback) where
+ * the answer goes, request() asks. Permissions already granted are answered at once; the others
+ * are asked through PermissionRequestActivity, which hands the system's answer back here.
  */
-public class g_2 {
+public class PermissionRequest {
 
     private final Context context;
     private String[] permissions = new String[0];
-    private h_2 callback;
+    private PermissionCallback callback;
 
-    private g_2(Context context) {
+    private PermissionRequest(Context context) {
         this.context = context;
     }
 
-    public static g_2 a(Context context) {
-        return new g_2(context);
+    public static PermissionRequest with(Context context) {
+        return new PermissionRequest(context);
     }
 
-    public a_2 a(String permission) {
-        return a(new String[]{permission});
+    public PermissionFlag checkPermission(String permission) {
+        return checkPermission(new String[]{permission});
     }
 
-    public a_2 a(String[] permissions) {
-        return PermissionHelper.getInstance(context).checkPermission(permissions) == PermissionFlag.FLAG_PERMISSIOIN_ACCEPT
-                ? a_2.FLAG_PERMISSIOIN_ACCEPT : a_2.FLAG_PERMISSIOIN_REFUSE;
+    public PermissionFlag checkPermission(String[] permissions) {
+        return PermissionHelper.getInstance(context).checkPermission(permissions);
     }
 
-    public g_2 b(String[] permissions) {
+    public PermissionRequest setPermissions(String[] permissions) {
         this.permissions = permissions != null ? permissions : new String[0];
         return this;
     }
 
-    public g_2 a(h_2 callback) {
+    public PermissionRequest setCallback(PermissionCallback callback) {
         this.callback = callback;
         return this;
     }
@@ -51,7 +50,7 @@ public class g_2 {
     /**
      * Asks for the permissions not yet granted.
      */
-    public void c() {
+    public void request() {
         List<String> missing = new ArrayList<>();
         for (String p : permissions) {
             if (context.checkPermission(p, android.os.Process.myPid(), android.os.Process.myUid())
@@ -61,7 +60,7 @@ public class g_2 {
         }
         if (missing.isEmpty()) {
             if (callback != null) {
-                callback.a(permissions);
+                callback.onGranted(permissions);
             }
             return;
         }
@@ -77,14 +76,14 @@ public class g_2 {
             return;
         }
         if (refused.length == 0 && refusedForGood.length == 0) {
-            callback.a(permissions);
+            callback.onGranted(permissions);
             return;
         }
         if (refused.length > 0) {
-            callback.b(refused);
+            callback.onDenied(refused);
         }
         if (refusedForGood.length > 0) {
-            callback.c(refusedForGood);
+            callback.onDeniedForever(refusedForGood);
         }
     }
 
@@ -92,7 +91,7 @@ public class g_2 {
      * Opens this app's page in the system settings, for a result with requestCode when the
      * context is an activity.
      */
-    public void a(Context context, int requestCode) {
+    public void openAppSettings(Context context, int requestCode) {
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                 Uri.fromParts("package", context.getPackageName(), null));
         if (context instanceof Activity) {
