@@ -48,7 +48,7 @@ public final class AnalyticsProxy {
     }
 
     /** Every registered module adds its state to the bundle. */
-    static void collectStates(Bundle bundle) {
+    public static void collectStates(Bundle bundle) {
         ProxyAlexStateReporter[] list;
         synchronized (stateReporters) {
             list = stateReporters.values().toArray(new ProxyAlexStateReporter[0]);

@@ -106,11 +106,11 @@ public class AnalyticsInitCallback extends org.zenlatec.analytics.AlexAnalytics.
         }
         bundle.putBoolean("account_active_b", org.ellalor.account.core.session.AccountSession.isLoggedIn(MainApplication.getAppContext()));
 
-        org.lib.alexcommonproxy.a_2.b(bundle);
+        org.lib.alexcommonproxy.AnalyticsProxy.collectStates(bundle);
         com.zalrelin.core.FantasyUtils.putPrivacyState(bundle, MainApplication.getAppContext());
     }
 
     private void putCommonState(Context context, Bundle bundle) {
-        org.lib.alexcommonproxy.a_2.b(bundle);
+        org.lib.alexcommonproxy.AnalyticsProxy.collectStates(bundle);
     }
 }
