@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 
 import butterknife.ButterKnife;
 
-import com.gyf.barlibrary.g_2;
+import com.gyf.barlibrary.ImmersionBar;
 import com.fennomex.camera.base.mvp.impl.BaseMVPActivity;
 import com.fennomex.camera.common.util.CommonUtils;
 import com.fennomex.camera.lite.notchadaptation.NotchDetector;
@@ -30,7 +30,7 @@ public abstract class BaseActivity extends BaseMVPActivity {
 
     public boolean fullScreenImmersive = false;
     public boolean isResumed = false;
-    protected g_2 immersionBar;
+    protected ImmersionBar immersionBar;
 
     private void updateScreenRatio() {
         if (screenAspectRatio < 0) {
@@ -81,8 +81,8 @@ public abstract class BaseActivity extends BaseMVPActivity {
     }
 
     protected void initImmersionBar() {
-        immersionBar = g_2.b(this);
-        immersionBar.b();
+        immersionBar = ImmersionBar.with(this);
+        immersionBar.init();
     }
 
     public boolean isImmersiveAllowed() {
@@ -167,7 +167,7 @@ public abstract class BaseActivity extends BaseMVPActivity {
                 }
                 // The content is pushed down by the status bar height, for LinearLayout or
                 // FrameLayout params only. Other parent types are left unchanged.
-                int offset = g_2.a(this);
+                int offset = ImmersionBar.getStatusBarHeight(this);
 
                 ViewGroup.LayoutParams lp = contentView.getLayoutParams();
                 if (lp instanceof LinearLayout.LayoutParams) {
@@ -189,7 +189,7 @@ public abstract class BaseActivity extends BaseMVPActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (immersionBar != null) {
-            immersionBar.a();
+            immersionBar.destroy();
         }
     }
 

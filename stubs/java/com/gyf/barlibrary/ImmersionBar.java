@@ -1,4 +1,4 @@
-// Stand-in for ImmersionBar 2.x (com.gyf.barlibrary, the shortened name g_2): transparent status bar over the activity's content.
+// Stand-in for ImmersionBar 2.x (com.gyf.barlibrary): transparent status bar over the activity's content.
 package com.gyf.barlibrary;
 
 import android.app.Activity;
@@ -8,27 +8,26 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-public final class g_2 {
+public final class ImmersionBar {
     private Activity activity;
 
-    private g_2(Activity activity) {
+    private ImmersionBar(Activity activity) {
         this.activity = activity;
     }
 
-    /** ImmersionBar.with(activity). */
-    public static g_2 b(Activity activity) {
-        return new g_2(activity);
+    public static ImmersionBar with(Activity activity) {
+        return new ImmersionBar(activity);
     }
 
-    /** ImmersionBar.getStatusBarHeight(activity): the platform's status_bar_height, in pixels. */
-    public static int a(Activity activity) {
+    /** The platform's status_bar_height, in pixels. */
+    public static int getStatusBarHeight(Activity activity) {
         Resources res = activity.getResources();
         int id = res.getIdentifier("status_bar_height", "dimen", "android");
         return id > 0 ? res.getDimensionPixelSize(id) : 0;
     }
 
-    /** init(): the status bar becomes transparent and the content is laid out below it. */
-    public void b() {
+    /** The status bar becomes transparent and the content is laid out below it. */
+    public void init() {
         if (activity == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             return;
         }
@@ -41,8 +40,8 @@ public final class g_2 {
                 | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
     }
 
-    /** destroy(): lets go of the activity. */
-    public void a() {
+    /** Lets go of the activity. */
+    public void destroy() {
         activity = null;
     }
 }
