@@ -33,7 +33,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.photoeditor.cutpaste.R;
-import com.rd.b.a_2;
+import com.rd.utils.DensityUtils;
 import com.fennomex.camera.base.LazyFragment;
 import com.fennomex.camera.lite.AppContextHolder;
 import com.fennomex.camera.lite.MainApplication;
@@ -447,8 +447,8 @@ public class CameraCompleteFragment extends LazyFragment implements CommonDialog
         builder.backgroundColor(ContextCompat.getColor(getContext(), R.color.permission_color_done_btn));
         builder.contentView(R.layout.item_layout_takephoto_tip, R.id.auto_save_tv);
         builder.text(R.string.click_save_to_img);
-        builder.cornerRadius((float) a_2.a(13));
-        builder.arrowSize((float) a_2.a(6));
+        builder.cornerRadius((float) DensityUtils.dpToPx(13));
+        builder.arrowSize((float) DensityUtils.dpToPx(6));
         builder.dismissOnOutsideTouch(true);
         builder.dismissOnInsideTouch(true);
         builder.showArrow(true);
