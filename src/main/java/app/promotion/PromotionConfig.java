@@ -3,7 +3,7 @@ package app.promotion;
 import com.fennomex.camera.lite.host.HostConfig;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import f.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.dorravio.library.RemoteConfig;
 
@@ -59,7 +59,7 @@ public final class PromotionConfig {
          if (path != null) {
             return path;
          } else {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
          }
       }

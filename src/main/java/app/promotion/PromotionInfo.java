@@ -18,7 +18,7 @@ import app.share.WatcherHolder;
 
 import f.g.h_2;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import f.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -240,15 +240,15 @@ public final class PromotionInfo implements Serializable {
      * opens a market link and 5 opens Instagram. Any other value does nothing.
      */
     public final void handleClick(Context context, String fromSource) {
-        Intrinsics.b(context, "context");
-        Intrinsics.b(fromSource, "fromSource");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(fromSource, "fromSource");
         Integer operationType = this.operationType;
         int type = getTYPE_TUTORIAL();
         if (operationType != null && operationType == type) {
             Navigator.Companion navigator = Navigator.companion;
             String tutorialLink = this.link;
             if (tutorialLink == null ) {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
             }
             navigator.openActivity(context, this.des, tutorialLink);
         } else {
@@ -261,14 +261,14 @@ public final class PromotionInfo implements Serializable {
                 if (TextUtils.isEmpty(fromSource)) {
                     deeplink = this.link;
                     if (deeplink == null ) {
-                        Intrinsics.a();
+                        Intrinsics.throwNpe();
                     }
 
                     DeepLinkNavigator.open(deeplink, context);
                 } else {
                     deeplink = this.link;
                     if (deeplink == null ) {
-                        Intrinsics.a();
+                        Intrinsics.throwNpe();
                     }
 
                     String suffix;
@@ -280,7 +280,7 @@ public final class PromotionInfo implements Serializable {
                         suffix = builder.toString();
                     } else {
                         Uri uriParse = Uri.parse(this.link);
-                        Intrinsics.a(uriParse, "uriParse");
+                        Intrinsics.checkExpressionValueIsNotNull(uriParse, "uriParse");
                         String query = uriParse.getQuery();
                         StringBuilder queryBuilder;
                         if (TextUtils.isEmpty((CharSequence)query)) {

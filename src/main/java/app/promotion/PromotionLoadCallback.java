@@ -5,7 +5,7 @@ import bolts.Task;
 import com.fennomex.camera.lite.store.topic.callback.UseCase;
 import com.fennomex.camera.lite.store.response.ResponseCode;
 
-import f.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.concurrent.Callable;
 
@@ -18,13 +18,13 @@ public final class PromotionLoadCallback implements UseCase.SolidCaseCallback<Pr
 
     @Override
     public void onSuccess(PromotionResponse response) {
-        Intrinsics.b(response, "response");
+        Intrinsics.checkParameterIsNotNull(response, "response");
         Task.call((Callable) (new SuccessNotifyTask(this, response)), Task.UI_THREAD_EXECUTOR);
     }
 
     @Override
     public void onError(ResponseCode errorCode) {
-        Intrinsics.b(errorCode, "errorCode");
+        Intrinsics.checkParameterIsNotNull(errorCode, "errorCode");
         Task.call((Callable) (new ErrorNotifyTask(this, errorCode)), Task.UI_THREAD_EXECUTOR);
 
     }
@@ -32,7 +32,7 @@ public final class PromotionLoadCallback implements UseCase.SolidCaseCallback<Pr
     @Override
     public void onRefresh(PromotionResponse result) {
         // Does nothing after its check. Only onSuccess and onError reach the caller.
-        Intrinsics.b(result, "response");
+        Intrinsics.checkParameterIsNotNull(result, "response");
 
     }
 

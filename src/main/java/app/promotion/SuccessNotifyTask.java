@@ -5,7 +5,7 @@ import android.util.Log;
 import com.fennomex.camera.lite.store.response.ResponseCode;
 
 import kotlin.Unit;
-import f.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Collection;
 import java.util.List;
@@ -46,7 +46,7 @@ final class SuccessNotifyTask<V> implements Callable<Unit> {
             if (callback != null) {
                 List<PromotionInfo> list = this.response.getPromotions();
                 if (list == null) {
-                    Intrinsics.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 callback.onPromotions(list);

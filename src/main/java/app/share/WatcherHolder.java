@@ -3,7 +3,7 @@ package app.share;
 import com.fennomex.camera.lite.analytics.LogSink;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import f.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Process-wide static slots for a log sink and a UGC availability gate, reached through Companion.
@@ -66,7 +66,7 @@ public final class WatcherHolder {
         }
 
         public final void setWatcher(LogSink watcher) {
-            Intrinsics.b(watcher, "watcher");
+            Intrinsics.checkParameterIsNotNull(watcher, "watcher");
             this.storeWatcher(watcher);
         }
 
@@ -78,7 +78,7 @@ public final class WatcherHolder {
         }
 
         public final void setCallback(UgcGate callback) {
-            Intrinsics.b(callback, "callback");
+            Intrinsics.checkParameterIsNotNull(callback, "callback");
             this.storeCallback(callback);
         }
 

@@ -10,7 +10,7 @@ import com.fennomex.camera.lite.activites.SettingActivity;
 
 import java.util.Map;
 
-import f.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.zenlatec.analytics.AnalyticsFactory;
 import org.zenlatec.analytics.core.event.module.DurationEvent;
@@ -31,7 +31,7 @@ public final class FantasyConfigBuilder extends FantasyCore.Builder {
 
     @Override
     public void logEvent(int eventId, Bundle bundle) {
-        Intrinsics.b(bundle, "bundle");
+        Intrinsics.checkParameterIsNotNull(bundle, "bundle");
         // The duration event is enabled before every track call.
         DurationEvent durationEvent = AnalyticsFactory.forTag("fantasy").durationEvent();
         durationEvent.enable();
@@ -86,7 +86,7 @@ public final class FantasyConfigBuilder extends FantasyCore.Builder {
     @Override
     public String getMainActivityName() {
         String name = MenActivity.class.getName();
-        Intrinsics.a((Object) name, "MenActivity::class.java.name");
+        Intrinsics.checkExpressionValueIsNotNull((Object) name, "MenActivity::class.java.name");
         return name;
     }
 
@@ -98,7 +98,7 @@ public final class FantasyConfigBuilder extends FantasyCore.Builder {
     @Override
     public String getSettingActivityName() {
         String name = SettingActivity.class.getName();
-        Intrinsics.a((Object) name, "SettingActivity::class.java.name");
+        Intrinsics.checkExpressionValueIsNotNull((Object) name, "SettingActivity::class.java.name");
         return name;
     }
 

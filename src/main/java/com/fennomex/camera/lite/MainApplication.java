@@ -48,7 +48,7 @@ import com.fennomex.camera.lite.utils.WeakHandler;
 import java.util.concurrent.TimeUnit;
 
 import f.c.b.DefaultConstructorMarker;
-import f.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.ellalor.account.core.AccountManager2;
 import org.teltabex.deviceid.DeviceIds;
@@ -106,7 +106,7 @@ public final class MainApplication extends Application implements SharedPrefMana
         @AnyThread
         public final Context getAppContext() {
             Application application = XalContext.getApplication();
-            Intrinsics.a(application, "XalContext.getApplicationContext()");
+            Intrinsics.checkExpressionValueIsNotNull(application, "XalContext.getApplicationContext()");
             return application;
         }
     }
@@ -185,9 +185,9 @@ public final class MainApplication extends Application implements SharedPrefMana
     private final boolean isCrashProcess() {
         String str = this.processName;
         if (str != null) {
-            return Intrinsics.a(str, (Object) "org.zalronor.crash");
+            return Intrinsics.areEqual(str, (Object) "org.zalronor.crash");
         } else {
-            Intrinsics.c("mProcessName");
+            Intrinsics.throwUninitializedPropertyAccessException("mProcessName");
             throw null;
         }
     }
@@ -199,9 +199,9 @@ public final class MainApplication extends Application implements SharedPrefMana
     private final boolean isCutPasteProcess() {
         String str = this.processName;
         if (str != null) {
-            return Intrinsics.a(str, (Object) "com.photoeditor.cutpaste");
+            return Intrinsics.areEqual(str, (Object) "com.photoeditor.cutpaste");
         } else {
-            Intrinsics.c("mProcessName");
+            Intrinsics.throwUninitializedPropertyAccessException("mProcessName");
             throw null;
         }
     }
@@ -243,7 +243,7 @@ public final class MainApplication extends Application implements SharedPrefMana
 
     private final void initEventsReporter(Context context) {
         XalConfig configProp = XalConfig.getInstance(context);
-        Intrinsics.a(configProp, "XalConfigProp.getInstance(context)");
+        Intrinsics.checkExpressionValueIsNotNull(configProp, "XalConfigProp.getInstance(context)");
         if (configProp.isStarkSdkEnabled()) {
             StarkEventsReporter.init(new EventsReporterImpl());
         }
@@ -280,7 +280,7 @@ public final class MainApplication extends Application implements SharedPrefMana
             return;
         }
         AppConfig2 cacheProp = AppConfig2.getInstance(context);
-        Intrinsics.a(cacheProp, "AdCacheProp.getInstance(context)");
+        Intrinsics.checkExpressionValueIsNotNull(cacheProp, "AdCacheProp.getInstance(context)");
         if (cacheProp.isPreloadNativeEnabled()) {
             String aPid = StarkPidStore.getInstance(context).getPlacementId("CCC-HighPrice-Native-0043");
             StarkSdk.preloadPlacements(new String[]{aPid});
@@ -352,24 +352,24 @@ public final class MainApplication extends Application implements SharedPrefMana
 
     @Override
     public SharedPreferences getRealSharedPreferences(Context context, String file, int mode) {
-        Intrinsics.b(context, "context");
-        Intrinsics.b(file, "file");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(file, "file");
         SharedPreferences sharedPreferences = super.getSharedPreferences(file, mode);
-        Intrinsics.a(sharedPreferences, "super.getSharedPreferences(file, mode)");
+        Intrinsics.checkExpressionValueIsNotNull(sharedPreferences, "super.getSharedPreferences(file, mode)");
         return sharedPreferences;
     }
 
     @Override
     public SharedPreferences getSharedPreferences(String name, int mode) {
-        Intrinsics.b(name, "name");
+        Intrinsics.checkParameterIsNotNull(name, "name");
         SharedPreferences prefs = SharedPrefManager.obtainPrefs(this, name, mode);
-        Intrinsics.a(prefs, "MockedSharedPreferencesM\u2026erences(this, name, mode)");
+        Intrinsics.checkExpressionValueIsNotNull(prefs, "MockedSharedPreferencesM\u2026erences(this, name, mode)");
         return prefs;
     }
 
     @Override
     protected void attachBaseContext(Context base) {
-        Intrinsics.b(base, "base");
+        Intrinsics.checkParameterIsNotNull(base, "base");
         // SharedPrefManager is set up right after the base context attaches, before anything can
         // call getSharedPreferences, and works on the shared nonUi looper.
         super.attachBaseContext(base);
@@ -396,7 +396,7 @@ public final class MainApplication extends Application implements SharedPrefMana
         // Must come before isCrashProcess and isCutPasteProcess, which throw while processName is
         // unset.
         String processName = ProcessUtil.getCurrentProcessName();
-        Intrinsics.a(processName, "ProcessUtil.getCurrentProcessName()");
+        Intrinsics.checkExpressionValueIsNotNull(processName, "ProcessUtil.getCurrentProcessName()");
         this.processName = processName;
 
         // The crash process stops here with only the early setup done.

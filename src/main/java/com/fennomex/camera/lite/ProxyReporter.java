@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.fennomex.camera.lite.analytics.TradeTracker;
 
-import f.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.lib.alexcommonproxy.AnalyticsProxy;
 
@@ -17,7 +17,7 @@ public final class ProxyReporter implements AnalyticsProxy.ProxyAlexReporter {
      */
     @Override
     public void report(int eventId, Bundle bundle) {
-        Intrinsics.b(bundle, "bundle");
+        Intrinsics.checkParameterIsNotNull(bundle, "bundle");
         TradeTracker.track(eventId, bundle);
     }
 }

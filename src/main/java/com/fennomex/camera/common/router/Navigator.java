@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.fennomex.camera.lite.module.DeepLinkNavigator;
 
-import f.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Navigator {
     public Navigator() {
@@ -23,8 +23,8 @@ public final class Navigator {
          * @param link 跳转链接
          */
         final void openActivity(Context context, String title, String link) {
-            Intrinsics.b(context, "context");
-            Intrinsics.b(link, "link");
+            Intrinsics.checkParameterIsNotNull(context, "context");
+            Intrinsics.checkParameterIsNotNull(link, "link");
             // Uri.Builder percent-encodes values, so a link containing & stays a single extra_url
             // parameter.
             Uri.Builder builder = DeepLinkNavigator.buildUri("activities").buildUpon().appendQueryParameter("extra_url", link);
@@ -33,7 +33,7 @@ public final class Navigator {
                 builder.appendQueryParameter("extra_title", title);
             }
             String uri = builder.build().toString();
-            Intrinsics.a(uri, "builder.build().toString()");
+            Intrinsics.checkExpressionValueIsNotNull(uri, "builder.build().toString()");
             DeepLinkNavigator.open(uri, context);
         }
 
@@ -43,11 +43,11 @@ public final class Navigator {
          * @param type 类型
          */
         final void openContractUs(Context context, int type) {
-            Intrinsics.b(context, "context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             // type is sent as decimal text; for example, 2 becomes extra_type=2.
             Uri.Builder builder = DeepLinkNavigator.buildUri("contract_us").buildUpon().appendQueryParameter("extra_type", String.valueOf(type));
             String uri = builder.build().toString();
-            Intrinsics.a(uri, "uri.toString()");
+            Intrinsics.checkExpressionValueIsNotNull(uri, "uri.toString()");
             DeepLinkNavigator.open(uri, context);
         }
 

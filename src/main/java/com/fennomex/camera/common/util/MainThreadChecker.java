@@ -2,7 +2,7 @@ package com.fennomex.camera.common.util;
 
 import android.content.Context;
 
-import f.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MainThreadChecker {
 
@@ -13,9 +13,9 @@ public final class MainThreadChecker {
     }
 
     public final boolean isOnMainThread(Context context) {
-        Intrinsics.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         Thread currentThread = Thread.currentThread();
-        Intrinsics.a((Object) currentThread, "Thread.currentThread()");
+        Intrinsics.checkExpressionValueIsNotNull((Object) currentThread, "Thread.currentThread()");
         // Compares the thread ids of the calling thread and the main looper's thread.
         return currentThread.getId() == context.getMainLooper().getThread().getId();
     }
@@ -24,7 +24,7 @@ public final class MainThreadChecker {
      * Throws RuntimeException when called on the main thread and returns normally otherwise.
      */
     public final void assertNotOnMainThread(Context context) {
-        Intrinsics.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
 
         if (isOnMainThread(context)) {
             throw new RuntimeException("This task can't works on UI thread!");

@@ -5,7 +5,7 @@ import android.view.animation.Animation;
 
 import com.fennomex.camera.lite.animation.AnimationListenerAdapter;
 
-import f.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CameraSplashAnimationListener extends AnimationListenerAdapter {
   final CameraSplashActivity activity;
@@ -16,13 +16,13 @@ public final class CameraSplashAnimationListener extends AnimationListenerAdapte
 
   @Override
   public void onAnimationEnd(Animation animation) {
-    Intrinsics.b(animation, "animation");
+    Intrinsics.checkParameterIsNotNull(animation, "animation");
     CameraSplashActivity.onSplashAnimationEnd(this.activity);
   }
 
   @Override
   public void onAnimationStart(Animation animation) {
-    Intrinsics.b(animation, "animation");
+    Intrinsics.checkParameterIsNotNull(animation, "animation");
     View splashBackgroundIv = CameraSplashActivity.getSplashBackgroundView(this.activity);
     if (splashBackgroundIv != null) splashBackgroundIv.setVisibility(View.VISIBLE);
   }

@@ -10,7 +10,7 @@ import com.fennomex.camera.lite.tags.TagSearchResponse;
 import com.fennomex.camera.lite.views.flowlayout.FlowAdapter;
 import com.fennomex.camera.lite.views.flowlayout.TagFlowLayout;
 
-import f.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -34,13 +34,13 @@ public final class TagRecommendCallback
   @Override
   public final void onRefresh(TagSearchResponse paramTagSearchResponse)
   {
-    Intrinsics.b(paramTagSearchResponse, "response");
+    Intrinsics.checkParameterIsNotNull(paramTagSearchResponse, "response");
   }
   
   @Override
   public final void onSuccess(TagSearchResponse paramTagSearchResponse)
   {
-    Intrinsics.b(paramTagSearchResponse, "response");
+    Intrinsics.checkParameterIsNotNull(paramTagSearchResponse, "response");
     // The reply can arrive after the screen has closed, so views are not touched then.
     if ((!activity.isFinishing()) && (!activity.isDestroyed()))
     {
@@ -57,17 +57,17 @@ public final class TagRecommendCallback
         // hidden.
         TagPickActivity.setRecommendEmpty(activity, true);
         LinearLayout linearLayout = (LinearLayout)activity.findCachedViewById(R.id.tag_recommend_ly);
-        Intrinsics.a(linearLayout, "tag_recommend_ly");
+        Intrinsics.checkExpressionValueIsNotNull(linearLayout, "tag_recommend_ly");
         linearLayout.setVisibility(8);
         return;
       }
       ((TagFlowLayout)activity.findCachedViewById(R.id.topic_recommend_tag_flow)).setMaxShowNum(100);
       TagFlowLayout localTagFlowLayout = (TagFlowLayout)activity.findCachedViewById(R.id.topic_recommend_tag_flow);
-      Intrinsics.a(localTagFlowLayout, "topic_recommend_tag_flow");
+      Intrinsics.checkExpressionValueIsNotNull(localTagFlowLayout, "topic_recommend_tag_flow");
       // MyTagAdapter is an inner class of the activity, hence the qualified new.
       localTagFlowLayout.setAdapter((FlowAdapter)activity.new MyTagAdapter(localList));
       localTagFlowLayout = (TagFlowLayout)activity.findCachedViewById(R.id.topic_recommend_tag_flow);
-      Intrinsics.a(localTagFlowLayout, "topic_recommend_tag_flow");
+      Intrinsics.checkExpressionValueIsNotNull(localTagFlowLayout, "topic_recommend_tag_flow");
       localTagFlowLayout.getAdapter().notifyDataChanged();
       return;
     }
@@ -76,6 +76,6 @@ public final class TagRecommendCallback
   @Override
   public final void onError(ResponseCode paramResponseCode)
   {
-    Intrinsics.b(paramResponseCode, "errorCode");
+    Intrinsics.checkParameterIsNotNull(paramResponseCode, "errorCode");
   }
 }

@@ -16,7 +16,7 @@ import com.fennomex.camera.lite.store.topic.callback.UseCase;
 import com.fennomex.camera.lite.tags.TagSearchResponse;
 import com.fennomex.camera.lite.widget.ProgressWheel;
 
-import f.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -32,7 +32,7 @@ public final class TagSearchCallback implements UseCase.SolidCaseCallback<TagSea
 
     @Override
     public void onSuccess(TagSearchResponse response) {
-        Intrinsics.b(response, "response");
+        Intrinsics.checkParameterIsNotNull(response, "response");
 
         // The activity may be finishing or destroyed when the response arrives; then nothing is
         // touched.
@@ -42,11 +42,11 @@ public final class TagSearchCallback implements UseCase.SolidCaseCallback<TagSea
                 return;
             }
             // ignore results for a search text that is no longer current
-            if(!Intrinsics.a((Object) this.activity.getSearchText(), (Object) this.searchText)) {
+            if(!Intrinsics.areEqual((Object) this.activity.getSearchText(), (Object) this.searchText)) {
                 return;
             }
             ProgressWheel search_tip_pw = (ProgressWheel) this.activity.findCachedViewById(R.id.search_tip_pw);
-            Intrinsics.a(search_tip_pw, "search_tip_pw");
+            Intrinsics.checkExpressionValueIsNotNull(search_tip_pw, "search_tip_pw");
             search_tip_pw.setVisibility(View.GONE);
             List<TagBean> tagList = response.getTags();
             // A null list and an empty list are both treated as no result.
@@ -58,19 +58,19 @@ public final class TagSearchCallback implements UseCase.SolidCaseCallback<TagSea
                 // in.
                 Spanned searchTipText = Html.fromHtml(this.activity.getString(com.photoeditor.cutpaste.R.string.search_tag_error_tip, this.searchText));
                 ImageView search_tip_arrow_right = (ImageView) this.activity.findCachedViewById(R.id.search_tip_arrow_right);
-                Intrinsics.a(search_tip_arrow_right, "search_tip_arrow_right");
+                Intrinsics.checkExpressionValueIsNotNull(search_tip_arrow_right, "search_tip_arrow_right");
                 search_tip_arrow_right.setVisibility(View.VISIBLE);
                 LinearLayout search_tip_ly = (LinearLayout) this.activity.findCachedViewById(R.id.search_tip_ly);
-                Intrinsics.a(search_tip_ly, "search_tip_ly");
+                Intrinsics.checkExpressionValueIsNotNull(search_tip_ly, "search_tip_ly");
                 search_tip_ly.setClickable(true);
                 TextView search_tip_text_tv = (TextView) this.activity.findCachedViewById(R.id.search_tip_text_tv);
-                Intrinsics.a(search_tip_text_tv, "search_tip_text_tv");
+                Intrinsics.checkExpressionValueIsNotNull(search_tip_text_tv, "search_tip_text_tv");
                 search_tip_text_tv.setText(searchTipText);
                 LinearLayout tag_recommend_ly = (LinearLayout) this.activity.findCachedViewById(R.id.tag_recommend_ly);
-                Intrinsics.a(tag_recommend_ly, "tag_recommend_ly");
+                Intrinsics.checkExpressionValueIsNotNull(tag_recommend_ly, "tag_recommend_ly");
                 tag_recommend_ly.setVisibility(View.GONE);
                 RecyclerView tag_search_result_rv = (RecyclerView) this.activity.findCachedViewById(R.id.tag_search_result_rv);
-                Intrinsics.a(tag_search_result_rv, "tag_search_result_rv");
+                Intrinsics.checkExpressionValueIsNotNull(tag_search_result_rv, "tag_search_result_rv");
                 tag_search_result_rv.setVisibility(View.VISIBLE);
                 // The items are set before notifyDataSetChanged so the list redraws with the new
                 // results.
@@ -83,7 +83,7 @@ public final class TagSearchCallback implements UseCase.SolidCaseCallback<TagSea
 
     @Override
     public void onError(ResponseCode errorCode) {
-        Intrinsics.b(errorCode, "errorCode");
+        Intrinsics.checkParameterIsNotNull(errorCode, "errorCode");
 
         // Errors pass the same three guards as success, so a stale or cancelled search shows
         // nothing.
@@ -91,7 +91,7 @@ public final class TagSearchCallback implements UseCase.SolidCaseCallback<TagSea
             if (!this.activity.isSearchMode()) {
                 return;
             }
-            if(!Intrinsics.a((Object) this.activity.getSearchText(), (Object) this.searchText)) {
+            if(!Intrinsics.areEqual((Object) this.activity.getSearchText(), (Object) this.searchText)) {
                 return;
             }
             // Any error code shows the no-result tip rather than a distinct error message.
@@ -103,7 +103,7 @@ public final class TagSearchCallback implements UseCase.SolidCaseCallback<TagSea
 
     @Override
     public void onRefresh(TagSearchResponse response) {
-        Intrinsics.b(response, "response");
+        Intrinsics.checkParameterIsNotNull(response, "response");
     }
 
     final TagPickActivity activity;

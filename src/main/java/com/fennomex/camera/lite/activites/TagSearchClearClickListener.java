@@ -5,7 +5,7 @@ import android.widget.EditText;
 
 import com.fennomex.camera.lite.R;
 
-import f.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Empties the search field in place. Unlike cancel, it leaves search mode and the other views as
@@ -21,7 +21,7 @@ final class TagSearchClearClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         EditText search_text_input_edt = (EditText) this.activity.findCachedViewById(R.id.search_text_input_edt);
-        Intrinsics.a(search_text_input_edt, "search_text_input_edt");
+        Intrinsics.checkExpressionValueIsNotNull(search_text_input_edt, "search_text_input_edt");
         search_text_input_edt.getText().clear();
     }
 }

@@ -15,7 +15,7 @@ import com.fennomex.camera.lite.R;
 import com.fennomex.camera.lite.tags.LimitTextWatcher;
 import com.fennomex.camera.lite.widget.ProgressWheel;
 
-import f.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reacts to each change of the length-limited search box. Empty text restores the idle screen.
@@ -35,7 +35,7 @@ public final class TagSearchWatcher
   @Override
   public final void onTextTruncated(String s)
   {
-    Intrinsics.b(s, "txt");
+    Intrinsics.checkParameterIsNotNull(s, "txt");
     if (TagPickActivity.isDebug()) {
       Log.i("TagPickActivity", "onCreate.TextWatcher.afterLimitTextChanged s = ".concat(String.valueOf(s)));
     }
@@ -45,63 +45,63 @@ public final class TagSearchWatcher
     {
       TagPickActivity.setSearchText(activity, "");
       ProgressWheel progressWheel = (ProgressWheel)activity.findCachedViewById(R.id.search_tip_pw);
-      Intrinsics.a(progressWheel, "search_tip_pw");
+      Intrinsics.checkExpressionValueIsNotNull(progressWheel, "search_tip_pw");
       progressWheel.setVisibility(8);
       RecyclerView recyclerView = (RecyclerView)activity.findCachedViewById(R.id.tag_search_result_rv);
-      Intrinsics.a(recyclerView, "tag_search_result_rv");
+      Intrinsics.checkExpressionValueIsNotNull(recyclerView, "tag_search_result_rv");
       recyclerView.setVisibility(8);
       LinearLayout linearLayout = (LinearLayout)activity.findCachedViewById(R.id.search_tip_ly);
-      Intrinsics.a(linearLayout, "search_tip_ly");
+      Intrinsics.checkExpressionValueIsNotNull(linearLayout, "search_tip_ly");
       linearLayout.setVisibility(8);
       // Recommendations come back only if the last load returned tags; TagRecommendCallback sets
       // this flag.
       if (!TagPickActivity.isRecommendEmpty(activity))
       {
         linearLayout = (LinearLayout)activity.findCachedViewById(R.id.tag_recommend_ly);
-        Intrinsics.a(linearLayout, "tag_recommend_ly");
+        Intrinsics.checkExpressionValueIsNotNull(linearLayout, "tag_recommend_ly");
         linearLayout.setVisibility(0);
       }
       ImageView imageView = (ImageView)activity.findCachedViewById(R.id.search_text_clear_iv);
-      Intrinsics.a(imageView, "search_text_clear_iv");
+      Intrinsics.checkExpressionValueIsNotNull(imageView, "search_text_clear_iv");
       imageView.setVisibility(8);
       TextView textView = (TextView)activity.findCachedViewById(R.id.tag_search_cancel_tv);
-      Intrinsics.a(textView, "tag_search_cancel_tv");
+      Intrinsics.checkExpressionValueIsNotNull(textView, "tag_search_cancel_tv");
       // 0 is View.VISIBLE. The mission row returns only while the cancel button is hidden and a
       // mission exists.
       if ((textView.getVisibility() != 0) && (TagPickActivity.getMission(activity) != null))
       {
         RelativeLayout relativeLayout = (RelativeLayout)activity.findCachedViewById(R.id.rl_mission);
-        Intrinsics.a(relativeLayout, "rl_mission");
+        Intrinsics.checkExpressionValueIsNotNull(relativeLayout, "rl_mission");
         relativeLayout.setVisibility(0);
       }
       return;
     }
     // The text equals the last queued query, so it returns early and the pending search keeps its
     // original delay.
-    if (Intrinsics.a((Object)s, (Object)TagPickActivity.getSearchText(activity))) {
+    if (Intrinsics.areEqual((Object)s, (Object)TagPickActivity.getSearchText(activity))) {
       return;
     }
     ImageView imageView = (ImageView)activity.findCachedViewById(R.id.search_text_clear_iv);
-    Intrinsics.a(imageView, "search_text_clear_iv");
+    Intrinsics.checkExpressionValueIsNotNull(imageView, "search_text_clear_iv");
     imageView.setVisibility(0);
     RelativeLayout relativeLayout = (RelativeLayout)activity.findCachedViewById(R.id.rl_mission);
-    Intrinsics.a(relativeLayout, "rl_mission");
+    Intrinsics.checkExpressionValueIsNotNull(relativeLayout, "rl_mission");
     relativeLayout.setVisibility(8);
     LinearLayout linearLayout = (LinearLayout)activity.findCachedViewById(R.id.search_tip_ly);
-    Intrinsics.a(linearLayout, "search_tip_ly");
+    Intrinsics.checkExpressionValueIsNotNull(linearLayout, "search_tip_ly");
     linearLayout.setVisibility(0);
     ImageView imageView1 = (ImageView)activity.findCachedViewById(R.id.search_tip_arrow_right);
-    Intrinsics.a(imageView1, "search_tip_arrow_right");
+    Intrinsics.checkExpressionValueIsNotNull(imageView1, "search_tip_arrow_right");
     imageView1.setVisibility(8);
     linearLayout = (LinearLayout)activity.findCachedViewById(R.id.search_tip_ly);
-    Intrinsics.a(linearLayout, "search_tip_ly");
+    Intrinsics.checkExpressionValueIsNotNull(linearLayout, "search_tip_ly");
     // The tip cannot be clicked while a search is in progress.
     linearLayout.setClickable(false);
     ProgressWheel progressWheel = (ProgressWheel)activity.findCachedViewById(R.id.search_tip_pw);
-    Intrinsics.a(progressWheel, "search_tip_pw");
+    Intrinsics.checkExpressionValueIsNotNull(progressWheel, "search_tip_pw");
     progressWheel.setVisibility(0);
     TextView textView1 = (TextView)activity.findCachedViewById(R.id.search_tip_text_tv);
-    Intrinsics.a(textView1, "search_tip_text_tv");
+    Intrinsics.checkExpressionValueIsNotNull(textView1, "search_tip_text_tv");
     textView1.setText((CharSequence)Html.fromHtml(activity.getString(com.photoeditor.cutpaste.R.string.searching_tip, new Object[] { s })));
     // replace any pending search with this text, run after a short delay
     Message message = TagPickActivity.getSearchHandler(activity).obtainMessage();

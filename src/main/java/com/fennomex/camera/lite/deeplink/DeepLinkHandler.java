@@ -6,7 +6,7 @@ import android.net.Uri;
 import com.fennomex.camera.common.router.UriRouter;
 import com.fennomex.camera.lite.activites.DeepLinkActivity;
 
-import f.c.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 import f.g.h_2;
 
 public final class DeepLinkHandler implements UriRouter {
@@ -18,8 +18,8 @@ public final class DeepLinkHandler implements UriRouter {
 
     @Override
     public boolean openPage(Context context, String deepLink, int reportFrom, String reportFromExtra) {
-        j_2.b(context, "context");
-        j_2.b(deepLink, "deepLink");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(deepLink, "deepLink");
         // mask 16 leaves the fifth argument to its default value
         return DeepLinkActivity.Companion.handleDeepLink$default(DeepLinkActivity.Companion, context, deepLink,
                 reportFrom, reportFromExtra, false, 16, null);
@@ -35,7 +35,7 @@ public final class DeepLinkHandler implements UriRouter {
 
         DeepLinkRouter router = DeepLinkRouter.INSTANCE;
         Uri uri = Uri.parse(deepLink);
-        j_2.a(uri, "Uri.parse(deepLink)");
+        Intrinsics.checkExpressionValueIsNotNull(uri, "Uri.parse(deepLink)");
         // Only the authority and path are matched, so any scheme with a registered path counts.
         return router.matches(uri);
     }
@@ -43,7 +43,7 @@ public final class DeepLinkHandler implements UriRouter {
 
     @Override
     public Uri buildUri(String path) {
-        j_2.b(path, "path");
+        Intrinsics.checkParameterIsNotNull(path, "path");
         // The path is a route key such as "store". The result uses the router's fixed scheme and
         // authority.
         return DeepLinkRouter.access$buildUri(DeepLinkRouter.INSTANCE, path);

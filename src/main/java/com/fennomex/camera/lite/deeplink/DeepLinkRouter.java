@@ -14,6 +14,7 @@ import f.a.F;
 import f.a.j_2;
 import f.a.z;
 import f.g.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -35,7 +36,7 @@ public final class DeepLinkRouter {
     }
 
     public final boolean matches(Uri uri) {
-        f.c.b.j_2.b(uri, "uri");
+        Intrinsics.checkParameterIsNotNull(uri, "uri");
         // The matcher was created with -1 as its no-match code, so -1 means no route.
         return uriMatcher.match(uri) != -1;
     }
@@ -45,8 +46,8 @@ public final class DeepLinkRouter {
      * same intent, retargeted at the route's activity.
      */
     public final Intent resolveIntent(Context context, Intent intent) {
-        f.c.b.j_2.b(context, "context");
-        f.c.b.j_2.b(intent, "intent");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(intent, "intent");
         Uri uri = intent.getData();
         CharSequence data = uri != null ? uri.toString() : null;
         if (data == null || h_2.a(data)) {
@@ -57,9 +58,9 @@ public final class DeepLinkRouter {
                 return null;
             } else {
                 intent.setClass(context, F.b(activityMap, pathId));
-                f.c.b.j_2.a(uri, "uri");
+                Intrinsics.checkExpressionValueIsNotNull(uri, "uri");
                 Set<String> queryParameterNames = uri.getQueryParameterNames();
-                f.c.b.j_2.a(queryParameterNames, "uri.queryParameterNames");
+                Intrinsics.checkExpressionValueIsNotNull(queryParameterNames, "uri.queryParameterNames");
                 Iterator<String> keys = queryParameterNames.iterator();
 
                 Map<String, String> query = new LinkedHashMap<>();
@@ -89,7 +90,7 @@ public final class DeepLinkRouter {
         // Uses the same authority the routes are registered under, so a built link matches its
         // route.
         Uri uri = (new android.net.Uri.Builder()).scheme("xapplink").authority("com.photoeditor.cutpaste").path(funcName).build();
-        f.c.b.j_2.a(uri, "Uri.Builder()\n          \u2026ath)\n            .build()");
+        Intrinsics.checkExpressionValueIsNotNull(uri, "Uri.Builder()\n          \u2026ath)\n            .build()");
         return uri;
     }
 

@@ -8,7 +8,7 @@ import com.fennomex.camera.lite.faceswap.landmark.FacialData;
 
 import f.c.a.Function1;
 import f.c.a.Function3;
-import f.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import f.c.b.Lambda;
 import f.Unit;
 
@@ -39,9 +39,9 @@ final class FaceGeometryCallback extends Lambda implements Function3 {
     }
 
     public final void onGeometryReady(Bitmap fImage, FacialData fData, Mesh geometry) {
-        Intrinsics.b(fImage, "fImage");
-        Intrinsics.b(fData, "fData");
-        Intrinsics.b(geometry, "geometry");
+        Intrinsics.checkParameterIsNotNull(fImage, "fImage");
+        Intrinsics.checkParameterIsNotNull(fData, "fData");
+        Intrinsics.checkParameterIsNotNull(geometry, "geometry");
         // Second stage. It combines the mask, the target face data and the feather image with the
         // first stage's output. SwapResultCallback reads startTime, cacheKey and listener from
         // this object.

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import androidx.collection.LruCache;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import f.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FaceSwapBitmapCache {
 
@@ -32,8 +32,8 @@ public final class FaceSwapBitmapCache {
          */
         @Override
         protected int sizeOf(String key, Bitmap value) {
-            Intrinsics.b(key, "key");
-            Intrinsics.b(value, "value");
+            Intrinsics.checkParameterIsNotNull(key, "key");
+            Intrinsics.checkParameterIsNotNull(value, "value");
             return value.getRowBytes() * value.getHeight() / 1024;
         }
 
@@ -43,8 +43,8 @@ public final class FaceSwapBitmapCache {
          */
         @Override
         protected void entryRemoved(boolean evicted, String key, Bitmap oldValue, Bitmap newValue) {
-            Intrinsics.b(key, "key");
-            Intrinsics.b(oldValue, "oldValue");
+            Intrinsics.checkParameterIsNotNull(key, "key");
+            Intrinsics.checkParameterIsNotNull(oldValue, "oldValue");
             super.entryRemoved(evicted, key, oldValue, newValue);
             oldValue.recycle();
             System.gc();
@@ -82,8 +82,8 @@ public final class FaceSwapBitmapCache {
      * An existing unrecycled entry wins, and the new bitmap is not stored.
      */
     public final synchronized void putBitmap(String str, Bitmap bitmap) {
-        Intrinsics.b(str, "key");
-        Intrinsics.b(bitmap, "bitmap");
+        Intrinsics.checkParameterIsNotNull(str, "key");
+        Intrinsics.checkParameterIsNotNull(bitmap, "bitmap");
         Bitmap bitmap2 = cache.get(str);
         if (bitmap2 != null && !bitmap2.isRecycled()) {
             return;
@@ -92,7 +92,7 @@ public final class FaceSwapBitmapCache {
     }
 
     public final synchronized Bitmap getBitmap(String str) {
-        Intrinsics.b(str, "key");
+        Intrinsics.checkParameterIsNotNull(str, "key");
         Bitmap bitmap = cache.get(str);
         // Recycled entries are removed and reported as missing.
         if (bitmap == null || !bitmap.isRecycled()) {
@@ -121,7 +121,7 @@ public final class FaceSwapBitmapCache {
      * it.
      */
     public final void setCachedBitmap(Bitmap bitmap) {
-        Intrinsics.b(bitmap, "bitmap");
+        Intrinsics.checkParameterIsNotNull(bitmap, "bitmap");
         Bitmap bitmap2 = cachedBitmap;
         if (bitmap2 != null) {
             bitmap2.recycle();

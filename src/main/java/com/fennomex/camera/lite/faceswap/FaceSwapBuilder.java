@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.fennomex.camera.lite.analytics.LogSink;
 
-import f.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FaceSwapBuilder {
     private Context context;
@@ -14,19 +14,19 @@ public final class FaceSwapBuilder {
     }
 
     public final FaceSwapBuilder setContext(Context context) {
-        Intrinsics.b(context, "cxt");
+        Intrinsics.checkParameterIsNotNull(context, "cxt");
         this.context = context;
         return this;
     }
 
     public final FaceSwapBuilder setCallback(FaceSwapBridge faceSwapBridge) {
-        Intrinsics.b(faceSwapBridge, "callback");
+        Intrinsics.checkParameterIsNotNull(faceSwapBridge, "callback");
         this.callback = faceSwapBridge;
         return this;
     }
 
     public final FaceSwapBuilder setWatcher(LogSink logSink) {
-        Intrinsics.b(logSink, "watcher");
+        Intrinsics.checkParameterIsNotNull(logSink, "watcher");
         this.watcher = logSink;
         return this;
     }

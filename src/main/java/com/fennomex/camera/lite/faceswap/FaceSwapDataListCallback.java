@@ -6,7 +6,7 @@ import com.fennomex.camera.lite.store.response.ResponseCode;
 import com.fennomex.camera.lite.store.sticker.callback.Callback2;
 import com.fennomex.camera.lite.store.sticker.model.TopicInfo;
 
-import f.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -23,7 +23,7 @@ public final class FaceSwapDataListCallback implements Callback2 {
     }
 
     public void onFaceSwapDataLoaded(List<TopicInfo> list, boolean isCache) {
-        Intrinsics.b(list, "response");
+        Intrinsics.checkParameterIsNotNull(list, "response");
         // Results that arrive while the screen is closing are dropped.
         if (this.presenter.view.isFinishing()) {
             return;
@@ -34,7 +34,7 @@ public final class FaceSwapDataListCallback implements Callback2 {
 
     @Override
     public void onFailure(ResponseCode errorCode) {
-        Intrinsics.b(errorCode, "errorCode");
+        Intrinsics.checkParameterIsNotNull(errorCode, "errorCode");
         if (this.presenter.debugEnabled) {
             Log.d(this.presenter.logTag, "loadFaceSwapDataList->onError{" + errorCode.getCode() + '}');
         }

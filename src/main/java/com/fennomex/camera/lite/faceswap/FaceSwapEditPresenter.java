@@ -23,7 +23,7 @@ import com.fennomex.camera.lite.store.sticker.model.StickerLoader;
 import com.fennomex.camera.lite.utils.ThrottleUtils;
 
 import f.c.a.Function3;
-import f.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,7 +52,7 @@ public final class FaceSwapEditPresenter implements FaceSwapEditView{
     final boolean debugEnabled;
 
     public FaceSwapEditPresenter(FaceSwapBaseView view) {
-        Intrinsics.b(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         this.view = view;
         this.debugEnabled = FaceSwapManager.INSTANCE.isDebug();
         String javaClass = null;
@@ -72,8 +72,8 @@ public final class FaceSwapEditPresenter implements FaceSwapEditView{
     //1.设置人脸区域
     @Override
     public void setPoints(ArrayList<Point> facePoint, boolean fromCamera, String fromSource) {
-        Intrinsics.b(facePoint, "facePoint");
-        Intrinsics.b(fromSource, "fromSource");
+        Intrinsics.checkParameterIsNotNull(facePoint, "facePoint");
+        Intrinsics.checkParameterIsNotNull(fromSource, "fromSource");
         this.facePoints = FaceUtils.INSTANCE.toDPoints((List<Point>) facePoint);
         this.fromCamera = fromCamera;
         // Statistics are reset before source and type are set, so values from an earlier session
@@ -85,7 +85,7 @@ public final class FaceSwapEditPresenter implements FaceSwapEditView{
     //2.设置模型图片
     @Override
     public void setResource(StickerInfo stickerInfo) {
-        Intrinsics.b(stickerInfo, "stickerInfo");
+        Intrinsics.checkParameterIsNotNull(stickerInfo, "stickerInfo");
         this.stickerInfo = stickerInfo;
         this.prepareStickerLoad(stickerInfo);
     }
@@ -132,7 +132,7 @@ public final class FaceSwapEditPresenter implements FaceSwapEditView{
         if (ThrottleUtils.shouldAcceptTap() ) {
             FaceSwapBaseView view = this.view;
             String string = this.view.getContext().getString(R.string.saving_photo);
-            Intrinsics.a((Object) string, "view.getContext().getString(R.string.saving_photo)");
+            Intrinsics.checkExpressionValueIsNotNull((Object) string, "view.getContext().getString(R.string.saving_photo)");
             view.showToast(string);
             Task.callInBackground((Callable<Object>)(Object)((new SaveResultCallable(this)))).onSuccess((Continuation<Object, Object>)(new SaveTaskContinuation(this)), Task.UI_THREAD_EXECUTOR);
         }
@@ -241,7 +241,7 @@ public final class FaceSwapEditPresenter implements FaceSwapEditView{
         if (null == bitmap) {
             bitmap = BitmapFactory.decodeFile(path);
             FaceSwapBitmapCache cache = FaceSwapBitmapCache.INSTANCE;
-            Intrinsics.a(bitmap, "file");
+            Intrinsics.checkExpressionValueIsNotNull(bitmap, "file");
             cache.putBitmap(path, bitmap);
         }
 
@@ -267,7 +267,7 @@ public final class FaceSwapEditPresenter implements FaceSwapEditView{
         // The resource is decoded at its native pixel size, not scaled for screen density.
         option.inScaled = false;
         Bitmap bitmap = BitmapFactory.decodeResource(this.view.getContext().getResources(), resourceID, option);
-        Intrinsics.a(bitmap, "BitmapFactory.decodeReso\u2026rces, resourceID, option)");
+        Intrinsics.checkExpressionValueIsNotNull(bitmap, "BitmapFactory.decodeReso\u2026rces, resourceID, option)");
         return bitmap;
     }
 

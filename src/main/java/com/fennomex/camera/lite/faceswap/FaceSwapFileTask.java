@@ -14,7 +14,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import kotlin.Unit;
-import f.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.apache.commons.io.FileUtils;
 import org.json.JSONException;
@@ -42,7 +42,7 @@ final class FaceSwapFileTask<V> implements Callable<Object> {
             File colorFile = new File(extractDir, "faceres/face_color.webp");
             File showFile = new File(extractDir, "faceres/face_show.webp");
             String absolutePath = showFile.getAbsolutePath();
-            Intrinsics.a((Object) absolutePath, "faceShowFile.absolutePath");
+            Intrinsics.checkExpressionValueIsNotNull((Object) absolutePath, "faceShowFile.absolutePath");
             Bitmap faceShowBitmap = FaceSwapEditPresenter.getBitmapByPath(this.presenter, absolutePath);
             // face_info.json is generated once from the color image, or the show image if there is
             // none, and is reused on later runs.
@@ -52,14 +52,14 @@ final class FaceSwapFileTask<V> implements Callable<Object> {
                 File sourceFile = !colorFile.exists() ? showFile : colorFile;
                 PointsExporter.Companion companion = PointsExporter.Companion;
                 String absolutePath2 = sourceFile.getAbsolutePath();
-                Intrinsics.a((Object) absolutePath2, "colorFile.absolutePath");
+                Intrinsics.checkExpressionValueIsNotNull((Object) absolutePath2, "colorFile.absolutePath");
                 companion.writePoints(infoFile, FaceSwapEditPresenter.getBitmapByPath(this.presenter, absolutePath2));
             }
             File bgFile = new File(extractDir, "faceres/face_bg.webp");
             FaceUtils faceUtils = FaceUtils.INSTANCE;
             // An unreadable file throws IOException out of call.
             String faceInfoJson = FileUtils.readFileToString(infoFile, "utf-8");
-            Intrinsics.a((Object) faceInfoJson, "FileUtils.readFileToStri…-8\"\n                    )");
+            Intrinsics.checkExpressionValueIsNotNull((Object) faceInfoJson, "FileUtils.readFileToStri…-8\"\n                    )");
             List<Point2> parsePoints = faceUtils.parsePoints(faceInfoJson);
             // If the points cannot be parsed, this posts the timeout message, which makes
             // SwapMessageCallback show the content again. The return value is whatever
@@ -69,7 +69,7 @@ final class FaceSwapFileTask<V> implements Callable<Object> {
                 return FaceSwapEditPresenter.getHandler(this.presenter).sendEmptyMessage(FaceSwapEditPresenter.getTIMEOUT_WHAT(this.presenter));
             }
             String absolutePath3 = bgFile.getAbsolutePath();
-            Intrinsics.a((Object) absolutePath3, "faceBgFile.absolutePath");
+            Intrinsics.checkExpressionValueIsNotNull((Object) absolutePath3, "faceBgFile.absolutePath");
             Bitmap faceBgBitmap = FaceSwapEditPresenter.getBitmapByPath(this.presenter, absolutePath3);
             // SwapResultListener recycles faceShowBitmap and faceBgBitmap after the swap, so
             // neither may be used afterwards.

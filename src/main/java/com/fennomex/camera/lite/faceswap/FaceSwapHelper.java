@@ -7,7 +7,7 @@ import bolts.Task;
 import com.fennomex.camera.lite.facecheck.FacePointList;
 import com.fennomex.camera.lite.analytics.LogSink;
 
-import f.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Singleton whose state is static and lasts for the process.
@@ -43,8 +43,8 @@ public final class FaceSwapHelper {
     }
 
     public static final void detectFaces(Bitmap bitmap, String fromType) {
-        Intrinsics.b(bitmap, "bitmap");
-        Intrinsics.b(fromType, "fromType");
+        Intrinsics.checkParameterIsNotNull(bitmap, "bitmap");
+        Intrinsics.checkParameterIsNotNull(fromType, "fromType");
         // Detection runs on a background thread. The continuation runs only if that task succeeds.
         Task.callInBackground(new FaceDetectCallable(bitmap)).onSuccess(new FaceProcessContinuation(fromType));
     }

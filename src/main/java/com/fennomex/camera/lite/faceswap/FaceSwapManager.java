@@ -10,7 +10,7 @@ import com.fennomex.camera.lite.store.download2.StoreResourcePathUtil;
 
 import java.io.File;
 
-import f.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the engine and watcher in statics. getEngine and getWatcher return null until init runs,
@@ -54,12 +54,12 @@ public final class FaceSwapManager extends ContextProvider {
         // directory.
         if (debug) {
             String path = new File(Environment.getExternalStorageDirectory(), "prefab_face_swap").getAbsolutePath();
-            Intrinsics.a((Object) path, "File(Environment.getExte\u2026_face_swap\").absolutePath");
+            Intrinsics.checkExpressionValueIsNotNull((Object) path, "File(Environment.getExte\u2026_face_swap\").absolutePath");
             prefabFacePath = path;
             return;
         }
         String path2 = new File(StoreResourcePathUtil.getResourceDir(context, 1100000), "prefab_face_swap").getAbsolutePath();
-        Intrinsics.a((Object) path2, "File(\n                St\u2026           ).absolutePath");
+        Intrinsics.checkExpressionValueIsNotNull((Object) path2, "File(\n                St\u2026           ).absolutePath");
         prefabFacePath = path2;
     }
 }

@@ -9,7 +9,7 @@ import com.fennomex.camera.lite.store.sticker.model.StickerInfo;
 
 import java.util.concurrent.Callable;
 
-import f.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds the saved image paths on a background thread. A null result means no bitmap was available
@@ -31,7 +31,7 @@ public final class SaveResultCallable implements Callable<ImagePathHolder> {
         if (imagePath != null) {
             return new ImagePathHolder(imagePath, noMarkerImagePath);
         }
-        Intrinsics.a();
+        Intrinsics.throwNpe();
         throw null;
     }
 
@@ -53,7 +53,7 @@ public final class SaveResultCallable implements Callable<ImagePathHolder> {
             // NullPointerException.
             StickerInfo stickerInfo = FaceSwapEditPresenter.getStickerInfo(this.presenter);
             if (stickerInfo == null) {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
             Bitmap bitmap = faceSwapBitmapCache.getBitmap(stickerInfo.getFilePath());

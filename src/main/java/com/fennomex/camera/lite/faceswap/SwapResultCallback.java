@@ -6,7 +6,7 @@ import android.util.Log;
 import com.fennomex.camera.lite.faceswap.compose.FaceUtils;
 
 import f.c.a.Function1;
-import f.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import f.c.b.Lambda;
 import f.Unit;
 
@@ -18,7 +18,7 @@ final class SwapResultCallback extends Lambda implements Function1 {
     final FaceGeometryCallback outer;
 
     public final void onSwapped(Bitmap bitmap) {
-        Intrinsics.b(bitmap, "bitmap");
+        Intrinsics.checkParameterIsNotNull(bitmap, "bitmap");
         if (outer.presenter.debugEnabled) {
             Log.d("devuser", "checkFaceFeaturePoints doSwapFace->结束时间 ：" + (System.currentTimeMillis() - outer.startTime));
         }

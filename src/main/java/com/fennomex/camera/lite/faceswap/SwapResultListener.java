@@ -2,7 +2,7 @@ package com.fennomex.camera.lite.faceswap;
 
 import android.graphics.Bitmap;
 
-import f.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SwapResultListener implements FaceSwapEditPresenter.ISwapFaceResultListener {
     final FaceSwapFileTask fileTask;
@@ -23,7 +23,7 @@ public final class SwapResultListener implements FaceSwapEditPresenter.ISwapFace
      */
     @Override
     public void onSwapResult(Bitmap bitmap) {
-        Intrinsics.b(bitmap, "bitmap");
+        Intrinsics.checkParameterIsNotNull(bitmap, "bitmap");
         if (!FaceSwapEditPresenter.getView(this.fileTask.presenter).isFinishing() && !bitmap.isRecycled()) {
             FaceSwapEditPresenter.getView(this.fileTask.presenter).showBitmap(bitmap);
         }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 
-import f.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.promotion.PromotionInfo;
 
 /**

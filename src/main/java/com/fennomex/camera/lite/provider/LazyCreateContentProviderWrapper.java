@@ -17,7 +17,7 @@ import android.os.ParcelFileDescriptor;
 import androidx.annotation.RequiresApi;
 
 import f.Unit;
-import f.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.FileNotFoundException;
 import java.util.ArrayList;
@@ -48,8 +48,8 @@ public abstract class LazyCreateContentProviderWrapper extends ContentProvider {
 
     @Override
     public void attachInfo(Context context, ProviderInfo info) {
-        Intrinsics.b(context, "context");
-        Intrinsics.b(info, "info");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(info, "info");
         // The info is kept for the later inner attach. ensureAttached needs it, so requests
         // arriving before attachInfo cannot proceed.
         super.attachInfo(context, info);
@@ -58,7 +58,7 @@ public abstract class LazyCreateContentProviderWrapper extends ContentProvider {
 
     public LazyCreateContentProviderWrapper(ContentProvider mInnerProvider) {
         super();
-        Intrinsics.b(mInnerProvider, "mInnerProvider");
+        Intrinsics.checkParameterIsNotNull(mInnerProvider, "mInnerProvider");
         innerProvider = mInnerProvider;
     }
 
@@ -74,7 +74,7 @@ public abstract class LazyCreateContentProviderWrapper extends ContentProvider {
                     // Without ProviderInfo the inner provider cannot be attached, and the request
                     // stops with an exception.
                     if (providerInfo1 == null) {
-                        Intrinsics.a();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                     attachInner(providerInfo1);
@@ -88,66 +88,66 @@ public abstract class LazyCreateContentProviderWrapper extends ContentProvider {
     @Override
     @RequiresApi(api=19)
     public AssetFileDescriptor openAssetFile(Uri uri, String mode, CancellationSignal signal) throws FileNotFoundException {
-        Intrinsics.b(uri, "uri");
-        Intrinsics.b(mode, "mode");
+        Intrinsics.checkParameterIsNotNull(uri, "uri");
+        Intrinsics.checkParameterIsNotNull(mode, "mode");
         this.ensureAttached();
         return innerProvider.openAssetFile(uri, mode, signal);
     }
 
     @Override
     public int delete(Uri uri, String selection, String[] selectionArgs) {
-        Intrinsics.b(uri, "uri");
+        Intrinsics.checkParameterIsNotNull(uri, "uri");
         this.ensureAttached();
         return innerProvider.delete(uri, selection, selectionArgs);
     }
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-        Intrinsics.b(uri, "uri");
+        Intrinsics.checkParameterIsNotNull(uri, "uri");
         this.ensureAttached();
         return innerProvider.query(uri, projection, selection, selectionArgs, sortOrder);
     }
 
     @Override
     public Uri insert(Uri uri, ContentValues values) {
-        Intrinsics.b(uri, "uri");
+        Intrinsics.checkParameterIsNotNull(uri, "uri");
         this.ensureAttached();
         return innerProvider.insert(uri, values);
     }
 
     @Override
     public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-        Intrinsics.b(uri, "uri");
+        Intrinsics.checkParameterIsNotNull(uri, "uri");
         this.ensureAttached();
         return innerProvider.update(uri, values, selection, selectionArgs);
     }
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder, CancellationSignal cancellationSignal) {
-        Intrinsics.b(uri, "uri");
+        Intrinsics.checkParameterIsNotNull(uri, "uri");
         this.ensureAttached();
         return innerProvider.query(uri, projection, selection, selectionArgs, sortOrder, cancellationSignal);
     }
 
     @Override
     public int bulkInsert(Uri uri, ContentValues[] values) {
-        Intrinsics.b(uri, "uri");
-        Intrinsics.b(values, "values");
+        Intrinsics.checkParameterIsNotNull(uri, "uri");
+        Intrinsics.checkParameterIsNotNull(values, "values");
         this.ensureAttached();
         return innerProvider.bulkInsert(uri, values);
     }
 
     @Override
     public AssetFileDescriptor openAssetFile(Uri uri, String mode) throws FileNotFoundException {
-        Intrinsics.b(uri, "uri");
-        Intrinsics.b(mode, "mode");
+        Intrinsics.checkParameterIsNotNull(uri, "uri");
+        Intrinsics.checkParameterIsNotNull(mode, "mode");
         this.ensureAttached();
         return innerProvider.openAssetFile(uri, mode);
     }
 
     @Override
     public Bundle call(String method, String arg, Bundle extras) {
-        Intrinsics.b(method, "method");
+        Intrinsics.checkParameterIsNotNull(method, "method");
         this.ensureAttached();
         return innerProvider.call(method, arg, extras);
     }
@@ -155,22 +155,22 @@ public abstract class LazyCreateContentProviderWrapper extends ContentProvider {
     @Override
     @RequiresApi(api=26)
     public Cursor query(Uri uri, String[] projection, Bundle queryArgs, CancellationSignal cancellationSignal) {
-        Intrinsics.b(uri, "uri");
+        Intrinsics.checkParameterIsNotNull(uri, "uri");
         this.ensureAttached();
         return innerProvider.query(uri, projection, queryArgs, cancellationSignal);
     }
 
     @Override
     public String getType(Uri uri) {
-        Intrinsics.b(uri, "uri");
+        Intrinsics.checkParameterIsNotNull(uri, "uri");
         this.ensureAttached();
         return innerProvider.getType(uri);
     }
 
     @Override
     public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
-        Intrinsics.b(uri, "uri");
-        Intrinsics.b(mode, "mode");
+        Intrinsics.checkParameterIsNotNull(uri, "uri");
+        Intrinsics.checkParameterIsNotNull(mode, "mode");
         this.ensureAttached();
         return innerProvider.openFile(uri, mode);
     }
@@ -178,18 +178,18 @@ public abstract class LazyCreateContentProviderWrapper extends ContentProvider {
     @Override
     @RequiresApi(api=19)
     public ParcelFileDescriptor openFile(Uri uri, String mode, CancellationSignal cancellationSignal) throws FileNotFoundException {
-        Intrinsics.b(uri, "uri");
-        Intrinsics.b(mode, "mode");
+        Intrinsics.checkParameterIsNotNull(uri, "uri");
+        Intrinsics.checkParameterIsNotNull(mode, "mode");
         this.ensureAttached();
         return innerProvider.openFile(uri, mode, cancellationSignal);
     }
 
     @Override
     public ContentProviderResult[] applyBatch(ArrayList<ContentProviderOperation> operations) throws OperationApplicationException {
-        Intrinsics.b(operations, "operations");
+        Intrinsics.checkParameterIsNotNull(operations, "operations");
         this.ensureAttached();
         ContentProviderResult[] catResult = innerProvider.applyBatch(operations);
-        Intrinsics.a(catResult, "mInnerProvider.applyBatch(operations)");
+        Intrinsics.checkExpressionValueIsNotNull(catResult, "mInnerProvider.applyBatch(operations)");
         return catResult;
     }
 
@@ -202,7 +202,7 @@ public abstract class LazyCreateContentProviderWrapper extends ContentProvider {
     }
 
     protected final void attachInner(ProviderInfo providerInfo) {
-        Intrinsics.b(providerInfo, "providerInfo");
+        Intrinsics.checkParameterIsNotNull(providerInfo, "providerInfo");
         // Uses the wrapper's context and info, so the inner provider runs under the authority
         // declared for the wrapper.
         innerProvider.attachInfo(getContext(), providerInfo);

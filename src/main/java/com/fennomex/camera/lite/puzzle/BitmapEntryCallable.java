@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import com.fennomex.camera.lite.model.ImagePathHolder;
 
-import f.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.concurrent.Callable;
 
@@ -22,7 +22,7 @@ final class BitmapEntryCallable implements Callable<ImagePathHolder>
     String path = null;
     if (imageShareCallback != null) {
       Bitmap bitmap = this.bitmap;
-      Intrinsics.a(bitmap, "bitmap");
+      Intrinsics.checkExpressionValueIsNotNull(bitmap, "bitmap");
       str = imageShareCallback.getImagePath(bitmap);
     } else {
       str = null;
@@ -31,7 +31,7 @@ final class BitmapEntryCallable implements Callable<ImagePathHolder>
     if (imageShareCallback2 != null) {
       // bitmap here is the field, the same bitmap passed to getImagePath.
       Bitmap bitmap2 = bitmap;
-      Intrinsics.a(bitmap2, "bitmap");
+      Intrinsics.checkExpressionValueIsNotNull(bitmap2, "bitmap");
       path = imageShareCallback2.getThumbPath(bitmap2);
     }
     if (str != null) {

@@ -8,7 +8,7 @@ import bolts.Task;
 import com.fennomex.camera.lite.puzzle.edit.EditDisplayView;
 
 import f.Unit;
-import f.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ final class BucketLoadContinuation<TTaskResult, TContinuationResult> implements 
   final PuzzleActivity activity;
 
   public final void onTaskCompleted(Task task) {
-    Intrinsics.a(task, "task");
+    Intrinsics.checkExpressionValueIsNotNull(task, "task");
     // On a fault only the status changes; no adapter is created.
     if (task.isFaulted()) {
       EditDisplayView editDisplayView = PuzzleActivity.getEditDisplayView(activity);
@@ -34,14 +34,14 @@ final class BucketLoadContinuation<TTaskResult, TContinuationResult> implements 
       // built.
       if (editDisplayView != null) {
         FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
-        Intrinsics.a(supportFragmentManager, "supportFragmentManager");
+        Intrinsics.checkExpressionValueIsNotNull(supportFragmentManager, "supportFragmentManager");
         editDisplayView.setFragmentManager(supportFragmentManager);
       }
       // A new adapter replaces any earlier one each time this runs.
       PuzzleActivity.setPhotoDataAdapter(activity, new PhotoDataAdapter());
       PhotoDataAdapter photoDataAdapter = PuzzleActivity.getPhotoDataAdapter(activity);
       if (photoDataAdapter == null) {
-          Intrinsics.a();
+          Intrinsics.throwNpe();
           throw null;
       }
       // Listener, buckets and max count are set before the adapter is handed to the view, so the
@@ -49,13 +49,13 @@ final class BucketLoadContinuation<TTaskResult, TContinuationResult> implements 
       photoDataAdapter.setEditDisplayListener((PhotoDataAdapter.EditDisplayListener)activity);
       photoDataAdapter = PuzzleActivity.getPhotoDataAdapter(activity);
       if (photoDataAdapter == null) {
-          Intrinsics.a();
+          Intrinsics.throwNpe();
           throw null;
       }
       photoDataAdapter.setBuckets(result);
       photoDataAdapter = PuzzleActivity.getPhotoDataAdapter(activity);
       if (photoDataAdapter == null) {
-          Intrinsics.a();
+          Intrinsics.throwNpe();
           throw null;
       }
       // The max_pictures_count resource is read at this point.
@@ -64,7 +64,7 @@ final class BucketLoadContinuation<TTaskResult, TContinuationResult> implements 
       if (editDisplayView != null) {
         photoDataAdapter = PuzzleActivity.getPhotoDataAdapter(activity);
         if (photoDataAdapter == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         editDisplayView.setEditDisplayAdapter((EditDisplayView.DisplayDataAdapter)photoDataAdapter);

@@ -1,6 +1,6 @@
 package com.fennomex.camera.lite.puzzle;
 
-import f.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 final class NotifyAdapterRunnable implements Runnable
 {
@@ -9,7 +9,7 @@ final class NotifyAdapterRunnable implements Runnable
   public final void run() {
     PuzzleLayoutAdapter puzzleLayoutAdapter = PuzzleActivity.getLayoutAdapter(activity);
     if (puzzleLayoutAdapter == null) {
-        Intrinsics.a();
+        Intrinsics.throwNpe();
         throw null;
     }
     // Layouts are chosen for how many bitmaps are loaded now, so run this after each bitmap is

@@ -6,7 +6,7 @@ import bolts.Task;
 import com.fennomex.camera.lite.puzzle.edit.EditDisplayView;
 
 import f.Unit;
-import f.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 import java.util.Map;
@@ -21,7 +21,7 @@ final class PhotoLoadContinuation<TTaskResult, TContinuationResult> implements C
   PhotoDataAdapter loader;
   
   public final void onTaskCompleted(Task task) {
-    Intrinsics.a(task, "task");
+    Intrinsics.checkExpressionValueIsNotNull(task, "task");
     // A faulted query reports ERROR and stores nothing.
     if (task.isFaulted()) {
       loader.notifyError(bucketIndex, EditDisplayView.StatusCode.ERROR);
@@ -35,7 +35,7 @@ final class PhotoLoadContinuation<TTaskResult, TContinuationResult> implements C
             // The key is the index as text, e.g. 3 becomes "3"; a later load for the same index
             // replaces the list.
             String str = String.valueOf(bucketIndex);
-            Intrinsics.a(result, "result");
+            Intrinsics.checkExpressionValueIsNotNull(result, "result");
             map.put(str, result);
             loader.notifyDataChanged(bucketIndex);
         }

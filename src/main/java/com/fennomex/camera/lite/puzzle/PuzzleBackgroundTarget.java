@@ -6,7 +6,7 @@ import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.fennomex.camera.lite.puzzle.lib.PuzzleView;
 
-import f.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Glide target that swaps a loaded bitmap into the puzzle view.
@@ -16,15 +16,15 @@ public final class PuzzleBackgroundTarget extends SimpleTarget<Bitmap> {
    PuzzleEditActivity activity;
 
     public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
-        Intrinsics.b(bitmap, "resource");
-        Intrinsics.b(glideAnimation, "glideAnimation");
+        Intrinsics.checkParameterIsNotNull(bitmap, "resource");
+        Intrinsics.checkParameterIsNotNull(glideAnimation, "glideAnimation");
         // The puzzle view must exist when the load completes. The bitmap goes to replacePiece
         // rather than being added as a new piece.
         PuzzleView view = PuzzleEditActivity.getPuzzleView(this.activity);
         if (view != null) {
             view.replacePiece(bitmap, "");
         } else {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
     }

@@ -6,7 +6,7 @@ import android.os.Handler;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
 
-import f.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Glide target that records one loaded photo under its path key.
@@ -23,8 +23,8 @@ public final class PuzzleBitmapTarget extends SimpleTarget<Bitmap>
   }
   
   public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
-    Intrinsics.b(bitmap, "resource");
-    Intrinsics.b(glideAnimation, "glideAnimation");
+    Intrinsics.checkParameterIsNotNull(bitmap, "resource");
+    Intrinsics.checkParameterIsNotNull(glideAnimation, "glideAnimation");
     PuzzleActivity.getBitmapCache(activity).put(key, bitmap);
     // The bitmap and path lists grow together, so index i in both refers to the same photo.
     PuzzleActivity.getBitmaps(activity).add(bitmap);
@@ -35,7 +35,7 @@ public final class PuzzleBitmapTarget extends SimpleTarget<Bitmap>
       h.sendEmptyMessage(119);
       return;
     }
-    Intrinsics.a();
+    Intrinsics.throwNpe();
     throw null;
   }
 }

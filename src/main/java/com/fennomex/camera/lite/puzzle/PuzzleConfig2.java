@@ -2,7 +2,7 @@ package com.fennomex.camera.lite.puzzle;
 
 import com.fennomex.camera.lite.analytics.LogSink;
 
-import f.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Static holders for the log watcher and share callback, reachable through the outer statics or
@@ -50,7 +50,7 @@ public final class PuzzleConfig2
     }
     
     public final void setWatcher(LogSink monitor) {
-        Intrinsics.b(monitor, "watcher");
+        Intrinsics.checkParameterIsNotNull(monitor, "watcher");
         assignWatcher(monitor);
     }
     
@@ -63,7 +63,7 @@ public final class PuzzleConfig2
     }
 
     public final void setCallback(ImageShareCallback imageShareCallback) {
-        Intrinsics.b(imageShareCallback, "callback");
+        Intrinsics.checkParameterIsNotNull(imageShareCallback, "callback");
         assignCallback(imageShareCallback);
     }
     

@@ -7,7 +7,7 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.fennomex.camera.lite.puzzle.lib.PuzzleLayout;
 import com.fennomex.camera.lite.puzzle.lib.PuzzleView;
 
-import f.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -25,8 +25,8 @@ public final class PuzzleEditBitmapTarget extends SimpleTarget<Bitmap> {
    PuzzleEditActivity activity;
 
     public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
-        Intrinsics.b(bitmap, "resource");
-        Intrinsics.b(glideAnimation, "glideAnimation");
+        Intrinsics.checkParameterIsNotNull(bitmap, "resource");
+        Intrinsics.checkParameterIsNotNull(glideAnimation, "glideAnimation");
         // Each target writes only its own slot, so bitmaps may arrive in any order but land at
         // their own index.
         this.bitmaps[this.index] = bitmap;
@@ -52,7 +52,7 @@ public final class PuzzleEditBitmapTarget extends SimpleTarget<Bitmap> {
                                 if (view != null) {
                                     view.addPiece(this.bitmaps[i % this.total]);
                                 } else {
-                                    Intrinsics.a();
+                                    Intrinsics.throwNpe();
                                     throw null;
                                 }
                             }
@@ -61,11 +61,11 @@ public final class PuzzleEditBitmapTarget extends SimpleTarget<Bitmap> {
                             if (view2 != null) {
                                 view2.setBackgroundResource(R.color.puzzle_view_bg);
                             } else {
-                                Intrinsics.a();
+                                Intrinsics.throwNpe();
                                 throw null;
                             }
                         } else {
-                            Intrinsics.a();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                     } else {
@@ -77,11 +77,11 @@ public final class PuzzleEditBitmapTarget extends SimpleTarget<Bitmap> {
                             if (view4 != null) {
                                 view4.setBackgroundResource(R.color.puzzle_view_bg);
                             } else {
-                                Intrinsics.a();
+                                Intrinsics.throwNpe();
                                 throw null;
                             }
                         } else {
-                            Intrinsics.a();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                     }
@@ -94,10 +94,10 @@ public final class PuzzleEditBitmapTarget extends SimpleTarget<Bitmap> {
                     }
                     return;
                 }
-                Intrinsics.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
     }

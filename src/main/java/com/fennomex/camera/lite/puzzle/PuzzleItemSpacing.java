@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import f.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.uma.utils.DisplayUtils;
 
@@ -15,15 +15,15 @@ public final class PuzzleItemSpacing extends RecyclerView.ItemDecoration
   private int spacing;
     
   public PuzzleItemSpacing(Context context) {
-    Intrinsics.b(context, "context");
+    Intrinsics.checkParameterIsNotNull(context, "context");
     this.spacing = DisplayUtils.dpToPx(context, 13.0F);
   }
   
   public void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
-    Intrinsics.b(rect, "outRect");
-    Intrinsics.b(view, "view");
-    Intrinsics.b(recyclerView, "parent");
-    Intrinsics.b(state, "state");
+    Intrinsics.checkParameterIsNotNull(rect, "outRect");
+    Intrinsics.checkParameterIsNotNull(view, "view");
+    Intrinsics.checkParameterIsNotNull(recyclerView, "parent");
+    Intrinsics.checkParameterIsNotNull(state, "state");
     int i = recyclerView.getChildAdapterPosition(view);
     RecyclerView.Adapter adapter = recyclerView.getAdapter();
     // j is the last position. With 4 items j is 3: positions 0 to 2 get left spacing only, and 3

@@ -4,7 +4,7 @@ import android.widget.SeekBar;
 
 import com.fennomex.camera.lite.puzzle.lib.PuzzleView;
 
-import f.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PuzzlePaddingSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     final PuzzleEditActivity activity;
@@ -22,7 +22,7 @@ public final class PuzzlePaddingSeekBarListener implements SeekBar.OnSeekBarChan
                     view.setPiecePadding(i);
                     return;
                 } else {
-                    Intrinsics.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
             case 2:
@@ -31,7 +31,7 @@ public final class PuzzlePaddingSeekBarListener implements SeekBar.OnSeekBarChan
                     view2.setPieceRadian(i);
                     return;
                 } else {
-                    Intrinsics.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
             default:

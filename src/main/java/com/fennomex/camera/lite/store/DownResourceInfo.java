@@ -2,7 +2,7 @@ package com.fennomex.camera.lite.store;
 
 import com.fennomex.camera.lite.store.sticker.model.StickerInfo;
 
-import f.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Download state of one sticker at a list position. Progress is the only field that changes after
@@ -14,7 +14,7 @@ public final class DownResourceInfo {
     private int progress;
 
     public DownResourceInfo(int position, StickerInfo stickerInfo, int progress) {
-        Intrinsics.b(stickerInfo, "stickerInfo");
+        Intrinsics.checkParameterIsNotNull(stickerInfo, "stickerInfo");
         this.position = position;
         this.stickerInfo = stickerInfo;
         this.progress = progress;
@@ -45,7 +45,7 @@ public final class DownResourceInfo {
         if (this != o) {
             if (o instanceof DownResourceInfo) {
                 DownResourceInfo other = (DownResourceInfo) o;
-                if (this.position == other.position && Intrinsics.a(this.stickerInfo, other.stickerInfo) && this.progress == other.progress) {
+                if (this.position == other.position && Intrinsics.areEqual(this.stickerInfo, other.stickerInfo) && this.progress == other.progress) {
                     return true;
                 }
             }

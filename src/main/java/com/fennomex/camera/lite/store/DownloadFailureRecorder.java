@@ -8,7 +8,7 @@ import com.fennomex.camera.lite.store.support.PermissionManager;
 import com.fennomex.camera.lite.store.download2.StoreDownloader;
 import com.fennomex.camera.lite.store.view.LargeProgressButton;
 
-import f.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -32,8 +32,8 @@ public final class DownloadFailureRecorder {
      * passed back to the downloader, and any other type is recorded but never retried.
      */
     public final void recordFailure(StoreMaterial storeBean, Object expandData, String fromSource, String twoClassName) {
-        Intrinsics.b(storeBean, "storeBean");
-        Intrinsics.b(expandData, "expandData");
+        Intrinsics.checkParameterIsNotNull(storeBean, "storeBean");
+        Intrinsics.checkParameterIsNotNull(expandData, "expandData");
         DownloadFailureRecorder.StoreResDownloadFailedInfo data = new DownloadFailureRecorder.StoreResDownloadFailedInfo(storeBean, expandData, fromSource, twoClassName);
         downloadFailedDataList.put(storeBean.getMaterialId(), data);
     }
@@ -42,13 +42,13 @@ public final class DownloadFailureRecorder {
      * Both branches leave the map empty, so each recorded failure is acted on at most once.
      */
     public final void retryFailedDownloads(Context context) {
-        Intrinsics.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         if (PermissionManager.Companion.getInstance().checkPermission(context)) {
             downloadFailedDataList.clear();
         } else {
             downloadFailedDataList.size();
             Set<String> keys = downloadFailedDataList.keySet();
-            Intrinsics.a(keys, "downloadFailedDataList.keys");
+            Intrinsics.checkExpressionValueIsNotNull(keys, "downloadFailedDataList.keys");
             Iterator<String> iterator = keys.iterator();
 
             while (iterator.hasNext()) {
@@ -91,8 +91,8 @@ public final class DownloadFailureRecorder {
         private String twoClassName;
 
         public StoreResDownloadFailedInfo(StoreMaterial storeBean, Object expandData, String fromSource, String twoClassName) {
-            Intrinsics.b(storeBean, "storeBean");
-            Intrinsics.b(expandData, "expandData");
+            Intrinsics.checkParameterIsNotNull(storeBean, "storeBean");
+            Intrinsics.checkParameterIsNotNull(expandData, "expandData");
             this.storeBean = storeBean;
             this.expandData = expandData;
             this.fromSource = fromSource;
@@ -126,7 +126,7 @@ public final class DownloadFailureRecorder {
             if (this != o) {
                 if (o instanceof DownloadFailureRecorder.StoreResDownloadFailedInfo) {
                     DownloadFailureRecorder.StoreResDownloadFailedInfo other = (DownloadFailureRecorder.StoreResDownloadFailedInfo) o;
-                    if (Intrinsics.a(this.storeBean, other.storeBean) && Intrinsics.a(this.expandData, other.expandData) && Intrinsics.a(this.fromSource, (Object) other.fromSource) && Intrinsics.a(this.twoClassName, (Object) other.twoClassName)) {
+                    if (Intrinsics.areEqual(this.storeBean, other.storeBean) && Intrinsics.areEqual(this.expandData, other.expandData) && Intrinsics.areEqual(this.fromSource, (Object) other.fromSource) && Intrinsics.areEqual(this.twoClassName, (Object) other.twoClassName)) {
                         return true;
                     }
                 }

@@ -6,7 +6,7 @@ import com.fennomex.camera.lite.store.callback.StoreMarker;
 import com.fennomex.camera.lite.store.sticker.model.StickerInfo;
 import com.fennomex.camera.lite.store.sticker.model.TopicInfo;
 
-import f.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -24,7 +24,7 @@ public final class StickerDownloadDispatcher implements StoreMarker {
      * go.
      */
     public StickerDownloadDispatcher(HashMap<Integer, StickerCategoryTab> map) {
-        Intrinsics.b(map, "map");
+        Intrinsics.checkParameterIsNotNull(map, "map");
         this.resourceMap = map;
     }
 
@@ -66,7 +66,7 @@ public final class StickerDownloadDispatcher implements StoreMarker {
      */
     public void onTopicsLoaded(int categoryId, List<TopicInfo> stickerTopicsList, boolean hasMore) {
 
-        Intrinsics.b(stickerTopicsList, "stickerTopicsList");
+        Intrinsics.checkParameterIsNotNull(stickerTopicsList, "stickerTopicsList");
         if (this.resourceMap != null) {
             StickerCategoryTab categoryTab = this.resourceMap.get(categoryId);
             if (categoryTab != null) {
@@ -78,7 +78,7 @@ public final class StickerDownloadDispatcher implements StoreMarker {
 
     public void onWordicsLoaded(int categoryId, List<StickerInfo> wordicsList, boolean hasMore) {
 
-        Intrinsics.b(wordicsList, "wordicsList");
+        Intrinsics.checkParameterIsNotNull(wordicsList, "wordicsList");
         if (this.resourceMap != null) {
             StickerCategoryTab categoryTab = this.resourceMap.get(categoryId);
             if (categoryTab != null) {
@@ -93,7 +93,7 @@ public final class StickerDownloadDispatcher implements StoreMarker {
      */
     public void onProgress(int categoryId, String stickerId, int progress) {
 
-        Intrinsics.b(stickerId, "stickerId");
+        Intrinsics.checkParameterIsNotNull(stickerId, "stickerId");
         if (this.resourceMap != null) {
             StickerCategoryTab categoryTab = this.resourceMap.get(categoryId);
             if (categoryTab != null) {
@@ -105,8 +105,8 @@ public final class StickerDownloadDispatcher implements StoreMarker {
 
     public void onError(int categoryId, String stickerId, DownloadInfo errorInfo) {
 
-        Intrinsics.b(stickerId, "stickerId");
-        Intrinsics.b(errorInfo, "error");
+        Intrinsics.checkParameterIsNotNull(stickerId, "stickerId");
+        Intrinsics.checkParameterIsNotNull(errorInfo, "error");
         if (this.resourceMap != null) {
             StickerCategoryTab categoryTab = this.resourceMap.get(categoryId);
             if (categoryTab != null) {
@@ -118,8 +118,8 @@ public final class StickerDownloadDispatcher implements StoreMarker {
 
     public void onFileReady(int categoryId, String stickerId, String filePath) {
 
-        Intrinsics.b(stickerId, "stickerId");
-        Intrinsics.b(filePath, "filePath");
+        Intrinsics.checkParameterIsNotNull(stickerId, "stickerId");
+        Intrinsics.checkParameterIsNotNull(filePath, "filePath");
         if (this.resourceMap != null) {
             StickerCategoryTab categoryTab = this.resourceMap.get(categoryId);
 
@@ -135,7 +135,7 @@ public final class StickerDownloadDispatcher implements StoreMarker {
      */
     public void updateSelection(int categoryId, String resourceId) {
 
-        Intrinsics.b(resourceId, "resourceId");
+        Intrinsics.checkParameterIsNotNull(resourceId, "resourceId");
         if (this.resourceMap != null) {
 
             Iterator<Integer> keyIterator = this.resourceMap.keySet().iterator();

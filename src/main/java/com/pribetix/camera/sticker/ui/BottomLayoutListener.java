@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.fennomex.camera.lite.credit.member.MemberManager;
 
-import f.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the member guide popup anchored to the bottom layout once that layout exists.

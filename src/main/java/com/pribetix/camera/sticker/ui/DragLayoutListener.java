@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.fennomex.camera.common.preferences.PreferenceHelper;
 import com.fennomex.camera.lite.store.view.DragFrameLayout;
 
-import f.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Slides the drag layout down to the placeholder once, after the first layout in which the

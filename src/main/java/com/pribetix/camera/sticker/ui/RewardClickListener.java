@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.fennomex.camera.lite.credit.CreditManager2;
 import com.fennomex.camera.lite.credit.CreditPlacement;
 
-import f.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Starts a reward video ad for the presenter's scene key.

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import kotlin.Unit;
 import f.c.a.Function1;
-import f.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import f.c.b.Lambda;
 
 /**

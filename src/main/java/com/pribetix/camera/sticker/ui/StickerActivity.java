@@ -15,7 +15,7 @@ import com.fennomex.camera.lite.ad.StarkPidStore;
 import com.fennomex.camera.lite.store.sticker.model.StickerInfo;
 
 import f.c.b.DefaultConstructorMarker;
-import f.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 

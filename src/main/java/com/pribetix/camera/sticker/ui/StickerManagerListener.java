@@ -4,7 +4,7 @@ import com.pribetix.camera.sticker.gesture.StickerListener;
 import com.pribetix.camera.sticker.gesture.StickerTouchListener;
 import com.pribetix.coregraphics.render.BitmapEntity;
 
-import f.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reacts to sticker placement and removal by updating the presenter and the fragment offsets.

@@ -2,7 +2,7 @@ package com.pribetix.camera.sticker.view;
 
 import com.pribetix.coregraphics.geometry.Point2;
 
-import f.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PointUtils {
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
-import f.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.galvalor.stark.core.tracking2.TrackingDao;
 import org.galsatia.request.BaseRequest;

@@ -7,7 +7,7 @@ import android.os.HandlerThread;
 
 import f.Unit;
 import f.c.b.DefaultConstructorMarker;
-import f.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import f.c.b.Reflection;
 
 import java.util.concurrent.ConcurrentHashMap;

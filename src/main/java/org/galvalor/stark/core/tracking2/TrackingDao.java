@@ -9,7 +9,7 @@ import android.util.Log;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import f.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import f.c.b.Reflection;
 
 import java.util.HashMap;
@@ -43,14 +43,14 @@ public final class TrackingDao {
         }
 
         public final TrackingDao getInstance(Context context) {
-            Intrinsics.b(context, "context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             if (TrackingDao.getInstance() == null) {
                 // Any other code that sets the instance must lock on this same object, or the
                 // inner check no longer guards creation.
                 synchronized(Reflection.a(TrackingStore.class)) {
                     if (TrackingDao.getInstance() == null) {
                         Context applicationContext = context.getApplicationContext();
-                        Intrinsics.a((Object)applicationContext, "context.applicationContext");
+                        Intrinsics.checkExpressionValueIsNotNull((Object)applicationContext, "context.applicationContext");
                         TrackingDao.setInstance(new TrackingDao(applicationContext , null));
 
                     }
@@ -61,7 +61,7 @@ public final class TrackingDao {
             // This branch never returns normally, so callers never receive null from this method.
             TrackingDao dao = TrackingDao.getInstance();
             if (dao == null) {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
 
@@ -111,7 +111,7 @@ public final class TrackingDao {
 
     // Always returns 0; the number of deleted rows is not reported.
     public final long deleteTrackRecord(String url) {
-        Intrinsics.b(url, "url");
+        Intrinsics.checkParameterIsNotNull(url, "url");
         byte noRows = 0;
 
         long result;
@@ -138,7 +138,7 @@ public final class TrackingDao {
      * Returns the row for url, or null when no row matches or the query throws.
      */
     public final TrackingTask getTrackRecord(String url) {
-        Intrinsics.b(url, "url");
+        Intrinsics.checkParameterIsNotNull(url, "url");
         Cursor cursor = null;
 
         try {
@@ -153,8 +153,8 @@ public final class TrackingDao {
                 int retryCount = cursor.getInt(cursor.getColumnIndex("t_u_r_c"));
                 long timestamp = cursor.getLong(cursor.getColumnIndex("t_u_f_t"));
                 String type = cursor.getString(cursor.getColumnIndex("t_u_r_t"));
-                Intrinsics.a((Object)trackingUrl, "trackingUrl");
-                Intrinsics.a((Object)type, "type");
+                Intrinsics.checkExpressionValueIsNotNull((Object)trackingUrl, "trackingUrl");
+                Intrinsics.checkExpressionValueIsNotNull((Object)type, "type");
                 info = new TrackingTask(trackingUrl, type, timestamp);
                 info.setRetryCount(retryCount);
             } else {
@@ -186,7 +186,7 @@ public final class TrackingDao {
      * insert row id cast to int (-1 if the insert fails), or 0 on an exception.
      */
     public final int updateTrackRecord(TrackingTask entry) {
-        Intrinsics.b(entry, "entry");
+        Intrinsics.checkParameterIsNotNull(entry, "entry");
         byte noRows = 0;
 
         int result;
@@ -229,8 +229,8 @@ public final class TrackingDao {
                 int retryCount = cursor.getInt(cursor.getColumnIndex("t_u_r_c"));
                 long timestamp = cursor.getLong(cursor.getColumnIndex("t_u_f_t"));
                 String type = cursor.getString(cursor.getColumnIndex("t_u_r_t"));
-                Intrinsics.a((Object)url, "url");
-                Intrinsics.a((Object)type, "type");
+                Intrinsics.checkExpressionValueIsNotNull((Object)url, "url");
+                Intrinsics.checkExpressionValueIsNotNull((Object)type, "type");
                 TrackingTask info = new TrackingTask(url, type, timestamp);
                 info.setRetryCount(retryCount);
                 infos.put(url, info);

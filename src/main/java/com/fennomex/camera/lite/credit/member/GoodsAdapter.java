@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.billingclient.api.SkuDetails;
 import com.fennomex.camera.lite.credit.ui.widget.GoodsItemView;
 
-import f.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Collection;
 import java.util.List;
@@ -36,7 +36,7 @@ public final class GoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             List<? extends SkuDetails> list = this.goodsList;
             if (list == null) {
                 // This cannot be reached, because the null case already returned above.
-                Intrinsics.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
 
@@ -49,7 +49,7 @@ public final class GoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      */
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
-        Intrinsics.b(viewHolder, "viewHolder");
+        Intrinsics.checkParameterIsNotNull(viewHolder, "viewHolder");
         if (position >= 0 && position < this.getItemCount()) {
             if (viewHolder instanceof GoodsAdapter.GoodsViewHolder) {
                 SkuDetails goods = this.getGoods(position);
@@ -68,9 +68,9 @@ public final class GoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                 holder = (GoodsAdapter.GoodsViewHolder) viewHolder;
                                 GoodsItemView goodsView = holder.getGoodsView();
                                 String price = goods.a();
-                                Intrinsics.a(price, "goods.price");
+                                Intrinsics.checkExpressionValueIsNotNull(price, "goods.price");
                                 String months = holder.getGoodsView().getContext().getString(R.string.months, Integer.valueOf(3));
-                                Intrinsics.a(months, "viewHolder.goodsView.con…tring(R.string.months, 3)");
+                                Intrinsics.checkExpressionValueIsNotNull(months, "viewHolder.goodsView.con…tring(R.string.months, 3)");
                                 goodsView.bindGoods(price, months, false, selected);
                                 break;
                             }
@@ -82,9 +82,9 @@ public final class GoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                 holder = (GoodsAdapter.GoodsViewHolder) viewHolder;
                                 GoodsItemView goodsView = holder.getGoodsView();
                                 String price = goods.a();
-                                Intrinsics.a(price, "goods.price");
+                                Intrinsics.checkExpressionValueIsNotNull(price, "goods.price");
                                 String months = holder.getGoodsView().getContext().getString(R.string.months, Integer.valueOf(6));
-                                Intrinsics.a(months, "viewHolder.goodsView.con…tring(R.string.months, 6)");
+                                Intrinsics.checkExpressionValueIsNotNull(months, "viewHolder.goodsView.con…tring(R.string.months, 6)");
                                 // Half-yearly is the only item that passes true as the third
                                 // argument.
                                 goodsView.bindGoods(price, months, true, selected);
@@ -98,9 +98,9 @@ public final class GoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                 holder = (GoodsAdapter.GoodsViewHolder) viewHolder;
                                 GoodsItemView goodsView = holder.getGoodsView();
                                 String price = goods.a();
-                                Intrinsics.a(price, "goods.price");
+                                Intrinsics.checkExpressionValueIsNotNull(price, "goods.price");
                                 String months = holder.getGoodsView().getContext().getString(R.string.months, Integer.valueOf(1));
-                                Intrinsics.a(months, "viewHolder.goodsView.con…tring(R.string.months, 1)");
+                                Intrinsics.checkExpressionValueIsNotNull(months, "viewHolder.goodsView.con…tring(R.string.months, 1)");
                                 goodsView.bindGoods(price, months, false, selected);
                                 break;
                             }
@@ -126,10 +126,10 @@ public final class GoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup p0, int p1) {
-        Intrinsics.b(p0, "p0");
+        Intrinsics.checkParameterIsNotNull(p0, "p0");
         LayoutInflater inflater = LayoutInflater.from(p0.getContext());
         View itemView = inflater.inflate(R.layout.recy_goods_item, p0, false);
-        Intrinsics.a(itemView, "itemView");
+        Intrinsics.checkExpressionValueIsNotNull(itemView, "itemView");
         return (RecyclerView.ViewHolder) (new GoodsAdapter.GoodsViewHolder(itemView));
     }
 
@@ -138,7 +138,7 @@ public final class GoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * appear.
      */
     public final void setGoods(List<? extends SkuDetails> list) {
-        Intrinsics.b(list, "list");
+        Intrinsics.checkParameterIsNotNull(list, "list");
         this.goodsList = list;
     }
 
@@ -148,7 +148,7 @@ public final class GoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private final SkuDetails getGoods(int position) {
         List<? extends SkuDetails> list = this.goodsList;
         if (list == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
 
@@ -156,7 +156,7 @@ public final class GoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     public final void setOnGoodsItemClickListener(GoodsAdapter.OnGoodsItemClickListener onGoodsItemClickListener) {
-        Intrinsics.b(onGoodsItemClickListener, "onGoodsItemClickListener");
+        Intrinsics.checkParameterIsNotNull(onGoodsItemClickListener, "onGoodsItemClickListener");
         this.itemClickListener = onGoodsItemClickListener;
     }
 
@@ -182,11 +182,11 @@ public final class GoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         public GoodsViewHolder(View itemView) {
             super(itemView);
-            Intrinsics.b(itemView, "itemView");
+            Intrinsics.checkParameterIsNotNull(itemView, "itemView");
             // The item layout must contain a GoodsItemView with the id goods_view, or the cast
             // fails.
             View goodsView = itemView.findViewById(R.id.goods_view);
-            Intrinsics.a(goodsView, "itemView.findViewById(R.id.goods_view)");
+            Intrinsics.checkExpressionValueIsNotNull(goodsView, "itemView.findViewById(R.id.goods_view)");
             this.goodsView = (GoodsItemView) goodsView;
         }
     }

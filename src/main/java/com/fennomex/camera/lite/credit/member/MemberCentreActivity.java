@@ -16,7 +16,7 @@ import com.fennomex.camera.lite.credit.CreditManager;
 import com.fennomex.camera.lite.utils.ThrottleUtils;
 
 import f.c.b.DefaultConstructorMarker;
-import f.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -108,8 +108,8 @@ public final class MemberCentreActivity extends BaseActivity implements View.OnC
          * fromSource travels as the "from_source" extra, which onCreate reads back.
          */
         public final void start(Context context, String fromSource) {
-            Intrinsics.b(context, "context");
-            Intrinsics.b(fromSource, "fromSource");
+            Intrinsics.checkParameterIsNotNull(context, "context");
+            Intrinsics.checkParameterIsNotNull(fromSource, "fromSource");
             Intent intent = new Intent(context, MemberCentreActivity.class);
             intent.putExtra("from_source", fromSource);
             context.startActivity(intent);

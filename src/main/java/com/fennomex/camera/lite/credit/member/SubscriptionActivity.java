@@ -25,7 +25,7 @@ import com.fennomex.camera.lite.widget.dragbanner.SliderCallback;
 import com.fennomex.camera.lite.widget.dragbanner.UMSliderFigureGroup;
 
 import f.c.b.DefaultConstructorMarker;
-import f.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 import java.util.List;
@@ -159,12 +159,12 @@ public final class SubscriptionActivity extends BaseActivity implements View.OnC
         ((ImageView) this.findCachedViewById(R.id.img_top_back)).setOnClickListener(listener);
         ((TextView) this.findCachedViewById(R.id.refresh_status)).setOnClickListener(listener);
         TextView subscriptionTv = (TextView) this.findCachedViewById(R.id.tv_subscription);
-        Intrinsics.a(subscriptionTv, "tv_subscription");
+        Intrinsics.checkExpressionValueIsNotNull(subscriptionTv, "tv_subscription");
         // fromHtml together with LinkMovementMethod makes the links in subscription_desc respond
         // to taps. Without the movement method they render but do nothing.
         subscriptionTv.setText((CharSequence) Html.fromHtml(this.getString(R.string.subscription_desc)));
         subscriptionTv = (TextView) this.findCachedViewById(R.id.tv_subscription);
-        Intrinsics.a(subscriptionTv, "tv_subscription");
+        Intrinsics.checkExpressionValueIsNotNull(subscriptionTv, "tv_subscription");
         subscriptionTv.setMovementMethod(LinkMovementMethod.getInstance());
         ((ExceptionLayout) this.findCachedViewById(R.id.exception_layout)).setReloadOnclickListener((ExceptionLayout.ReloadOnclickListener) (new ReloadClickListener(this)));
         SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) this.findCachedViewById(R.id.refresh_already_subscibe);
@@ -203,7 +203,7 @@ public final class SubscriptionActivity extends BaseActivity implements View.OnC
      */
     @Override
     public void onGoodsItemClick(SkuDetails skuDetails) {
-        Intrinsics.b(skuDetails, "skuDetails");
+        Intrinsics.checkParameterIsNotNull(skuDetails, "skuDetails");
         BillingManager billing = billingClient;
         if (billing != null) {
             billing.launchPurchase(this, skuDetails.b());
@@ -265,8 +265,8 @@ public final class SubscriptionActivity extends BaseActivity implements View.OnC
          * fromSource travels as the "from_source" extra, which onCreate reads back.
          */
         public final void start(Context context, String fromSource) {
-            Intrinsics.b(context, "context");
-            Intrinsics.b(fromSource, "fromSource");
+            Intrinsics.checkParameterIsNotNull(context, "context");
+            Intrinsics.checkParameterIsNotNull(fromSource, "fromSource");
             Intent intent = new Intent(context, SubscriptionActivity.class);
             intent.putExtra("from_source", fromSource);
             context.startActivity(intent);

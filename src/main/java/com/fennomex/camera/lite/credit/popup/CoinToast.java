@@ -12,7 +12,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.fennomex.camera.lite.utils.ThrottleUtils;
 
 import f.NoWhenBranchMatchedException;
-import f.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A centered short toast that shows a coin amount, with one layout for each ToastType.
@@ -30,7 +30,7 @@ public final class CoinToast {
             case REWARDS:
                 rootView = LayoutInflater.from(context).inflate(R.layout.rewards_toast_layout, null);
                 coinNumTv = (TextView) rootView.findViewById(R.id.toast_coin_num_tv);
-                Intrinsics.a(coinNumTv, "coinNumTv");
+                Intrinsics.checkExpressionValueIsNotNull(coinNumTv, "coinNumTv");
                 coinNumTv.setText((CharSequence) context.getString(R.string.reward_amount, Integer.valueOf(num)));
                 ((LottieAnimationView) rootView.findViewById(R.id.toast_iv)).playAnimation();
                 break;
@@ -42,7 +42,7 @@ public final class CoinToast {
 
                 rootView = LayoutInflater.from(context).inflate(R.layout.cost_toast_layout, null);
                 coinNumTv = (TextView) rootView.findViewById(R.id.toast_coin_num_tv);
-                Intrinsics.a(coinNumTv, "coinNumTv");
+                Intrinsics.checkExpressionValueIsNotNull(coinNumTv, "coinNumTv");
                 coinNumTv.setText((CharSequence) context.getString(R.string.cost_amount, Integer.valueOf(num)));
                 ((LottieAnimationView) rootView.findViewById(R.id.toast_iv)).playAnimation();
                 break;
@@ -56,8 +56,8 @@ public final class CoinToast {
     }
 
     public final void showToast(Context context, int num, ToastType type) {
-        Intrinsics.b(context, "context");
-        Intrinsics.b(type, "type");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(type, "type");
         View toastView = this.createToastView(context, num, type);
         if (toastView != null) {
             Toast toast = new Toast(context);

@@ -13,7 +13,7 @@ import com.fennomex.camera.lite.analytics.LogSink;
 import com.fennomex.camera.lite.credit.CreditManager;
 import com.fennomex.camera.lite.credit.member.MemberV6Helper;
 
-import f.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import org.uma.utils.DisplayUtils;
 
 public final class PaidEntrancePopup {
@@ -26,9 +26,9 @@ public final class PaidEntrancePopup {
      * Returns the shown window so the caller can dismiss it later.
      */
     public final PopupWindow showPopup(Activity context, View anchorView, String fromSource, int yOffset) {
-        Intrinsics.b(context, "context");
-        Intrinsics.b(anchorView, "anchorView");
-        Intrinsics.b(fromSource, "fromSource");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(anchorView, "anchorView");
+        Intrinsics.checkParameterIsNotNull(fromSource, "fromSource");
         Context baseContext = context;
         LayoutInflater inflater = LayoutInflater.from(baseContext);
         View contentView = inflater.inflate(R.layout.paid_entrance_popup_layout, null);

@@ -16,7 +16,7 @@ import com.fennomex.camera.lite.faceswap.R;
 import com.fennomex.camera.lite.faceswap.compose.FaceSwapPreferences;
 import com.fennomex.camera.lite.faceswap.config.FaceSwapGuidePrefs;
 
-import f.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Guide dialog that plays a Lottie animation and dismisses itself when playback ends, which runs
@@ -76,7 +76,7 @@ public final class FaceSwapGuideDialog extends Dialog {
         Window w = getWindow();
         if (w == null) {
             // A null window is treated as fatal. This path always ends in an exception.
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         w.setBackgroundDrawableResource(android.R.color.transparent);

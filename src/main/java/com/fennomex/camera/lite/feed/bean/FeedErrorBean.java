@@ -1,6 +1,6 @@
 package com.fennomex.camera.lite.feed.bean;
 
-import f.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable error row description with value equality on all four fields.

@@ -5,7 +5,7 @@ import com.fennomex.camera.lite.ugc.bean.LikeableItem;
 import com.fennomex.camera.lite.ugc.bean.User;
 
 import f.c.b.DefaultConstructorMarker;
-import f.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;

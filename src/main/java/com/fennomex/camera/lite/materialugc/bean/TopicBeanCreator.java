@@ -2,7 +2,7 @@ package com.fennomex.camera.lite.materialugc.bean;
 
 import android.os.Parcel;
 
-import f.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable creator for TopicBean. newArray returns an array filled with nulls.

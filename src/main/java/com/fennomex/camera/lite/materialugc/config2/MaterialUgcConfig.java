@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 
 import f.c.b.DefaultConstructorMarker;
-import f.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 

@@ -12,7 +12,7 @@ import com.fennomex.camera.lite.materialugc.R;
 import com.fennomex.camera.lite.widget.ProgressWheel;
 
 import f.c.b.DefaultConstructorMarker;
-import f.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.uma.utils.DisplayUtils;
 
@@ -44,12 +44,12 @@ public final class UploadProgressDialog extends Dialog {
      * Only valid after onCreate. Before that the view fields are null and this call throws.
      */
     public final void setProgressText(String progressText) {
-        Intrinsics.b(progressText, "progressText");
+        Intrinsics.checkParameterIsNotNull(progressText, "progressText");
         TextView textView = this.progressText;
         if (textView != null) {
             textView.setText(progressText);
         } else {
-            Intrinsics.c("progressTextView");
+            Intrinsics.throwUninitializedPropertyAccessException("progressTextView");
             throw null;
         }
     }
@@ -72,47 +72,47 @@ public final class UploadProgressDialog extends Dialog {
     public final void showSuccess() {
         ProgressWheel progressWheel = this.progressWheel;
         if (progressWheel == null) {
-            Intrinsics.c("progressbar");
+            Intrinsics.throwUninitializedPropertyAccessException("progressbar");
             throw null;
         }
         progressWheel.setVisibility(8);
         TextView textView = this.progressText;
         if (textView == null) {
-            Intrinsics.c("progressTextView");
+            Intrinsics.throwUninitializedPropertyAccessException("progressTextView");
             throw null;
         }
         textView.setVisibility(8);
         ImageView imageView = this.succeedImage;
         if (imageView == null) {
-            Intrinsics.c("succeedImage");
+            Intrinsics.throwUninitializedPropertyAccessException("succeedImage");
             throw null;
         }
         imageView.setVisibility(0);
         View view = this.operationView;
         if (view == null) {
-            Intrinsics.c("operationView");
+            Intrinsics.throwUninitializedPropertyAccessException("operationView");
             throw null;
         }
         view.setVisibility(8);
         TextView textView2 = this.cancelView;
         if (textView2 == null) {
-            Intrinsics.c("cancelView");
+            Intrinsics.throwUninitializedPropertyAccessException("cancelView");
             throw null;
         }
         textView2.setVisibility(8);
         TextView textView3 = this.stateText;
         if (textView3 == null) {
-            Intrinsics.c("stateTextView");
+            Intrinsics.throwUninitializedPropertyAccessException("stateTextView");
             throw null;
         }
         textView3.setText(R.string.send_success);
         View view2 = this.stateImage;
         if (view2 == null) {
-            Intrinsics.c("stateImgView");
+            Intrinsics.throwUninitializedPropertyAccessException("stateImgView");
             throw null;
         }
         Context context = getContext();
-        Intrinsics.a(context, "context");
+        Intrinsics.checkExpressionValueIsNotNull(context, "context");
         view2.setBackground(context.getResources().getDrawable(R.drawable.upload_progress_finish_bg));
         View view3 = this.stateContainer;
         if (view3 != null) {
@@ -120,7 +120,7 @@ public final class UploadProgressDialog extends Dialog {
             // to 0.
             view3.setPadding(0, 0, 0, this.padding);
         } else {
-            Intrinsics.c("stateContainer");
+            Intrinsics.throwUninitializedPropertyAccessException("stateContainer");
             throw null;
         }
     }
@@ -132,60 +132,60 @@ public final class UploadProgressDialog extends Dialog {
     public final void showUploadFailed() {
         TextView textView = this.progressText;
         if (textView == null) {
-            Intrinsics.c("progressTextView");
+            Intrinsics.throwUninitializedPropertyAccessException("progressTextView");
             throw null;
         }
         textView.setVisibility(8);
         ProgressWheel progressWheel = this.progressWheel;
         if (progressWheel == null) {
-            Intrinsics.c("progressbar");
+            Intrinsics.throwUninitializedPropertyAccessException("progressbar");
             throw null;
         }
         progressWheel.setVisibility(8);
         ImageView imageView = this.succeedImage;
         if (imageView == null) {
-            Intrinsics.c("succeedImage");
+            Intrinsics.throwUninitializedPropertyAccessException("succeedImage");
             throw null;
         }
         imageView.setVisibility(8);
         View view = this.operationView;
         if (view == null) {
-            Intrinsics.c("operationView");
+            Intrinsics.throwUninitializedPropertyAccessException("operationView");
             throw null;
         }
         view.setVisibility(0);
         TextView textView2 = this.cancelView;
         if (textView2 == null) {
-            Intrinsics.c("cancelView");
+            Intrinsics.throwUninitializedPropertyAccessException("cancelView");
             throw null;
         }
         // Cancel stays hidden while the retry row is shown.
         textView2.setVisibility(8);
         Context context = getContext();
-        Intrinsics.a(context, "context");
+        Intrinsics.checkExpressionValueIsNotNull(context, "context");
         String obj = context.getResources().getText(R.string.store_download_fail).toString();
         Context context2 = getContext();
-        Intrinsics.a(context2, "context");
+        Intrinsics.checkExpressionValueIsNotNull(context2, "context");
         String obj2 = context2.getResources().getText(R.string.store_tap_retry).toString();
         TextView textView3 = this.stateText;
         if (textView3 == null) {
-            Intrinsics.c("stateTextView");
+            Intrinsics.throwUninitializedPropertyAccessException("stateTextView");
             throw null;
         }
         textView3.setText(obj + ", " + obj2);
         View view2 = this.stateImage;
         if (view2 == null) {
-            Intrinsics.c("stateImgView");
+            Intrinsics.throwUninitializedPropertyAccessException("stateImgView");
             throw null;
         }
         Context context3 = getContext();
-        Intrinsics.a(context3, "context");
+        Intrinsics.checkExpressionValueIsNotNull(context3, "context");
         view2.setBackground(context3.getResources().getDrawable(R.drawable.upload_progress_failed_bg));
         View view3 = this.stateContainer;
         if (view3 != null) {
             view3.setPadding(0, 0, 0, 0);
         } else {
-            Intrinsics.c("stateContainer");
+            Intrinsics.throwUninitializedPropertyAccessException("stateContainer");
             throw null;
         }
     }
@@ -196,55 +196,55 @@ public final class UploadProgressDialog extends Dialog {
     public final void showUploadFailedWithRetry() {
         TextView textView = this.progressText;
         if (textView == null) {
-            Intrinsics.c("progressTextView");
+            Intrinsics.throwUninitializedPropertyAccessException("progressTextView");
             throw null;
         }
         textView.setVisibility(8);
         ProgressWheel progressWheel = this.progressWheel;
         if (progressWheel == null) {
-            Intrinsics.c("progressbar");
+            Intrinsics.throwUninitializedPropertyAccessException("progressbar");
             throw null;
         }
         progressWheel.setVisibility(8);
         ImageView imageView = this.succeedImage;
         if (imageView == null) {
-            Intrinsics.c("succeedImage");
+            Intrinsics.throwUninitializedPropertyAccessException("succeedImage");
             throw null;
         }
         imageView.setVisibility(8);
         View view = this.operationView;
         if (view == null) {
-            Intrinsics.c("operationView");
+            Intrinsics.throwUninitializedPropertyAccessException("operationView");
             throw null;
         }
         view.setVisibility(0);
         TextView textView2 = this.cancelView;
         if (textView2 == null) {
-            Intrinsics.c("cancelView");
+            Intrinsics.throwUninitializedPropertyAccessException("cancelView");
             throw null;
         }
         textView2.setVisibility(8);
         TextView textView3 = this.stateText;
         if (textView3 == null) {
-            Intrinsics.c("stateTextView");
+            Intrinsics.throwUninitializedPropertyAccessException("stateTextView");
             throw null;
         }
         Context context = getContext();
-        Intrinsics.a(context, "context");
+        Intrinsics.checkExpressionValueIsNotNull(context, "context");
         textView3.setText(context.getResources().getText(R.string.mugc_upload_failed_with_retry));
         View view2 = this.stateImage;
         if (view2 == null) {
-            Intrinsics.c("stateImgView");
+            Intrinsics.throwUninitializedPropertyAccessException("stateImgView");
             throw null;
         }
         Context context2 = getContext();
-        Intrinsics.a(context2, "context");
+        Intrinsics.checkExpressionValueIsNotNull(context2, "context");
         view2.setBackground(context2.getResources().getDrawable(R.drawable.upload_progress_failed_bg));
         View view3 = this.stateContainer;
         if (view3 != null) {
             view3.setPadding(0, 0, 0, 0);
         } else {
-            Intrinsics.c("stateContainer");
+            Intrinsics.throwUninitializedPropertyAccessException("stateContainer");
             throw null;
         }
     }
@@ -256,43 +256,43 @@ public final class UploadProgressDialog extends Dialog {
     public final void showUploading() {
         ProgressWheel progressWheel = this.progressWheel;
         if (progressWheel == null) {
-            Intrinsics.c("progressbar");
+            Intrinsics.throwUninitializedPropertyAccessException("progressbar");
             throw null;
         }
         progressWheel.startSpinning();
         ProgressWheel progressWheel2 = this.progressWheel;
         if (progressWheel2 == null) {
-            Intrinsics.c("progressbar");
+            Intrinsics.throwUninitializedPropertyAccessException("progressbar");
             throw null;
         }
         progressWheel2.setVisibility(0);
         TextView textView = this.cancelView;
         if (textView == null) {
-            Intrinsics.c("cancelView");
+            Intrinsics.throwUninitializedPropertyAccessException("cancelView");
             throw null;
         }
         textView.setVisibility(0);
         ImageView imageView = this.succeedImage;
         if (imageView == null) {
-            Intrinsics.c("succeedImage");
+            Intrinsics.throwUninitializedPropertyAccessException("succeedImage");
             throw null;
         }
         imageView.setVisibility(8);
         View view = this.operationView;
         if (view == null) {
-            Intrinsics.c("operationView");
+            Intrinsics.throwUninitializedPropertyAccessException("operationView");
             throw null;
         }
         view.setVisibility(8);
         TextView textView2 = this.progressText;
         if (textView2 == null) {
-            Intrinsics.c("progressTextView");
+            Intrinsics.throwUninitializedPropertyAccessException("progressTextView");
             throw null;
         }
         textView2.setVisibility(0);
         View view2 = this.stateImage;
         if (view2 == null) {
-            Intrinsics.c("stateImgView");
+            Intrinsics.throwUninitializedPropertyAccessException("stateImgView");
             throw null;
         }
         // Clearing the background removes any success or failure drawable left from an earlier
@@ -300,7 +300,7 @@ public final class UploadProgressDialog extends Dialog {
         view2.setBackground((Drawable) null);
         TextView textView3 = this.stateText;
         if (textView3 == null) {
-            Intrinsics.c("stateTextView");
+            Intrinsics.throwUninitializedPropertyAccessException("stateTextView");
             throw null;
         }
         textView3.setText(R.string.square_moment_upload_going);
@@ -308,7 +308,7 @@ public final class UploadProgressDialog extends Dialog {
         if (view3 != null) {
             view3.setPadding(0, 0, 0, this.padding);
         } else {
-            Intrinsics.c("stateContainer");
+            Intrinsics.throwUninitializedPropertyAccessException("stateContainer");
             throw null;
         }
     }
@@ -334,34 +334,34 @@ public final class UploadProgressDialog extends Dialog {
         super.onCreate(bundle);
         setContentView(R.layout.mugc_layout_material_upload_dialog);
         View findViewById = findViewById(R.id.upload_state_txt);
-        Intrinsics.a((Object) findViewById, "findViewById(R.id.upload_state_txt)");
+        Intrinsics.checkExpressionValueIsNotNull((Object) findViewById, "findViewById(R.id.upload_state_txt)");
         this.stateText = (TextView) findViewById;
         View findViewById2 = findViewById(R.id.upload_state_img);
-        Intrinsics.a((Object) findViewById2, "findViewById(R.id.upload_state_img)");
+        Intrinsics.checkExpressionValueIsNotNull((Object) findViewById2, "findViewById(R.id.upload_state_img)");
         this.stateImage = findViewById2;
         View findViewById3 = findViewById(R.id.progress_bar);
-        Intrinsics.a((Object) findViewById3, "findViewById(R.id.progress_bar)");
+        Intrinsics.checkExpressionValueIsNotNull((Object) findViewById3, "findViewById(R.id.progress_bar)");
         this.progressWheel = (ProgressWheel) findViewById3;
         View findViewById4 = findViewById(R.id.progress_text);
-        Intrinsics.a((Object) findViewById4, "findViewById(R.id.progress_text)");
+        Intrinsics.checkExpressionValueIsNotNull((Object) findViewById4, "findViewById(R.id.progress_text)");
         this.progressText = (TextView) findViewById4;
         View findViewById5 = findViewById(R.id.succeed_img);
-        Intrinsics.a((Object) findViewById5, "findViewById(R.id.succeed_img)");
+        Intrinsics.checkExpressionValueIsNotNull((Object) findViewById5, "findViewById(R.id.succeed_img)");
         this.succeedImage = (ImageView) findViewById5;
         View findViewById6 = findViewById(R.id.cancel_button);
-        Intrinsics.a((Object) findViewById6, "findViewById(R.id.cancel_button)");
+        Intrinsics.checkExpressionValueIsNotNull((Object) findViewById6, "findViewById(R.id.cancel_button)");
         this.cancelView = (TextView) findViewById6;
         View findViewById7 = findViewById(R.id.no_retry);
-        Intrinsics.a((Object) findViewById7, "findViewById(R.id.no_retry)");
+        Intrinsics.checkExpressionValueIsNotNull((Object) findViewById7, "findViewById(R.id.no_retry)");
         this.noRetryView = (TextView) findViewById7;
         View findViewById8 = findViewById(R.id.retry);
-        Intrinsics.a((Object) findViewById8, "findViewById(R.id.retry)");
+        Intrinsics.checkExpressionValueIsNotNull((Object) findViewById8, "findViewById(R.id.retry)");
         this.retryView = (TextView) findViewById8;
         View findViewById9 = findViewById(R.id.operation_container);
-        Intrinsics.a((Object) findViewById9, "findViewById(R.id.operation_container)");
+        Intrinsics.checkExpressionValueIsNotNull((Object) findViewById9, "findViewById(R.id.operation_container)");
         this.operationView = findViewById9;
         View findViewById10 = findViewById(R.id.state_container);
-        Intrinsics.a((Object) findViewById10, "findViewById(R.id.state_container)");
+        Intrinsics.checkExpressionValueIsNotNull((Object) findViewById10, "findViewById(R.id.state_container)");
         this.stateContainer = findViewById10;
         // Neither back nor an outside touch cancels the dialog, so closing is left to the
         // listener.
@@ -369,20 +369,20 @@ public final class UploadProgressDialog extends Dialog {
         setCanceledOnTouchOutside(false);
         TextView textView = this.noRetryView;
         if (textView == null) {
-            Intrinsics.c("noRetryView");
+            Intrinsics.throwUninitializedPropertyAccessException("noRetryView");
             throw null;
         }
         // No-retry and cancel both report onCancel; only the retry button reports onRetry.
         textView.setOnClickListener(new NoRetryClickListener(this));
         TextView textView2 = this.retryView;
         if (textView2 == null) {
-            Intrinsics.c("retryView");
+            Intrinsics.throwUninitializedPropertyAccessException("retryView");
             throw null;
         }
         textView2.setOnClickListener(new RetryClickListener(this));
         TextView textView3 = this.cancelView;
         if (textView3 == null) {
-            Intrinsics.c("cancelView");
+            Intrinsics.throwUninitializedPropertyAccessException("cancelView");
             throw null;
         }
         textView3.setOnClickListener(new CancelClickListener(this));
@@ -412,7 +412,7 @@ public final class UploadProgressDialog extends Dialog {
 
     public static final class Companion {
         public final UploadProgressDialog create(Context context) {
-            Intrinsics.b(context, "context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             return new UploadProgressDialog(context, null);
         }
 

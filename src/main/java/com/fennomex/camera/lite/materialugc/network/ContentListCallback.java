@@ -7,7 +7,7 @@ import com.fennomex.camera.lite.network.NetworkRequests;
 import com.fennomex.camera.lite.ugc.bean.SquareError;
 import com.fennomex.camera.lite.ugc.callback.ListCallbacks;
 
-import f.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Receives one page of the user's materials, updates the loader's paging state and passes the
@@ -18,7 +18,7 @@ public final class ContentListCallback implements NetworkRequests.DataQueryCallb
 
     @Override
     public void onSuccess(NetworkRequests.PagedData<MaterialBean> data) {
-        Intrinsics.b(data, "data");
+        Intrinsics.checkParameterIsNotNull(data, "data");
         if (MaterialListLoader.isDebug(this.owner)) {
             Log.i(MaterialListLoader.getTag(this.owner), "loadContentList:success called with: data = [" + data + "]");
         }
@@ -38,7 +38,7 @@ public final class ContentListCallback implements NetworkRequests.DataQueryCallb
                     callback.onLoadEnd();
                     return;
                 } else {
-                    Intrinsics.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
             }
@@ -57,7 +57,7 @@ public final class ContentListCallback implements NetworkRequests.DataQueryCallb
                 MaterialListLoader.setCallback(this.owner, null);
                 return;
             }
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
     }
@@ -75,7 +75,7 @@ public final class ContentListCallback implements NetworkRequests.DataQueryCallb
             if (callback != null) {
                 callback.onError(new SquareError(errCode, errMsg));
             } else {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
         }

@@ -4,7 +4,7 @@ import bolts.Task;
 
 import com.fennomex.camera.lite.network.MultiFileUploader;
 
-import f.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.concurrent.Callable;
 
@@ -20,7 +20,7 @@ final class FailureNotifyTask<V> implements Callable<Void> {
     public final Void call() {
         MultiFileUploader.Callback callback = this.owner.callback;
         Task task = this.task;
-        Intrinsics.a(task, "task");
+        Intrinsics.checkExpressionValueIsNotNull(task, "task");
         callback.onError(-998, "Exception prepare send files: " + task.getError().getMessage());
         return null;
     }

@@ -2,7 +2,7 @@ package com.fennomex.camera.lite.materialugc.network;
 
 import com.fennomex.camera.lite.network.MultiFileUploader;
 
-import f.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.util.List;
@@ -23,7 +23,7 @@ public final class FileParamBuilder implements MultiFileUploader.ParamBuilder {
     @Override
     public void fillFileParams(int index, Map<String, String> paramMap) {
         try {
-            Intrinsics.b(paramMap, "paramMap");
+            Intrinsics.checkParameterIsNotNull(paramMap, "paramMap");
             // Each file part carries the shared params plus its own MD5 as file_sign. A file whose
             // hash comes back null aborts the call with an exception that is rethrown unchecked.
             String fileMd5 = HashUtils.getFileMd5(new File((String) this.files.get(index)));
@@ -45,7 +45,7 @@ public final class FileParamBuilder implements MultiFileUploader.ParamBuilder {
 
     @Override
     public void fillSessionParams(boolean success, Map<String, String> paramMap) {
-        Intrinsics.b(paramMap, "paramMap");
+        Intrinsics.checkParameterIsNotNull(paramMap, "paramMap");
         String sequenceId = MaterialUploader.getSequenceId(this.owner.manager);
         if (sequenceId != null) {
             paramMap.put("sequence_id", sequenceId);
@@ -53,7 +53,7 @@ public final class FileParamBuilder implements MultiFileUploader.ParamBuilder {
             paramMap.put("status", success ? "1" : "0");
             return;
         }
-        Intrinsics.a();
+        Intrinsics.throwNpe();
         throw null;
     }
 

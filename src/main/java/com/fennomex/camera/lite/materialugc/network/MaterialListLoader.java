@@ -7,7 +7,7 @@ import com.fennomex.camera.lite.materialugc.config.MaterialUgcConfig;
 import com.fennomex.camera.lite.network.NetworkRequests;
 import com.fennomex.camera.lite.ugc.callback.ListCallbacks;
 
-import f.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pages through the user's materials. offset carries the server cursor between requests, and the
@@ -67,7 +67,7 @@ public final class MaterialListLoader implements ListCallbacks<MaterialBean> {
 
     @Override
     public void load(RequestListCallback<MaterialBean> callback) {
-        Intrinsics.b(callback, "callback");
+        Intrinsics.checkParameterIsNotNull(callback, "callback");
         if (this.debug) {
             Log.i(this.tag, "loadContentList() called with: callback = [" + callback + "]");
         }
@@ -84,7 +84,7 @@ public final class MaterialListLoader implements ListCallbacks<MaterialBean> {
                 if (requestListCallback != null) {
                     requestListCallback.onLoadEnd();
                 } else {
-                    Intrinsics.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
             }

@@ -3,7 +3,7 @@ package com.fennomex.camera.lite.materialugc.network;
 import com.fennomex.camera.lite.materialugc.bean.MaterialBean;
 import com.fennomex.camera.lite.network.NetworkRequests;
 
-import f.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -15,7 +15,7 @@ import com.fennomex.camera.lite.materialugc.utils.MaterialStats;
 import com.fennomex.camera.lite.network.MultiFileUploader;
 
 import f.c.b.DefaultConstructorMarker;
-import f.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import f.g.StringsKt;
 
 import org.dorravio.library.context.XalContext;

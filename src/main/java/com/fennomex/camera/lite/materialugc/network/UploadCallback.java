@@ -7,7 +7,7 @@ import bolts.Task;
 import com.fennomex.camera.lite.materialugc.utils.MaterialStats;
 import com.fennomex.camera.lite.network.MultiFileUploader;
 
-import f.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards uploader events to the caller's callback and records elapsed time and result on the
@@ -60,7 +60,7 @@ public final class UploadCallback implements MultiFileUploader.Callback {
                 companion.reportMaterialUpload(sequenceId, "0", "", MaterialUploader.getCompletedCount(this.owner.manager), MaterialUploader.getElapsedMs(this.owner.manager), (int) MaterialUploader.getTotalBytes(this.owner.manager), "" + MaterialUploader.getFileCount(this.owner.manager));
                 return;
             }
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
     }

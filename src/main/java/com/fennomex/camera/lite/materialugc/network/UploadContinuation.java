@@ -6,7 +6,7 @@ import bolts.Task;
 import com.fennomex.camera.lite.network.MultiFileUploader;
 
 import f.Unit;
-import f.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 import java.util.List;
@@ -36,7 +36,7 @@ final class UploadContinuation<TTaskResult, TContinuationResult> implements Cont
         if (MaterialUploader.isUploading(this.manager)) {
             return;
         }
-        Intrinsics.a(task, "task");
+        Intrinsics.checkExpressionValueIsNotNull(task, "task");
         // On error the manager is deactivated and its files cleaned before the failure is posted
         // to the UI thread.
         if (task.getError() != null) {

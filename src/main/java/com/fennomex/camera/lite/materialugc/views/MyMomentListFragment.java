@@ -9,7 +9,7 @@ import com.fennomex.camera.lite.materialugc.network.MaterialListLoader;
 import com.fennomex.camera.lite.ugc.callback.ListCallbacks;
 import com.fennomex.camera.lite.ugc.list.UgcListFragment;
 
-import f.c.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -52,7 +52,7 @@ public final class MyMomentListFragment extends UgcListFragment<MaterialBean, Up
 
     @Override
     public void requestList(ListCallbacks.RequestListCallback<MaterialBean> callback) {
-        j_2.b(callback, "callback");
+        Intrinsics.checkParameterIsNotNull(callback, "callback");
         if (this.presenter2 != null) {
             MaterialListLoader loader = this.presenter2;
             if (loader != null) {
@@ -71,7 +71,7 @@ public final class MyMomentListFragment extends UgcListFragment<MaterialBean, Up
 
     @Override
     public void refreshList(ListCallbacks.RequestListCallback<MaterialBean> callback) {
-        j_2.b(callback, "callback");
+        Intrinsics.checkParameterIsNotNull(callback, "callback");
         if (this.presenter2 != null) {
             MaterialListLoader loader = this.presenter2;
             loader.load(callback);
@@ -156,7 +156,7 @@ public final class MyMomentListFragment extends UgcListFragment<MaterialBean, Up
          * is set directly on the new instance.
          */
         public final MyMomentListFragment newInstance(UploadListener present, boolean preload) {
-            j_2.b(present, "present");
+            Intrinsics.checkParameterIsNotNull(present, "present");
             MyMomentListFragment fragment = new MyMomentListFragment();
             Bundle bundle = new Bundle();
             bundle.putBoolean("preload", preload);

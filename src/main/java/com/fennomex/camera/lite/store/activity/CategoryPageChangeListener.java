@@ -8,7 +8,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.fennomex.camera.lite.store.material.CategoryInfo;
 
-import f.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps the category title, the current selection and the category popup in step with the pager
@@ -23,7 +23,7 @@ public final class CategoryPageChangeListener implements ViewPager.OnPageChangeL
     // position must be a valid index into the activity's category list, and the entry there must
     // be non-null.
     Object item = SolidStoreActivity.getCategoryList(activity).get(position);
-    Intrinsics.a(item, "categoryList[position]");
+    Intrinsics.checkExpressionValueIsNotNull(item, "categoryList[position]");
     CategoryInfo categoryInfo = (CategoryInfo)item;
     TextView titleView = SolidStoreActivity.getCategoryTitleView(activity);
     if (titleView != null) {

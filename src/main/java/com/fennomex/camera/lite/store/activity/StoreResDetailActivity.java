@@ -41,7 +41,7 @@ import com.fennomex.camera.lite.store.view.LargeProgressButton;
 import com.fennomex.camera.lite.utils.ThrottleUtils;
 
 import f.c.b.DefaultConstructorMarker;
-import f.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -106,7 +106,7 @@ public final class StoreResDetailActivity extends BaseActivity
             // A material without a type id does not get past this point, because resId needs an
             // int.
             if (materialType == null) {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
             resId = materialType.intValue();
@@ -128,7 +128,7 @@ public final class StoreResDetailActivity extends BaseActivity
      */
     private final void setupCoinsAmountView() {
         CoinsAmountView coinsView = (CoinsAmountView) findViewCached(R.id.coins_amount_view);
-        Intrinsics.a(coinsView, "coinsAmountView");
+        Intrinsics.checkExpressionValueIsNotNull(coinsView, "coinsAmountView");
         coinsView.setVisibility(View.VISIBLE);
         coinsView.setCoinsAmount(CreditManager2.companion.getCreditAmount());
         coinsView.setOnClickListener(new CoinsClickListener(this));
@@ -137,7 +137,7 @@ public final class StoreResDetailActivity extends BaseActivity
         if (creditChangeListener != null) {
             CreditManager2.companion.addCreditChangeListener(creditChangeListener);
         } else {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
     }
@@ -235,7 +235,7 @@ public final class StoreResDetailActivity extends BaseActivity
 
             if (hasExtraText) {
                 if (detailInfo == null) {
-                    Intrinsics.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
 
@@ -243,7 +243,7 @@ public final class StoreResDetailActivity extends BaseActivity
 
                 StoreMaterial material = detailInfo;
                 if (material == null) {
-                    Intrinsics.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
 
@@ -251,7 +251,7 @@ public final class StoreResDetailActivity extends BaseActivity
             } else if (materialBean.isUnLock()) {
                 StoreMaterial material = detailInfo;
                 if (material == null) {
-                    Intrinsics.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
 
@@ -261,7 +261,7 @@ public final class StoreResDetailActivity extends BaseActivity
 
         StoreMaterial current = detailInfo;
         if (current == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
 
@@ -272,7 +272,7 @@ public final class StoreResDetailActivity extends BaseActivity
         } else if (CreditManager2.companion.isNonMemberCredit()) {
             current = detailInfo;
             if (current == null) {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
 
@@ -317,7 +317,7 @@ public final class StoreResDetailActivity extends BaseActivity
             threadMode = ThreadMode.MAIN
     )
     public final void notifyDownLoadRefresh(ValueHolder downLoadMessage) {
-        Intrinsics.b(downLoadMessage, "downLoadMessage");
+        Intrinsics.checkParameterIsNotNull(downLoadMessage, "downLoadMessage");
         refreshButtonState();
     }
 
@@ -344,7 +344,7 @@ public final class StoreResDetailActivity extends BaseActivity
 
             CreditManager2.Companion companion = CreditManager2.companion;
             if (detailInfo == null) {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
 
@@ -400,11 +400,11 @@ public final class StoreResDetailActivity extends BaseActivity
                     }
                     DownloadFailureRecorder recorder = DownloadFailureRecorder.INSTANCE;
                     if (detailInfo == null) {
-                        Intrinsics.a();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                     if (progressBar == null) {
-                        Intrinsics.a();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                     recorder.recordFailure(detailInfo, progressBar, pageName, twoClassName);
@@ -426,7 +426,7 @@ public final class StoreResDetailActivity extends BaseActivity
     private final void refreshCoinsBadge() {
 
         if (detailInfo == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
 
@@ -547,7 +547,7 @@ public final class StoreResDetailActivity extends BaseActivity
 
     public static final class Companion {
         public final void start(Context context, String fromSource, String twoClassName, StoreMaterial storeInfo) {
-            Intrinsics.b(storeInfo, "storeInfo");
+            Intrinsics.checkParameterIsNotNull(storeInfo, "storeInfo");
             this.startWithOwner(context, fromSource, twoClassName, storeInfo, false);
         }
 
@@ -556,7 +556,7 @@ public final class StoreResDetailActivity extends BaseActivity
          * started.
          */
         public final void startWithOwner(Context context, String fromSource, String twoClassName, StoreMaterial storeInfo, boolean owner) {
-            Intrinsics.b(storeInfo, "storeInfo");
+            Intrinsics.checkParameterIsNotNull(storeInfo, "storeInfo");
 
             Intent intent = new Intent(context, StoreResDetailActivity.class);
             Bundle bundle = new Bundle();

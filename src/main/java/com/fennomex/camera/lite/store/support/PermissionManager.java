@@ -6,7 +6,7 @@ import android.content.Context;
 import com.fennomex.camera.lite.permission.PermissionRequester;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import f.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PermissionManager {
 	/**
@@ -15,13 +15,13 @@ public final class PermissionManager {
 	 */
 	public boolean checkPermissionFromSource(Context activity,
 			String fromSource) {
-		Intrinsics.b(activity, "activity");
-		Intrinsics.b(fromSource, "fromSource");
+		Intrinsics.checkParameterIsNotNull(activity, "activity");
+		Intrinsics.checkParameterIsNotNull(fromSource, "fromSource");
 		return permissionChecker.requestStoragePermission((Activity) activity, fromSource, false);
 	}
 
 	public boolean checkPermission(Context context) {
-		Intrinsics.b(context, "context");
+		Intrinsics.checkParameterIsNotNull(context, "context");
 		return permissionChecker.hasStoragePermission(context);
 	}
 
@@ -49,7 +49,7 @@ public final class PermissionManager {
 			}
 			PermissionManager instance = getCurrentInstance();
 			if (instance == null) {
-				Intrinsics.a();
+				Intrinsics.throwNpe();
 				throw null;
 			} else {
 				return instance;

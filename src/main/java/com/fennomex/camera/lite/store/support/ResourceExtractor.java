@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.hzy.lib7z.IExtractCallback;
 import com.hzy.lib7z.Z7Extractor;
 
-import f.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import f.g.StringsKt;
 
 import java.io.File;
@@ -25,7 +25,7 @@ public final class ResourceExtractor {
      * mkdirs is ignored, so the directory may still not exist afterwards.
      */
     public final File getExtractDir(String filePath) {
-        Intrinsics.b(filePath, "filePath");
+        Intrinsics.checkParameterIsNotNull(filePath, "filePath");
         File fileOri = new File(filePath);
         // For a bare file name, getParent is null and the directory resolves against the working
         // directory.
@@ -37,7 +37,7 @@ public final class ResourceExtractor {
     }
 
     public final void extractArchive(String filePath) {
-        Intrinsics.b(filePath, "filePath");
+        Intrinsics.checkParameterIsNotNull(filePath, "filePath");
         File dirTargetToExtract = getExtractDir(filePath);
         // Errors go to SilentExtractCallback and are dropped, so callers cannot tell from this
         // call whether extraction worked.
@@ -50,7 +50,7 @@ public final class ResourceExtractor {
      * files are present.
      */
     public final boolean hasFaceResources(String filePath) {
-        Intrinsics.b(filePath, "filePath");
+        Intrinsics.checkParameterIsNotNull(filePath, "filePath");
         File dirExtract = new File(filePath);
         File fileFaceShow = new File(dirExtract, "faceres/face_show.webp");
         File fileFaceBg = new File(dirExtract, "faceres/face_bg.webp");
@@ -66,7 +66,7 @@ public final class ResourceExtractor {
         } else {
             int endIndex = StringsKt.b((CharSequence) fileName, ".", 0, false, 6, (Object) null);
             fileName = endIndex < 0 ? fileName : fileName.substring(0, endIndex);
-            Intrinsics.a(fileName, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
+            Intrinsics.checkExpressionValueIsNotNull(fileName, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
         }
         return fileName;
     }

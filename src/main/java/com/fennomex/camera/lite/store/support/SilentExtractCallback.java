@@ -2,7 +2,7 @@ package com.fennomex.camera.lite.store.support;
 
 import com.hzy.lib7z.IExtractCallback;
 
-import f.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Every callback is ignored, so errors and progress from an extraction are never reported.
@@ -14,7 +14,7 @@ public final class SilentExtractCallback implements IExtractCallback {
 
     @Override
     public void onError(int errorCode, String message) {
-        Intrinsics.b(message, "message");
+        Intrinsics.checkParameterIsNotNull(message, "message");
     }
 
     @Override
@@ -24,7 +24,7 @@ public final class SilentExtractCallback implements IExtractCallback {
 
     @Override
     public void onProgress(String name, long size) {
-        Intrinsics.b(name, "name");
+        Intrinsics.checkParameterIsNotNull(name, "name");
 
     }
 

@@ -6,7 +6,7 @@ import com.fennomex.camera.lite.store.cache.StoreCacheManager;
 import com.fennomex.camera.lite.store.db.SolidRequestInterval;
 import com.fennomex.camera.lite.store.db.StoreCacheDao;
 
-import f.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StoreCacheHelper {
     /**
@@ -14,11 +14,11 @@ public final class StoreCacheHelper {
      * any real timestamp.
      */
     public final long getUpdateTime(Context context, String key) {
-        Intrinsics.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         SolidRequestInterval bean = StoreCacheDao.query(context, key);
         if (bean != null) {
             Long updateTime = bean.getUpdateTime();
-            Intrinsics.a(updateTime, "bean.getUpdateTime()");
+            Intrinsics.checkExpressionValueIsNotNull(updateTime, "bean.getUpdateTime()");
             return updateTime;
         } else {
             return -1L;
@@ -26,8 +26,8 @@ public final class StoreCacheHelper {
     }
 
     public final void markUpdated(Context context, String key) {
-        Intrinsics.b(context, "context");
-        Intrinsics.b(key, "key");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(key, "key");
         SolidRequestInterval bean = new SolidRequestInterval();
         bean.key = key;
         // Wall-clock milliseconds. Subtracting it from the current time gives the age, e.g. 60000
@@ -37,8 +37,8 @@ public final class StoreCacheHelper {
     }
 
     public final void saveData(Context context, String key, String data) {
-        Intrinsics.b(context, "context");
-        Intrinsics.b(data, "data");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(data, "data");
         // A null key skips both the cache write and the timestamp. The data is stored before the
         // time is marked, so a failed write leaves no fresh timestamp.
         if (key != null) {

@@ -12,7 +12,7 @@ import com.fennomex.camera.lite.store.sticker.model.StickerInfo;
 import com.fennomex.camera.lite.store.sticker.model.StickerType;
 import com.fennomex.camera.lite.store.sticker.model.TopicInfo;
 
-import f.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -31,8 +31,8 @@ public final class StoreDbSync {
      * 保存数据到数据库
      */
     public final void saveClassify(Context context, int classifyId, String classifyName, int materialType) {
-        Intrinsics.b(context, "context");
-        Intrinsics.b(classifyName, "classifyName");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(classifyName, "classifyName");
         boolean found = false;
         // The list is read once, before the loop, so writes made during this call are not seen
         // again by it.
@@ -41,10 +41,10 @@ public final class StoreDbSync {
             Long beanId = bean.childId;
             // A bean whose childId is null never matches. The id is widened to long for the comparison.
             if (beanId != null && beanId.longValue() == classifyId) {
-                // The bean is changed only when the Intrinsics.a check on childName and
+                // The bean is changed only when the Intrinsics.areEqual check on childName and
                 // classifyName is false. Either way the id counts as found, and the search stops at the first
                 // match.
-                if (!Intrinsics.a(bean.childName, (Object) classifyName)) {
+                if (!Intrinsics.areEqual(bean.childName, classifyName)) {
                     // update
                     bean.childName = classifyName;
                     bean.parentId = (long) materialType;
@@ -68,7 +68,7 @@ public final class StoreDbSync {
     }
 
     public final void saveClassifyBeans(Context context, Integer materialType, ArrayList<CategoryInfo> classifyBeans) {
-        Intrinsics.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         // A null materialType, or a null or empty list, returns before anything is read or
         // written.
         if (materialType == null || classifyBeans == null || classifyBeans.isEmpty()) {
@@ -83,7 +83,7 @@ public final class StoreDbSync {
             for (SolidCategoryBean bean : beanList) {
                 Long beanId = bean.childId;
                 if (beanId != null && beanId.longValue() == info.getClassifyIdValue()) {
-                    if (!Intrinsics.a(bean.childName, (Object) info.getClassifyName())) {
+                    if (!Intrinsics.areEqual(bean.childName, info.getClassifyName())) {
                         // update
                         bean.childName = info.getClassifyName();
                         bean.parentId = (long) materialType.intValue();
@@ -112,8 +112,8 @@ public final class StoreDbSync {
      * 保存数据到数据库
      */
     public final void saveTopicItems(Context context, int materialType, ArrayList<TopicInfo> topicList) {
-        Intrinsics.b(context, "context");
-        Intrinsics.b(topicList, "topicList");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(topicList, "topicList");
         if (topicList.isEmpty()) {
             return;
         }
@@ -127,10 +127,10 @@ public final class StoreDbSync {
                 if (beanId != null && beanId.longValue() == topic.getId()) {
                     // A difference in any one of childName, topicAuthor, iconUrl or bannerUrl
                     // rewrites all four, along with parentId and updateTime.
-                    if (!Intrinsics.a(bean.childName, (Object) topic.getClassifyName())
-                            || !Intrinsics.a(bean.topicAuthor, (Object) topic.getAuthor())
-                            || !Intrinsics.a(bean.iconUrl, (Object) topic.getIcon())
-                            || !Intrinsics.a(bean.bannerUrl, (Object) topic.getBanner())) {
+                    if (!Intrinsics.areEqual(bean.childName, topic.getClassifyName())
+                            || !Intrinsics.areEqual(bean.topicAuthor, topic.getAuthor())
+                            || !Intrinsics.areEqual(bean.iconUrl, topic.getIcon())
+                            || !Intrinsics.areEqual(bean.bannerUrl, topic.getBanner())) {
                         // update
                         bean.childName = topic.getClassifyName();
                         bean.iconUrl = topic.getIcon();
@@ -164,8 +164,8 @@ public final class StoreDbSync {
      * 保存数据到数据库
      */
     public final void saveTopics(Context context, int materialType, ArrayList<CategoryInfo2> topicList) {
-        Intrinsics.b(context, "context");
-        Intrinsics.b(topicList, "topicList");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(topicList, "topicList");
         if (topicList.isEmpty()) {
             return;
         }
@@ -182,14 +182,14 @@ public final class StoreDbSync {
                 // A null classifyId ends the call with an exception. Beans already passed on
                 // before it stay written.
                 if (classifyId == null) {
-                    Intrinsics.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 if (beanId != null && beanId.longValue() == classifyId.intValue()) {
-                    if (!Intrinsics.a(bean.childName, (Object) topic.getClassifyName())
-                            || !Intrinsics.a(bean.topicAuthor, (Object) topic.getAuthor())
-                            || !Intrinsics.a(bean.iconUrl, (Object) topic.getIcon())
-                            || !Intrinsics.a(bean.bannerUrl, (Object) topic.getBanner())) {
+                    if (!Intrinsics.areEqual(bean.childName, topic.getClassifyName())
+                            || !Intrinsics.areEqual(bean.topicAuthor, topic.getAuthor())
+                            || !Intrinsics.areEqual(bean.iconUrl, topic.getIcon())
+                            || !Intrinsics.areEqual(bean.bannerUrl, topic.getBanner())) {
                         // update
                         bean.childName = topic.getClassifyName();
                         bean.iconUrl = topic.getIcon();
@@ -210,7 +210,7 @@ public final class StoreDbSync {
             // Same null rule as above. Entries earlier in tempList have already been inserted by
             // then.
             if (classifyId == null) {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
             catBean.childId = (long) classifyId.intValue();
@@ -226,17 +226,17 @@ public final class StoreDbSync {
 
 
     public final void saveBean(Context context, boolean local, StoreMaterial bean) {
-        Intrinsics.b(context, "context");
-        Intrinsics.b(bean, "storeBean");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(bean, "storeBean");
         // The local flag is stored as isUnLock unchanged, with an empty localPath.
         MaterialDao.saveMaterial(context, toRecord(local, "", bean));
 
     }
 
     public final void saveBeanWithPath(Context context, String localPath, StoreMaterial bean) {
-        Intrinsics.b(context, "context");
-        Intrinsics.b(localPath, "filePath");
-        Intrinsics.b(bean, "storeBean");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(localPath, "filePath");
+        Intrinsics.checkParameterIsNotNull(bean, "storeBean");
         // isUnLock is always true here, and localPath holds the given path.
         MaterialDao.saveMaterial(context, toRecord(true, localPath, bean));
 
@@ -267,15 +267,15 @@ public final class StoreDbSync {
 
 
     public final void saveItem(Context context, boolean local, StickerInfo bean) {
-        Intrinsics.b(context, "context");
-        Intrinsics.b(bean, "storeBean");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(bean, "storeBean");
         MaterialDao.saveMaterial(context, toItemRecord(local, "", bean));
     }
 
     public final void saveItemWithPath(Context context, String localPath, StickerInfo bean) {
-        Intrinsics.b(context, "context");
-        Intrinsics.b(localPath, "filePath");
-        Intrinsics.b(bean, "storeBean");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(localPath, "filePath");
+        Intrinsics.checkParameterIsNotNull(bean, "storeBean");
         MaterialDao.saveMaterial(context, toItemRecord(true, localPath, bean));
     }
 

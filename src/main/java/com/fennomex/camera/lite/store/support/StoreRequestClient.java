@@ -4,7 +4,7 @@ import com.fennomex.camera.lite.network.DataRequester;
 
 import f.Unit;
 import f.c.b.DefaultConstructorMarker;
-import f.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import f.g.Charsets;
 
 import java.nio.charset.Charset;
@@ -33,9 +33,9 @@ public final class StoreRequestClient {
      * gets null when no DataRequester instance exists.
      */
     public final void sendRequest(String url, String requestJson, DataRequester.Listener listener, int type) {
-        Intrinsics.b(url, "url");
-        Intrinsics.b(requestJson, "requestJson");
-        Intrinsics.b(listener, "listener");
+        Intrinsics.checkParameterIsNotNull(url, "url");
+        Intrinsics.checkParameterIsNotNull(requestJson, "requestJson");
+        Intrinsics.checkParameterIsNotNull(listener, "listener");
         DataRequester.DataResponse response;
 
         DataRequester dq = DataRequester.getInstance();
@@ -43,7 +43,7 @@ public final class StoreRequestClient {
             Charset chs = Charsets.a;
             // The JSON is sent as bytes in the Charsets.a encoding.
             byte[] body = requestJson.getBytes(chs);
-            Intrinsics.a(body, "(this as java.lang.String).getBytes(charset)");
+            Intrinsics.checkExpressionValueIsNotNull(body, "(this as java.lang.String).getBytes(charset)");
             response = dq.request(url, body, type);
         } else {
             response = null;
@@ -69,7 +69,7 @@ public final class StoreRequestClient {
             }
             StoreRequestClient instance = StoreRequestClient.getInstance();
             if (instance == null) {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
             return instance;

@@ -6,7 +6,7 @@ import com.fennomex.camera.common.account.AccountState;
 import com.fennomex.camera.lite.analytics.LogSink;
 import com.fennomex.camera.lite.store.StickerConfig;
 
-import f.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StoreStatistics {
 	public static final StoreStatistics INSTANCE = new StoreStatistics();
@@ -48,7 +48,7 @@ public final class StoreStatistics {
 				String moduleName = StoreStatistics.getModuleName(moduleType);
 				AccountState prop = AccountState.getInstance(context);
 				LogSink logSink = StickerConfig.getConfig();
-				Intrinsics.a(prop, "prop");
+				Intrinsics.checkExpressionValueIsNotNull(prop, "prop");
 				logSink.logIndexedEventFull("store_list_page", tabId, tabName, "", 0, prop.getAccountType(), moduleName, extra);
 			}
 		}
@@ -63,7 +63,7 @@ public final class StoreStatistics {
 				AccountState prop = AccountState.getInstance(context);
 				LogSink logSink = StickerConfig.getConfig();
 				String count = String.valueOf(itemCount.intValue());
-				Intrinsics.a(prop, "prop");
+				Intrinsics.checkExpressionValueIsNotNull(prop, "prop");
 				logSink.logIndexedEvent("store_topic_page", topicId, topicName, count, 0, prop.getAccountType(), moduleName);
 			}
 
@@ -71,7 +71,7 @@ public final class StoreStatistics {
 	}
 
 	public static final void reportAssetDetail(Context context, Integer moduleType, String actionName, String materialId) {
-		Intrinsics.b(materialId, "materialId");
+		Intrinsics.checkParameterIsNotNull(materialId, "materialId");
 		// materialId is checked first. After that, a null moduleType, actionName or context drops
 		// the event without error.
 		if (moduleType != null && actionName != null) {
@@ -79,7 +79,7 @@ public final class StoreStatistics {
 				String moduleName = StoreStatistics.getModuleName(moduleType);
 				AccountState prop = AccountState.getInstance(context);
 				LogSink logSink = StickerConfig.getConfig();
-				Intrinsics.a(prop, "prop");
+				Intrinsics.checkExpressionValueIsNotNull(prop, "prop");
 				logSink.logIndexedEvent("store_asset_detail_page", actionName, "", materialId, 0, prop.getAccountType(), moduleName);
 			}
 
@@ -93,21 +93,21 @@ public final class StoreStatistics {
 			String moduleName = StoreStatistics.getModuleName(moduleType);
 			AccountState prop = AccountState.getInstance(context);
 			LogSink logSink = StickerConfig.getConfig();
-			Intrinsics.a(prop, "prop");
+			Intrinsics.checkExpressionValueIsNotNull(prop, "prop");
 			logSink.logIndexedEvent("store_asset_download_dialog", actionName, dialogId, dialogName, 0, prop.getAccountType(), moduleName);
 		}
 
 	}
 
 	public static final void reportAssetItem(Context context, Integer moduleType, String materialId, long duration, String resultCode, String extra) {
-		Intrinsics.b(materialId, "materialId");
-		Intrinsics.b(resultCode, "result_code");
+		Intrinsics.checkParameterIsNotNull(materialId, "materialId");
+		Intrinsics.checkParameterIsNotNull(resultCode, "result_code");
 		// Only context is required. A null moduleType still logs, with an empty module name.
 		if (context != null) {
 			String moduleName = StoreStatistics.getModuleName(moduleType);
 			AccountState prop = AccountState.getInstance(context);
 			LogSink logSink = StickerConfig.getConfig();
-			Intrinsics.a(prop, "prop");
+			Intrinsics.checkExpressionValueIsNotNull(prop, "prop");
 			logSink.logTimedEventFull("store_asset_item", materialId, moduleName, duration, resultCode, extra, (String) null, prop.getAccountType());
 		}
 
@@ -117,7 +117,7 @@ public final class StoreStatistics {
 		if (context != null) {
 			AccountState prop = AccountState.getInstance(context);
 			LogSink logSink = StickerConfig.getConfig();
-			Intrinsics.a(prop, "prop");
+			Intrinsics.checkExpressionValueIsNotNull(prop, "prop");
 			logSink.recordEventWithTargets(eventName, targetSource, targetA, targetB, targetC, prop.getAccountType());
 		}
 

@@ -1,7 +1,7 @@
 package com.fennomex.camera.lite.ugc.format;
 
 import f.c.b.g_2;
-import f.c.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.text.DecimalFormat;
 
@@ -39,10 +39,10 @@ public final class LikeCountFormatter {
             if (likeTimes < 1000000L) {
                 DecimalFormat decimalFormat = getDecimalFormat();
                 if (decimalFormat == null) {
-                    j_2.a();
+                    Intrinsics.throwNpe();
                 }
                 String format = decimalFormat.format(likeTimes);
-                j_2.a(format, "sDecimalFormat!!.format(likeTimes)");
+                Intrinsics.checkExpressionValueIsNotNull(format, "sDecimalFormat!!.format(likeTimes)");
                 return format;
             } else {
                 long million = likeTimes / 1000000;
@@ -50,7 +50,7 @@ public final class LikeCountFormatter {
 
                 DecimalFormat decimalFormat = getDecimalFormat();
                 if (decimalFormat == null) {
-                    j_2.a();
+                    Intrinsics.throwNpe();
                 }
 
                 builder.append(decimalFormat.format(million));

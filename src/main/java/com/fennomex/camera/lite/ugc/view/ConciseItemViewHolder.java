@@ -15,7 +15,7 @@ import com.photoeditor.cutpaste.R;
 import com.fennomex.camera.lite.ugc.format.LikeCountFormatter;
 
 import f.c.b.g_2;
-import f.c.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holder for one compact item: a banner image, plus a like count and icon.
@@ -29,7 +29,7 @@ public final class ConciseItemViewHolder extends RecyclerView.ViewHolder {
 
     public ConciseItemViewHolder(View itemView) {
         super(itemView);
-        j_2.b(itemView, "itemView");
+        Intrinsics.checkParameterIsNotNull(itemView, "itemView");
         this.context = itemView.getContext();
         this.banner = (ImageView) itemView.findViewById(R.id.moment_banner);
         this.likeIcon = (ImageView) itemView.findViewById(R.id.like_ikon);
@@ -41,32 +41,32 @@ public final class ConciseItemViewHolder extends RecyclerView.ViewHolder {
      * loading and on failure.
      */
     public final void bind(String previewUrl, long likeTimes, boolean iLike) {
-        j_2.b(previewUrl, "previewUrl");
+        Intrinsics.checkParameterIsNotNull(previewUrl, "previewUrl");
         Glide.with(this.context).load(previewUrl).diskCacheStrategy(DiskCacheStrategy.SOURCE).placeholder(R.drawable.a_logo_app_placeholder_ikon_cut_detail).error(R.drawable.a_logo_app_placeholder_ikon_cut_detail).centerCrop().into(this.banner);
         // The count and icon show only for a positive count; zero or negative hides both.
         if(likeTimes > 0L) {
             TextView likeTimesView = this.likeTimesView;
-            j_2.a(likeTimesView, "likeTimesView");
+            Intrinsics.checkExpressionValueIsNotNull(likeTimesView, "likeTimesView");
             likeTimesView.setText(LikeCountFormatter.companion.formatLikes(likeTimes));
             TextView likeTimesView1 = this.likeTimesView;
-            j_2.a(likeTimesView1, "likeTimesView");
+            Intrinsics.checkExpressionValueIsNotNull(likeTimesView1, "likeTimesView");
             likeTimesView1.setVisibility(View.VISIBLE);
             ImageView likeIcon = this.likeIcon;
             Context context = this.context;
-            j_2.a(context, "context");
+            Intrinsics.checkExpressionValueIsNotNull(context, "context");
             // iLike chooses between the liked and the light drawable.
             likeIcon.setImageDrawable(context.getResources().getDrawable(iLike?R.drawable.square_moment_like:R.drawable.square_moment_light_dislike));
             ImageView likeIcon1 = this.likeIcon;
-            j_2.a(likeIcon1, "likeIcon");
+            Intrinsics.checkExpressionValueIsNotNull(likeIcon1, "likeIcon");
             likeIcon1.setVisibility(View.VISIBLE);
         } else {
             TextView likeTimesView = this.likeTimesView;
-            j_2.a(likeTimesView, "likeTimesView");
+            Intrinsics.checkExpressionValueIsNotNull(likeTimesView, "likeTimesView");
             // INVISIBLE rather than GONE keeps the views' space, so item height stays the same
             // with or without likes.
             likeTimesView.setVisibility(View.INVISIBLE);
             ImageView likeIcon = this.likeIcon;
-            j_2.a(likeIcon, "likeIcon");
+            Intrinsics.checkExpressionValueIsNotNull(likeIcon, "likeIcon");
             likeIcon.setVisibility(View.INVISIBLE);
         }
     }
@@ -76,11 +76,11 @@ public final class ConciseItemViewHolder extends RecyclerView.ViewHolder {
         }
 
         public final ConciseItemViewHolder create(Context context) {
-            j_2.b(context, "context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             // Inflated with a null parent, so the layout_ attributes on the XML root are dropped.
             View itemView = LayoutInflater.from(context).inflate(R.layout.ugc_concise_item_view, null);
             Object companionInstance = ConciseItemViewHolder.companion;
-            j_2.a(itemView, "itemView");
+            Intrinsics.checkExpressionValueIsNotNull(itemView, "itemView");
             return new ConciseItemViewHolder(itemView);
         }
 

@@ -9,7 +9,7 @@ import com.fennomex.camera.lite.store.parser.ContentParser;
 import com.fennomex.camera.lite.store.response.ResponseCode;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import f.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -58,7 +58,7 @@ public final class UseCaseHandler {
                 }
             }
             if (sInstance == null) {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
             return sInstance;
@@ -86,8 +86,8 @@ public final class UseCaseHandler {
             final REQ value,
             final ContentParser parser,
             final UseCase.SolidCaseCallback<RES> caseCallback) {
-        Intrinsics.b(value, "value");
-        Intrinsics.b(caseCallback, "caseCallback");
+        Intrinsics.checkParameterIsNotNull(value, "value");
+        Intrinsics.checkParameterIsNotNull(caseCallback, "caseCallback");
         if (caseObject != null) {
             caseObject.setRequestValue(value);
         }
@@ -108,20 +108,20 @@ public final class UseCaseHandler {
      */
     public final <RES extends UseCase.ResponseValue> void notifySuccess(
             final RES Response, final UseCase.SolidCaseCallback<RES> Callback) {
-        Intrinsics.b(Response, "response");
+        Intrinsics.checkParameterIsNotNull(Response, "response");
         mainHandler.post(new UseCaseSuccessRunnable(Callback, Response));
     }
 
     public final <RES extends UseCase.ResponseValue> void postResponse(
             final RES Responses, final UseCase.SolidCaseCallback<RES> callback) {
-        Intrinsics.b(Responses, "response");
+        Intrinsics.checkParameterIsNotNull(Responses, "response");
         mainHandler.post(new UseCaseResponseRunnable(callback, Responses));
     }
 
     public final <RES extends UseCase.ResponseValue> void postError(
             final ResponseCode errorCode,
             final UseCase.SolidCaseCallback<RES> callback) {
-        Intrinsics.b(errorCode, "errorCode");
+        Intrinsics.checkParameterIsNotNull(errorCode, "errorCode");
         mainHandler.post(new UseCaseErrorRunnable(callback, errorCode));
     }
 
@@ -139,7 +139,7 @@ public final class UseCaseHandler {
 
         @Override
         public void onSuccess(final RES Response) {
-            Intrinsics.b(Response, "response");
+            Intrinsics.checkParameterIsNotNull(Response, "response");
             if (caseHandler != null) {
                 caseHandler.notifySuccess(Response, callback);
             }
@@ -147,7 +147,7 @@ public final class UseCaseHandler {
 
         @Override
         public void onRefresh(final RES Response) {
-            Intrinsics.b(Response, "response");
+            Intrinsics.checkParameterIsNotNull(Response, "response");
             if (caseHandler != null) {
                 caseHandler.postResponse(Response, callback);
             }
@@ -155,7 +155,7 @@ public final class UseCaseHandler {
 
         @Override
         public void onError(final ResponseCode errorCode) {
-            Intrinsics.b(errorCode, "errorCode");
+            Intrinsics.checkParameterIsNotNull(errorCode, "errorCode");
             if (caseHandler != null) {
                 caseHandler.postError(errorCode, callback);
             }
@@ -163,7 +163,7 @@ public final class UseCaseHandler {
 
         public UiCallbackWrapper(final UseCaseHandler caseHandler,
                 SolidCaseCallback<RES> callback) {
-            Intrinsics.b(caseHandler, "caseHandler");
+            Intrinsics.checkParameterIsNotNull(caseHandler, "caseHandler");
             this.caseHandler = caseHandler;
             this.callback = callback;
         }
