@@ -47,7 +47,7 @@ import com.fennomex.camera.lite.utils.WeakHandler;
 
 import java.util.concurrent.TimeUnit;
 
-import f.c.b.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.ellalor.account.core.AccountManager2;

@@ -50,7 +50,7 @@ public final class NativeAdPlacement {
         private Companion() {
         }
 
-        public Companion(f.c.b.g_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
     }

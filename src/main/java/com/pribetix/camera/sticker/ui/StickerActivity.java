@@ -14,7 +14,7 @@ import com.fennomex.camera.lite.ad.AdPolicy;
 import com.fennomex.camera.lite.ad.StarkPidStore;
 import com.fennomex.camera.lite.store.sticker.model.StickerInfo;
 
-import f.c.b.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;

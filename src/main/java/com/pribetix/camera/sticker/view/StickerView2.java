@@ -16,7 +16,7 @@ import com.pribetix.coregraphics.geometry.Point2;
 import com.pribetix.coregraphics.render.QuadCorners;
 import com.fennomex.camera.common.util.CommonUtils;
 
-import f.c.b.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Draws a quad outline around the target and a close and a resize icon on two of its corners, all

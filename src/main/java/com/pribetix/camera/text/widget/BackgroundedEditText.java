@@ -21,7 +21,7 @@ import com.fennomex.camera.lite.AppContextHolder;
 
 import f.Lazy;
 import f.LazyKt;
-import f.c.b.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import f.c.b.PropertyReference1Impl;
 import f.c.b.Reflection;
 import f.e.KProperty;

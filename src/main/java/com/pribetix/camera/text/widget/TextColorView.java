@@ -11,7 +11,7 @@ import androidx.annotation.ColorInt;
 
 import com.pribetix.camera.text.R;
 
-import f.c.b.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class TextColorView extends View {
     private int contentBackgroundColor;

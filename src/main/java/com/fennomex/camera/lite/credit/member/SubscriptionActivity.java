@@ -24,7 +24,7 @@ import com.fennomex.camera.lite.widget.ExceptionLayout;
 import com.fennomex.camera.lite.widget.dragbanner.SliderCallback;
 import com.fennomex.camera.lite.widget.dragbanner.UMSliderFigureGroup;
 
-import f.c.b.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;

@@ -2,7 +2,7 @@ package com.fennomex.camera.lite.feed.bean;
 
 import app.promotion.PromotionInfo;
 
-import f.c.b.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import org.galvalor.stark.openapi.NativeAd2;
 

@@ -1,6 +1,6 @@
 package com.fennomex.camera.lite.feed.bean;
 
-import f.c.b.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Mutable feed row: the type is fixed, but the payload can be swapped through setData.

@@ -2,7 +2,7 @@ package com.fennomex.camera.lite.feed.config;
 
 import com.fennomex.camera.lite.host.HostConfig;
 
-import f.c.b.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import org.dorravio.library.RemoteConfig;
 

@@ -3,7 +3,7 @@ package com.fennomex.camera.lite.feed.util;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import f.c.b.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import org.dorravio.library.context.AccountKeys;
 
 /**

@@ -4,7 +4,7 @@ import com.fennomex.camera.lite.store.material.StoreMaterial;
 import com.fennomex.camera.lite.ugc.bean.LikeableItem;
 import com.fennomex.camera.lite.ugc.bean.User;
 
-import f.c.b.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;

@@ -3,7 +3,7 @@ package com.fennomex.camera.lite.materialugc.config2;
 import android.app.Activity;
 import android.os.Bundle;
 
-import f.c.b.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.fennomex.camera.lite.materialugc.R;
 import com.fennomex.camera.lite.widget.ProgressWheel;
 
-import f.c.b.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.uma.utils.DisplayUtils;

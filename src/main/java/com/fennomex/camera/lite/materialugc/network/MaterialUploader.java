@@ -14,7 +14,7 @@ import com.fennomex.camera.lite.materialugc.utils.FeedPrefs;
 import com.fennomex.camera.lite.materialugc.utils.MaterialStats;
 import com.fennomex.camera.lite.network.MultiFileUploader;
 
-import f.c.b.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import f.g.StringsKt;
 

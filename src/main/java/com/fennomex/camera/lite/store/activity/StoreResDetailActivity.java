@@ -40,7 +40,7 @@ import com.fennomex.camera.lite.store.ui.presenter.UgcOperation;
 import com.fennomex.camera.lite.store.view.LargeProgressButton;
 import com.fennomex.camera.lite.utils.ThrottleUtils;
 
-import f.c.b.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;

@@ -3,7 +3,7 @@ package com.fennomex.camera.lite.store.support;
 import com.fennomex.camera.lite.network.DataRequester;
 
 import f.Unit;
-import f.c.b.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import f.g.Charsets;
 

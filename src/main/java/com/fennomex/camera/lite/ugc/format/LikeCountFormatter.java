@@ -1,6 +1,6 @@
 package com.fennomex.camera.lite.ugc.format;
 
-import f.c.b.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.text.DecimalFormat;
@@ -66,7 +66,7 @@ public final class LikeCountFormatter {
             return countStr;
         }
 
-        public Companion(g_2 $constructor_marker) {
+        public Companion(DefaultConstructorMarker $constructor_marker) {
             this();
         }
     }

@@ -14,7 +14,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.photoeditor.cutpaste.R;
 import com.fennomex.camera.lite.ugc.format.LikeCountFormatter;
 
-import f.c.b.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -84,7 +84,7 @@ public final class ConciseItemViewHolder extends RecyclerView.ViewHolder {
             return new ConciseItemViewHolder(itemView);
         }
 
-        public Companion(g_2 $constructor_marker) {
+        public Companion(DefaultConstructorMarker $constructor_marker) {
             this();
         }
     }
