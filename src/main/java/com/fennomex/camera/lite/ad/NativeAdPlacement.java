@@ -250,13 +250,13 @@ public final class NativeAdPlacement {
         if (isContextGone() || this.maxAdCount == 0) {
             return;
         }
-        f.c.b.o result = new f.c.b.o();
-        result.a = AdConfig.getInstance().getBannerPosition(this.position);
-        if (result.a >= this.maxAdCount) {
-            result.a = this.maxAdCount;
+        kotlin.jvm.internal.Ref.IntRef result = new kotlin.jvm.internal.Ref.IntRef();
+        result.element = AdConfig.getInstance().getBannerPosition(this.position);
+        if (result.element >= this.maxAdCount) {
+            result.element = this.maxAdCount;
         }
-        if (result.a < 0) {
-            result.a = 0;
+        if (result.element < 0) {
+            result.element = 0;
         }
         Task.call((Callable) new ShowAdTask(this, nativeAd, result), Task.UI_THREAD_EXECUTOR);
     }

@@ -8,7 +8,7 @@ import java.util.concurrent.Callable;
 final class ShowAdTask<V> implements Callable {
     final NativeAdPlacement owner;
     final org.galvalor.stark.openapi.NativeAd2 ad;
-    final f.c.b.o result;
+    final kotlin.jvm.internal.Ref.IntRef result;
 
     @Override
     public final Void call() {
@@ -24,15 +24,15 @@ final class ShowAdTask<V> implements Callable {
         } else {
             NativeAdCallback callback = NativeAdPlacement.access$getCallback$p(owner);
             if (callback != null) {
-                callback.onAdFailed(result.a, ad);
+                callback.onAdFailed(result.element, ad);
             }
 
-            NativeAdPlacement.access$setSortIndex$p(owner, result.a);
+            NativeAdPlacement.access$setSortIndex$p(owner, result.element);
         }
         return null;
     }
 
-    ShowAdTask(NativeAdPlacement owner, org.galvalor.stark.openapi.NativeAd2 nativeAd, f.c.b.o result) {
+    ShowAdTask(NativeAdPlacement owner, org.galvalor.stark.openapi.NativeAd2 nativeAd, kotlin.jvm.internal.Ref.IntRef result) {
         this.owner = owner;
         ad = nativeAd;
         this.result = result;

@@ -89,7 +89,7 @@ public class PuzzleEditActivity extends AppCompatActivity {
         }
         int total = paths.size();
         Bitmap[] bitmaps = new Bitmap[total];
-        f.c.b.o counter = new f.c.b.o();
+        kotlin.jvm.internal.Ref.IntRef counter = new kotlin.jvm.internal.Ref.IntRef();
         for (int i = 0; i < total; i++) {
             Glide.with(activity).load(paths.get(i)).asBitmap().override(LOAD_SIZE, LOAD_SIZE)
                     .into(new PuzzleEditBitmapTarget(activity, bitmaps, i, counter, total));

@@ -20,7 +20,7 @@ public final class PuzzleEditBitmapTarget extends SimpleTarget<Bitmap> {
    Bitmap[] bitmaps;
 
     int index;
-   f.c.b.o counter;
+   kotlin.jvm.internal.Ref.IntRef counter;
     int total;
    PuzzleEditActivity activity;
 
@@ -30,12 +30,12 @@ public final class PuzzleEditBitmapTarget extends SimpleTarget<Bitmap> {
         // Each target writes only its own slot, so bitmaps may arrive in any order but land at
         // their own index.
         this.bitmaps[this.index] = bitmap;
-        f.c.b.o loadedCount = this.counter;
+        kotlin.jvm.internal.Ref.IntRef loadedCount = this.counter;
         // Targets given the same counter fill the puzzle once, on whichever load completes last. A
         // failed load never reaches here, so the count stays below total and nothing is filled.
-        loadedCount.a++;
+        loadedCount.element++;
         // Fill the puzzle once every requested bitmap has been loaded
-        if (this.counter.a == this.total) {
+        if (this.counter.element == this.total) {
             List paths = PuzzleEditActivity.getImagePaths(this.activity);
             if (paths != null) {
                 int size = paths.size();
@@ -102,7 +102,7 @@ public final class PuzzleEditBitmapTarget extends SimpleTarget<Bitmap> {
         }
     }
 
-    PuzzleEditBitmapTarget(PuzzleEditActivity puzzleEditActivity, Bitmap[] bitmapArr, int i, f.c.b.o loadedCounter, int i2) {
+    PuzzleEditBitmapTarget(PuzzleEditActivity puzzleEditActivity, Bitmap[] bitmapArr, int i, kotlin.jvm.internal.Ref.IntRef loadedCounter, int i2) {
         super();
         this.activity = puzzleEditActivity;
         this.bitmaps = bitmapArr;

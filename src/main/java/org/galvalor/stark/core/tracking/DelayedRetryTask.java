@@ -2,7 +2,7 @@ package org.galvalor.stark.core.tracking;
 
 import android.content.Context;
 
-import f.c.b.p;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Re-sends one task's URL once its retry wait is over. The same wait value is appended to the URL
@@ -11,18 +11,18 @@ import f.c.b.p;
 final class DelayedRetryTask implements Runnable {
   final TrackingTask task;
   final Context context;
-  final p delay;
+  final Ref.LongRef delay;
 
   @Override
   public final void run() {
     // No callback is passed, so retries report to no one.
     TrackingSender.INSTANCE
-      .sendUrl(task.getUrl(), context, null, task.getType(), delay.a);
+      .sendUrl(task.getUrl(), context, null, task.getType(), delay.element);
   }
 
-  DelayedRetryTask(TrackingTask paramTrackingTask, Context paramContext, p paramp) {
+  DelayedRetryTask(TrackingTask paramTrackingTask, Context paramContext, Ref.LongRef paramLongRef) {
     task = paramTrackingTask;
     context = paramContext;
-    delay = paramp;
+    delay = paramLongRef;
   }
 }

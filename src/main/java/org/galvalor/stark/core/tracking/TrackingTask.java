@@ -2,7 +2,7 @@ package org.galvalor.stark.core.tracking;
 
 import android.content.Context;
 
-import f.c.b.p;
+import kotlin.jvm.internal.Ref;
 
 import org.galvalor.stark.core.StarkContextHolder;
 import org.galvalor.stark.core.tracking2.TrackingDao;
@@ -27,17 +27,17 @@ public final class TrackingTask {
    */
   public final void scheduleRetry() {
     this.retryCount += 1;
-    p delay = new p();
-    delay.a = 10000L;
+    Ref.LongRef delay = new Ref.LongRef();
+    delay.element = 10000L;
     switch (this.retryCount) {
     case 1:
-      delay.a = 10000L;
+      delay.element = 10000L;
       break;
     case 2:
-      delay.a = 60000L;
+      delay.element = 60000L;
       break;
     case 3:
-      delay.a = 300000L;
+      delay.element = 300000L;
       break;
     default:
       break;
@@ -50,7 +50,7 @@ public final class TrackingTask {
         TrackingDao.factory.getInstance(context).deleteTrackRecord(this.url);
         return;
       }
-      TrackingStore.Companion.getInstance(context).post(new DelayedRetryTask(this, context, delay), delay.a);
+      TrackingStore.Companion.getInstance(context).post(new DelayedRetryTask(this, context, delay), delay.element);
     }
   }
 

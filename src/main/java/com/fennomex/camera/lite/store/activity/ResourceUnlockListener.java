@@ -12,9 +12,9 @@ import org.greenrobot.eventbus.EventBus;
  */
 final class ResourceUnlockListener implements com.fennomex.camera.lite.credit.CreditManager2.UnlockResourceListener {
     final StoreResDetailActivity activity;
-    final f.c.b.q pageNameRef;
+    final kotlin.jvm.internal.Ref.ObjectRef pageNameRef;
 
-    ResourceUnlockListener(StoreResDetailActivity activity, f.c.b.q pageNameRef) {
+    ResourceUnlockListener(StoreResDetailActivity activity, kotlin.jvm.internal.Ref.ObjectRef pageNameRef) {
         this.activity = activity;
         this.pageNameRef = pageNameRef;
     }
@@ -24,7 +24,7 @@ final class ResourceUnlockListener implements com.fennomex.camera.lite.credit.Cr
         StoreMaterial material = StoreResDetailActivity.getDetailInfo(activity);
         StoreDbSync.instance.saveBean(activity, true, material);
         EventBus.getDefault().post(new ValueHolder(material.getMaterialTypeId()));
-        StoreResDetailActivity.openResource(activity, activity, material, (String) pageNameRef.a,
+        StoreResDetailActivity.openResource(activity, activity, material, (String) pageNameRef.element,
                 StoreResDetailActivity.getTwoClassName(activity), activity.getDownloadButton());
     }
 }

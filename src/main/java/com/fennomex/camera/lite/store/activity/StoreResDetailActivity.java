@@ -332,11 +332,11 @@ public final class StoreResDetailActivity extends BaseActivity
      * receives it.
      */
     private final void onDownloadClick() {
-        f.c.b.q pageNameRef = new f.c.b.q();
-        pageNameRef.a = "store_asset_detail_page";
+        kotlin.jvm.internal.Ref.ObjectRef pageNameRef = new kotlin.jvm.internal.Ref.ObjectRef();
+        pageNameRef.element = "store_asset_detail_page";
 
         if (downloadButton != null && downloadButton.getStatus() == 2) {
-            handleResource((Context) this, detailInfo, (String) pageNameRef.a, twoClassName, downloadButton);
+            handleResource((Context) this, detailInfo, (String) pageNameRef.element, twoClassName, downloadButton);
         } else if (downloadButton != null && downloadButton.getStatus() == 8) {
             if (!ThrottleUtils.shouldAcceptTap()) {
                 return;
@@ -349,9 +349,9 @@ public final class StoreResDetailActivity extends BaseActivity
             }
 
             CreditManager2.ConsumeScene scene = companion.mapCodeToScene(detailInfo.getMaterialTypeId());
-            CreditManager2.companion.showUnlockResourceDialog((Activity) this, scene, (String) pageNameRef.a, (CreditManager2.UnlockResourceListener) (new ResourceUnlockListener(this, pageNameRef)));
+            CreditManager2.companion.showUnlockResourceDialog((Activity) this, scene, (String) pageNameRef.element, (CreditManager2.UnlockResourceListener) (new ResourceUnlockListener(this, pageNameRef)));
         } else {
-            handleResource((Context) this, detailInfo, (String) pageNameRef.a, twoClassName, downloadButton);
+            handleResource((Context) this, detailInfo, (String) pageNameRef.element, twoClassName, downloadButton);
         }
 
     }
