@@ -185,8 +185,8 @@ public final class NativeAdPlacement {
         }
         // The cache is used only straight after preload, and only if it is non-empty and passes
         // isNativeAdUsable. Otherwise cached ads go to releaseAds before a network load.
-        if (this.useCache && (!getCachedAdList().isEmpty()) && AdLoadChecker.INSTANCE.isNativeAdUsable(f.a.j_2.e(getCachedAdList()))) {
-            showAd(f.a.j_2.e(getCachedAdList()));
+        if (this.useCache && (!getCachedAdList().isEmpty()) && AdLoadChecker.INSTANCE.isNativeAdUsable(kotlin.collections.CollectionsKt.first(getCachedAdList()))) {
+            showAd(kotlin.collections.CollectionsKt.first(getCachedAdList()));
         } else {
             reportRequest();
             loadAd();
@@ -227,8 +227,8 @@ public final class NativeAdPlacement {
         if (!canLoad()) {
             return;
         }
-        if ((!getCachedAdList().isEmpty()) && AdLoadChecker.INSTANCE.isNativeAdUsable(f.a.j_2.e(getCachedAdList()))) {
-            showAd(f.a.j_2.e(getCachedAdList()));
+        if ((!getCachedAdList().isEmpty()) && AdLoadChecker.INSTANCE.isNativeAdUsable(kotlin.collections.CollectionsKt.first(getCachedAdList()))) {
+            showAd(kotlin.collections.CollectionsKt.first(getCachedAdList()));
         } else {
             loadAd();
         }

@@ -10,9 +10,9 @@ import com.fennomex.camera.common.router.UriRouter;
 import com.fennomex.camera.lite.store.activity.StoreResDetailActivity;
 import com.fennomex.camera.lite.store.material.StoreMaterial;
 
-import f.a.F;
-import f.a.j_2;
-import f.a.z;
+import kotlin.collections.MapsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IndexedValue;
 import f.g.h_2;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -57,7 +57,7 @@ public final class DeepLinkRouter {
             if (pathId == -1) {
                 return null;
             } else {
-                intent.setClass(context, F.b(activityMap, pathId));
+                intent.setClass(context, MapsKt.getValue(activityMap, pathId));
                 Intrinsics.checkExpressionValueIsNotNull(uri, "uri");
                 Set<String> queryParameterNames = uri.getQueryParameterNames();
                 Intrinsics.checkExpressionValueIsNotNull(queryParameterNames, "uri.queryParameterNames");
@@ -73,7 +73,7 @@ public final class DeepLinkRouter {
                 }
                 // The material detail screen reads its material whole: the link's query names the
                 // material's store fields (materialId, materialTypeId, title, banner, ...).
-                if (F.b(activityMap, pathId) == StoreResDetailActivity.class) {
+                if (MapsKt.getValue(activityMap, pathId) == StoreResDetailActivity.class) {
                     intent.putExtra("detail_info", new StoreMaterial(new JSONObject(query)));
                 }
 
@@ -102,15 +102,15 @@ public final class DeepLinkRouter {
         activityMap = (Map) (new LinkedHashMap());
         // -1 is the code returned for the root and for any URI that matches nothing.
         uriMatcher = new UriMatcher(-1);
-        Iterator routes = j_2.g((Iterable) DeepLinkRoutes.getRoutes().entrySet()).iterator();
+        Iterator routes = CollectionsKt.withIndex((Iterable) DeepLinkRoutes.getRoutes().entrySet()).iterator();
 
         // each route's position becomes its match code
         while (routes.hasNext()) {
-            z indexedMap = (z) routes.next();
-            ((Map) activityMap).put(indexedMap.a(), ((Map.Entry) indexedMap.b()).getValue());
+            IndexedValue indexedMap = (IndexedValue) routes.next();
+            ((Map) activityMap).put(indexedMap.getIndex(), ((Map.Entry) indexedMap.getValue()).getValue());
             // The same index keys activityMap and uriMatcher, which keeps match codes and
             // activities in step.
-            uriMatcher.addURI("com.photoeditor.cutpaste", (String) ((Map.Entry) indexedMap.b()).getKey(), indexedMap.a());
+            uriMatcher.addURI("com.photoeditor.cutpaste", (String) ((Map.Entry) indexedMap.getValue()).getKey(), indexedMap.getIndex());
         }
 
     }

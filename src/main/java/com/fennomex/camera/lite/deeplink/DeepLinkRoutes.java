@@ -18,8 +18,8 @@ import com.fennomex.camera.lite.store.activity.SolidStoreActivity;
 import com.fennomex.camera.lite.store.activity.SolidStoreTopicMoreActivity;
 import com.fennomex.camera.lite.store.activity.StoreResDetailActivity;
 
-import f.a.F;
-import f.n;
+import kotlin.collections.MapsKt;
+import kotlin.TuplesKt;
 
 import java.util.Map;
 
@@ -30,23 +30,23 @@ public final class DeepLinkRoutes {
         // Each key is both the path passed to buildUri and the pattern registered with the
         // UriMatcher. Each value is the activity that resolveIntent targets. For example, path
         // "store" with query "id=5" opens SolidStoreActivity with string extra id = "5".
-        routes = F.a(
-                n.a("home", MenActivity.class),
-                n.a("edit", EditActivity.class),
-                n.a("take_photo", CameraActivity.class),
-                n.a("select_photo", SelectPhotoActivity.class),
-                n.a("store", SolidStoreActivity.class),
-                n.a("store_topic", SolidStoreTopicMoreActivity.class),
-                n.a("store_res", StoreResDetailActivity.class),
-                n.a("activities", ActivitiesActivity.class),
-                n.a("gallery_page", GalleryActivity.class),
-                n.a("tools_setting", ToolsSettingActivity.class),
-                n.a("square_main", SquareMainActivity.class),
-                n.a("square_mission", MissionDetailActivity.class),
-                n.a("square_moment", MomentDetailActivity.class),
-                n.a("collage", PuzzleActivity.class),
-                n.a("mat_upload", MaterialUploadActivity.class),
-                n.a("contract_us", ContactUsActivity.class)
+        routes = MapsKt.mapOf(
+                TuplesKt.to("home", MenActivity.class),
+                TuplesKt.to("edit", EditActivity.class),
+                TuplesKt.to("take_photo", CameraActivity.class),
+                TuplesKt.to("select_photo", SelectPhotoActivity.class),
+                TuplesKt.to("store", SolidStoreActivity.class),
+                TuplesKt.to("store_topic", SolidStoreTopicMoreActivity.class),
+                TuplesKt.to("store_res", StoreResDetailActivity.class),
+                TuplesKt.to("activities", ActivitiesActivity.class),
+                TuplesKt.to("gallery_page", GalleryActivity.class),
+                TuplesKt.to("tools_setting", ToolsSettingActivity.class),
+                TuplesKt.to("square_main", SquareMainActivity.class),
+                TuplesKt.to("square_mission", MissionDetailActivity.class),
+                TuplesKt.to("square_moment", MomentDetailActivity.class),
+                TuplesKt.to("collage", PuzzleActivity.class),
+                TuplesKt.to("mat_upload", MaterialUploadActivity.class),
+                TuplesKt.to("contract_us", ContactUsActivity.class)
         );
     }
 

@@ -72,7 +72,7 @@ public final class PuzzleEditBitmapTarget extends SimpleTarget<Bitmap> {
                         // With enough paths, all bitmaps are added in array order.
                         PuzzleView view3 = PuzzleEditActivity.getPuzzleView(this.activity);
                         if (view3 != null) {
-                            view3.addPieces(f.a.b_2.a(this.bitmaps));
+                            view3.addPieces(kotlin.collections.ArraysKt.toList(this.bitmaps));
                             PuzzleView view4 = PuzzleEditActivity.getPuzzleView(this.activity);
                             if (view4 != null) {
                                 view4.setBackgroundResource(R.color.puzzle_view_bg);

@@ -64,7 +64,7 @@ public final class SubscriptionActivity extends BaseActivity implements View.OnC
      */
     private final void initSlider() {
         sliderFigureGroup = (UMSliderFigureGroup<Integer>) this.findViewById(R.id.sliderfigure_top);
-        List res = f.a.j_2.b(new Integer[]{R.drawable.ikon_subscription_head_first, R.drawable.ikon_subscription_head_second});
+        List res = kotlin.collections.CollectionsKt.listOf(new Integer[]{R.drawable.ikon_subscription_head_first, R.drawable.ikon_subscription_head_second});
         UMSliderFigureGroup<Integer> slider = sliderFigureGroup;
         if (slider != null) {
             slider.setData(res, (SliderCallback) (new BannerViewFactory(this)));
