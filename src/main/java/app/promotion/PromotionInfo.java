@@ -16,7 +16,7 @@ import app.share.SocialLinks;
 import app.share.UgcGate;
 import app.share.WatcherHolder;
 
-import f.g.h_2;
+import kotlin.text.StringsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -273,7 +273,7 @@ public final class PromotionInfo implements Serializable {
 
                     String suffix;
                     StringBuilder builder;
-                    if (h_2.a(deeplink, "?", false, 2, null)) {
+                    if (StringsKt.endsWith(deeplink, "?", false)) {
                         builder = new StringBuilder();
                         builder.append("from=");
                         builder.append(fromSource);

@@ -13,7 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.fennomex.camera.lite.deeplink.DeepLinkRouter;
 
-import f.g.StringsKt;
+import kotlin.text.StringsKt;
 
 import org.galvalor.splash.sdk.activity.SplashMainActivity;
 
@@ -125,8 +125,8 @@ public final class DeepLinkActivity extends AppCompatActivity {
          viewIntent.setAction("android.intent.action.VIEW");
          viewIntent.setData(Uri.parse(deepLink));
          CharSequence fromText = (CharSequence)from;
-         // A null from, or one that StringsKt.a rejects, is tagged "deep_link_default".
-         if(fromText != null && !StringsKt.a(fromText)) {
+         // A null from, or one that StringsKt.isBlank rejects, is tagged "deep_link_default".
+         if(fromText != null && !StringsKt.isBlank(fromText)) {
             viewIntent.putExtra("from", from);
          } else {
             viewIntent.putExtra("from", "deep_link_default");

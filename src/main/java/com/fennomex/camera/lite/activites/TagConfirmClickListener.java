@@ -7,7 +7,7 @@ import com.l.camera.lite.business.tag.TagBean;
 import com.photoeditor.cutpaste.R;
 import com.fennomex.camera.lite.utils.ToastUtils;
 
-import f.g.h_2;
+import kotlin.text.StringsKt;
 
 /**
  * Turns the typed search text into a new tag. Empty text does nothing.
@@ -22,8 +22,8 @@ final class TagConfirmClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         if ( ! TextUtils.isEmpty(this.activity.getSearchText())) {
-            // tag text must not contain the separator sequence
-            if (h_2.a( this.activity.getSearchText(), "@##@", false, 2, null)) {
+            // tag text must not end with the separator sequence
+            if (StringsKt.endsWith(this.activity.getSearchText(), "@##@", false)) {
                 // The warning names the forbidden sequence, and no tag is selected.
                 ToastUtils.showToastAsync(activity, activity.getResources().getString(R.string.tag_format_warning, "@##@"));
                 return;

@@ -7,7 +7,7 @@ import com.fennomex.camera.common.router.UriRouter;
 import com.fennomex.camera.lite.activites.DeepLinkActivity;
 
 import kotlin.jvm.internal.Intrinsics;
-import f.g.h_2;
+import kotlin.text.StringsKt;
 
 public final class DeepLinkHandler implements UriRouter {
     /**
@@ -29,7 +29,7 @@ public final class DeepLinkHandler implements UriRouter {
     public boolean canHandle(String deepLink) {
         CharSequence sequence = (CharSequence) deepLink;
         // A null or rejected link returns false before Uri.parse is reached.
-        if (sequence == null || h_2.a(sequence)) {
+        if (sequence == null || StringsKt.isBlank(sequence)) {
             return false;
         }
 

@@ -13,7 +13,7 @@ import com.fennomex.camera.lite.store.material.StoreMaterial;
 import kotlin.collections.MapsKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.IndexedValue;
-import f.g.h_2;
+import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
@@ -50,7 +50,7 @@ public final class DeepLinkRouter {
         Intrinsics.checkParameterIsNotNull(intent, "intent");
         Uri uri = intent.getData();
         CharSequence data = uri != null ? uri.toString() : null;
-        if (data == null || h_2.a(data)) {
+        if (data == null || StringsKt.isBlank(data)) {
             return null;
         } else {
             int pathId = uriMatcher.match(uri);

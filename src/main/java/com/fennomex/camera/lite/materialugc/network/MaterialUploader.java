@@ -16,7 +16,7 @@ import com.fennomex.camera.lite.network.MultiFileUploader;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import f.g.StringsKt;
+import kotlin.text.StringsKt;
 
 import org.dorravio.library.context.XalContext;
 import org.ellalor.account.core.model.AccountInfo;
@@ -281,7 +281,7 @@ public final class MaterialUploader {
         String defaultDomain = MaterialUgcConfig.companion.getServerUrl();
         // Adds a "/" only when the domain lacks one: "base" and "base/" both give "base/x.jpg" for
         // "x.jpg".
-        return defaultDomain + (StringsKt.endsWith$default(defaultDomain, "/", false, 2, null) ? "" : "/") + fileName;
+        return defaultDomain + (StringsKt.endsWith(defaultDomain, "/", false) ? "" : "/") + fileName;
     }
 
     public static final class Companion {

@@ -229,7 +229,7 @@ public final class StoreResDetailActivity extends BaseActivity
             CharSequence charSequence = (CharSequence) materialBean.extraText;
 
             boolean hasExtraText = true;
-            if (charSequence == null || f.g.h_2.a(charSequence)) {
+            if (charSequence == null || kotlin.text.StringsKt.isBlank(charSequence)) {
                 hasExtraText = false;
             }
 

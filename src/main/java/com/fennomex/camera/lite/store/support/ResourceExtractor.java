@@ -6,7 +6,7 @@ import com.hzy.lib7z.IExtractCallback;
 import com.hzy.lib7z.Z7Extractor;
 
 import kotlin.jvm.internal.Intrinsics;
-import f.g.StringsKt;
+import kotlin.text.StringsKt;
 
 import java.io.File;
 
@@ -64,7 +64,7 @@ public final class ResourceExtractor {
         if (TextUtils.isEmpty(fileName)) {
             // an empty name is returned unchanged
         } else {
-            int endIndex = StringsKt.b((CharSequence) fileName, ".", 0, false, 6, (Object) null);
+            int endIndex = StringsKt.lastIndexOf((CharSequence) fileName, ".", StringsKt.getLastIndex(fileName), false);
             fileName = endIndex < 0 ? fileName : fileName.substring(0, endIndex);
             Intrinsics.checkExpressionValueIsNotNull(fileName, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
         }

@@ -5,7 +5,7 @@ import com.fennomex.camera.lite.network.DataRequester;
 import f.Unit;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import f.g.Charsets;
+import kotlin.text.Charsets;
 
 import java.nio.charset.Charset;
 
@@ -40,8 +40,8 @@ public final class StoreRequestClient {
 
         DataRequester dq = DataRequester.getInstance();
         if (dq != null) {
-            Charset chs = Charsets.a;
-            // The JSON is sent as bytes in the Charsets.a encoding.
+            Charset chs = Charsets.UTF_8;
+            // The JSON is sent as bytes in the Charsets.UTF_8 encoding.
             byte[] body = requestJson.getBytes(chs);
             Intrinsics.checkExpressionValueIsNotNull(body, "(this as java.lang.String).getBytes(charset)");
             response = dq.request(url, body, type);
