@@ -3,8 +3,8 @@ package com.fennomex.camera.base.core;
 import android.content.Context;
 import android.view.View;
 
-import f.c.a.Function0;
-import f.c.b.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Deferred factory for the default loading view. It goes through createView because

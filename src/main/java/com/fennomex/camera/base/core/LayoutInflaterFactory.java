@@ -3,8 +3,8 @@ package com.fennomex.camera.base.core;
 import android.content.Context;
 import android.view.LayoutInflater;
 
-import f.c.a.Function0;
-import f.c.b.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Produces an inflater bound to the manager's context, which is the application context when

@@ -22,7 +22,7 @@ import com.fennomex.camera.base.R;
 import f.Lazy;
 import f.LazyKt;
 import f.Unit;
-import f.c.a.Function0;
+import kotlin.jvm.functions.Function0;
 
 import java.lang.ref.SoftReference;
 import java.util.ArrayList;

@@ -2,8 +2,8 @@ package com.fennomex.camera.base.core;
 
 import android.widget.LinearLayout;
 
-import f.c.a.Function0;
-import f.c.b.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 final class MatchParentLayoutParams extends Lambda<LinearLayout.LayoutParams> implements Function0<LinearLayout.LayoutParams> {
     /**

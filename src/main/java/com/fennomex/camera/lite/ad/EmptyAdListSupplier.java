@@ -4,14 +4,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Each b() call returns a new, empty, mutable ArrayList. It is the supplier behind cachedAdsLazy.
+ * Each invoke() call returns a new, empty, mutable ArrayList. It is the supplier behind cachedAdsLazy.
  */
-final class EmptyAdListSupplier extends f.c.b.k_2<List<org.galvalor.stark.openapi.NativeAd2>>
-        implements f.c.a.a_2<List<org.galvalor.stark.openapi.NativeAd2>> {
+final class EmptyAdListSupplier extends kotlin.jvm.internal.Lambda<List<org.galvalor.stark.openapi.NativeAd2>>
+        implements kotlin.jvm.functions.Function0<List<org.galvalor.stark.openapi.NativeAd2>> {
     public static final EmptyAdListSupplier INSTANCE = new EmptyAdListSupplier();
 
     @Override
-    public final List<org.galvalor.stark.openapi.NativeAd2> b() {
+    public final List<org.galvalor.stark.openapi.NativeAd2> invoke() {
         return (List) new ArrayList<>();
     }
 

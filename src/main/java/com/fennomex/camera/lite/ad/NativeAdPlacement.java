@@ -60,8 +60,8 @@ public final class NativeAdPlacement {
         this.position = position;
         this.adUnitId = adUnitId;
         this.callback = callback;
-        this.adUnitIdLazy = f.f_2.a((f.c.a.a_2) new AdUnitIdSupplier(this));
-        this.cachedAdsLazy = f.f_2.a((f.c.a.a_2) EmptyAdListSupplier.INSTANCE);
+        this.adUnitIdLazy = f.f_2.a(new AdUnitIdSupplier(this));
+        this.cachedAdsLazy = f.f_2.a(EmptyAdListSupplier.INSTANCE);
         this.sortIndex = -1;
         this.handler = new Handler((Handler.Callback) new LoadTimerCallback(this));
     }

@@ -6,10 +6,10 @@ import com.pribetix.coregraphics.render.Mesh;
 import com.fennomex.camera.lite.faceswap.compose.FaceSwapRenderer2;
 import com.fennomex.camera.lite.faceswap.landmark.FacialData;
 
-import f.c.a.Function1;
-import f.c.a.Function3;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
-import f.c.b.Lambda;
+import kotlin.jvm.internal.Lambda;
 import f.Unit;
 
 import java.util.List;

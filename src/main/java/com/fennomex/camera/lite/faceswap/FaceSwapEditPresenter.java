@@ -22,7 +22,7 @@ import com.fennomex.camera.lite.store.sticker.model.StickerInfo;
 import com.fennomex.camera.lite.store.sticker.model.StickerLoader;
 import com.fennomex.camera.lite.utils.ThrottleUtils;
 
-import f.c.a.Function3;
+import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;

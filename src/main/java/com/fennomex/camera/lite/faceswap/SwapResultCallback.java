@@ -5,9 +5,9 @@ import android.util.Log;
 
 import com.fennomex.camera.lite.faceswap.compose.FaceUtils;
 
-import f.c.a.Function1;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import f.c.b.Lambda;
+import kotlin.jvm.internal.Lambda;
 import f.Unit;
 
 /**

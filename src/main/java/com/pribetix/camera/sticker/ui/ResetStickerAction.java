@@ -1,8 +1,8 @@
 package com.pribetix.camera.sticker.ui;
 
 import kotlin.Unit;
-import f.c.a.Function0;
-import f.c.b.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * No-argument callback that marks the fragment ready and then resets the presenter, in that order.

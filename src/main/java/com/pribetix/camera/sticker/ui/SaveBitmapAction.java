@@ -4,9 +4,9 @@ import android.graphics.Bitmap;
 import android.util.Log;
 
 import kotlin.Unit;
-import f.c.a.Function1;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import f.c.b.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * One-argument callback. The argument must be a non-null Bitmap, and the result is always Unit.

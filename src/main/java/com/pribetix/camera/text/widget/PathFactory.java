@@ -2,8 +2,8 @@ package com.pribetix.camera.text.widget;
 
 import android.graphics.Path;
 
-import f.c.a.Function0;
-import f.c.b.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Factory used by BackgroundedEditText's lazy backgroundPath to create its single reusable Path.

@@ -6,7 +6,7 @@ import com.pribetix.coregraphics.scene.SceneRenderer;
 
 import f.Unit;
 import kotlin.jvm.functions.Function1;
-import f.c.b.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 final class BitmapCallbackWrapper extends Lambda implements Function1 {
 

@@ -18,10 +18,10 @@ import com.pribetix.coregraphics.scene.SceneRenderer;
 import com.fennomex.camera.lite.faceswap.landmark.FacialData;
 
 import f.Unit;
-import f.c.a.Function0;
-import f.c.a.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
-import f.c.b.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Runs once the background bitmap is ready. It renders the source through the layer mesh,

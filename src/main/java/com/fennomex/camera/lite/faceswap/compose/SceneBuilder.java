@@ -16,9 +16,9 @@ import com.pribetix.coregraphics.render.Sprite;
 import com.pribetix.coregraphics.scene.Scene;
 
 import f.Unit;
-import f.c.a.Function0;
-import f.c.a.Function1;
-import f.c.b.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Composites the foreground onto the background in three passes, each into its own frame, then
