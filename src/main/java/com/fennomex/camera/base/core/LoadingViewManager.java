@@ -19,8 +19,8 @@ import android.widget.TextView;
 
 import com.fennomex.camera.base.R;
 
-import f.Lazy;
-import f.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import f.Unit;
 import kotlin.jvm.functions.Function0;
 

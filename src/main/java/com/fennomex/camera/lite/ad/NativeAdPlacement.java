@@ -10,6 +10,12 @@ import com.fennomex.camera.lite.ad.config.AdConfig;
 import com.fennomex.camera.lite.ad.config.AdLoadChecker;
 import com.fennomex.camera.lite.ad.config.AdRecordStore;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
+
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -20,17 +26,19 @@ import java.util.concurrent.Callable;
 public final class NativeAdPlacement {
     @Deprecated
     public static final Companion companion = new Companion(null);
-    static final f.e.g_2[] $$delegatedProperties = new f.e.g_2[]{
-            (f.e.g_2) f.c.b.r.a(new f.c.b.m(f.c.b.r.a(NativeAdPlacement.class), "mAdPositionID",
+    static final KProperty[] $$delegatedProperties = new KProperty[]{
+            (KProperty) Reflection.property1(new PropertyReference1Impl(
+                    Reflection.getOrCreateKotlinClass(NativeAdPlacement.class), "mAdPositionID",
                     "getMAdPositionID()Ljava/lang/String;")),
-            (f.e.g_2) f.c.b.r.a(new f.c.b.m(f.c.b.r.a(NativeAdPlacement.class), "mCacheNatives",
+            (KProperty) Reflection.property1(new PropertyReference1Impl(
+                    Reflection.getOrCreateKotlinClass(NativeAdPlacement.class), "mCacheNatives",
                     "getMCacheNatives()Ljava/util/List;"))
     };
     private final Context context;
     private final int position;
     private final String adUnitId;
-    private final f.d_2 adUnitIdLazy;
-    private final f.d_2 cachedAdsLazy;
+    private final Lazy adUnitIdLazy;
+    private final Lazy cachedAdsLazy;
     private NativeAdCallback callback;
     private Handler handler;
     /**
@@ -60,8 +68,8 @@ public final class NativeAdPlacement {
         this.position = position;
         this.adUnitId = adUnitId;
         this.callback = callback;
-        this.adUnitIdLazy = f.f_2.a(new AdUnitIdSupplier(this));
-        this.cachedAdsLazy = f.f_2.a(EmptyAdListSupplier.INSTANCE);
+        this.adUnitIdLazy = LazyKt.lazy(new AdUnitIdSupplier(this));
+        this.cachedAdsLazy = LazyKt.lazy(EmptyAdListSupplier.INSTANCE);
         this.sortIndex = -1;
         this.handler = new Handler((Handler.Callback) new LoadTimerCallback(this));
     }

@@ -19,12 +19,12 @@ import android.widget.TextView;
 import com.pribetix.camera.text.bidi.RtlDetector;
 import com.fennomex.camera.lite.AppContextHolder;
 
-import f.Lazy;
-import f.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import f.c.b.PropertyReference1Impl;
-import f.c.b.Reflection;
-import f.e.KProperty;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 import org.uma.utils.DisplayUtils;
 

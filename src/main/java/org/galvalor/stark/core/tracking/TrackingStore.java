@@ -8,7 +8,7 @@ import android.os.HandlerThread;
 import f.Unit;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import f.c.b.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 import java.util.concurrent.ConcurrentHashMap;
 

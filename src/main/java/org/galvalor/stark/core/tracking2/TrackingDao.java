@@ -10,7 +10,7 @@ import android.util.Log;
 import kotlin.Unit;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import f.c.b.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 import java.util.HashMap;
 
@@ -47,7 +47,7 @@ public final class TrackingDao {
             if (TrackingDao.getInstance() == null) {
                 // Any other code that sets the instance must lock on this same object, or the
                 // inner check no longer guards creation.
-                synchronized(Reflection.a(TrackingStore.class)) {
+                synchronized(Reflection.getOrCreateKotlinClass(TrackingStore.class)) {
                     if (TrackingDao.getInstance() == null) {
                         Context applicationContext = context.getApplicationContext();
                         Intrinsics.checkExpressionValueIsNotNull((Object)applicationContext, "context.applicationContext");
