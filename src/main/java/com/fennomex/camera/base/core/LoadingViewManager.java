@@ -21,7 +21,7 @@ import com.fennomex.camera.base.R;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import f.Unit;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import java.lang.ref.SoftReference;

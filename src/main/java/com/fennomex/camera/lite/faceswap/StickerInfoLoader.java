@@ -2,7 +2,7 @@ package com.fennomex.camera.lite.faceswap;
 
 import com.fennomex.camera.lite.store.sticker.model.StickerInfo;
 
-import f.Unit;
+import kotlin.Unit;
 
 import java.util.concurrent.Callable;
 

@@ -8,7 +8,7 @@ import com.fennomex.camera.lite.faceswap.compose.FaceUtils;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import f.Unit;
+import kotlin.Unit;
 
 /**
  * Final stage of a swap. It receives the rendered bitmap and finishes the work started in

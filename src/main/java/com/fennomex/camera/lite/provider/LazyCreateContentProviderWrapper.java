@@ -16,7 +16,7 @@ import android.os.ParcelFileDescriptor;
 
 import androidx.annotation.RequiresApi;
 
-import f.Unit;
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.io.FileNotFoundException;
@@ -80,7 +80,7 @@ public abstract class LazyCreateContentProviderWrapper extends ContentProvider {
                     attachInner(providerInfo1);
                     attached = true;
                 }
-                Unit unit = Unit.a;
+                Unit unit = Unit.INSTANCE;
             }
         }
     }

@@ -7,7 +7,7 @@ import bolts.Task;
 
 import com.fennomex.camera.lite.puzzle.edit.EditDisplayView;
 
-import f.Unit;
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
@@ -87,7 +87,7 @@ final class BucketLoadContinuation<TTaskResult, TContinuationResult> implements 
   @Override
   public Unit then(Task task) {
     onTaskCompleted(task);
-    return Unit.a;
+    return Unit.INSTANCE;
   }
   
   BucketLoadContinuation(PuzzleActivity puzzleActivity) {

@@ -144,7 +144,7 @@ public final class PhotoDataAdapter extends EditDisplayView.DisplayDataAdapter {
             public List<PhotoItem> call() {
                 return PhotoManager.queryImages(appContext, bucketId);
             }
-        }).continueWith(new PhotoLoadContinuation<List<PhotoItem>, f.Unit>(this, tabIndex), Task.UI_THREAD_EXECUTOR);
+        }).continueWith(new PhotoLoadContinuation<List<PhotoItem>, kotlin.Unit>(this, tabIndex), Task.UI_THREAD_EXECUTOR);
     }
 
     static final class PhotoHolder extends RecyclerView.ViewHolder {

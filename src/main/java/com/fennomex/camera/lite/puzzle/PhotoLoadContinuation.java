@@ -5,7 +5,7 @@ import bolts.Task;
 
 import com.fennomex.camera.lite.puzzle.edit.EditDisplayView;
 
-import f.Unit;
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
@@ -45,7 +45,7 @@ final class PhotoLoadContinuation<TTaskResult, TContinuationResult> implements C
   @Override
   public Unit then(Task task) {
     onTaskCompleted(task);
-    return Unit.a;
+    return Unit.INSTANCE;
   }
   
   PhotoLoadContinuation(PhotoDataAdapter adapter, int index) {

@@ -119,7 +119,7 @@ public class PuzzleActivity extends AppCompatActivity implements PhotoDataAdapte
             }
         });
         updateCount();
-        Task.callInBackground(new BucketListCallable(this)).continueWith(new BucketLoadContinuation<List<PhotoBucket>, f.Unit>(this), Task.UI_THREAD_EXECUTOR);
+        Task.callInBackground(new BucketListCallable(this)).continueWith(new BucketLoadContinuation<List<PhotoBucket>, kotlin.Unit>(this), Task.UI_THREAD_EXECUTOR);
     }
 
     private void updateCount() {

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.HandlerThread;
 
-import f.Unit;
+import kotlin.Unit;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;

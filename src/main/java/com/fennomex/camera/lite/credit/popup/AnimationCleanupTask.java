@@ -8,7 +8,7 @@ import bolts.Task;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import f.Unit;
+import kotlin.Unit;
 
 /**
  * Runs after a Task<Void> completes. It empties the container and then starts the coin animations

@@ -11,7 +11,7 @@ import android.widget.Toast;
 import com.airbnb.lottie.LottieAnimationView;
 import com.fennomex.camera.lite.utils.ThrottleUtils;
 
-import f.NoWhenBranchMatchedException;
+import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

@@ -11,7 +11,7 @@ import com.pribetix.coregraphics.render.SingleInputFilter;
 import com.pribetix.coregraphics.render.Sprite;
 import com.pribetix.coregraphics.scene.Scene;
 
-import f.Unit;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;

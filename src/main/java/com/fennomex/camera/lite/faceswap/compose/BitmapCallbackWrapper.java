@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import com.pribetix.coregraphics.scene.SceneRenderer;
 
-import f.Unit;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 

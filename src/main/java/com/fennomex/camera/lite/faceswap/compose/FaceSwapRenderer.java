@@ -17,7 +17,7 @@ import com.pribetix.coregraphics.scene.Scene;
 import com.pribetix.coregraphics.scene.SceneRenderer;
 import com.fennomex.camera.lite.faceswap.landmark.FacialData;
 
-import f.Unit;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;

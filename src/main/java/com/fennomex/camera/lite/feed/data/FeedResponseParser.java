@@ -7,7 +7,7 @@ import com.fennomex.camera.lite.feed.util.FeedPreferences;
 import com.fennomex.camera.lite.network.NetworkRequests;
 import com.fennomex.camera.lite.utils.FileUtils;
 
-import f.Unit;
+import kotlin.Unit;
 
 import java.util.List;
 

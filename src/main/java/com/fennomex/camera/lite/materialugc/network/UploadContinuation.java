@@ -5,7 +5,7 @@ import bolts.Task;
 
 import com.fennomex.camera.lite.network.MultiFileUploader;
 
-import f.Unit;
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
@@ -28,7 +28,7 @@ final class UploadContinuation<TTaskResult, TContinuationResult> implements Cont
     @Override
     public Object then(Task task) {
         handleResult(task);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public final void handleResult(Task<List<String>> task) {

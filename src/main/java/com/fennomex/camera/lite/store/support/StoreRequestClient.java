@@ -2,7 +2,7 @@ package com.fennomex.camera.lite.store.support;
 
 import com.fennomex.camera.lite.network.DataRequester;
 
-import f.Unit;
+import kotlin.Unit;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Charsets;
@@ -64,7 +64,7 @@ public final class StoreRequestClient {
                     if (StoreRequestClient.getInstance() == null) {
                         StoreRequestClient.setInstance(new StoreRequestClient());
                     }
-                    Unit unit = Unit.a;
+                    Unit unit = Unit.INSTANCE;
                 }
             }
             StoreRequestClient instance = StoreRequestClient.getInstance();
