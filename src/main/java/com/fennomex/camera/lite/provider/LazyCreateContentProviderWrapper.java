@@ -16,7 +16,6 @@ import android.os.ParcelFileDescriptor;
 
 import androidx.annotation.RequiresApi;
 
-import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.io.FileNotFoundException;
@@ -80,7 +79,6 @@ public abstract class LazyCreateContentProviderWrapper extends ContentProvider {
                     attachInner(providerInfo1);
                     attached = true;
                 }
-                Unit unit = Unit.INSTANCE;
             }
         }
     }

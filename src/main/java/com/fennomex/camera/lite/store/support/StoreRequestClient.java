@@ -2,7 +2,6 @@ package com.fennomex.camera.lite.store.support;
 
 import com.fennomex.camera.lite.network.DataRequester;
 
-import kotlin.Unit;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Charsets;
@@ -64,7 +63,6 @@ public final class StoreRequestClient {
                     if (StoreRequestClient.getInstance() == null) {
                         StoreRequestClient.setInstance(new StoreRequestClient());
                     }
-                    Unit unit = Unit.INSTANCE;
                 }
             }
             StoreRequestClient instance = StoreRequestClient.getInstance();
