@@ -51,24 +51,24 @@ public class CreditInfoRequest extends ApiResultParser<UserCredit> {
         if (null != json && json.has("data")) {
             try {
 
-                final JSONObject obj = json.optJSONObject("data");
+                final JSONObject data = json.optJSONObject("data");
                 final UserCredit credit = new UserCredit();
-                credit.credit = obj.optLong("total_score");
+                credit.credit = data.optLong("total_score");
                 // timestamp holds total_plus, the credit just gained, not a time. It is later used
                 // as the raise amount for the animation and the toast.
-                credit.timestamp = obj.optLong("total_plus");
+                credit.timestamp = data.optLong("total_plus");
 
                 // Defaults to -1 when "currency" is absent. Only a level above 0 leads to the red
                 // packet path in autoMode.
-                credit.level = obj.optInt("currency", -1);
+                credit.level = data.optInt("currency", -1);
                 // Cash comes in hundredths: 250 becomes 2.5. An absent field gives -2/100F =
                 // -0.02, which fails the rate >= 0 and ratio > 0 checks.
-                credit.rate = obj.optInt("total_cash", -2) /100F;
-                credit.ratio = obj.optInt("total_cash_plus", -2) /100F;
+                credit.rate = data.optInt("total_cash", -2) /100F;
+                credit.ratio = data.optInt("total_cash_plus", -2) /100F;
 
                 // 是否存在错误
 
-                JSONArray errors = obj.optJSONArray("error_ids");
+                JSONArray errors = data.optJSONArray("error_ids");
 
                 // Only the first error is used. Its code defaults to -69905 when missing, and a
                 // non-object entry falls back to the response code.
@@ -83,7 +83,7 @@ public class CreditInfoRequest extends ApiResultParser<UserCredit> {
 
                 }
 
-                JSONArray tasks = obj.optJSONArray("tasks");
+                JSONArray tasks = data.optJSONArray("tasks");
                 if (null != tasks) {
 
                     for (int i = 0; i < tasks.length(); i++) {
