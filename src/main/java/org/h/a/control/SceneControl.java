@@ -75,11 +75,11 @@ public class SceneControl extends LegacyCloudConfigCompat {
     /**
      * Null or empty keys are ignored, and keys not listed here trigger nothing.
      */
-    public void handleControlKey(String str) {
-        if (!TextUtils.isEmpty(str)) {
-            if (TextUtils.equals(str, "EanebWI") || TextUtils.equals(str, "TH2XMvN")) {
+    public void handleControlKey(String key) {
+        if (!TextUtils.isEmpty(key)) {
+            if (TextUtils.equals(key, "EanebWI") || TextUtils.equals(key, "TH2XMvN")) {
                 applyModuleStatus();
-            } else if (TextUtils.equals(str, "HMPlHy") || TextUtils.equals(str, "daxd7jd")) {
+            } else if (TextUtils.equals(key, "HMPlHy") || TextUtils.equals(key, "daxd7jd")) {
                 updateDayStatus();
             }
         }
