@@ -138,17 +138,17 @@ public class AdmobNativeAdAdapter extends NativeAdConverter {
      * Missing keys give empty strings. When splitAdvertiser is set and advertiser is empty, the
      * package name stands in for it.
      */
-    private AnalyzeData parseAdObject(JSONObject obj, boolean splitAdvertiser) {
+    private AnalyzeData parseAdObject(JSONObject adJson, boolean splitAdvertiser) {
         AnalyzeData analyzeData = new AnalyzeData();
         String headline = "";
         String advertiser = "";
         String pkg = "";
-        if (obj != null) {
+        if (adJson != null) {
             try {
-                headline = obj.optString("headline");
+                headline = adJson.optString("headline");
 
-                advertiser = obj.optString("advertiser");
-                pkg = obj.optString("app_id");
+                advertiser = adJson.optString("advertiser");
+                pkg = adJson.optString("app_id");
             } catch (Throwable ignored) {
             }
         }
