@@ -38,28 +38,28 @@ public abstract class BaseNativeAd2 extends BaseAd2<NativeAdContainer2> {
         return this.banner;
     }
 
-    public final void setBanner(boolean z) {
-        this.banner = z;
+    public final void setBanner(boolean banner) {
+        this.banner = banner;
     }
 
     public final boolean isNative() {
         return this.nativeFlag;
     }
 
-    public final void setNative(boolean z) {
-        this.nativeFlag = z;
+    public final void setNative(boolean nativeFlag) {
+        this.nativeFlag = nativeFlag;
     }
 
-    public final void setRealNativeType(String str) {
-        this.realNativeType = str;
+    public final void setRealNativeType(String realNativeType) {
+        this.realNativeType = realNativeType;
     }
 
     public final AdEventListener3 getNativeEventListener() {
         return this.nativeEventListener;
     }
 
-    public final void setNativeEventListener(AdEventListener3 adEventListener3) {
-        this.nativeEventListener = adEventListener3;
+    public final void setNativeEventListener(AdEventListener3 nativeEventListener) {
+        this.nativeEventListener = nativeEventListener;
     }
 
     /**
@@ -112,40 +112,40 @@ public abstract class BaseNativeAd2 extends BaseAd2<NativeAdContainer2> {
         return this.callToAction;
     }
 
-    public final void setImpressionTrackingUrl(String str) {
-        this.impressionTrackingUrl = str;
+    public final void setImpressionTrackingUrl(String impressionTrackingUrl) {
+        this.impressionTrackingUrl = impressionTrackingUrl;
     }
 
-    public final void setTitle(String str) {
-        this.title = str;
+    public final void setTitle(String title) {
+        this.title = title;
     }
 
-    public final void setText(String str) {
-        this.text = str;
+    public final void setText(String text) {
+        this.text = text;
     }
 
-    public final void setMainImageUrl(String str) {
-        this.mainImageUrl = str;
+    public final void setMainImageUrl(String mainImageUrl) {
+        this.mainImageUrl = mainImageUrl;
     }
 
-    public final void setIconImageUrl(String str) {
-        this.iconImageUrl = str;
+    public final void setIconImageUrl(String iconImageUrl) {
+        this.iconImageUrl = iconImageUrl;
     }
 
-    public final void setStarRating(Double d2) {
-        this.starRating = d2;
+    public final void setStarRating(Double starRating) {
+        this.starRating = starRating;
     }
 
-    public final void setCallToAction(String str) {
-        this.callToAction = str;
+    public final void setCallToAction(String callToAction) {
+        this.callToAction = callToAction;
     }
 
-    public final void setClickTrackingUrl(String str) {
-        this.clickTrackingUrl = str;
+    public final void setClickTrackingUrl(String clickTrackingUrl) {
+        this.clickTrackingUrl = clickTrackingUrl;
     }
 
-    public final void setOfferResourceId(String str) {
-        this.offerResourceId = str;
+    public final void setOfferResourceId(String offerResourceId) {
+        this.offerResourceId = offerResourceId;
     }
 
     public final String getOfferResourceId() {
@@ -156,8 +156,8 @@ public abstract class BaseNativeAd2 extends BaseAd2<NativeAdContainer2> {
         return this.installOffer;
     }
 
-    public final void setInstallOffer(boolean z) {
-        this.installOffer = z;
+    public final void setInstallOffer(boolean installOffer) {
+        this.installOffer = installOffer;
     }
 
     @Override
