@@ -108,7 +108,7 @@ public class AdDataManager {
         if (context == null || requestParams == null || requestParams.size() == 0) {
             return null;
         }
-        String str;
+        String loadId;
         Map<String, AdCacheEntry> fetchList = new HashMap();
         // Every key is seeded with null so that fillMissingAds can tell which keys never received
         // an entry.
@@ -118,13 +118,13 @@ public class AdDataManager {
         // An empty trackingId gets a fresh random id, so concurrent calls never share a
         // loadingKeys entry.
         if (TextUtils.isEmpty(trackingId)) {
-            str = DeviceInfo.generateUuid();
+            loadId = DeviceInfo.generateUuid();
         } else {
-            str = trackingId;
+            loadId = trackingId;
         }
         Map resultMap = new HashMap(fetchList.size());
         CountDownLatch latch = new CountDownLatch(1);
-        Task.call(new FetchTask(this, context, str, requestParams, fetchList, resultMap, sync, forceRefresh, startTime, latch), BackgroundExecutor.backgroundExecutor);
+        Task.call(new FetchTask(this, context, loadId, requestParams, fetchList, resultMap, sync, forceRefresh, startTime, latch), BackgroundExecutor.backgroundExecutor);
         if (!sync) {
             // Wait only up to the configured timeout; afterwards fill in what is missing.
             try {
@@ -134,11 +134,11 @@ public class AdDataManager {
             // Withdrawing the id makes every later loadingKeys check in the background task fail.
             // A task that finishes late therefore stops merging, and this thread fills a copy of
             // fetchList.
-            this.loadingKeys.remove(str);
+            this.loadingKeys.remove(loadId);
             // A nonzero count means the timeout elapsed, or the wait was interrupted, before the
             // task finished.
             if (latch.getCount() != 0) {
-                return fillFromSnapshot(context, requestParams, fetchList, resultMap, str);
+                return fillFromSnapshot(context, requestParams, fetchList, resultMap, loadId);
             }
         }
         // In async mode the latch is already released here, so this returns at once. In sync mode
@@ -146,10 +146,10 @@ public class AdDataManager {
         // and a filled copy of the map returned.
         try {
             latch.await();
-        } catch (InterruptedException e2) {
+        } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
-            this.loadingKeys.remove(str);
-            return fillFromSnapshot(context, requestParams, fetchList, resultMap, str);
+            this.loadingKeys.remove(loadId);
+            return fillFromSnapshot(context, requestParams, fetchList, resultMap, loadId);
         }
         // Server errors recorded per key in resultMap overwrite the error field of the matching
         // entries.

@@ -36,12 +36,12 @@ public class DeviceInfo {
      * anything, so a later call with a context still builds it.
      */
     public static synchronized String buildRequestJson(Context context) {
-        String str = "";
+        String requestJson = "";
         synchronized (DeviceInfo.class) {
             if (!TextUtils.isEmpty(cachedInfoJson)) {
-                str = cachedInfoJson;
+                requestJson = cachedInfoJson;
             } else if (context == null) {
-                str = "";
+                requestJson = "";
             } else {
                 JSONObject jsonObj = new JSONObject();
                 try {
@@ -75,10 +75,10 @@ public class DeviceInfo {
                 // A JSONException would be swallowed and the partly filled object cached all the
                 // same.
                 cachedInfoJson = jsonObj.toString();
-                str = cachedInfoJson;
+                requestJson = cachedInfoJson;
             }
         }
-        return str;
+        return requestJson;
     }
 
     public static String getCdnHost(Context context) {
@@ -245,13 +245,12 @@ public class DeviceInfo {
     }
 
     private static String getInstallerPackageName(@NonNull Context context) {
-        String str = "";
         try {
             // The installer name can be null, for example for sideloaded packages, and then putOpt
             // drops the field. Any exception yields an empty string.
             return context.getPackageManager().getInstallerPackageName(getPackageName(context));
         } catch (Exception e) {
-            return str;
+            return "";
         }
     }
 
