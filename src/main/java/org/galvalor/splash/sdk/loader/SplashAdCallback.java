@@ -18,13 +18,13 @@ class SplashAdCallback implements LoadCallback<NativeAd2> {
     }
 
     @Override
-    public void onSuccess(NativeAd2 obj) {
+    public void onSuccess(NativeAd2 nativeAd) {
         Message message = Message.obtain();
         message.what = 0;
-        message.obj = obj;
+        message.obj = nativeAd;
         // The ad is stored on the manager before posting, because the handler reads this field,
         // not message.obj, when it compares ads or handles the timeout.
-        manager.nativeAd = obj;
+        manager.nativeAd = nativeAd;
         manager.handler.sendMessage(message);
     }
 
