@@ -30,12 +30,12 @@ public class PromptDialogs {
             Vector<String> resources = new Vector<>();
             // Only video capture, audio capture and protected media get a label. Other resource
             // kinds add no text.
-            for (String str : resourcesArray) {
-                if (str.equals("android.webkit.resource.VIDEO_CAPTURE")) {
+            for (String resource : resourcesArray) {
+                if (resource.equals("android.webkit.resource.VIDEO_CAPTURE")) {
                     resources.add(activity.getResources().getString(R.string.resource_video_capture));
-                } else if (str.equals("android.webkit.resource.AUDIO_CAPTURE")) {
+                } else if (resource.equals("android.webkit.resource.AUDIO_CAPTURE")) {
                     resources.add(activity.getResources().getString(R.string.resource_audio_capture));
-                } else if (str.equals("android.webkit.resource.PROTECTED_MEDIA_ID")) {
+                } else if (resource.equals("android.webkit.resource.PROTECTED_MEDIA_ID")) {
                     resources.add(activity.getResources().getString(R.string.resource_protected_media_id));
                 }
             }
