@@ -42,31 +42,31 @@ public final class SharedPref {
 
     // Looks the service up a second time when the first lookup yields nothing
     private static SharedPrefService getServiceOrRetry(Context appContext) {
-        SharedPrefService Service = getService(appContext);
-        if (Service == null) {
+        SharedPrefService service = getService(appContext);
+        if (service == null) {
             return getService(appContext);
         }
-        return Service;
+        return service;
     }
 
     public static void clear(Context ctx, String dataId) {
         try {
             // Does nothing when no service is found or the call fails.
-            SharedPrefService Service = getService(ctx);
-            if (Service != null) {
-                Service.clear(dataId);
+            SharedPrefService service = getService(ctx);
+            if (service != null) {
+                service.clear(dataId);
             }
-        } catch (RemoteException e2) {
+        } catch (RemoteException e) {
         }
     }
 
     public static boolean contains(Context ctx, String dataId, String key) {
         try {
-            SharedPrefService Service = getService(ctx);
-            if (Service != null) {
-                return Service.contains(dataId, key);
+            SharedPrefService service = getService(ctx);
+            if (service != null) {
+                return service.contains(dataId, key);
             }
-        } catch (RemoteException e2) {
+        } catch (RemoteException e) {
         }
         return false;
     }
@@ -126,17 +126,17 @@ public final class SharedPref {
                     win.close();
                     win = null;
                 }
-            } catch (RemoteException e2) {
+            } catch (RemoteException e) {
                 if (win != null) {
                     win.close();
                     win = null;
                 }
-            } catch (Throwable th) {
+            } catch (Throwable t) {
                 if (win != null) {
                     win.close();
                     win = null;
                 }
-                throw th;
+                throw t;
             }
         }
         // Null covers local-mode misses, a missing service, a remote failure and an empty blob; it
@@ -146,12 +146,12 @@ public final class SharedPref {
 
     public static boolean getBoolean(Context appContext, String dataId, String key, boolean defaultValue) {
         try {
-            SharedPrefService Service = getService(appContext);
-            if (Service != null) {
-                return Service.getBoolean(dataId, key, defaultValue);
+            SharedPrefService service = getService(appContext);
+            if (service != null) {
+                return service.getBoolean(dataId, key, defaultValue);
             }
-        } catch (RemoteException e2) {
-        } catch (SecurityException e3) {
+        } catch (RemoteException e) {
+        } catch (SecurityException e) {
         }
         // Reached when there is no service or it throws RemoteException or SecurityException. The
         // local value may differ from the service's copy.
@@ -160,60 +160,60 @@ public final class SharedPref {
 
     public static float getFloat(Context appContext, String dataId, String key, float defValue) {
         try {
-            SharedPrefService Service = getService(appContext);
-            if (Service != null) {
-                return Service.getFloat(dataId, key, defValue);
+            SharedPrefService service = getService(appContext);
+            if (service != null) {
+                return service.getFloat(dataId, key, defValue);
             }
-        } catch (RemoteException e2) {
-        } catch (SecurityException e3) {
+        } catch (RemoteException e) {
+        } catch (SecurityException e) {
         }
         return LocalPrefs.get(appContext, dataId).getFloat(key, defValue);
     }
 
     public static int getInt(Context appContext, String dataId, String key, int defValue) {
         try {
-            SharedPrefService Service = getService(appContext);
-            if (Service != null) {
-                return Service.getInt(dataId, key, defValue);
+            SharedPrefService service = getService(appContext);
+            if (service != null) {
+                return service.getInt(dataId, key, defValue);
             }
-        } catch (RemoteException e2) {
-        } catch (SecurityException e3) {
+        } catch (RemoteException e) {
+        } catch (SecurityException e) {
         }
         return LocalPrefs.get(appContext, dataId).getInt(key, defValue);
     }
 
     public static long getLong(Context appContext, String dataId, String key, long defValue) {
         try {
-            SharedPrefService Service = getService(appContext);
-            if (Service != null) {
-                return Service.getLong(dataId, key, defValue);
+            SharedPrefService service = getService(appContext);
+            if (service != null) {
+                return service.getLong(dataId, key, defValue);
             }
-        } catch (RemoteException e2) {
-        } catch (SecurityException e3) {
+        } catch (RemoteException e) {
+        } catch (SecurityException e) {
         }
         return LocalPrefs.get(appContext, dataId).getLong(key, defValue);
     }
 
     public static String getString(Context appContext, String dataId, String key, String defValue) {
         try {
-            SharedPrefService Service = getService(appContext);
-            if (Service != null) {
-                return Service.getString(dataId, key, defValue);
+            SharedPrefService service = getService(appContext);
+            if (service != null) {
+                return service.getString(dataId, key, defValue);
             }
-        } catch (RemoteException e2) {
-        } catch (SecurityException e3) {
+        } catch (RemoteException e) {
+        } catch (SecurityException e) {
         }
         return LocalPrefs.get(appContext, dataId).getString(key, defValue);
     }
 
     public static List<String> getStringList(Context appContext, String dataId, String key) {
         try {
-            SharedPrefService Service = getService(appContext);
-            if (Service != null) {
-                return Service.getStringList(dataId, key);
+            SharedPrefService service = getService(appContext);
+            if (service != null) {
+                return service.getStringList(dataId, key);
             }
-        } catch (RemoteException e2) {
-        } catch (SecurityException e3) {
+        } catch (RemoteException e) {
+        } catch (SecurityException e) {
         }
         // An empty local set is reported as null, the same as a missing key.
         Set<String> setVal = LocalPrefs.get(appContext, dataId).getStringSet(key, null);
@@ -246,21 +246,21 @@ public final class SharedPref {
     public static void registerOnSharedPreferenceChangeListener(Context appContext, String dataId, String key, OnPrefChangeListener listener) {
         try {
             // A RemoteException is swallowed, so a failed registration is silent.
-            SharedPrefService Service = getService(appContext);
-            if (Service != null) {
-                Service.registerKeyListener(dataId, key, listener);
+            SharedPrefService service = getService(appContext);
+            if (service != null) {
+                service.registerKeyListener(dataId, key, listener);
             }
-        } catch (RemoteException e2) {
+        } catch (RemoteException e) {
         }
     }
 
     public static void remove(Context appContext, String dataId, String key) {
         try {
-            SharedPrefService Service = getService(appContext);
-            if (Service != null) {
-                Service.remove(dataId, key);
+            SharedPrefService service = getService(appContext);
+            if (service != null) {
+                service.remove(dataId, key);
             }
-        } catch (RemoteException e2) {
+        } catch (RemoteException e) {
         }
     }
 
@@ -271,14 +271,14 @@ public final class SharedPref {
 
     public static boolean setBooleanVal(Context appContext, String dataId, String key, boolean value) {
         try {
-            SharedPrefService Service = getServiceOrRetry(appContext);
-            if (Service != null) {
-                Service.setBoolean(dataId, key, value);
+            SharedPrefService service = getServiceOrRetry(appContext);
+            if (service != null) {
+                service.setBoolean(dataId, key, value);
                 // True only when a service was found and the call returned without
                 // RemoteException.
                 return true;
             }
-        } catch (RemoteException e2) {
+        } catch (RemoteException e) {
         }
         return false;
     }
@@ -290,12 +290,12 @@ public final class SharedPref {
 
     public static boolean setFloatVal(Context appContext, String dataId, String key, float value) {
         try {
-            SharedPrefService Service = getServiceOrRetry(appContext);
-            if (Service != null) {
-                Service.setFloat(dataId, key, value);
+            SharedPrefService service = getServiceOrRetry(appContext);
+            if (service != null) {
+                service.setFloat(dataId, key, value);
                 return true;
             }
-        } catch (RemoteException e2) {
+        } catch (RemoteException e) {
         }
         return false;
     }
@@ -307,12 +307,12 @@ public final class SharedPref {
 
     public static boolean setIntVal(Context appContext, String dataId, String key, int value) {
         try {
-            SharedPrefService Service = getServiceOrRetry(appContext);
-            if (Service != null) {
-                Service.setInt(dataId, key, value);
+            SharedPrefService service = getServiceOrRetry(appContext);
+            if (service != null) {
+                service.setInt(dataId, key, value);
                 return true;
             }
-        } catch (RemoteException e2) {
+        } catch (RemoteException e) {
         }
         return false;
     }
@@ -324,12 +324,12 @@ public final class SharedPref {
 
     public static boolean setLongVal(Context appContext, String dataId, String key, long value) {
         try {
-            SharedPrefService Service = getServiceOrRetry(appContext);
-            if (Service != null) {
-                Service.setLong(dataId, key, value);
+            SharedPrefService service = getServiceOrRetry(appContext);
+            if (service != null) {
+                service.setLong(dataId, key, value);
                 return true;
             }
-        } catch (RemoteException e2) {
+        } catch (RemoteException e) {
         }
         return false;
     }
@@ -346,12 +346,12 @@ public final class SharedPref {
 
     public static boolean setStringListVal(Context appContext, String dataId, String key, List<String> value) {
         try {
-            SharedPrefService Service = getServiceOrRetry(appContext);
-            if (Service != null) {
-                Service.setStringList(dataId, key, value);
+            SharedPrefService service = getServiceOrRetry(appContext);
+            if (service != null) {
+                service.setStringList(dataId, key, value);
                 return true;
             }
-        } catch (RemoteException e2) {
+        } catch (RemoteException e) {
         }
         return false;
     }
@@ -363,32 +363,32 @@ public final class SharedPref {
 
     public static boolean setStringSetVal(Context appContext, String dataId, String key, Set<String> value) {
         try {
-            SharedPrefService Service = getServiceOrRetry(appContext);
-            if (Service != null) {
+            SharedPrefService service = getServiceOrRetry(appContext);
+            if (service != null) {
                 // A null set removes the key instead of storing a value. Sets are sent as lists.
                 if (value != null) {
                     List<String> result = new ArrayList();
                     result.addAll(value);
-                    Service.setStringList(dataId, key, result);
+                    service.setStringList(dataId, key, result);
                 } else {
-                    Service.remove(dataId, key);
+                    service.remove(dataId, key);
                 }
 
                 return true;
             }
-        } catch (RemoteException e2) {
+        } catch (RemoteException e) {
         }
         return false;
     }
 
     public static boolean setStringVal(Context appContext, String dataId, String key, String value) {
         try {
-            SharedPrefService Service = getServiceOrRetry(appContext);
-            if (Service != null) {
-                Service.setString(dataId, key, value);
+            SharedPrefService service = getServiceOrRetry(appContext);
+            if (service != null) {
+                service.setString(dataId, key, value);
                 return true;
             }
-        } catch (RemoteException e2) {
+        } catch (RemoteException e) {
         }
         return false;
     }
@@ -396,31 +396,31 @@ public final class SharedPref {
     public static void syncBatchImportObject(Context appContext, String dataId, Bundle keyValuePairs) {
         try {
             // Remote failures drop the whole batch silently.
-            SharedPrefService Service = getService(appContext);
-            if (Service != null) {
-                Service.importBundle(dataId, keyValuePairs);
+            SharedPrefService service = getService(appContext);
+            if (service != null) {
+                service.importBundle(dataId, keyValuePairs);
             }
-        } catch (RemoteException e2) {
+        } catch (RemoteException e) {
         }
     }
 
     public static void syncBatchImportStrings(Context appContext, String dataId, Map<String, String> keyValuePairs) {
         try {
-            SharedPrefService Service = getService(appContext);
-            if (Service != null) {
-                Service.importStrings(dataId, keyValuePairs);
+            SharedPrefService service = getService(appContext);
+            if (service != null) {
+                service.importStrings(dataId, keyValuePairs);
             }
-        } catch (RemoteException e2) {
+        } catch (RemoteException e) {
         }
     }
 
     public static void unregisterOnSharedPreferenceChangeListener(Context appContext, String dataId, OnPrefChangeListener listener) {
         try {
-            SharedPrefService Service = getService(appContext);
-            if (Service != null) {
-                Service.unregisterListener(dataId, listener);
+            SharedPrefService service = getService(appContext);
+            if (service != null) {
+                service.unregisterListener(dataId, listener);
             }
-        } catch (RemoteException e2) {
+        } catch (RemoteException e) {
         }
     }
 
@@ -430,21 +430,21 @@ public final class SharedPref {
      */
     public static void registerOnSharedPreferenceChangeListener(Context appContext, String dataId, OnPrefChangeListener listener) {
         try {
-            SharedPrefService Service = getService(appContext);
-            if (Service != null) {
-                Service.registerListener(dataId, listener);
+            SharedPrefService service = getService(appContext);
+            if (service != null) {
+                service.registerListener(dataId, listener);
             }
-        } catch (RemoteException e2) {
+        } catch (RemoteException e) {
         }
     }
 
     public static void unregisterOnSharedPreferenceChangeListener(Context appContext, String dataId, String key, OnPrefChangeListener listener) {
         try {
-            SharedPrefService Service = getService(appContext);
-            if (Service != null) {
-                Service.unregisterKeyListener(dataId, key, listener);
+            SharedPrefService service = getService(appContext);
+            if (service != null) {
+                service.unregisterKeyListener(dataId, key, listener);
             }
-        } catch (RemoteException e2) {
+        } catch (RemoteException e) {
         }
     }
 }
