@@ -146,19 +146,19 @@ public class EditContentActivity extends SDKActivity  {
      */
     private LayerDrawable createUnderlineDrawable() {
 
-        ShapeDrawable shapeDrawable = new ShapeDrawable();
-        shapeDrawable.setShape(new RectShape());
-        shapeDrawable.getPaint().setStyle(Paint.Style.FILL);
-        shapeDrawable.getPaint().setColor(getResources().getColor(R.color.page_white_color));
+        ShapeDrawable coverShape = new ShapeDrawable();
+        coverShape.setShape(new RectShape());
+        coverShape.getPaint().setStyle(Paint.Style.FILL);
+        coverShape.getPaint().setColor(getResources().getColor(R.color.page_white_color));
 
-        ShapeDrawable shapeDrawable2 = new ShapeDrawable();
-        shapeDrawable2.setShape(new RectShape());
-        shapeDrawable2.getPaint().setStyle(Paint.Style.FILL);
+        ShapeDrawable fillShape = new ShapeDrawable();
+        fillShape.setShape(new RectShape());
+        fillShape.getPaint().setStyle(Paint.Style.FILL);
         // fillColor must already be set from the theme. Without a theme it stays 0, which gives a
         // transparent underline.
-        shapeDrawable2.getPaint().setColor(fillColor);
+        fillShape.getPaint().setColor(fillColor);
 
-        Drawable[] drawables = {shapeDrawable2, shapeDrawable};
+        Drawable[] drawables = {fillShape, coverShape};
         LayerDrawable drawable = new LayerDrawable(drawables);
         drawable.setLayerInset(1, 0, 0, 0, UiUtils.dpToPx(this, 1.0F));
         return drawable;
@@ -376,22 +376,22 @@ public class EditContentActivity extends SDKActivity  {
      * True if any one character of the set appears anywhere, including space and full-width
      * punctuation. An empty string returns false. The pattern is compiled again on every call.
      */
-    final boolean hasIllegalChars(String str) {
+    final boolean hasIllegalChars(String text) {
         final Pattern special = Pattern
                 .compile("[` ~!@#$%^&*()+=|{}':;',\\[\\].<>/?~！"
                         + "@#￥%……&*（）——+|{}【】‘；：”“’。，、？]");
-        final Matcher matcher = special.matcher(str);
+        final Matcher matcher = special.matcher(text);
         return matcher.find();
     }
 
     /**
      * Same matching rule as hasIllegalChars, over a different character set.
      */
-    final boolean hasIllegalCharsExceptUnderscore(String str) {
+    final boolean hasIllegalCharsExceptUnderscore(String text) {
         final Pattern special = Pattern
                 .compile("[` _~!@#$%^&*()+=|{}':',\\[\\].<>/?~！"
                         + "@#￥%……&*（）——+|{}【】‘；：”“’。，、？]");
-        final Matcher matcher = special.matcher(str);
+        final Matcher matcher = special.matcher(text);
         return matcher.find();
     }
 
