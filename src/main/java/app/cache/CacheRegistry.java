@@ -48,7 +48,7 @@ public class CacheRegistry {
         entries = null;
     }
 
-    public void register(Class clz, CacheableObject obj) {
+    public void register(Class clz, CacheableObject cacheable) {
         if (entries == null) {
             entries = new HashMap<>();
         }
@@ -57,14 +57,14 @@ public class CacheRegistry {
             cache = new ArrayList<>();
             entries.put(clz, cache);
         }
-        if (!containsObject(cache, obj)) {
-            cache.add(new WeakReference<>(obj));
+        if (!containsObject(cache, cacheable)) {
+            cache.add(new WeakReference<>(cacheable));
         }
     }
 
-    private static boolean containsObject(List<WeakReference<CacheableObject>> cache, CacheableObject obj) {
+    private static boolean containsObject(List<WeakReference<CacheableObject>> cache, CacheableObject cacheable) {
         for (WeakReference<CacheableObject> ref : cache) {
-            if (ref != null && ref.get() == obj) {
+            if (ref != null && ref.get() == cacheable) {
                 return true;
             }
         }
