@@ -76,14 +76,14 @@ public class ReportSender {
         }
     }
 
-    private static void postReport(Context context, String str, @Nullable HashMap<String, String> hashMap) {
+    private static void postReport(Context context, String url, @Nullable HashMap<String, String> params) {
         if (context == null) {
             return;
         }
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(url)) {
             return;
         }
-        new ZeusRequestLoader<>(context, new ReportRequest(str, hashMap), new ResponseParser()).load(new NoopCallback());
+        new ZeusRequestLoader<>(context, new ReportRequest(url, params), new ResponseParser()).load(new NoopCallback());
     }
 
     private static class ResponseParser extends ResponseHandler<Boolean> {
@@ -97,12 +97,12 @@ public class ReportSender {
         private HashMap<String, String> params;
         private final String url;
 
-        ReportRequest(String str, HashMap<String, String> hashMap) {
-            this.url = str;
-            if (hashMap == null) {
+        ReportRequest(String url, HashMap<String, String> params) {
+            this.url = url;
+            if (params == null) {
                 this.params = new HashMap<>();
             } else {
-                this.params = new HashMap<>(hashMap);
+                this.params = new HashMap<>(params);
             }
         }
 
