@@ -91,7 +91,7 @@ public class AdDataManager {
         requestParams.put(adPackage, adInfo);
         Map<String, AdCacheEntry> callList = fetchAds(context, placementId, requestParams, trackingId, forceRefresh);
         if (callList != null && callList.containsKey(adPackage)) {
-            return (AdCacheEntry) callList.get(adPackage);
+            return callList.get(adPackage);
         }
         return null;
     }
@@ -238,9 +238,9 @@ public class AdDataManager {
     private void fillMissingAds(Context context, Map<String, String> requestParams, Map<String, AdCacheEntry> pendingMap, String trackingId) {
         Map<String, String> missing = new HashMap();
         for (Map.Entry<String, AdCacheEntry> entry : pendingMap.entrySet()) {
-            AdCacheEntry entity = (AdCacheEntry) entry.getValue();
+            AdCacheEntry entity = entry.getValue();
             if (entity == null) {
-                missing.put((String) entry.getKey(), (String) requestParams.get(entry.getKey()));
+                missing.put(entry.getKey(), requestParams.get(entry.getKey()));
             } else if ((entity.isValid() || entity.isExpired()) && !entity.isAvailable(false)) {
                 entity.error = new StrategyException("3206");
             }
@@ -249,18 +249,18 @@ public class AdDataManager {
             pendingMap.putAll(this.serverLoader.buildFromMap(context, trackingId, missing));
             // put only replaces the value of a key already present, which is not a structural
             // change. Writing while iterating entrySet is therefore allowed.
-            for (Map.Entry<String, AdCacheEntry> entry2 : pendingMap.entrySet()) {
-                AdCacheEntry entity2 = (AdCacheEntry) entry2.getValue();
-                if (entity2 == null) {
+            for (Map.Entry<String, AdCacheEntry> entry : pendingMap.entrySet()) {
+                AdCacheEntry entity = entry.getValue();
+                if (entity == null) {
                     // A key the server loader could not build still gets a placeholder entry, so
                     // the caller never receives a null value for a requested key.
-                    AdCacheEntry errorEntity = new AdCacheEntry((String) entry2.getKey());
+                    AdCacheEntry errorEntity = new AdCacheEntry(entry.getKey());
                     errorEntity.setPlacementId(trackingId);
                     errorEntity.setSource("0");
                     errorEntity.error = new StrategyException("3206");
-                    pendingMap.put(entry2.getKey(), errorEntity);
-                } else if (missing.containsKey(entry2.getKey())) {
-                    entity2.error = new StrategyException("3206");
+                    pendingMap.put(entry.getKey(), errorEntity);
+                } else if (missing.containsKey(entry.getKey())) {
+                    entity.error = new StrategyException("3206");
                 }
             }
         }
@@ -301,7 +301,7 @@ public class AdDataManager {
         }
         if (entryMap != null && entryMap.size() != 0) {
             for (String key : keys) {
-                AdCacheEntry entity = (AdCacheEntry) entryMap.get(key);
+                AdCacheEntry entity = entryMap.get(key);
                 if (entity != null) {
                     // A returned key leaves unloadedKeys whether or not it is usable.
                     // isAvailable(sync) then sorts it into loaded or expired.
@@ -340,7 +340,7 @@ public class AdDataManager {
         }
         if (entryMap != null && entryMap.size() != 0) {
             for (String key : keys) {
-                AdCacheEntry entity = (AdCacheEntry) entryMap.get(key);
+                AdCacheEntry entity = entryMap.get(key);
                 if (entity != null) {
                     unloadedKeys.remove(key);
                     if (entity.isAvailable(sync)) {
@@ -453,12 +453,12 @@ public class AdDataManager {
      */
     private void refreshExpired(Context context, Map<String, String> requestParams, boolean sync, String trackingId, Map<String, AdCacheEntry> pendingMap, List<String> expiredKeys) {
         if (!sync && pendingMap != null) {
-            AdCacheEntry expiredKey;
+            AdCacheEntry cacheEntry;
             Map<String, String> expiredParams = new HashMap();
             if (expiredKeys.size() != 0) {
                 for (String key : expiredKeys) {
                     if (!TextUtils.isEmpty(key)) {
-                        expiredParams.put(key, (String) requestParams.get(key));
+                        expiredParams.put(key, requestParams.get(key));
                     }
                 }
             }
@@ -466,11 +466,11 @@ public class AdDataManager {
             if (!pendingMap.isEmpty()) {
                 unitJitList = new ArrayList();
                 for (Map.Entry<String, AdCacheEntry> entry : pendingMap.entrySet()) {
-                    expiredKey = (AdCacheEntry) entry.getValue();
-                    if (!(expiredKey == null || expiredKey.error == null || !expiredKey.error.isUnitJitStopped())) {
-                        String string = expiredKey.getKey();
-                        unitJitList.add(string);
-                        expiredParams.put(string, (String) requestParams.get(string));
+                    cacheEntry = entry.getValue();
+                    if (!(cacheEntry == null || cacheEntry.error == null || !cacheEntry.error.isUnitJitStopped())) {
+                        String key = cacheEntry.getKey();
+                        unitJitList.add(key);
+                        expiredParams.put(key, requestParams.get(key));
                     }
                 }
             }
@@ -481,17 +481,17 @@ public class AdDataManager {
                 return;
             }
             if (unitJitList != null && !unitJitList.isEmpty()) {
-                for (String key2 : unitJitList) {
-                    expiredKey = (AdCacheEntry) serverList.get(key2);
-                    if (expiredKey != null) {
-                        if (expiredKey.error == null) {
+                for (String key : unitJitList) {
+                    cacheEntry = serverList.get(key);
+                    if (cacheEntry != null) {
+                        if (cacheEntry.error == null) {
                             // A rebuilt unit-jit entry without an error gets "3009".
-                            expiredKey.error = new StrategyException("3009");
+                            cacheEntry.error = new StrategyException("3009");
                         }
                         // The old entry is removed before the merge below. If the id has been
                         // withdrawn, the key is not put back.
                         synchronized (pendingMap) {
-                            pendingMap.remove(key2);
+                            pendingMap.remove(key);
                         }
                     }
                 }
