@@ -49,14 +49,13 @@ public class FilterProcessor {
      */
     public void applyFilter(Panel panel,
                             CutOutEditCanvasView cutOutEditCanvasView, 
-                            List<StickerEntry> list,
+                            List<StickerEntry> stickers,
                             OperationLoadingLayout operationLoadingLayout,
                             boolean showFilterMask, 
                             Filter filter) {
         if (panel != null) {
             MenuBean menuBean = panel.getData();
             int menuId = menuBean.menuId;
-            int i2;
             if (menuId == 201) {
                 // The original is taken only while unset, so repeated picks filter the untouched
                 // bitmap and not the last result.
@@ -64,14 +63,14 @@ public class FilterProcessor {
                     this.backgroundBitmap = cutOutEditCanvasView.getBackgroundBitmap();
                 if (this.stickerBitmaps == null) {
                     this.stickerBitmaps = new HashMap();
-                    for (i2 = 0; i2 < list.size(); i2++) {
-                        StickerEntry stickerEntry = list.get(i2);
+                    for (int i = 0; i < stickers.size(); i++) {
+                        StickerEntry stickerEntry = stickers.get(i);
                         // Entries without a view are skipped. Bitmaps are keyed by the view's
                         // MenuBean, which is also the lookup key for restoring.
                         if (stickerEntry.view != null) {
                             Bitmap bitmap = stickerEntry.sticker.getBitmap();
-                            MenuBean menuBean2 = stickerEntry.view.getData();
-                            this.stickerBitmaps.put(menuBean2, bitmap);
+                            MenuBean stickerMenuBean = stickerEntry.view.getData();
+                            this.stickerBitmaps.put(stickerMenuBean, bitmap);
                         }
                     }
                 }
@@ -80,16 +79,16 @@ public class FilterProcessor {
                 if (filter == FilterHelper.NONE) {
                     this.filteredBitmap = null;
                     cutOutEditCanvasView.setBitmap(this.backgroundBitmap);
-                    for (int i3 = 0; i3 < list.size(); i3++) {
-                        StickerEntry stickerEntry2 = list.get(i3);
-                        if (stickerEntry2.view != null) {
-                            Bitmap bitmap2 = this.stickerBitmaps.get(stickerEntry2.view.getData());
-                            stickerEntry2.sticker.setSourceBitmap(bitmap2);
+                    for (int i = 0; i < stickers.size(); i++) {
+                        StickerEntry stickerEntry = stickers.get(i);
+                        if (stickerEntry.view != null) {
+                            Bitmap originalBitmap = this.stickerBitmaps.get(stickerEntry.view.getData());
+                            stickerEntry.sticker.setSourceBitmap(originalBitmap);
                         }
                     }
                 } else {
                     operationLoadingLayout.showLoading();
-                    applyAllFilters(filter, showFilterMask, this.backgroundBitmap, this.stickerBitmaps, new FilterAllCallback(this, cutOutEditCanvasView, list, operationLoadingLayout));
+                    applyAllFilters(filter, showFilterMask, this.backgroundBitmap, this.stickerBitmaps, new FilterAllCallback(this, cutOutEditCanvasView, stickers, operationLoadingLayout));
                 }
             } else if (menuBean.menuId == 202) {
                 if (this.backgroundBitmap == null) {
@@ -110,25 +109,25 @@ public class FilterProcessor {
                 }
             } else if (menuBean.menuId >= 10000) {
                 // Matched by menuId, so nothing happens when no sticker carries this menu id.
-                BitmapSticker findStickerForOperation = findStickerForOperation(menuBean, list);
-                if (findStickerForOperation == null) {
+                BitmapSticker sticker = findStickerForOperation(menuBean, stickers);
+                if (sticker == null) {
                     return;
                 }
-                Bitmap bitmap3 = findStickerForOperation.getBitmap();
+                Bitmap currentBitmap = sticker.getBitmap();
                 // As with the background, the first bitmap seen is kept so each filter starts from
                 // the sticker's original.
                 if (this.stickerBitmap == null) {
-                    this.stickerBitmap = bitmap3;
+                    this.stickerBitmap = currentBitmap;
                 }
                 if (filter == FilterHelper.NONE) {
                     this.filteredBitmap = null;
-                    findStickerForOperation.setSourceBitmap(this.stickerBitmap);
+                    sticker.setSourceBitmap(this.stickerBitmap);
                     cutOutEditCanvasView.resetStickers();
                 } else if (filter.type == 2) {
                     operationLoadingLayout.showLoading();
-                    applyArtFilterAsync(filter, this.stickerBitmap, new ArtFilterViewCallback(this, findStickerForOperation, cutOutEditCanvasView, operationLoadingLayout), true);
+                    applyArtFilterAsync(filter, this.stickerBitmap, new ArtFilterViewCallback(this, sticker, cutOutEditCanvasView, operationLoadingLayout), true);
                 } else if (filter.type == 1 || filter.type == 3) {
-                    applyFilterAsync(filter, this.stickerBitmap, new StickerFilterCallback(this, findStickerForOperation, cutOutEditCanvasView));
+                    applyFilterAsync(filter, this.stickerBitmap, new StickerFilterCallback(this, sticker, cutOutEditCanvasView));
                 }
             }
         }
@@ -139,20 +138,20 @@ public class FilterProcessor {
      */
     public void processOperation(CutoutHistory cutoutHistory, Panel panel, 
                                  CutOutEditCanvasView cutOutEditCanvasView, 
-                                 List<StickerEntry> list, boolean isSave, 
+                                 List<StickerEntry> stickers, boolean isSave, 
                                  String screenshotPath) {
         // Saving with no filtered result only releases. Cancelling still pushes a step for ids 201
         // and 10000 or more, with a possibly null bitmap.
         if (!isSave || this.filteredBitmap != null) {
             MenuBean menuBean = panel.getData();
             if (menuBean.menuId == 201) {
-                cutoutHistory.push(EditStep.createAllStep(cutoutHistory, isSave, this.filteredBitmap, screenshotPath, list));
+                cutoutHistory.push(EditStep.createAllStep(cutoutHistory, isSave, this.filteredBitmap, screenshotPath, stickers));
             } else if (menuBean.menuId == 202) {
                 if (isSave) {
                     cutoutHistory.push(EditStep.createBackgroundFromBitmap(cutoutHistory, this.filteredBitmap, screenshotPath));
                 }
             } else if (menuBean.menuId >= 10000) {
-                cutoutHistory.push(EditStep.createStickerStep(cutoutHistory, findStickerForOperation(menuBean, list), this.filteredBitmap, menuBean, 0));
+                cutoutHistory.push(EditStep.createStickerStep(cutoutHistory, findStickerForOperation(menuBean, stickers), this.filteredBitmap, menuBean, 0));
             }
             // Cleared before release() so the bitmap now held by the history step is not recycled.
             this.filteredBitmap = null;
@@ -165,7 +164,7 @@ public class FilterProcessor {
     /**
      * Puts the original bitmaps back on the canvas and stickers, then drops the held state.
      */
-    public void restoreEditState(Panel panel, CutOutEditCanvasView cutOutEditCanvasView, List<StickerEntry> list, boolean fromBackground) {
+    public void restoreEditState(Panel panel, CutOutEditCanvasView cutOutEditCanvasView, List<StickerEntry> stickers, boolean fromBackground) {
         MenuBean menuBean = panel.getData();
         if (menuBean.menuId == 201) {
             if (this.backgroundBitmap != null) {
@@ -173,8 +172,8 @@ public class FilterProcessor {
                 cutOutEditCanvasView.setBackgroundBitmap(this.backgroundBitmap, !fromBackground);
             }
             if (this.stickerBitmaps != null) {
-                for (int i = 0; i < list.size(); i++) {
-                    StickerEntry stickerEntry = list.get(i);
+                for (int i = 0; i < stickers.size(); i++) {
+                    StickerEntry stickerEntry = stickers.get(i);
                     if (stickerEntry.view != null) {
                         stickerEntry.sticker.setSourceBitmap(this.stickerBitmaps.get(stickerEntry.view.getData()));
                     }
@@ -187,7 +186,7 @@ public class FilterProcessor {
             }
         } else if (menuBean.menuId >= 10000 && this.stickerBitmap != null) {
             // stickerBitmap is cleared after use, and release() clears it again.
-            findStickerForOperation(menuBean, list).setSourceBitmap(this.stickerBitmap);
+            findStickerForOperation(menuBean, stickers).setSourceBitmap(this.stickerBitmap);
             cutOutEditCanvasView.resetStickers();
             this.stickerBitmap = null;
         }
@@ -201,14 +200,14 @@ public class FilterProcessor {
     private void applyAllFilters(Filter filter,
                                  boolean artFilter,
                                  Bitmap bitmap,
-                                 Map<MenuBean, Bitmap> map,
+                                 Map<MenuBean, Bitmap> stickerSources,
                                  FilterAllApplyCallback filterAllApplyCallback) {
         if (filter.type == 2) {
-            Task.callInBackground(new FilterAllCallable(this, artFilter, bitmap, filter, map)).onSuccess(
+            Task.callInBackground(new FilterAllCallable(this, artFilter, bitmap, filter, stickerSources)).onSuccess(
                     new FilterAllResultCallback(this, filterAllApplyCallback), Task.UI_THREAD_EXECUTOR
             ).getResult();
         } else {
-            Task.callInBackground(new ArtFilterAllCallable(this, artFilter, bitmap, filter, map)).onSuccess(
+            Task.callInBackground(new ArtFilterAllCallable(this, artFilter, bitmap, filter, stickerSources)).onSuccess(
                     new FilterAllContinuation(this, filterAllApplyCallback), Task.UI_THREAD_EXECUTOR
             ).getResult();
         }
@@ -224,15 +223,15 @@ public class FilterProcessor {
         BaseGlFilter baseGlFilter = FilterHelper.createGlFilter(MainApplication.getAppContext(), filter);
         ImageRenderer imageRenderer = new ImageRenderer(baseGlFilter);
         imageRenderer.setScaleType(ImageRenderer.ScaleType.CENTER_CROP);
-        FilterRenderer2 filterRenderer2 = new FilterRenderer2(width, height);
-        filterRenderer2.setImageRenderer(imageRenderer);
+        FilterRenderer2 renderer = new FilterRenderer2(width, height);
+        renderer.setImageRenderer(imageRenderer);
         imageRenderer.setImage(srcBitmap, false);
-        Bitmap bitmap = filterRenderer2.getBitmap();
+        Bitmap bitmap = renderer.getBitmap();
         // The output is read before the GL filter, texture and renderer are released, because it
         // cannot be read after they are freed.
         baseGlFilter.release();
         imageRenderer.deleteTexture();
-        filterRenderer2.release();
+        renderer.release();
         return bitmap;
     }
 
@@ -240,12 +239,12 @@ public class FilterProcessor {
      * Returns the first sticker whose view's MenuBean has the same menuId (equal ids, not the same
      * object), or null.
      */
-    private BitmapSticker findStickerForOperation(MenuBean menuBean, List<StickerEntry> list) {
-        for (int i = 0; i < list.size(); i++) {
-            StickerEntry stickerEntry = list.get(i);
+    private BitmapSticker findStickerForOperation(MenuBean menuBean, List<StickerEntry> stickers) {
+        for (int i = 0; i < stickers.size(); i++) {
+            StickerEntry stickerEntry = stickers.get(i);
             if (stickerEntry.view != null) {
-                MenuBean menuBean2 = stickerEntry.view.getData();
-                if (menuBean2 != null && menuBean2.menuId == menuBean.menuId) {
+                MenuBean stickerMenuBean = stickerEntry.view.getData();
+                if (stickerMenuBean != null && stickerMenuBean.menuId == menuBean.menuId) {
                     return stickerEntry.sticker;
                 }
             }
@@ -320,6 +319,6 @@ public class FilterProcessor {
     }
 
     public interface FilterAllApplyCallback {
-        void onAllFiltersApplied(Bitmap bitmap, Map<MenuBean, Bitmap> map);
+        void onAllFiltersApplied(Bitmap bitmap, Map<MenuBean, Bitmap> stickerBitmaps);
     }
 }
