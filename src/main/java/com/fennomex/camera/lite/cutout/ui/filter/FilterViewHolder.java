@@ -66,13 +66,13 @@ public class FilterViewHolder extends EffectViewHolder implements View.OnClickLi
     }
 
     @Override
-    public void bindData(CounterHolder counterHolder, Object obj) {
+    public void bindData(CounterHolder counterHolder, Object selectedFilter) {
         this.filter = ((FilterItem) counterHolder).filter;
-        updateSelection(counterHolder, (Filter) obj);
+        updateSelection(counterHolder, (Filter) selectedFilter);
     }
 
     @Override
-    public void bindData(CounterHolder counterHolder, Object obj, Bitmap bitmap) {
+    public void bindData(CounterHolder counterHolder, Object selectedFilter, Bitmap bitmap) {
         FilterItem filterItem = (FilterItem) counterHolder;
         this.filter = filterItem.filter;
         String name = this.filter.name;
@@ -117,7 +117,7 @@ public class FilterViewHolder extends EffectViewHolder implements View.OnClickLi
                 setThumbnail(this.filter, bitmap);
             }
         }
-        updateSelection(counterHolder, (Filter) obj);
+        updateSelection(counterHolder, (Filter) selectedFilter);
     }
 
     private void updateSelection(CounterHolder counterHolder, Filter filter) {
@@ -133,13 +133,13 @@ public class FilterViewHolder extends EffectViewHolder implements View.OnClickLi
      * once and replaced when the render finishes on the UI thread.
      */
     private void setThumbnail(Filter filter, Bitmap bitmap) {
-        int dimensionPixelSize = this.context.getResources().getDimensionPixelSize(R.dimen.filter_thumbnail_size);
-        int dimensionPixelSize2 = this.context.getResources().getDimensionPixelSize(R.dimen.filter_thumbnail_size);
+        int height = this.context.getResources().getDimensionPixelSize(R.dimen.filter_thumbnail_size);
+        int width = this.context.getResources().getDimensionPixelSize(R.dimen.filter_thumbnail_size);
 
         this.iconView.setImageBitmap(bitmap);
 
         Task.callInBackground(
-                new ThumbnailCallable(this, filter, dimensionPixelSize2, dimensionPixelSize, bitmap)).onSuccess(
+                new ThumbnailCallable(this, filter, width, height, bitmap)).onSuccess(
                         new ThumbnailContinuation(this, filter), Task.UI_THREAD_EXECUTOR);
     }
 
