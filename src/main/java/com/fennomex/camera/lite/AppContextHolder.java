@@ -9,14 +9,14 @@ public class AppContextHolder {
      * The first non-null context wins and later calls are ignored. The application context is
      * preferred so a short-lived context is not held, with the given one as fallback.
      */
-    public static void initContext(Context context2) {
-        if (context != null || context2 == null) {
+    public static void initContext(Context newContext) {
+        if (context != null || newContext == null) {
             return;
         }
-        if (context2.getApplicationContext() == null) {
-            context = context2;
+        if (newContext.getApplicationContext() == null) {
+            context = newContext;
         } else {
-            context = context2.getApplicationContext();
+            context = newContext.getApplicationContext();
         }
     }
 
