@@ -255,8 +255,7 @@ public class ColorAdjustFilter extends BaseGlFilter {
      * exists.
      */
     private static final String getFragmentShader() {
-        String fragmentShaderCode = colorAdjustFragmentShader;
-        return fragmentShaderCode;
+        return colorAdjustFragmentShader;
     }
 
 }
