@@ -131,8 +131,8 @@ public class CameraManager2 {
         }
 
         @TargetApi(11)
-        private void setPreviewTexture(Object obj) {
-            device.setPreviewTexture((SurfaceTexture) obj);
+        private void setPreviewTexture(Object surfaceTexture) {
+            device.setPreviewTexture((SurfaceTexture) surfaceTexture);
         }
 
         @TargetApi(17)
