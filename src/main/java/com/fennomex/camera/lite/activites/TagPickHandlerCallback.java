@@ -24,9 +24,9 @@ final class TagPickHandlerCallback implements Handler.Callback {
             int ret = what;
             if(ret == 0) {
                 String searchText = null;
-                Object obj = message.obj;
-                if(obj != null) {
-                    searchText = obj.toString();
+                Object payload = message.obj;
+                if(payload != null) {
+                    searchText = payload.toString();
                 }
                 // A missing obj searches with an empty string rather than null.
                 if(searchText == null) {
