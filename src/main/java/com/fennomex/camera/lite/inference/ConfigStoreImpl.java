@@ -20,8 +20,8 @@ final class ConfigStoreImpl implements ConfigStore {
     }
 
     @Override // com.kot.inference.ConfigStore
-    public String getString(String str, String str2, String str3) {
-        return RemoteConfig.getString(str, str2, str3);
+    public String getString(String file, String key, String defaultValue) {
+        return RemoteConfig.getString(file, key, defaultValue);
     }
 
     @Override // com.kot.inference.ConfigStore
@@ -36,8 +36,8 @@ final class ConfigStoreImpl implements ConfigStore {
     }
 
     @Override // com.kot.inference.ConfigStore
-    public int getInt3(String str, String str2, int defaultValue) {
-        return RemoteConfig.getInt(str, str2, defaultValue);
+    public int getInt3(String file, String key, int defaultValue) {
+        return RemoteConfig.getInt(file, key, defaultValue);
     }
 
     @Override // com.kot.inference.ConfigStore
