@@ -118,7 +118,7 @@ public class AgeDetectUploader implements Callback {
     @Override
     public void onResponse(Call call, Response response) throws IOException {
         try {
-            String str = response.body().string();
+            String body = response.body().string();
             if (call.isCanceled()) {
                 return;
             }
@@ -128,11 +128,11 @@ public class AgeDetectUploader implements Callback {
                     pendingCall = null;
                 }
             }
-            JSONObject obj = new JSONObject(str);
+            JSONObject reply = new JSONObject(body);
             if (callback != null) {
-                int errCode = obj.getInt("error_code");
+                int errCode = reply.getInt("error_code");
                 // lastResult is stored even for an error code or after a timeout.
-                String data = lastResult = obj.getString("data");
+                String data = lastResult = reply.getString("data");
                 if (errCode == 0) {
                     // timedOut drops late answers that the timeout handler has already reported as
                     // 999.
