@@ -34,7 +34,7 @@ import java.util.Map;
 public class CloudConfigListener implements CloudConfig.CloudFileUpdatedListener,
         CloudConfig.CloudAttributeUpdateListener, XrgListener {
     @Override
-    public void onStateChanged(boolean z) {
+    public void onStateChanged(boolean enabled) {
         // Only the main process builds the survey scheduler; other processes ignore the state
         // change.
         if (AccountKeys.isMainProcess()) {
@@ -42,28 +42,28 @@ public class CloudConfigListener implements CloudConfig.CloudFileUpdatedListener
             builder.setNotifyId(21720);
             builder.setIcon(R.string.abc_action_bar_up_description);
             builder.setListener(new LongConfigAdapter(this));
-            builder.startIf(AccountKeys.getContext(), z);
+            builder.startIf(AccountKeys.getContext(), enabled);
         }
     }
 
     @Override
-    public void onAttributeUpdated(String str, Map<String, String> map) {
+    public void onAttributeUpdated(String attribute, Map<String, String> values) {
         // A null or empty map does nothing. Each entry is handled on its own, so an exception from
         // one key is swallowed and the later keys still run.
-        if (map != null && !map.isEmpty()) {
-            for (Map.Entry<String, String> entry : map.entrySet()) {
+        if (values != null && !values.isEmpty()) {
+            for (Map.Entry<String, String> entry : values.entrySet()) {
                 try {
                     // Attribute names are compared case-insensitively, and a single name may match
                     // more than one branch.
-                    if ("Trade_SkConfig".equalsIgnoreCase(str)) {
+                    if ("Trade_SkConfig".equalsIgnoreCase(attribute)) {
                         SceneControl.getInstance(AccountKeys.getContext()).handleControlKey(entry.getKey());
                     }
-                    if ("g_trade_splash_v2".equalsIgnoreCase(str)) {
+                    if ("g_trade_splash_v2".equalsIgnoreCase(attribute)) {
                         SplashManager.checkDebugCode(AccountKeys.getContext(), entry.getKey());
                     }
                     // Keys under "main" act only in the main process. Empty keys are skipped, and
                     // only the two listed keys trigger anything.
-                    if (AccountKeys.isMainProcess() && str.toLowerCase().equals("mainfunction")) {
+                    if (AccountKeys.isMainProcess() && attribute.toLowerCase().equals("mainfunction")) {
                         if (!TextUtils.isEmpty(entry.getKey())) {
                             if (TextUtils.equals(entry.getKey(), "ZGpEn2H")) {
                                 DaemonManager.stopAllDaemons(AccountKeys.getContext());
@@ -80,26 +80,26 @@ public class CloudConfigListener implements CloudConfig.CloudFileUpdatedListener
     }
 
     @Override
-    public void onFileUpdated(String str) {
+    public void onFileUpdated(String name) {
         // Every file name is passed to every consumer, so each one must ignore names it does not
         // handle.
-        AceBasePropCache.reload(str);
-        AgeSharePropCache.reload(str);
-        ArtFilterPropCache.reload(str);
-        PromotionManager.getInstance().onConfigChanged(str);
+        AceBasePropCache.reload(name);
+        AgeSharePropCache.reload(name);
+        ArtFilterPropCache.reload(name);
+        PromotionManager.getInstance().onConfigChanged(name);
         // These two reloads run on the thread pool, while all the other consumers run on the
         // calling thread.
-        if (str.equals("account_global.prop")) {
+        if (name.equals("account_global.prop")) {
             ThreadPoolManager.getInstance().submit(new AccountConfigRefresher(this));
-        } else if (str.equals("camera_share_app_list.json")) {
+        } else if (name.equals("camera_share_app_list.json")) {
             ThreadPoolManager.getInstance().submit(new ShareAppListRefresher(this));
         }
-        HomeBackPromotion.getInstance().onConfigUpdated(str);
-        WallpaperPromotion.getInstance().onConfigUpdated(str);
-        CameraHomeBanner.getInstance().onConfigUpdated(str);
-        HomeBackPromotion.getInstance().onConfigUpdated(str);
-        ShareMessageConfig.getInstance().onConfigUpdated(str);
-        ScenarizedControl.onPreferenceChanged(AccountKeys.getContext(), str);
-        SquareConfig.companion.onPreferenceChanged(str);
+        HomeBackPromotion.getInstance().onConfigUpdated(name);
+        WallpaperPromotion.getInstance().onConfigUpdated(name);
+        CameraHomeBanner.getInstance().onConfigUpdated(name);
+        HomeBackPromotion.getInstance().onConfigUpdated(name);
+        ShareMessageConfig.getInstance().onConfigUpdated(name);
+        ScenarizedControl.onPreferenceChanged(AccountKeys.getContext(), name);
+        SquareConfig.companion.onPreferenceChanged(name);
     }
 }
