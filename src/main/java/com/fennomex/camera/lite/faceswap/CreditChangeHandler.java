@@ -10,14 +10,14 @@ public final class CreditChangeHandler implements CreditManager2.CreditChangeLis
     final CoinsAmountView coinsView;
 
     @Override
-    public void onCreditChanged(int i, int i2, boolean z) {
+    public void onCreditChanged(int lastCreditAmount, int variableNum, boolean showAnimation) {
         if (FaceSwapEditActivity.isDebug(this.activity)) {
-            Log.d(FaceSwapEditActivity.getTag(this.activity), "onCreditChange: " + i2);
+            Log.d(FaceSwapEditActivity.getTag(this.activity), "onCreditChange: " + variableNum);
         }
-        // When z is true the view animates from i to i2. Otherwise any running animation stops and
-        // the total is reread from CreditManager2.
-        if (z) {
-            this.coinsView.showFlyAnimation(i, i2, false);
+        // When showAnimation is true the view animates from lastCreditAmount to variableNum.
+        // Otherwise any running animation stops and the total is reread from CreditManager2.
+        if (showAnimation) {
+            this.coinsView.showFlyAnimation(lastCreditAmount, variableNum, false);
             return;
         }
         this.coinsView.cancelAnimations();
