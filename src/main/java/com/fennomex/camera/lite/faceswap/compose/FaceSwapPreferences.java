@@ -14,24 +14,23 @@ public final class FaceSwapPreferences {
     }
 
     private final SharedPreferences getPrefs(Context cxt) {
-        SharedPreferences sharedPreferences = cxt.getSharedPreferences("face_swap_sp", Context.MODE_PRIVATE);
-        return sharedPreferences;
+        return cxt.getSharedPreferences("face_swap_sp", Context.MODE_PRIVATE);
     }
 
     public final boolean isGuideNew(Context cxt) {
         return getPref(cxt, "pref_key_face_swap_guide_new_state") == 1;
     }
 
-    public final void setGuideNew(Context cxt, boolean z) {
-        putPref(cxt, "pref_key_face_swap_guide_new_state", z ? 1 : 0);
+    public final void setGuideNew(Context cxt, boolean guideNew) {
+        putPref(cxt, "pref_key_face_swap_guide_new_state", guideNew ? 1 : 0);
     }
 
     public static final boolean shouldShowNetworkHint(Context cxt) {
         return instance.getPref(cxt, "pref_key_face_swap_camera_network_connected_hint") == 1;
     }
 
-    public final void setNetworkHint(Context cxt, boolean z) {
-        putPref(cxt, "pref_key_face_swap_camera_network_connected_hint", z ? 1 : 0);
+    public final void setNetworkHint(Context cxt, boolean showHint) {
+        putPref(cxt, "pref_key_face_swap_camera_network_connected_hint", showHint ? 1 : 0);
     }
 
     private final void putPref(Context cxt, String key, int value) {

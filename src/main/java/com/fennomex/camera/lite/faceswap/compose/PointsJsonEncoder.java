@@ -9,14 +9,13 @@ public final class PointsJsonEncoder {
      * Two points give {"points":[[x1, y1],[x2, y2]]}. An empty list gives {"points":[]}.
      */
     public static final String toJson(List<Point2> points) {
-        String str = "";
+        String pointList = "";
         for (int i = 0; i < points.size(); i++) {
-            str += "[" + points.get(i).getX() + ", " + points.get(i).getY() + "]";
+            pointList += "[" + points.get(i).getX() + ", " + points.get(i).getY() + "]";
             if (i < points.size() - 1) {
-                str += ",";
+                pointList += ",";
             }
         }
-        str = "{\"points\":[" + str + "]}";
-        return str;
+        return "{\"points\":[" + pointList + "]}";
     }
 }
