@@ -60,25 +60,25 @@ class ExifData {
         if (!(obj instanceof ExifData)) {
             return false;
         }
-        ExifData ot = (ExifData) obj;
+        ExifData other = (ExifData) obj;
         // Comparing byte orders by identity works because ByteOrder has only its two constant
         // instances.
-        if (ot.byteOrder != this.byteOrder || ot.extraData.size() != this.extraData.size() || !Arrays.equals(ot.thumbnail, this.thumbnail)) {
+        if (other.byteOrder != this.byteOrder || other.extraData.size() != this.extraData.size() || !Arrays.equals(other.thumbnail, this.thumbnail)) {
             return false;
         }
         for (int i = 0; i < this.extraData.size(); i++) {
-            if (!Arrays.equals((byte[]) ot.extraData.get(i), (byte[]) this.extraData.get(i))) {
+            if (!Arrays.equals(other.extraData.get(i), this.extraData.get(i))) {
                 return false;
             }
         }
-        for (int i2 = 0; i2 < 5; i2++) {
-            IfdData thisIfd = ot.getIfd(i2);
-            IfdData data = getIfd(i2);
-            if (thisIfd != data) {
-                if (thisIfd == null) {
+        for (int i = 0; i < 5; i++) {
+            IfdData otherIfd = other.getIfd(i);
+            IfdData thisIfd = getIfd(i);
+            if (otherIfd != thisIfd) {
+                if (otherIfd == null) {
                     return false;
                 }
-                if (!thisIfd.equals(data)) {
+                if (!otherIfd.equals(thisIfd)) {
                     return false;
                 }
             }
@@ -105,7 +105,7 @@ class ExifData {
     }
 
     protected byte[] getExtraData(int i) {
-        return (byte[]) this.extraData.get(i);
+        return this.extraData.get(i);
     }
 
     protected void setIfd(IfdData ifd) {
@@ -142,8 +142,8 @@ class ExifData {
             if (ifd != null) {
                 ExifTag[] tags = ifd.getAllTags();
                 if (tags != null) {
-                    for (ExifTag addTag : tags) {
-                        exifTags.add(addTag);
+                    for (ExifTag tag : tags) {
+                        exifTags.add(tag);
                     }
                 }
             }
