@@ -20,43 +20,43 @@ public class PhotoManager
    * cursor or no rows.
    */
   public static List<PhotoBucket> queryBuckets(Context context) {
-    ArrayList arrayList1 = new ArrayList();
-    ArrayList arrayList2 = new ArrayList();
-    String[] arrayOfString = new String[3];
-    arrayOfString[0] = "bucket_id";
-    arrayOfString[1] = "bucket_display_name";
-    arrayOfString[2] = "_data";
+    ArrayList seenBucketIds = new ArrayList();
+    ArrayList buckets = new ArrayList();
+    String[] projection = new String[3];
+    projection[0] = "bucket_id";
+    projection[1] = "bucket_display_name";
+    projection[2] = "_data";
     Cursor cursor = null;
     try {
       // Rows arrive sorted by bucket display name, so non-camera buckets keep that order.
       cursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-              arrayOfString, null, null, "bucket_display_name");
+              projection, null, null, "bucket_display_name");
       if (cursor == null || !cursor.moveToFirst()) {
-        return arrayList2;
+        return buckets;
       } else {
         do {
           PhotoBucket photoBucket = new PhotoBucket();
-          String string = cursor.getString(cursor.getColumnIndex("_data"));
-          String str = cursor.getString(cursor.getColumnIndex("bucket_id"));
+          String path = cursor.getString(cursor.getColumnIndex("_data"));
+          String bucketId = cursor.getString(cursor.getColumnIndex("bucket_id"));
           // Only the first row of each bucket_id is used; the bucket's later photos are skipped.
-          if (arrayList1.contains(str)) {
+          if (seenBucketIds.contains(bucketId)) {
             continue;
           }
           // The id is recorded before the name check, so a bucket whose first row has an empty
           // name is dropped for good.
-          arrayList1.add(str);
-          String str2 = cursor.getString(cursor.getColumnIndex("bucket_display_name"));
-          if (TextUtils.isEmpty(str2)) {
+          seenBucketIds.add(bucketId);
+          String bucketName = cursor.getString(cursor.getColumnIndex("bucket_display_name"));
+          if (TextUtils.isEmpty(bucketName)) {
             continue;
           }
-          photoBucket.setBucketId(str);
-          photoBucket.setBucketName(str2);
+          photoBucket.setBucketId(bucketId);
+          photoBucket.setBucketName(bucketName);
           // Each camera-folder bucket goes to the front; with two of them, the later one ends up
           // first.
-          if (string.contains(Environment.DIRECTORY_DCIM + "/Camera/")) {
-            arrayList2.add(0, photoBucket);
+          if (path.contains(Environment.DIRECTORY_DCIM + "/Camera/")) {
+            buckets.add(0, photoBucket);
           } else {
-            arrayList2.add(photoBucket);
+            buckets.add(photoBucket);
           }
         } while (cursor.moveToNext());
 
@@ -71,7 +71,7 @@ public class PhotoManager
       if (cursor != null)
         cursor.close();
     }
-    return arrayList2;
+    return buckets;
   }
 
 
@@ -79,28 +79,28 @@ public class PhotoManager
    * Lists one bucket's images, newest modified first; paths rejected by PathValidator are left
    * out.
    */
-  public static List<PhotoItem> queryImages(Context context, String str) {
-    ArrayList arrayList = new ArrayList();
-    String[] arrayOfString = new String[3];
-    arrayOfString[0] = "_data";
-    arrayOfString[1] = "date_added";
-    arrayOfString[2] = "date_modified";
-    String[] arrayOfString2 = new String[1];
-    arrayOfString2[0] = str;
+  public static List<PhotoItem> queryImages(Context context, String bucketId) {
+    ArrayList photos = new ArrayList();
+    String[] projection = new String[3];
+    projection[0] = "_data";
+    projection[1] = "date_added";
+    projection[2] = "date_modified";
+    String[] selectionArgs = new String[1];
+    selectionArgs[0] = bucketId;
     Cursor cursor = null;
     try {
       cursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-              arrayOfString, "bucket_id=?", arrayOfString2, "date_modified DESC");
+              projection, "bucket_id=?", selectionArgs, "date_modified DESC");
       if (cursor == null || !cursor.moveToFirst()) {
-        return arrayList;
+        return photos;
       } else {
         do {
-          String string = cursor.getString(cursor.getColumnIndex("_data"));
-          Long l1 = cursor.getLong(cursor.getColumnIndex("date_added"));
-          Long l2 = cursor.getLong(cursor.getColumnIndex("date_modified"));
-          if (PathValidator.isValidPath(string)) {
-            PhotoItem photoItem = new PhotoItem(string, l1.longValue(), l2.longValue());
-            arrayList.add(photoItem);
+          String path = cursor.getString(cursor.getColumnIndex("_data"));
+          Long dateAdded = cursor.getLong(cursor.getColumnIndex("date_added"));
+          Long dateModified = cursor.getLong(cursor.getColumnIndex("date_modified"));
+          if (PathValidator.isValidPath(path)) {
+            PhotoItem photoItem = new PhotoItem(path, dateAdded.longValue(), dateModified.longValue());
+            photos.add(photoItem);
           }
         } while (cursor.moveToNext());
 
@@ -114,7 +114,7 @@ public class PhotoManager
       if (cursor != null)
         cursor.close();
     }
-    return arrayList;
+    return photos;
   }
 
 }
