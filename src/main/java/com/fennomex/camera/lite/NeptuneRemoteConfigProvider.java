@@ -14,22 +14,22 @@ public final class NeptuneRemoteConfigProvider implements RemoteConfig.NeptuneRe
     }
 
     @Override // org.neptune.config.remote.RemoteConfig.NeptuneRemoteConfigImpl
-    public final String getString(Context context, String str, String str2) {
-        return CloudConfig.INSTANCE.getString(str, str2);
+    public final String getString(Context context, String key, String defVal) {
+        return CloudConfig.INSTANCE.getString(key, defVal);
     }
 
     @Override // org.neptune.config.remote.RemoteConfig.NeptuneRemoteConfigImpl
-    public final long getLong(Context context, String str, long j) {
-        return CloudConfig.INSTANCE.getLong(str, j);
+    public final long getLong(Context context, String key, long defVal) {
+        return CloudConfig.INSTANCE.getLong(key, defVal);
     }
 
     @Override // org.neptune.config.remote.RemoteConfig.NeptuneRemoteConfigImpl
-    public final int getInt(Context context, String str, int i) {
-        return CloudConfig.INSTANCE.getInt(str, i);
+    public final int getInt(Context context, String key, int defVal) {
+        return CloudConfig.INSTANCE.getInt(key, defVal);
     }
 
     @Override // org.neptune.config.remote.RemoteConfig.NeptuneRemoteConfigImpl
-    public final double getDouble(Context context, String str, double d) {
-        return CloudConfig.INSTANCE.getDouble(str, d);
+    public final double getDouble(Context context, String key, double defVal) {
+        return CloudConfig.INSTANCE.getDouble(key, defVal);
     }
 }
