@@ -133,7 +133,6 @@ public final class ExtendDownloader {
     private ExtendDownloader() {}
 
     static {
-        ExtendDownloader extendDownloader = new ExtendDownloader();
-        INSTANCE = extendDownloader;
+        INSTANCE = new ExtendDownloader();
     }
 }
