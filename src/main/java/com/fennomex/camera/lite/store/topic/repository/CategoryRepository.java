@@ -93,8 +93,8 @@ public final class CategoryRepository {
         this.requestKey = requestKey;
     }
 
-    public final void setCacheEnabled(boolean z) {
-        this.cacheEnabled = z;
+    public final void setCacheEnabled(boolean cacheEnabled) {
+        this.cacheEnabled = cacheEnabled;
     }
 
     public final void requestData(String requestUrl, String data, UseCase.SolidCaseCallback<CategoryResponseValue> solidCaseCallback) {
@@ -149,7 +149,7 @@ public final class CategoryRepository {
             return false;
         }
         // cached data stays valid for one hour after it was saved
-        boolean z = updateTime > 0L && System.currentTimeMillis() - updateTime <= 3600000L;
+        boolean cacheValid = updateTime > 0L && System.currentTimeMillis() - updateTime <= 3600000L;
         String cache = StoreCacheManager.getInstance(this.context).getCache(this.requestKey);
         // A save time exists but the body is gone, so the network is used.
         if (cache == null) {
@@ -176,13 +176,13 @@ public final class CategoryRepository {
             return false;
         }
         if (this.debugEnabled) {
-            Log.d(this.logTag, "=========isCacheValid=========" + z);
+            Log.d(this.logTag, "=========isCacheValid=========" + cacheValid);
         }
-        if (z) {
-            categoryValue.setFromCache(z);
+        if (cacheValid) {
+            categoryValue.setFromCache(cacheValid);
             solidCaseCallback.onRefresh(categoryValue);
         }
-        return z;
+        return cacheValid;
     }
 
     /**
