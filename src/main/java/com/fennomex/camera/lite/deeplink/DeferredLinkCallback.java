@@ -19,19 +19,19 @@ class DeferredLinkCallback implements AppLinkData.CompletionHandler {
     public void onDeferredAppLinkDataFetched(final AppLinkData appLinkData) {
         // An empty string is stored when no link arrives. fetchDeferredLink then finds a non-null
         // value and never fetches again.
-        String str = "";
+        String targetLink = "";
         if (appLinkData != null) {
             Uri targetUri = appLinkData.getTargetUri();
             if (targetUri != null) {
-                str = targetUri.toString();
+                targetLink = targetUri.toString();
             }
         }
-        DefaultPrefs.putString("key_fb_app_link", str);
+        DefaultPrefs.putString("key_fb_app_link", targetLink);
         // The event is logged only when a target link was actually received.
-        if (!TextUtils.isEmpty(str)) {
+        if (!TextUtils.isEmpty(targetLink)) {
             Bundle bundle = new Bundle();
             bundle.putString("name_s", "fb_applink");
-            bundle.putString("trigger_s", str);
+            bundle.putString("trigger_s", targetLink);
             CameraLogger.logWithBundle(67244405, bundle);
         }
     }
