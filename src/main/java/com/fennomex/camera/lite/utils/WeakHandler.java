@@ -38,9 +38,9 @@ public class WeakHandler<T> extends Handler {
     } else if ((t instanceof ContextWrapper) || (t instanceof View)) {
       // Found once and held weakly; when no Activity is found here, no liveness check is made
       // later.
-      Activity findActivity = findActivity(t);
-      this.requiresActivityCheck = findActivity != null;
-      this.activityRef = this.requiresActivityCheck ? new WeakReference<>(findActivity) : null;
+      Activity activity = findActivity(t);
+      this.requiresActivityCheck = activity != null;
+      this.activityRef = this.requiresActivityCheck ? new WeakReference<>(activity) : null;
     } else if ((t instanceof Fragment) || (t instanceof androidx.fragment.app.Fragment)) {
       this.requiresActivityCheck = true;
       this.activityRef = null;
@@ -94,20 +94,20 @@ public class WeakHandler<T> extends Handler {
   }
 
   @Nullable
-  public static Activity findActivity(@NonNull Object obj) {
-    if (obj instanceof Context) {
-      return findActivityFromContext((Context) obj);
+  public static Activity findActivity(@NonNull Object owner) {
+    if (owner instanceof Context) {
+      return findActivityFromContext((Context) owner);
     }
-    if (obj instanceof View) {
-      return findActivityFromContext(((View) obj).getContext());
+    if (owner instanceof View) {
+      return findActivityFromContext(((View) owner).getContext());
     }
-    if (obj instanceof Fragment) {
+    if (owner instanceof Fragment) {
       // The platform Fragment.getContext exists only from API 23.
-      return Build.VERSION.SDK_INT >= 23 ? findActivityFromContext(((Fragment) obj).getContext())
-          : ((Fragment) obj).getActivity();
+      return Build.VERSION.SDK_INT >= 23 ? findActivityFromContext(((Fragment) owner).getContext())
+          : ((Fragment) owner).getActivity();
     }
-    if (obj instanceof androidx.fragment.app.Fragment) {
-      return findActivityFromContext(((androidx.fragment.app.Fragment) obj).getContext());
+    if (owner instanceof androidx.fragment.app.Fragment) {
+      return findActivityFromContext(((androidx.fragment.app.Fragment) owner).getContext());
     }
     return null;
   }
