@@ -20,12 +20,12 @@ public final class MaterialStats {
          * Fills defaulted arguments from the bit mask: bit 2 means fromSource was omitted and
          * becomes null.
          */
-        public static void reportFromSourceEvent$default(Companion companion, String name, String str,
-                                                         int i, Object obj) {
-            if ((i & 2) != 0) {
-                str = null;
+        public static void reportFromSourceEvent$default(Companion companion, String name, String fromSource,
+                                                         int mask, Object marker) {
+            if ((mask & 2) != 0) {
+                fromSource = null;
             }
-            companion.reportFromSourceEvent(name, str);
+            companion.reportFromSourceEvent(name, fromSource);
         }
 
         /**
@@ -70,14 +70,14 @@ public final class MaterialStats {
         public static void reportMaterialUploadPage$default(Companion companion, String fromSource,
                                                             String category, Integer position,
                                                             Long type, Long style,
-                                                            int i, Object obj) {
-            if ((i & 4) != 0) {
+                                                            int mask, Object marker) {
+            if ((mask & 4) != 0) {
                 position = null;
             }
-            if ((i & 8) != 0) {
+            if ((mask & 8) != 0) {
                 type = null;
             }
-            if ((i & 16) != 0) {
+            if ((mask & 16) != 0) {
                 style = null;
             }
             companion.reportMaterialUploadPage(fromSource, category, position, type, style);
