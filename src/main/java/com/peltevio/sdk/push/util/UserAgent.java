@@ -21,11 +21,11 @@ public class UserAgent {
 
         sb.append("Mozilla/5.0 ").append("(Linux; Android ");
 
-        String str = Build.VERSION.RELEASE;
+        String buildValue = Build.VERSION.RELEASE;
         // An empty release falls back to "1.0". An empty model is left out, leaving "; " directly
         // before " Build/".
-        if (str.length() > 0) {
-            sb.append(str);
+        if (buildValue.length() > 0) {
+            sb.append(buildValue);
         } else {
             sb.append("1.0");
         }
@@ -35,9 +35,9 @@ public class UserAgent {
         sb.append(LocaleUtils.getDisplayLocale().toString());
 
         sb.append("; ");
-        str = Build.MODEL;
-        if (str.length() > 0) {
-            sb.append(str);
+        buildValue = Build.MODEL;
+        if (buildValue.length() > 0) {
+            sb.append(buildValue);
         }
 
         sb.append(" Build/").append(Build.ID);
