@@ -43,29 +43,29 @@ public class SimilarImageFinder
    * Rejects empty paths, GIFs, files outside the camera folders, missing files and files of 100
    * bytes or less; any file error counts as unusable.
    */
-  private static boolean isUsableImage(String paramString)
+  private static boolean isUsableImage(String path)
   {
-    if (StringUtils.isEmpty(paramString)) {
+    if (StringUtils.isEmpty(path)) {
       return false;
     }
-    if ("gif".equalsIgnoreCase(FileUtils.getFileExtension(paramString))) {
+    if ("gif".equalsIgnoreCase(FileUtils.getFileExtension(path))) {
       return false;
     }
-    if (!isInCameraDir(paramString)) {
+    if (!isInCameraDir(path)) {
       return false;
     }
     try
     {
-      boolean bool;
-      File localFile = new File(paramString);
-      if ((localFile.exists()) && (localFile.length() > 100L)) {
-        bool = true;
+      boolean usable;
+      File file = new File(path);
+      if ((file.exists()) && (file.length() > 100L)) {
+        usable = true;
       } else {
-        bool = false;
+        usable = false;
       }
-      return bool;
+      return usable;
     }
-    catch (Exception localException) {}
+    catch (Exception e) {}
     return false;
   }
   
@@ -74,48 +74,48 @@ public class SimilarImageFinder
    * one grouping task consumes that. Returns at once; results reach the listener from background
    * threads.
    */
-  public static void findSimilarImages(Context paramContext, SimilarImageListener paramSimilarImageListener, double paramDouble)
+  public static void findSimilarImages(Context context, SimilarImageListener listener, double threshold)
   {
-    List localList = queryImages(paramContext);
-    ItemCheckQueue localItemCheckQueue1 = new ItemCheckQueue();
-    ItemCheckQueue localItemCheckQueue2 = new ItemCheckQueue();
-    Iterator localIterator = localList.iterator();
-    while (localIterator.hasNext()) {
-      localItemCheckQueue1.enqueue((ImageItem)localIterator.next());
+    List images = queryImages(context);
+    ItemCheckQueue imageQueue = new ItemCheckQueue();
+    ItemCheckQueue hashQueue = new ItemCheckQueue();
+    Iterator iterator = images.iterator();
+    while (iterator.hasNext()) {
+      imageQueue.enqueue((ImageItem)iterator.next());
     }
     // Only one end marker is queued, so only one worker sees it; the others stop when dequeue
     // returns null.
-    localItemCheckQueue1.enqueue(new ImageEndItem());
-    ArrayList localArrayList = new ArrayList();
+    imageQueue.enqueue(new ImageEndItem());
+    ArrayList hashTasks = new ArrayList();
     for (int i = 0;; i++)
     {
       if (i >= 3)
       {
         // The grouping end marker is queued only after all three workers complete.
-        Task.whenAllResult(localArrayList).continueWith(new HashCompletionHandler(localItemCheckQueue2));
-        Task.callInBackground(new QueryTask(localItemCheckQueue2, paramSimilarImageListener, paramDouble));
+        Task.whenAllResult(hashTasks).continueWith(new HashCompletionHandler(hashQueue));
+        Task.callInBackground(new QueryTask(hashQueue, listener, threshold));
         return;
       }
-      localArrayList.add(startHashTask(new HashTask(localItemCheckQueue1, localItemCheckQueue2)));
+      hashTasks.add(startHashTask(new HashTask(imageQueue, hashQueue)));
     }
   }
   
   /**
-   * Null or differently sized histograms never match; the correlation must reach paramDouble.
+   * Null or differently sized histograms never match; the correlation must reach threshold.
    */
-  private static boolean isSameHistogram(int[] paramArrayOfInt1, int[] paramArrayOfInt2, double paramDouble)
+  private static boolean isSameHistogram(int[] first, int[] second, double threshold)
   {
-    boolean bool = false;
-    if ((paramArrayOfInt1 != null) && (paramArrayOfInt2 != null))
+    boolean same = false;
+    if ((first != null) && (second != null))
     {
-      if (paramArrayOfInt1.length != paramArrayOfInt2.length) {
+      if (first.length != second.length) {
         return false;
       }
-      double d = new CorrelationCalculator(paramArrayOfInt1, paramArrayOfInt2).getCorrelation();
-      if (d >= paramDouble) {
-        bool = true;
+      double correlation = new CorrelationCalculator(first, second).getCorrelation();
+      if (correlation >= threshold) {
+        same = true;
       }
-      return bool;
+      return same;
     }
     return false;
   }
@@ -123,67 +123,67 @@ public class SimilarImageFinder
   /**
    * Each worker gets its own completion source so whenAllResult can wait on all of them.
    */
-  private static Task<Void> startHashTask(HashTask paramHashTask)
+  private static Task<Void> startHashTask(HashTask hashTask)
   {
-    TaskCompletionSource<Void> localTaskCompletionSource = new TaskCompletionSource<>();
-    paramHashTask.setCompletion(localTaskCompletionSource);
-    Task.callInBackground(paramHashTask);
-    return localTaskCompletionSource.getTask();
+    TaskCompletionSource<Void> completion = new TaskCompletionSource<>();
+    hashTask.setCompletion(completion);
+    Task.callInBackground(hashTask);
+    return completion.getTask();
   }
   
   /**
    * Newest first by date_added. Any query error is swallowed and the items gathered so far are
    * returned, possibly none.
    */
-  public static List<ImageItem> queryImages(Context paramContext)
+  public static List<ImageItem> queryImages(Context context)
   {
-    ArrayList<ImageItem> localArrayList = new ArrayList<>();
-    String[] arrayofString = { "_id", "_data" };
-    Cursor localCursor = null;
+    ArrayList<ImageItem> images = new ArrayList<>();
+    String[] projection = { "_id", "_data" };
+    Cursor cursor = null;
     try
     {
-      localCursor = paramContext.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI.buildUpon().build(), arrayofString, null, null, String.format("%s DESC", new Object[] { "date_added" }));
-      while ((localCursor != null) && (localCursor.moveToNext()))
+      cursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI.buildUpon().build(), projection, null, null, String.format("%s DESC", new Object[] { "date_added" }));
+      while ((cursor != null) && (cursor.moveToNext()))
       {
-        int i = localCursor.getColumnIndexOrThrow("_id");
-        int j = localCursor.getColumnIndexOrThrow("_data");
-        long l = Long.parseLong(localCursor.getString(i));
-        String str = localCursor.getString(j);
-        if (isUsableImage(str))
+        int idColumn = cursor.getColumnIndexOrThrow("_id");
+        int dataColumn = cursor.getColumnIndexOrThrow("_data");
+        long id = Long.parseLong(cursor.getString(idColumn));
+        String path = cursor.getString(dataColumn);
+        if (isUsableImage(path))
         {
-          ImageItem localImageItem = new ImageItem();
-          localImageItem.id = l;
-          localImageItem.path = str;
-          localArrayList.add(localImageItem);
+          ImageItem item = new ImageItem();
+          item.id = id;
+          item.path = path;
+          images.add(item);
         }
       }
     }
-    catch (Exception localException1) {}
+    catch (Exception e) {}
     finally
     {
       try
       {
         // Throws when the query returned null; that is caught below.
-        localCursor.close();
+        cursor.close();
       }
-      catch (Exception localException2) {}
+      catch (Exception e) {}
     }
-    return localArrayList;
+    return images;
   }
   
   /**
    * Substring match, so these folders count anywhere in the path, including folders whose names
    * merely start with them.
    */
-  private static boolean isInCameraDir(String paramString)
+  private static boolean isInCameraDir(String path)
   {
-    if (TextUtils.isEmpty(paramString)) {
+    if (TextUtils.isEmpty(path)) {
       return false;
     }
-    String[] arrayOfString = cameraDirs;
-    int i = arrayOfString.length;
-    for (int j = 0; j < i; j++) {
-      if (paramString.contains(arrayOfString[j])) {
+    String[] dirs = cameraDirs;
+    int count = dirs.length;
+    for (int i = 0; i < count; i++) {
+      if (path.contains(dirs[i])) {
         return true;
       }
     }
@@ -194,19 +194,19 @@ public class SimilarImageFinder
    * Returns an idle pooled wrapper of exactly this size, or null. It marks the result in use
    * under the pool lock.
    */
-  static ReusableBitmap findReusableBitmap(int paramInt1, int paramInt2)
+  static ReusableBitmap findReusableBitmap(int width, int height)
   {
     synchronized (bitmapPool)
     {
       int i = 0;
       while (i < bitmapPool.size())
       {
-        SoftReference localSoftReference = (SoftReference)bitmapPool.get(i);
-        ReusableBitmap localReusableBitmap1 = (ReusableBitmap)localSoftReference.get();
-        if ((localSoftReference.get() != null) && (!localReusableBitmap1.inUse)) {
-          if ((localReusableBitmap1.width == paramInt1) && (localReusableBitmap1.height == paramInt2)) {
-            localReusableBitmap1.inUse = true;
-            return localReusableBitmap1;
+        SoftReference ref = (SoftReference)bitmapPool.get(i);
+        ReusableBitmap candidate = (ReusableBitmap)ref.get();
+        if ((ref.get() != null) && (!candidate.inUse)) {
+          if ((candidate.width == width) && (candidate.height == height)) {
+            candidate.inUse = true;
+            return candidate;
           }
         }
         i++;
@@ -215,11 +215,11 @@ public class SimilarImageFinder
     }
   }
   
-  static void recycleBitmap(ReusableBitmap paramReusableBitmap)
+  static void recycleBitmap(ReusableBitmap reusable)
   {
     synchronized (bitmapPool)
     {
-      bitmapPool.add(new SoftReference(paramReusableBitmap));
+      bitmapPool.add(new SoftReference(reusable));
       return;
     }
   }
@@ -236,113 +236,112 @@ public class SimilarImageFinder
    * Returns null for images under 64 pixels on a side or when no histogram is built; throws when
    * decoding fails. The pixel buffer must hold 4096 entries.
    */
-  public static ImageHashItem decodeImageHash(String paramString, int[] paramArrayOfInt, Bitmap paramBitmap)
+  public static ImageHashItem decodeImageHash(String path, int[] pixels, Bitmap targetBitmap)
     throws Exception
   {
-    ImageHashItem localImageHashItem = new ImageHashItem();
-    BitmapFactory.Options localOptions = new BitmapFactory.Options();
+    ImageHashItem item = new ImageHashItem();
+    BitmapFactory.Options options = new BitmapFactory.Options();
     // First pass reads only dimensions, to skip small images and pick the sample size.
-    localOptions.inJustDecodeBounds = true;
-    BitmapFactory.decodeFile(paramString, localOptions);
-    ReusableBitmap localReusableBitmap = null;
-    if ((localOptions.outWidth < 64) || (localOptions.outHeight < 64)) {
+    options.inJustDecodeBounds = true;
+    BitmapFactory.decodeFile(path, options);
+    ReusableBitmap reusable = null;
+    if ((options.outWidth < 64) || (options.outHeight < 64)) {
       return null;
     }
-    localImageHashItem.width = localOptions.outWidth;
-    localImageHashItem.height = localOptions.outHeight;
-    localImageHashItem.path = paramString;
+    item.width = options.outWidth;
+    item.height = options.outHeight;
+    item.path = path;
     // Before API 19 a decoded bitmap can only be reused for the same dimensions
     if (Build.VERSION.SDK_INT < 19)
     {
-      localReusableBitmap = findReusableBitmap(localImageHashItem.width, localImageHashItem.height);
-      if (localReusableBitmap == null)
+      reusable = findReusableBitmap(item.width, item.height);
+      if (reusable == null)
       {
-        localReusableBitmap = new ReusableBitmap();
-        localReusableBitmap.width = localOptions.outWidth;
-        localReusableBitmap.height = localOptions.outHeight;
+        reusable = new ReusableBitmap();
+        reusable.width = options.outWidth;
+        reusable.height = options.outHeight;
       }
-      localReusableBitmap.inUse = true;
+      reusable.inUse = true;
     }
-    localOptions.inSampleSize = calculateSampleSize(localOptions, 64, 64);
-    localOptions.inJustDecodeBounds = false;
+    options.inSampleSize = calculateSampleSize(options, 64, 64);
+    options.inJustDecodeBounds = false;
     // Mutable output lets the decoded bitmap serve later as inBitmap.
-    localOptions.inMutable = true;
+    options.inMutable = true;
     if (Build.VERSION.SDK_INT < 19)
     {
-      if (localReusableBitmap.bitmap != null) {
-        localOptions.inBitmap = localReusableBitmap.bitmap;
+      if (reusable.bitmap != null) {
+        options.inBitmap = reusable.bitmap;
       }
     }
-    else if (paramBitmap != null) {
+    else if (targetBitmap != null) {
       // The decoder may write into and return this bitmap, so each worker passes its own.
-      localOptions.inBitmap = paramBitmap;
+      options.inBitmap = targetBitmap;
     }
-    Bitmap localBitmap = BitmapFactory.decodeFile(paramString, localOptions);
-    if (localBitmap == null) {
+    Bitmap decoded = BitmapFactory.decodeFile(path, options);
+    if (decoded == null) {
       throw new Exception("parse failed.");
     }
     // A wrapper enters the pool from here only when it first gets a bitmap.
-    if ((Build.VERSION.SDK_INT < 19) && (localReusableBitmap.bitmap == null))
+    if ((Build.VERSION.SDK_INT < 19) && (reusable.bitmap == null))
     {
-      localReusableBitmap.bitmap = localBitmap;
-      recycleBitmap(localReusableBitmap);
+      reusable.bitmap = decoded;
+      recycleBitmap(reusable);
     }
-    ImageHashItem localImageHashItem2 = computeHistogram(localBitmap, localImageHashItem, paramArrayOfInt);
+    ImageHashItem hashed = computeHistogram(decoded, item, pixels);
     // Released only after the histogram is read, since the next decode of this size may overwrite
     // its pixels.
     if (Build.VERSION.SDK_INT < 19) {
-      localReusableBitmap.inUse = false;
+      reusable.inUse = false;
     }
-    return localImageHashItem2;
+    return hashed;
   }
   
   /**
    * Scales to 64x64 and counts the 4096 pixels into 64 colour bins, ignoring alpha. Returns null
    * if either side is under 32. The buffer must hold the scaled width times height.
    */
-  public static ImageHashItem computeHistogram(Bitmap paramBitmap, ImageHashItem paramImageHashItem, int[] paramArrayOfInt)
+  public static ImageHashItem computeHistogram(Bitmap bitmap, ImageHashItem item, int[] pixels)
   {
-    int[] arrayOfInt = new int[64];
+    int[] histogram = new int[64];
     for (int i = 0; i < 64; i++) {
-      arrayOfInt[i] = 0;
+      histogram[i] = 0;
     }
-    int j = paramBitmap.getWidth();
-    int k = paramBitmap.getHeight();
-    if ((j < 32) || (k < 32)) {
+    int width = bitmap.getWidth();
+    int height = bitmap.getHeight();
+    if ((width < 32) || (height < 32)) {
       return null;
     }
-    float f1 = 64.0F;
-    Matrix localMatrix = new Matrix();
-    localMatrix.postScale(f1 / j, f1 / k);
-    Bitmap localBitmap = Bitmap.createBitmap(paramBitmap, 0, 0, j, k, localMatrix, true);
-    int i1 = localBitmap.getWidth();
-    int i2 = localBitmap.getHeight();
-    localBitmap.getPixels(paramArrayOfInt, 0, i1, 0, 0, i1, i2);
-    for (int i4 = 0; i4 < i1; i4++) {
-      for (int i5 = 0; i5 < i2; i5++)
+    float targetSize = 64.0F;
+    Matrix matrix = new Matrix();
+    matrix.postScale(targetSize / width, targetSize / height);
+    Bitmap scaled = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
+    int scaledWidth = scaled.getWidth();
+    int scaledHeight = scaled.getHeight();
+    scaled.getPixels(pixels, 0, scaledWidth, 0, 0, scaledWidth, scaledHeight);
+    for (int x = 0; x < scaledWidth; x++) {
+      for (int y = 0; y < scaledHeight; y++)
       {
         // Example: 0xFF8040 has R 255, G 128, B 64, giving bin 3×16 + 2×4 + 1 = 57.
-        int i6 = pixelAt(paramArrayOfInt, i1, i4, i5);
+        int pixel = pixelAt(pixels, scaledWidth, x, y);
         // 64 bins: each of R, G and B quantized to 4 levels
-        arrayOfInt[((i6 & 0xFF0000) >> 16) / 64 * 16 + ((i6 & 0xFF00) >> 8) / 64 * 4 + (i6 & 0xFF) / 64]++;
+        histogram[((pixel & 0xFF0000) >> 16) / 64 * 16 + ((pixel & 0xFF00) >> 8) / 64 * 4 + (pixel & 0xFF) / 64]++;
       }
     }
-    paramImageHashItem.histogram = arrayOfInt;
-    return paramImageHashItem;
+    item.histogram = histogram;
+    return item;
   }
   
   /**
    * Reads index x × width + y; for the square 64x64 bitmap each pixel is still read once.
    * Out-of-range reads give 0, which lands in bin 0.
    */
-  private static int pixelAt(int[] paramArrayOfInt, int paramInt1, int paramInt2, int paramInt3)
+  private static int pixelAt(int[] pixels, int width, int x, int y)
   {
     try
     {
-      int i = paramArrayOfInt[(paramInt2 * paramInt1 + paramInt3)];
-      return i;
+      return pixels[(x * width + y)];
     }
-    catch (Exception localException) {}
+    catch (Exception e) {}
     return 0;
   }
   
@@ -350,24 +349,24 @@ public class SimilarImageFinder
    * Uses the smaller of the rounded height and width ratios, so neither side drops far below the
    * target. Example: 4000x3000 at 64 gives min(47, 63) = 47; images within the target give 1.
    */
-  private static int calculateSampleSize(BitmapFactory.Options paramOptions, int paramInt1, int paramInt2)
+  private static int calculateSampleSize(BitmapFactory.Options options, int reqWidth, int reqHeight)
   {
-    int i = paramOptions.outHeight;
-    int j = paramOptions.outWidth;
-    int k;
-    if ((i <= paramInt2) && (j <= paramInt1))
+    int height = options.outHeight;
+    int width = options.outWidth;
+    int sampleSize;
+    if ((height <= reqHeight) && (width <= reqWidth))
     {
-      k = 1;
+      sampleSize = 1;
     }
     else
     {
-      int m = Math.round((float)i / paramInt2);
-      k = Math.round((float)j / paramInt1);
-      if (m <= k) {
-        k = m;
+      int heightRatio = Math.round((float)height / reqHeight);
+      sampleSize = Math.round((float)width / reqWidth);
+      if (heightRatio <= sampleSize) {
+        sampleSize = heightRatio;
       }
     }
-    return k;
+    return sampleSize;
   }
   
   private static class ImageEndItem
@@ -384,25 +383,25 @@ public class SimilarImageFinder
     private Map<String, ImageHashItem> itemsByPath;
     private double threshold = 0.99D;
     
-    QueryTask(ItemCheckQueue<ImageHashItem> paramItemCheckQueue, SimilarImageListener paramSimilarImageListener, double paramDouble)
+    QueryTask(ItemCheckQueue<ImageHashItem> queue, SimilarImageListener listener, double threshold)
     {
-      this.queue = paramItemCheckQueue;
+      this.queue = queue;
       this.running = true;
-      this.listener = paramSimilarImageListener;
+      this.listener = listener;
       this.groups = new ArrayList();
       this.itemsByPath = new HashMap();
-      if (paramDouble > 0.0D) {
-        this.threshold = paramDouble;
+      if (threshold > 0.0D) {
+        this.threshold = threshold;
       }
     }
     
-    private long timeDifference(ImageHashItem paramImageHashItem1, ImageHashItem paramImageHashItem2)
+    private long timeDifference(ImageHashItem first, ImageHashItem second)
     {
-      long l = paramImageHashItem2.time - paramImageHashItem1.time;
-      if (l < 0L) {
-        return 0L - l;
+      long difference = second.time - first.time;
+      if (difference < 0L) {
+        return 0L - difference;
       }
-      return l;
+      return difference;
     }
     
     /**
@@ -410,38 +409,38 @@ public class SimilarImageFinder
      * near-identical histograms. If several match, the last one iterated wins. The item joins that
      * match's group, or a new group holds both. Returns the group, or null without a match.
      */
-    private SimilarImageList addToGroup(ImageHashItem paramImageHashItem)
+    private SimilarImageList addToGroup(ImageHashItem item)
     {
       if (this.groups == null) {
         this.groups = new ArrayList();
       }
-      Iterator localIterator = this.itemsByPath.values().iterator();
-      String str = null;
-      SimilarImageList localSimilarImageList2 = null;
-      while (localIterator.hasNext())
+      Iterator seenIterator = this.itemsByPath.values().iterator();
+      String matchPath = null;
+      SimilarImageList group = null;
+      while (seenIterator.hasNext())
       {
-        ImageHashItem localImageHashItem1 = (ImageHashItem)localIterator.next();
-        if (paramImageHashItem.width == localImageHashItem1.width) {
-          if ((paramImageHashItem.height == localImageHashItem1.height) && (timeDifference(localImageHashItem1, paramImageHashItem) < 259200L) && (SimilarImageFinder.isSameHistogram(paramImageHashItem.histogram, localImageHashItem1.histogram, this.threshold))) {
-            str = localImageHashItem1.path;
+        ImageHashItem seen = (ImageHashItem)seenIterator.next();
+        if (item.width == seen.width) {
+          if ((item.height == seen.height) && (timeDifference(seen, item) < 259200L) && (SimilarImageFinder.isSameHistogram(item.histogram, seen.histogram, this.threshold))) {
+            matchPath = seen.path;
           }
         }
       }
-      if (!StringUtils.isEmpty(str))
+      if (!StringUtils.isEmpty(matchPath))
       {
-        Iterator localIterator2 = this.groups.iterator();
-        while (localIterator2.hasNext())
+        Iterator groupIterator = this.groups.iterator();
+        while (groupIterator.hasNext())
         {
-          SimilarImageList localSimilarImageList1 = (SimilarImageList)localIterator2.next();
-          Iterator localIterator3 = localSimilarImageList1.list.iterator();
-          while (localIterator3.hasNext()) {
-            if (str.equals(((ImageHashItem)localIterator3.next()).path))
+          SimilarImageList candidate = (SimilarImageList)groupIterator.next();
+          Iterator memberIterator = candidate.list.iterator();
+          while (memberIterator.hasNext()) {
+            if (matchPath.equals(((ImageHashItem)memberIterator.next()).path))
             {
-              localSimilarImageList2 = localSimilarImageList1;
-              paramImageHashItem.size = FileUtils.getFileSize(paramImageHashItem.path);
-              localSimilarImageList1.list.add(paramImageHashItem);
+              group = candidate;
+              item.size = FileUtils.getFileSize(item.path);
+              candidate.list.add(item);
               if ((this.listener != null) && (this.groups.size() > 0)) {
-                this.listener.onGroupChanged(localSimilarImageList1, paramImageHashItem, this.groups.indexOf(localSimilarImageList1));
+                this.listener.onGroupChanged(candidate, item, this.groups.indexOf(candidate));
               }
               // the list was just modified, so stop iterating it
               break;
@@ -449,30 +448,30 @@ public class SimilarImageFinder
           }
         }
         // The match was not in any group yet.
-        if (localSimilarImageList2 == null)
+        if (group == null)
         {
-          localSimilarImageList2 = new SimilarImageList();
-          localSimilarImageList2.list = new ArrayList();
-          ((ImageHashItem)this.itemsByPath.get(str)).size = FileUtils.getFileSize(str);
-          localSimilarImageList2.list.add(this.itemsByPath.get(str));
-          localSimilarImageList2.list.add(paramImageHashItem);
-          paramImageHashItem.size = FileUtils.getFileSize(paramImageHashItem.path);
-          paramImageHashItem.time = FileUtils.getFileLastModified(paramImageHashItem.path);
-          localSimilarImageList2.time = FileUtils.getFileLastModified(str);
-          this.groups.add(localSimilarImageList2);
+          group = new SimilarImageList();
+          group.list = new ArrayList();
+          ((ImageHashItem)this.itemsByPath.get(matchPath)).size = FileUtils.getFileSize(matchPath);
+          group.list.add(this.itemsByPath.get(matchPath));
+          group.list.add(item);
+          item.size = FileUtils.getFileSize(item.path);
+          item.time = FileUtils.getFileLastModified(item.path);
+          group.time = FileUtils.getFileLastModified(matchPath);
+          this.groups.add(group);
           if ((this.listener != null) && (this.groups.size() > 0)) {
-            this.listener.onGroupChanged(localSimilarImageList2, null, -1);
+            this.listener.onGroupChanged(group, null, -1);
           }
         }
       }
       else
       {
-        localSimilarImageList2 = null;
+        group = null;
       }
       // Registered after the search so an item never matches itself; a repeated path replaces the
       // earlier entry.
-      this.itemsByPath.put(paramImageHashItem.path, paramImageHashItem);
-      return localSimilarImageList2;
+      this.itemsByPath.put(item.path, item);
+      return group;
     }
     
     /**
@@ -488,17 +487,17 @@ public class SimilarImageFinder
       }
       while (this.running)
       {
-        ImageHashItem localImageHashItem = (ImageHashItem)this.queue.dequeue();
-        if (localImageHashItem == null) {
+        ImageHashItem item = (ImageHashItem)this.queue.dequeue();
+        if (item == null) {
           continue;
         }
-        if (!(localImageHashItem instanceof SimilarImageFinder.SimilarEndItem))
+        if (!(item instanceof SimilarImageFinder.SimilarEndItem))
         {
           try
           {
-            addToGroup(localImageHashItem);
+            addToGroup(item);
           }
-          catch (Exception localException) {}
+          catch (Exception e) {}
           continue;
         }
         this.running = false;
@@ -534,16 +533,16 @@ public class SimilarImageFinder
     private ItemCheckQueue<ImageItem> imageQueue;
     private boolean running = true;
     
-    HashTask(ItemCheckQueue<ImageItem> paramItemCheckQueue, ItemCheckQueue<ImageHashItem> paramItemCheckQueue2)
+    HashTask(ItemCheckQueue<ImageItem> imageQueue, ItemCheckQueue<ImageHashItem> hashQueue)
     {
-      this.imageQueue = paramItemCheckQueue;
-      this.hashQueue = paramItemCheckQueue2;
+      this.imageQueue = imageQueue;
+      this.hashQueue = hashQueue;
       this.running = true;
     }
     
-    public void setCompletion(TaskCompletionSource paramTaskCompletionSource)
+    public void setCompletion(TaskCompletionSource completion)
     {
-      this.completion = paramTaskCompletionSource;
+      this.completion = completion;
     }
     
     @Override
@@ -552,44 +551,44 @@ public class SimilarImageFinder
     {
       // Per-worker buffers: 4096 entries fit the 64x64 scaled pixels, and the 256x256 bitmap is
       // the API 19+ decode target.
-      int[] arrayOfInt = new int[4096];
+      int[] pixels = new int[4096];
       this.bitmap = Bitmap.createBitmap(256, 256, Bitmap.Config.ARGB_8888);
       while (true)
       {
-        ImageHashItem localImageHashItem = null;
+        ImageHashItem hashItem = null;
         if (!this.running) {
           break;
         }
-        ImageItem localImageItem = (ImageItem)this.imageQueue.dequeue();
-        if (localImageItem == null)
+        ImageItem imageItem = (ImageItem)this.imageQueue.dequeue();
+        if (imageItem == null)
         {
           this.running = false;
           continue;
         }
-        if ((localImageItem instanceof SimilarImageFinder.ImageEndItem))
+        if ((imageItem instanceof SimilarImageFinder.ImageEndItem))
         {
           this.running = false;
           break;
         }
-        if (StringUtils.isEmpty(localImageItem.path)) {
+        if (StringUtils.isEmpty(imageItem.path)) {
           continue;
         }
         try
         {
-          localImageHashItem = SimilarImageFinder.decodeImageHash(localImageItem.path, arrayOfInt, this.bitmap);
+          hashItem = SimilarImageFinder.decodeImageHash(imageItem.path, pixels, this.bitmap);
         }
-        catch (Exception localException) {}
+        catch (Exception e) {}
         // After a failed decode the item is null, this throws too, and the check below skips the
         // image.
         try
         {
-          localImageHashItem.time = FileUtils.getFileLastModified(localImageItem.path);
+          hashItem.time = FileUtils.getFileLastModified(imageItem.path);
         }
-        catch (Exception localException2) {}
-        if (localImageHashItem == null) {
+        catch (Exception e) {}
+        if (hashItem == null) {
           continue;
         }
-        this.hashQueue.enqueue(localImageHashItem);
+        this.hashQueue.enqueue(hashItem);
       }
       if (this.completion != null) {
         this.completion.setResult(null);
