@@ -1,15 +1,18 @@
 package app.proto;
 
+import com.google.flatbuffers.FlatBufferBuilder;
+import com.google.flatbuffers.Table;
+
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
 /**
  * Settings the server returns after an upload.
  */
-public final class ConfigBody extends d.h.b.c_2 {
+public final class ConfigBody extends Table {
 
-  public static int write(d.h.b.a_2 builder, boolean clearRequired, int maxEventCount, int nextDayPercent, boolean innerEventEnabled, boolean extendedParamsEnabled, boolean screenCountEnabled) {
-    builder.h(6);
+  public static int write(FlatBufferBuilder builder, boolean clearRequired, int maxEventCount, int nextDayPercent, boolean innerEventEnabled, boolean extendedParamsEnabled, boolean screenCountEnabled) {
+    builder.startObject(6);
     // Fields are added from highest slot to lowest.
     ConfigBody.addScreenCountEnabled(builder, screenCountEnabled);
     ConfigBody.addExtendedParamsEnabled(builder, extendedParamsEnabled);
@@ -17,48 +20,48 @@ public final class ConfigBody extends d.h.b.c_2 {
     ConfigBody.addNextDayPercent(builder, nextDayPercent);
     ConfigBody.addMaxEventCount(builder, maxEventCount);
     ConfigBody.addClearRequired(builder, clearRequired);
-    return builder.b();
+    return builder.endObject();
   }
 
   /**
    * Slot 0, read at offset 4.
    */
-  public static void addClearRequired(d.h.b.a_2 builder, boolean clearRequired) {
+  public static void addClearRequired(FlatBufferBuilder builder, boolean clearRequired) {
     builder.addBoolean(0, clearRequired, false);
   }
 
   /**
    * Slot 1, read at offset 6.
    */
-  public static void addMaxEventCount(d.h.b.a_2 builder, int maxEventCount) {
-    builder.a(1, maxEventCount, 0);
+  public static void addMaxEventCount(FlatBufferBuilder builder, int maxEventCount) {
+    builder.addInt(1, maxEventCount, 0);
   }
 
   /**
    * Slot 2, read at offset 8.
    */
-  public static void addNextDayPercent(d.h.b.a_2 builder, int nextDayPercent) {
-    builder.a(2, nextDayPercent, 0);
+  public static void addNextDayPercent(FlatBufferBuilder builder, int nextDayPercent) {
+    builder.addInt(2, nextDayPercent, 0);
   }
 
   /**
    * Slot 3, read at offset 10.
    */
-  public static void addInnerEventEnabled(d.h.b.a_2 builder, boolean innerEventEnabled) {
+  public static void addInnerEventEnabled(FlatBufferBuilder builder, boolean innerEventEnabled) {
     builder.addBoolean(3, innerEventEnabled, false);
   }
 
   /**
    * Slot 4, read at offset 12.
    */
-  public static void addExtendedParamsEnabled(d.h.b.a_2 builder, boolean extendedParamsEnabled) {
+  public static void addExtendedParamsEnabled(FlatBufferBuilder builder, boolean extendedParamsEnabled) {
     builder.addBoolean(4, extendedParamsEnabled, false);
   }
 
   /**
    * Slot 5, read at offset 14.
    */
-  public static void addScreenCountEnabled(d.h.b.a_2 builder, boolean screenCountEnabled) {
+  public static void addScreenCountEnabled(FlatBufferBuilder builder, boolean screenCountEnabled) {
     builder.addBoolean(5, screenCountEnabled, false);
   }
 

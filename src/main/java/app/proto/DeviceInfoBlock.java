@@ -1,15 +1,18 @@
 package app.proto;
 
+import com.google.flatbuffers.FlatBufferBuilder;
+import com.google.flatbuffers.Table;
+
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
 /**
  * Plain device facts sent with every upload.
  */
-public final class DeviceInfoBlock extends d.h.b.c_2 {
+public final class DeviceInfoBlock extends Table {
 
-  public static int write(d.h.b.a_2 builder, int sdkInt, int packageName, int locale, int sdkLevel, int manufacturer, int kernel, int brand, int region) {
-    builder.h(8);
+  public static int write(FlatBufferBuilder builder, int sdkInt, int packageName, int locale, int sdkLevel, int manufacturer, int kernel, int brand, int region) {
+    builder.startObject(8);
     // Fields are added from highest slot to lowest.
     DeviceInfoBlock.addRegion(builder, region);
     DeviceInfoBlock.addBrand(builder, brand);
@@ -19,63 +22,63 @@ public final class DeviceInfoBlock extends d.h.b.c_2 {
     DeviceInfoBlock.addLocale(builder, locale);
     DeviceInfoBlock.addPackageName(builder, packageName);
     DeviceInfoBlock.addSdkInt(builder, sdkInt);
-    return builder.b();
+    return builder.endObject();
   }
 
   /**
    * Slot 0, read at offset 4.
    */
-  public static void addSdkInt(d.h.b.a_2 builder, int sdkInt) {
-    builder.a(0, sdkInt, 0);
+  public static void addSdkInt(FlatBufferBuilder builder, int sdkInt) {
+    builder.addInt(0, sdkInt, 0);
   }
 
   /**
    * Slot 1, read at offset 6.
    */
-  public static void addPackageName(d.h.b.a_2 builder, int packageName) {
-    builder.b(1, packageName, 0);
+  public static void addPackageName(FlatBufferBuilder builder, int packageName) {
+    builder.addOffset(1, packageName, 0);
   }
 
   /**
    * Slot 2, read at offset 8.
    */
-  public static void addLocale(d.h.b.a_2 builder, int locale) {
-    builder.b(2, locale, 0);
+  public static void addLocale(FlatBufferBuilder builder, int locale) {
+    builder.addOffset(2, locale, 0);
   }
 
   /**
    * Slot 3, read at offset 10.
    */
-  public static void addSdkLevel(d.h.b.a_2 builder, int sdkLevel) {
-    builder.a(3, sdkLevel, 0);
+  public static void addSdkLevel(FlatBufferBuilder builder, int sdkLevel) {
+    builder.addInt(3, sdkLevel, 0);
   }
 
   /**
    * Slot 4, read at offset 12.
    */
-  public static void addManufacturer(d.h.b.a_2 builder, int manufacturer) {
-    builder.b(4, manufacturer, 0);
+  public static void addManufacturer(FlatBufferBuilder builder, int manufacturer) {
+    builder.addOffset(4, manufacturer, 0);
   }
 
   /**
    * Slot 5, read at offset 14.
    */
-  public static void addKernel(d.h.b.a_2 builder, int kernel) {
-    builder.b(5, kernel, 0);
+  public static void addKernel(FlatBufferBuilder builder, int kernel) {
+    builder.addOffset(5, kernel, 0);
   }
 
   /**
    * Slot 6, read at offset 16.
    */
-  public static void addBrand(d.h.b.a_2 builder, int brand) {
-    builder.b(6, brand, 0);
+  public static void addBrand(FlatBufferBuilder builder, int brand) {
+    builder.addOffset(6, brand, 0);
   }
 
   /**
    * Slot 7, read at offset 18.
    */
-  public static void addRegion(d.h.b.a_2 builder, int region) {
-    builder.b(7, region, 0);
+  public static void addRegion(FlatBufferBuilder builder, int region) {
+    builder.addOffset(7, region, 0);
   }
 
   public static DeviceInfoBlock getRootAsDeviceInfoBlock(ByteBuffer bb) {

@@ -1,44 +1,47 @@
 package app.proto;
 
+import com.google.flatbuffers.FlatBufferBuilder;
+import com.google.flatbuffers.Table;
+
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
 /**
  * Header of an upload body: the key header and one entry per packet, in payload order.
  */
-public final class Envelope extends d.h.b.c_2 {
+public final class Envelope extends Table {
 
-  public static int write(d.h.b.a_2 builder, int key, int entries) {
-    builder.h(2);
+  public static int write(FlatBufferBuilder builder, int key, int entries) {
+    builder.startObject(2);
     // Fields are added from highest slot to lowest.
     Envelope.addEntries(builder, entries);
     Envelope.addKey(builder, key);
-    return builder.b();
+    return builder.endObject();
   }
 
   /**
    * Slot 0, read at offset 4.
    */
-  public static void addKey(d.h.b.a_2 builder, int key) {
-    builder.b(0, key, 0);
+  public static void addKey(FlatBufferBuilder builder, int key) {
+    builder.addOffset(0, key, 0);
   }
 
   /**
    * Slot 1, read at offset 6.
    */
-  public static void addEntries(d.h.b.a_2 builder, int entries) {
-    builder.b(1, entries, 0);
+  public static void addEntries(FlatBufferBuilder builder, int entries) {
+    builder.addOffset(1, entries, 0);
   }
 
   /**
    * A vector of offsets (tables or strings), written back to front so it reads in order.
    */
-  public static int writeVector(d.h.b.a_2 builder, int[] data) {
-    builder.c(4, data.length, 4);
+  public static int writeVector(FlatBufferBuilder builder, int[] data) {
+    builder.startVector(4, data.length, 4);
     for (int i = data.length - 1; i >= 0; i--) {
-      builder.b(data[i]);
+      builder.addOffset(data[i]);
     }
-    return builder.c();
+    return builder.endVector();
   }
 
   public static Envelope getRootAsEnvelope(ByteBuffer bb) {

@@ -1,15 +1,18 @@
 package app.proto;
 
+import com.google.flatbuffers.FlatBufferBuilder;
+import com.google.flatbuffers.Table;
+
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
 /**
  * One logged event: numeric name as text, value, time, network, origin, session, app version, channel, module, strategy.
  */
-public final class EventBlock extends d.h.b.c_2 {
+public final class EventBlock extends Table {
 
-  public static int write(d.h.b.a_2 builder, int name, int value, long time, byte networkType, int fromId, int sessionId, int versionCode, int versionName, int channel, int module, int strategyId) {
-    builder.h(11);
+  public static int write(FlatBufferBuilder builder, int name, int value, long time, byte networkType, int fromId, int sessionId, int versionCode, int versionName, int channel, int module, int strategyId) {
+    builder.startObject(11);
     // Fields are added from highest slot to lowest.
     EventBlock.addStrategyId(builder, strategyId);
     EventBlock.addModule(builder, module);
@@ -22,84 +25,84 @@ public final class EventBlock extends d.h.b.c_2 {
     EventBlock.addTime(builder, time);
     EventBlock.addValue(builder, value);
     EventBlock.addName(builder, name);
-    return builder.b();
+    return builder.endObject();
   }
 
   /**
    * Slot 0, read at offset 4.
    */
-  public static void addName(d.h.b.a_2 builder, int name) {
-    builder.b(0, name, 0);
+  public static void addName(FlatBufferBuilder builder, int name) {
+    builder.addOffset(0, name, 0);
   }
 
   /**
    * Slot 1, read at offset 6.
    */
-  public static void addValue(d.h.b.a_2 builder, int value) {
-    builder.b(1, value, 0);
+  public static void addValue(FlatBufferBuilder builder, int value) {
+    builder.addOffset(1, value, 0);
   }
 
   /**
    * Slot 2, read at offset 8.
    */
-  public static void addTime(d.h.b.a_2 builder, long time) {
+  public static void addTime(FlatBufferBuilder builder, long time) {
     builder.addLong(2, time, 0L);
   }
 
   /**
    * Slot 3, read at offset 10.
    */
-  public static void addNetworkType(d.h.b.a_2 builder, byte networkType) {
+  public static void addNetworkType(FlatBufferBuilder builder, byte networkType) {
     builder.addByte(3, networkType, 0);
   }
 
   /**
    * Slot 4, read at offset 12.
    */
-  public static void addFromId(d.h.b.a_2 builder, int fromId) {
-    builder.a(4, fromId, 0);
+  public static void addFromId(FlatBufferBuilder builder, int fromId) {
+    builder.addInt(4, fromId, 0);
   }
 
   /**
    * Slot 5, read at offset 14.
    */
-  public static void addSessionId(d.h.b.a_2 builder, int sessionId) {
-    builder.b(5, sessionId, 0);
+  public static void addSessionId(FlatBufferBuilder builder, int sessionId) {
+    builder.addOffset(5, sessionId, 0);
   }
 
   /**
    * Slot 6, read at offset 16.
    */
-  public static void addVersionCode(d.h.b.a_2 builder, int versionCode) {
-    builder.a(6, versionCode, 0);
+  public static void addVersionCode(FlatBufferBuilder builder, int versionCode) {
+    builder.addInt(6, versionCode, 0);
   }
 
   /**
    * Slot 7, read at offset 18.
    */
-  public static void addVersionName(d.h.b.a_2 builder, int versionName) {
-    builder.b(7, versionName, 0);
+  public static void addVersionName(FlatBufferBuilder builder, int versionName) {
+    builder.addOffset(7, versionName, 0);
   }
 
   /**
    * Slot 8, read at offset 20.
    */
-  public static void addChannel(d.h.b.a_2 builder, int channel) {
-    builder.b(8, channel, 0);
+  public static void addChannel(FlatBufferBuilder builder, int channel) {
+    builder.addOffset(8, channel, 0);
   }
 
   /**
    * Slot 9, read at offset 22.
    */
-  public static void addModule(d.h.b.a_2 builder, int module) {
-    builder.b(9, module, 0);
+  public static void addModule(FlatBufferBuilder builder, int module) {
+    builder.addOffset(9, module, 0);
   }
 
   /**
    * Slot 10, read at offset 24.
    */
-  public static void addStrategyId(d.h.b.a_2 builder, int strategyId) {
-    builder.b(10, strategyId, 0);
+  public static void addStrategyId(FlatBufferBuilder builder, int strategyId) {
+    builder.addOffset(10, strategyId, 0);
   }
 
   public static EventBlock getRootAsEventBlock(ByteBuffer bb) {

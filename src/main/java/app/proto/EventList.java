@@ -1,36 +1,39 @@
 package app.proto;
 
+import com.google.flatbuffers.FlatBufferBuilder;
+import com.google.flatbuffers.Table;
+
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
 /**
  * A module's events, the payload of an event packet.
  */
-public final class EventList extends d.h.b.c_2 {
+public final class EventList extends Table {
 
-  public static int write(d.h.b.a_2 builder, int events) {
-    builder.h(1);
+  public static int write(FlatBufferBuilder builder, int events) {
+    builder.startObject(1);
     // Fields are added from highest slot to lowest.
     EventList.addEvents(builder, events);
-    return builder.b();
+    return builder.endObject();
   }
 
   /**
    * Slot 0, read at offset 4.
    */
-  public static void addEvents(d.h.b.a_2 builder, int events) {
-    builder.b(0, events, 0);
+  public static void addEvents(FlatBufferBuilder builder, int events) {
+    builder.addOffset(0, events, 0);
   }
 
   /**
    * A vector of offsets (tables or strings), written back to front so it reads in order.
    */
-  public static int writeVector(d.h.b.a_2 builder, int[] data) {
-    builder.c(4, data.length, 4);
+  public static int writeVector(FlatBufferBuilder builder, int[] data) {
+    builder.startVector(4, data.length, 4);
     for (int i = data.length - 1; i >= 0; i--) {
-      builder.b(data[i]);
+      builder.addOffset(data[i]);
     }
-    return builder.c();
+    return builder.endVector();
   }
 
   public static EventList getRootAsEventList(ByteBuffer bb) {

@@ -1,15 +1,18 @@
 package app.proto;
 
+import com.google.flatbuffers.FlatBufferBuilder;
+import com.google.flatbuffers.Table;
+
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
 /**
  * Host facts of the extended parameters: sender name, time zone, carrier, times, battery, addresses, model, country.
  */
-public final class HostInfoBlock extends d.h.b.c_2 {
+public final class HostInfoBlock extends Table {
 
-  public static int write(d.h.b.a_2 builder, int name, int timezone, int carrier, long bootTime, long uptime, short batteryLevel, int addresses, int model, int country) {
-    builder.h(9);
+  public static int write(FlatBufferBuilder builder, int name, int timezone, int carrier, long bootTime, long uptime, short batteryLevel, int addresses, int model, int country) {
+    builder.startObject(9);
     // Fields are added from highest slot to lowest.
     HostInfoBlock.addCountry(builder, country);
     HostInfoBlock.addModel(builder, model);
@@ -20,81 +23,81 @@ public final class HostInfoBlock extends d.h.b.c_2 {
     HostInfoBlock.addCarrier(builder, carrier);
     HostInfoBlock.addTimezone(builder, timezone);
     HostInfoBlock.addName(builder, name);
-    return builder.b();
+    return builder.endObject();
   }
 
   /**
    * Slot 0, read at offset 4.
    */
-  public static void addName(d.h.b.a_2 builder, int name) {
-    builder.b(0, name, 0);
+  public static void addName(FlatBufferBuilder builder, int name) {
+    builder.addOffset(0, name, 0);
   }
 
   /**
    * Slot 1, read at offset 6.
    */
-  public static void addTimezone(d.h.b.a_2 builder, int timezone) {
-    builder.b(1, timezone, 0);
+  public static void addTimezone(FlatBufferBuilder builder, int timezone) {
+    builder.addOffset(1, timezone, 0);
   }
 
   /**
    * Slot 2, read at offset 8.
    */
-  public static void addCarrier(d.h.b.a_2 builder, int carrier) {
-    builder.b(2, carrier, 0);
+  public static void addCarrier(FlatBufferBuilder builder, int carrier) {
+    builder.addOffset(2, carrier, 0);
   }
 
   /**
    * Slot 3, read at offset 10.
    */
-  public static void addBootTime(d.h.b.a_2 builder, long bootTime) {
+  public static void addBootTime(FlatBufferBuilder builder, long bootTime) {
     builder.addLong(3, bootTime, 0L);
   }
 
   /**
    * Slot 4, read at offset 12.
    */
-  public static void addUptime(d.h.b.a_2 builder, long uptime) {
+  public static void addUptime(FlatBufferBuilder builder, long uptime) {
     builder.addLong(4, uptime, 0L);
   }
 
   /**
    * Slot 5, read at offset 14.
    */
-  public static void addBatteryLevel(d.h.b.a_2 builder, short batteryLevel) {
+  public static void addBatteryLevel(FlatBufferBuilder builder, short batteryLevel) {
     builder.addShort(5, batteryLevel, 0);
   }
 
   /**
    * Slot 6, read at offset 16.
    */
-  public static void addAddresses(d.h.b.a_2 builder, int addresses) {
-    builder.b(6, addresses, 0);
+  public static void addAddresses(FlatBufferBuilder builder, int addresses) {
+    builder.addOffset(6, addresses, 0);
   }
 
   /**
    * Slot 7, read at offset 18.
    */
-  public static void addModel(d.h.b.a_2 builder, int model) {
-    builder.b(7, model, 0);
+  public static void addModel(FlatBufferBuilder builder, int model) {
+    builder.addOffset(7, model, 0);
   }
 
   /**
    * Slot 8, read at offset 20.
    */
-  public static void addCountry(d.h.b.a_2 builder, int country) {
-    builder.b(8, country, 0);
+  public static void addCountry(FlatBufferBuilder builder, int country) {
+    builder.addOffset(8, country, 0);
   }
 
   /**
    * A vector of offsets (tables or strings), written back to front so it reads in order.
    */
-  public static int writeVector(d.h.b.a_2 builder, int[] data) {
-    builder.c(4, data.length, 4);
+  public static int writeVector(FlatBufferBuilder builder, int[] data) {
+    builder.startVector(4, data.length, 4);
     for (int i = data.length - 1; i >= 0; i--) {
-      builder.b(data[i]);
+      builder.addOffset(data[i]);
     }
-    return builder.c();
+    return builder.endVector();
   }
 
   public static HostInfoBlock getRootAsHostInfoBlock(ByteBuffer bb) {

@@ -1,57 +1,60 @@
 package app.proto;
 
+import com.google.flatbuffers.FlatBufferBuilder;
+import com.google.flatbuffers.Table;
+
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
 /**
  * How the packets are encrypted: the AES key wrapped with the server's RSA key, that key's id and the IV.
  */
-public final class KeyHeader extends d.h.b.c_2 {
+public final class KeyHeader extends Table {
 
-  public static int write(d.h.b.a_2 builder, byte version, byte algorithm, int encryptedKey, byte keyId, int iv) {
-    builder.h(5);
+  public static int write(FlatBufferBuilder builder, byte version, byte algorithm, int encryptedKey, byte keyId, int iv) {
+    builder.startObject(5);
     // Fields are added from highest slot to lowest.
     KeyHeader.addIv(builder, iv);
     KeyHeader.addKeyId(builder, keyId);
     KeyHeader.addEncryptedKey(builder, encryptedKey);
     KeyHeader.addAlgorithm(builder, algorithm);
     KeyHeader.addVersion(builder, version);
-    return builder.b();
+    return builder.endObject();
   }
 
   /**
    * Slot 0, read at offset 4.
    */
-  public static void addVersion(d.h.b.a_2 builder, byte version) {
+  public static void addVersion(FlatBufferBuilder builder, byte version) {
     builder.addByte(0, version, 0);
   }
 
   /**
    * Slot 1, read at offset 6.
    */
-  public static void addAlgorithm(d.h.b.a_2 builder, byte algorithm) {
+  public static void addAlgorithm(FlatBufferBuilder builder, byte algorithm) {
     builder.addByte(1, algorithm, 0);
   }
 
   /**
    * Slot 2, read at offset 8.
    */
-  public static void addEncryptedKey(d.h.b.a_2 builder, int encryptedKey) {
-    builder.b(2, encryptedKey, 0);
+  public static void addEncryptedKey(FlatBufferBuilder builder, int encryptedKey) {
+    builder.addOffset(2, encryptedKey, 0);
   }
 
   /**
    * Slot 3, read at offset 10.
    */
-  public static void addKeyId(d.h.b.a_2 builder, byte keyId) {
+  public static void addKeyId(FlatBufferBuilder builder, byte keyId) {
     builder.addByte(3, keyId, 0);
   }
 
   /**
    * Slot 4, read at offset 12.
    */
-  public static void addIv(d.h.b.a_2 builder, int iv) {
-    builder.b(4, iv, 0);
+  public static void addIv(FlatBufferBuilder builder, int iv) {
+    builder.addOffset(4, iv, 0);
   }
 
   public static KeyHeader getRootAsKeyHeader(ByteBuffer bb) {

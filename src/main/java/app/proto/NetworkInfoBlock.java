@@ -1,57 +1,60 @@
 package app.proto;
 
+import com.google.flatbuffers.FlatBufferBuilder;
+import com.google.flatbuffers.Table;
+
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
 /**
  * Network facts of the extended parameters.
  */
-public final class NetworkInfoBlock extends d.h.b.c_2 {
+public final class NetworkInfoBlock extends Table {
 
-  public static int write(d.h.b.a_2 builder, int reserved0, boolean metered, boolean roaming, int reserved3, int networkType) {
-    builder.h(5);
+  public static int write(FlatBufferBuilder builder, int reserved0, boolean metered, boolean roaming, int reserved3, int networkType) {
+    builder.startObject(5);
     // Fields are added from highest slot to lowest.
     NetworkInfoBlock.addNetworkType(builder, networkType);
     NetworkInfoBlock.addReserved3(builder, reserved3);
     NetworkInfoBlock.addRoaming(builder, roaming);
     NetworkInfoBlock.addMetered(builder, metered);
     NetworkInfoBlock.addReserved0(builder, reserved0);
-    return builder.b();
+    return builder.endObject();
   }
 
   /**
    * Slot 0, read at offset 4.
    */
-  public static void addReserved0(d.h.b.a_2 builder, int reserved0) {
-    builder.a(0, reserved0, 0);
+  public static void addReserved0(FlatBufferBuilder builder, int reserved0) {
+    builder.addInt(0, reserved0, 0);
   }
 
   /**
    * Slot 1, read at offset 6.
    */
-  public static void addMetered(d.h.b.a_2 builder, boolean metered) {
+  public static void addMetered(FlatBufferBuilder builder, boolean metered) {
     builder.addBoolean(1, metered, false);
   }
 
   /**
    * Slot 2, read at offset 8.
    */
-  public static void addRoaming(d.h.b.a_2 builder, boolean roaming) {
+  public static void addRoaming(FlatBufferBuilder builder, boolean roaming) {
     builder.addBoolean(2, roaming, false);
   }
 
   /**
    * Slot 3, read at offset 10.
    */
-  public static void addReserved3(d.h.b.a_2 builder, int reserved3) {
-    builder.a(3, reserved3, 0);
+  public static void addReserved3(FlatBufferBuilder builder, int reserved3) {
+    builder.addInt(3, reserved3, 0);
   }
 
   /**
    * Slot 4, read at offset 12.
    */
-  public static void addNetworkType(d.h.b.a_2 builder, int networkType) {
-    builder.a(4, networkType, 0);
+  public static void addNetworkType(FlatBufferBuilder builder, int networkType) {
+    builder.addInt(4, networkType, 0);
   }
 
   public static NetworkInfoBlock getRootAsNetworkInfoBlock(ByteBuffer bb) {

@@ -1,48 +1,51 @@
 package app.proto;
 
+import com.google.flatbuffers.FlatBufferBuilder;
+import com.google.flatbuffers.Table;
+
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
 /**
  * One packet of an upload: its module name and where its payload lies among the payloads that follow the header.
  */
-public final class PacketEntry extends d.h.b.c_2 {
+public final class PacketEntry extends Table {
 
-  public static int write(d.h.b.a_2 builder, int name, int offset, int length, boolean encrypted) {
-    builder.h(4);
+  public static int write(FlatBufferBuilder builder, int name, int offset, int length, boolean encrypted) {
+    builder.startObject(4);
     // Fields are added from highest slot to lowest.
     PacketEntry.addEncrypted(builder, encrypted);
     PacketEntry.addLength(builder, length);
     PacketEntry.addOffset(builder, offset);
     PacketEntry.addName(builder, name);
-    return builder.b();
+    return builder.endObject();
   }
 
   /**
    * Slot 0, read at offset 4.
    */
-  public static void addName(d.h.b.a_2 builder, int name) {
-    builder.b(0, name, 0);
+  public static void addName(FlatBufferBuilder builder, int name) {
+    builder.addOffset(0, name, 0);
   }
 
   /**
    * Slot 1, read at offset 6.
    */
-  public static void addOffset(d.h.b.a_2 builder, int offset) {
-    builder.a(1, offset, 0);
+  public static void addOffset(FlatBufferBuilder builder, int offset) {
+    builder.addInt(1, offset, 0);
   }
 
   /**
    * Slot 2, read at offset 8.
    */
-  public static void addLength(d.h.b.a_2 builder, int length) {
-    builder.a(2, length, 0);
+  public static void addLength(FlatBufferBuilder builder, int length) {
+    builder.addInt(2, length, 0);
   }
 
   /**
    * Slot 3, read at offset 10.
    */
-  public static void addEncrypted(d.h.b.a_2 builder, boolean encrypted) {
+  public static void addEncrypted(FlatBufferBuilder builder, boolean encrypted) {
     builder.addBoolean(3, encrypted, false);
   }
 

@@ -1,49 +1,52 @@
 package app.proto;
 
+import com.google.flatbuffers.FlatBufferBuilder;
+import com.google.flatbuffers.Table;
+
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
 /**
  * The extended parameters: system, host and network blocks and the encrypted request text.
  */
-public final class RequestBlock extends d.h.b.c_2 {
+public final class RequestBlock extends Table {
 
-  public static int write(d.h.b.a_2 builder, int system, int host, int network, int request) {
-    builder.h(4);
+  public static int write(FlatBufferBuilder builder, int system, int host, int network, int request) {
+    builder.startObject(4);
     // Fields are added from highest slot to lowest.
     RequestBlock.addRequest(builder, request);
     RequestBlock.addNetwork(builder, network);
     RequestBlock.addHost(builder, host);
     RequestBlock.addSystem(builder, system);
-    return builder.b();
+    return builder.endObject();
   }
 
   /**
    * Slot 0, read at offset 4.
    */
-  public static void addSystem(d.h.b.a_2 builder, int system) {
-    builder.b(0, system, 0);
+  public static void addSystem(FlatBufferBuilder builder, int system) {
+    builder.addOffset(0, system, 0);
   }
 
   /**
    * Slot 1, read at offset 6.
    */
-  public static void addHost(d.h.b.a_2 builder, int host) {
-    builder.b(1, host, 0);
+  public static void addHost(FlatBufferBuilder builder, int host) {
+    builder.addOffset(1, host, 0);
   }
 
   /**
    * Slot 2, read at offset 8.
    */
-  public static void addNetwork(d.h.b.a_2 builder, int network) {
-    builder.b(2, network, 0);
+  public static void addNetwork(FlatBufferBuilder builder, int network) {
+    builder.addOffset(2, network, 0);
   }
 
   /**
    * Slot 3, read at offset 10.
    */
-  public static void addRequest(d.h.b.a_2 builder, int request) {
-    builder.b(3, request, 0);
+  public static void addRequest(FlatBufferBuilder builder, int request) {
+    builder.addOffset(3, request, 0);
   }
 
   public static RequestBlock getRootAsRequestBlock(ByteBuffer bb) {

@@ -1,41 +1,44 @@
 package app.proto;
 
+import com.google.flatbuffers.FlatBufferBuilder;
+import com.google.flatbuffers.Table;
+
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
 /**
  * The server's reply to an upload: a code, the type of its body and the body table (type 1 is a ConfigBody).
  */
-public final class ResponseReader extends d.h.b.c_2 {
+public final class ResponseReader extends Table {
 
-  public static int write(d.h.b.a_2 builder, int code, byte type, int body) {
-    builder.h(3);
+  public static int write(FlatBufferBuilder builder, int code, byte type, int body) {
+    builder.startObject(3);
     // Fields are added from highest slot to lowest.
     ResponseReader.addBody(builder, body);
     ResponseReader.addType(builder, type);
     ResponseReader.addCode(builder, code);
-    return builder.b();
+    return builder.endObject();
   }
 
   /**
    * Slot 0, read at offset 4.
    */
-  public static void addCode(d.h.b.a_2 builder, int code) {
-    builder.a(0, code, 0);
+  public static void addCode(FlatBufferBuilder builder, int code) {
+    builder.addInt(0, code, 0);
   }
 
   /**
    * Slot 1, read at offset 6.
    */
-  public static void addType(d.h.b.a_2 builder, byte type) {
+  public static void addType(FlatBufferBuilder builder, byte type) {
     builder.addByte(1, type, 0);
   }
 
   /**
    * Slot 2, read at offset 8.
    */
-  public static void addBody(d.h.b.a_2 builder, int body) {
-    builder.b(2, body, 0);
+  public static void addBody(FlatBufferBuilder builder, int body) {
+    builder.addOffset(2, body, 0);
   }
 
   public static ResponseReader getRootAsResponseReader(ByteBuffer bb) {

@@ -1,15 +1,18 @@
 package app.proto;
 
+import com.google.flatbuffers.FlatBufferBuilder;
+import com.google.flatbuffers.Table;
+
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
 /**
  * System facts of the extended (encrypted) parameters.
  */
-public final class SystemInfoBlock extends d.h.b.c_2 {
+public final class SystemInfoBlock extends Table {
 
-  public static int write(d.h.b.a_2 builder, int hardware, boolean rooted, byte abi, byte arch, int buildId, int board, int product, long time, short orientation, int cpuCount, int screenWidth, int release, boolean emulator, boolean debuggable, long reserved1, long reserved2, int reserved3) {
-    builder.h(17);
+  public static int write(FlatBufferBuilder builder, int hardware, boolean rooted, byte abi, byte arch, int buildId, int board, int product, long time, short orientation, int cpuCount, int screenWidth, int release, boolean emulator, boolean debuggable, long reserved1, long reserved2, int reserved3) {
+    builder.startObject(17);
     // Fields are added from highest slot to lowest.
     SystemInfoBlock.addReserved3(builder, reserved3);
     SystemInfoBlock.addReserved2(builder, reserved2);
@@ -28,126 +31,126 @@ public final class SystemInfoBlock extends d.h.b.c_2 {
     SystemInfoBlock.addAbi(builder, abi);
     SystemInfoBlock.addRooted(builder, rooted);
     SystemInfoBlock.addHardware(builder, hardware);
-    return builder.b();
+    return builder.endObject();
   }
 
   /**
    * Slot 0, read at offset 4.
    */
-  public static void addHardware(d.h.b.a_2 builder, int hardware) {
-    builder.b(0, hardware, 0);
+  public static void addHardware(FlatBufferBuilder builder, int hardware) {
+    builder.addOffset(0, hardware, 0);
   }
 
   /**
    * Slot 1, read at offset 6.
    */
-  public static void addRooted(d.h.b.a_2 builder, boolean rooted) {
+  public static void addRooted(FlatBufferBuilder builder, boolean rooted) {
     builder.addBoolean(1, rooted, false);
   }
 
   /**
    * Slot 2, read at offset 8.
    */
-  public static void addAbi(d.h.b.a_2 builder, byte abi) {
+  public static void addAbi(FlatBufferBuilder builder, byte abi) {
     builder.addByte(2, abi, 0);
   }
 
   /**
    * Slot 3, read at offset 10.
    */
-  public static void addArch(d.h.b.a_2 builder, byte arch) {
+  public static void addArch(FlatBufferBuilder builder, byte arch) {
     builder.addByte(3, arch, 0);
   }
 
   /**
    * Slot 4, read at offset 12.
    */
-  public static void addBuildId(d.h.b.a_2 builder, int buildId) {
-    builder.b(4, buildId, 0);
+  public static void addBuildId(FlatBufferBuilder builder, int buildId) {
+    builder.addOffset(4, buildId, 0);
   }
 
   /**
    * Slot 5, read at offset 14.
    */
-  public static void addBoard(d.h.b.a_2 builder, int board) {
-    builder.b(5, board, 0);
+  public static void addBoard(FlatBufferBuilder builder, int board) {
+    builder.addOffset(5, board, 0);
   }
 
   /**
    * Slot 6, read at offset 16.
    */
-  public static void addProduct(d.h.b.a_2 builder, int product) {
-    builder.b(6, product, 0);
+  public static void addProduct(FlatBufferBuilder builder, int product) {
+    builder.addOffset(6, product, 0);
   }
 
   /**
    * Slot 7, read at offset 18.
    */
-  public static void addTime(d.h.b.a_2 builder, long time) {
+  public static void addTime(FlatBufferBuilder builder, long time) {
     builder.addLong(7, time, 0L);
   }
 
   /**
    * Slot 8, read at offset 20.
    */
-  public static void addOrientation(d.h.b.a_2 builder, short orientation) {
+  public static void addOrientation(FlatBufferBuilder builder, short orientation) {
     builder.addShort(8, orientation, 0);
   }
 
   /**
    * Slot 9, read at offset 22.
    */
-  public static void addCpuCount(d.h.b.a_2 builder, int cpuCount) {
-    builder.a(9, cpuCount, 0);
+  public static void addCpuCount(FlatBufferBuilder builder, int cpuCount) {
+    builder.addInt(9, cpuCount, 0);
   }
 
   /**
    * Slot 10, read at offset 24.
    */
-  public static void addScreenWidth(d.h.b.a_2 builder, int screenWidth) {
-    builder.a(10, screenWidth, 0);
+  public static void addScreenWidth(FlatBufferBuilder builder, int screenWidth) {
+    builder.addInt(10, screenWidth, 0);
   }
 
   /**
    * Slot 11, read at offset 26.
    */
-  public static void addRelease(d.h.b.a_2 builder, int release) {
-    builder.b(11, release, 0);
+  public static void addRelease(FlatBufferBuilder builder, int release) {
+    builder.addOffset(11, release, 0);
   }
 
   /**
    * Slot 12, read at offset 28.
    */
-  public static void addEmulator(d.h.b.a_2 builder, boolean emulator) {
+  public static void addEmulator(FlatBufferBuilder builder, boolean emulator) {
     builder.addBoolean(12, emulator, false);
   }
 
   /**
    * Slot 13, read at offset 30.
    */
-  public static void addDebuggable(d.h.b.a_2 builder, boolean debuggable) {
+  public static void addDebuggable(FlatBufferBuilder builder, boolean debuggable) {
     builder.addBoolean(13, debuggable, false);
   }
 
   /**
    * Slot 14, read at offset 32.
    */
-  public static void addReserved1(d.h.b.a_2 builder, long reserved1) {
+  public static void addReserved1(FlatBufferBuilder builder, long reserved1) {
     builder.addLong(14, reserved1, 0L);
   }
 
   /**
    * Slot 15, read at offset 34.
    */
-  public static void addReserved2(d.h.b.a_2 builder, long reserved2) {
+  public static void addReserved2(FlatBufferBuilder builder, long reserved2) {
     builder.addLong(15, reserved2, 0L);
   }
 
   /**
    * Slot 16, read at offset 36.
    */
-  public static void addReserved3(d.h.b.a_2 builder, int reserved3) {
-    builder.a(16, reserved3, 0);
+  public static void addReserved3(FlatBufferBuilder builder, int reserved3) {
+    builder.addInt(16, reserved3, 0);
   }
 
   public static SystemInfoBlock getRootAsSystemInfoBlock(ByteBuffer bb) {

@@ -1,10 +1,12 @@
 package codec.flat.buffer;
 
+import com.google.flatbuffers.FlatBufferBuilder;
+
 /**
- * The FlatBuffers builder (d.h.b.a_2) under the names the upload packets call: dataBuffer() is
+ * The FlatBuffers builder under the names the upload packets call: dataBuffer() is
  * the buffer whose finished bytes start at its position, dataSize() their length.
  */
-public class BufferBuilder extends d.h.b.a_2 {
+public class BufferBuilder extends FlatBufferBuilder {
 
   public BufferBuilder() {
     super();

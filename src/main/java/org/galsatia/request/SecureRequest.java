@@ -9,7 +9,7 @@ import android.view.WindowManager;
 
 import androidx.annotation.Nullable;
 
-import d.h.b.a_2;
+import com.google.flatbuffers.FlatBufferBuilder;
 
 import java.nio.ByteBuffer;
 import java.util.List;
@@ -49,7 +49,7 @@ public abstract class SecureRequest extends NetworkRequest {
      * Returns 0, meaning no network entry, when the collected info or its network part is missing.
      * The type written comes from the collected info, not from getNetworkType().
      */
-    private int encodeNetwork(a_2 fbb, RequestInfo requestInfo) {
+    private int encodeNetwork(FlatBufferBuilder fbb, RequestInfo requestInfo) {
         if (requestInfo == null) {
             return 0;
         }
@@ -69,7 +69,7 @@ public abstract class SecureRequest extends NetworkRequest {
     /**
      * This is a helper method while building flatbuf.
      */
-    private boolean initialize(a_2 fbb) throws RequestBuildException {
+    private boolean initialize(FlatBufferBuilder fbb) throws RequestBuildException {
 
         // This check runs before the payload is built. Anything it throws is dropped by
         // buildRequestBytes and reported as a build failure.
@@ -82,7 +82,7 @@ public abstract class SecureRequest extends NetworkRequest {
      * Every part is encoded before RequestTable.create receives its offset, and a missing part is
      * passed as 0. A null keyInfo falls back to loadKey.
      */
-    protected final int encodeRequest(a_2 fbb, @Nullable KeyInfo keyInfo) {
+    protected final int encodeRequest(FlatBufferBuilder fbb, @Nullable KeyInfo keyInfo) {
         RequestInfo requestInfo = getRequestInfo();
         int systemInfo = encodeSystemInfo(fbb, requestInfo);
         int hostInfo = encodeHostInfo(fbb, requestInfo);
@@ -95,7 +95,7 @@ public abstract class SecureRequest extends NetworkRequest {
                 encryption);
     }
 
-    protected final int encodeDefault(a_2 fbb) {
+    protected final int encodeDefault(FlatBufferBuilder fbb) {
         return encodeRequest(fbb, null);
     }
 
@@ -103,7 +103,7 @@ public abstract class SecureRequest extends NetworkRequest {
     protected byte[] buildRequestBytes() throws RequestBuildException {
         // Any exception from the checker or buildPayload is dropped here, so the caller sees only
         // the generic RequestBuildException below.
-        a_2 fbb = new a_2(0);
+        FlatBufferBuilder fbb = new FlatBufferBuilder(0);
         boolean succeed = false;
         try {
             succeed = initialize(fbb);
@@ -111,12 +111,12 @@ public abstract class SecureRequest extends NetworkRequest {
         }
 
         if (succeed) {
-            ByteBuffer bb = fbb.a();
+            ByteBuffer bb = fbb.dataBuffer();
             byte[] bytes = bb.array();
             // The finished bytes start at bb.position(), not at index 0. The copy therefore starts
-            // there and takes fbb.f() bytes.
+            // there and takes fbb.offset() bytes.
             int offset = bb.position();
-            byte[] results = new byte[fbb.f()];
+            byte[] results = new byte[fbb.offset()];
             System.arraycopy(bytes, offset, results, 0, results.length);
             return results;
         } else {
@@ -139,7 +139,7 @@ public abstract class SecureRequest extends NetworkRequest {
      * The host field is this request's endpoint, not a HostInfo value, and serial is never
      * written.
      */
-    private int encodeHostInfo(a_2 fbb, RequestInfo requestInfo) {
+    private int encodeHostInfo(FlatBufferBuilder fbb, RequestInfo requestInfo) {
         if (requestInfo == null) {
             return 0;
         }
@@ -178,7 +178,7 @@ public abstract class SecureRequest extends NetworkRequest {
                 country, language, region);
     }
 
-    protected final int encodeDeviceInfo(a_2 fbb) {
+    protected final int encodeDeviceInfo(FlatBufferBuilder fbb) {
         WindowManager windowManager = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
         Display display = windowManager.getDefaultDisplay();
         DisplayMetrics metrics = new DisplayMetrics();
@@ -225,7 +225,7 @@ public abstract class SecureRequest extends NetworkRequest {
      * The bootloader, radio and tags strings are created inside the argument list. Java evaluates
      * all arguments first, so they still exist before SystemTable.create begins.
      */
-    private int encodeSystemInfo(a_2 fbb, RequestInfo requestInfo) {
+    private int encodeSystemInfo(FlatBufferBuilder fbb, RequestInfo requestInfo) {
         if (requestInfo == null) {
             return 0;
         }
@@ -270,7 +270,7 @@ public abstract class SecureRequest extends NetworkRequest {
     /**
      * Type and key id are narrowed to short.
      */
-    private int encodeEntry(a_2 fbb, int type, String signature, String data, int keyId, String value) {
+    private int encodeEntry(FlatBufferBuilder fbb, int type, String signature, String data, int keyId, String value) {
         return EncryptionTable.create(fbb,
                 (short) type,
                 RequestSupport.createString(fbb, signature),
@@ -286,7 +286,7 @@ public abstract class SecureRequest extends NetworkRequest {
     /**
      * Returns 0 when no key is available or the AES step gives no result.
      */
-    private int encodeKey(a_2 fbb, KeyInfo keyInfo) {
+    private int encodeKey(FlatBufferBuilder fbb, KeyInfo keyInfo) {
         if (keyInfo == null) {
             keyInfo = NetworkRequest.loadKey(getContext());
             if (keyInfo == null) {
@@ -326,7 +326,7 @@ public abstract class SecureRequest extends NetworkRequest {
 
     /**
      * 构建body内容到FlatBuffer中。<br/>
-     * 注意：所有String类型的字段统一利用{@link RequestSupport#createString(a_2, String)}创建
+     * 注意：所有String类型的字段统一利用{@link RequestSupport#createString(FlatBufferBuilder, String)}创建
      */
-    protected abstract boolean buildPayload(a_2 fbb) throws RequestBuildException;
+    protected abstract boolean buildPayload(FlatBufferBuilder fbb) throws RequestBuildException;
 }

@@ -3,7 +3,7 @@ package org.evlelix.brand_sdk.packet;
 import android.content.Context;
 import android.telephony.TelephonyManager;
 
-import d.h.b.a_2;
+import com.google.flatbuffers.FlatBufferBuilder;
 
 import java.net.InetAddress;
 import java.net.NetworkInterface;
@@ -34,7 +34,7 @@ public class BrandRequest extends SecureRequest {
     }
 
     @Override
-    protected boolean buildPayload(a_2 fbb) {
+    protected boolean buildPayload(FlatBufferBuilder fbb) {
         int request = encodeDefault(fbb);
         int device = encodeDeviceInfo(fbb);
         int dataVector = data == null ? 0 : fbb.createByteVector(data);

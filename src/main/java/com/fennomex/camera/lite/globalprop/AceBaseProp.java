@@ -2,53 +2,56 @@ package com.fennomex.camera.lite.globalprop;
 
 import androidx.annotation.Keep;
 
+import com.google.flatbuffers.FlatBufferBuilder;
+import com.google.flatbuffers.Table;
+
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
 @Keep
-public final class AceBaseProp extends d.h.b.c_2 {
+public final class AceBaseProp extends Table {
 
   /**
    * Slot index n is read back at table offset 4 + 2n; slot 3 here is read at 10 by
    * crashUrlHost1().
    */
-  public static void addCrashUrlHost1(d.h.b.a_2 builder, int crashUrlHost1) {
-    builder.b(3, crashUrlHost1, 0);
+  public static void addCrashUrlHost1(FlatBufferBuilder builder, int crashUrlHost1) {
+    builder.addOffset(3, crashUrlHost1, 0);
   }
 
   /**
    * Slot 2, read at offset 8.
    */
-  public static void addCrashUrlHost2(d.h.b.a_2 builder, int crashUrlHost2) {
-    builder.b(2, crashUrlHost2, 0);
+  public static void addCrashUrlHost2(FlatBufferBuilder builder, int crashUrlHost2) {
+    builder.addOffset(2, crashUrlHost2, 0);
   }
 
   /**
    * Slot 4, read at offset 12.
    */
-  public static void addOfficialUrl(d.h.b.a_2 builder, int officialUrl) {
-    builder.b(4, officialUrl, 0);
+  public static void addOfficialUrl(FlatBufferBuilder builder, int officialUrl) {
+    builder.addOffset(4, officialUrl, 0);
   }
 
   /**
    * Slot 1, read at offset 6.
    */
-  public static void addServerUrl(d.h.b.a_2 builder, int serverUrl) {
-    builder.b(1, serverUrl, 0);
+  public static void addServerUrl(FlatBufferBuilder builder, int serverUrl) {
+    builder.addOffset(1, serverUrl, 0);
   }
 
   /**
    * Slot 0, read at offset 4.
    */
-  public static void addUninstallFeedbackUrl(d.h.b.a_2 builder, int uninstallFeedbackUrl) {
-    builder.b(0, uninstallFeedbackUrl, 0);
+  public static void addUninstallFeedbackUrl(FlatBufferBuilder builder, int uninstallFeedbackUrl) {
+    builder.addOffset(0, uninstallFeedbackUrl, 0);
   }
 
-  public static int createAceBaseProp(d.h.b.a_2 builder,
+  public static int createAceBaseProp(FlatBufferBuilder builder,
                                       int uninstallFeedbackUrlOffset, int serverUrlOffset, int crashUrlHost2Offset, int crashUrlHost1Offset, int officialUrlOffset) {
     // 5 matches the field slots 0 to 4 used by the add methods; adding a field means raising it
     // here and in startAceBaseProp.
-    builder.h(5);
+    builder.startObject(5);
     // Fields are added from highest slot to lowest.
     AceBaseProp.addOfficialUrl(builder, officialUrlOffset);
     AceBaseProp.addCrashUrlHost1(builder, crashUrlHost1Offset);
@@ -58,20 +61,20 @@ public final class AceBaseProp extends d.h.b.c_2 {
     return AceBaseProp.endAceBaseProp(builder);
   }
 
-  public static int endAceBaseProp(d.h.b.a_2 builder) {
-    return builder.b();
+  public static int endAceBaseProp(FlatBufferBuilder builder) {
+    return builder.endObject();
   }
 
-  public static void finishAceBasePropBuffer(d.h.b.a_2 builder, int offset) {
-    builder.c(offset);
+  public static void finishAceBasePropBuffer(FlatBufferBuilder builder, int offset) {
+    builder.finish(offset);
   }
 
   public static AceBaseProp getRootAsAceBaseProp(ByteBuffer bb) {
     return getRootAsAceBaseProp(bb, new AceBaseProp());
   }
 
-  public static void startAceBaseProp(d.h.b.a_2 builder) {
-    builder.h(5);
+  public static void startAceBaseProp(FlatBufferBuilder builder) {
+    builder.startObject(5);
   }
 
   /**

@@ -2,37 +2,40 @@ package com.fennomex.camera.lite.globalprop;
 
 import androidx.annotation.Keep;
 
+import com.google.flatbuffers.FlatBufferBuilder;
+import com.google.flatbuffers.Table;
+
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
 @Keep
-public final class AgeShareProp extends d.h.b.c_2 {
+public final class AgeShareProp extends Table {
 
   /**
    * Slot 0, read at offset 4 by shareHost().
    */
-  public static void addShareHost(d.h.b.a_2 builder, int shareHost) {
-    builder.b(0, shareHost, 0);
+  public static void addShareHost(FlatBufferBuilder builder, int shareHost) {
+    builder.addOffset(0, shareHost, 0);
   }
 
   /**
    * Slot 1, read at offset 6.
    */
-  public static void addUploadHost1(d.h.b.a_2 builder, int uploadHost1) {
-    builder.b(1, uploadHost1, 0);
+  public static void addUploadHost1(FlatBufferBuilder builder, int uploadHost1) {
+    builder.addOffset(1, uploadHost1, 0);
   }
 
   /**
    * Slot 2, read at offset 8.
    */
-  public static void addUploadHost2(d.h.b.a_2 builder, int uploadHost2) {
-    builder.b(2, uploadHost2, 0);
+  public static void addUploadHost2(FlatBufferBuilder builder, int uploadHost2) {
+    builder.addOffset(2, uploadHost2, 0);
   }
 
-  public static int createAgeShareProp(d.h.b.a_2 builder,
+  public static int createAgeShareProp(FlatBufferBuilder builder,
                                        int shareHostOffset, int uploadHost1Offset, int uploadHost2Offset) {
     // 3 matches slots 0 to 2; keep it in step with startAgeShareProp when fields are added.
-    builder.h(3);
+    builder.startObject(3);
     // Fields are added from highest slot to lowest.
     AgeShareProp.addUploadHost2(builder, uploadHost2Offset);
     AgeShareProp.addUploadHost1(builder, uploadHost1Offset);
@@ -40,20 +43,20 @@ public final class AgeShareProp extends d.h.b.c_2 {
     return AgeShareProp.endAgeShareProp(builder);
   }
 
-  public static int endAgeShareProp(d.h.b.a_2 builder) {
-    return builder.b();
+  public static int endAgeShareProp(FlatBufferBuilder builder) {
+    return builder.endObject();
   }
 
-  public static void finishAgeSharePropBuffer(d.h.b.a_2 builder, int offset) {
-    builder.c(offset);
+  public static void finishAgeSharePropBuffer(FlatBufferBuilder builder, int offset) {
+    builder.finish(offset);
   }
 
   public static AgeShareProp getRootAsAgeShareProp(ByteBuffer bb) {
     return getRootAsAgeShareProp(bb, new AgeShareProp());
   }
 
-  public static void startAgeShareProp(d.h.b.a_2 builder) {
-    builder.h(3);
+  public static void startAgeShareProp(FlatBufferBuilder builder) {
+    builder.startObject(3);
   }
 
   /**

@@ -2,48 +2,51 @@ package com.fennomex.camera.lite.globalprop;
 
 import androidx.annotation.Keep;
 
+import com.google.flatbuffers.FlatBufferBuilder;
+import com.google.flatbuffers.Table;
+
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
 @Keep
-public final class ArtFilterProfile extends d.h.b.c_2 {
+public final class ArtFilterProfile extends Table {
 
   /**
    * Slot 1 holds a plain int, read at offset 6 by enable().
    */
-  public static void addEnable(d.h.b.a_2 builder, int enable) {
-    builder.a(1, enable, 0);
+  public static void addEnable(FlatBufferBuilder builder, int enable) {
+    builder.addInt(1, enable, 0);
   }
 
   /**
    * Slot 0 holds a string, read at offset 4 by requestHost().
    */
-  public static void addRequestHost(d.h.b.a_2 builder, int requestHost) {
-    builder.b(0, requestHost, 0);
+  public static void addRequestHost(FlatBufferBuilder builder, int requestHost) {
+    builder.addOffset(0, requestHost, 0);
   }
 
-  public static int createArtFilterProfile(d.h.b.a_2 builder, int requestHostOffset, int enable) {
+  public static int createArtFilterProfile(FlatBufferBuilder builder, int requestHostOffset, int enable) {
     // 2 matches slots 0 and 1; keep it in step with startArtFilterProfile.
-    builder.h(2);
+    builder.startObject(2);
     ArtFilterProfile.addEnable(builder, enable);
     ArtFilterProfile.addRequestHost(builder, requestHostOffset);
     return ArtFilterProfile.endArtFilterProfile(builder);
   }
 
-  public static int endArtFilterProfile(d.h.b.a_2 builder) {
-    return builder.b();
+  public static int endArtFilterProfile(FlatBufferBuilder builder) {
+    return builder.endObject();
   }
 
-  public static void finishArtFilterProfileBuffer(d.h.b.a_2 builder, int offset) {
-    builder.c(offset);
+  public static void finishArtFilterProfileBuffer(FlatBufferBuilder builder, int offset) {
+    builder.finish(offset);
   }
 
   public static ArtFilterProfile getRootAsArtFilterProfile(ByteBuffer bb) {
     return getRootAsArtFilterProfile(bb, new ArtFilterProfile());
   }
 
-  public static void startArtFilterProfile(d.h.b.a_2 builder) {
-    builder.h(2);
+  public static void startArtFilterProfile(FlatBufferBuilder builder) {
+    builder.startObject(2);
   }
 
   public ArtFilterProfile __init(int position_buffer_pos, ByteBuffer buffer) {

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import java.io.IOException;
 import java.nio.ByteBuffer;
 
-import d.h.b.FlatBufferBuilder;
+import com.google.flatbuffers.FlatBufferBuilder;
 import okhttp3.MediaType;
 import okio.BufferedSink;
 import org.galvalor.stark.config.GlobalConfigHelper;

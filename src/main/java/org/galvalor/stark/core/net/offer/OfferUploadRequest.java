@@ -1,6 +1,6 @@
 package org.galvalor.stark.core.net.offer;
 
-import d.h.b.FlatBufferBuilder;
+import com.google.flatbuffers.FlatBufferBuilder;
 
 import okio.BufferedSink;
 

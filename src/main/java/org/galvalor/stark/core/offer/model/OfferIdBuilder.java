@@ -1,6 +1,6 @@
 package org.galvalor.stark.core.offer.model;
 
-import d.h.b.FlatBufferBuilder;
+import com.google.flatbuffers.FlatBufferBuilder;
 import com.google.flatbuffers.Table;
 
 /**
@@ -9,28 +9,28 @@ import com.google.flatbuffers.Table;
 public final class OfferIdBuilder extends Table {
 
     public static int createIdVector(FlatBufferBuilder builder, int id) {
-        builder.h(1);
+        builder.startObject(1);
         addId(builder, id);
         return endList(builder);
     }
 
     public static void addId(FlatBufferBuilder builder, int id) {
-        builder.b(0, id, 0);
+        builder.addOffset(0, id, 0);
     }
 
     public static int createIdsVector(FlatBufferBuilder builder, int[] data) {
-        builder.c(4, data.length, 4);
+        builder.startVector(4, data.length, 4);
 
         // Pushed last to first so that data[0] reads back first.
         for (int i = data.length - 1; i >= 0; i--) {
-            builder.b(data[i]);
+            builder.addOffset(data[i]);
         }
 
-        return builder.c();
+        return builder.endVector();
     }
 
     public static int endList(FlatBufferBuilder builder) {
-        int end = builder.b();
+        int end = builder.endObject();
         return end;
     }
 }

@@ -1,6 +1,6 @@
 package org.galvalor.stark.core.offer.model;
 
-import d.h.b.FlatBufferBuilder;
+import com.google.flatbuffers.FlatBufferBuilder;
 import com.google.flatbuffers.Table;
 
 /**
@@ -13,7 +13,7 @@ public final class OfferInfoTableBuilder extends Table {
      * be created before this call. offerType comes before offerSource, as in OfferInfoEntry.
      */
     public static int createOfferInfo(FlatBufferBuilder builder, int offerResourceId, int label, int desc, int iconUrl, int bannerUrl, int cta, int offerType, int offerSource) {
-        builder.h(8);
+        builder.startObject(8);
         addOfferSource(builder, offerSource);
         addOfferType(builder, offerType);
         addCta(builder, cta);
@@ -30,39 +30,39 @@ public final class OfferInfoTableBuilder extends Table {
      * offerSource. Readers depend on these numbers.
      */
     public static void addLabel(FlatBufferBuilder builder, int label) {
-        builder.b(1, label, 0);
+        builder.addOffset(1, label, 0);
     }
 
     public static void addDesc(FlatBufferBuilder builder, int desc) {
-        builder.b(2, desc, 0);
+        builder.addOffset(2, desc, 0);
     }
 
     public static void addIconUrl(FlatBufferBuilder builder, int iconUrl) {
-        builder.b(3, iconUrl, 0);
+        builder.addOffset(3, iconUrl, 0);
     }
 
     public static void addBannerUrl(FlatBufferBuilder builder, int bannerUrl) {
-        builder.b(4, bannerUrl, 0);
+        builder.addOffset(4, bannerUrl, 0);
     }
 
     public static void addCta(FlatBufferBuilder builder, int cta) {
-        builder.b(5, cta, 0);
+        builder.addOffset(5, cta, 0);
     }
 
     public static void addOfferType(FlatBufferBuilder builder, int offerType) {
-        builder.b(6, offerType, 0);
+        builder.addOffset(6, offerType, 0);
     }
 
     public static void addOfferSource(FlatBufferBuilder builder, int offerSource) {
-        builder.b(7, offerSource, 0);
+        builder.addOffset(7, offerSource, 0);
     }
 
     public static void addOfferResourceId(FlatBufferBuilder builder, int offerResourceId) {
-        builder.b(0, offerResourceId, 0);
+        builder.addOffset(0, offerResourceId, 0);
     }
 
     public static int endOfferInfo(FlatBufferBuilder builder) {
-        int end = builder.b();
+        int end = builder.endObject();
         return end;
     }
 }
