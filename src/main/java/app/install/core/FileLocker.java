@@ -23,7 +23,7 @@ public final class FileLocker {
         try {
             this.file = new File(dir, name);
             if (!this.file.exists()) {
-                org.b.a.a.c_2.f(this.file);
+                org.apache.commons.io.FileUtils.forceMkdirParent(this.file);
                 this.file.createNewFile();
             }
             // Opening with append=false truncates the file; only the lock matters, not its
@@ -68,11 +68,11 @@ public final class FileLocker {
 
     public final void closeStreams() {
         if (this.channel != null) {
-            org.b.a.a.e_2.a(this.channel);
+            org.apache.commons.io.IOUtils.closeQuietly(this.channel);
             this.channel = null;
         }
         if (this.stream != null) {
-            org.b.a.a.e_2.a(this.stream);
+            org.apache.commons.io.IOUtils.closeQuietly(this.stream);
             this.stream = null;
         }
     }

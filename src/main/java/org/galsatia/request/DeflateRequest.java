@@ -125,7 +125,7 @@ public abstract class DeflateRequest extends PostRequest {
         } catch (Exception e) {
             return null;
         } finally {
-            org.b.a.a.e_2.a(dos);
+            org.apache.commons.io.IOUtils.closeQuietly(dos);
             deflater.end();
         }
     }

@@ -30,7 +30,7 @@ import okhttp3.ResponseBody;
 import okhttp3.internal.connection.RouteException;
 import okhttp3.internal.framed.StreamResetException;
 
-import org.b.a.a.e_2;
+import org.apache.commons.io.IOUtils;
 import org.dorravio.library.context.AccountKeys;
 import org.galsatia.CommonHeaders;
 
@@ -249,7 +249,7 @@ public class DataRequester {
                 } catch (Exception e) {
                     result.resultCode = -3;
                 } finally {
-                    e_2.a((Closeable) inputStream);
+                    IOUtils.closeQuietly((Closeable) inputStream);
                 }
             } else {
                 response.close();

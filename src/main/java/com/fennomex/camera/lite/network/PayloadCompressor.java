@@ -7,7 +7,7 @@ import java.util.zip.CRC32;
 import java.util.zip.Deflater;
 import java.util.zip.DeflaterOutputStream;
 
-import org.b.a.a.e_2;
+import org.apache.commons.io.IOUtils;
 
 /**
  * Each step replaces data with its own output, so the call order defines the wire format. Errors
@@ -42,8 +42,8 @@ public class PayloadCompressor {
         } catch (IOException e) {
             ignoreError(e);
         } finally {
-            e_2.a(outDefl);
-            e_2.a(bytes);
+            IOUtils.closeQuietly(outDefl);
+            IOUtils.closeQuietly(bytes);
             deflater.end();
         }
 
@@ -66,8 +66,8 @@ public class PayloadCompressor {
         } catch (Exception e) {
             ignoreError(e);
         } finally {
-            e_2.a(byteOut);
-            e_2.a(dataOut);
+            IOUtils.closeQuietly(byteOut);
+            IOUtils.closeQuietly(dataOut);
         }
 
         this.data = byteOut.toByteArray();
@@ -98,8 +98,8 @@ public class PayloadCompressor {
         } catch (Exception e) {
             ignoreError(e);
         } finally {
-            e_2.a(byteOut);
-            e_2.a(dataOut);
+            IOUtils.closeQuietly(byteOut);
+            IOUtils.closeQuietly(dataOut);
         }
 
         this.data = byteOut.toByteArray();

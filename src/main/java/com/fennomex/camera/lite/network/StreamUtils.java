@@ -9,7 +9,7 @@ import java.util.zip.GZIPInputStream;
 import java.util.zip.Inflater;
 import java.util.zip.InflaterInputStream;
 
-import org.b.a.a.e_2;
+import org.apache.commons.io.IOUtils;
 
 public class StreamUtils {
     /**
@@ -34,8 +34,8 @@ public class StreamUtils {
         } catch (Exception ex) {
             uncompressBuffer = null;
         } finally {
-            e_2.a(gzi);
-            e_2.a(byteArrayOutputStream);
+            IOUtils.closeQuietly(gzi);
+            IOUtils.closeQuietly(byteArrayOutputStream);
         }
         return uncompressBuffer;
     }
@@ -59,9 +59,9 @@ public class StreamUtils {
         } catch (Exception ex) {
             dataArr = null;
         } finally {
-            e_2.a((Closeable) null);
-            e_2.a((Closeable) null);
-            e_2.a(out);
+            IOUtils.closeQuietly((Closeable) null);
+            IOUtils.closeQuietly((Closeable) null);
+            IOUtils.closeQuietly(out);
         }
         return dataArr;
     }
@@ -90,9 +90,9 @@ public class StreamUtils {
         } catch (Exception ex) {
             uncompressBuffer = null;
         } finally {
-            e_2.a((Closeable) null);
-            e_2.a(inf);
-            e_2.a(bfr);
+            IOUtils.closeQuietly((Closeable) null);
+            IOUtils.closeQuietly(inf);
+            IOUtils.closeQuietly(bfr);
             if (inflater != null) {
                 inflater.end();
             }

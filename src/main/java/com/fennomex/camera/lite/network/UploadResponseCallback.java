@@ -12,7 +12,7 @@ import okhttp3.Callback;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
-import org.b.a.a.e_2;
+import org.apache.commons.io.IOUtils;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -99,7 +99,7 @@ final class UploadResponseCallback implements Callback {
 			} catch (Exception e) {
 				NetworkRequests.failUpload(-994, "exception: " + e.getMessage(), requestId);
 			} finally {
-                e_2.a((Closeable) stream);
+                IOUtils.closeQuietly((Closeable) stream);
             }
 		} else {
 			// The HTTP status itself becomes the error code.

@@ -496,7 +496,7 @@ public class FileUtils {
         try {
             File dataDir = getAppDataDir(context);
             if (dataDir.exists()) {
-                org.b.a.a.c_2.b(dataDir);
+                org.apache.commons.io.FileUtils.cleanDirectory(dataDir);
             }
         } catch (Exception e) {
         }
@@ -988,7 +988,7 @@ public class FileUtils {
             os.write(bytes);
         } catch (Exception e) {
         } finally {
-            org.b.a.a.e_2.a(os);
+            org.apache.commons.io.IOUtils.closeQuietly(os);
         }
     }
 
@@ -1002,7 +1002,7 @@ public class FileUtils {
             os.write(bytes);
         } catch (Exception e) {
         } finally {
-            org.b.a.a.e_2.a(os);
+            org.apache.commons.io.IOUtils.closeQuietly(os);
         }
 
     }

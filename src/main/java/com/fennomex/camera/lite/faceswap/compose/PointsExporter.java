@@ -33,7 +33,7 @@ public final class PointsExporter {
                 ArrayList<Point> points = facePointList.points;
                 // Detected points are converted with toDPoints before encoding. The JSON text is
                 // written with UTF-8 encoding.
-                org.b.a.a.c_2.a(filePath, PointsJsonEncoder.toJson(FaceUtils.INSTANCE.toDPoints(points)), "utf-8");
+                org.apache.commons.io.FileUtils.writeStringToFile(filePath, PointsJsonEncoder.toJson(FaceUtils.INSTANCE.toDPoints(points)), "utf-8");
             }
         }
 
