@@ -5,17 +5,20 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.fennomex.camera.lite.store.db.CustomSticker;
 
-import org.c.a.a.c_2;
-import org.c.a.g_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * Maps CustomSticker rows in custom_sticker. The Long key is the _id AUTOINCREMENT column.
  */
-public class CustomStickerDao extends org.c.a.a_2<CustomSticker, Long> {
+public class CustomStickerDao extends AbstractDao<CustomSticker, Long> {
 
     public static final String TABLENAME = "custom_sticker";
 
-    public CustomStickerDao(org.c.a.c.a_2 config, DaoSession daoSession) {
+    public CustomStickerDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -29,14 +32,14 @@ public class CustomStickerDao extends org.c.a.a_2<CustomSticker, Long> {
          * ordinal + 1. For example, Path is column 1 and bind slot 2. Keep this in step with
          * createTable.
          */
-        public final static g_2 Id = new g_2(0, Long.class, "id", true, "_id");
-        public final static g_2 Path = new g_2(1, String.class, "path", false, "PATH");
-        public final static g_2 CreatedTime = new g_2(2, long.class, "createdTime", false, "created_time");
-        public final static g_2 MediaId = new g_2(3, long.class, "mediaId", false, "media_id");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Path = new Property(1, String.class, "path", false, "PATH");
+        public final static Property CreatedTime = new Property(2, long.class, "createdTime", false, "created_time");
+        public final static Property MediaId = new Property(3, long.class, "mediaId", false, "media_id");
     }
 
     @Override
-    protected final boolean g() {
+    protected final boolean isEntityUpdateable() {
         return true;
     }
 
@@ -44,7 +47,7 @@ public class CustomStickerDao extends org.c.a.a_2<CustomSticker, Long> {
      * @inheritdoc
      */
     @Override
-    public Long b(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         // The key is column 0; a NULL there gives a null key.
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
@@ -53,7 +56,7 @@ public class CustomStickerDao extends org.c.a.a_2<CustomSticker, Long> {
      * @inheritdoc
      */
     @Override
-    public boolean f(CustomSticker entity) {
+    public boolean hasKey(CustomSticker entity) {
         // True only once an id is set, as after insert writes the row id back.
         return entity.getId() != null;
     }
@@ -61,7 +64,7 @@ public class CustomStickerDao extends org.c.a.a_2<CustomSticker, Long> {
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(org.c.a.a.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         // IF NOT EXISTS lets this run against an existing table without failing.
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         StringBuilder sb = new StringBuilder();
@@ -77,30 +80,30 @@ public class CustomStickerDao extends org.c.a.a_2<CustomSticker, Long> {
         sb.append("\"media_id\" INTEGER NOT NULL ");
 
         sb.append(");");
-        db.a(sb.toString());
+        db.execSQL(sb.toString());
     }
 
     @Override
-    protected final void a(final c_2 stmt,
+    protected final void bindValues(final DatabaseStatement stmt,
             final CustomSticker entity) {
         // Uses the same slots as the SQLiteStatement version below; keep both in step.
-        stmt.c();
+        stmt.clearBindings();
 
         final Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
 
         final String path = entity.getPath();
         if (path != null) {
-            stmt.a(2, path);
+            stmt.bindString(2, path);
         }
-        stmt.a(3, entity.getCreatedTime());
-        stmt.a(4, entity.getMediaId());
+        stmt.bindLong(3, entity.getCreatedTime());
+        stmt.bindLong(4, entity.getMediaId());
     }
 
     @Override
-    protected final void a(final SQLiteStatement stmt,
+    protected final void bindValues(final SQLiteStatement stmt,
             final CustomSticker entity) {
         // Clearing first leaves skipped slots NULL instead of the previous entity's values. A null
         // id lets SQLite assign the next rowid.
@@ -123,7 +126,7 @@ public class CustomStickerDao extends org.c.a.a_2<CustomSticker, Long> {
      * @inheritdoc
      */
     @Override
-    public CustomSticker a(Cursor cursor, int offset) {
+    public CustomSticker readEntity(Cursor cursor, int offset) {
         // Columns 2 and 3 are NOT NULL, so they are read without a null check.
         final CustomSticker entity =
                 new CustomSticker(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0),
@@ -134,11 +137,17 @@ public class CustomStickerDao extends org.c.a.a_2<CustomSticker, Long> {
 
     }
 
+    /** The generated DAOs have no in-place read, so refresh(T) is not offered. */
+    @Override
+    protected void readEntity(Cursor cursor, CustomSticker entity, int offset) {
+        throw new UnsupportedOperationException("refresh is not generated for " + getTablename());
+    }
+
     /**
      * @inheritdoc
      */
     @Override
-    protected final Long a(CustomSticker entity,
+    protected final Long updateKeyAfterInsert(CustomSticker entity,
                                          long rowId) {
         // Writes the new row id back onto the entity.
         entity.setId(rowId);
@@ -149,7 +158,7 @@ public class CustomStickerDao extends org.c.a.a_2<CustomSticker, Long> {
      * @inheritdoc
      */
     @Override
-    public Long d(CustomSticker entity) {
+    public Long getKey(CustomSticker entity) {
         // A null entity gives a null key.
         if (entity != null) {
             return entity.getId();

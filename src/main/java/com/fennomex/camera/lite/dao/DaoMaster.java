@@ -3,13 +3,17 @@ package com.fennomex.camera.lite.dao;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
-import org.c.a.a.d_2;
+import org.greenrobot.greendao.AbstractDaoMaster;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseOpenHelper;
+import org.greenrobot.greendao.database.StandardDatabase;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
-public class DaoMaster extends org.c.a.b_2 {
+public class DaoMaster extends AbstractDaoMaster {
     /**
      * Creates underlying database table using DAOs.
      */
-    public static void createAllTables(org.c.a.a.a_2 db, boolean ifNotExists) {
+    public static void createAllTables(Database db, boolean ifNotExists) {
         // A new DAO needs an entry both here and in the constructor below.
         SolidMaterialBeanDao.createTable(db, ifNotExists);
         CustomStickerDao.createTable(db, ifNotExists);
@@ -17,7 +21,7 @@ public class DaoMaster extends org.c.a.b_2 {
         SolidCategoryBeanDao.createTable(db, ifNotExists);
     }
 
-    public static abstract class OpenHelper extends org.c.a.a.b_2 {
+    public static abstract class OpenHelper extends DatabaseOpenHelper {
         public OpenHelper(Context context, String name, SQLiteDatabase.CursorFactory factory) {
             // Schema version 11 must match the version in the DaoMaster constructor, so change
             // both together.
@@ -26,18 +30,23 @@ public class DaoMaster extends org.c.a.b_2 {
     }
 
     public DaoMaster(SQLiteDatabase db) {
-        this(new d_2(db));
+        this(new StandardDatabase(db));
     }
 
-    public DaoMaster(org.c.a.a.a_2 db) {
+    public DaoMaster(Database db) {
         super(db, 11);
-        a(SolidMaterialBeanDao.class);
-        a(CustomStickerDao.class);
-        a(SolidRequestIntervalBeanDao.class);
-        a(SolidCategoryBeanDao.class);
+        registerDaoClass(SolidMaterialBeanDao.class);
+        registerDaoClass(CustomStickerDao.class);
+        registerDaoClass(SolidRequestIntervalBeanDao.class);
+        registerDaoClass(SolidCategoryBeanDao.class);
     }
 
     public DaoSession newSession() {
-        return new DaoSession(a, org.c.a.b.d_2.Session, c);
+        return new DaoSession(db, IdentityScopeType.Session, daoConfigMap);
+    }
+
+    @Override
+    public DaoSession newSession(IdentityScopeType type) {
+        return newSession();
     }
 }

@@ -7,38 +7,41 @@ import com.fennomex.camera.lite.store.db.SolidRequestInterval;
 
 import java.util.Map;
 
-import org.c.a.b.d_2;
-import org.c.a.c_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.AbstractDaoSession;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
+import org.greenrobot.greendao.internal.DaoConfig;
 
-public class DaoSession extends c_2 {
+public class DaoSession extends AbstractDaoSession {
 
-    private final org.c.a.c.a_2 solidMaterialBeanDaoConfig;
-    private final org.c.a.c.a_2 customStickerDaoConfig;
-    private final org.c.a.c.a_2 solidRequestIntervalBeanDaoConfig;
-    private final org.c.a.c.a_2 solidCategoryBeanDaoConfig;
+    private final DaoConfig solidMaterialBeanDaoConfig;
+    private final DaoConfig customStickerDaoConfig;
+    private final DaoConfig solidRequestIntervalBeanDaoConfig;
+    private final DaoConfig solidCategoryBeanDaoConfig;
 
     private final SolidMaterialBeanDao solidMaterialBeanDao;
     private final CustomStickerDao customStickerDao;
     private final SolidRequestIntervalBeanDao solidRequestIntervalBeanDao;
     private final SolidCategoryBeanDao solidCategoryBeanDao;
 
-    public DaoSession(org.c.a.a.a_2 db, d_2 type, Map<Class<? extends org.c.a.a_2<?, ?>>, org.c.a.c.a_2> daoConfigMap) {
+    public DaoSession(Database db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig> daoConfigMap) {
         super(db);
 
         // Each DAO gets its own clone of the configuration that DaoMaster registered. This
         // session's type is applied to the clone, not to the shared map entry. A DAO class missing
         // from the map throws NullPointerException here.
         solidMaterialBeanDaoConfig = daoConfigMap.get(SolidMaterialBeanDao.class).clone();
-        solidMaterialBeanDaoConfig.a(type);
+        solidMaterialBeanDaoConfig.initIdentityScope(type);
 
         customStickerDaoConfig = daoConfigMap.get(CustomStickerDao.class).clone();
-        customStickerDaoConfig.a(type);
+        customStickerDaoConfig.initIdentityScope(type);
 
         solidRequestIntervalBeanDaoConfig = daoConfigMap.get(SolidRequestIntervalBeanDao.class).clone();
-        solidRequestIntervalBeanDaoConfig.a(type);
+        solidRequestIntervalBeanDaoConfig.initIdentityScope(type);
 
         solidCategoryBeanDaoConfig = daoConfigMap.get(SolidCategoryBeanDao.class).clone();
-        solidCategoryBeanDaoConfig.a(type);
+        solidCategoryBeanDaoConfig.initIdentityScope(type);
 
         // The DAOs are built only after all four configs are prepared, and each one receives this
         // session.
@@ -49,10 +52,10 @@ public class DaoSession extends c_2 {
 
         // Entity classes are keyed to their DAOs. MaterialDbBean is served by
         // SolidMaterialBeanDao, although the names differ.
-        a(MaterialDbBean.class, solidMaterialBeanDao);
-        a(CustomSticker.class, customStickerDao);
-        a(SolidRequestInterval.class, solidRequestIntervalBeanDao);
-        a(SolidCategoryBean.class, solidCategoryBeanDao);
+        registerDao(MaterialDbBean.class, solidMaterialBeanDao);
+        registerDao(CustomSticker.class, customStickerDao);
+        registerDao(SolidRequestInterval.class, solidRequestIntervalBeanDao);
+        registerDao(SolidCategoryBean.class, solidCategoryBeanDao);
     }
 
     public CustomStickerDao getCustomStickerDao() {

@@ -5,13 +5,17 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.fennomex.camera.lite.store.db.SolidCategoryBean;
 
-import org.c.a.g_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * Maps SolidCategoryBean rows in solid_category. Every column except _id is nullable, and the
  * table has no index.
  */
-public class SolidCategoryBeanDao extends org.c.a.a_2<SolidCategoryBean, Long> {
+public class SolidCategoryBeanDao extends AbstractDao<SolidCategoryBean, Long> {
 
   public static final String TABLENAME = "solid_category";
 
@@ -26,34 +30,34 @@ public class SolidCategoryBeanDao extends org.c.a.a_2<SolidCategoryBean, Long> {
      * has ordinal 7 and binds slot 8. Keep Properties, createTable, both binders and the cursor
      * reader in the same order.
      */
-    public final static g_2 Id = new g_2(0, Long.class, "id",
+    public final static Property Id = new Property(0, Long.class, "id",
         true, "_id");
-    public final static g_2 ChildId = new g_2(1, Long.class, "childId",
+    public final static Property ChildId = new Property(1, Long.class, "childId",
         false, "child_id");
-    public final static g_2 ParentId = new g_2(2, Long.class, "parentId",
+    public final static Property ParentId = new Property(2, Long.class, "parentId",
         false, "parent_id");
-    public final static g_2 ChildName = new g_2(3, String.class, "childName",
+    public final static Property ChildName = new Property(3, String.class, "childName",
         false, "child_name");
     /**
      * Property and column names differ: iconUrl is stored as icon, bannerUrl as banner and
      * updateTime as time. Queries must use these column names.
      */
-    public final static g_2 IconUrl = new g_2(4, String.class, "iconUrl",
+    public final static Property IconUrl = new Property(4, String.class, "iconUrl",
         false, "icon");
-    public final static g_2 BannerUrl = new g_2(5, String.class, "bannerUrl",
+    public final static Property BannerUrl = new Property(5, String.class, "bannerUrl",
         false, "banner");
-    public final static g_2 TopicAuthor = new g_2(6, String.class, "topicAuthor",
+    public final static Property TopicAuthor = new Property(6, String.class, "topicAuthor",
         false, "topic_author");
-    public final static g_2 UpdateTime = new g_2(7, Long.class, "updateTime",
+    public final static Property UpdateTime = new Property(7, Long.class, "updateTime",
         false, "time");
   }
 
-  public SolidCategoryBeanDao(org.c.a.c.a_2 config, DaoSession daoSession) {
+  public SolidCategoryBeanDao(DaoConfig config, DaoSession daoSession) {
     super(config, daoSession);
   }
 
   @Override
-  protected final boolean g() {
+  protected final boolean isEntityUpdateable() {
     return true;
   }
 
@@ -61,7 +65,7 @@ public class SolidCategoryBeanDao extends org.c.a.a_2<SolidCategoryBean, Long> {
    * @inheritdoc
    */
   @Override
-  public Long b(Cursor cursor, int offset) {
+  public Long readKey(Cursor cursor, int offset) {
     // The key is column 0; a NULL there gives a null key.
     return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
   }
@@ -70,7 +74,7 @@ public class SolidCategoryBeanDao extends org.c.a.a_2<SolidCategoryBean, Long> {
    * @inheritdoc
    */
   @Override
-  public boolean f(SolidCategoryBean entity) {
+  public boolean hasKey(SolidCategoryBean entity) {
     // True only once an id is set, as after insert writes the row id back.
     return entity.getId() != null;
   }
@@ -78,7 +82,7 @@ public class SolidCategoryBeanDao extends org.c.a.a_2<SolidCategoryBean, Long> {
   /**
    * Creates the underlying database table.
    */
-  public static void createTable(org.c.a.a.a_2 db, boolean ifNotExists) {
+  public static void createTable(Database db, boolean ifNotExists) {
     // IF NOT EXISTS lets this run against an existing table without failing.
     String constraint = ifNotExists ? "IF NOT EXISTS " : "";
     StringBuilder sb = new StringBuilder();
@@ -94,58 +98,58 @@ public class SolidCategoryBeanDao extends org.c.a.a_2<SolidCategoryBean, Long> {
     sb.append("\"topic_author\" TEXT,");
     sb.append("\"time\" INTEGER");
     sb.append(");");
-    db.a(sb.toString());
+    db.execSQL(sb.toString());
   }
 
   @Override
-  protected final void a(final org.c.a.a.c_2 stmt,
+  protected final void bindValues(final DatabaseStatement stmt,
       final SolidCategoryBean entity) {
     // Uses the same slots as the SQLiteStatement version below; keep both in step.
-    stmt.c();
+    stmt.clearBindings();
 
     final Long id = entity.getId();
     if (id != null) {
-      stmt.a(1, id);
+      stmt.bindLong(1, id);
     }
 
     final Long childId = entity.getChildId();
     if (childId != null) {
-      stmt.a(2, childId);
+      stmt.bindLong(2, childId);
     }
 
     final Long parentId = entity.getParentId();
     if (parentId != null) {
-      stmt.a(3, parentId);
+      stmt.bindLong(3, parentId);
     }
 
     final String childName = entity.getChildName();
     if (childName != null) {
-      stmt.a(4, childName);
+      stmt.bindString(4, childName);
     }
 
     final String iconUrl = entity.getIconUrl();
     if (iconUrl != null) {
-      stmt.a(5, iconUrl);
+      stmt.bindString(5, iconUrl);
     }
 
     final String bannerUrl = entity.getBannerUrl();
     if (bannerUrl != null) {
-      stmt.a(6, bannerUrl);
+      stmt.bindString(6, bannerUrl);
     }
 
     final String topicAuthor = entity.getTopicAuthor();
     if (topicAuthor != null) {
-      stmt.a(7, topicAuthor);
+      stmt.bindString(7, topicAuthor);
     }
 
     final Long updateTime = entity.getUpdateTime();
     if (updateTime != null) {
-      stmt.a(8, updateTime);
+      stmt.bindLong(8, updateTime);
     }
   }
 
   @Override
-  protected final void a(final SQLiteStatement stmt,
+  protected final void bindValues(final SQLiteStatement stmt,
       final SolidCategoryBean entity) {
     // Clearing first leaves every skipped null field as NULL rather than the previous entity's
     // value. A null id lets SQLite assign the next rowid.
@@ -195,7 +199,7 @@ public class SolidCategoryBeanDao extends org.c.a.a_2<SolidCategoryBean, Long> {
    * @inheritdoc
    */
   @Override
-  public SolidCategoryBean a(Cursor cursor, int offset) {
+  public SolidCategoryBean readEntity(Cursor cursor, int offset) {
     // Every column is checked for NULL, so null fields come back as null. The argument order must
     // follow the Properties ordinals.
     final SolidCategoryBean entity = new SolidCategoryBean(
@@ -211,11 +215,17 @@ public class SolidCategoryBeanDao extends org.c.a.a_2<SolidCategoryBean, Long> {
     return entity;
   }
 
+  /** The generated DAOs have no in-place read, so refresh(T) is not offered. */
+  @Override
+  protected void readEntity(Cursor cursor, SolidCategoryBean entity, int offset) {
+    throw new UnsupportedOperationException("refresh is not generated for " + getTablename());
+  }
+
   /**
    * @inheritdoc
    */
   @Override
-  protected final Long a(SolidCategoryBean entity,
+  protected final Long updateKeyAfterInsert(SolidCategoryBean entity,
       long rowId) {
     // Writes the new row id back onto the entity.
     entity.setId(rowId);
@@ -226,7 +236,7 @@ public class SolidCategoryBeanDao extends org.c.a.a_2<SolidCategoryBean, Long> {
    * @inheritdoc
    */
   @Override
-  public Long d(SolidCategoryBean entity) {
+  public Long getKey(SolidCategoryBean entity) {
     // A null entity gives a null key.
     if (entity != null) {
       return entity.getId();

@@ -5,14 +5,17 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.fennomex.camera.lite.store.db.MaterialDbBean;
 
-import org.c.a.a.c_2;
-import org.c.a.g_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * Maps MaterialDbBean rows in solid_material. There are two ids: autoId, stored in _key_id, is the
  * row key, and resourceID is stored in the column named _id.
  */
-public class SolidMaterialBeanDao extends org.c.a.a_2<MaterialDbBean, Long> {
+public class SolidMaterialBeanDao extends AbstractDao<MaterialDbBean, Long> {
 
   public static final String TABLENAME = "solid_material";
 
@@ -25,52 +28,52 @@ public class SolidMaterialBeanDao extends org.c.a.a_2<MaterialDbBean, Long> {
     /**
      * AutoId is the primary key, even though ResourceID's column is named _id.
      */
-    public final static g_2 AutoId = new g_2(0, Long.class, "autoId",
+    public final static Property AutoId = new Property(0, Long.class, "autoId",
         true, "_key_id");
-    public final static g_2 ResourceID = new g_2(1, String.class, "resourceID",
+    public final static Property ResourceID = new Property(1, String.class, "resourceID",
         false, "_id");
-    public final static g_2 Name = new g_2(2, String.class, "name",
+    public final static Property Name = new Property(2, String.class, "name",
         false, "name");
-    public final static g_2 Type = new g_2(3, Long.class, "type",
+    public final static Property Type = new Property(3, Long.class, "type",
         false, "type");
-    public final static g_2 Desc = new g_2(4, String.class, "desc",
+    public final static Property Desc = new Property(4, String.class, "desc",
         false, "desc");
-    public final static g_2 Author = new g_2(5, String.class, "author",
+    public final static Property Author = new Property(5, String.class, "author",
         false, "author");
-    public final static g_2 PreviewUrl = new g_2(6, String.class, "previewUrl",
+    public final static Property PreviewUrl = new Property(6, String.class, "previewUrl",
         false, "preview");
-    public final static g_2 BannerUrl = new g_2(7, String.class, "bannerUrl",
+    public final static Property BannerUrl = new Property(7, String.class, "bannerUrl",
         false, "banner");
-    public final static g_2 OriginalUrl = new g_2(8, String.class, "originalUrl",
+    public final static Property OriginalUrl = new Property(8, String.class, "originalUrl",
         false, "origin");
     /**
      * StickerType is a primitive int in a NOT NULL column. Every other non-key column is nullable.
      */
-    public final static g_2 StickerType = new g_2(9, int.class, "stickerType",
+    public final static Property StickerType = new Property(9, int.class, "stickerType",
         false, "sticker_type");
-    public final static g_2 LocalPath = new g_2(10, String.class, "localPath",
+    public final static Property LocalPath = new Property(10, String.class, "localPath",
         false, "local");
-    public final static g_2 TopicId = new g_2(11, Long.class, "topicId",
+    public final static Property TopicId = new Property(11, Long.class, "topicId",
         false, "topic_id");
-    public final static g_2 TopicName = new g_2(12, String.class, "topicName",
+    public final static Property TopicName = new Property(12, String.class, "topicName",
         false, "topic_name");
-    public final static g_2 UpdateTime = new g_2(13, Long.class, "updateTime",
+    public final static Property UpdateTime = new Property(13, Long.class, "updateTime",
         false, "time");
 
     /**
      * This Boolean is stored as INTEGER 1 or 0, or NULL when unset. The column name isUnlock
      * differs in case from the property.
      */
-    public final static g_2 IsUnLock = new g_2(14, Boolean.class, "isUnLock",
+    public final static Property IsUnLock = new Property(14, Boolean.class, "isUnLock",
         false, "isUnlock");
   }
 
-  public SolidMaterialBeanDao(org.c.a.c.a_2 config, DaoSession daoSession) {
+  public SolidMaterialBeanDao(DaoConfig config, DaoSession daoSession) {
     super(config, daoSession);
   }
 
   @Override
-  protected final boolean g() {
+  protected final boolean isEntityUpdateable() {
     return true;
   }
 
@@ -78,7 +81,7 @@ public class SolidMaterialBeanDao extends org.c.a.a_2<MaterialDbBean, Long> {
    * @inheritdoc
    */
   @Override
-  public Long b(Cursor cursor, int offset) {
+  public Long readKey(Cursor cursor, int offset) {
     // The key is _key_id at column 0, not the resource id.
     return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
   }
@@ -87,7 +90,7 @@ public class SolidMaterialBeanDao extends org.c.a.a_2<MaterialDbBean, Long> {
    * @inheritdoc
    */
   @Override
-  public boolean f(MaterialDbBean entity) {
+  public boolean hasKey(MaterialDbBean entity) {
     // Tests autoId, not resourceId. An entity with only a resource id still counts as having no
     // key.
     return entity.getAutoId() != null;
@@ -96,7 +99,7 @@ public class SolidMaterialBeanDao extends org.c.a.a_2<MaterialDbBean, Long> {
   /**
    * Creates the underlying database table.
    */
-  public static void createTable(org.c.a.a.a_2 db, boolean ifNotExists) {
+  public static void createTable(Database db, boolean ifNotExists) {
     // The same constraint is applied to both the table and the index below.
     String constraint = ifNotExists ? "IF NOT EXISTS " : "";
     StringBuilder sb = new StringBuilder();
@@ -119,7 +122,7 @@ public class SolidMaterialBeanDao extends org.c.a.a_2<MaterialDbBean, Long> {
     sb.append("\"time\" INTEGER,");
     sb.append("\"isUnlock\" INTEGER");
     sb.append(");");
-    db.a(sb.toString());
+    db.execSQL(sb.toString());
 
     // Add Indexes
     sb.setLength(0);
@@ -128,92 +131,92 @@ public class SolidMaterialBeanDao extends org.c.a.a_2<MaterialDbBean, Long> {
     sb.append("CREATE UNIQUE INDEX ").append(constraint).append("IDX_solid_material__id")
         .append(" ON ").append("\"solid_material\"")
         .append(" (\"_id\" ASC);");
-    db.a(sb.toString());
+    db.execSQL(sb.toString());
 
   }
 
   @Override
-  protected final void a(final c_2 stmt,
+  protected final void bindValues(final DatabaseStatement stmt,
       final MaterialDbBean entity) {
     // Uses the same slots as the SQLiteStatement version below; keep both in step.
-    stmt.c();
+    stmt.clearBindings();
 
     final Long autoId = entity.getAutoId();
     if (autoId != null) {
-      stmt.a(1, autoId);
+      stmt.bindLong(1, autoId);
     }
 
     final String resourceId = entity.getResourceId();
     if (resourceId != null) {
-      stmt.a(2, resourceId);
+      stmt.bindString(2, resourceId);
     }
 
     final String name = entity.getName();
     if (name != null) {
-      stmt.a(3, name);
+      stmt.bindString(3, name);
     }
 
     final Long type = entity.getType();
     if (type != null) {
-      stmt.a(4, type);
+      stmt.bindLong(4, type);
     }
 
     final String desc = entity.getDesc();
     if (desc != null) {
-      stmt.a(5, desc);
+      stmt.bindString(5, desc);
     }
 
     final String author = entity.getAuthor();
     if (author != null) {
-      stmt.a(6, author);
+      stmt.bindString(6, author);
     }
 
     final String previewUrl = entity.getPreviewUrl();
     if (previewUrl != null) {
-      stmt.a(7, previewUrl);
+      stmt.bindString(7, previewUrl);
     }
 
     final String bannerUrl = entity.getBannerUrl();
     if (bannerUrl != null) {
-      stmt.a(8, bannerUrl);
+      stmt.bindString(8, bannerUrl);
     }
 
     final String originalUrl = entity.getOriginalUrl();
     if (originalUrl != null) {
-      stmt.a(9, originalUrl);
+      stmt.bindString(9, originalUrl);
     }
     // The sticker type is widened to long and always bound, as its column is NOT NULL.
-    stmt.a(10, (long) entity.getStickerType());
+    stmt.bindLong(10, (long) entity.getStickerType());
 
     final String localPath = entity.getLocalPath();
     if (localPath != null) {
-      stmt.a(11, localPath);
+      stmt.bindString(11, localPath);
     }
 
     final Long topicId = entity.getTopicId();
     if (topicId != null) {
-      stmt.a(12, topicId);
+      stmt.bindLong(12, topicId);
     }
 
     final String topicName = entity.getTopicName();
     if (topicName != null) {
-      stmt.a(13, topicName);
+      stmt.bindString(13, topicName);
     }
 
     final Long updateTime = entity.getUpdateTime();
     if (updateTime != null) {
-      stmt.a(14, updateTime);
+      stmt.bindLong(14, updateTime);
     }
 
     final Boolean isUnLock = entity.isUnLock();
     if (isUnLock != null) {
       // true binds 1, false binds 0, and null leaves the slot NULL.
-      stmt.a(15, isUnLock ? 1L : 0L);
+      stmt.bindLong(15, isUnLock ? 1L : 0L);
     }
   }
 
   @Override
-  protected final void a(final SQLiteStatement stmt,
+  protected final void bindValues(final SQLiteStatement stmt,
       final MaterialDbBean entity) {
     // Clearing first leaves every skipped null field as NULL rather than the previous entity's
     // value. A null autoId lets SQLite assign the next rowid.
@@ -295,7 +298,7 @@ public class SolidMaterialBeanDao extends org.c.a.a_2<MaterialDbBean, Long> {
    * @inheritdoc
    */
   @Override
-  public MaterialDbBean a(Cursor cursor, int offset) {
+  public MaterialDbBean readEntity(Cursor cursor, int offset) {
     // The arguments follow the Properties ordinals 0 to 14. The sticker type is read without a
     // null check. isUnLock reads any nonzero value as true, and NULL stays null.
     final MaterialDbBean entity =
@@ -318,11 +321,17 @@ public class SolidMaterialBeanDao extends org.c.a.a_2<MaterialDbBean, Long> {
     return entity;
   }
 
+  /** The generated DAOs have no in-place read, so refresh(T) is not offered. */
+  @Override
+  protected void readEntity(Cursor cursor, MaterialDbBean entity, int offset) {
+    throw new UnsupportedOperationException("refresh is not generated for " + getTablename());
+  }
+
   /**
    * @inheritdoc
    */
   @Override
-  protected final Long a(MaterialDbBean entity,
+  protected final Long updateKeyAfterInsert(MaterialDbBean entity,
       long rowId) {
     // Writes the new row id into autoId. The resource id is left as it was.
     entity.setAutoId(rowId);
@@ -333,7 +342,7 @@ public class SolidMaterialBeanDao extends org.c.a.a_2<MaterialDbBean, Long> {
    * @inheritdoc
    */
   @Override
-  public Long d(MaterialDbBean entity) {
+  public Long getKey(MaterialDbBean entity) {
     // A null entity gives a null key.
     if (entity != null) {
       return entity.getAutoId();

@@ -3,28 +3,32 @@ package com.fennomex.camera.lite.portrait.dao;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
-import org.c.a.a.d_2;
+import org.greenrobot.greendao.AbstractDaoMaster;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseOpenHelper;
+import org.greenrobot.greendao.database.StandardDatabase;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
-public class DaoMaster extends org.c.a.b_2 {
+public class DaoMaster extends AbstractDaoMaster {
 
 	public DaoMaster(SQLiteDatabase db) {
-		this(new d_2(db));
+		this(new StandardDatabase(db));
 	}
 
-	public DaoMaster(org.c.a.a.a_2 db) {
+	public DaoMaster(Database db) {
 		// Must equal the version passed in OpenHelper below; both are 1.
 		super(db, 1); // schema version
-		a(PortraitBeanDao.class);
+		registerDaoClass(PortraitBeanDao.class);
 	}
 
 	/**
 	 * A new DAO's createTable call has to be added here too.
 	 */
-	public static void createAllTables(org.c.a.a.a_2 db, boolean ifNotExists) {
+	public static void createAllTables(Database db, boolean ifNotExists) {
 		PortraitBeanDao.createTable(db, ifNotExists);
 	}
 
-	public static abstract class OpenHelper extends org.c.a.a.b_2 {
+	public static abstract class OpenHelper extends DatabaseOpenHelper {
 
 		public OpenHelper(Context context, String name) {
 			super(context, name, 1); // schema version
@@ -32,7 +36,12 @@ public class DaoMaster extends org.c.a.b_2 {
 	}
 
 	public DaoSession newSession() {
-		return new DaoSession(a, org.c.a.b.d_2.Session, c);
+		return new DaoSession(db, IdentityScopeType.Session, daoConfigMap);
+	}
+
+	@Override
+	public DaoSession newSession(IdentityScopeType type) {
+		return newSession();
 	}
 
 }

@@ -4,26 +4,30 @@ import java.util.Map;
 
 import com.fennomex.camera.lite.portrait.detect.PortraitBean;
 
-import org.c.a.c_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.AbstractDaoSession;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
+import org.greenrobot.greendao.internal.DaoConfig;
 
-public class DaoSession extends c_2 {
+public class DaoSession extends AbstractDaoSession {
 
-	private final org.c.a.c.a_2 daoConfig;
+	private final DaoConfig daoConfig;
 
 	private final PortraitBeanDao portraitBeanDao;
 
-	public DaoSession(org.c.a.a.a_2 db, org.c.a.b.d_2 type, Map<Class<? extends org.c.a.a_2<?, ?>>,
-			org.c.a.c.a_2> daoConfigMap) {
+	public DaoSession(Database db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>,
+			DaoConfig> daoConfigMap) {
 		super(db);
 
 		// Cloned so configuring this session leaves the shared map entry unchanged. A map without
 		// PortraitBeanDao throws NullPointerException here.
 		daoConfig = daoConfigMap.get(PortraitBeanDao.class).clone();
-		daoConfig.a(type);
+		daoConfig.initIdentityScope(type);
 
 		portraitBeanDao = new PortraitBeanDao(daoConfig, this);
 
-		a(PortraitBean.class, portraitBeanDao);
+		registerDao(PortraitBean.class, portraitBeanDao);
 	}
 
 	public PortraitBeanDao getPortraitBeanDao() {

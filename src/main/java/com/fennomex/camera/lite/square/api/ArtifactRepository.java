@@ -35,6 +35,7 @@ import okhttp3.MediaType;
 
 import org.dorravio.library.context.AccountKeys;
 import org.d.device.HashUtils;
+import org.greenrobot.greendao.AbstractDao;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -112,9 +113,9 @@ public class ArtifactRepository implements ItemLikeUpdater<Artifact>, ItemQuery<
         // caller.
         try {
 
-            org.c.a.a_2 dao = DaoMaster.createSession(context, "xpro_c_square").getArtifactDao();
-            dao.b();
-            dao.d(artifacts);
+            AbstractDao dao = DaoMaster.createSession(context, "xpro_c_square").getArtifactDao();
+            dao.deleteAll();
+            dao.insertOrReplaceInTx(artifacts);
 
         } catch (Exception e) { // ignore.
         }
@@ -184,10 +185,10 @@ public class ArtifactRepository implements ItemLikeUpdater<Artifact>, ItemQuery<
         final long uniqueId = NetworkRequests.registerQuery(callback);
         Task.call(() -> {
 
-            org.c.a.a_2 dao = DaoMaster.createSession(repo.context, "xpro_c_square").getArtifactDao();
+            AbstractDao dao = DaoMaster.createSession(repo.context, "xpro_c_square").getArtifactDao();
             // Here the cursor is a row offset, so cursor 20 with rowNum 10 reads rows 21 to 30 by
             // _id. Both values go straight into the SQL text.
-            List<Artifact> artifacts = dao.a(" ORDER BY _id LIMIT " + cursor + "," + rowNum);
+            List<Artifact> artifacts = dao.queryRaw(" ORDER BY _id LIMIT " + cursor + "," + rowNum);
             if (null != artifacts && artifacts.size() > 0) {
                 for (Artifact item : artifacts) {
                     // Rows read from the cache need their nested author, mission, tag and like
@@ -374,12 +375,12 @@ public class ArtifactRepository implements ItemLikeUpdater<Artifact>, ItemQuery<
 
             try {
 
-                org.c.a.a_2 artifactDao = DaoMaster.createSession(repo.context, "xpro_c_square").getArtifactDao();
+                AbstractDao artifactDao = DaoMaster.createSession(repo.context, "xpro_c_square").getArtifactDao();
                 // The local row follows the server: LIKE_TIMES goes up by one when "ls" is
                 // non-zero and down by one otherwise, and I_LIKE mirrors isLike.
                 String sql = "UPDATE artifact set LIKE_TIMES = " + (ok ? "LIKE_TIMES+1" : "LIKE_TIMES-1") + ", I_LIKE=" + (isLike ? 1 : 0) +
                         " where REMOTE_ID=" + item.id;
-                artifactDao.d().a(sql);
+                artifactDao.getDatabase().execSQL(sql);
 
             } catch (Exception e) { // ignore.
             }
@@ -397,9 +398,9 @@ public class ArtifactRepository implements ItemLikeUpdater<Artifact>, ItemQuery<
 
             try {
 
-                org.c.a.a_2 artifactDao = DaoMaster.createSession(repo.context, "xpro_c_square").getArtifactDao();
+                AbstractDao artifactDao = DaoMaster.createSession(repo.context, "xpro_c_square").getArtifactDao();
                 String sql = "DELETE FROM artifact where REMOTE_ID=" + item.id;
-                artifactDao.d().a(sql);
+                artifactDao.getDatabase().execSQL(sql);
 
             } catch (Exception e) { // ignore.
             }
@@ -431,9 +432,9 @@ public class ArtifactRepository implements ItemLikeUpdater<Artifact>, ItemQuery<
 
             try {
 
-                org.c.a.a_2 artifactDao = DaoMaster.createSession(repo.context, "xpro_c_square").getArtifactDao();
+                AbstractDao artifactDao = DaoMaster.createSession(repo.context, "xpro_c_square").getArtifactDao();
                 String sql = "DELETE FROM artifact where REMOTE_ID=" + item.id;
-                artifactDao.d().a(sql);
+                artifactDao.getDatabase().execSQL(sql);
 
             } catch (Exception e) { // ignore.
             }

@@ -20,6 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.dorravio.library.context.AccountKeys;
+import org.greenrobot.greendao.AbstractDao;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -55,8 +56,8 @@ public class MissionRepository {
      */
     public List<Mission> getCachedMissions() {
 
-        org.c.a.a_2 dao = DaoMaster.createSession(context, "xpro_c_square").getMissionDao();
-        List<Mission> missions = dao.a(" ORDER BY _id");
+        AbstractDao dao = DaoMaster.createSession(context, "xpro_c_square").getMissionDao();
+        List<Mission> missions = dao.queryRaw(" ORDER BY _id");
         if (null != missions && missions.size() > 0) {
             for (Mission item : missions) {
                 item.parseMissionMaterials();
@@ -94,8 +95,8 @@ public class MissionRepository {
         final MissionRepository repo = this;
         Task.call(() -> {
 
-            org.c.a.a_2 dao = DaoMaster.createSession(repo.context, "xpro_c_square").getMissionDao();
-            List<Mission> missions = dao.a(" ORDER BY _id");
+            AbstractDao dao = DaoMaster.createSession(repo.context, "xpro_c_square").getMissionDao();
+            List<Mission> missions = dao.queryRaw(" ORDER BY _id");
             if (null != missions && missions.size() > 0) {
 
                 for (Mission item : missions) {
@@ -155,9 +156,9 @@ public class MissionRepository {
         }
 
         try {
-            org.c.a.a_2 dao = DaoMaster.createSession(context, "xpro_c_square").getMissionDao();
-            dao.b();
-            dao.d(missions);
+            AbstractDao dao = DaoMaster.createSession(context, "xpro_c_square").getMissionDao();
+            dao.deleteAll();
+            dao.insertOrReplaceInTx(missions);
             // The timestamp is written only after a cache write with no exception. A failed write
             // keeps the previous time, so the cache stays due for refresh.
             SquarePrefs.getInstance().setMissionDataTime(System.currentTimeMillis());

@@ -5,17 +5,20 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.fennomex.camera.lite.square.bean.Artifact;
 
-import org.c.a.a.c_2;
-import org.c.a.g_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * Maps Artifact rows in the "artifact" table, keyed by the Long local _id.
  */
-public class ArtifactDao extends org.c.a.a_2<Artifact, Long> {
+public class ArtifactDao extends AbstractDao<Artifact, Long> {
 
     public static final String TABLENAME = "artifact";
 
-    public ArtifactDao(org.c.a.c.a_2 config, DaoSession daoSession) {
+    public ArtifactDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -24,53 +27,53 @@ public class ArtifactDao extends org.c.a.a_2<Artifact, Long> {
      * the bind position (index + 1) and the read offset.
      */
     public static class Properties {
-        public final static g_2 _id =
-                new g_2(0, Long.class, "_id", true, "_id");
+        public final static Property _id =
+                new Property(0, Long.class, "_id", true, "_id");
         /**
          * The entity field id is stored as REMOTE_ID, apart from the local autoincrement _id.
          * REMOTE_ID is indexed but not unique.
          */
-        public final static g_2 Id =
-                new g_2(1, long.class, "id", false, "REMOTE_ID");
-        public final static g_2 Name =
-                new g_2(2, String.class, "name", false, "NAME");
-        public final static g_2 Desc =
-                new g_2(3, String.class, "desc", false, "DESC");
-        public final static g_2 ThumbnailUrl =
-                new g_2(4, String.class, "thumbnailUrl", false, "THUMBNAIL_URL");
-        public final static g_2 HighDensityUrl =
-                new g_2(5, String.class, "highDensityUrl", false, "HIGH_DENSITY_URL");
-        public final static g_2 WhRatio =
-                new g_2(6, double.class, "whRatio", false, "W_H_RATIO");
-        public final static g_2 LikeTimes =
-                new g_2(7, long.class, "likeTimes", false, "LIKE_TIMES");
-        public final static g_2 AuthorJson =
-                new g_2(8, String.class, "authorJson", false, "AUTHOR_JSON");
-        public final static g_2 MissionJson =
-                new g_2(9, String.class, "missionJson", false, "MISSION_JSON");
-        public final static g_2 ILike =
-                new g_2(10, boolean.class, "iLike", false, "I_LIKE");
-        public final static g_2 Mine =
-                new g_2(11, boolean.class, "mine", false, "MINE");
-        public final static g_2 WinRank =
-                new g_2(12, int.class, "winRank", false, "WIN_RANK");
-        public final static g_2 AwardId =
-                new g_2(13, long.class, "awardId", false, "AWARD_ID");
-        public final static g_2 LikePeoplesJson =
-                new g_2(14, String.class, "likePeoplesJson", false, "LIKE_PEOPLES_JSON");
-        public final static g_2 TagJson =
-                new g_2(15, String.class, "tagJson", false, "TAG_JSON");
+        public final static Property Id =
+                new Property(1, long.class, "id", false, "REMOTE_ID");
+        public final static Property Name =
+                new Property(2, String.class, "name", false, "NAME");
+        public final static Property Desc =
+                new Property(3, String.class, "desc", false, "DESC");
+        public final static Property ThumbnailUrl =
+                new Property(4, String.class, "thumbnailUrl", false, "THUMBNAIL_URL");
+        public final static Property HighDensityUrl =
+                new Property(5, String.class, "highDensityUrl", false, "HIGH_DENSITY_URL");
+        public final static Property WhRatio =
+                new Property(6, double.class, "whRatio", false, "W_H_RATIO");
+        public final static Property LikeTimes =
+                new Property(7, long.class, "likeTimes", false, "LIKE_TIMES");
+        public final static Property AuthorJson =
+                new Property(8, String.class, "authorJson", false, "AUTHOR_JSON");
+        public final static Property MissionJson =
+                new Property(9, String.class, "missionJson", false, "MISSION_JSON");
+        public final static Property ILike =
+                new Property(10, boolean.class, "iLike", false, "I_LIKE");
+        public final static Property Mine =
+                new Property(11, boolean.class, "mine", false, "MINE");
+        public final static Property WinRank =
+                new Property(12, int.class, "winRank", false, "WIN_RANK");
+        public final static Property AwardId =
+                new Property(13, long.class, "awardId", false, "AWARD_ID");
+        public final static Property LikePeoplesJson =
+                new Property(14, String.class, "likePeoplesJson", false, "LIKE_PEOPLES_JSON");
+        public final static Property TagJson =
+                new Property(15, String.class, "tagJson", false, "TAG_JSON");
     }
 
 
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(org.c.a.a.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         // With ifNotExists, both the table and its index use IF NOT EXISTS, so repeated calls do
         // not fail.
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
-        db.a("CREATE TABLE " + constraint + "\"artifact\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"artifact\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: _id
                 "\"REMOTE_ID\" INTEGER NOT NULL ," + // 1: id
                 "\"NAME\" TEXT," + // 2: name
@@ -88,7 +91,7 @@ public class ArtifactDao extends org.c.a.a_2<Artifact, Long> {
                 "\"LIKE_PEOPLES_JSON\" TEXT," + // 14: likePeoplesJson
                 "\"TAG_JSON\" TEXT);"); // 15: tagJson
         // Add Indexes
-        db.a("CREATE INDEX " + constraint + "idx_art_r_id" +
+        db.execSQL("CREATE INDEX " + constraint + "idx_art_r_id" +
                 " ON \"artifact\"" +
                 " (\"REMOTE_ID\" ASC);");
     }
@@ -96,13 +99,13 @@ public class ArtifactDao extends org.c.a.a_2<Artifact, Long> {
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(org.c.a.a.a_2 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"artifact\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void a(SQLiteStatement stmt, Artifact entity) {
+    protected final void bindValues(SQLiteStatement stmt, Artifact entity) {
         // Cleared first because the statement may be reused. A null field is then left unbound and
         // is written as NULL.
         stmt.clearBindings();
@@ -165,72 +168,72 @@ public class ArtifactDao extends org.c.a.a_2<Artifact, Long> {
     }
 
     @Override
-    protected final void a(c_2 statement,
+    protected final void bindValues(DatabaseStatement statement,
                                 Artifact entity) {
         // Repeats the positions and null rules of the binder above. A column change must be made
         // in both binders.
-        statement.c();
+        statement.clearBindings();
 
         Long _id = entity.get_id();
         if (_id != null) {
-            statement.a(1, _id.longValue());
+            statement.bindLong(1, _id.longValue());
         }
-        statement.a(2, entity.getId());
+        statement.bindLong(2, entity.getId());
 
         String name = entity.getName();
         if (name != null) {
-            statement.a(3, name);
+            statement.bindString(3, name);
         }
 
         String desc = entity.getDesc();
         if (desc != null) {
-            statement.a(4, desc);
+            statement.bindString(4, desc);
         }
 
         String thumbnailUrl = entity.getThumbnailUrl();
         if (thumbnailUrl != null) {
-            statement.a(5, thumbnailUrl);
+            statement.bindString(5, thumbnailUrl);
         }
 
         String highDensityUrl = entity.getHighDensityUrl();
         if (highDensityUrl != null) {
-            statement.a(6, highDensityUrl);
+            statement.bindString(6, highDensityUrl);
         }
-        statement.a(7, entity.getWhRatio());
-        statement.a(8, entity.getLikeTimes());
+        statement.bindDouble(7, entity.getWhRatio());
+        statement.bindLong(8, entity.getLikeTimes());
 
         String authorJson = entity.getAuthorJson();
         if (authorJson != null) {
-            statement.a(9, authorJson);
+            statement.bindString(9, authorJson);
         }
 
         String missionJson = entity.getMissionJson();
         if (missionJson != null) {
-            statement.a(10, missionJson);
+            statement.bindString(10, missionJson);
         }
-        statement.a(11, entity.getILike() ? 1L : 0L);
-        statement.a(12, entity.getMine() ? 1L : 0L);
-        statement.a(13, entity.getWinRank());
-        statement.a(14, entity.getAwardId());
+        statement.bindLong(11, entity.getILike() ? 1L : 0L);
+        statement.bindLong(12, entity.getMine() ? 1L : 0L);
+        statement.bindLong(13, entity.getWinRank());
+        statement.bindLong(14, entity.getAwardId());
 
         String likePeoplesJson = entity.getLikePeoplesJson();
         if (likePeoplesJson != null) {
-            statement.a(15, likePeoplesJson);
+            statement.bindString(15, likePeoplesJson);
         }
         String tagJson = entity.getTagJson();
         if (tagJson != null) {
-            statement.a(16, tagJson);
+            statement.bindString(16, tagJson);
         }
     }
 
     @Override
-    public Long b(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         // The key is read at offset + 0. A NULL _id gives null, not 0.
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
 
     @Override
-    public Artifact a(Cursor cursor, int offset) {
+    public Artifact readEntity(Cursor cursor, int offset) {
         // Cursor offsets are 0-based in property order, so tagJson is read at offset + 15.
         // Nullable TEXT columns are checked with isNull, while NOT NULL columns are read directly.
         Artifact entity = new Artifact( //
@@ -254,15 +257,21 @@ public class ArtifactDao extends org.c.a.a_2<Artifact, Long> {
         return entity;
     }
 
+    /** The generated DAOs have no in-place read, so refresh(T) is not offered. */
     @Override
-    protected final Long a(Artifact entity, long rowId) {
+    protected void readEntity(Cursor cursor, Artifact entity, int offset) {
+        throw new UnsupportedOperationException("refresh is not generated for " + getTablename());
+    }
+
+    @Override
+    protected final Long updateKeyAfterInsert(Artifact entity, long rowId) {
         // Copies the assigned row id into the entity, so it carries its key after insert.
         entity.set_id(rowId);
         return rowId;
     }
 
     @Override
-    public Long d(Artifact entity) {
+    public Long getKey(Artifact entity) {
         // A null entity yields a null key.
         if (entity != null) {
             return entity.get_id();
@@ -272,13 +281,13 @@ public class ArtifactDao extends org.c.a.a_2<Artifact, Long> {
     }
 
     @Override
-    public boolean f(Artifact entity) {
+    public boolean hasKey(Artifact entity) {
         // An entity counts as keyed once _id is set, whether by an insert or by the caller.
         return entity.get_id() != null;
     }
 
     @Override
-    protected final boolean g() {
+    protected final boolean isEntityUpdateable() {
         return true;
     }
 

@@ -3,12 +3,15 @@ package com.fennomex.camera.lite.square.dao;
 import android.content.Context;
 import android.util.Log;
 
-import org.c.a.b.d_2;
+import org.greenrobot.greendao.AbstractDaoMaster;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseOpenHelper;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
 /**
  * Registers both DAOs and creates or drops their tables together.
  */
-public class DaoMaster extends org.c.a.b_2 {
+public class DaoMaster extends AbstractDaoMaster {
 
     /**
      * Raising this value runs the upgrade path. With DevOpenHelper, that wipes all stored missions
@@ -16,20 +19,20 @@ public class DaoMaster extends org.c.a.b_2 {
      */
     public static final int SCHEMA_VERSION = 3;
 
-    public DaoMaster(org.c.a.a.a_2 db) {
+    public DaoMaster(Database db) {
         super(db, SCHEMA_VERSION);
         // DaoSession looks up configs by these exact DAO classes. A DAO registered here but not
         // read there, or the reverse, breaks session creation.
-        a(MissionDao.class);
-        a(ArtifactDao.class);
+        registerDaoClass(MissionDao.class);
+        registerDaoClass(ArtifactDao.class);
     }
 
-    public static void createAllTables(org.c.a.a.a_2 db, boolean ifNotExists) {
+    public static void createAllTables(Database db, boolean ifNotExists) {
         MissionDao.createTable(db, ifNotExists);
         ArtifactDao.createTable(db, ifNotExists);
     }
 
-    public static void dropAllTables(org.c.a.a.a_2 db, boolean ifExists) {
+    public static void dropAllTables(Database db, boolean ifExists) {
         MissionDao.dropTable(db, ifExists);
         ArtifactDao.dropTable(db, ifExists);
     }
@@ -47,20 +50,20 @@ public class DaoMaster extends org.c.a.b_2 {
          * No data is carried over.
          */
         @Override
-        public void a(org.c.a.a.a_2 db, int oldVersion, int newVersion) {
+        public void onUpgrade(Database db, int oldVersion, int newVersion) {
             Log.i("greenDAO", "Upgrading schema from version " + oldVersion + " to " + newVersion + " by dropping all tables");
             dropAllTables(db, true);
-            a(db);
+            onCreate(db);
         }
     }
 
-    public static abstract class OpenHelper extends org.c.a.a.b_2 {
+    public static abstract class OpenHelper extends DatabaseOpenHelper {
         public OpenHelper(Context context, String name) {
             super(context, name, SCHEMA_VERSION);
         }
 
         @Override
-        public void a(org.c.a.a.a_2 db) {
+        public void onCreate(Database db) {
             Log.i("greenDAO", "Creating tables for schema version " + SCHEMA_VERSION);
             // ifNotExists is false here, so this must run only on a database that does not yet
             // have these tables.
@@ -75,14 +78,19 @@ public class DaoMaster extends org.c.a.b_2 {
         // Uses DevOpenHelper, so any schema version change discards existing data in this
         // database.
         DevOpenHelper helper = new DaoMaster.DevOpenHelper(context, dbName);
-        org.c.a.a.a_2 db = helper.a();
+        Database db = helper.getWritableDb();
         DaoMaster daoMaster = new DaoMaster(db);
         DaoSession session = daoMaster.newSession();
         return session;
     }
 
     public DaoSession newSession() {
-        return new DaoSession(a, d_2.Session, c);
+        return new DaoSession(db, IdentityScopeType.Session, daoConfigMap);
+    }
+
+    @Override
+    public DaoSession newSession(IdentityScopeType type) {
+        return newSession();
     }
 
 }

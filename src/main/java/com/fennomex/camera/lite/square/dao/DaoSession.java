@@ -5,39 +5,42 @@ import com.fennomex.camera.lite.square.bean.Mission;
 
 import java.util.Map;
 
-import org.c.a.b.d_2;
-import org.c.a.c_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.AbstractDaoSession;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * One session holds one MissionDao and one ArtifactDao, each with its own config copy.
  */
-public class DaoSession extends c_2 {
+public class DaoSession extends AbstractDaoSession {
 
     private final MissionDao missionDao;
     private final ArtifactDao artifactDao;
 
-    private final org.c.a.c.a_2 missionDaoConfig;
-    private final org.c.a.c.a_2 artifactDaoConfig;
+    private final DaoConfig missionDaoConfig;
+    private final DaoConfig artifactDaoConfig;
 
-    public DaoSession(org.c.a.a.a_2 db, d_2 type,
-                      Map<Class<? extends org.c.a.a_2<?, ?>>, org.c.a.c.a_2> daoConfigMap) {
+    public DaoSession(Database db, IdentityScopeType type,
+                      Map<Class<? extends AbstractDao<?, ?>>, DaoConfig> daoConfigMap) {
         super(db);
 
         // The config is cloned so that setting the type changes only this session's copy, not the
         // shared map entry. The map must contain MissionDao.class, or get returns null and clone()
         // throws.
         missionDaoConfig = daoConfigMap.get(MissionDao.class).clone();
-        missionDaoConfig.a(type);
+        missionDaoConfig.initIdentityScope(type);
 
         artifactDaoConfig = daoConfigMap.get(ArtifactDao.class).clone();
-        artifactDaoConfig.a(type);
+        artifactDaoConfig.initIdentityScope(type);
 
         missionDao = new MissionDao(missionDaoConfig, this);
         artifactDao = new ArtifactDao(artifactDaoConfig, this);
 
         // Links each entity class to its DAO in the session.
-        a(Mission.class, missionDao);
-        a(Artifact.class, artifactDao);
+        registerDao(Mission.class, missionDao);
+        registerDao(Artifact.class, artifactDao);
     }
 
     public ArtifactDao getArtifactDao() {

@@ -5,15 +5,18 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.fennomex.camera.lite.square.bean.Mission;
 
-import org.c.a.a.c_2;
-import org.c.a.g_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * Maps Mission to the "mission" table. Property ordinals, column order in createTable, bind
  * positions and cursor offsets all follow one order, so a column added or moved must change all
  * four places together.
  */
-public class MissionDao extends org.c.a.a_2<Mission, Long> {
+public class MissionDao extends AbstractDao<Mission, Long> {
 
     public static final String TABLENAME = "mission";
 
@@ -26,86 +29,86 @@ public class MissionDao extends org.c.a.a_2<Mission, Long> {
          * The first argument is the ordinal. It equals the cursor offset used when reading, and
          * bind position minus one. internalId (0) is bound at 1 and read at offset + 0.
          */
-        public final static g_2 internalId =
-                new g_2(0, Long.class, "_id", true, "_id");
+        public final static Property internalId =
+                new Property(0, Long.class, "_id", true, "_id");
         /**
          * The property named "id" is the REMOTE_ID column, read through getId(). The table key is
          * internalId ("_id"), read through get_id(). Keep the two apart when querying.
          */
-        public final static g_2 remoteId =
-                new g_2(1, long.class, "id", false, "REMOTE_ID");
-        public final static g_2 name =
-                new g_2(2, String.class, "name", false, "NAME");
-        public final static g_2 desc =
-                new g_2(3, String.class, "desc", false, "DESC");
-        public final static g_2 beginTime =
-                new g_2(4, long.class, "beginTime", false, "BEGIN_TIME");
-        public final static g_2 endTime =
-                new g_2(5, long.class, "endTime", false, "END_TIME");
-        public final static g_2 state =
-                new g_2(6, int.class, "state", false, "STATE");
-        public final static g_2 type =
-                new g_2(7, int.class, "type", false, "TYPE");
-        public final static g_2 thumbnailUrl =
-                new g_2(8, String.class, "thumbnailUrl", false, "THUMBNAIL_URL");
-        public final static g_2 highDensityUrl =
-                new g_2(9, String.class, "highDensityUrl", false, "HIGH_DENSITY_URL");
-        public final static g_2 whRatio =
-                new g_2(10, double.class, "whRatio", false, "W_H_RATIO");
-        public final static g_2 shareUrl =
-                new g_2(11, String.class, "shareUrl", false, "SHARE_URL");
-        public final static g_2 tutorialLink =
-                new g_2(12, String.class, "tutorialLink", false, "TUTORIAL_LINK");
-        public final static g_2 joinNum =
-                new g_2(13, long.class, "joinNum", false, "JOIN_NUM");
+        public final static Property remoteId =
+                new Property(1, long.class, "id", false, "REMOTE_ID");
+        public final static Property name =
+                new Property(2, String.class, "name", false, "NAME");
+        public final static Property desc =
+                new Property(3, String.class, "desc", false, "DESC");
+        public final static Property beginTime =
+                new Property(4, long.class, "beginTime", false, "BEGIN_TIME");
+        public final static Property endTime =
+                new Property(5, long.class, "endTime", false, "END_TIME");
+        public final static Property state =
+                new Property(6, int.class, "state", false, "STATE");
+        public final static Property type =
+                new Property(7, int.class, "type", false, "TYPE");
+        public final static Property thumbnailUrl =
+                new Property(8, String.class, "thumbnailUrl", false, "THUMBNAIL_URL");
+        public final static Property highDensityUrl =
+                new Property(9, String.class, "highDensityUrl", false, "HIGH_DENSITY_URL");
+        public final static Property whRatio =
+                new Property(10, double.class, "whRatio", false, "W_H_RATIO");
+        public final static Property shareUrl =
+                new Property(11, String.class, "shareUrl", false, "SHARE_URL");
+        public final static Property tutorialLink =
+                new Property(12, String.class, "tutorialLink", false, "TUTORIAL_LINK");
+        public final static Property joinNum =
+                new Property(13, long.class, "joinNum", false, "JOIN_NUM");
         /**
          * Stored as INTEGER 0/1, since the column has no boolean type.
          */
-        public final static g_2 joinAfterEnd =
-                new g_2(14, boolean.class, "joinAfterEnd", false, "JOIN_AFTER_END");
-        public final static g_2 materialMainClass =
-                new g_2(15, long.class, "materialMainClass", false, "MATERIAL_MAIN_CLASS");
-        public final static g_2 materialSubClass =
-                new g_2(16, long.class, "materialSubClass", false, "MATERIAL_SUB_CLASS");
-        public final static g_2 materialSpecialSubject =
-                new g_2(17, long.class, "materialSpecialSubject", false, "MATERIAL_SPECIAL_SUBJECT");
+        public final static Property joinAfterEnd =
+                new Property(14, boolean.class, "joinAfterEnd", false, "JOIN_AFTER_END");
+        public final static Property materialMainClass =
+                new Property(15, long.class, "materialMainClass", false, "MATERIAL_MAIN_CLASS");
+        public final static Property materialSubClass =
+                new Property(16, long.class, "materialSubClass", false, "MATERIAL_SUB_CLASS");
+        public final static Property materialSpecialSubject =
+                new Property(17, long.class, "materialSpecialSubject", false, "MATERIAL_SPECIAL_SUBJECT");
         /**
          * The property name is "materialSSName" while the field here is materialSsName. Lookups by
          * the property name string must use the former.
          */
-        public final static g_2 materialSsName =
-                new g_2(18, String.class, "materialSSName", false, "MATERIAL_SS_NAME");
-        public final static g_2 materialDesc =
-                new g_2(19, String.class, "materialDesc", false, "MATERIAL_DESC");
-        public final static g_2 materialsJson =
-                new g_2(20, String.class, "materialsJson", false, "MATERIALS_JSON");
-        public final static g_2 awardTitle =
-                new g_2(21, String.class, "awardTitle", false, "AWARD_TITLE");
-        public final static g_2 awardDesc =
-                new g_2(22, String.class, "awardDesc", false, "AWARD_DESC");
-        public final static g_2 awardsJson =
-                new g_2(23, String.class, "awardsJson", false, "AWARDS_JSON");
-        public final static g_2 winArtsJson =
-                new g_2(24, String.class, "winArtsJson", false, "WIN_ARTS_JSON");
+        public final static Property materialSsName =
+                new Property(18, String.class, "materialSSName", false, "MATERIAL_SS_NAME");
+        public final static Property materialDesc =
+                new Property(19, String.class, "materialDesc", false, "MATERIAL_DESC");
+        public final static Property materialsJson =
+                new Property(20, String.class, "materialsJson", false, "MATERIALS_JSON");
+        public final static Property awardTitle =
+                new Property(21, String.class, "awardTitle", false, "AWARD_TITLE");
+        public final static Property awardDesc =
+                new Property(22, String.class, "awardDesc", false, "AWARD_DESC");
+        public final static Property awardsJson =
+                new Property(23, String.class, "awardsJson", false, "AWARDS_JSON");
+        public final static Property winArtsJson =
+                new Property(24, String.class, "winArtsJson", false, "WIN_ARTS_JSON");
     }
 
 
     /**
      * The config and session come from DaoSession, which builds one MissionDao per session.
      */
-    public MissionDao(org.c.a.c.a_2 config, DaoSession daoSession) {
+    public MissionDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.c.a.a.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         // With ifNotExists false, both the CREATE TABLE and the CREATE INDEX fail if the object
         // already exists.
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // Primitive fields get NOT NULL columns and String fields get nullable TEXT. Binding and
         // reading rely on this split. REMOTE_ID is indexed (idx_mis_r_id) for lookups by remote
         // id.
-        db.a("CREATE TABLE " + constraint + "\"mission\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"mission\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: internalId
                 "\"REMOTE_ID\" INTEGER NOT NULL ," + // 1: remoteId
                 "\"NAME\" TEXT," + // 2: name
@@ -132,16 +135,16 @@ public class MissionDao extends org.c.a.a_2<Mission, Long> {
                 "\"AWARDS_JSON\" TEXT," + // 23: awardsJson
                 "\"WIN_ARTS_JSON\" TEXT);"); // 24: winArtsJson
         // Add Indexes
-        db.a("CREATE INDEX " + constraint + "idx_mis_r_id" +
+        db.execSQL("CREATE INDEX " + constraint + "idx_mis_r_id" +
                 " ON \"mission\"" +
                 " (\"REMOTE_ID\" ASC);");
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.c.a.a.a_2 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         // With ifExists false, dropping a table that is absent fails.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"mission\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /**
@@ -149,93 +152,93 @@ public class MissionDao extends org.c.a.a_2<Mission, Long> {
      * rather than bound.
      */
     @Override
-    protected final void a(c_2 stmt, Mission entity) {
+    protected final void bindValues(DatabaseStatement stmt, Mission entity) {
         // Called before any binding, in the same place clearBindings() takes in the
         // SQLiteStatement overload. Both overloads must bind the same positions.
-        stmt.c();
+        stmt.clearBindings();
 
         Long internalId = entity.get_id();
         // A null _id leaves position 1 unbound, so the INTEGER PRIMARY KEY AUTOINCREMENT column
         // gets a generated value on insert.
         if (internalId != null) {
-            stmt.a(1, internalId);
+            stmt.bindLong(1, internalId);
         }
-        stmt.a(2, entity.getId());
+        stmt.bindLong(2, entity.getId());
 
         String name = entity.getName();
         if (name != null) {
-            stmt.a(3, name);
+            stmt.bindString(3, name);
         }
 
         String desc = entity.getDesc();
         if (desc != null) {
-            stmt.a(4, desc);
+            stmt.bindString(4, desc);
         }
-        stmt.a(5, entity.getBeginTime());
-        stmt.a(6, entity.getEndTime());
-        stmt.a(7, entity.getState());
-        stmt.a(8, entity.getType());
+        stmt.bindLong(5, entity.getBeginTime());
+        stmt.bindLong(6, entity.getEndTime());
+        stmt.bindLong(7, entity.getState());
+        stmt.bindLong(8, entity.getType());
 
         String thumbnailUrl = entity.getThumbnailUrl();
         if (thumbnailUrl != null) {
-            stmt.a(9, thumbnailUrl);
+            stmt.bindString(9, thumbnailUrl);
         }
 
         String highDensityUrl = entity.getHighDensityUrl();
         if (highDensityUrl != null) {
-            stmt.a(10, highDensityUrl);
+            stmt.bindString(10, highDensityUrl);
         }
-        stmt.a(11, entity.getWhRatio());
+        stmt.bindDouble(11, entity.getWhRatio());
 
         String shareUrl = entity.getShareUrl();
         if (shareUrl != null) {
-            stmt.a(12, shareUrl);
+            stmt.bindString(12, shareUrl);
         }
 
         String tutorialLink = entity.getTutorialLink();
         if (tutorialLink != null) {
-            stmt.a(13, tutorialLink);
+            stmt.bindString(13, tutorialLink);
         }
-        stmt.a(14, entity.getJoinNum());
+        stmt.bindLong(14, entity.getJoinNum());
         // Maps true to 1 and false to 0. Reading treats any non-zero value as true.
-        stmt.a(15, entity.getJoinAfterEnd() ? 1L : 0L);
-        stmt.a(16, entity.getMaterialMainClass());
-        stmt.a(17, entity.getMaterialSubClass());
-        stmt.a(18, entity.getMaterialSpecialSubject());
+        stmt.bindLong(15, entity.getJoinAfterEnd() ? 1L : 0L);
+        stmt.bindLong(16, entity.getMaterialMainClass());
+        stmt.bindLong(17, entity.getMaterialSubClass());
+        stmt.bindLong(18, entity.getMaterialSpecialSubject());
 
         String materialSSName = entity.getMaterialSSName();
         if (materialSSName != null) {
-            stmt.a(19, materialSSName);
+            stmt.bindString(19, materialSSName);
         }
 
         String materialDesc = entity.getMaterialDesc();
         if (materialDesc != null) {
-            stmt.a(20, materialDesc);
+            stmt.bindString(20, materialDesc);
         }
 
         String materialsJson = entity.getMaterialsJson();
         if (materialsJson != null) {
-            stmt.a(21, materialsJson);
+            stmt.bindString(21, materialsJson);
         }
 
         String awardTitle = entity.getAwardTitle();
         if (awardTitle != null) {
-            stmt.a(22, awardTitle);
+            stmt.bindString(22, awardTitle);
         }
 
         String awardDesc = entity.getAwardDesc();
         if (awardDesc != null) {
-            stmt.a(23, awardDesc);
+            stmt.bindString(23, awardDesc);
         }
 
         String awardsJson = entity.getAwardsJson();
         if (awardsJson != null) {
-            stmt.a(24, awardsJson);
+            stmt.bindString(24, awardsJson);
         }
 
         String winArtsJson = entity.getWinArtsJson();
         if (winArtsJson != null) {
-            stmt.a(25, winArtsJson);
+            stmt.bindString(25, winArtsJson);
         }
     }
 
@@ -243,7 +246,7 @@ public class MissionDao extends org.c.a.a_2<Mission, Long> {
      * Same positions and null rules as the overload above, on a plain SQLiteStatement.
      */
     @Override
-    protected final void a(SQLiteStatement stmt, Mission entity) {
+    protected final void bindValues(SQLiteStatement stmt, Mission entity) {
         // The statement may be reused across entities. Clearing first makes every skipped null
         // field bind as NULL instead of keeping the previous entity's value.
         stmt.clearBindings();
@@ -334,7 +337,7 @@ public class MissionDao extends org.c.a.a_2<Mission, Long> {
      * Reads only the key column at offset + 0. A NULL there yields null.
      */
     @Override
-    public Long b(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
 
@@ -343,7 +346,7 @@ public class MissionDao extends org.c.a.a_2<Mission, Long> {
      * offset .. offset + 24.
      */
     @Override
-    public Mission a(Cursor cursor, int offset) {
+    public Mission readEntity(Cursor cursor, int offset) {
         // Arguments must follow the Mission constructor's parameter order. Only nullable TEXT
         // columns and _id are checked with isNull. NOT NULL columns are read directly, and a NULL
         // in one would come back as 0 rather than null.
@@ -377,11 +380,17 @@ public class MissionDao extends org.c.a.a_2<Mission, Long> {
         return entity;
     }
 
+    /** The generated DAOs have no in-place read, so refresh(T) is not offered. */
+    @Override
+    protected void readEntity(Cursor cursor, Mission entity, int offset) {
+        throw new UnsupportedOperationException("refresh is not generated for " + getTablename());
+    }
+
     /**
      * Writes the row id produced by the insert back into the entity, then returns it as the key.
      */
     @Override
-    protected final Long a(Mission entity, long rowId) {
+    protected final Long updateKeyAfterInsert(Mission entity, long rowId) {
         entity.set_id(rowId);
         return rowId;
     }
@@ -390,7 +399,7 @@ public class MissionDao extends org.c.a.a_2<Mission, Long> {
      * A null entity yields a null key rather than throwing.
      */
     @Override
-    public Long d(Mission entity) {
+    public Long getKey(Mission entity) {
         if(entity != null) {
             return entity.get_id();
         } else {
@@ -399,7 +408,7 @@ public class MissionDao extends org.c.a.a_2<Mission, Long> {
     }
 
     @Override
-    protected final boolean g() {
+    protected final boolean isEntityUpdateable() {
         return true;
     }
 
@@ -408,7 +417,7 @@ public class MissionDao extends org.c.a.a_2<Mission, Long> {
      * set.
      */
     @Override
-    public boolean f(Mission entity) {
+    public boolean hasKey(Mission entity) {
         return entity.get_id() != null;
     }
 

@@ -5,6 +5,8 @@ import android.content.Context;
 import com.fennomex.camera.lite.dao.DaoMaster;
 import com.fennomex.camera.lite.dao.DaoSession;
 
+import org.greenrobot.greendao.database.Database;
+
 /**
  * Owns the store database (schema 11 of lite/dao) and its greenDAO session.
  */
@@ -33,12 +35,12 @@ public final class StoreDbHelper {
         }
 
         @Override
-        public void a(org.c.a.a.a_2 db) {
+        public void onCreate(Database db) {
             DaoMaster.createAllTables(db, false);
         }
 
         @Override
-        public void a(org.c.a.a.a_2 db, int oldVersion, int newVersion) {
+        public void onUpgrade(Database db, int oldVersion, int newVersion) {
             DaoMaster.createAllTables(db, true);
         }
     }

@@ -4,6 +4,8 @@ import android.content.Context;
 
 import com.fennomex.camera.lite.portrait.dao.DaoMaster;
 
+import org.greenrobot.greendao.database.Database;
+
 public class PortraitOpenHelper extends DaoMaster.OpenHelper {
 
     PortraitOpenHelper(Context context, String name) {
@@ -11,7 +13,7 @@ public class PortraitOpenHelper extends DaoMaster.OpenHelper {
     }
 
     @Override
-    public void a(org.c.a.a.a_2 db) {
+    public void onCreate(Database db) {
         // There is no IF NOT EXISTS, so this fails if portrait_bean already exists.
         DaoMaster.createAllTables(db, false);
     }
@@ -20,7 +22,7 @@ public class PortraitOpenHelper extends DaoMaster.OpenHelper {
      * Version changes leave the schema untouched.
      */
     @Override
-    public void a(org.c.a.a.a_2 db, int oldVersion, int newVersion) {
+    public void onUpgrade(Database db, int oldVersion, int newVersion) {
         // do nothing
     }
 }
