@@ -27,7 +27,7 @@ import app.proto.EventList;
 import app.proto.KeyHeader;
 import app.proto.PacketEntry;
 import app.proto.ResponseReader;
-import codec.flat.buffer.BufferBuilder;
+import com.google.flatbuffers.FlatBufferBuilder;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -95,10 +95,10 @@ public final class AnalyticsStandInServer extends StandInServer {
                 }
             }
             answerPacket(body);
-            BufferBuilder b = new BufferBuilder();
+            FlatBufferBuilder b = new FlatBufferBuilder();
             int config = ConfigBody.write(b, false, maxEventCount, 0, true, false, false);
             b.finish(ResponseReader.write(b, 0, (byte) 1, config));
-            byte[] reply = new byte[b.dataSize()];
+            byte[] reply = new byte[b.offset()];
             ByteBuffer buffer = b.dataBuffer();
             System.arraycopy(buffer.array(), buffer.position(), reply, 0, reply.length);
             return reply;

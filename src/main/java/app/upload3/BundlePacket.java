@@ -7,7 +7,7 @@ import org.json.JSONObject;
 
 import app.proto.EventBlock;
 import app.proto.EventList;
-import codec.flat.buffer.BufferBuilder;
+import com.google.flatbuffers.FlatBufferBuilder;
 
 /**
  * The status bundle as a packet of its own ("status"): one entry whose value is the bundle as JSON.
@@ -20,7 +20,7 @@ class BundlePacket extends ProtoPacket {
    }
 
    @Override
-   protected void writeFields(BufferBuilder builder) {
+   protected void writeFields(FlatBufferBuilder builder) {
       JSONObject json = new JSONObject();
       for (String key : bundle.keySet()) {
          try {

@@ -29,7 +29,7 @@ import app.proto.NetworkInfoBlock;
 import app.proto.PacketEntry;
 import app.proto.RequestBlock;
 import app.proto.SystemInfoBlock;
-import codec.flat.buffer.BufferBuilder;
+import com.google.flatbuffers.FlatBufferBuilder;
 import org.zenlatec.analytics.AppConfigSource;
 import org.zenlatec.analytics.core.EndpointHelper;
 import org.zenlatec.analytics.util.KeyHelper;
@@ -85,7 +85,7 @@ public class EncryptedUploadRequest extends NetworkRequest {
          ;
       }
 
-      BufferBuilder builder = new BufferBuilder();
+      FlatBufferBuilder builder = new FlatBufferBuilder();
       List<Packet> packets = this.request.getPackets();
       int count = packets.size();
       int[] entryOffsets = new int[count];
@@ -176,7 +176,7 @@ public class EncryptedUploadRequest extends NetworkRequest {
 
    private byte[] buildDeviceInfo() {
       this.deviceInfo = RequestInfoCollector.collect(this.getContext(), this);
-      BufferBuilder builder = new BufferBuilder();
+      FlatBufferBuilder builder = new FlatBufferBuilder();
       RequestInfo info = this.deviceInfo;
       RequestInfo.HostInfo host = info.host;
       RequestInfo.SystemInfo system = info.system;
@@ -185,14 +185,14 @@ public class EncryptedUploadRequest extends NetworkRequest {
    }
 
    /**
-    * Copies only the finished bytes, which start at the buffer's position and run for dataSize
+    * Copies only the finished bytes, which start at the buffer's position and run for offset()
     * bytes.
     */
-   private static byte[] toBytes(BufferBuilder builder) {
+   private static byte[] toBytes(FlatBufferBuilder builder) {
       ByteBuffer buffer = builder.dataBuffer();
       byte[] data = buffer.array();
       int position = buffer.position();
-      int length = builder.dataSize();
+      int length = builder.offset();
       byte[] result = new byte[length];
       System.arraycopy(data, position, result, 0, length);
       return result;
@@ -325,7 +325,7 @@ public class EncryptedUploadRequest extends NetworkRequest {
     * this returns an empty array and buildBody writes length 0.
     */
    private byte[] buildEncryptedBody(Cipher cipher) {
-      BufferBuilder builder = new BufferBuilder();
+      FlatBufferBuilder builder = new FlatBufferBuilder();
       RequestInfo.SystemInfo system = this.deviceInfo.system;
       int systemOffset = SystemInfoBlock.write(builder, RequestUtils.createString(builder, system.hardware), system.rooted, system.abi, system.arch, RequestUtils.createString(builder, system.buildId), RequestUtils.createString(builder, system.board), RequestUtils.createString(builder, system.product), System.currentTimeMillis(), system.orientation, system.cpuCount, system.screenWidth, RequestUtils.createString(builder, Build.VERSION.RELEASE), system.emulator, system.debuggable, 0L, 0L, 0);
       RequestInfo.HostInfo host = this.deviceInfo.host;

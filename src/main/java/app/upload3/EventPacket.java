@@ -4,7 +4,7 @@ import java.util.List;
 
 import app.proto.EventBlock;
 import app.proto.EventList;
-import codec.flat.buffer.BufferBuilder;
+import com.google.flatbuffers.FlatBufferBuilder;
 import org.zenlatec.analytics.biz.core.domain.AppEvent;
 
 /**
@@ -20,7 +20,7 @@ public class EventPacket extends ProtoPacket {
    }
 
    @Override
-   protected void writeFields(BufferBuilder builder) {
+   protected void writeFields(FlatBufferBuilder builder) {
       // A null list finishes nothing into the builder. An empty list still writes an EventList
       // with an empty vector.
       if(this.events != null) {

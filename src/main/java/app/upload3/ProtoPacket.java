@@ -5,7 +5,7 @@ import java.io.FilterOutputStream;
 import java.io.IOException;
 import java.nio.ByteBuffer;
 
-import codec.flat.buffer.BufferBuilder;
+import com.google.flatbuffers.FlatBufferBuilder;
 import org.zenlatec.analytics.util.FeatureUtils;
 import org.galsatia.body.EncodingOutputStream;
 
@@ -16,12 +16,12 @@ import org.galsatia.body.EncodingOutputStream;
 public abstract class ProtoPacket extends Packet {
    @Override
    public final byte[] encode() {
-      BufferBuilder builder = new BufferBuilder();
+      FlatBufferBuilder builder = new FlatBufferBuilder();
       this.writeFields(builder);
       ByteBuffer buffer = builder.dataBuffer();
       int position = buffer.position();
       byte[] data = buffer.array();
-      int length = builder.dataSize();
+      int length = builder.offset();
       ByteArrayOutputStream byteStream = new ByteArrayOutputStream();
       FilterOutputStream output;
       // Flagged packets pass through unchanged here because EncryptedUploadRequest encrypts them.
@@ -54,5 +54,5 @@ public abstract class ProtoPacket extends Packet {
       return FeatureUtils.isCompressEnabled(this.getName());
    }
 
-   protected abstract void writeFields(BufferBuilder builder);
+   protected abstract void writeFields(FlatBufferBuilder builder);
 }
