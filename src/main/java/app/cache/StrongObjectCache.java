@@ -40,15 +40,15 @@ public class StrongObjectCache {
      */
     public static void clearAll() {
         if (caches != null) {
-            for (String k : caches.keySet()) {
-                StrongObjectCache cache = caches.get(k);
+            for (String name : caches.keySet()) {
+                StrongObjectCache cache = caches.get(name);
                 if (cache != null) {
                     Map<Object, Object> objects = cache.objects;
                     if (objects != null) {
-                        for (Object k2 : objects.keySet()) {
-                            Object obj = cache.objects.get(k2);
-                            if (obj instanceof CacheRegistry.CacheableObject) {
-                                ((CacheRegistry.CacheableObject) obj).release();
+                        for (Object key : objects.keySet()) {
+                            Object value = cache.objects.get(key);
+                            if (value instanceof CacheRegistry.CacheableObject) {
+                                ((CacheRegistry.CacheableObject) value).release();
                             }
                         }
                         cache.objects.clear();

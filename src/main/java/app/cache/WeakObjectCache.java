@@ -39,18 +39,18 @@ public class WeakObjectCache {
      */
     public static void clearAll() {
         if (caches != null) {
-            for (String k : caches.keySet()) {
-                WeakObjectCache cache = caches.get(k);
+            for (String name : caches.keySet()) {
+                WeakObjectCache cache = caches.get(name);
                 if (cache != null) {
                     Map<Object, WeakReference<Object>> objects = cache.objects;
                     if (objects != null) {
-                        for (Object k2 : objects.keySet()) {
+                        for (Object key : objects.keySet()) {
 
-                            WeakReference<Object> ref = cache.objects.get(k2);
+                            WeakReference<Object> ref = cache.objects.get(key);
                             if (ref != null) {
-                                Object obj = ref.get();
-                                if (obj instanceof CacheRegistry.CacheableObject) {
-                                    ((CacheRegistry.CacheableObject) obj).release();
+                                Object value = ref.get();
+                                if (value instanceof CacheRegistry.CacheableObject) {
+                                    ((CacheRegistry.CacheableObject) value).release();
                                 }
                             }
                         }
