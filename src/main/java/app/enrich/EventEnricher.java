@@ -61,11 +61,11 @@ public class EventEnricher {
             if (FeatureFlags.isGmsVersionEnabled(AnalyticsCore.getContext())) {
                 try {
                     PackageManager packageManager = AnalyticsCore.getContext().getPackageManager();
-                    PackageInfo packageInfo = packageManager.getPackageInfo("com.google.android.gms", 0);
-                    PackageInfo packageInfo2 = packageManager.getPackageInfo("com.android.vending", 0);
-                    extraInfo.putString("gms_version", packageInfo.versionName);
-                    extraInfo.putString("gp_version", packageInfo2.versionName);
-                } catch (Throwable th) {
+                    PackageInfo gmsInfo = packageManager.getPackageInfo("com.google.android.gms", 0);
+                    PackageInfo playStoreInfo = packageManager.getPackageInfo("com.android.vending", 0);
+                    extraInfo.putString("gms_version", gmsInfo.versionName);
+                    extraInfo.putString("gp_version", playStoreInfo.versionName);
+                } catch (Throwable e) {
                 }
             }
             extraInfo.putBoolean("exp_plan", ExperimentConfig.isExpPlan());
