@@ -137,11 +137,9 @@ public final class PromotionInfo implements Serializable {
     /**
      * A null JSONObject leaves every field null and supportUgc false.
      */
-    public PromotionInfo(JSONObject obj) {
+    public PromotionInfo(JSONObject json) {
         super();
-        JSONObject json = obj;
-        Integer activityId = json != null ? json.optInt("bannerActivityId") : null;
-        this.bannerActivityId = activityId;
+        this.bannerActivityId = json != null ? json.optInt("bannerActivityId") : null;
         this.title = json != null ? json.optString("title") : null;
         this.bannerUrl = json != null ? json.optString("bannerUrl") : null;
         this.icon = json != null ? json.optString("icon") : null;
@@ -151,8 +149,7 @@ public final class PromotionInfo implements Serializable {
 
         // From a JSON object, optInt gives 0 for a missing or non-numeric key. So operationType is
         // never null there and defaults to 0, the tutorial type.
-        Integer type = json != null ? json.optInt("operationType") : null;
-        this.operationType = type;
+        this.operationType = json != null ? json.optInt("operationType") : null;
         this.link = json != null ? json.optString("link") : null;
         this.buttonText = json != null ? json.optString("buttonText") : null;
         // Missing times both parse as 0. Start 0 is not below end 0, so isInShowTime is false for
