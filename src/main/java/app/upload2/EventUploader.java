@@ -21,27 +21,27 @@ public class EventUploader {
         List events = batch.getEvents();
         int maxCountForUpload = (int) AnalyticsConfig.MAX_EVENT_COUNT_FOR_UPLOAD.getValue();
         int count = batch.getCount();
-        ArrayList arrayList = new ArrayList();
+        ArrayList chunk = new ArrayList();
         int i = 0;
         while (i < count) {
-            int i3 = i + 1;
-            arrayList.add(events.get(i));
-            if (i3 % maxCountForUpload == 0) {
+            int next = i + 1;
+            chunk.add(events.get(i));
+            if (next % maxCountForUpload == 0) {
                 EventBatch eventBatch = new EventBatch();
-                eventBatch.setEvents(arrayList);
+                eventBatch.setEvents(chunk);
                 eventBatch.setKey(key);
-                eventBatch.setCount(arrayList.size());
+                eventBatch.setCount(chunk.size());
                 storage.saveBatch(eventBatch);
-                arrayList = new ArrayList();
+                chunk = new ArrayList();
             }
-            i = i3;
+            i = next;
         }
-        if (arrayList.size() > 0) {
-            EventBatch eventBatch2 = new EventBatch();
-            eventBatch2.setEvents(arrayList);
-            eventBatch2.setKey(key);
-            eventBatch2.setCount(arrayList.size());
-            storage.saveBatch(eventBatch2);
+        if (chunk.size() > 0) {
+            EventBatch eventBatch = new EventBatch();
+            eventBatch.setEvents(chunk);
+            eventBatch.setKey(key);
+            eventBatch.setCount(chunk.size());
+            storage.saveBatch(eventBatch);
         }
     }
 
