@@ -92,8 +92,7 @@ public class DalrezoConfCache {
                 if (TextUtils.isEmpty(data)) {
                     emmiter.onError(new NullPointerException("Cache data is empty"));
                 } else {
-                    JSONObject obj = new JSONObject(data);
-                    emmiter.onSuccess(obj);
+                    emmiter.onSuccess(new JSONObject(data));
                 }
             }
         });
