@@ -11,26 +11,26 @@ final class BitmapTarget extends SimpleTarget {
 	final ImageLoader.ImageLoadCallback callback;
 	final String url;
 	
-	BitmapTarget(String s, ImageLoader.ImageLoadCallback imgrequestcallback) {
-		url = s;
-		callback = imgrequestcallback;
+	BitmapTarget(String url, ImageLoader.ImageLoadCallback callback) {
+		this.url = url;
+		this.callback = callback;
 	}
 
-	public void deliver(Bitmap bitmap, GlideAnimation<? super Bitmap> glideanimation) {
+	public void deliver(Bitmap bitmap, GlideAnimation<? super Bitmap> animation) {
 		callback.onImageLoaded(bitmap);
 	}
 
 	@Override
 	public void onLoadFailed(Exception exception, Drawable drawable) {
 		super.onLoadFailed(exception, drawable);
-		String s = "unknown error";
+		String message = "unknown error";
 		if(exception != null) 
-			s = exception.getMessage();
-		callback.onImageLoadFailed(s);
+			message = exception.getMessage();
+		callback.onImageLoadFailed(message);
 	}
 
 	@Override
-	public void onResourceReady(Object obj, GlideAnimation glideanimation) {
-		deliver((Bitmap)obj, glideanimation);
+	public void onResourceReady(Object resource, GlideAnimation animation) {
+		deliver((Bitmap)resource, animation);
 	}
 }

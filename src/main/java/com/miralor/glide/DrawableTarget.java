@@ -1,5 +1,6 @@
 package com.miralor.glide;
 
+import android.view.View;
 import android.widget.ImageView;
 
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
@@ -10,18 +11,18 @@ final class DrawableTarget extends SimpleTarget {
     final String url;
     final ImageView view;
     
-    DrawableTarget(String s, ImageView imagview) {
-        url = s;
-        view = imagview;
+    DrawableTarget(String url, ImageView view) {
+        this.url = url;
+        this.view = view;
     }
 
-    public void show(GlideDrawable glidedrawable, GlideAnimation<? super GlideDrawable> glideanimation) {
-        view.setImageDrawable(glidedrawable);
-        view.setVisibility(0);
+    public void show(GlideDrawable drawable, GlideAnimation<? super GlideDrawable> animation) {
+        view.setImageDrawable(drawable);
+        view.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void onResourceReady(Object obj, GlideAnimation glideanimation) {
-        show((GlideDrawable)obj, glideanimation);
+    public void onResourceReady(Object resource, GlideAnimation animation) {
+        show((GlideDrawable)resource, animation);
     }
 }
