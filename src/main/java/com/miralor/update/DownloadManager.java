@@ -78,17 +78,17 @@ public abstract class DownloadManager {
 	public abstract File queryDownloadLocalFile(Context context, long downloadId);
 
 	public String getNeptuneDownloadDir(Context context) {
-		File localFile;
+		File downloadDir;
 
 		if (SystemUtils.checkPermission(context,
 				"android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
 			File pathFile = Environment
 					.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
-			localFile = new File(pathFile, context.getPackageName());
+			downloadDir = new File(pathFile, context.getPackageName());
 		} else {
-			localFile = new File(context.getCacheDir(), "download");
+			downloadDir = new File(context.getCacheDir(), "download");
 		}
-		return localFile.getAbsolutePath();
+		return downloadDir.getAbsolutePath();
 	}
 
 	public abstract int queryDownloadStatus(Context context, long downloadId);
@@ -100,8 +100,8 @@ public abstract class DownloadManager {
 	}
 
 	public final void notifyDownloadFailed(long pDownloadId, String reason) {
-		for (DownloadListener localIOnDownloadListener : snapshotListeners()) {
-			localIOnDownloadListener.onDownloadFailed(pDownloadId, reason);
+		for (DownloadListener listener : snapshotListeners()) {
+			listener.onDownloadFailed(pDownloadId, reason);
 		}
 	}
 
@@ -109,20 +109,20 @@ public abstract class DownloadManager {
 	 * Notify there are any download that has been on wait
 	 */
 	public final void notifyDownloadOnWait(long pDownloadId, int reason) {
-		for (DownloadListener localIOnDownloadListener : snapshotListeners()) {
-			localIOnDownloadListener.onDownloadOnWait(pDownloadId, reason);
+		for (DownloadListener listener : snapshotListeners()) {
+			listener.onDownloadOnWait(pDownloadId, reason);
 		}
 	}
 
 	public final void notifyDownloadPaused(long pDownloadId) {
-		for (DownloadListener localIOnDownloadListener : snapshotListeners()) {
-			localIOnDownloadListener.onDownloadPaused(pDownloadId);
+		for (DownloadListener listener : snapshotListeners()) {
+			listener.onDownloadPaused(pDownloadId);
 		}
 	}
 
 	public final void notifyDownloadStart(long pDownloadId) {
-		for (DownloadListener localIOnDownloadListener : snapshotListeners()) {
-			localIOnDownloadListener.onDownloadStart(pDownloadId);
+		for (DownloadListener listener : snapshotListeners()) {
+			listener.onDownloadStart(pDownloadId);
 		}
 	}
 
@@ -136,23 +136,23 @@ public abstract class DownloadManager {
 			context.sendBroadcast(i);
 		}
 
-		for (DownloadListener localIOnDownloadListener : snapshotListeners()) {
-			localIOnDownloadListener.onDownloadSuccess(pDownloadId, fileLocation);
+		for (DownloadListener listener : snapshotListeners()) {
+			listener.onDownloadSuccess(pDownloadId, fileLocation);
 		}
 	}
 
 	public final void notifyProgressChanged(long pDownloadId, long total,
 			long downloaded) {
-		for (DownloadListener localIOnDownloadListener : snapshotListeners()) {
-			localIOnDownloadListener.onProgressChanged(pDownloadId, total,
+		for (DownloadListener listener : snapshotListeners()) {
+			listener.onProgressChanged(pDownloadId, total,
 					downloaded);
 		}
 	}
 
 	public final void notifyStartDownloadPrepared(long pDownloadId,
 			String localFileName) {
-		for (DownloadListener localIOnDownloadListener : snapshotListeners()) {
-			localIOnDownloadListener.onStartDownloadPrepared(pDownloadId,
+		for (DownloadListener listener : snapshotListeners()) {
+			listener.onStartDownloadPrepared(pDownloadId,
 					localFileName);
 		}
 	}
