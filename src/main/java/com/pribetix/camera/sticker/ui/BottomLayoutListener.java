@@ -1,7 +1,6 @@
 package com.pribetix.camera.sticker.ui;
 
 import com.photoeditor.cutpaste.R;
-import android.app.Activity;
 import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 
@@ -26,18 +25,16 @@ public final class BottomLayoutListener implements ViewTreeObserver.OnGlobalLayo
         FrameLayout bottomLayout = (FrameLayout) fragment.getCachedView(R.id.bottom_layout);
         Intrinsics.checkExpressionValueIsNotNull(bottomLayout, "bottom_layout");
         // Removed before the popup is shown, so later layout passes can't open it again.
-        bottomLayout.getViewTreeObserver().removeOnGlobalLayoutListener((ViewTreeObserver.OnGlobalLayoutListener) this);
-        StickerFragment stickerFragment = fragment;
+        bottomLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
         MemberManager memberManager = MemberManager.INSTANCE;
         // The returned popup is kept on the fragment through setPopupWindow.
-        FragmentActivity activity = stickerFragment.getActivity();
+        FragmentActivity activity = fragment.getActivity();
         if (activity != null) {
             Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
-            Activity activity2 = (Activity) activity;
-            FrameLayout bottomLayout2 = (FrameLayout) fragment.getCachedView(R.id.bottom_layout);
-            Intrinsics.checkExpressionValueIsNotNull(bottomLayout2, "bottom_layout");
+            FrameLayout anchorLayout = (FrameLayout) fragment.getCachedView(R.id.bottom_layout);
+            Intrinsics.checkExpressionValueIsNotNull(anchorLayout, "bottom_layout");
             // Mask 8 leaves the fourth argument at its default value
-            StickerFragment.setPopupWindow(stickerFragment, MemberManager.showGuidePopup$default(memberManager, activity2, bottomLayout2, StickerFragment.getPresenter(fragment).getStickerPath(), 0, 8, null));
+            StickerFragment.setPopupWindow(fragment, MemberManager.showGuidePopup$default(memberManager, activity, anchorLayout, StickerFragment.getPresenter(fragment).getStickerPath(), 0, 8, null));
         } else {
             // An attached bottom layout with no activity is treated as an error.
             Intrinsics.throwNpe();
