@@ -25,18 +25,17 @@ public final class HistogramMatcher
     }
     
     // For each curve value, finds the closest value in the reference curve, searching onward from the previous match
-    private final List<Integer> buildLookup(List<Integer> paramList1, List<Integer> paramList2)
+    private final List<Integer> buildLookup(List<Integer> curve, List<Integer> refCurve)
     {
       // Both curves hold values 0..255 at indices 0..255, so lookup maps an image intensity to the
       // reference intensity with the closest cumulative share. The scan resumes at the previous
       // match, so lookup never decreases.
-      int x = paramList1.size();
-      ArrayList paramList3 = new ArrayList(x);
-      for (int i = 0; i < x; i++) {
-        paramList3.add(Integer.valueOf(0));
+      int size = curve.size();
+      ArrayList lookup = new ArrayList(size);
+      for (int i = 0; i < size; i++) {
+        lookup.add(Integer.valueOf(0));
       }
-      ArrayList lookup = paramList3;
-      int count = paramList1.size();
+      int count = curve.size();
       int start_n = 0;
       for (int i = 0; i < count; i++)
       {
@@ -44,12 +43,12 @@ public final class HistogramMatcher
         // dst_k and k never ends at −1.
         int minDiff = 256;
         int dst_k = -1;
-        int n = paramList2.size();
+        int n = refCurve.size();
         int j = start_n;
         int k;
         for (k = start_n; k < n; k++)
         {
-          int diff = Math.abs(((Number)paramList1.get(i)).intValue() - ((Number)paramList2.get(k)).intValue());
+          int diff = Math.abs(((Number)curve.get(i)).intValue() - ((Number)refCurve.get(k)).intValue());
           if (diff == 0)
           {
             j = k;
@@ -76,34 +75,32 @@ public final class HistogramMatcher
     }
     
     // Cumulative per-channel histograms of the fully opaque pixels, scaled to 0..255
-    private final ImageHistogramCurve computeCurve(List<Pixel32> paramList)
+    private final ImageHistogramCurve computeCurve(List<Pixel32> pixels)
     {
       // Channel values index the 256 bins directly, so they must be 0..255, as toPixel32List
       // produces them.
-      ArrayList paramList2;
+      ArrayList bins;
       int w;
-      int x = 256;
-      paramList2 = new ArrayList(x);
-      for (w = 0; w < x; w++) {
-        paramList2.add(Integer.valueOf(0));
-      }
-      List paramList3 = paramList2;
-      List rValues = paramList3;
-      paramList3 = new ArrayList(256);
+      bins = new ArrayList(256);
       for (w = 0; w < 256; w++) {
-        paramList3.add(Integer.valueOf(0));
+        bins.add(Integer.valueOf(0));
       }
-      List gValues = paramList3;
-      paramList3 = new ArrayList(256);
+      List rValues = bins;
+      List counts = new ArrayList(256);
       for (w = 0; w < 256; w++) {
-        paramList3.add(Integer.valueOf(0));
+        counts.add(Integer.valueOf(0));
       }
-      List bValues = paramList3;
+      List gValues = counts;
+      counts = new ArrayList(256);
+      for (w = 0; w < 256; w++) {
+        counts.add(Integer.valueOf(0));
+      }
+      List bValues = counts;
       double total = 0.0D;
-      Iterator localIterator = paramList.iterator();
-      while (localIterator.hasNext())
+      Iterator iterator = pixels.iterator();
+      while (iterator.hasNext())
       {
-        Pixel32 pix = (Pixel32)localIterator.next();
+        Pixel32 pix = (Pixel32)iterator.next();
         if (pix.getAlpha() >= 255)
         {
           rValues.set(pix.getRed(), Integer.valueOf(((Number)rValues.get(pix.getRed())).intValue() + 1));
@@ -114,21 +111,21 @@ public final class HistogramMatcher
           total += 1.0D;
         }
       }
-      paramList2 = new ArrayList(256);
+      bins = new ArrayList(256);
       for (w = 0; w < 256; w++) {
-        paramList2.add(Integer.valueOf(0));
+        bins.add(Integer.valueOf(0));
       }
-      List rCurve = paramList2;
-      paramList2 = new ArrayList(256);
+      List rCurve = bins;
+      bins = new ArrayList(256);
       for (w = 0; w < 256; w++) {
-        paramList2.add(Integer.valueOf(0));
+        bins.add(Integer.valueOf(0));
       }
-      List gCurve = paramList2;
-      paramList2 = new ArrayList(256);
+      List gCurve = bins;
+      bins = new ArrayList(256);
       for (w = 0; w < 256; w++) {
-        paramList2.add(Integer.valueOf(0));
+        bins.add(Integer.valueOf(0));
       }
-      List bCurve = paramList2;
+      List bCurve = bins;
       double rSum = 0.0D;
       double gSum = 0.0D;
       double bSum = 0.0D;
@@ -148,15 +145,15 @@ public final class HistogramMatcher
     
     private final Bitmap toBitmap(List<Pixel32> pixel32List, int width, int height)
     {
-      ArrayList localArrayList = new ArrayList();
-      Iterator localIterator = pixel32List.iterator();
-      while (localIterator.hasNext()) {
-        Pixel32 pixel = (Pixel32)localIterator.next();
+      ArrayList colors = new ArrayList();
+      Iterator iterator = pixel32List.iterator();
+      while (iterator.hasNext()) {
+        Pixel32 pixel = (Pixel32)iterator.next();
         // Expects each channel in 0..255. Lookup results are reference indices, so they stay in
         // that range.
-        localArrayList.add(Integer.valueOf(pixel.getAlpha() << 24 | pixel.getRed() << 16 | pixel.getGreen() << 8 | pixel.getBlue()));
+        colors.add(Integer.valueOf(pixel.getAlpha() << 24 | pixel.getRed() << 16 | pixel.getGreen() << 8 | pixel.getBlue()));
       }
-      Bitmap bmap = Bitmap.createBitmap(CollectionsKt.toIntArray((Collection)localArrayList), width, height, Bitmap.Config.ARGB_8888);
+      Bitmap bmap = Bitmap.createBitmap(CollectionsKt.toIntArray((Collection)colors), width, height, Bitmap.Config.ARGB_8888);
       Intrinsics.checkExpressionValueIsNotNull(bmap, "Bitmap.createBitmap(arra\u2026 Bitmap.Config.ARGB_8888)");
       return bmap;
     }
@@ -165,12 +162,11 @@ public final class HistogramMatcher
     {
       int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
       bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
-      int[] arrayOfInt = pixels;
-      Collection pix = new ArrayList(arrayOfInt.length);
-      int i = arrayOfInt.length;
-      for (int j = 0; j < i; j++)
+      Collection pix = new ArrayList(pixels.length);
+      int count = pixels.length;
+      for (int j = 0; j < count; j++)
       {
-        int p = arrayOfInt[j];
+        int p = pixels[j];
         // Masking with 0xFF keeps every channel in 0..255, which computeCurve relies on to index
         // its bins.
         pix.add(new Pixel32(p >> 24 & 0xFF, p >> 16 & 0xFF, p >> 8 & 0xFF, p >> 0 & 0xFF));
@@ -178,44 +174,42 @@ public final class HistogramMatcher
       return (List)pix;
     }
     
-    public final Bitmap matchHistogram(Bitmap paramBitmap1, Bitmap paramBitmap2)
+    public final Bitmap matchHistogram(Bitmap image, Bitmap refImage)
     {
-      Intrinsics.checkParameterIsNotNull(paramBitmap1, "image");
-      Intrinsics.checkParameterIsNotNull(paramBitmap2, "refImage");
-      List<Pixel32> img = toPixel32List(paramBitmap1);
-      List<Pixel32> ref = toPixel32List(paramBitmap2);
+      Intrinsics.checkParameterIsNotNull(image, "image");
+      Intrinsics.checkParameterIsNotNull(refImage, "refImage");
+      List<Pixel32> img = toPixel32List(image);
+      List<Pixel32> ref = toPixel32List(refImage);
       // The result takes the size of image. refImage may differ in size because only its histogram
       // is used.
-      int w = paramBitmap1.getWidth();
-      int h = paramBitmap1.getHeight();
+      int w = image.getWidth();
+      int h = image.getHeight();
       return toBitmap(matchPixels(img, ref), w, h);
     }
     
-    public final List<Pixel32> matchPixels(List<Pixel32> paramList1, List<Pixel32> paramList2)
+    public final List<Pixel32> matchPixels(List<Pixel32> image, List<Pixel32> refImage)
     {
-      Intrinsics.checkParameterIsNotNull(paramList1, "image");
-      Intrinsics.checkParameterIsNotNull(paramList2, "refImage");
-      List<Pixel32> paramList;
-      ImageHistogramCurve curve_img = computeCurve(paramList1);
-      ImageHistogramCurve curve_ref = computeCurve(paramList2);
+      Intrinsics.checkParameterIsNotNull(image, "image");
+      Intrinsics.checkParameterIsNotNull(refImage, "refImage");
+      ImageHistogramCurve curve_img = computeCurve(image);
+      ImageHistogramCurve curve_ref = computeCurve(refImage);
       List r_lookup = buildLookup(curve_img.getRed(), curve_ref.getRed());
       List g_lookup = buildLookup(curve_img.getGreen(), curve_ref.getGreen());
       List b_lookup = buildLookup(curve_img.getBlue(), curve_ref.getBlue());
       // toMutableList gives a new list holding the same Pixel32 objects, so the setters below also
-      // change the pixels in paramList1.
-      List updated = CollectionsKt.toMutableList((Collection)paramList1);
+      // change the pixels in image.
+      List updated = CollectionsKt.toMutableList((Collection)image);
       int i = 0;
-      for (int count = paramList1.size(); i < count; i++) {
+      for (int count = image.size(); i < count; i++) {
         // Pixels that are not fully opaque keep their colours, matching the opaque-only curves.
-        if (((Pixel32)paramList1.get(i)).getAlpha() >= 255)
+        if (image.get(i).getAlpha() >= 255)
         {
           ((Pixel32)updated.get(i)).setRed(((Number)r_lookup.get(((Pixel32)updated.get(i)).getRed())).intValue());
           ((Pixel32)updated.get(i)).setGreen(((Number)g_lookup.get(((Pixel32)updated.get(i)).getGreen())).intValue());
           ((Pixel32)updated.get(i)).setBlue(((Number)b_lookup.get(((Pixel32)updated.get(i)).getBlue())).intValue());
         }
       }
-      paramList = updated;
-      return paramList;
+      return updated;
     }
     
     /**
@@ -227,14 +221,14 @@ public final class HistogramMatcher
       private final List<Integer> green;
       private final List<Integer> blue;
       
-      public ImageHistogramCurve(List<Integer> paramList1, List<Integer> paramList2, List<Integer> paramList3)
+      public ImageHistogramCurve(List<Integer> r, List<Integer> g, List<Integer> b)
       {
-        Intrinsics.checkParameterIsNotNull(paramList1, "r");
-        Intrinsics.checkParameterIsNotNull(paramList2, "g");
-        Intrinsics.checkParameterIsNotNull(paramList3, "b");
-        this.red = paramList1;
-        this.green = paramList2;
-        this.blue = paramList3;
+        Intrinsics.checkParameterIsNotNull(r, "r");
+        Intrinsics.checkParameterIsNotNull(g, "g");
+        Intrinsics.checkParameterIsNotNull(b, "b");
+        this.red = r;
+        this.green = g;
+        this.blue = b;
       }
       
       public final List<Integer> getBlue()
