@@ -125,10 +125,10 @@ public class HttpClient2 {
 						null,
 						new SecureRandom());
 			}
-		} catch (NoSuchAlgorithmException e1) {
-			e1.printStackTrace();
-		} catch (KeyManagementException e2) {
-			e2.printStackTrace();
+		} catch (NoSuchAlgorithmException e) {
+			e.printStackTrace();
+		} catch (KeyManagementException e) {
+			e.printStackTrace();
 		}
 		client.hostnameVerifier(new PlatformHostnameVerifier());
 
