@@ -146,14 +146,14 @@ public class PrivacyGuide extends BaseGuide implements Handler.Callback, View.On
         set.setDuration(300);
         set.start();
 
-        AnimatorSet set1 = new AnimatorSet();
-        set1.playTogether(ObjectAnimator.ofFloat(privacyContent, "translationY", logoOffset, 0),
+        AnimatorSet privacySet = new AnimatorSet();
+        privacySet.playTogether(ObjectAnimator.ofFloat(privacyContent, "translationY", logoOffset, 0),
                 ObjectAnimator.ofFloat(privacyContent, "alpha", 0, 1));
         // The animations are staggered: the privacy text starts at 100 ms and the bottom block at
         // 120 ms, each lasting 300 ms.
-        set1.setStartDelay(100);
-        set1.setDuration(300);
-        set1.start();
+        privacySet.setStartDelay(100);
+        privacySet.setDuration(300);
+        privacySet.start();
 
         final View llSplashBottom = view.findViewById(R.id.llSplashBottom);
         // Alpha is set to 0 before VISIBLE so the block does not flash at full opacity before its
