@@ -79,10 +79,10 @@ public abstract class AdPlacement {
                     // The new-task flag lets the activity start even when the context is not an
                     // Activity.
                     context.startActivity(activityIntent);
-                } catch (AdLoadException e2) {
-                    e2.printStackTrace();
+                } catch (AdLoadException e) {
+                    e.printStackTrace();
                     SdkCore.getInstance().releaseAdLock();
-                    SdkCore.getInstance().reportError("failed to show ad: " + e2.toString(), Log.getStackTraceString(e2));
+                    SdkCore.getInstance().reportError("failed to show ad: " + e.toString(), Log.getStackTraceString(e));
                 }
             } else {
                 SdkCore.getInstance().log("Adlock occupied ignoring showAd()", 0, "io.display.sdk.ads");
