@@ -54,7 +54,7 @@ class NicknameSaveCallback implements Callback2 {
     }
 
 
-    public void handleSaveSuccess(String str) {
+    public void handleSaveSuccess(String result) {
         // The save result is dropped if either user is missing or the activity is finishing.
         if (activity.savedUser == null || activity.editedUser == null || activity.isFinishing()) {
             return;
