@@ -18,13 +18,13 @@ class BrandAdCallback implements LoadCallback<RewardedAd> {
     }
 
     @Override
-    public void onSuccess(RewardedAd obj) {
+    public void onSuccess(RewardedAd ad) {
         Message message = Message.obtain();
         message.what = 2;
-        message.obj = obj;
+        message.obj = ad;
         // The ad is stored before posting so the comparison and timeout paths, which read the
         // field, can find it.
-        manager.brandAd = obj;
+        manager.brandAd = ad;
         manager.handler.sendMessage(message);
     }
 

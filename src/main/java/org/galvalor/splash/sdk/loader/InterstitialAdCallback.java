@@ -17,13 +17,13 @@ class InterstitialAdCallback implements LoadCallback<RewardedAd> {
     }
 
     @Override
-    public void onSuccess(RewardedAd obj) {
+    public void onSuccess(RewardedAd ad) {
         Message message = Message.obtain();
         message.what = 0;
-        message.obj = obj;
+        message.obj = ad;
         // The ad is stored before posting so the timeout message (2) still finds it if it runs
         // after this callback.
-        manager.interstitialAd = obj;
+        manager.interstitialAd = ad;
         manager.handler.sendMessage(message);
     }
 

@@ -17,12 +17,12 @@ class NativeAdCallback implements LoadCallback<NativeAd2> {
     }
 
     @Override
-    public void onSuccess(NativeAd2 obj) {
+    public void onSuccess(NativeAd2 ad) {
         Message message = Message.obtain();
         message.what = 0;
-        message.obj = obj;
+        message.obj = ad;
         // The ad is stored before posting so the timeout message (2) can read it from the field.
-        manager.nativeAd = obj;
+        manager.nativeAd = ad;
         manager.handler.sendMessage(message);
     }
 
