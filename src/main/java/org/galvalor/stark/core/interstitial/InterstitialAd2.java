@@ -181,8 +181,8 @@ public abstract class InterstitialAd2<T> extends BaseAd2<InterstitialEventListen
     public void load() {
         startLoad();
     }
-    public String onParseJsonParameter(String str) {
-        return parsePlacementId(str);
+    public String onParseJsonParameter(String classData) {
+        return parsePlacementId(classData);
     }
 
     @Override
