@@ -20,9 +20,9 @@ final class DelayedRetryTask implements Runnable {
       .sendUrl(task.getUrl(), context, null, task.getType(), delay.element);
   }
 
-  DelayedRetryTask(TrackingTask paramTrackingTask, Context paramContext, Ref.LongRef paramLongRef) {
-    task = paramTrackingTask;
-    context = paramContext;
-    delay = paramLongRef;
+  DelayedRetryTask(TrackingTask task, Context context, Ref.LongRef delay) {
+    this.task = task;
+    this.context = context;
+    this.delay = delay;
   }
 }

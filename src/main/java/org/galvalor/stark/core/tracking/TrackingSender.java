@@ -272,18 +272,18 @@ public final class TrackingSender {
         }
 
         @Override
-        public CloudResult<Boolean> parse(Response paramResponse) {
-            Intrinsics.checkParameterIsNotNull(paramResponse, "response");
-            int code = paramResponse.code();
-            boolean bool;
+        public CloudResult<Boolean> parse(Response response) {
+            Intrinsics.checkParameterIsNotNull(response, "response");
+            int code = response.code();
+            boolean success;
 
             if (code == successCode) {
-                bool = true;
+                success = true;
             } else {
-                bool = false;
+                success = false;
             }
 
-            return new CloudResult<>(bool);
+            return new CloudResult<>(success);
         }
     }
 

@@ -66,21 +66,21 @@ public final class TrackingTask {
     return this.timestamp;
   }
 
-  public final void setRetryCount(int paramInt) {
-    this.retryCount = paramInt;
+  public final void setRetryCount(int retryCount) {
+    this.retryCount = retryCount;
   }
 
-  public TrackingTask(String paramString1, String paramString2, long paramLong) {
-    this.url = paramString1;
-    this.type = paramString2;
-    this.timestamp = paramLong;
+  public TrackingTask(String url, String type, long timestamp) {
+    this.url = url;
+    this.type = type;
+    this.timestamp = timestamp;
   }
 
   @Override
-  public boolean equals(Object paramObject) {
+  public boolean equals(Object obj) {
     try {
-      if (paramObject instanceof TrackingTask) {
-        TrackingTask trackingTask = (TrackingTask)paramObject;
+      if (obj instanceof TrackingTask) {
+        TrackingTask trackingTask = (TrackingTask)obj;
         String url = this.url;
         String otherUrl = trackingTask.url;
         // A null URL on the other task compares as an empty string.
@@ -89,7 +89,7 @@ public final class TrackingTask {
     } catch (Exception exception) {
       exception.printStackTrace();
     }
-    return super.equals(paramObject);
+    return super.equals(obj);
   }
 
   @Override
