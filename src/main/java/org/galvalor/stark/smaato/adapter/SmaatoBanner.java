@@ -56,7 +56,7 @@ public class SmaatoBanner extends BaseCustomNetWork<NativeAdContainer2, NativeLo
             if (Class.forName("com.smaato.soma.BannerView") != null) {
                 return true;
             }
-        } catch (Throwable th) {
+        } catch (Throwable e) {
         }
         return false;
     }

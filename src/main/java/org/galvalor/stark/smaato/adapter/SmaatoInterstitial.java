@@ -41,7 +41,7 @@ public class SmaatoInterstitial extends BaseCustomNetWork<AdParameter, Interstit
             if (Class.forName("com.smaato.soma.multiformat.MultiFormatInterstitial") != null) {
                 return true;
             }
-        } catch (Throwable th) {
+        } catch (Throwable e) {
         }
         return false;
     }
