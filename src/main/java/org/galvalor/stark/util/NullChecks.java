@@ -34,8 +34,7 @@ public final class NullChecks
     template = String.valueOf(template);
     try
     {
-      String str = String.format(template, args);
-      return str;
+      return String.format(template, args);
     }
     catch (IllegalFormatException e) {}
     return template;
