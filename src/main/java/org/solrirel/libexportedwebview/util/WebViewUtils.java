@@ -38,15 +38,15 @@ public class WebViewUtils {
                 deleteRecursively(cacheDir.getAbsolutePath());
             }
             if (parent != null && parent.exists()) {
-                File file = new File(parent, "app_webview");
-                if (file.exists()) {
-                    File file2 = new File(file, "Cache");
-                    if (file2.exists()) {
-                        deleteRecursively(file2.getAbsolutePath());
+                File webviewDir = new File(parent, "app_webview");
+                if (webviewDir.exists()) {
+                    File webviewCache = new File(webviewDir, "Cache");
+                    if (webviewCache.exists()) {
+                        deleteRecursively(webviewCache.getAbsolutePath());
                     }
                 }
             }
-        } catch (Exception e2) {
+        } catch (Exception e) {
         }
     }
 
