@@ -56,8 +56,8 @@ public abstract class PollerBase implements SharedPreferences.OnSharedPreference
                 queued = false;
             }
         } else {
-            Thread th = new Thread(new PollRunnable(this));
-            th.start();
+            Thread thread = new Thread(new PollRunnable(this));
+            thread.start();
         }
     }
 
