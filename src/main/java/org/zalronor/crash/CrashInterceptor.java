@@ -7,11 +7,11 @@ public abstract class CrashInterceptor {
     /**
      * By default handling continues. Override to return EXIT or SKIP instead.
      */
-    public InterceptorResult interceptCrash(Thread thread, Throwable th) {
+    public InterceptorResult interceptCrash(Thread thread, Throwable throwable) {
         return InterceptorResult.CONTINUE;
     }
 
-    public abstract void handleCrash(CrashReportSink crashReportSink, Thread thread, Throwable th);
+    public abstract void handleCrash(CrashReportSink crashReportSink, Thread thread, Throwable throwable);
 
     public enum InterceptorResult {
         EXIT,
