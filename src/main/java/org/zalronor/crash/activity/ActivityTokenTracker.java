@@ -59,8 +59,8 @@ public class ActivityTokenTracker
         try {
             // A missing window or null token is swallowed so the destroy callback never throws.
             String token = activity.getWindow().getAttributes().token.toString();
-            String str = activity.getClass().getSimpleName();
-            tokenToActivity.put(token, str);
+            String activityName = activity.getClass().getSimpleName();
+            tokenToActivity.put(token, activityName);
         } catch (Throwable ex) {
         }
     }
