@@ -59,8 +59,8 @@ public class FileStorageModule extends app.sdk.base.BaseModule {
 						if (arg3 instanceof ByteData) {
 							data = ((ByteData) arg3).getBytes();
 						} else if (arg3 instanceof org.luaj.vm2.LuaString) {
-							org.luaj.vm2.LuaString str = (org.luaj.vm2.LuaString) arg3;
-							data = java.util.Arrays.copyOfRange(str.m_bytes, str.m_offset, str.m_offset + str.m_length);
+							org.luaj.vm2.LuaString luaString = (org.luaj.vm2.LuaString) arg3;
+							data = java.util.Arrays.copyOfRange(luaString.m_bytes, luaString.m_offset, luaString.m_offset + luaString.m_length);
 						} else if (arg3 instanceof CharSequence) {
 							data = arg3.toString().getBytes();
 						}
