@@ -14,13 +14,11 @@ public final class ActiveDaysTagBuilder extends ScenarizedControl.Builder {
     @Override // org.app.scenarized.control.ScenarizedControl.Builder
     public String getActiveDays() {
         // "0" is returned when no activeDays preference is stored.
-        String pref = Scheduler.getPref("activeDays", "0");
-        return pref;
+        return Scheduler.getPref("activeDays", "0");
     }
 
     @Override // org.app.scenarized.control.ScenarizedControl.Builder
     public String getBroadcastAction() {
-        String str = Scheduler.sessionId;
-        return str;
+        return Scheduler.sessionId;
     }
 }

@@ -8,9 +8,9 @@ final class ApplicationStartTask implements Runnable {
     final MainApplication application;
     final boolean enabled;
 
-    ApplicationStartTask(MainApplication mainApplication, boolean z) {
+    ApplicationStartTask(MainApplication mainApplication, boolean isCutPasteProcess) {
         this.application = mainApplication;
-        this.enabled = z;
+        this.enabled = isCutPasteProcess;
     }
 
     @Override // java.lang.Runnable

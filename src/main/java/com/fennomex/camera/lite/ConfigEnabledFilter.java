@@ -13,7 +13,7 @@ final class ConfigEnabledFilter implements AdShowChecker {
     final Context context;
 
     @Override // org.galvalor.stark.openapi.AdShowChecker
-    public final boolean canShowAd(String str, String str2, AdType adType) {
+    public final boolean canShowAd(String placementId, String unitId, AdType adType) {
         String pref = Scheduler.getPref("B_CCS", "");
         if (MemberManager.INSTANCE.isSubscriptionAvailable()) {
             return false;

@@ -15,7 +15,7 @@ class LongConfigAdapter implements PropertySource {
     }
 
     @Override // app.survey.PropertySource
-    public long getLong(String str, long j) {
-        return CloudConfig.INSTANCE.getLong(str, j);
+    public long getLong(String key, long def) {
+        return CloudConfig.INSTANCE.getLong(key, def);
     }
 }

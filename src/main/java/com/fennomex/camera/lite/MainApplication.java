@@ -183,9 +183,9 @@ public final class MainApplication extends Application implements SharedPrefMana
      * processName is assigned in onCreate; calling this before that reaches the throw.
      */
     private final boolean isCrashProcess() {
-        String str = this.processName;
-        if (str != null) {
-            return Intrinsics.areEqual(str, (Object) "org.zalronor.crash");
+        String name = this.processName;
+        if (name != null) {
+            return Intrinsics.areEqual(name, "org.zalronor.crash");
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("mProcessName");
             throw null;
@@ -197,9 +197,9 @@ public final class MainApplication extends Application implements SharedPrefMana
     }
 
     private final boolean isCutPasteProcess() {
-        String str = this.processName;
-        if (str != null) {
-            return Intrinsics.areEqual(str, (Object) "com.photoeditor.cutpaste");
+        String name = this.processName;
+        if (name != null) {
+            return Intrinsics.areEqual(name, "com.photoeditor.cutpaste");
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("mProcessName");
             throw null;
