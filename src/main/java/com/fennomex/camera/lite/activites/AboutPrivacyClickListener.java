@@ -12,13 +12,13 @@ class AboutPrivacyClickListener
 {
   final AboutActivity activity;
 
-  AboutPrivacyClickListener(AboutActivity_ViewBinding paramAboutActivity_ViewBinding, AboutActivity paramAboutActivity)
+  AboutPrivacyClickListener(AboutActivity_ViewBinding binding, AboutActivity activity)
   {
-    activity = paramAboutActivity;
+    this.activity = activity;
   }
   
   @Override
-  public void doClick(View paramView)
+  public void doClick(View view)
   {
     activity.on_privacy_policy_container();
   }

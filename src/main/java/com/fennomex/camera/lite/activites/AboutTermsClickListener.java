@@ -12,13 +12,13 @@ class AboutTermsClickListener
 {
   final AboutActivity activity;
 
-  AboutTermsClickListener(AboutActivity_ViewBinding paramAboutActivity_ViewBinding, AboutActivity paramAboutActivity)
+  AboutTermsClickListener(AboutActivity_ViewBinding binding, AboutActivity activity)
   {
-    activity = paramAboutActivity;
+    this.activity = activity;
   }
   
   @Override
-  public void doClick(View paramView)
+  public void doClick(View view)
   {
     activity.on_terms_of_service_container();
   }

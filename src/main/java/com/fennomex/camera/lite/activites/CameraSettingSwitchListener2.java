@@ -13,11 +13,10 @@ class CameraSettingSwitchListener2 implements CompoundButton.OnCheckedChangeList
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        CameraPreferences.getInstance().setSaveInSdcard(z);
-        if (z && AppConfig2.sdcardTipsEnabled) {
-            CameraSettingActivity cameraSettingActivity = this.activity;
-            cameraSettingActivity.showSdcardTips();
+    public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        CameraPreferences.getInstance().setSaveInSdcard(isChecked);
+        if (isChecked && AppConfig2.sdcardTipsEnabled) {
+            this.activity.showSdcardTips();
         }
     }
 

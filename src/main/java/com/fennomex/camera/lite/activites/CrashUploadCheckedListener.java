@@ -14,17 +14,17 @@ class CrashUploadCheckedListener
 {
   final PrivacySettingActivity activity;
   
-  CrashUploadCheckedListener(PrivacySettingActivity paramPrivacySettingActivity)
+  CrashUploadCheckedListener(PrivacySettingActivity activity)
   {
-    activity = paramPrivacySettingActivity;
+    this.activity = activity;
   }
   
   @Override
-  public void onCheckedChanged(CompoundButton paramCompoundButton, boolean paramBoolean)
+  public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
   {
     // Switching on opens the opt-in dialog with the upload description. Switching off asks for
     // confirmation first.
-    if (paramBoolean)
+    if (isChecked)
     {
       new ConfirmDialog(activity, activity.getResources().getString(R.string.crash_upload_request_auth_title), activity.getResources().getString(R.string.upload_crash_desc), new CrashUploadDialogCallback(this)).show();
       return;

@@ -13,19 +13,19 @@ class CrashUploadListener
 {
   final CrashUploadCheckedListener holder;
   
-  CrashUploadListener(CrashUploadCheckedListener paramCrashUploadCheckedListener)
+  CrashUploadListener(CrashUploadCheckedListener listener)
   {
-    holder = paramCrashUploadCheckedListener;
+    holder = listener;
   }
   
   @Override
-  public void onCancel2(int paramInt)
+  public void onCancel2(int type)
   {
     holder.activity.updateScreenRatio();
   }
   
   @Override
-  public void onConfirm(int paramInt)
+  public void onConfirm(int type)
   {
     CrashSdk.setCrashEnabled(holder.activity, false);
   }

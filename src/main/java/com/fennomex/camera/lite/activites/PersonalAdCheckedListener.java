@@ -13,16 +13,16 @@ class PersonalAdCheckedListener
 {
   final PrivacySettingActivity activity;
   
-  PersonalAdCheckedListener(PrivacySettingActivity paramPrivacySettingActivity)
+  PersonalAdCheckedListener(PrivacySettingActivity activity)
   {
-    activity = paramPrivacySettingActivity;
+    this.activity = activity;
   }
   
   @Override
-  public void onCheckedChanged(CompoundButton paramCompoundButton, boolean paramBoolean)
+  public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
   {
     // The opt-in dialog has a title and an empty message.
-    if (paramBoolean)
+    if (isChecked)
     {
       new ConfirmDialog(activity, activity.getResources().getString(R.string.personal_ad_request_auth_title), "", new PersonalAdDialogCallback(this)).show();
       return;

@@ -13,19 +13,19 @@ class PersonalAdListener
 {
   final PersonalAdCheckedListener holder;
   
-  PersonalAdListener(PersonalAdCheckedListener paramPersonalAdCheckedListener)
+  PersonalAdListener(PersonalAdCheckedListener listener)
   {
-    holder = paramPersonalAdCheckedListener;
+    holder = listener;
   }
   
   @Override
-  public void onCancel2(int paramInt)
+  public void onCancel2(int type)
   {
     holder.activity.updateScreenRatio();
   }
   
   @Override
-  public void onConfirm(int paramInt)
+  public void onConfirm(int type)
   {
     PersonalizationSettings.setPersonalAdEnabled(holder.activity, false);
   }

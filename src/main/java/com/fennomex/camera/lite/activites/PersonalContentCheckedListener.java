@@ -14,16 +14,16 @@ class PersonalContentCheckedListener
 {
   final PrivacySettingActivity activity;
   
-  PersonalContentCheckedListener(PrivacySettingActivity paramPrivacySettingActivity)
+  PersonalContentCheckedListener(PrivacySettingActivity activity)
   {
-    activity = paramPrivacySettingActivity;
+    this.activity = activity;
   }
   
   @Override
-  public void onCheckedChanged(CompoundButton paramCompoundButton, boolean paramBoolean)
+  public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
   {
     // The opt-in dialog has a title and an empty message.
-    if (paramBoolean)
+    if (isChecked)
     {
       new ConfirmDialog(activity, activity.getResources().getString(R.string.personal_content_request_auth_title), "", new PersonalContentDialogCallback(this)).show();
       return;

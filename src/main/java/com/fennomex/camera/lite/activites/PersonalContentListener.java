@@ -13,19 +13,19 @@ class PersonalContentListener
 {
   final PersonalContentCheckedListener holder;
   
-  PersonalContentListener(PersonalContentCheckedListener paramPersonalContentCheckedListener)
+  PersonalContentListener(PersonalContentCheckedListener listener)
   {
-    holder = paramPersonalContentCheckedListener;
+    holder = listener;
   }
   
   @Override
-  public void onCancel2(int paramInt)
+  public void onCancel2(int type)
   {
     holder.activity.updateScreenRatio();
   }
   
   @Override
-  public void onConfirm(int paramInt)
+  public void onConfirm(int type)
   {
     PersonalizationSettings.setPersonalContentEnabled(holder.activity, false);
   }

@@ -13,19 +13,19 @@ class PrivacyCancelListener
 {
   final PrivacySettingCheckedListener holder;
   
-  PrivacyCancelListener(PrivacySettingCheckedListener paramPrivacySettingCheckedListener)
+  PrivacyCancelListener(PrivacySettingCheckedListener listener)
   {
-    holder = paramPrivacySettingCheckedListener;
+    holder = listener;
   }
   
   @Override
-  public void onCancel2(int paramInt)
+  public void onCancel2(int type)
   {
     holder.activity.updateScreenRatio();
   }
   
   @Override
-  public void onConfirm(int paramInt)
+  public void onConfirm(int type)
   {
     AnalyticsConsent.revoke();
   }

@@ -15,16 +15,16 @@ class PrivacyClearListener
 {
   final PrivacySettingActivity activity;
 
-  PrivacyClearListener(PrivacySettingActivity paramPrivacySettingActivity)
+  PrivacyClearListener(PrivacySettingActivity activity)
   {
-    activity = paramPrivacySettingActivity;
+    this.activity = activity;
   }
   
   @Override
-  public void onCancel2(int paramInt) {}
+  public void onCancel2(int type) {}
   
   @Override
-  public void onConfirm(int paramInt)
+  public void onConfirm(int type)
   {
     WebDataManager.getInstance().clearData();
     // 0 is Toast.LENGTH_SHORT.

@@ -16,13 +16,13 @@ class PrivacyDataClickListener
   /**
    * Only the activity is kept; the binding argument is not stored.
    */
-  PrivacyDataClickListener(PrivacySettingActivity_ViewBinding paramPrivacySettingActivity_ViewBinding, PrivacySettingActivity paramPrivacySettingActivity)
+  PrivacyDataClickListener(PrivacySettingActivity_ViewBinding binding, PrivacySettingActivity activity)
   {
-    activity = paramPrivacySettingActivity;
+    this.activity = activity;
   }
   
   @Override
-  public void doClick(View paramView)
+  public void doClick(View view)
   {
     activity.onDataPermissionClick();
   }

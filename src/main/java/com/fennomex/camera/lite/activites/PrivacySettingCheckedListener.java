@@ -14,17 +14,17 @@ class PrivacySettingCheckedListener
 {
   final PrivacySettingActivity activity;
   
-  PrivacySettingCheckedListener(PrivacySettingActivity paramPrivacySettingActivity)
+  PrivacySettingCheckedListener(PrivacySettingActivity activity)
   {
-    activity = paramPrivacySettingActivity;
+    this.activity = activity;
   }
   
   @Override
-  public void onCheckedChanged(CompoundButton paramCompoundButton, boolean paramBoolean)
+  public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
   {
     // Switching on opens the opt-in ConfirmDialog. Switching off asks for confirmation through the
     // activity's dialog.
-    if (paramBoolean)
+    if (isChecked)
     {
       new ConfirmDialog(activity, activity.getResources().getString(R.string.alex_request_auth_subtitle), activity.getResources().getString(R.string.user_experience_program_desc), new PrivacyNotifyDialogCallback(this)).show();
       return;

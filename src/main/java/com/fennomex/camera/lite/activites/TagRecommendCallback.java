@@ -23,30 +23,30 @@ public final class TagRecommendCallback
 {
   final TagPickActivity activity;
 
-  TagRecommendCallback(TagPickActivity paramTagPickActivity)
+  TagRecommendCallback(TagPickActivity activity)
   {
-    activity = paramTagPickActivity;
+    this.activity = activity;
   }
   
   /**
    * Only onSuccess changes the screen; this method and onError just check their argument.
    */
   @Override
-  public final void onRefresh(TagSearchResponse paramTagSearchResponse)
+  public final void onRefresh(TagSearchResponse response)
   {
-    Intrinsics.checkParameterIsNotNull(paramTagSearchResponse, "response");
+    Intrinsics.checkParameterIsNotNull(response, "response");
   }
   
   @Override
-  public final void onSuccess(TagSearchResponse paramTagSearchResponse)
+  public final void onSuccess(TagSearchResponse response)
   {
-    Intrinsics.checkParameterIsNotNull(paramTagSearchResponse, "response");
+    Intrinsics.checkParameterIsNotNull(response, "response");
     // The reply can arrive after the screen has closed, so views are not touched then.
     if ((!activity.isFinishing()) && (!activity.isDestroyed()))
     {
-      List<TagBean> localList = paramTagSearchResponse.getTags();
+      List<TagBean> tags = response.getTags();
       boolean empty;
-      if ((localList == null) || (localList.isEmpty())) {
+      if ((tags == null) || (tags.isEmpty())) {
         empty = true;
       } else {
         empty = false;
@@ -62,20 +62,20 @@ public final class TagRecommendCallback
         return;
       }
       ((TagFlowLayout)activity.findCachedViewById(R.id.topic_recommend_tag_flow)).setMaxShowNum(100);
-      TagFlowLayout localTagFlowLayout = (TagFlowLayout)activity.findCachedViewById(R.id.topic_recommend_tag_flow);
-      Intrinsics.checkExpressionValueIsNotNull(localTagFlowLayout, "topic_recommend_tag_flow");
+      TagFlowLayout tagFlowLayout = (TagFlowLayout)activity.findCachedViewById(R.id.topic_recommend_tag_flow);
+      Intrinsics.checkExpressionValueIsNotNull(tagFlowLayout, "topic_recommend_tag_flow");
       // MyTagAdapter is an inner class of the activity, hence the qualified new.
-      localTagFlowLayout.setAdapter((FlowAdapter)activity.new MyTagAdapter(localList));
-      localTagFlowLayout = (TagFlowLayout)activity.findCachedViewById(R.id.topic_recommend_tag_flow);
-      Intrinsics.checkExpressionValueIsNotNull(localTagFlowLayout, "topic_recommend_tag_flow");
-      localTagFlowLayout.getAdapter().notifyDataChanged();
+      tagFlowLayout.setAdapter((FlowAdapter)activity.new MyTagAdapter(tags));
+      tagFlowLayout = (TagFlowLayout)activity.findCachedViewById(R.id.topic_recommend_tag_flow);
+      Intrinsics.checkExpressionValueIsNotNull(tagFlowLayout, "topic_recommend_tag_flow");
+      tagFlowLayout.getAdapter().notifyDataChanged();
       return;
     }
   }
   
   @Override
-  public final void onError(ResponseCode paramResponseCode)
+  public final void onError(ResponseCode errorCode)
   {
-    Intrinsics.checkParameterIsNotNull(paramResponseCode, "errorCode");
+    Intrinsics.checkParameterIsNotNull(errorCode, "errorCode");
   }
 }

@@ -26,10 +26,10 @@ public final class TagSearchWatcher
 {
   final TagPickActivity activity;
 
-  TagSearchWatcher(TagPickActivity paramTagPickActivity, EditText paramEditText, int paramInt)
+  TagSearchWatcher(TagPickActivity activity, EditText editText, int maxLength)
   {
-    super(paramEditText, paramInt);
-    activity = paramTagPickActivity;
+    super(editText, maxLength);
+    this.activity = activity;
   }
   
   @Override
@@ -78,7 +78,7 @@ public final class TagSearchWatcher
     }
     // The text equals the last queued query, so it returns early and the pending search keeps its
     // original delay.
-    if (Intrinsics.areEqual((Object)s, (Object)TagPickActivity.getSearchText(activity))) {
+    if (Intrinsics.areEqual(s, TagPickActivity.getSearchText(activity))) {
       return;
     }
     ImageView imageView = (ImageView)activity.findCachedViewById(R.id.search_text_clear_iv);
@@ -90,9 +90,9 @@ public final class TagSearchWatcher
     LinearLayout linearLayout = (LinearLayout)activity.findCachedViewById(R.id.search_tip_ly);
     Intrinsics.checkExpressionValueIsNotNull(linearLayout, "search_tip_ly");
     linearLayout.setVisibility(0);
-    ImageView imageView1 = (ImageView)activity.findCachedViewById(R.id.search_tip_arrow_right);
-    Intrinsics.checkExpressionValueIsNotNull(imageView1, "search_tip_arrow_right");
-    imageView1.setVisibility(8);
+    ImageView arrowView = (ImageView)activity.findCachedViewById(R.id.search_tip_arrow_right);
+    Intrinsics.checkExpressionValueIsNotNull(arrowView, "search_tip_arrow_right");
+    arrowView.setVisibility(8);
     linearLayout = (LinearLayout)activity.findCachedViewById(R.id.search_tip_ly);
     Intrinsics.checkExpressionValueIsNotNull(linearLayout, "search_tip_ly");
     // The tip cannot be clicked while a search is in progress.
@@ -100,9 +100,9 @@ public final class TagSearchWatcher
     ProgressWheel progressWheel = (ProgressWheel)activity.findCachedViewById(R.id.search_tip_pw);
     Intrinsics.checkExpressionValueIsNotNull(progressWheel, "search_tip_pw");
     progressWheel.setVisibility(0);
-    TextView textView1 = (TextView)activity.findCachedViewById(R.id.search_tip_text_tv);
-    Intrinsics.checkExpressionValueIsNotNull(textView1, "search_tip_text_tv");
-    textView1.setText((CharSequence)Html.fromHtml(activity.getString(com.photoeditor.cutpaste.R.string.searching_tip, new Object[] { s })));
+    TextView tipTextView = (TextView)activity.findCachedViewById(R.id.search_tip_text_tv);
+    Intrinsics.checkExpressionValueIsNotNull(tipTextView, "search_tip_text_tv");
+    tipTextView.setText(Html.fromHtml(activity.getString(com.photoeditor.cutpaste.R.string.searching_tip, new Object[] { s })));
     // replace any pending search with this text, run after a short delay
     Message message = TagPickActivity.getSearchHandler(activity).obtainMessage();
     message.what = 0;

@@ -16,13 +16,13 @@ class ToolsNotificationCloseListener
   /**
    * Only the activity is kept; the binding argument is not stored.
    */
-  ToolsNotificationCloseListener(ToolsNotificationActivity_ViewBinding paramToolsNotificationActivity_ViewBinding, ToolsNotificationActivity paramToolsNotificationActivity)
+  ToolsNotificationCloseListener(ToolsNotificationActivity_ViewBinding binding, ToolsNotificationActivity activity)
   {
-    activity = paramToolsNotificationActivity;
+    this.activity = activity;
   }
   
   @Override
-  public void doClick(View paramView)
+  public void doClick(View view)
   {
     activity.close_btn();
   }

@@ -15,13 +15,13 @@ class ToolsNotificationLaterListener
   /**
    * Only the activity is kept; the binding argument is not stored.
    */
-  ToolsNotificationLaterListener(ToolsNotificationActivity_ViewBinding paramToolsNotificationActivity_ViewBinding, ToolsNotificationActivity paramToolsNotificationActivity)
+  ToolsNotificationLaterListener(ToolsNotificationActivity_ViewBinding binding, ToolsNotificationActivity activity)
   {
-    activity = paramToolsNotificationActivity;
+    this.activity = activity;
   }
   
   @Override
-  public void doClick(View paramView)
+  public void doClick(View view)
   {
     activity.later_btn();
   }

@@ -16,13 +16,13 @@ class ToolsSettingNotifyClickListener
   /**
    * Only the activity is kept; the binding argument is not stored.
    */
-  ToolsSettingNotifyClickListener(ToolsSettingActivity_ViewBinding paramToolsSettingActivity_ViewBinding, ToolsSettingActivity paramToolsSettingActivity)
+  ToolsSettingNotifyClickListener(ToolsSettingActivity_ViewBinding binding, ToolsSettingActivity activity)
   {
-    activity = paramToolsSettingActivity;
+    this.activity = activity;
   }
   
   @Override
-  public void doClick(View paramView)
+  public void doClick(View view)
   {
     activity.preference_notify_toolbar();
   }
