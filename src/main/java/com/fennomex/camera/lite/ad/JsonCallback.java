@@ -7,5 +7,5 @@ import org.json.JSONObject;
  * Implementations may throw JSONException, and callers must handle it.
  */
 public interface JsonCallback {
-    void accept(JSONObject obj) throws JSONException;
+    void accept(JSONObject json) throws JSONException;
 }

@@ -48,10 +48,10 @@ class PromoRequestCallback implements DataRequester.Listener {
 
                 // An empty "result" array still reports onSuccess with an empty list.
                 for (int i = 0; i < jsonArray.length(); i++) {
-                    JSONObject obj = (JSONObject) jsonArray.get(i);
+                    JSONObject entry = (JSONObject) jsonArray.get(i);
                     // Each entry must carry "turl". One missing entry fails the whole response
                     // with code 3.
-                    imageUrls.add(obj.getString("turl"));
+                    imageUrls.add(entry.getString("turl"));
                 }
 
                 if (owner.listener != null) {
