@@ -10,10 +10,10 @@ public class StickerFactory {
   private int screenWidth;
   private int screenHeight;
 
-  public StickerFactory(Context context2) {
+  public StickerFactory(Context context) {
     this.context = this.context;
     if (screenWidth == 0) {
-      DisplayMetrics dm = context2.getResources().getDisplayMetrics();
+      DisplayMetrics dm = context.getResources().getDisplayMetrics();
       screenWidth = dm.widthPixels;
       screenHeight = screenWidth;
     }
