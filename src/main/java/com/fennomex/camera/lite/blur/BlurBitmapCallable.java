@@ -35,8 +35,8 @@ class BlurBitmapCallable implements Callable<Bitmap> {
             } catch (OutOfMemoryError e) {
             }
             return blurSrc;
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             return null;
         }
     }
