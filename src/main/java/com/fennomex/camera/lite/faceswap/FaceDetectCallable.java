@@ -9,8 +9,8 @@ import java.util.concurrent.Callable;
 
 final class FaceDetectCallable<V> implements Callable<FacePointList> {
     final Bitmap bitmap;
-    FaceDetectCallable(Bitmap bitmap2) {
-        this.bitmap = bitmap2;
+    FaceDetectCallable(Bitmap bitmap) {
+        this.bitmap = bitmap;
     }
 
     /**

@@ -81,24 +81,24 @@ public final class FaceSwapBitmapCache {
     /**
      * An existing unrecycled entry wins, and the new bitmap is not stored.
      */
-    public final synchronized void putBitmap(String str, Bitmap bitmap) {
-        Intrinsics.checkParameterIsNotNull(str, "key");
+    public final synchronized void putBitmap(String key, Bitmap bitmap) {
+        Intrinsics.checkParameterIsNotNull(key, "key");
         Intrinsics.checkParameterIsNotNull(bitmap, "bitmap");
-        Bitmap bitmap2 = cache.get(str);
-        if (bitmap2 != null && !bitmap2.isRecycled()) {
+        Bitmap existing = cache.get(key);
+        if (existing != null && !existing.isRecycled()) {
             return;
         }
-        cache.put(str, bitmap);
+        cache.put(key, bitmap);
     }
 
-    public final synchronized Bitmap getBitmap(String str) {
-        Intrinsics.checkParameterIsNotNull(str, "key");
-        Bitmap bitmap = cache.get(str);
+    public final synchronized Bitmap getBitmap(String key) {
+        Intrinsics.checkParameterIsNotNull(key, "key");
+        Bitmap bitmap = cache.get(key);
         // Recycled entries are removed and reported as missing.
         if (bitmap == null || !bitmap.isRecycled()) {
             return bitmap;
         }
-        cache.remove(str);
+        cache.remove(key);
         return null;
     }
 
@@ -122,9 +122,9 @@ public final class FaceSwapBitmapCache {
      */
     public final void setCachedBitmap(Bitmap bitmap) {
         Intrinsics.checkParameterIsNotNull(bitmap, "bitmap");
-        Bitmap bitmap2 = cachedBitmap;
-        if (bitmap2 != null) {
-            bitmap2.recycle();
+        Bitmap previous = cachedBitmap;
+        if (previous != null) {
+            previous.recycle();
         }
         cachedBitmap = bitmap;
     }

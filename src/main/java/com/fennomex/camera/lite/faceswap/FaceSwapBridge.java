@@ -12,13 +12,13 @@ import com.fennomex.camera.lite.store.sticker.model.StickerInfo;
  * caching, face checks.
  */
 public interface FaceSwapBridge {
-    Intent createIntent(Context context, String str);
+    Intent createIntent(Context context, String fromSource);
 
     StickerInfo getStoreResource();
 
     String saveBitmap(Bitmap bitmap);
 
-    void startEdit(Context context, String str, String str2, String str3, String str4);
+    void startEdit(Context context, String path, String noMarkerPath, String fromSource, String templateId);
 
     String cacheBitmap(Bitmap bitmap);
 

@@ -20,8 +20,8 @@ public final class PlaceholderLayoutListener implements ViewTreeObserver.OnGloba
                 // When the flag is already set, the panel moves to the placeholder's top minus the
                 // header height with 0, 0. A first visit uses 500, 900.
                 DragFrameLayout dragFrameLayout = (DragFrameLayout) this.activity.findCachedViewById(R.id.drag_layout);
-                View view2 = this.activity.findCachedViewById(R.id.placeholder_view);
-                dragFrameLayout.animateDown(((float) view2.getTop()) - this.activity.getContext().getResources().getDimension(R.dimen.face_top_height), 0, 0);
+                View placeholderView = this.activity.findCachedViewById(R.id.placeholder_view);
+                dragFrameLayout.animateDown(((float) placeholderView.getTop()) - this.activity.getContext().getResources().getDimension(R.dimen.face_top_height), 0, 0);
                 return;
             }
             // The flag is stored before animating, so every later visit takes the immediate path

@@ -9,11 +9,11 @@ public final class SwapResultListener implements FaceSwapEditPresenter.ISwapFace
     final Bitmap faceShowBitmap;
     final Bitmap faceBgBitmap;
     final Bitmap sourceBitmap;
-    SwapResultListener(Bitmap bitmap, Bitmap bitmap2, FaceSwapFileTask faceSwapFileTask, Bitmap bitmap3) {
-        this.faceShowBitmap = bitmap;
-        this.faceBgBitmap = bitmap2;
-        this.fileTask = faceSwapFileTask;
-        this.sourceBitmap = bitmap3;
+    SwapResultListener(Bitmap faceShowBitmap, Bitmap faceBgBitmap, FaceSwapFileTask fileTask, Bitmap sourceBitmap) {
+        this.faceShowBitmap = faceShowBitmap;
+        this.faceBgBitmap = faceBgBitmap;
+        this.fileTask = fileTask;
+        this.sourceBitmap = sourceBitmap;
     }
 
     /**
