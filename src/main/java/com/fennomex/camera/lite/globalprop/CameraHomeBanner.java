@@ -60,8 +60,8 @@ public class CameraHomeBanner {
         InputStream is = null;
         try {
             is = RemoteConfig.INSTANCE.openStream(context, "camera_home_banner_config.json");
-            String str = readStream(is);
-            JSONArray son = new JSONArray(str);
+            String json = readStream(is);
+            JSONArray son = new JSONArray(json);
             parseBanners(son);
         } catch (Exception e) {
         } finally {

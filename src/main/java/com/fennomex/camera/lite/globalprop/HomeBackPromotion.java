@@ -52,8 +52,8 @@ public class HomeBackPromotion {
         InputStream is = null;
         try {
             is = RemoteConfig.INSTANCE.openStream(context, "home_back_promotion.json");
-            String str = readStream(is);
-            JSONObject son = new JSONObject(str);
+            String json = readStream(is);
+            JSONObject son = new JSONObject(json);
             parseConfig(son);
         } catch (Exception e) {
         } finally {

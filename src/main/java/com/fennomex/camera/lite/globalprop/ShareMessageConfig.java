@@ -95,8 +95,8 @@ public class ShareMessageConfig {
         InputStream is = null;
         try {
             is = RemoteConfig.INSTANCE.openStream(context, "camera_share_msg.json");
-            String str = readStream(is);
-            JSONObject son = new JSONObject(str);
+            String json = readStream(is);
+            JSONObject son = new JSONObject(json);
             parseConfig(son);
         } catch (Exception e) {
         } finally {

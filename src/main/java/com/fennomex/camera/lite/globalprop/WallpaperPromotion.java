@@ -51,8 +51,8 @@ public class WallpaperPromotion {
         InputStream is = null;
         try {
             is = RemoteConfig.INSTANCE.openStream(context, "wallpaper_promotion.json");
-            String str = readStream(is);
-            JSONObject son = new JSONObject(str);
+            String json = readStream(is);
+            JSONObject son = new JSONObject(json);
             parseConfig(son);
         } catch (Exception e) {
         } finally {
