@@ -130,11 +130,11 @@ public final class PreviewAdapter extends RecyclerView.Adapter<PreviewAdapter.Pr
         return this.items.size();
     }
 
-    public final void setItems(List<String> list) {
+    public final void setItems(List<String> paths) {
         // A null list leaves only the placeholder tile.
         this.items.clear();
-        if (list != null) {
-            this.items.addAll(list);
+        if (paths != null) {
+            this.items.addAll(paths);
         }
         // Appends the "more" placeholder tile while there is room for more items
         if (this.items.size() < 10) {
@@ -147,32 +147,32 @@ public final class PreviewAdapter extends RecyclerView.Adapter<PreviewAdapter.Pr
         Intrinsics.checkParameterIsNotNull(parent, "parent");
         Companion companion = PreviewAdapter.companion;
         Context context = parent.getContext();
-        Intrinsics.checkExpressionValueIsNotNull((Object) context, "parent.context");
+        Intrinsics.checkExpressionValueIsNotNull(context, "parent.context");
         // Each holder keeps the listener it is created with. setOnItemClickListener must therefore
         // run before holders are created, or the existing ones keep the old listener.
         return companion.createViewHolder(context, this.listener);
     }
 
-    public void onBindViewHolder(PreviewViewHolder previewViewHolder, int i, List<Object> list) {
-        Intrinsics.checkParameterIsNotNull(previewViewHolder, "holder");
-        Intrinsics.checkParameterIsNotNull(list, "payloads");
+    public void onBindViewHolder(PreviewViewHolder holder, int position, List<Object> payloads) {
+        Intrinsics.checkParameterIsNotNull(holder, "holder");
+        Intrinsics.checkParameterIsNotNull(payloads, "payloads");
         // A Boolean payload only toggles the delete button and leaves the image alone. An empty
         // payload list falls through to a full bind.
-        if (!list.isEmpty()) {
-            Object obj = list.get(0);
-            if (obj instanceof Boolean) {
-                previewViewHolder.setDeleteVisible(((Boolean) obj).booleanValue());
+        if (!payloads.isEmpty()) {
+            Object payload = payloads.get(0);
+            if (payload instanceof Boolean) {
+                holder.setDeleteVisible(((Boolean) payload).booleanValue());
             }
         } else {
-            super.onBindViewHolder(previewViewHolder, i, list);
+            super.onBindViewHolder(holder, position, payloads);
         }
     }
 
-    public void onBindViewHolder(PreviewViewHolder previewViewHolder, int i) {
-        Intrinsics.checkParameterIsNotNull(previewViewHolder, "holder");
-        previewViewHolder.bind((String) this.items.get(i));
+    public void onBindViewHolder(PreviewViewHolder holder, int position) {
+        Intrinsics.checkParameterIsNotNull(holder, "holder");
+        holder.bind((String) this.items.get(position));
         // A full bind always shows the delete button, except on the placeholder tile.
-        previewViewHolder.setDeleteVisible(true);
+        holder.setDeleteVisible(true);
     }
 
     public final List<String> getItems() {
@@ -181,9 +181,9 @@ public final class PreviewAdapter extends RecyclerView.Adapter<PreviewAdapter.Pr
         return this.items;
     }
 
-    public final void removeItem(int i) {
-        this.items.remove(i);
-        notifyItemRemoved(i);
+    public final void removeItem(int position) {
+        this.items.remove(position);
+        notifyItemRemoved(position);
         // Removing from a full list of 10 leaves 9, so the placeholder is put back at the end. If
         // it is already present, it is not added twice.
         if (this.items.size() < 10 && !this.items.contains("#more_tab")) {

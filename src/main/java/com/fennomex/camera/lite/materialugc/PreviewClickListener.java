@@ -24,15 +24,15 @@ final class PreviewClickListener implements View.OnClickListener {
             OnItemClickListener listener = this.holder.getListener();
             if (listener != null) {
                 View view = this.holder.itemView;
-                Intrinsics.checkExpressionValueIsNotNull((Object) view, "itemView");
+                Intrinsics.checkExpressionValueIsNotNull(view, "itemView");
                 listener.onMoreClick(view);
             }
         } else {
             OnItemClickListener listener = this.holder.getListener();
             if (listener != null) {
-                View view2 = this.holder.itemView;
-                Intrinsics.checkExpressionValueIsNotNull((Object) view2, "itemView");
-                listener.onItemClick(view2);
+                View view = this.holder.itemView;
+                Intrinsics.checkExpressionValueIsNotNull(view, "itemView");
+                listener.onItemClick(view);
             }
         }
     }
