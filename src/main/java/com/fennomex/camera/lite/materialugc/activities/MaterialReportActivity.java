@@ -95,21 +95,21 @@ public final class MaterialReportActivity extends BaseActivity implements Report
         // A missing extra yields -1 and closes the screen. If there is no intent at all, reportId
         // stays null and the screen stays open.
         this.reportId = getIntent() != null ? Long.valueOf(getIntent().getLongExtra("extra_id", -1)) : null;
-        Long l = this.reportId;
-        if (l != null && l.longValue() < 0) {
+        Long id = this.reportId;
+        if (id != null && id.longValue() < 0) {
             updateScreenRatio();
             return;
         }
         ((ReportView) _$_findCachedViewById(R.id.report_view)).setSubmitListener((ReportView.OnSubmitListener) this);
         ((ImageView) _$_findCachedViewById(R.id.title_bar_back)).setOnClickListener((View.OnClickListener) new ReportOnClickListener(this));
         this.fromSource = getIntent() != null ? getIntent().getStringExtra("from") : null;
-        Bundle bundle2 = new Bundle();
-        bundle2.putString("name_s", "report_asset_page");
-        bundle2.putString("from_source_s", this.fromSource);
-        bundle2.putString("text_s", String.valueOf(this.reportId));
+        Bundle eventParams = new Bundle();
+        eventParams.putString("name_s", "report_asset_page");
+        eventParams.putString("from_source_s", this.fromSource);
+        eventParams.putString("text_s", String.valueOf(this.reportId));
         MaterialUgcConfig.IConfig config = MaterialUgcConfig.getConfig();
         if (config != null) {
-            config.onEvent(67240565, bundle2);
+            config.onEvent(67240565, eventParams);
         }
     }
 
@@ -161,12 +161,12 @@ public final class MaterialReportActivity extends BaseActivity implements Report
     }
 
     @Override
-    public void onSuccess(Object obj) {
-        handleReportResult(((Boolean) obj).booleanValue());
+    public void onSuccess(Object result) {
+        handleReportResult(((Boolean) result).booleanValue());
     }
 
     @Override
-    public void onFailure(int i, String message) {
+    public void onFailure(int errCode, String message) {
         this.submitting = false;
         // On failure the screen stays open, and because submitting is cleared the user can submit
         // again.
