@@ -94,31 +94,31 @@ public final class UploadProgressDialog extends Dialog {
             throw null;
         }
         view.setVisibility(8);
-        TextView textView2 = this.cancelView;
-        if (textView2 == null) {
+        TextView cancelButton = this.cancelView;
+        if (cancelButton == null) {
             Intrinsics.throwUninitializedPropertyAccessException("cancelView");
             throw null;
         }
-        textView2.setVisibility(8);
-        TextView textView3 = this.stateText;
-        if (textView3 == null) {
+        cancelButton.setVisibility(8);
+        TextView stateTextView = this.stateText;
+        if (stateTextView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("stateTextView");
             throw null;
         }
-        textView3.setText(R.string.send_success);
-        View view2 = this.stateImage;
-        if (view2 == null) {
+        stateTextView.setText(R.string.send_success);
+        View stateImgView = this.stateImage;
+        if (stateImgView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("stateImgView");
             throw null;
         }
         Context context = getContext();
         Intrinsics.checkExpressionValueIsNotNull(context, "context");
-        view2.setBackground(context.getResources().getDrawable(R.drawable.upload_progress_finish_bg));
-        View view3 = this.stateContainer;
-        if (view3 != null) {
+        stateImgView.setBackground(context.getResources().getDrawable(R.drawable.upload_progress_finish_bg));
+        View container = this.stateContainer;
+        if (container != null) {
             // Success keeps the same bottom padding as uploading, while both failed states set it
             // to 0.
-            view3.setPadding(0, 0, 0, this.padding);
+            container.setPadding(0, 0, 0, this.padding);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("stateContainer");
             throw null;
@@ -154,36 +154,36 @@ public final class UploadProgressDialog extends Dialog {
             throw null;
         }
         view.setVisibility(0);
-        TextView textView2 = this.cancelView;
-        if (textView2 == null) {
+        TextView cancelButton = this.cancelView;
+        if (cancelButton == null) {
             Intrinsics.throwUninitializedPropertyAccessException("cancelView");
             throw null;
         }
         // Cancel stays hidden while the retry row is shown.
-        textView2.setVisibility(8);
+        cancelButton.setVisibility(8);
         Context context = getContext();
         Intrinsics.checkExpressionValueIsNotNull(context, "context");
-        String obj = context.getResources().getText(R.string.store_download_fail).toString();
+        String failText = context.getResources().getText(R.string.store_download_fail).toString();
         Context context2 = getContext();
         Intrinsics.checkExpressionValueIsNotNull(context2, "context");
-        String obj2 = context2.getResources().getText(R.string.store_tap_retry).toString();
-        TextView textView3 = this.stateText;
-        if (textView3 == null) {
+        String retryText = context2.getResources().getText(R.string.store_tap_retry).toString();
+        TextView stateTextView = this.stateText;
+        if (stateTextView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("stateTextView");
             throw null;
         }
-        textView3.setText(obj + ", " + obj2);
-        View view2 = this.stateImage;
-        if (view2 == null) {
+        stateTextView.setText(failText + ", " + retryText);
+        View stateImgView = this.stateImage;
+        if (stateImgView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("stateImgView");
             throw null;
         }
         Context context3 = getContext();
         Intrinsics.checkExpressionValueIsNotNull(context3, "context");
-        view2.setBackground(context3.getResources().getDrawable(R.drawable.upload_progress_failed_bg));
-        View view3 = this.stateContainer;
-        if (view3 != null) {
-            view3.setPadding(0, 0, 0, 0);
+        stateImgView.setBackground(context3.getResources().getDrawable(R.drawable.upload_progress_failed_bg));
+        View container = this.stateContainer;
+        if (container != null) {
+            container.setPadding(0, 0, 0, 0);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("stateContainer");
             throw null;
@@ -218,31 +218,31 @@ public final class UploadProgressDialog extends Dialog {
             throw null;
         }
         view.setVisibility(0);
-        TextView textView2 = this.cancelView;
-        if (textView2 == null) {
+        TextView cancelButton = this.cancelView;
+        if (cancelButton == null) {
             Intrinsics.throwUninitializedPropertyAccessException("cancelView");
             throw null;
         }
-        textView2.setVisibility(8);
-        TextView textView3 = this.stateText;
-        if (textView3 == null) {
+        cancelButton.setVisibility(8);
+        TextView stateTextView = this.stateText;
+        if (stateTextView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("stateTextView");
             throw null;
         }
         Context context = getContext();
         Intrinsics.checkExpressionValueIsNotNull(context, "context");
-        textView3.setText(context.getResources().getText(R.string.mugc_upload_failed_with_retry));
-        View view2 = this.stateImage;
-        if (view2 == null) {
+        stateTextView.setText(context.getResources().getText(R.string.mugc_upload_failed_with_retry));
+        View stateImgView = this.stateImage;
+        if (stateImgView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("stateImgView");
             throw null;
         }
         Context context2 = getContext();
         Intrinsics.checkExpressionValueIsNotNull(context2, "context");
-        view2.setBackground(context2.getResources().getDrawable(R.drawable.upload_progress_failed_bg));
-        View view3 = this.stateContainer;
-        if (view3 != null) {
-            view3.setPadding(0, 0, 0, 0);
+        stateImgView.setBackground(context2.getResources().getDrawable(R.drawable.upload_progress_failed_bg));
+        View container = this.stateContainer;
+        if (container != null) {
+            container.setPadding(0, 0, 0, 0);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("stateContainer");
             throw null;
@@ -260,12 +260,12 @@ public final class UploadProgressDialog extends Dialog {
             throw null;
         }
         progressWheel.startSpinning();
-        ProgressWheel progressWheel2 = this.progressWheel;
-        if (progressWheel2 == null) {
+        ProgressWheel wheel = this.progressWheel;
+        if (wheel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("progressbar");
             throw null;
         }
-        progressWheel2.setVisibility(0);
+        wheel.setVisibility(0);
         TextView textView = this.cancelView;
         if (textView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("cancelView");
@@ -284,29 +284,29 @@ public final class UploadProgressDialog extends Dialog {
             throw null;
         }
         view.setVisibility(8);
-        TextView textView2 = this.progressText;
-        if (textView2 == null) {
+        TextView progressTextView = this.progressText;
+        if (progressTextView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("progressTextView");
             throw null;
         }
-        textView2.setVisibility(0);
-        View view2 = this.stateImage;
-        if (view2 == null) {
+        progressTextView.setVisibility(0);
+        View stateImgView = this.stateImage;
+        if (stateImgView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("stateImgView");
             throw null;
         }
         // Clearing the background removes any success or failure drawable left from an earlier
         // state.
-        view2.setBackground((Drawable) null);
-        TextView textView3 = this.stateText;
-        if (textView3 == null) {
+        stateImgView.setBackground((Drawable) null);
+        TextView stateTextView = this.stateText;
+        if (stateTextView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("stateTextView");
             throw null;
         }
-        textView3.setText(R.string.square_moment_upload_going);
-        View view3 = this.stateContainer;
-        if (view3 != null) {
-            view3.setPadding(0, 0, 0, this.padding);
+        stateTextView.setText(R.string.square_moment_upload_going);
+        View container = this.stateContainer;
+        if (container != null) {
+            container.setPadding(0, 0, 0, this.padding);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("stateContainer");
             throw null;
@@ -334,34 +334,34 @@ public final class UploadProgressDialog extends Dialog {
         super.onCreate(bundle);
         setContentView(R.layout.mugc_layout_material_upload_dialog);
         View findViewById = findViewById(R.id.upload_state_txt);
-        Intrinsics.checkExpressionValueIsNotNull((Object) findViewById, "findViewById(R.id.upload_state_txt)");
+        Intrinsics.checkExpressionValueIsNotNull(findViewById, "findViewById(R.id.upload_state_txt)");
         this.stateText = (TextView) findViewById;
         View findViewById2 = findViewById(R.id.upload_state_img);
-        Intrinsics.checkExpressionValueIsNotNull((Object) findViewById2, "findViewById(R.id.upload_state_img)");
+        Intrinsics.checkExpressionValueIsNotNull(findViewById2, "findViewById(R.id.upload_state_img)");
         this.stateImage = findViewById2;
         View findViewById3 = findViewById(R.id.progress_bar);
-        Intrinsics.checkExpressionValueIsNotNull((Object) findViewById3, "findViewById(R.id.progress_bar)");
+        Intrinsics.checkExpressionValueIsNotNull(findViewById3, "findViewById(R.id.progress_bar)");
         this.progressWheel = (ProgressWheel) findViewById3;
         View findViewById4 = findViewById(R.id.progress_text);
-        Intrinsics.checkExpressionValueIsNotNull((Object) findViewById4, "findViewById(R.id.progress_text)");
+        Intrinsics.checkExpressionValueIsNotNull(findViewById4, "findViewById(R.id.progress_text)");
         this.progressText = (TextView) findViewById4;
         View findViewById5 = findViewById(R.id.succeed_img);
-        Intrinsics.checkExpressionValueIsNotNull((Object) findViewById5, "findViewById(R.id.succeed_img)");
+        Intrinsics.checkExpressionValueIsNotNull(findViewById5, "findViewById(R.id.succeed_img)");
         this.succeedImage = (ImageView) findViewById5;
         View findViewById6 = findViewById(R.id.cancel_button);
-        Intrinsics.checkExpressionValueIsNotNull((Object) findViewById6, "findViewById(R.id.cancel_button)");
+        Intrinsics.checkExpressionValueIsNotNull(findViewById6, "findViewById(R.id.cancel_button)");
         this.cancelView = (TextView) findViewById6;
         View findViewById7 = findViewById(R.id.no_retry);
-        Intrinsics.checkExpressionValueIsNotNull((Object) findViewById7, "findViewById(R.id.no_retry)");
+        Intrinsics.checkExpressionValueIsNotNull(findViewById7, "findViewById(R.id.no_retry)");
         this.noRetryView = (TextView) findViewById7;
         View findViewById8 = findViewById(R.id.retry);
-        Intrinsics.checkExpressionValueIsNotNull((Object) findViewById8, "findViewById(R.id.retry)");
+        Intrinsics.checkExpressionValueIsNotNull(findViewById8, "findViewById(R.id.retry)");
         this.retryView = (TextView) findViewById8;
         View findViewById9 = findViewById(R.id.operation_container);
-        Intrinsics.checkExpressionValueIsNotNull((Object) findViewById9, "findViewById(R.id.operation_container)");
+        Intrinsics.checkExpressionValueIsNotNull(findViewById9, "findViewById(R.id.operation_container)");
         this.operationView = findViewById9;
         View findViewById10 = findViewById(R.id.state_container);
-        Intrinsics.checkExpressionValueIsNotNull((Object) findViewById10, "findViewById(R.id.state_container)");
+        Intrinsics.checkExpressionValueIsNotNull(findViewById10, "findViewById(R.id.state_container)");
         this.stateContainer = findViewById10;
         // Neither back nor an outside touch cancels the dialog, so closing is left to the
         // listener.
@@ -374,18 +374,18 @@ public final class UploadProgressDialog extends Dialog {
         }
         // No-retry and cancel both report onCancel; only the retry button reports onRetry.
         textView.setOnClickListener(new NoRetryClickListener(this));
-        TextView textView2 = this.retryView;
-        if (textView2 == null) {
+        TextView retryButton = this.retryView;
+        if (retryButton == null) {
             Intrinsics.throwUninitializedPropertyAccessException("retryView");
             throw null;
         }
-        textView2.setOnClickListener(new RetryClickListener(this));
-        TextView textView3 = this.cancelView;
-        if (textView3 == null) {
+        retryButton.setOnClickListener(new RetryClickListener(this));
+        TextView cancelButton = this.cancelView;
+        if (cancelButton == null) {
             Intrinsics.throwUninitializedPropertyAccessException("cancelView");
             throw null;
         }
-        textView3.setOnClickListener(new CancelClickListener(this));
+        cancelButton.setOnClickListener(new CancelClickListener(this));
         // Bottom padding from dpToPx for 27, used by the uploading and success states.
         this.padding = DisplayUtils.dpToPx(getContext(), 27.0f);
     }
