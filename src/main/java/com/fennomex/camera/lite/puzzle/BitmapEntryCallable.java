@@ -17,25 +17,24 @@ final class BitmapEntryCallable implements Callable<ImagePathHolder>
    * yields a holder.
    */
   public final ImagePathHolder call() {
-    String str;
+    String imagePath;
     ImageShareCallback imageShareCallback = PuzzleConfig2.Companion.getCallback();
-    String path = null;
+    String thumbPath = null;
     if (imageShareCallback != null) {
       Bitmap bitmap = this.bitmap;
       Intrinsics.checkExpressionValueIsNotNull(bitmap, "bitmap");
-      str = imageShareCallback.getImagePath(bitmap);
+      imagePath = imageShareCallback.getImagePath(bitmap);
     } else {
-      str = null;
+      imagePath = null;
     }
-    ImageShareCallback imageShareCallback2 = PuzzleConfig2.Companion.getCallback();
-    if (imageShareCallback2 != null) {
+    ImageShareCallback thumbCallback = PuzzleConfig2.Companion.getCallback();
+    if (thumbCallback != null) {
       // bitmap here is the field, the same bitmap passed to getImagePath.
-      Bitmap bitmap2 = bitmap;
-      Intrinsics.checkExpressionValueIsNotNull(bitmap2, "bitmap");
-      path = imageShareCallback2.getThumbPath(bitmap2);
+      Intrinsics.checkExpressionValueIsNotNull(bitmap, "bitmap");
+      thumbPath = thumbCallback.getThumbPath(bitmap);
     }
-    if (str != null) {
-      return new ImagePathHolder(str, path);
+    if (imagePath != null) {
+      return new ImagePathHolder(imagePath, thumbPath);
     }
     return null;
   }

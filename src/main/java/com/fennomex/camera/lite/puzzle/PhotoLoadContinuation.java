@@ -34,9 +34,9 @@ final class PhotoLoadContinuation<TTaskResult, TContinuationResult> implements C
             Map<String, List<PhotoItem>> map = (Map) PhotoDataAdapter.getPhotoMap(loader);
             // The key is the index as text, e.g. 3 becomes "3"; a later load for the same index
             // replaces the list.
-            String str = String.valueOf(bucketIndex);
+            String key = String.valueOf(bucketIndex);
             Intrinsics.checkExpressionValueIsNotNull(result, "result");
-            map.put(str, result);
+            map.put(key, result);
             loader.notifyDataChanged(bucketIndex);
         }
     }

@@ -16,10 +16,10 @@ public final class PuzzleBitmapTarget extends SimpleTarget<Bitmap>
   final String key;
   final PuzzleActivity activity;
   
-  PuzzleBitmapTarget(PuzzleActivity puzzleActivity, String str) {
+  PuzzleBitmapTarget(PuzzleActivity activity, String key) {
     super();
-    activity = puzzleActivity;
-    key = str;
+    this.activity = activity;
+    this.key = key;
   }
   
   public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {

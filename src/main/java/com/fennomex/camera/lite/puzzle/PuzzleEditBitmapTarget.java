@@ -57,9 +57,9 @@ public final class PuzzleEditBitmapTarget extends SimpleTarget<Bitmap> {
                                 }
                             }
                             // The background is set only after the pieces are in place.
-                            PuzzleView view2 = PuzzleEditActivity.getPuzzleView(this.activity);
-                            if (view2 != null) {
-                                view2.setBackgroundResource(R.color.puzzle_view_bg);
+                            PuzzleView backgroundView = PuzzleEditActivity.getPuzzleView(this.activity);
+                            if (backgroundView != null) {
+                                backgroundView.setBackgroundResource(R.color.puzzle_view_bg);
                             } else {
                                 Intrinsics.throwNpe();
                                 throw null;
@@ -70,12 +70,12 @@ public final class PuzzleEditBitmapTarget extends SimpleTarget<Bitmap> {
                         }
                     } else {
                         // With enough paths, all bitmaps are added in array order.
-                        PuzzleView view3 = PuzzleEditActivity.getPuzzleView(this.activity);
-                        if (view3 != null) {
-                            view3.addPieces(kotlin.collections.ArraysKt.toList(this.bitmaps));
-                            PuzzleView view4 = PuzzleEditActivity.getPuzzleView(this.activity);
-                            if (view4 != null) {
-                                view4.setBackgroundResource(R.color.puzzle_view_bg);
+                        PuzzleView puzzleView = PuzzleEditActivity.getPuzzleView(this.activity);
+                        if (puzzleView != null) {
+                            puzzleView.addPieces(kotlin.collections.ArraysKt.toList(this.bitmaps));
+                            PuzzleView backgroundView = PuzzleEditActivity.getPuzzleView(this.activity);
+                            if (backgroundView != null) {
+                                backgroundView.setBackgroundResource(R.color.puzzle_view_bg);
                             } else {
                                 Intrinsics.throwNpe();
                                 throw null;
@@ -87,9 +87,9 @@ public final class PuzzleEditBitmapTarget extends SimpleTarget<Bitmap> {
                     }
                     // Piece 0 is selected after filling; a null view at this step is skipped
                     // without error.
-                    PuzzleView view5 = PuzzleEditActivity.getPuzzleView(this.activity);
-                    if (view5 != null) {
-                        view5.setSelected(0);
+                    PuzzleView puzzleView = PuzzleEditActivity.getPuzzleView(this.activity);
+                    if (puzzleView != null) {
+                        puzzleView.setSelected(0);
                         return;
                     }
                     return;
@@ -102,12 +102,12 @@ public final class PuzzleEditBitmapTarget extends SimpleTarget<Bitmap> {
         }
     }
 
-    PuzzleEditBitmapTarget(PuzzleEditActivity puzzleEditActivity, Bitmap[] bitmapArr, int i, kotlin.jvm.internal.Ref.IntRef loadedCounter, int i2) {
+    PuzzleEditBitmapTarget(PuzzleEditActivity activity, Bitmap[] bitmaps, int index, kotlin.jvm.internal.Ref.IntRef loadedCounter, int total) {
         super();
-        this.activity = puzzleEditActivity;
-        this.bitmaps = bitmapArr;
-        this.index = i;
+        this.activity = activity;
+        this.bitmaps = bitmaps;
+        this.index = index;
         this.counter = loadedCounter;
-        this.total = i2;
+        this.total = total;
     }
 }

@@ -28,16 +28,16 @@ public class PuzzleLayoutAdapter
         return list == null ? 0 : list.size();
     }
 
-    public void onBindViewHolder(PuzzleViewHolder puzzleViewHolder, int i) {
+    public void onBindViewHolder(PuzzleViewHolder holder, int i) {
         PuzzleLayout puzzleLayout = this.layouts.get(i);
-        puzzleViewHolder.puzzleView.setNeedDrawLine(true);
-        puzzleViewHolder.puzzleView.setNeedDrawOuterLine(true);
+        holder.puzzleView.setNeedDrawLine(true);
+        holder.puzzleView.setNeedDrawOuterLine(true);
         // Previews are not editable; only the item click is handled.
-        puzzleViewHolder.puzzleView.setTouchEnable(false);
-        puzzleViewHolder.puzzleView.setPuzzleLayout(puzzleLayout);
+        holder.puzzleView.setTouchEnable(false);
+        holder.puzzleView.setPuzzleLayout(puzzleLayout);
         // A new listener is set on each bind because a recycled holder may now show a different
         // layout.
-        puzzleViewHolder.itemView.setOnClickListener(new PuzzleLayoutItemClickListener(this, puzzleLayout));
+        holder.itemView.setOnClickListener(new PuzzleLayoutItemClickListener(this, puzzleLayout));
         // With no bitmaps the layout is drawn without pieces.
         if (this.bitmaps != null && !this.bitmaps.isEmpty()) {
             int size = this.bitmaps.size();
@@ -45,29 +45,29 @@ public class PuzzleLayoutAdapter
             // Repeat the available bitmaps when the layout has more pieces than pictures
             if (i > size) {
                 // e.g. 2 bitmaps and 5 pieces use bitmaps 0, 1, 0, 1, 0.
-                for (int i2 = 0; i2 < i; i2++) {
-                    puzzleViewHolder.puzzleView.addPiece((Bitmap) this.bitmaps.get(i2 % size));
+                for (int piece = 0; piece < i; piece++) {
+                    holder.puzzleView.addPiece((Bitmap) this.bitmaps.get(piece % size));
                 }
                 return;
             }
             // With at least as many bitmaps as pieces, the whole list is passed.
-            puzzleViewHolder.puzzleView.addPieces(this.bitmaps);
+            holder.puzzleView.addPieces(this.bitmaps);
         }
     }
 
-    public PuzzleViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new PuzzleViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_puzzle, viewGroup, false));
+    public PuzzleViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new PuzzleViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_puzzle, parent, false));
     }
 
-    public void setData(List<PuzzleLayout> list, List<Bitmap> list2) {
-        this.layouts = list;
-        this.bitmaps = list2;
+    public void setData(List<PuzzleLayout> layouts, List<Bitmap> bitmaps) {
+        this.layouts = layouts;
+        this.bitmaps = bitmaps;
         // Whole-list refresh: every visible preview is bound again.
         notifyDataSetChanged();
     }
 
-    public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
-        this.listener = onItemClickListener;
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        this.listener = listener;
     }
 
     public static class PuzzleViewHolder extends RecyclerView.ViewHolder {
@@ -80,6 +80,6 @@ public class PuzzleLayoutAdapter
     }
 
     public interface OnItemClickListener {
-        void onItemClick(PuzzleLayout puzzleLayout, int i);
+        void onItemClick(PuzzleLayout puzzleLayout, int themeId);
     }
 }

@@ -13,22 +13,22 @@ public final class PuzzlePaddingSeekBarListener implements SeekBar.OnSeekBarChan
      * Progress goes to the view unchanged, in seek bar units. fromUser is not checked, so
      * programmatic progress changes apply too.
      */
-    public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Mode 1 sets piece padding and mode 2 sets piece radian; any other mode ignores the bar.
         switch (PuzzleEditActivity.getAdjustMode(this.activity)) {
             case 1:
                 PuzzleView view = PuzzleEditActivity.getPuzzleView(this.activity);
                 if (view != null) {
-                    view.setPiecePadding(i);
+                    view.setPiecePadding(progress);
                     return;
                 } else {
                     Intrinsics.throwNpe();
                     throw null;
                 }
             case 2:
-                PuzzleView view2 = PuzzleEditActivity.getPuzzleView(this.activity);
-                if (view2 != null) {
-                    view2.setPieceRadian(i);
+                PuzzleView puzzleView = PuzzleEditActivity.getPuzzleView(this.activity);
+                if (puzzleView != null) {
+                    puzzleView.setPieceRadian(progress);
                     return;
                 } else {
                     Intrinsics.throwNpe();
@@ -48,7 +48,7 @@ public final class PuzzlePaddingSeekBarListener implements SeekBar.OnSeekBarChan
     public void onStopTrackingTouch(SeekBar seekBar) {
     }
 
-    PuzzlePaddingSeekBarListener(PuzzleEditActivity puzzleEditActivity) {
-        this.activity = puzzleEditActivity;
+    PuzzlePaddingSeekBarListener(PuzzleEditActivity activity) {
+        this.activity = activity;
     }
 }
