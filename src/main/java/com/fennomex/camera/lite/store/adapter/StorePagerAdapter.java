@@ -32,12 +32,12 @@ public final class StorePagerAdapter extends FragmentStatePagerAdapter {
             throw new NullPointerException();
         }
 
-        Iterator<TabResourceFragment> localIterator = fragments.iterator();
+        Iterator<TabResourceFragment> iterator = fragments.iterator();
         while (true) {
-            if (!localIterator.hasNext()) {
+            if (!iterator.hasNext()) {
                 break;
             }
-            TabResourceFragment fragment = (TabResourceFragment) localIterator.next();
+            TabResourceFragment fragment = (TabResourceFragment) iterator.next();
             fragment.scrollToTop();
         }
     }
@@ -53,12 +53,12 @@ public final class StorePagerAdapter extends FragmentStatePagerAdapter {
         }
 
         if (!fragments.isEmpty()) {
-            ArrayList<TabResourceFragment> fragments1 = this.fragments;
-            if (fragments1 == null) {
+            ArrayList<TabResourceFragment> fragmentList = this.fragments;
+            if (fragmentList == null) {
                 throw new NullPointerException();
             }
 
-            count = fragments1.size();
+            count = fragmentList.size();
         }
         return count;
     }
