@@ -40,10 +40,10 @@ public final class CreditDownloadCallback implements CreditCallback {
         ExtendDownloader.directDownload(ExtendDownloader.INSTANCE, this.context, this.materialBean, this.delegate, this.fromSource);
     }
 
-    CreditDownloadCallback(DownloadCallback delegat, Context context, StickerInfo stickerInfo, String str) {
-        this.delegate = delegat;
+    CreditDownloadCallback(DownloadCallback delegate, Context context, StickerInfo materialBean, String fromSource) {
+        this.delegate = delegate;
         this.context = context;
-        this.materialBean = stickerInfo;
-        this.fromSource = str;
+        this.materialBean = materialBean;
+        this.fromSource = fromSource;
     }
 }

@@ -40,10 +40,10 @@ public final class CreditFallbackDownloadCallback implements CreditCallback {
         ExtendDownloader.typedDownload(ExtendDownloader.INSTANCE, this.context, this.materialBean, this.delegate, this.fromSource);
     }
 
-    CreditFallbackDownloadCallback(DownloadCallback delegat, Context context, StickerInfo stickerInfo, String str) {
-        this.delegate = delegat;
+    CreditFallbackDownloadCallback(DownloadCallback delegate, Context context, StickerInfo materialBean, String fromSource) {
+        this.delegate = delegate;
         this.context = context;
-        this.materialBean = stickerInfo;
-        this.fromSource = str;
+        this.materialBean = materialBean;
+        this.fromSource = fromSource;
     }
 }

@@ -45,8 +45,8 @@ final class FileCheckContinuation<TTaskResult, TContinuationResult> implements C
         }
     }
 
-    FileCheckContinuation(StatsDownloadListener statsDownloadListener, String str) {
-        this.parent = statsDownloadListener;
-        this.filePath = str;
+    FileCheckContinuation(StatsDownloadListener parent, String filePath) {
+        this.parent = parent;
+        this.filePath = filePath;
     }
 }

@@ -23,7 +23,7 @@ final class FileDeleteCallable<V> implements Callable {
         ResourceExtractor.instance.extractArchive(this.filePath);
     }
 
-    FileDeleteCallable(String str) {
-        this.filePath = str;
+    FileDeleteCallable(String filePath) {
+        this.filePath = filePath;
     }
 }

@@ -77,10 +77,10 @@ public final class StatsDownloadCallback implements DownloadCallback {
                 String.valueOf(downloadInfo.mStatus), fromSource);
     }
 
-    StatsDownloadCallback(DownloadCallback delegat, Context context, StickerInfo stickerInfo, String str) {
-        this.delegate = delegat;
+    StatsDownloadCallback(DownloadCallback delegate, Context context, StickerInfo materialBean, String fromSource) {
+        this.delegate = delegate;
         this.context = context;
-        this.materialBean = stickerInfo;
-        this.fromSource = str;
+        this.materialBean = materialBean;
+        this.fromSource = fromSource;
     }
 }

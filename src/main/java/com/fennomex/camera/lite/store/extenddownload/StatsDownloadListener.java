@@ -68,10 +68,10 @@ public final class StatsDownloadListener implements DownloadCallback {
                 String.valueOf(downloadInfo.mStatus), fromSource);
     }
 
-    StatsDownloadListener(DownloadCallback delegat, Context context, StickerInfo stickerInfo, String str) {
-        this.delegate = delegat;
+    StatsDownloadListener(DownloadCallback delegate, Context context, StickerInfo materialBean, String fromSource) {
+        this.delegate = delegate;
         this.context = context;
-        this.materialBean = stickerInfo;
-        this.fromSource = str;
+        this.materialBean = materialBean;
+        this.fromSource = fromSource;
     }
 }
