@@ -46,7 +46,7 @@ public final class CategoryPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     @Override
-    public CharSequence getPageTitle(int i) {
+    public CharSequence getPageTitle(int position) {
         CategoryInfo categoryInfo = CategoryFragment.getCategoryInfo(host);
 
         ArrayList<CategoryInfo> list;
@@ -56,11 +56,11 @@ public final class CategoryPagerAdapter extends FragmentStatePagerAdapter {
             list = null;
         }
         // Without a list, the name is looked up for null. A position past the list's end throws.
-        return host.getCategoryName(list != null ? list.get(i) : null);
+        return host.getCategoryName(list != null ? list.get(position) : null);
     }
 
     @Override
-    public Fragment getItem(int i) {
+    public Fragment getItem(int position) {
         Integer value;
 
         CategoryInfo categoryInfo;
@@ -87,7 +87,7 @@ public final class CategoryPagerAdapter extends FragmentStatePagerAdapter {
             } else {
                 list = null;
             }
-            CategoryInfo childInfo = list != null ? list.get(i) : null;
+            CategoryInfo childInfo = list != null ? list.get(position) : null;
             Integer classifyIdValue = childInfo != null ? Integer.valueOf(childInfo.getClassifyIdValue()) : null;
 
             sb.append(classifyIdValue);
@@ -97,7 +97,7 @@ public final class CategoryPagerAdapter extends FragmentStatePagerAdapter {
             if (parentInfoForName != null) {
                 ArrayList<CategoryInfo> childList = parentInfoForName.getList();
                 if (childList != null) {
-                    categoryInfo = childList.get(i);
+                    categoryInfo = childList.get(position);
                 } else {
                     categoryInfo = null;
                 }
@@ -117,8 +117,8 @@ public final class CategoryPagerAdapter extends FragmentStatePagerAdapter {
         }
         // This returns the cached instance, so FragmentStatePagerAdapter gets the same fragment
         // back when it recreates a page.
-        Object obj = CategoryFragment.getTopicList(host).get(i);
-        Intrinsics.checkExpressionValueIsNotNull(obj, "categoryList[position]");
-        return (Fragment) obj;
+        Object fragment = CategoryFragment.getTopicList(host).get(position);
+        Intrinsics.checkExpressionValueIsNotNull(fragment, "categoryList[position]");
+        return (Fragment) fragment;
     }
 }
