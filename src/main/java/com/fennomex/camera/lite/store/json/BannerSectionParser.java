@@ -26,20 +26,19 @@ public final class BannerSectionParser implements ContentParser {
     }
 
     @Override
-    public List<CategoryInfo> parse(JSONObject jsonObject, boolean z) {
+    public List<CategoryInfo> parse(JSONObject jsonObject, boolean fromNetwork) {
         ArrayList<CategoryInfo> list = new ArrayList();
         StickerCategoryJsonParser localParser = parser;
         // The result is never null: with no parsed data or no category 800000 an empty list is
         // returned. The category's own entries are flattened in, not the category.
-        List<CategoryInfo> data = localParser != null ? localParser.parse(jsonObject, z) : null;
+        List<CategoryInfo> data = localParser != null ? localParser.parse(jsonObject, fromNetwork) : null;
         if (data != null) {
             int size = data.size();
             // only the entries of the first category with this classify id are returned
             for (int i = 0; i < size; i++) {
                 CategoryInfo category = data.get(i);
                 if (category.getClassifyIdValue() == 800000) {
-                    CategoryInfo info = category;
-                    list.addAll(info.getList());
+                    list.addAll(category.getList());
                     break;
                 }
             }

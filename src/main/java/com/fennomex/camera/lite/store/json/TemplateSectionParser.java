@@ -30,16 +30,16 @@ public final class TemplateSectionParser implements ContentParser {
     }
 
     @Override
-    public List<CategoryInfo> parse(JSONObject jsonObject, boolean z) {
+    public List<CategoryInfo> parse(JSONObject jsonObject, boolean fromNetwork) {
         List<CategoryInfo> list = null;
         // jsonObject must not be null, since it is read before any check. Without a "data" array
         // nothing is parsed and an empty list comes back.
-        JSONArray JSONArray = jsonObject.optJSONArray("data");
+        JSONArray dataArray = jsonObject.optJSONArray("data");
         ArrayList<CategoryInfo> arrayList = new ArrayList();
-        if (JSONArray != null) {
+        if (dataArray != null) {
             StickerCategoryJsonParser localParser = parser;
             if (localParser != null) {
-                list = localParser.parse(jsonObject, z);
+                list = localParser.parse(jsonObject, fromNetwork);
             }
             // The result is never null; only category 900000 entries are kept.
             if (list != null) {
@@ -48,8 +48,7 @@ public final class TemplateSectionParser implements ContentParser {
                 for (int i = 0; i < size; i++) {
                     CategoryInfo info = list.get(i);
                     if (info.getClassifyIdValue() == 900000) {
-                        CategoryInfo category = info;
-                        arrayList.addAll(category.getList());
+                        arrayList.addAll(info.getList());
                         break;
                     }
                 }
