@@ -84,13 +84,12 @@ public final class UserCenterPagerAdapter extends FragmentStatePagerAdapter {
     @Override
     @NotNull
     public Object instantiateItem(@NotNull ViewGroup container, int position) {
-        Object item = super.instantiateItem(container, position);
-        return item;
+        return super.instantiateItem(container, position);
     }
 
     @Override
-    public void destroyItem(@NotNull ViewGroup container, int position, @NotNull Object obj) {
-        super.destroyItem(container, position, obj);
+    public void destroyItem(@NotNull ViewGroup container, int position, @NotNull Object object) {
+        super.destroyItem(container, position, object);
     }
 
     public final void dispatchChildPageSelected(int position) {
