@@ -81,7 +81,7 @@ public class DeviceUtils {
 
             } while (cursor.moveToNext());
             return photoPath;
-        } catch (Throwable th) {
+        } catch (Throwable e) {
             // Do nothing
         } finally {
             if (cursor != null) {
