@@ -11,7 +11,7 @@ class LuminanceComparator implements Comparator<ExposureImage> {
 
     // Orders images by ascending brightness.
     @Override
-    public int compare(ExposureImage i1, ExposureImage i2) {
-        return i1.luminanceInfo.brightness - i2.luminanceInfo.brightness;
+    public int compare(ExposureImage image1, ExposureImage image2) {
+        return image1.luminanceInfo.brightness - image2.luminanceInfo.brightness;
     }
 }
