@@ -77,9 +77,9 @@ public class FigureAdapter<T> extends PagerAdapter implements View.OnClickListen
 
   @Override public void onClick(View v) {
     Object item = v.getTag(R.id.img_tag_key);
-    Object obj = v.getTag(R.id.img_position_key);
+    Object position = v.getTag(R.id.img_position_key);
     // The position tag is the virtual index. ClickItemForwarder converts it to a real one.
-    if (clickListener != null) clickListener.onItemClick((Integer) obj, item);
+    if (clickListener != null) clickListener.onItemClick((Integer) position, item);
   }
   @Override
   public View instantiateItem(ViewGroup container, int position) {
