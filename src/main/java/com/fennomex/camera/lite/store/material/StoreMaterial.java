@@ -78,73 +78,73 @@ public final class StoreMaterial implements Serializable {
     /**
      * optString returns "" for a missing key, so def is used only when json itself is null.
      */
-    private static String optStringOrDefault(JSONObject json,String string,String def) {
+    private static String optStringOrDefault(JSONObject json,String key,String def) {
         if (json!=null) {
-            String tempString = json.optString(string);
-           return tempString != null ? tempString : def;
+            String value = json.optString(key);
+           return value != null ? value : def;
         }
         return def;
     }
 
-    public final void setAuthor(@NonNull String s) {
+    public final void setAuthor(@NonNull String author) {
         // Throws on null so that fields marked @NonNull stay non-null. The same rule applies to
         // every string setter except setExtraText.
-        Intrinsics.checkParameterIsNotNull(s,"<set-?>");
-        this.author =s;
+        Intrinsics.checkParameterIsNotNull(author,"<set-?>");
+        this.author = author;
     }
 
-    public final void setBanner(@NonNull String s) {
-        Intrinsics.checkParameterIsNotNull(s,"<set-?>");
-        this.banner =s;
+    public final void setBanner(@NonNull String banner) {
+        Intrinsics.checkParameterIsNotNull(banner,"<set-?>");
+        this.banner = banner;
     }
 
-    public final void setDescription(@NonNull String s) {
-        Intrinsics.checkParameterIsNotNull(s,"<set-?>");
-        this.description =s;
+    public final void setDescription(@NonNull String description) {
+        Intrinsics.checkParameterIsNotNull(description,"<set-?>");
+        this.description = description;
     }
 
-    public final void setMaterialId(@NonNull String s) {
-        Intrinsics.checkParameterIsNotNull(s,"<set-?>");
-        this.materialId =s;
+    public final void setMaterialId(@NonNull String materialId) {
+        Intrinsics.checkParameterIsNotNull(materialId,"<set-?>");
+        this.materialId = materialId;
     }
 
     /**
      * extraText may be null and is not checked, unlike the other string setters.
      */
-    public final void setExtraText(@Nullable String s) {
-        this.extraText =s;
+    public final void setExtraText(@Nullable String extraText) {
+        this.extraText = extraText;
     }
 
-    public final void setOrigin(@NonNull String s) {
-        Intrinsics.checkParameterIsNotNull(s,"<set-?>");
-        this.origin =s;
+    public final void setOrigin(@NonNull String origin) {
+        Intrinsics.checkParameterIsNotNull(origin,"<set-?>");
+        this.origin = origin;
     }
 
-    public final void setPreview(@NonNull String s) {
-        Intrinsics.checkParameterIsNotNull(s,"<set-?>");
-        this.preview =s;
+    public final void setPreview(@NonNull String preview) {
+        Intrinsics.checkParameterIsNotNull(preview,"<set-?>");
+        this.preview = preview;
     }
 
-    public final void setTitle(@NonNull String s) {
-        Intrinsics.checkParameterIsNotNull(s,"<set-?>");
-        this.title =s;
+    public final void setTitle(@NonNull String title) {
+        Intrinsics.checkParameterIsNotNull(title,"<set-?>");
+        this.title = title;
     }
 
-    public final void setTopicName(@NonNull String s) {
-        Intrinsics.checkParameterIsNotNull(s,"<set-?>");
-        this.topicName =s;
+    public final void setTopicName(@NonNull String topicName) {
+        Intrinsics.checkParameterIsNotNull(topicName,"<set-?>");
+        this.topicName = topicName;
     }
 
     public final void setPrice(int i) {
         this.price = i;
     }
 
-    public final void setClassifyId(int i) {
-        this.classifyId = i;
+    public final void setClassifyId(int classifyId) {
+        this.classifyId = classifyId;
     }
 
-    public final void setMaterialTypeId(int i) {
-        this.materialTypeId = i;
+    public final void setMaterialTypeId(int materialTypeId) {
+        this.materialTypeId = materialTypeId;
     }
 
     public final boolean isVip() {
@@ -276,9 +276,9 @@ public final class StoreMaterial implements Serializable {
         * With three or more parts the middle one is used: "10,20,30" gives 20. Otherwise the first
         * is used: "10,20" gives 10. Empty, spaced or non-numeric parts give -1.
         */
-       private final int parseClassifyId(String string) {
+       private final int parseClassifyId(String classifyList) {
            try {
-               List<String> splitRet= StringsKt.split((CharSequence)string,new String[]{","},false,0);
+               List<String> splitRet= StringsKt.split((CharSequence)classifyList,new String[]{","},false,0);
                return splitRet.size()>=3 ? Integer.parseInt((String)splitRet.get(1)) : Integer.parseInt((String)splitRet.get(0));
            }catch (Exception e) {
                return -1;
@@ -289,8 +289,8 @@ public final class StoreMaterial implements Serializable {
         * Uses the same index rule: "A,B,C" gives "B". Split always returns at least one element,
         * so "" gives "" and never throws.
         */
-       private final String parseClassifyName(String string) {
-           List<String> splitRet= StringsKt.split((CharSequence)string,new String[]{","},false,0);
+       private final String parseClassifyName(String classifyNames) {
+           List<String> splitRet= StringsKt.split((CharSequence)classifyNames,new String[]{","},false,0);
            return splitRet.size()>=3 ? (String)splitRet.get(1) :(String)splitRet.get(0);
        }
     }
