@@ -16,7 +16,7 @@
             if (success || fail) {
                 callbacks[id] = {success: success, fail: fail};
             }
-            return prompt(JSON.stringify(args || {}), '__jsExec__:' + JSON.stringify([plugin, action, id]));
+            return prompt(JSON.stringify(args || {}), '__jsExec__:' + JSON.stringify([token, plugin, action, id]));
         },
         callbackFromNative: function (id, status, message, keep) {
             var cb = callbacks[id];

@@ -16,10 +16,15 @@ public class ChaosJsApi implements JsApi {
 	}
 
 	@JavascriptInterface
-	public String exec(String handlerId,
+	public String exec(int token,
+			String handlerId,
 			String actionId,
 			String dataJson,
 			String callbackId) throws JSONException, IllegalAccessException {
+		JsEngine engine = (JsEngine) delegate.getPluginManager().getWebView().getEngine();
+		if (!engine.verifyToken(token)) {
+			throw new IllegalAccessException("wrong bridge token");
+		}
 		return delegate.jsExec(handlerId,
 				actionId,
 				dataJson,

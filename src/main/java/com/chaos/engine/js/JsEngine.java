@@ -39,7 +39,7 @@ public class JsEngine extends PluginConfig {
 	private final String execPrefix = "__jsExec__:";
 	private final String initPrefix = "__jsExec_init__:";
 	private long lastCheckTime = 0;
-	private int token;
+	private int token = -1;
 
 	public JsEngine() {
 		networkMonitor = new NetworkMonitor();
@@ -87,6 +87,11 @@ public class JsEngine extends PluginConfig {
 	int generateToken() {
 		token = new SecureRandom().nextInt(Integer.MAX_VALUE);
 		return token;
+	}
+
+	/** A call counts only with the token the page took at its handshake. */
+	boolean verifyToken(int value) {
+		return token >= 0 && value == token;
 	}
 
 	public WebView getWebView() {
@@ -168,10 +173,13 @@ public class JsEngine extends PluginConfig {
 
 			try {
 				JSONArray jsonArray = new JSONArray(jsonString);
+				if (!verifyToken(jsonArray.getInt(0))) {
+					return "";
+				}
 
-				String handlerId = jsonArray.getString(0);
-				String actionId = jsonArray.getString(1);
-				String callbackId = jsonArray.getString(2);
+				String handlerId = jsonArray.getString(1);
+				String actionId = jsonArray.getString(2);
+				String callbackId = jsonArray.getString(3);
 				response = jsExecutor.jsExec(handlerId,
 						actionId,
 						message,

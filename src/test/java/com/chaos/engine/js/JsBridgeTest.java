@@ -65,11 +65,32 @@ public class JsBridgeTest {
         String token = engine.dispatchJsCall("file:///android_asset/index.html", "", "__jsExec_init__:");
         assertTrue(Integer.parseInt(token) >= 0);
         String now = engine.dispatchJsCall("file:///android_asset/index.html", "{\"text\":\"hi\"}",
-                "__jsExec__:[\"echo\",\"say\",\"echo1\"]");
+                "__jsExec__:[" + token + ",\"echo\",\"say\",\"echo1\"]");
         assertEquals("got hi", now);
         ShadowLooper.idleMainLooper();
         String script = shadowOf(webView).getLastEvaluatedJavascript();
         assertEquals("window.chaos&&chaos.callbackFromNative(\"echo1\",\"OK\",\"say:hi\",false);", script);
+        host.destroy();
+    }
+
+    /** A script that never took the bridge's token sends a call: it reaches no plugin. */
+    @Test
+    public void callWithoutTheTokenReachesNoPlugin() {
+        PluginManager.registerPlugin("echo", EchoPlugin.class);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        SolrirelWebView webView = new SolrirelWebView(activity);
+        activity.setContentView(webView);
+        JsHost host = ServiceLocator.getInstance().getService(JsHost.class);
+        host.attachWebView(webView);
+        host.attachActivity(activity);
+        host.attachWebViewClient(webView.getSolrirelWebViewCient());
+        host.attachWebChromeClient(webView.getSolrirelWebChromeClient());
+        host.init();
+        JsEngine engine = (JsEngine) host.getEngine();
+        engine.dispatchJsCall("file:///android_asset/index.html", "", "__jsExec_init__:");
+        String now = engine.dispatchJsCall("file:///android_asset/index.html", "{\"text\":\"hi\"}",
+                "__jsExec__:[\"echo\",\"say\",\"echo1\"]");
+        assertEquals("", now);
         host.destroy();
     }
 
@@ -87,10 +108,10 @@ public class JsBridgeTest {
         host.attachWebChromeClient(webView.getSolrirelWebChromeClient());
         host.init();
         JsEngine engine = (JsEngine) host.getEngine();
-        engine.dispatchJsCall("file:///android_asset/index.html", "", "__jsExec_init__:");
+        String token = engine.dispatchJsCall("file:///android_asset/index.html", "", "__jsExec_init__:");
         // setScrollEnd needs its scrollEnd flag.
         String now = engine.dispatchJsCall("file:///android_asset/index.html", "{\"name\":\"terms\"}",
-                "__jsExec__:[\"fantasy\",\"setScrollEnd\",\"end1\"]");
+                "__jsExec__:[" + token + ",\"fantasy\",\"setScrollEnd\",\"end1\"]");
         assertEquals("", now);
         ShadowLooper.idleMainLooper();
         assertEquals("window.chaos&&chaos.callbackFromNative(\"end1\",\"ERROR\",\"setScrollEnd failed in JsApi\",false);",

@@ -187,8 +187,9 @@ public class LoginScreenTest {
         // what the page's script sends through prompt(): the handshake, then account.login
         WebView web = findWebView(page.getWindow().getDecorView());
         WebChromeClient bridge = Shadows.shadowOf(web).getWebChromeClient();
-        bridge.onJsPrompt(web, url, "", "__jsExec_init__:", new JsPromptResult(r -> { }));
-        bridge.onJsPrompt(web, url, "{}", "__jsExec__:[\"account\",\"login\",\"login1\"]", new JsPromptResult(r -> { }));
+        JsPromptResult handshake = new JsPromptResult(r -> { });
+        bridge.onJsPrompt(web, url, "", "__jsExec_init__:", handshake);
+        bridge.onJsPrompt(web, url, "{}", "__jsExec__:[" + handshake.getStringResult() + ",\"account\",\"login\",\"login1\"]", new JsPromptResult(r -> { }));
         ShadowLooper.idleMainLooper();
         Intent started = Shadows.shadowOf(app).getNextStartedActivity();
         assertNotNull("the page's login starts nothing", started);

@@ -212,7 +212,7 @@ public class ShareSheetTest {
     }
 
     /** What the page's script sends through prompt() to the bridge. */
-    static void pageCalls(WebView webView, String url, String params, String call) {
+    static String pageCalls(WebView webView, String url, String params, String call) {
         WebChromeClient bridge = shadowOf(webView).getWebChromeClient();
         Class<?> receiverType = ReflectionHelpers.loadClass(JsPromptResult.class.getClassLoader(),
                 "android.webkit.JsResult$ResultReceiver");
@@ -221,6 +221,7 @@ public class ShareSheetTest {
         JsPromptResult result = ReflectionHelpers.callConstructor(JsPromptResult.class,
                 ReflectionHelpers.ClassParameter.from(receiverType, receiver));
         assertTrue(bridge.onJsPrompt(webView, url, params, call, result));
+        return result.getStringResult();
     }
 
     @Test
@@ -238,10 +239,10 @@ public class ShareSheetTest {
         ActivitiesActivity screen = Robolectric.buildActivity(ActivitiesActivity.class, open).setup().get();
         EllalorBrowserView browser = screen.findViewById(com.photoeditor.cutpaste.R.id.lite_browser_view);
         WebView webView = browser.getWebView();
-        pageCalls(webView, pageUrl, "", "__jsExec_init__:");
+        String token = pageCalls(webView, pageUrl, "", "__jsExec_init__:");
 
         pageCalls(webView, pageUrl, "{\"sharePackage\":\"sms\",\"shareTitle\":\"Join \",\"shareContent\":\"the party\","
-                + "\"shareLink\":\"http://x.example/1\"}", "__jsExec__:[\"reward\",\"share\",\"share1\"]");
+                + "\"shareLink\":\"http://x.example/1\"}", "__jsExec__:[" + token + ",\"reward\",\"share\",\"share1\"]");
         shadowOf(Looper.getMainLooper()).idle();
         Intent sms = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_SENDTO, sms.getAction());
@@ -249,7 +250,7 @@ public class ShareSheetTest {
         assertEquals("Join the party( http://x.example/1 )", sms.getStringExtra("sms_body"));
 
         pageCalls(webView, pageUrl, "{\"sharePackage\":\"\",\"shareContent\":\"hello\"}",
-                "__jsExec__:[\"reward\",\"share\",\"share2\"]");
+                "__jsExec__:[" + token + ",\"reward\",\"share\",\"share2\"]");
         shadowOf(Looper.getMainLooper()).idle();
         Intent chooser = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
@@ -258,7 +259,7 @@ public class ShareSheetTest {
         assertEquals("hello", plain.getStringExtra(Intent.EXTRA_TEXT));
 
         pageCalls(webView, pageUrl, "{\"sharePackage\":\"com.facebook.orca\",\"shareTitle\":\"Come\","
-                + "\"shareLink\":\"http://x.example/2\"}", "__jsExec__:[\"reward\",\"share\",\"share3\"]");
+                + "\"shareLink\":\"http://x.example/2\"}", "__jsExec__:[" + token + ",\"reward\",\"share\",\"share3\"]");
         shadowOf(Looper.getMainLooper()).idle();
         Intent host = shadowOf(app).getNextStartedActivity();
         assertEquals(FBShareActivity.class.getName(), host.getComponent().getClassName());

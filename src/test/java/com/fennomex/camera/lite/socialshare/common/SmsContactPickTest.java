@@ -70,9 +70,9 @@ public class SmsContactPickTest {
         DeepLinkActivity router = Robolectric.buildActivity(DeepLinkActivity.class, new Intent(Intent.ACTION_VIEW, link)).create().get();
         ActivitiesActivity screen = Robolectric.buildActivity(ActivitiesActivity.class, shadowOf(router).getNextStartedActivity()).setup().get();
         WebView webView = ((EllalorBrowserView) screen.findViewById(com.photoeditor.cutpaste.R.id.lite_browser_view)).getWebView();
-        ShareSheetTest.pageCalls(webView, pageUrl, "", "__jsExec_init__:");
+        String token = ShareSheetTest.pageCalls(webView, pageUrl, "", "__jsExec_init__:");
         ShareSheetTest.pageCalls(webView, pageUrl, "{\"sharePackage\":\"sms\",\"shareTitle\":\"Join \",\"shareContent\":\"the party\","
-                + "\"shareLink\":\"http://x.example/1\"}", "__jsExec__:[\"reward\",\"share\",\"share1\"]");
+                + "\"shareLink\":\"http://x.example/1\"}", "__jsExec__:[" + token + ",\"reward\",\"share\",\"share1\"]");
         shadowOf(Looper.getMainLooper()).idle();
 
         Intent picker = shadowOf(app).getNextStartedActivity();
