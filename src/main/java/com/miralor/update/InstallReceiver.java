@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -34,6 +35,11 @@ public class InstallReceiver extends BroadcastReceiver {
 	public static void register(Context context) {
 		IntentFilter filter = new IntentFilter(
 				"org.itkn.action.HBPI_INSTALLED");
-		context.registerReceiver(new InstallReceiver(), filter);
+		// From Android 13 on, RECEIVER_NOT_EXPORTED limits delivery to broadcasts from this app.
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+			context.registerReceiver(new InstallReceiver(), filter, Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			context.registerReceiver(new InstallReceiver(), filter);
+		}
 	}
 }
