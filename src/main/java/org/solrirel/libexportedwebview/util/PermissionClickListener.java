@@ -6,14 +6,16 @@ import org.solrirel.libexportedwebview.dialog.WebPermissionDialog;
 
 final class PermissionClickListener implements WebPermissionDialog.WebPermissionClickListener {
     final PermissionRequest request;
+    final String[] shown;
 
-    PermissionClickListener(PermissionRequest request) {
+    PermissionClickListener(PermissionRequest request, String[] shown) {
         this.request = request;
+        this.shown = shown;
     }
 
     public void onConfirm() {
-        // Grants every resource the request asked for, not a chosen subset.
-        this.request.grant(this.request.getResources());
+        // Grants only the resources the dialog named.
+        this.request.grant(this.shown);
     }
 
     public void onDeny() {

@@ -28,8 +28,9 @@ public class PromptDialogs {
         if (request != null) {
             String[] resourcesArray = request.getResources();
             Vector<String> resources = new Vector<>();
+            Vector<String> shown = new Vector<>();
             // Only video capture, audio capture and protected media get a label. Other resource
-            // kinds add no text.
+            // kinds add no text and are not granted.
             for (String resource : resourcesArray) {
                 if (resource.equals("android.webkit.resource.VIDEO_CAPTURE")) {
                     resources.add(activity.getResources().getString(R.string.resource_video_capture));
@@ -37,14 +38,17 @@ public class PromptDialogs {
                     resources.add(activity.getResources().getString(R.string.resource_audio_capture));
                 } else if (resource.equals("android.webkit.resource.PROTECTED_MEDIA_ID")) {
                     resources.add(activity.getResources().getString(R.string.resource_protected_media_id));
+                } else {
+                    continue;
                 }
+                shown.add(resource);
             }
             // With no recognised resource, no dialog is shown.
             if (!resources.isEmpty()) {
                 Enumeration<String> res = resources.elements();
                 StringBuilder resourceString = new StringBuilder(res.nextElement());
-                // At most the first two labels are joined, as "label1, label2".
-                if (res.hasMoreElements()) {
+                // Every label is joined, as "label1, label2, label3".
+                while (res.hasMoreElements()) {
                     resourceString.append(", ");
                     resourceString.append(res.nextElement());
                 }
@@ -61,7 +65,7 @@ public class PromptDialogs {
                 // back key.
                 dialog.setCanceledOnTouchOutside(false);
                 dialog.setOnKeyListener(new PermissionKeyListener(dialog, request));
-                dialog.setClickListener(new PermissionClickListener(request));
+                dialog.setClickListener(new PermissionClickListener(request, shown.toArray(new String[0])));
             } else {
                 request.deny();
             }

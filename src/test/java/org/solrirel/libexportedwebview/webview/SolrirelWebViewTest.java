@@ -91,4 +91,27 @@ public class SolrirelWebViewTest {
         });
         assertTrue(denied[0]);
     }
+
+    @Test
+    public void acceptedPermissionGrantsWhatTheDialogNamed() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        SolrirelWebView webView = new SolrirelWebView(activity);
+        final String[][] granted = new String[1][];
+        // A page asks for the camera, the microphone, protected media and MIDI; the user accepts.
+        webView.getSolrirelWebChromeClient().onPermissionRequest(new android.webkit.PermissionRequest() {
+            @Override public android.net.Uri getOrigin() { return android.net.Uri.parse("https://example.org/"); }
+            @Override public String[] getResources() {
+                return new String[]{RESOURCE_VIDEO_CAPTURE, RESOURCE_AUDIO_CAPTURE, RESOURCE_PROTECTED_MEDIA_ID, RESOURCE_MIDI_SYSEX};
+            }
+            @Override public void grant(String[] resources) { granted[0] = resources; }
+            @Override public void deny() { }
+        });
+        android.app.Dialog ask = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        String asked = ((android.widget.TextView) ask.findViewById(org.solrirel.libexportedwebview.R.id.search_web_permission_desc)).getText().toString();
+        ask.findViewById(org.solrirel.libexportedwebview.R.id.search_web_permission_confirm).performClick();
+        assertEquals("https://example.org/ Use your camera, Use your microphone, Play protected content", asked);
+        assertEquals(java.util.Arrays.asList(android.webkit.PermissionRequest.RESOURCE_VIDEO_CAPTURE,
+                android.webkit.PermissionRequest.RESOURCE_AUDIO_CAPTURE, android.webkit.PermissionRequest.RESOURCE_PROTECTED_MEDIA_ID),
+                java.util.Arrays.asList(granted[0]));
+    }
 }
