@@ -57,7 +57,7 @@ public class BrandAdConfig extends LegacyCloudConfigCompat {
      */
     public String getRequestUrl() {
         String key = "sw.request.url";
-        String defaultValue = "http://sc.brandserver.example/v1/b/l";
+        String defaultValue = "https://sc.brandserver.example/v1/b/l";
         String serverValue = getStringOrDefault(key, defaultValue);
         // The remote config value wins; the local or default URL is only its fallback.
         return configReader.getString(context, "Shl4yO", serverValue);
