@@ -16,7 +16,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
-import io.reactivex.functions.Predicate;
 import io.reactivex.observers.DisposableSingleObserver;
 import io.reactivex.schedulers.Schedulers;
 
@@ -59,7 +58,7 @@ final class NetworkConfigClient implements ConfigClient {
             @Override
             public Publisher<?> apply(Flowable<Throwable> errors) {
                 return errors
-                        .takeWhile(new Predicate<Throwable>() {
+                        .concatMap(new Function<Throwable, Publisher<Throwable>>() {
                             int attempts = 0;
 
                             private boolean shouldRetry(Throwable ex) {
@@ -72,8 +71,9 @@ final class NetworkConfigClient implements ConfigClient {
                             }
 
                             @Override
-                            public boolean test(Throwable throwable) throws Exception {
-                                return shouldRetry((Throwable) throwable);
+                            public Publisher<Throwable> apply(Throwable throwable) throws Exception {
+                                // Past the retries the fetch fails with the last error itself.
+                                return shouldRetry(throwable) ? Flowable.just(throwable) : Flowable.<Throwable>error(throwable);
                             }
                         })
                         .flatMap(new Function<Throwable, Publisher<?>>() {
