@@ -73,6 +73,9 @@ public class ScriptAdsTest {
             Intent started = shadowOf(app).getNextStartedActivity();
             assertNotNull("showing opened no screen", started);
             assertEquals(AdActivity.class.getName(), started.getComponent().getClassName());
+
+            globals.load("video:destroy()", "destroy.lua").call();
+            assertEquals(true, globals.load("return video:isDestroyed()", "destroyed.lua").call().toboolean());
         } finally {
             server.stop();
         }

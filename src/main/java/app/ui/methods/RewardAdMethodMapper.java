@@ -71,6 +71,10 @@ public class RewardAdMethodMapper<U extends RewardedVideoAd2> extends MethodMapp
         return org.luaj.vm2.LuaValue.valueOf(ad.isCached());
     }
 
+    private Varargs isDestroyed(U ad, Varargs args) {
+        return org.luaj.vm2.LuaValue.valueOf(ad.getAd().isDestroyed());
+    }
+
     private Varargs isDisplayed(U ad, Varargs args) {
         return org.luaj.vm2.LuaValue.valueOf(ad.isExpired());
     }
@@ -143,7 +147,6 @@ public class RewardAdMethodMapper<U extends RewardedVideoAd2> extends MethodMapp
     public Varargs invoke(int methodIdx, U ad, Varargs args) {
         // Example: with 4 parent names, methodIdx 16 gives offset 12 ("load").
         int offset = methodIdx - super.getMethodNames().size();
-        // "isDestroyed" (offset 4) has no handler here and goes to the superclass
         switch (offset) {
             case 0:
                 return invokeWithList(ad, args);
@@ -153,6 +156,8 @@ public class RewardAdMethodMapper<U extends RewardedVideoAd2> extends MethodMapp
                 return show(ad, args);
             case 3:
                 return isAdClicked(ad, args);
+            case 4:
+                return isDestroyed(ad, args);
             case 5:
                 return isDisplayed(ad, args);
             case 6:
@@ -182,7 +187,7 @@ public class RewardAdMethodMapper<U extends RewardedVideoAd2> extends MethodMapp
             case 18:
                 return getAdParameter(ad, args);
         }
-        // Negative offsets, offset 4 and offsets above 18 end up here.
+        // Negative offsets and offsets above 18 end up here.
         return super.invoke(methodIdx, ad, args);
     }
 
