@@ -88,7 +88,7 @@ public class PlacementManager implements PlacementTimings {
             if (section != null) {
                 Item item = section.getItems().get(itemKey);
                 if (item != null){
-                    item.setExtras(parameters);
+                    item.setParams(parameters);
                 }
             }
         }
@@ -147,7 +147,7 @@ public class PlacementManager implements PlacementTimings {
             if (section != null) {
                 Item item = section.getItems().get(itemKey);
                 if (item != null){
-                    item.setParams(parameters);
+                    item.setExtras(parameters);
                 }
             }
         }
