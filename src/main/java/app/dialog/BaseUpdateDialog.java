@@ -88,6 +88,7 @@ abstract class BaseUpdateDialog implements UpdateDialog {
         // add callbacks to dialog
         dialog.setOnCancelListener(new CancelListener(this, outerContext));
         dialog.setOnShowListener(new ShowListener(this, outerContext));
+        dialog.setOnDismissListener(d -> dismissCallback.call(outerContext));
 
         // set dialog behaviors
         dialog.setCancelable(true);

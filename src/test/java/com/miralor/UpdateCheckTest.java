@@ -9,6 +9,7 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -69,13 +70,18 @@ public class UpdateCheckTest {
             assertNotNull("no update prompt", promo);
             assertEquals(1, server.checks());
 
-            Robolectric.buildActivity(PromoActivity.class, promo).setup();
+            PromoActivity screen = Robolectric.buildActivity(PromoActivity.class, promo).setup().get();
             shadowOf(Looper.getMainLooper()).idle();
             AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
             assertNotNull("no update dialog", dialog);
             assertTrue(dialog.isShowing());
             TextView message = dialog.findViewById(android.R.id.message);
             assertEquals("New cut-out tools", message.getText().toString());
+
+            // answering the dialog dismisses it, and the prompt's screen closes with it
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue("prompt screen left open", screen.isFinishing());
         } finally {
             server.stop();
         }
