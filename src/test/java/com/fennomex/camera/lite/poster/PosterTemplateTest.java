@@ -1,27 +1,39 @@
 package com.fennomex.camera.lite.poster;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.graphics.RectF;
+import android.os.Looper;
 import android.os.Parcel;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fennomex.camera.lite.EditTaps;
 
 import com.fennomex.camera.lite.poster.model.PosterComposer;
 import com.fennomex.camera.lite.poster.model.PosterModel;
 import com.fennomex.camera.lite.poster.model.PosterModelLoader;
 import com.fennomex.camera.lite.poster.model.PosterPhoto;
 import com.fennomex.camera.lite.poster.view.PosterScrollView;
+import com.photoeditor.cutpaste.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
+import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The bundled poster templates load, and a photo is placed into a template's photo frame. */
 @RunWith(RobolectricTestRunner.class)
@@ -77,5 +89,24 @@ public class PosterTemplateTest {
         strip.selectedPoster = PosterModel.getAllLocalPoster().get(2);
         strip.selectNext();
         assertEquals(1, chosen[0].id);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void emptyPosterClosesTheStrip() throws InterruptedException {
+        PosterModel.sPosterModuleList = null;
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        PosterScrollView strip = new PosterScrollView(activity, null);
+        final PosterModel[] chosen = new PosterModel[1];
+        strip.setData(model -> chosen[0] = model);
+        activity.setContentView(strip);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // the first thumbnail is the empty poster, the strip's close button
+        RecyclerView list = strip.findViewById(R.id.list_view);
+        EditTaps.touch(list.getChildAt(0).findViewById(R.id.poster_View));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertEquals(View.GONE, strip.getVisibility());
+        assertTrue(chosen[0].isEmptyPoster());
     }
 }

@@ -62,8 +62,8 @@ public class PosterScrollView extends FrameLayout {
      */
     public interface ListenerCameraState {
         /**
-         * Returns true when the list may be hidden. dismiss does nothing while this reports false
-         * or no listener is set.
+         * Returns true when the list may be hidden. dismiss does nothing while a set listener
+         * reports false; with no listener set the list may always be hidden.
          */
         boolean isCameraIdle();
     }
@@ -359,7 +359,7 @@ public class PosterScrollView extends FrameLayout {
         // poster is not selected.
         if (!ThrottleUtils.shouldAcceptTap()) return false;
         // Hiding is asynchronous: the view becomes GONE only when the fade ends.
-        if ((cameraStateListener != null) && cameraStateListener.isCameraIdle()) {
+        if ((cameraStateListener == null) || cameraStateListener.isCameraIdle()) {
             // hide the whole list
             hideWithAnimation(null);
             return true;
