@@ -22,6 +22,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.net.ServerSocket;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -43,11 +45,15 @@ public class HomeFeedFromHomeStandInTest {
     private CommunityStandInServer server;
     private String base;
 
+    /** One port for the class: the app keeps the host setting it first read. */
+    private static int port;
+
     @Before
     public void start() throws Exception {
-        int port;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            port = socket.getLocalPort();
+        if (port == 0) {
+            try (ServerSocket socket = new ServerSocket(0)) {
+                port = socket.getLocalPort();
+            }
         }
         base = "http://127.0.0.1:" + port + "/";
         server = new CommunityStandInServer().setBaseUrl(base);
@@ -118,5 +124,29 @@ public class HomeFeedFromHomeStandInTest {
         list.scrollBy(0, 5000);
         await("the feed did not page on", () -> moments(adapter) == 3);
         assertEquals(3, moments(adapter));
+    }
+
+    /** The next page reaches the list as rows inserted after the rows it shows, not as changed rows. */
+    @Test
+    public void nextPageIsInsertedAfterTheShownRows() throws Exception {
+        server.addMoment(0, "7", "Ann", base + "files/a.jpg");
+        server.addMoment(0, "8", "Bob", base + "files/b.jpg");
+        server.addMoment(0, "9", "Cid", base + "files/c.jpg");
+
+        Activity home = AppStarter.launch(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
+        HomeFeedView feed = find(home.getWindow().getDecorView());
+        FeedAdapter adapter = (FeedAdapter) ((RecyclerView) feed.getRecyclerView()).getAdapter();
+        await("no first page", () -> moments(adapter) >= 2);
+        int shown = adapter.getDataCount();
+        List<String> inserted = new ArrayList<>();
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                inserted.add(positionStart + "+" + itemCount);
+            }
+        });
+        ((RecyclerView) feed.getRecyclerView()).scrollBy(0, 5000);
+        await("the feed did not page on", () -> moments(adapter) == 3);
+        assertTrue("inserted: " + inserted, inserted.contains(shown + "+" + (adapter.getDataCount() - shown)));
     }
 }

@@ -114,7 +114,7 @@ public class FeedAdapter extends BaseRecyclerAdapter<FeedBean, BaseFeedViewHolde
         // gives a range starting at 10 with length 5.
         int start = this.items.size();
         this.items.addAll(items);
-        notifyItemRangeChanged(start, items.size());
+        notifyItemRangeInserted(start, items.size());
     }
 
     @Override
