@@ -25,6 +25,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.net.ServerSocket;
+import java.util.ArrayList;
+import java.util.List;
 
 import standin.CommunityStandInServer;
 
@@ -37,11 +39,15 @@ public class SquareMainScreenStandInTest {
     private CommunityStandInServer server;
     private String base;
 
+    /** One port for the class: the app keeps the host setting it first read. */
+    private static int port;
+
     @Before
     public void start() throws Exception {
-        int port;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            port = socket.getLocalPort();
+        if (port == 0) {
+            try (ServerSocket socket = new ServerSocket(0)) {
+                port = socket.getLocalPort();
+            }
         }
         base = "http://127.0.0.1:" + port + "/";
         server = new CommunityStandInServer().setBaseUrl(base);
@@ -73,6 +79,42 @@ public class SquareMainScreenStandInTest {
             Thread.sleep(20);
         }
         assertTrue("items: " + list.getAdapter().getItemCount(), list.getAdapter().getItemCount() >= 2);
+        controller.pause().stop().destroy();
+    }
+
+    /** A next page of moments reaches the list as rows inserted after the mission row and the first page of 20. */
+    @Test
+    public void nextPageIsInsertedAfterTheShownMoments() throws Exception {
+        long missionId = server.addMission("Blue hour", "Photos at dusk");
+        for (int i = 0; i < 22; i++) {
+            server.addMoment(missionId, "7", "Ann", base + "files/" + i + ".jpg");
+        }
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SquareMainActivity.class).putExtra("from", "test");
+        ActivityController<SquareMainActivity> controller = Robolectric.buildActivity(SquareMainActivity.class, intent).setup();
+        RecyclerView list = controller.get().findViewById(R.id.recycler_view);
+        long end = System.currentTimeMillis() + 10_000;
+        // the user pulls the list down until it shows the mission row and the server's first page
+        while (list.getAdapter().getItemCount() < 21 && System.currentTimeMillis() < end) {
+            controller.get().getBrightFragment().onRefresh();
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        List<String> inserted = new ArrayList<>();
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                inserted.add(positionStart + "+" + itemCount);
+            }
+        });
+        end = System.currentTimeMillis() + 10_000;
+        // then scrolls down the mission row and the first page to the next page
+        while (inserted.isEmpty() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+            list.scrollBy(0, 2000);
+        }
+        assertEquals("[21+2]", inserted.toString());
         controller.pause().stop().destroy();
     }
 }

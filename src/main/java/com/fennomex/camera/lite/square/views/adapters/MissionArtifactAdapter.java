@@ -130,7 +130,7 @@ public class MissionArtifactAdapter extends BaseRecyclerAdapter<Artifact, Square
         }
         assignPageIndex(list);
         this.artifacts.addAll(list);
-        notifyItemInserted(this.artifacts.size());
+        notifyItemRangeInserted(getDataCount() - list.size(), list.size());
     }
 
     public void updateLikeState(long artifactsId, boolean isLike, boolean userProfile) {
