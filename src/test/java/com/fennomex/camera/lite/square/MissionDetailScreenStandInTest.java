@@ -30,6 +30,7 @@ import com.fennomex.camera.lite.activites.GalleryActivity;
 import com.fennomex.camera.lite.cutout.CutEditActivity;
 import com.fennomex.camera.lite.square.activity.MissionDetailActivity;
 import com.fennomex.camera.lite.square.bean.Mission;
+import com.fennomex.camera.lite.square.fragment.a.MissionArtifactFragment;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -63,11 +64,15 @@ public class MissionDetailScreenStandInTest {
     private CommunityStandInServer server;
     private String base;
 
+    /** One port for the class: the app keeps the host setting it first read. */
+    private static int port;
+
     @Before
     public void start() throws Exception {
-        int port;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            port = socket.getLocalPort();
+        if (port == 0) {
+            try (ServerSocket socket = new ServerSocket(0)) {
+                port = socket.getLocalPort();
+            }
         }
         base = "http://127.0.0.1:" + port + "/";
         server = new CommunityStandInServer().setBaseUrl(base);
@@ -139,6 +144,36 @@ public class MissionDetailScreenStandInTest {
                 assertNotNull(picture.getDrawable());
             }
         }
+    }
+
+    /** The hottest tab's next page reaches its list as tiles inserted after the first page's five. */
+    @Test
+    public void nextPageIsInsertedAfterTheShownTiles() throws Exception {
+        long missionId = server.addMission("Window light", "Light from a window");
+        for (String name : new String[] {"a", "b", "c", "d", "e", "f", "g"}) {
+            server.addMoment(missionId, "7", "Ann", base + "files/" + name + ".jpg");
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MissionDetailActivity.class)
+                .putExtra("extra_m_id", missionId).putExtra("from", "test");
+        MissionDetailActivity detail = Robolectric.buildActivity(MissionDetailActivity.class, intent).setup().visible().get();
+        MissionArtifactFragment[] hottest = new MissionArtifactFragment[1];
+        settle(() -> {
+            for (androidx.fragment.app.Fragment f : detail.getSupportFragmentManager().getFragments()) {
+                hottest[0] = f instanceof MissionArtifactFragment ? (MissionArtifactFragment) f : hottest[0];
+            }
+            return hottest[0] != null && hottest[0].getAdapter().getItemCount() == 5;
+        });
+        List<String> inserted = new ArrayList<>();
+        hottest[0].getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                inserted.add(positionStart + "+" + itemCount);
+            }
+        });
+        // what the list's pull past its end asks for
+        hottest[0].loadData(true);
+        settle(() -> !inserted.isEmpty());
+        assertEquals("[5+2]", inserted.toString());
     }
 
     private static void collectLists(View view, List<View> out) {

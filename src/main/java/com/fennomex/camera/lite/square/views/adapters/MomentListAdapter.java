@@ -141,7 +141,7 @@ public final class MomentListAdapter extends IUgcListPageAdapter {
         } else {
             assignPageIndex(artifacts);
             this.artifacts.addAll((Collection) artifacts);
-            notifyItemInserted(this.artifacts.size());
+            notifyItemRangeInserted(this.artifacts.size() - artifacts.size(), artifacts.size());
         }
     }
 
