@@ -57,11 +57,14 @@ class SolidStoreTopicAdapter(
 
     fun setHeaderView(view: View?) {
         val isSameHeader = headerView == view
+        val hadHeader = hasHeader()
         headerView = view
-        if (isSameHeader) {
+        if (!hadHeader && !isSameHeader) {
             notifyItemInserted(0)
-        } else {
+        } else if (hadHeader && view == null) {
             notifyItemRemoved(0)
+        } else if (!isSameHeader) {
+            notifyItemChanged(0)
         }
     }
 
