@@ -8,6 +8,7 @@ import butterknife.BindView;
 import com.photoeditor.cutpaste.R;
 import com.fennomex.camera.base.BaseActivity;
 import com.fennomex.camera.lite.gdpr.GdprManager;
+import com.fennomex.camera.lite.utils.CameraPreferences;
 import com.fennomex.camera.lite.views.SLPreference;
 
 public class DataPermissionSettingActivity extends BaseActivity {
@@ -43,11 +44,13 @@ public class DataPermissionSettingActivity extends BaseActivity {
     SLPreference mArtFilterCloudSwitch;
 
     /**
-     * Re-reads every switch from GdprManager. It runs on each resume, so states changed elsewhere
-     * show when the screen returns.
+     * Re-reads every switch from GdprManager, and the watermark switch from CameraPreferences. It
+     * runs on each resume, so states changed elsewhere show when the screen returns.
      */
     private void updateScreenRatio() {
         bindPreferenceState(mWatermarkSystemTimeSwitch, "gdpr_feature_edit", "FM_62", "MD_27");
+        mWatermarkSwitch.setChecked(CameraPreferences.getInstance().isWaterMarkEnabled());
+        mWatermarkSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> CameraPreferences.getInstance().setWaterMarkEnable(isChecked));
         bindPreferenceState(mPhotoSaveFaceKeyPointSwitch, "gdpr_feature_makeup", "FM_61", "MD_16");
         bindPreferenceState(mPhotoSaveFaceAnalysisSwitch, "gdpr_feature_age_detect", "FM_61", "MD_15");
         // Shares its base key with the face analysis switch; only the key value and page differ.

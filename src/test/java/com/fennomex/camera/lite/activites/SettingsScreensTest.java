@@ -54,6 +54,16 @@ public class SettingsScreensTest {
         assertFalse(GdprManager.isFeatureAllowed(app, "gdpr_feature_edit", "FM_62", "MD_27"));
     }
 
+    @Test
+    public void dataPermissionWatermarkSwitchShowsAndStoresTheSetting() {
+        com.fennomex.camera.lite.utils.CameraPreferences.getInstance().setWaterMarkEnable(true);
+        DataPermissionSettingActivity a = Robolectric.buildActivity(DataPermissionSettingActivity.class).setup().get();
+        SLPreference row = a.findViewById(R.id.preference_watermark);
+        assertTrue(((android.widget.CompoundButton) row.findViewById(R.id.sl_preference_switch)).isChecked());
+        row.performClick();
+        assertFalse(com.fennomex.camera.lite.utils.CameraPreferences.getInstance().isWaterMarkEnabled());
+    }
+
     /** Each settings page's row titles read on the page's white at 3:1 or better. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
