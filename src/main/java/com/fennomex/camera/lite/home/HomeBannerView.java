@@ -124,6 +124,6 @@ public class HomeBannerView extends FrameLayout {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        super.onMeasure(widthMeasureSpec, cardHeight + viewHeight);
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(cardHeight + viewHeight, MeasureSpec.EXACTLY));
     }
 }
