@@ -35,8 +35,9 @@ public class StickerPagerAdapter extends PagerAdapter implements View.OnClickLis
     private final SparseArray<GridLayout> pageViews = new SparseArray<GridLayout>();
     private Listener listener;
 
-    public StickerPagerAdapter(Context context) {
+    public StickerPagerAdapter(Context context, List<StickerItem> items) {
         this.context = context;
+        this.items = items;
         inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         padding = DisplayUtils.dpToPx(this.context, 10.0F);
         // Screen width minus side padding is split into four cells. For example, 1080 px with 30
