@@ -44,6 +44,17 @@ public class JsBridgeTest {
         }
     }
 
+    /** Joins the bridge's host to the page's web view and activity, as the web screen does. */
+    static JsHost startHost(Activity activity, SolrirelWebView webView) {
+        JsHost host = ServiceLocator.getInstance().getService(JsHost.class);
+        host.attachWebView(webView);
+        host.attachActivity(activity);
+        host.attachWebViewClient(webView.getSolrirelWebViewCient());
+        host.attachWebChromeClient(webView.getSolrirelWebChromeClient());
+        host.init();
+        return host;
+    }
+
     @Test
     public void pageCallsAPlugin() {
         PluginManager.registerPlugin("echo", EchoPlugin.class);
@@ -51,12 +62,7 @@ public class JsBridgeTest {
         SolrirelWebView webView = new SolrirelWebView(activity);
         activity.setContentView(webView);
 
-        JsHost host = ServiceLocator.getInstance().getService(JsHost.class);
-        host.attachWebView(webView);
-        host.attachActivity(activity);
-        host.attachWebViewClient(webView.getSolrirelWebViewCient());
-        host.attachWebChromeClient(webView.getSolrirelWebChromeClient());
-        host.init();
+        JsHost host = startHost(activity, webView);
         webView.loadUrl("file:///android_asset/index.html");
 
         JsEngine engine = (JsEngine) host.getEngine();
@@ -80,12 +86,7 @@ public class JsBridgeTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         SolrirelWebView webView = new SolrirelWebView(activity);
         activity.setContentView(webView);
-        JsHost host = ServiceLocator.getInstance().getService(JsHost.class);
-        host.attachWebView(webView);
-        host.attachActivity(activity);
-        host.attachWebViewClient(webView.getSolrirelWebViewCient());
-        host.attachWebChromeClient(webView.getSolrirelWebChromeClient());
-        host.init();
+        JsHost host = startHost(activity, webView);
         JsEngine engine = (JsEngine) host.getEngine();
         engine.dispatchJsCall("file:///android_asset/index.html", "", "__jsExec_init__:");
         String now = engine.dispatchJsCall("file:///android_asset/index.html", "{\"text\":\"hi\"}",
@@ -101,12 +102,7 @@ public class JsBridgeTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         SolrirelWebView webView = new SolrirelWebView(activity);
         activity.setContentView(webView);
-        JsHost host = ServiceLocator.getInstance().getService(JsHost.class);
-        host.attachWebView(webView);
-        host.attachActivity(activity);
-        host.attachWebViewClient(webView.getSolrirelWebViewCient());
-        host.attachWebChromeClient(webView.getSolrirelWebChromeClient());
-        host.init();
+        JsHost host = startHost(activity, webView);
         JsEngine engine = (JsEngine) host.getEngine();
         String token = engine.dispatchJsCall("file:///android_asset/index.html", "", "__jsExec_init__:");
         // setScrollEnd needs its scrollEnd flag.

@@ -8,6 +8,7 @@ import com.fennomex.camera.lite.AppStarter;
 import com.fennomex.camera.lite.ad.widget.LargeBADView;
 import com.photoeditor.cutpaste.R;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,14 +30,19 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class HomeBannerScreenTest {
 
-    @Test
-    public void homeOpensInBannerModeWithTheFeedOff() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        File dir = new File(app.getFilesDir(), "cloud_config");
+    /** Turns the feed off before the home screen reads its config. */
+    @Before
+    public void turnTheFeedOff() throws Exception {
+        File dir = new File(RuntimeEnvironment.getApplication().getFilesDir(), "cloud_config");
         dir.mkdirs();
         try (FileOutputStream out = new FileOutputStream(new File(dir, "u_feed.prop"))) {
             out.write("f_e=0\n".getBytes("UTF-8"));
         }
+    }
+
+    @Test
+    public void homeOpensInBannerModeWithTheFeedOff() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
         Activity home = AppStarter.launch(new Intent(app, HomeActivity.class));
         AppStarter.idle();
         assertFalse(home.isFinishing());
@@ -49,11 +55,6 @@ public class HomeBannerScreenTest {
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void bannerTakesItsCardHeight() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        File dir = new File(app.getFilesDir(), "cloud_config");
-        dir.mkdirs();
-        try (FileOutputStream out = new FileOutputStream(new File(dir, "u_feed.prop"))) {
-            out.write("f_e=0\n".getBytes("UTF-8"));
-        }
         Activity home = AppStarter.launch(new Intent(app, HomeActivity.class));
         AppStarter.idle();
         assertEquals(659, home.findViewById(R.id.home_banner_layout).getHeight());
