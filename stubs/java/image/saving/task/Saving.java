@@ -8,6 +8,10 @@ import android.net.Uri;
 
 import com.fennomex.camera.lite.model.crop.CropType;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.concurrent.Executor;
 
 public class Saving implements Runnable {
@@ -64,7 +68,12 @@ public class Saving implements Runnable {
             if (path == null) {
                 throw new IllegalArgumentException("no file path in " + uri);
             }
-            ExifInterface exif = new ExifInterface(path);
+            // the EXIF is written into a copy that then takes the file's place, so the result
+            // screen, which may be reading the file meanwhile, never sees it half written
+            File file = new File(path);
+            File edited = new File(file.getParentFile(), "." + file.getName() + ".exif");
+            Files.copy(file.toPath(), edited.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            ExifInterface exif = new ExifInterface(edited.getPath());
             exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(exifOrientation(rotation)));
             exif.setAttribute(ExifInterface.TAG_IMAGE_WIDTH, String.valueOf(width));
             exif.setAttribute(ExifInterface.TAG_IMAGE_LENGTH, String.valueOf(height));
@@ -80,6 +89,9 @@ public class Saving implements Runnable {
             }
             exif.setAttribute("UserComment", comment.toString());
             exif.saveAttributes();
+            if (!edited.renameTo(file)) {
+                throw new IOException("could not replace " + path);
+            }
             if (callback != null) {
                 callback.onSaved(uri, rotation);
             }
