@@ -224,6 +224,15 @@ public class FilterRenderer extends LinearLayout {
         this.lastListClicked = lastListClicked;
     }
 
+    /**
+     * Hands over what a swipe reads: the filter source, the poster list and the listener.
+     */
+    public void setup(FilterProvider filterProvider, PosterScrollView posterScrollView, Listener listener) {
+        this.filterProvider = filterProvider;
+        this.posterScrollView = posterScrollView;
+        this.listener = listener;
+    }
+
     // Rotated previews react to directions 2 and 3, upright ones to 0 and 1.
     private void dispatchFilterSwipe(int direction) {
         if (rotated) {
