@@ -2,6 +2,8 @@ package com.pribetix.coregraphics.render;
 
 import android.app.Application;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -16,10 +18,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 /** Stickers placed in a scene are picked by touch, dragged, and pinched around their fingers. */
 @RunWith(RobolectricTestRunner.class)
@@ -81,6 +85,31 @@ public class StickerSceneTest {
         touch.onTouch(null, MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 82f, 82f, 0));
         touch.onTouch(null, MotionEvent.obtain(0, 50, MotionEvent.ACTION_CANCEL, 82f, 82f, 0));
         assertSame(sticker, frame.getTarget());
+    }
+
+    /** A tapped sticker is framed along its four edges; no line crosses its middle. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void tappedStickerIsFramedAlongItsEdges() {
+        Application app = RuntimeEnvironment.getApplication();
+        StickerManager.context = app;
+        GlRenderer renderer = new GlRenderer();
+        BitmapEntity sticker = new BitmapEntity(Bitmap.createBitmap(100, 60, Bitmap.Config.ARGB_8888));
+        sticker.setCenter(new Point2(100f, 100f));
+        renderer.getScene().addEntity(sticker);
+        StickerView2 frame = new StickerView2(app, null, 1f);
+        StickerTouchListener touch = new StickerTouchListener(new View(app), renderer, frame);
+
+        touch.onTouch(null, MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100f, 100f, 0));
+        touch.onTouch(null, MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 100f, 100f, 0));
+        assertSame(sticker, frame.getTarget());
+        frame.layout(0, 0, 200, 200);
+        Bitmap drawn = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        frame.draw(new Canvas(drawn));
+        // the top and bottom edges (y 70 and 130) are drawn, the middle (100, 100) is not
+        assertTrue(Color.alpha(drawn.getPixel(100, 70)) > 0);
+        assertTrue(Color.alpha(drawn.getPixel(100, 130)) > 0);
+        assertEquals(0, Color.alpha(drawn.getPixel(100, 100)));
     }
 
     @Test

@@ -125,8 +125,8 @@ public final class StickerView2 extends View {
             // to it.
             outlinePath.reset();
             outlinePath.moveTo(this.closePoint.getX(), this.closePoint.getY());
-            outlinePath.lineTo(this.topPoint.getX(), this.topPoint.getY());
             outlinePath.lineTo(this.resizePoint.getX(), this.resizePoint.getY());
+            outlinePath.lineTo(this.topPoint.getX(), this.topPoint.getY());
             outlinePath.lineTo(this.bottomPoint.getX(), this.bottomPoint.getY());
             outlinePath.close();
             // The same paint is shared, so the style must switch to STROKE after the discs and
