@@ -35,7 +35,11 @@ public class FantasyDatabase {
         } catch(Exception e) {
             final FantasyDbCorruptionHandler handler;
             handler = new FantasyDbCorruptionHandler();
-            handler.deletePathDatabase("fantasy.db");
+            handler.deletePathDatabase(ctx.getDatabasePath(helper.getDatabaseName()).getPath());
+            try {
+                db = helper.getWritableDatabase();
+            } catch(Exception ignored) {
+            }
         }
     }
 
