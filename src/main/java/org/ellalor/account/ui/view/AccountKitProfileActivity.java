@@ -22,6 +22,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 
 import java.io.File;
 import java.util.HashMap;
@@ -230,7 +231,8 @@ public class AccountKitProfileActivity extends SDKActivity implements View.OnCli
     private void takePhoto() {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         String fileName = "take_photo_" + System.currentTimeMillis() + ".jpg";
-        photoUri = Uri.fromFile(new File(UiUtils.getStorageDir(this), fileName));
+        photoUri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider",
+                new File(UiUtils.getStorageDir(this), fileName));
         intent.putExtra("orientation", 0);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
         // If no activity can handle the intent, the exception is swallowed and nothing happens.

@@ -19,6 +19,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
+import androidx.core.content.FileProvider;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -404,7 +405,7 @@ public class ProfileCenterActivity extends SDKActivity implements View.OnClickLi
 
     private void takePhoto() {
         File file = new File(UiUtils.getStorageDir(this), "profile_photo.jpg");
-        photoUri = Uri.fromFile(file);
+        photoUri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", file);
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
         startActivityForResult(intent, REQUEST_CAMERA);

@@ -14,6 +14,8 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.StrictMode;
+import android.provider.MediaStore;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,7 +27,10 @@ import android.widget.EditText;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.ellalor.account.core.model.AccountInfo;
 import org.ellalor.activity.ActivityBrowserImp;
@@ -47,6 +52,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+
+import com.fennomex.camera.lite.EditTaps;
 
 import stubserver.AccountServer;
 
@@ -176,6 +183,36 @@ public class LoginScreenTest {
         assertTrue("no picture reached the server", uploaded != null && uploaded.length == 1);
         assertTrue(AccountSession.isLoggedIn(profile));
         assertEquals(server.getBaseUrl() + "pic/" + uploaded[0], AccountSession.loadLoggedInAccount(profile).pictureUrl);
+    }
+
+    /** The profile's take-photo choice hands the camera a place it may write to, not a file:// URI. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void takePhotoOpensTheCamera() throws Exception {
+        final ProfileCenterActivity profile = logInToProfile();
+        final List<Object> exposed = new ArrayList<>();
+        StrictMode.VmPolicy policy = StrictMode.getVmPolicy();
+        StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().detectFileUriExposure()
+                .penaltyListener(Runnable::run, exposed::add).build());
+        try {
+            EditTaps.touch(profile.findViewById(R.id.profile_avatar_layout));
+            EditTaps.touch(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_take_photo_tv));
+        } finally {
+            StrictMode.setVmPolicy(policy);
+        }
+        assertEquals("the camera is handed a file:// URI", new ArrayList<>(), exposed);
+        ShadowActivity.IntentForResult camera = Shadows.shadowOf(profile).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Bitmap bitmap = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.YELLOW);
+        try (OutputStream out = profile.getContentResolver().openOutputStream(output)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        Shadows.shadowOf(profile).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        ShadowActivity.IntentForResult crop = Shadows.shadowOf(profile).getNextStartedActivityForResult();
+        assertEquals(CropPhotoActivity.class.getName(), crop.intent.getComponent().getClassName());
+        assertEquals(output, crop.intent.getData());
     }
 
     /** The campaign page's account.login call opens the account's login screen. */

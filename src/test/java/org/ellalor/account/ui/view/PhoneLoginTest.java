@@ -7,6 +7,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.StrictMode;
+import android.provider.MediaStore;
 import android.view.View;
 
 import com.facebook.accountkit.AccountKitLoginResult;
@@ -18,6 +23,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.ellalor.account.core.model.AccountInfo;
 import org.ellalor.account.core.session.AccountSession;
@@ -31,8 +38,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+
+import com.fennomex.camera.lite.EditTaps;
 
 import stubserver.AccountServer;
 
@@ -118,5 +128,48 @@ public class PhoneLoginTest {
         ShadowActivity.IntentForResult pick = Shadows.shadowOf(profile).getNextStartedActivityForResult();
         assertNotNull("the album choice opens nothing", pick);
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
+    }
+
+    /**
+     * The profile page's take-photo choice hands the camera a place it may write the photo to (the
+     * platform reports a file:// URI handed to another app), and the photo goes on to the cropper.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void profilePageTakePhotoOpensTheCamera() throws Exception {
+        final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ServerConfig.getInstance(login).setBaseUrl(server.getBaseUrl());
+        login.findViewById(R.id.login_with_phone_btn).performClick();
+        ShadowActivity.IntentForResult verify = Shadows.shadowOf(login).getNextStartedActivityForResult();
+        ShadowActivity kit = Shadows.shadowOf(Robolectric.buildActivity(AccountKitActivity.class, verify.intent).setup().get());
+        Shadows.shadowOf(login).receiveResult(verify.intent, kit.getResultCode(), kit.getResultIntent());
+        LoginScreenTest.waitFor(login::isFinishing);
+        AccountKitProfileActivity profile = Robolectric.buildActivity(AccountKitProfileActivity.class,
+                Shadows.shadowOf(login).getNextStartedActivity()).setup().get();
+
+        final List<Object> exposed = new ArrayList<>();
+        StrictMode.VmPolicy policy = StrictMode.getVmPolicy();
+        StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().detectFileUriExposure()
+                .penaltyListener(Runnable::run, exposed::add).build());
+        try {
+            EditTaps.touch(profile.findViewById(R.id.header_img));
+            EditTaps.touch(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_take_photo_tv));
+        } finally {
+            StrictMode.setVmPolicy(policy);
+        }
+        assertEquals("the camera is handed a file:// URI", new ArrayList<>(), exposed);
+        ShadowActivity.IntentForResult camera = Shadows.shadowOf(profile).getNextStartedActivityForResult();
+        assertNotNull("the take-photo choice opens no camera", camera);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Bitmap photo = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.GREEN);
+        try (OutputStream out = profile.getContentResolver().openOutputStream(output)) {
+            photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        Shadows.shadowOf(profile).receiveResult(camera.intent, Activity.RESULT_OK, new Intent());
+        ShadowActivity.IntentForResult crop = Shadows.shadowOf(profile).getNextStartedActivityForResult();
+        assertEquals(CropPhotoActivity.class.getName(), crop.intent.getComponent().getClassName());
+        assertEquals(output, crop.intent.getData());
     }
 }
