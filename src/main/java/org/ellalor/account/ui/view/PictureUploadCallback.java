@@ -30,9 +30,9 @@ class PictureUploadCallback implements Callback2 {
         // Marked as updated and the URL stored even if the activity is finishing. Only the image
         // views are skipped then.
         activity.infoUpdated = true;
-        activity.editUser.mPictureUrl = result.get("upic");
 
         if (activity.pictureType == 0) {
+            activity.editUser.mPictureUrl = result.get("upic");
             if (!activity.isFinishing()) {
                 if (AccountManager2.getNetwork() != null) {
                     try {

@@ -185,6 +185,36 @@ public class LoginScreenTest {
         assertEquals(server.getBaseUrl() + "pic/" + uploaded[0], AccountSession.loadLoggedInAccount(profile).pictureUrl);
     }
 
+    /** Cover, album, crop, done: the cover reaches the server and the avatar stays as it was. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void newCoverLeavesTheAvatar() throws Exception {
+        final ProfileCenterActivity profile = logInToProfile();
+        String avatar = AccountSession.loadLoggedInAccount(profile).pictureUrl;
+        EditTaps.touch(profile.findViewById(R.id.profile_cover_iv));
+        EditTaps.touch(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_choose_album_tv));
+        ShadowActivity.IntentForResult pick = Shadows.shadowOf(profile).getNextStartedActivityForResult();
+        File photo = new File(profile.getCacheDir(), "beach.jpg");
+        Bitmap bitmap = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.CYAN);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        Shadows.shadowOf(profile).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        ShadowActivity.IntentForResult crop = Shadows.shadowOf(profile).getNextStartedActivityForResult();
+        final CropPhotoActivity cropper = Robolectric.buildActivity(CropPhotoActivity.class, crop.intent).setup().visible().get();
+        cropper.findViewById(R.id.crop_done_tv).performClick();
+        waitFor(cropper::isFinishing);
+        Shadows.shadowOf(profile).receiveResult(crop.intent, Activity.RESULT_OK, Shadows.shadowOf(cropper).getResultIntent());
+
+        waitFor(() -> profile.infoUpdated);
+        String[] uploaded = new File(dir, "pics").list();
+        assertTrue("no picture reached the server", uploaded != null && uploaded.length == 1);
+        assertEquals(server.getBaseUrl() + "pic/" + uploaded[0], profile.editUser.mBGPictureUrl);
+        assertEquals(avatar, profile.editUser.mPictureUrl);
+        assertEquals(avatar, AccountSession.loadLoggedInAccount(profile).pictureUrl);
+    }
+
     /** The profile's take-photo choice hands the camera a place it may write to, not a file:// URI. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
