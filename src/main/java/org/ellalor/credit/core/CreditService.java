@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -48,6 +49,7 @@ public class CreditService extends Service {
         intentFilter.addAction("org.ellalor.account.action.LOGIN");
         intentFilter.addAction("org.ellalor.account.action.LOGOUT");
         intentFilter.addAction("org.ellalor.account.action.REGISTER");
+        intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(eventReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
