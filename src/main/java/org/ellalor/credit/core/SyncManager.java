@@ -164,8 +164,7 @@ public class SyncManager {
             if (cancellationSource == null) {
                 cancellationSource = new CancellationTokenSource();
                 CancellationToken cancellationToken = cancellationSource.getToken();
-                Task.delay(5 * 1000);
-                Task.callInBackground(new AccountSyncTask(context), cancellationToken);
+                Task.delay(5 * 1000).continueWithTask(task -> Task.callInBackground(new AccountSyncTask(context), cancellationToken));
             } else {
                 Task.callInBackground(new SyncRunnableTask(context));
             }
