@@ -46,6 +46,19 @@ public final class StrategyStandInServer extends StandInServer {
         return this;
     }
 
+    /** Gives the unit's last added source the urls its ad reports a view and a click to. */
+    public synchronized StrategyStandInServer addTrackers(String unitId, String viewUrl, String clickUrl) {
+        List<JSONObject> echelon = units.get(unitId).get(units.get(unitId).size() - 1);
+        try {
+            echelon.get(echelon.size() - 1)
+                    .put("viewTrack", new JSONArray().put(viewUrl))
+                    .put("clickTrack", new JSONArray().put(clickUrl));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        return this;
+    }
+
     public synchronized List<JSONObject> requests() {
         return new ArrayList<>(requests);
     }

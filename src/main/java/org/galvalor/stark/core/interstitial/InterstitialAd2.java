@@ -106,7 +106,7 @@ public abstract class InterstitialAd2<T> extends BaseAd2<InterstitialEventListen
     }
 
     private void trackImpressionUrls() {
-        List<String> urls = mBaseAdParameter.clickTrackers;
+        List<String> urls = mBaseAdParameter.impressionTrackers;
         if (urls != null) {
             ArrayList<String> arrayList = (ArrayList<String>) urls;
             if (arrayList == null || arrayList.isEmpty()) {
@@ -118,7 +118,7 @@ public abstract class InterstitialAd2<T> extends BaseAd2<InterstitialEventListen
     }
 
     private void trackClickUrls() {
-        List<String> urls = mBaseAdParameter.impressionTrackers;
+        List<String> urls = mBaseAdParameter.clickTrackers;
         if (urls != null) {
             ArrayList<String> arrayList = (ArrayList<String>) urls;
             if (arrayList == null || arrayList.isEmpty()) {

@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.ViewGroup;
 
+import com.fennomex.camera.lite.EditTaps;
 import com.google.android.gms.ads.AdActivity;
 
 import org.galvalor.stark.core.ErrorCode;
@@ -17,10 +19,22 @@ import org.galvalor.stark.openapi.RewardedAdListener;
 import org.galvalor.stark.openapi.StarkSdk;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ThreadPoolExecutor;
+
+import standin.StandInServer;
 import standin.StrategyStandInServer;
 
 /**
@@ -72,6 +86,80 @@ public class StarkInterstitialTest {
             assertEquals(AdActivity.class.getName(), started.getComponent().getClassName());
         } finally {
             server.stop();
+        }
+    }
+
+    /** The shown ad calls its view tracker, and a tap on it then calls its click tracker. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void shownAdCallsItsViewTrackerAndTappedAdItsClickTracker() throws Exception {
+        StrategyStandInServer server = new StrategyStandInServer();
+        server.addSource("unit-track", 1, "org.galvalor.stark.admob.adapter.AdmobInterstitial",
+                "ca-app-pub-standin/interstitial", "STARK_INTERSTITIAL")
+                .addTrackers("unit-track", "http://127.0.0.1:18647/view", "http://127.0.0.1:18647/click");
+        final List<String> hits = Collections.synchronizedList(new ArrayList<String>());
+        StandInServer trackers = new StandInServer("tracking") {
+            @Override
+            protected String answer(String method, String path, Map<String, String> query, byte[] body) {
+                hits.add(path);
+                return "{}";
+            }
+        };
+        server.start(18606);
+        trackers.start(18647);
+        try {
+            Application app = RuntimeEnvironment.getApplication();
+            StarkSdk.addListeners(new AdConfig.Builder(AdCachePool.AD_CACHE_POOL_INTERSTITIAL,
+                    "CCC-Test-Track", "unit-track").setCount(1).build());
+            final RewardedAd[] loaded = {null};
+            RewardedAd ad = new RewardedAd.Builder(app, "CCC-Test-Track", "unit-track").build();
+            ad.setLoadListener(new RewardedAdListener() {
+                @Override
+                public void onAdLoaded(RewardedAd a) {
+                    loaded[0] = a;
+                }
+
+                @Override
+                public void onAdFailed(ErrorCode errorCode) {
+                }
+            });
+            ad.load();
+            for (int i = 0; i < 200 && loaded[0] == null; i++) {
+                Thread.sleep(25);
+                ShadowLooper.idleMainLooper();
+            }
+            assertNotNull("the placement got no ad", loaded[0]);
+
+            loaded[0].show();
+            ShadowLooper.idleMainLooper();
+            ActivityController<AdActivity> screen = Robolectric.buildActivity(AdActivity.class,
+                    shadowOf(app).getNextStartedActivity()).setup();
+            awaitTrackers();
+            assertEquals(Arrays.asList("/view"), new ArrayList<>(hits));
+
+            ViewGroup content = screen.get().findViewById(android.R.id.content);
+            EditTaps.touch(((ViewGroup) content.getChildAt(0)).getChildAt(0));
+            awaitTrackers();
+            assertEquals(Arrays.asList("/view", "/click"), new ArrayList<>(hits));
+            screen.destroy();
+            ShadowLooper.idleMainLooper();
+        } finally {
+            trackers.stop();
+            server.stop();
+        }
+    }
+
+    /** Waits until the click and impression tracking tasks handed out so far have run to their end. */
+    private static void awaitTrackers() throws Exception {
+        for (String holder : new String[]{"ImpressionExecutorHolder", "ClickExecutorHolder"}) {
+            Field instance = Class.forName("org.galvalor.stark.core.tracking.TrackingSender$" + holder)
+                    .getDeclaredField("INSTANCE");
+            instance.setAccessible(true);
+            ThreadPoolExecutor executor = (ThreadPoolExecutor)
+                    ((org.galvalor.stark.core.tracking.ExecutorHolder) instance.get(null)).getExecutor();
+            for (int i = 0; i < 200 && executor.getCompletedTaskCount() < executor.getTaskCount(); i++) {
+                Thread.sleep(25);
+            }
         }
     }
 }
