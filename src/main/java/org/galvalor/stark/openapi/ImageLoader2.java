@@ -82,7 +82,7 @@ public class ImageLoader2 {
         ImageLoader imageLoader = ImageLoaderFactory.INSTANCE.createImageLoader();
         if (!(imageView.getContext() == null || imageLoader == null)) {
             // Hands the loader the application context rather than the view's own context.
-            imageLoader.loadImage(imageView.getContext().getApplicationContext(), imgUrl, imageView, error, placeholder, loadCallback);
+            imageLoader.loadImage(imageView.getContext().getApplicationContext(), imgUrl, imageView, placeholder, error, loadCallback);
         }
     }
 

@@ -147,7 +147,7 @@ public class LargeBADView extends BaseAdView implements View.OnClickListener{
                 iconView.setVisibility(View.VISIBLE);
                 // The placeholder is shown until the icon from home.iconUrl loads.
                 ImageLoader2.loadImage(iconView, home.iconUrl
-                        , new PlaceholderDrawable(getContext()));
+                        , null, new PlaceholderDrawable(getContext()), null);
 
             } else {
                 iconView.setVisibility(View.GONE);
