@@ -9,17 +9,32 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 
 import com.google.firebase.messaging.FirebaseMessaging;
+import com.peltevio.sdk.push.callback.PushError;
+import com.peltevio.sdk.push.callback.PushResult;
+import com.peltevio.sdk.push.callback.RegisterCallback;
+import com.peltevio.sdk.push.handler.PushMessageStore;
 import com.peltevio.sdk.push.notification.NotificationConfig;
 import com.peltevio.sdk.push.ui.PushTransferActivity;
+import com.sun.net.httpserver.HttpServer;
+import com.w.sdk.push.api.PushApi;
 import com.w.sdk.push.fcm.FCMService;
+import com.w.sdk.push.response.ApiResponseHandler;
 
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.zip.GZIPInputStream;
+import java.util.zip.GZIPOutputStream;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -132,6 +147,71 @@ public class PushMessageTest {
             assertEquals("[New stickers https://shop.example/stickers]", handler.opened.toString());
         } finally {
             server.stop();
+        }
+    }
+
+    /** A push host that gzips its answers, as the clients' Accept-Encoding allows: both clients read them. */
+    @Test
+    public void compressedRepliesReachSuccess() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        HttpServer host = HttpServer.create(new InetSocketAddress("127.0.0.1", 18603), 0);
+        host.createContext("/", exchange -> {
+            InputStream in = exchange.getRequestBody();
+            if ("gzip".equalsIgnoreCase(exchange.getRequestHeaders().getFirst("Content-Encoding"))) {
+                in = new GZIPInputStream(in);
+            }
+            ByteArrayOutputStream sent = new ByteArrayOutputStream();
+            byte[] buf = new byte[4096];
+            for (int n; (n = in.read(buf)) > 0; ) {
+                sent.write(buf, 0, n);
+            }
+            ByteArrayOutputStream packed = new ByteArrayOutputStream();
+            try (GZIPOutputStream gzip = new GZIPOutputStream(packed)) {
+                gzip.write(new JSONObject().put("error_code", 0).put("error_msg", "ok").put("registrationId",
+                        new JSONObject(sent.toString("UTF-8")).optString("registrationId")).toString().getBytes(StandardCharsets.UTF_8));
+            } catch (org.json.JSONException e) {
+                throw new java.io.IOException(e);
+            }
+            exchange.getResponseHeaders().set("Content-Type", "application/json");
+            exchange.getResponseHeaders().set("Content-Encoding", "gzip");
+            exchange.sendResponseHeaders(200, packed.size());
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(packed.toByteArray());
+            }
+        });
+        host.start();
+        try {
+            final List<String> outcomes = new ArrayList<>();
+            PushMessageStore.register(app, "c1", "token-register", new RegisterCallback() {
+                @Override
+                public void onSuccess(PushResult result, Bundle extras) {
+                    outcomes.add("registered " + result.data.optString("registrationId"));
+                }
+
+                @Override
+                public void onFailure(PushError error) {
+                    outcomes.add("register failed " + error.message);
+                }
+            });
+            PushApi.bind(app, "c1", "token-bind", new ApiResponseHandler(app) {
+                @Override
+                public void handleApiResult(int errorCode, String msg, JSONObject response, Bundle extras) {
+                    outcomes.add("bound " + errorCode + " " + response.optString("registrationId"));
+                }
+
+                @Override
+                public void handleException(Exception e) {
+                    outcomes.add("bind failed " + e);
+                }
+            });
+            for (int i = 0; i < 100 && outcomes.size() < 2; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(100);
+            }
+            java.util.Collections.sort(outcomes);
+            assertEquals("[bound 0 token-bind, registered token-register]", outcomes.toString());
+        } finally {
+            host.stop(0);
         }
     }
 }

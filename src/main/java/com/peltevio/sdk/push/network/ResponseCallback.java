@@ -1,5 +1,7 @@
 package com.peltevio.sdk.push.network;
 
+import android.text.TextUtils;
+
 import com.peltevio.sdk.push.request.HttpRequest;
 import com.peltevio.sdk.push.callback.FailureCallback;
 import com.peltevio.sdk.push.callback.PushError;
@@ -34,8 +36,9 @@ final class ResponseCallback implements Callback {
     public void onResponse(Call call, Response response) throws IOException {
         try {
             // The body is read fully here, off the main thread, because OkHttp lets a body be
-            // consumed only once.
-            String body = response.body().string();
+            // consumed only once. An encoded body is kept byte for byte as ISO-8859-1 text.
+            String body = TextUtils.isEmpty(response.header("Content-Encoding")) ? response.body().string()
+                    : new String(response.body().bytes(), "ISO-8859-1");
             boolean successful = response.isSuccessful();
             HttpClientManager.mainHandler.post(new ResponseDelivery(this,
                     successful, body, response));

@@ -36,14 +36,15 @@ class ResponseDelivery implements Runnable {
                 String oriMsg;
                 String charset = owner.request.getCharset();
                 // A non-empty Content-Encoding header sends the body through the matching
-                // Compressor. The bytes are converted to and from text with the request's charset.
+                // Compressor to be decompressed. The body holds the encoded bytes as ISO-8859-1 text;
+                // the decoded bytes are read with the request's charset.
                 if (response.headers() != null &&
                         !TextUtils.isEmpty(response.headers().get("Content-Encoding"))) {
 
-                    byte[] compressMsg = body.getBytes(charset);
+                    byte[] compressMsg = body.getBytes("ISO-8859-1");
                     Compressor compressor = Compressor.
                             getInstance(response.headers().get("Content-Encoding"));
-                    oriMsg = new String(compressor.compress(compressMsg), charset);
+                    oriMsg = new String(compressor.decompress(compressMsg), charset);
                 } else {
                     oriMsg = body;
                 }

@@ -1,5 +1,7 @@
 package com.w.sdk.push.http;
 
+import android.text.TextUtils;
+
 import com.w.sdk.push.request.TimestampedRequest;
 import com.w.sdk.push.response.ErrorListener;
 import com.w.sdk.push.response.PushException;
@@ -34,8 +36,10 @@ final class HttpCallback implements Callback {
 	@Override
 	public void onResponse(Call call, Response response) throws IOException {
 		try {
-			// The body is read here because string() blocks and can be read only once.
-			final String body = response.body().string();
+			// The body is read here because string() blocks and can be read only once. An encoded
+			// body is kept byte for byte as ISO-8859-1 text.
+			final String body = TextUtils.isEmpty(response.header("Content-Encoding")) ? response.body().string()
+					: new String(response.body().bytes(), "ISO-8859-1");
 			final boolean successful = response.isSuccessful();
 			// mainHandler is non-null, because enqueue creates the client and handler before any
 			// call.

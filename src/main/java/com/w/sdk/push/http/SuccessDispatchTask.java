@@ -36,9 +36,9 @@ class SuccessDispatchTask implements Runnable {
 				String charset = outer.request.getCharset();
 
 				if (response.headers() != null && !TextUtils.isEmpty(response.headers().get("Content-Encoding"))) {
-					// The body is re-encoded with the request charset for the codec and then
-					// decoded with that same charset.
-					byte[] data = body.getBytes(charset);
+					// The body holds the encoded bytes as ISO-8859-1 text; the decoded bytes are
+					// read with the request charset.
+					byte[] data = body.getBytes("ISO-8859-1");
 					data = GzipCodec.forEncoding(response.headers().get("Content-Encoding")).decompress(data);
 					conten = new String(data, charset);
 				}
