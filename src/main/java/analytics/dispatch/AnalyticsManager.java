@@ -98,6 +98,7 @@ public class AnalyticsManager {
                 listeners.getBroadcastItem(i).fillStatus(data);
             } catch (Exception ignored) {
                 if (ignored instanceof RuntimeException) {
+                    listeners.finishBroadcast();
                     throw (RuntimeException) ignored;
                 }
             }

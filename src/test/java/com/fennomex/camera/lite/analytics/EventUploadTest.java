@@ -9,6 +9,7 @@ import org.robolectric.RuntimeEnvironment;
 
 
 import org.json.JSONObject;
+import org.zenlatec.analytics.AlexAnalytics;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -18,6 +19,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
+import analytics.dispatch.AnalyticsManager;
 import standin.AnalyticsStandInServer;
 
 /**
@@ -77,5 +79,33 @@ public class EventUploadTest {
         StarkLogger.logWithSession(67246453, new android.os.Bundle());
         assertNotNull(await("StarkSDK", 67246453, null));
         assertEquals(app.getPackageName(), server.headers().get(0).getString("package"));
+    }
+
+    /** An init callback that fails while filling the status report leaves the next report working. */
+    @Test
+    public void statusReportAfterAFailingCallback() throws Exception {
+        RuntimeEnvironment.getApplication();
+        final int[] fills = {0};
+        AlexAnalytics.addInitCallback(new AlexAnalytics.InitCallback() {
+            @Override
+            public void a(android.os.Bundle bundle) {
+                if (fills[0]++ == 0) {
+                    throw new RuntimeException("not ready");
+                }
+                bundle.putString("init_state_s", "ready");
+            }
+        });
+        RuntimeException failed = null;
+        for (int i = 0; i < 60 && failed == null; i++) {
+            try {
+                AnalyticsManager.getInstance().collectStatus();
+            } catch (RuntimeException e) {
+                failed = e;
+            }
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(100);
+        }
+        assertEquals("not ready", failed.getMessage());
+        assertEquals("ready", AnalyticsManager.getInstance().collectStatus().getString("init_state_s"));
     }
 }
