@@ -10,12 +10,7 @@ import android.os.Looper;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.concurrent.atomic.AtomicReference;
 
-import org.ellalor.account.core.login.AccountLogin;
-import org.ellalor.account.core.login.AuthResultCallback;
-import org.ellalor.account.core.model.AccountInfo;
-import org.ellalor.account.core.util.ServerConfig;
 import org.ellalor.credit.core.CreditSyncServiceTest.HostActivity;
 import org.ellalor.credit.entity.CreditTaskModel;
 import org.junit.After;
@@ -68,31 +63,7 @@ public class CreditNetworkSyncTest {
     @Test
     public void networkReturnSyncsTasks() throws Exception {
         HostActivity activity = Robolectric.buildActivity(HostActivity.class).setup().get();
-        ServerConfig.getInstance(activity).setBaseUrl(accountServer.getBaseUrl());
-        final AtomicReference<AccountInfo> account = new AtomicReference<>();
-        activity.login = AccountLogin.Factory.create(activity, 3);
-        activity.login.login(new AuthResultCallback() {
-            public void onAuthorizing(int t) {
-            }
-
-            public void onAuthorizeFinish() {
-            }
-
-            public void onLoginStart(int t) {
-            }
-
-            public void onLoginSuccess(AccountInfo a) {
-                account.set(a);
-            }
-
-            public void onLoginFailed(int code, String message) {
-            }
-        });
-        for (int i = 0; i < 300 && account.get() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertNotNull(account.get());
+        assertNotNull(CreditSyncServiceTest.logIn(activity, accountServer.getBaseUrl()));
 
         ServiceController<CreditService> service = Robolectric.buildService(CreditService.class).create();
         activity.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));

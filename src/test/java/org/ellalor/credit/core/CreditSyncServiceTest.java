@@ -81,10 +81,9 @@ public class CreditSyncServiceTest {
         accountServer.stop();
     }
 
-    @Test
-    public void getDataSyncStoresTasksAndGoods() throws Exception {
-        HostActivity activity = Robolectric.buildActivity(HostActivity.class).setup().get();
-        ServerConfig.getInstance(activity).setBaseUrl(accountServer.getBaseUrl());
+    /** Logs in on the account server at accountBaseUrl and waits for the login's account (null if none came). */
+    static AccountInfo logIn(HostActivity activity, String accountBaseUrl) throws Exception {
+        ServerConfig.getInstance(activity).setBaseUrl(accountBaseUrl);
         final AtomicReference<AccountInfo> account = new AtomicReference<>();
         activity.login = AccountLogin.Factory.create(activity, 3);
         activity.login.login(new AuthResultCallback() {
@@ -108,8 +107,15 @@ public class CreditSyncServiceTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
-        assertNotNull(account.get());
-        creditServer.grantVip(account.get().supaNo, 502, 1000L, 2000000000L);
+        return account.get();
+    }
+
+    @Test
+    public void getDataSyncStoresTasksAndGoods() throws Exception {
+        HostActivity activity = Robolectric.buildActivity(HostActivity.class).setup().get();
+        AccountInfo account = logIn(activity, accountServer.getBaseUrl());
+        assertNotNull(account);
+        creditServer.grantVip(account.supaNo, 502, 1000L, 2000000000L);
 
         Intent intent = new Intent(activity, CreditService.class).setAction("org.ellalor.credit.GET_DATA");
         Robolectric.buildService(CreditService.class, intent).create().startCommand(0, 1);

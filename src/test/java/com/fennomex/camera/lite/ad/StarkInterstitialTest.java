@@ -45,6 +45,32 @@ import standin.StrategyStandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class StarkInterstitialTest {
 
+    /** Loads the placement's interstitial of the unit and waits for it; a failure is kept in failed[0]. */
+    private static RewardedAd load(Application app, String placement, String unit, final ErrorCode[] failed)
+            throws InterruptedException {
+        StarkSdk.addListeners(new AdConfig.Builder(AdCachePool.AD_CACHE_POOL_INTERSTITIAL,
+                placement, unit).setCount(1).build());
+        final RewardedAd[] loaded = {null};
+        RewardedAd ad = new RewardedAd.Builder(app, placement, unit).build();
+        ad.setLoadListener(new RewardedAdListener() {
+            @Override
+            public void onAdLoaded(RewardedAd a) {
+                loaded[0] = a;
+            }
+
+            @Override
+            public void onAdFailed(ErrorCode errorCode) {
+                failed[0] = errorCode;
+            }
+        });
+        ad.load();
+        for (int i = 0; i < 200 && loaded[0] == null && failed[0] == null; i++) {
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper();
+        }
+        return loaded[0];
+    }
+
     @Test
     public void placementLoadsAndShowsStandInInterstitial() throws Exception {
         StrategyStandInServer server = new StrategyStandInServer();
@@ -53,33 +79,13 @@ public class StarkInterstitialTest {
         server.start(18606);
         try {
             Application app = RuntimeEnvironment.getApplication();
-            StarkSdk.addListeners(new AdConfig.Builder(AdCachePool.AD_CACHE_POOL_INTERSTITIAL,
-                    "CCC-Test-Inter", "unit-inter").setCount(1).build());
-
-            final RewardedAd[] loaded = {null};
-            final ErrorCode[] failed = {null};
-            RewardedAd ad = new RewardedAd.Builder(app, "CCC-Test-Inter", "unit-inter").build();
-            ad.setLoadListener(new RewardedAdListener() {
-                @Override
-                public void onAdLoaded(RewardedAd a) {
-                    loaded[0] = a;
-                }
-
-                @Override
-                public void onAdFailed(ErrorCode errorCode) {
-                    failed[0] = errorCode;
-                }
-            });
-            ad.load();
-            for (int i = 0; i < 200 && loaded[0] == null && failed[0] == null; i++) {
-                Thread.sleep(25);
-                ShadowLooper.idleMainLooper();
-            }
+            ErrorCode[] failed = {null};
+            RewardedAd loaded = load(app, "CCC-Test-Inter", "unit-inter", failed);
             assertEquals(null, failed[0]);
-            assertNotNull("the placement got no ad", loaded[0]);
+            assertNotNull("the placement got no ad", loaded);
             assertEquals(1, server.requests().size());
 
-            loaded[0].show();
+            loaded.show();
             ShadowLooper.idleMainLooper();
             Intent started = shadowOf(app).getNextStartedActivity();
             assertNotNull("showing opened no screen", started);
@@ -109,28 +115,10 @@ public class StarkInterstitialTest {
         trackers.start(18647);
         try {
             Application app = RuntimeEnvironment.getApplication();
-            StarkSdk.addListeners(new AdConfig.Builder(AdCachePool.AD_CACHE_POOL_INTERSTITIAL,
-                    "CCC-Test-Track", "unit-track").setCount(1).build());
-            final RewardedAd[] loaded = {null};
-            RewardedAd ad = new RewardedAd.Builder(app, "CCC-Test-Track", "unit-track").build();
-            ad.setLoadListener(new RewardedAdListener() {
-                @Override
-                public void onAdLoaded(RewardedAd a) {
-                    loaded[0] = a;
-                }
+            RewardedAd loaded = load(app, "CCC-Test-Track", "unit-track", new ErrorCode[1]);
+            assertNotNull("the placement got no ad", loaded);
 
-                @Override
-                public void onAdFailed(ErrorCode errorCode) {
-                }
-            });
-            ad.load();
-            for (int i = 0; i < 200 && loaded[0] == null; i++) {
-                Thread.sleep(25);
-                ShadowLooper.idleMainLooper();
-            }
-            assertNotNull("the placement got no ad", loaded[0]);
-
-            loaded[0].show();
+            loaded.show();
             ShadowLooper.idleMainLooper();
             ActivityController<AdActivity> screen = Robolectric.buildActivity(AdActivity.class,
                     shadowOf(app).getNextStartedActivity()).setup();

@@ -110,9 +110,8 @@ public class PhoneLoginTest {
         assertFalse(AccountSession.isLoggedIn(profile));
     }
 
-    /** On this platform write-storage is never granted; the profile page's album choice still opens the picker. */
-    @Test
-    public void profilePageAlbumChoiceOpensThePicker() throws Exception {
+    /** Logs in with the phone and opens the profile page that the login goes on to. */
+    private AccountKitProfileActivity openProfilePage() throws Exception {
         final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ServerConfig.getInstance(login).setBaseUrl(server.getBaseUrl());
         login.findViewById(R.id.login_with_phone_btn).performClick();
@@ -120,8 +119,14 @@ public class PhoneLoginTest {
         ShadowActivity kit = Shadows.shadowOf(Robolectric.buildActivity(AccountKitActivity.class, verify.intent).setup().get());
         Shadows.shadowOf(login).receiveResult(verify.intent, kit.getResultCode(), kit.getResultIntent());
         LoginScreenTest.waitFor(login::isFinishing);
-        AccountKitProfileActivity profile = Robolectric.buildActivity(AccountKitProfileActivity.class,
+        return Robolectric.buildActivity(AccountKitProfileActivity.class,
                 Shadows.shadowOf(login).getNextStartedActivity()).setup().get();
+    }
+
+    /** On this platform write-storage is never granted; the profile page's album choice still opens the picker. */
+    @Test
+    public void profilePageAlbumChoiceOpensThePicker() throws Exception {
+        AccountKitProfileActivity profile = openProfilePage();
 
         profile.findViewById(R.id.header_img).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_choose_album_tv).performClick();
@@ -137,15 +142,7 @@ public class PhoneLoginTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void profilePageTakePhotoOpensTheCamera() throws Exception {
-        final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ServerConfig.getInstance(login).setBaseUrl(server.getBaseUrl());
-        login.findViewById(R.id.login_with_phone_btn).performClick();
-        ShadowActivity.IntentForResult verify = Shadows.shadowOf(login).getNextStartedActivityForResult();
-        ShadowActivity kit = Shadows.shadowOf(Robolectric.buildActivity(AccountKitActivity.class, verify.intent).setup().get());
-        Shadows.shadowOf(login).receiveResult(verify.intent, kit.getResultCode(), kit.getResultIntent());
-        LoginScreenTest.waitFor(login::isFinishing);
-        AccountKitProfileActivity profile = Robolectric.buildActivity(AccountKitProfileActivity.class,
-                Shadows.shadowOf(login).getNextStartedActivity()).setup().get();
+        AccountKitProfileActivity profile = openProfilePage();
 
         final List<Object> exposed = new ArrayList<>();
         StrictMode.VmPolicy policy = StrictMode.getVmPolicy();
