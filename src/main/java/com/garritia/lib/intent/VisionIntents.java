@@ -152,14 +152,17 @@ public final class VisionIntents {
   //------------------------------------
 
   /**
-   * Intentを実行する。呼び出し可能なアプリがない場合はマーケットのページを開く。
+   * Intentを実行する。呼び出し可能なアプリがない場合は、Intentが指すアプリのマーケットのページを開く
+   * （アプリを指していないIntentなら何もしない）。
    *
    * @param context {@link Context}
    * @param intent  {@link Intent}
    */
   public static void openIntent(@NonNull Context context, @NonNull Intent intent) {
     if (!canResolveIntent(context, intent)) {
-      openUri(context, marketUriFor(intent));
+      if (intent.getPackage() != null || intent.getComponent() != null) {
+        openUri(context, marketUriFor(intent));
+      }
       return;
     }
     String message = "Unable to open intent: " + intent;
@@ -192,7 +195,9 @@ public final class VisionIntents {
 
   @NonNull
   private static Uri marketUriFor(@NonNull Intent intent) {
-    return Uri.parse("market://details?id=" + intent.getPackage());
+    String packageName = intent.getPackage();
+    return Uri.parse("market://details?id="
+            + (packageName != null ? packageName : intent.getComponent().getPackageName()));
   }
 
   /**
