@@ -1,5 +1,7 @@
 package com.nortetro.interstitial;
 
+import android.view.ViewGroup;
+
 import java.util.List;
 
 import androidx.fragment.app.Fragment;
@@ -23,8 +25,9 @@ final class CarouselAdapter extends FragmentPagerAdapter {
   }
 
   /**
-   * Read in getItem, so it must be set before the pager creates pages. Pages created earlier keep
-   * the old listener.
+   * Read in getItem and instantiateItem, so it must be set before the pager creates pages;
+   * instantiateItem also hands it to pages the fragment manager restored without getItem. Pages
+   * created earlier keep the old listener.
    */
   public final void setImageClickListener(CarouselFragment.ImageClickListener listener) {
     this.listener = listener;
@@ -33,6 +36,11 @@ final class CarouselAdapter extends FragmentPagerAdapter {
   @Override
   public final int getCount() {
     return photoLinks.size();
+  }
+
+  @Override
+  public final Object instantiateItem(ViewGroup container, int position) {
+    return ((CarouselFragment) super.instantiateItem(container, position)).setImageClickListener(listener);
   }
 
   @Override

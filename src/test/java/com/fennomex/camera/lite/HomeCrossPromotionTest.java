@@ -2,12 +2,14 @@ package com.fennomex.camera.lite;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -24,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.nio.file.Files;
 import java.time.Duration;
@@ -120,6 +123,60 @@ public class HomeCrossPromotionTest {
             assertEquals(1, screenshots.getCurrentItem());
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3600));
             assertEquals(0, screenshots.getCurrentItem());
+        } finally {
+            controller.destroy();
+        }
+    }
+
+    /**
+     * After a rotation the fragment manager brings the carousel's pages back by itself; a tap on
+     * the shown screenshot still opens the promoted app's store page.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void rotatedCarouselScreenshotOpensTheStore() throws Exception {
+        server = new HouseAdServer(Files.createTempDirectory("houseads").toFile());
+        server.start();
+        server.addCampaign("home", new JSONObject().put("id", "com.example.promoted").put("campaignId", "c1")
+                .put("interStyle", 1).put("rating", 4.5).put("active", true)
+                .put("storeListing", new JSONObject().put("default", new JSONObject()
+                        .put("title", "Promoted Camera").put("desc", "Frames and stickers").put("cta", "Get it")
+                        .put("screenshots", new JSONArray().put(server.getBaseUrl() + "shot1.png")
+                                .put(server.getBaseUrl() + "shot2.png")))));
+        System.setProperty("house.ad.url", server.getCampaignsUrl());
+        Application app = RuntimeEnvironment.getApplication();
+        Intent opened = new Intent(app, CpInterstitialActivity.class).putExtra("placement", "home");
+
+        ActivityController<CpInterstitialActivity> controller =
+                Robolectric.buildActivity(CpInterstitialActivity.class, opened).setup();
+        try {
+            for (int i = 0; i < 100 && StartChain.find(controller.get(), "vp_screenshots") == null; i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertNotNull("no screenshots", StartChain.find(controller.get(), "vp_screenshots"));
+            controller.recreate();
+            for (int i = 0; i < 100 && StartChain.find(controller.get(), "vp_screenshots") == null; i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            ViewPager screenshots = (ViewPager) StartChain.find(controller.get(), "vp_screenshots");
+            assertNotNull("no screenshots after the rotation", screenshots);
+            View shown = null;
+            for (int i = 0; i < screenshots.getChildCount(); i++) {
+                int[] at = new int[2];
+                screenshots.getChildAt(i).getLocationInWindow(at);
+                if (at[0] >= 0 && at[0] < screenshots.getRootView().getWidth()) {
+                    shown = screenshots.getChildAt(i).findViewById(
+                            app.getResources().getIdentifier("iv_carousel", "id", app.getPackageName()));
+                }
+            }
+            assertNotNull("no screenshot shown after the rotation", shown);
+            EditTaps.touch(shown);
+            Intent store = StartChain.nextStarted(controller.get());
+            assertNotNull("the tap opened nothing", store);
+            assertEquals(Intent.ACTION_VIEW, store.getAction());
+            assertTrue(store.getDataString(), store.getDataString().contains("com.example.promoted"));
         } finally {
             controller.destroy();
         }
