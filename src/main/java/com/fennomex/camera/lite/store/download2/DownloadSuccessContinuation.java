@@ -34,7 +34,7 @@ final class DownloadSuccessContinuation<TTaskResult, TContinuationResult> implem
     }
 
     /**
-     * Runs only when extraction finished without throwing.
+     * Runs when extraction ends, even if it threw; missing face resources count as a failure.
      */
     public final void handleResult(Task<Unit> task) {
         String fileTemp = ResourceExtractor.instance.getExtractDir(path).getAbsolutePath();

@@ -75,9 +75,9 @@ public final class StoreDownloadListener implements DownloadCallback {
     public void onCompleted(String filePath) {
         // Type 1100000 downloads an archive that is extracted before use
         if (this.storeInfo.getMaterialTypeId() == 1100000) {
-            // Extraction runs in the background and the result is checked on the UI thread before
-            // success is reported.
-            Task.callInBackground((Callable) (new ResourceExtractTask(filePath))).onSuccess((Continuation) (new DownloadSuccessContinuation(this, filePath)), Task.UI_THREAD_EXECUTOR);
+            // Extraction runs in the background and the result is checked on the UI thread, even if
+            // extraction threw, before success or failure is reported.
+            Task.callInBackground((Callable) (new ResourceExtractTask(filePath))).continueWith((Continuation) (new DownloadSuccessContinuation(this, filePath)), Task.UI_THREAD_EXECUTOR);
         } else {
             // Saving the record comes first so the posted event and callbacks find the material
             // stored.
