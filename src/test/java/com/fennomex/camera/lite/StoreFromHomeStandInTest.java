@@ -13,6 +13,7 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -62,6 +63,7 @@ import stubserver.StoreServer;
 @RunWith(RobolectricTestRunner.class)
 public class StoreFromHomeStandInTest {
     static StoreServer server;
+    static File serverDir;
 
     /** The store's host and paths as the cloud config delivers them (camera_common_host.prop, camera_solid_store.prop). */
     public static void pointAt(StoreServer server) throws Exception {
@@ -216,7 +218,8 @@ public class StoreFromHomeStandInTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = new StoreServer(Files.createTempDirectory("store").toFile());
+        serverDir = Files.createTempDirectory("store").toFile();
+        server = new StoreServer(serverDir);
         server.start();
     }
 
@@ -445,5 +448,52 @@ public class StoreFromHomeStandInTest {
         Intent used = StartChain.nextStarted(detail);
         assertNotNull("use opens nothing", used);
         assertEquals("com.fennomex.camera.lite.activites.CameraActivity", used.getComponent().getClassName());
+    }
+
+    /**
+     * A free face pack that comes cut short (its first bytes only) does not unpack: the detail's
+     * download dialog and button show the download failed, and no row keeps the pack.
+     */
+    @Test
+    public void cutShortFacePackShowsTheDownloadFailed() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        Activity store = openStoreFromHome();
+        ViewPager pager = (ViewPager) StartChain.find(store, "store_view_pager");
+        await("no categories", () -> pager.getAdapter() != null);
+        pager.setCurrentItem(2, false); // "Face"
+        await("no face materials", () -> all(store, "img_preview").size() >= 3);
+        // the last free face of the list
+        Intent free = null;
+        for (View preview : all(store, "img_preview")) {
+            preview.performClick();
+            Intent opened = StartChain.nextStarted(store);
+            if (opened != null && StoreResDetailActivity.class.getName().equals(opened.getComponent().getClassName())) {
+                StoreMaterial material = (StoreMaterial) opened.getSerializableExtra("detail_info");
+                if (material.getMaterialTypeId() == 1100000 && material.getPrice() == 0) {
+                    free = opened;
+                }
+            }
+        }
+        assertNotNull("no free face material", free);
+        StoreMaterial material = (StoreMaterial) free.getSerializableExtra("detail_info");
+        File pack = new File(new File(serverDir, "files"), Uri.parse(material.getOrigin()).getLastPathSegment());
+        byte[] whole = Files.readAllBytes(pack.toPath());
+        Files.write(pack.toPath(), java.util.Arrays.copyOf(whole, 8));
+        try {
+            Activity detail = AppStarter.launch(free);
+            LargeProgressButton button = (LargeProgressButton) StartChain.find(detail, "store_detail_download_progress");
+            StartChain.find(detail, "store_detail_download").performClick();
+            AppStarter.idle();
+            Dialog downloading = ShadowDialog.getLatestDialog();
+            assertNotNull("no download dialog", downloading);
+            LargeProgressButton progress = (LargeProgressButton) downloading.findViewById(com.fennomex.camera.lite.store.R.id.progress_bar);
+            await("the download dialog does not show the failure", () -> progress.getStatus() == LargeProgressButton.STATUS_FAILED);
+            assertEquals(LargeProgressButton.STATUS_FAILED, button.getStatus());
+            MaterialDbBean row = MaterialDao.getMaterial(app, material.getMaterialId());
+            assertTrue(row == null || row.getLocalPath() == null || row.getLocalPath().isEmpty());
+        } finally {
+            Files.write(pack.toPath(), whole);
+        }
     }
 }

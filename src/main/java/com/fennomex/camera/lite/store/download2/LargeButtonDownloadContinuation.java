@@ -35,7 +35,7 @@ final class LargeButtonDownloadContinuation<TTaskResult, TContinuationResult>
     }
 
     /**
-     * Runs only when extraction finished without throwing.
+     * Runs when extraction ends, even if it threw; missing face resources count as a failure.
      */
     public final void handleResult(Task<Unit> task) {
         String fileTemp = ResourceExtractor.instance.getExtractDir(path).getAbsolutePath();

@@ -63,11 +63,11 @@ public final class StoreDownloadListener2 implements DownloadCallback {
     @Override
     public void onCompleted(String filePath) {
         // Category 1100000 resources are extracted on a background thread first.
-        // LargeButtonDownloadContinuation runs on the UI thread only if extraction succeeds, in
-        // place of the else-branch steps below.
+        // LargeButtonDownloadContinuation runs on the UI thread once extraction ends, even if it
+        // threw, in place of the else-branch steps below.
         if (storeBean.getMaterialTypeId() == 1100000) {
             Task.callInBackground(new LargeResourceExtractTask(filePath)).
-                    onSuccess(new LargeButtonDownloadContinuation(this, filePath),
+                    continueWith(new LargeButtonDownloadContinuation(this, filePath),
                             Task.UI_THREAD_EXECUTOR);
         } else {
             // The order is: save the path, update the dialog and button, post the category event,

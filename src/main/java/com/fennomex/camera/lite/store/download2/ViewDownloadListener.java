@@ -55,8 +55,9 @@ public final class ViewDownloadListener implements DownloadCallback {
     public void onCompleted(String filePath) {
         // Type 1100000 downloads an archive that is extracted before use
         if (this.storeInfo.getMaterialTypeId() == 1100000) {
-            // Archives are extracted in the background; the result is checked on the UI thread.
-            Task.callInBackground((Callable) (new ProgressResourceExtractTask(filePath))).onSuccess((Continuation) (new ViewDownloadSuccessContinuation(this, filePath)), Task.UI_THREAD_EXECUTOR);
+            // Archives are extracted in the background; the result is checked on the UI thread, also
+            // when extraction threw.
+            Task.callInBackground((Callable) (new ProgressResourceExtractTask(filePath))).continueWith((Continuation) (new ViewDownloadSuccessContinuation(this, filePath)), Task.UI_THREAD_EXECUTOR);
         } else {
             // The record is saved before the dialog shows 100%, so opening from the dialog finds
             // the stored material.

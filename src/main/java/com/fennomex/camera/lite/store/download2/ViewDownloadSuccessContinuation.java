@@ -32,7 +32,7 @@ final class ViewDownloadSuccessContinuation<TTaskResult, TContinuationResult> im
     }
 
     /**
-     * Runs only when extraction finished without throwing.
+     * Runs when extraction ends, even if it threw; missing face resources count as a failure.
      */
     public final void handleResult(Task<Unit> task) {
         String fileTemp = ResourceExtractor.instance.getExtractDir(path).getAbsolutePath();
