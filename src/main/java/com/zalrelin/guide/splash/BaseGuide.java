@@ -91,8 +91,8 @@ public abstract class BaseGuide{
     }
 
     /**
-     * The result reflects the config only. It is true once the custom activity is enabled and
-     * named, whether or not Class.forName finds the class.
+     * True once the custom activity is enabled and named and its class is found; a class that
+     * Class.forName cannot find starts nothing and gives false.
      */
     public boolean jumpToCustom() {
         boolean hasStartDiy = false;
@@ -104,6 +104,7 @@ public abstract class BaseGuide{
                 Class<?> cls = Class.forName(launcher);
                 intent.setClass(activity, cls);
             } catch (Exception e) {
+                return false;
             }
             activity.startActivity(intent);
         }
@@ -164,6 +165,7 @@ public abstract class BaseGuide{
                 Class<?> cls = Class.forName(fallback);
                 intent.setClass(activity, cls);
             } catch (Exception e) {
+                return false;
             }
             activity.startActivity(intent);
         }

@@ -27,6 +27,7 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,6 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class PrivacyGuideTest {
     static final String NEXT = "com.dalrezo.message.MessageListActivity";
     final List<String> events = new ArrayList<>();
+    String next = NEXT;
 
     @Before
     public void setUp() {
@@ -52,7 +54,7 @@ public class PrivacyGuideTest {
             @Override public String getChannelId() { return "test"; }
             @Override public String getPackageName(Context context) { return context.getPackageName(); }
             @Override public Map<String, Integer> getConfigMap() { return null; }
-            @Override public String getMainActivityName() { return NEXT; }
+            @Override public String getMainActivityName() { return next; }
             @Override public String getSplashActivityName() { return null; }
             @Override public String getSettingActivityName() { return null; }
             @Override public FantasyCore.SplashUI getSplashUI() { return null; }
@@ -79,5 +81,17 @@ public class PrivacyGuideTest {
         assertEquals(NEXT, next.getComponent().getClassName());
         assertTrue(guide.isFinishing());
         assertTrue(events.toString(), events.contains("create"));
+    }
+
+    @Test
+    public void startButtonWithAnUnloadableNextScreenClosesTheGuideWithoutCrashing() {
+        next = "com.dalrezo.message.NoSuchActivity";
+        Application app = RuntimeEnvironment.getApplication();
+        Activity guide = AppStarter.launch(new Intent().setClassName(app, "com.zalrelin.guide.activity.FantasyRouter"));
+        Intent started = StartChain.agreeInGuide(guide);
+        assertTrue(FantasyUtils.isPrivacyAgreed(guide));
+        // Nothing is started: an intent naming no activity throws activity-not-found on a device.
+        assertNull(started);
+        assertTrue(guide.isFinishing());
     }
 }
