@@ -29,8 +29,8 @@ public class FantasyModelDao {
         String featureId =  cursor.getString(cursor.getColumnIndex("f_id"));
         String dataId = cursor.getString(cursor.getColumnIndex("d_id"));
         int status = cursor.getInt(cursor.getColumnIndex("status"));
-        int updateTime = cursor.getInt(cursor.getColumnIndex("upd_time"));
-        int uploadTime = cursor.getInt(cursor.getColumnIndex("upl_time"));
+        long updateTime = cursor.getLong(cursor.getColumnIndex("upd_time"));
+        long uploadTime = cursor.getLong(cursor.getColumnIndex("upl_time"));
         int hasUpload = cursor.getInt(cursor.getColumnIndex("has_up"));
         return new FantasyModel(
                 featureId,
