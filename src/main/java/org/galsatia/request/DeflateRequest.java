@@ -32,7 +32,7 @@ public abstract class DeflateRequest extends PostRequest {
     private final Context appContext;
 
     /**
-     * Stays -1, an unknown length, unless prepareBody runs a length pass.
+     * Stays -1, an unknown length, unless prepareBody runs a length pass that succeeds.
      */
     private long cachedLength = -1;
 
@@ -183,7 +183,8 @@ public abstract class DeflateRequest extends PostRequest {
             return;
         }
         // Writes the whole body once into memory so its exact size is known before sending. A
-        // ZeusIOException is rethrown.
+        // ZeusIOException is rethrown; after any other error the partial body is dropped, so the
+        // body is encoded again when sent, with its length unknown.
         measuring = true;
         cachedBody = new ByteArrayOutputStream();
         BufferedSink sink = Okio.buffer(Okio.sink(cachedBody));
@@ -193,9 +194,10 @@ public abstract class DeflateRequest extends PostRequest {
             if (e instanceof ZeusIOException) {
                 throw e;
             }
+            cachedBody = null;
         }
         measuring = false;
-        cachedLength = cachedBody.size();
+        cachedLength = cachedBody != null ? cachedBody.size() : -1;
     }
 
     @Override
