@@ -97,6 +97,23 @@ public class MomentDetailScreenStandInTest {
         controller.pause().stop().destroy();
     }
 
+    /** The open detail screen, sent to another moment, shows that moment. */
+    @Test
+    public void aNewIntentShowsTheOtherMoment() throws Exception {
+        long missionId = server.addMission("Blue hour", "Photos at dusk");
+        long first = server.addMoment(missionId, "7", "Ann", base + "files/a.jpg");
+        long second = server.addMoment(missionId, "8", "Bob", base + "files/a.jpg");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MomentDetailActivity.class)
+                .putExtra("extra_m_id", first).putExtra("from", "test");
+        ActivityController<MomentDetailActivity> controller = Robolectric.buildActivity(MomentDetailActivity.class, intent).setup();
+        TextView author = controller.get().findViewById(R.id.author_name);
+        await("the first moment did not load", () -> "Ann".contentEquals(author.getText()));
+
+        controller.newIntent(new Intent(intent).putExtra("extra_m_id", second));
+        await("the second moment did not load", () -> "Bob".contentEquals(author.getText()));
+        controller.pause().stop().destroy();
+    }
+
     /** A card the list binds again to a moment made for no mission no longer offers Join. */
     @Test
     public void aCardBoundAgainToAMomentWithoutMissionHidesJoin() throws Exception {

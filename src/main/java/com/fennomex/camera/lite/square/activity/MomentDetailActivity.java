@@ -251,6 +251,7 @@ public class MomentDetailActivity extends BaseActivity implements EventBusUtils.
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         handleIntent();
     }
 
