@@ -83,6 +83,8 @@ public class CommonPhotoRowView extends LinearLayout implements CompoundButton.O
                         selectablePhotoViews.get(i).imageView.setBackgroundColor(getResources().getColor(R.color.gallery_enter_camera_color));
                         selectablePhotoViews.get(i).imageView.setScaleType(ImageView.ScaleType.CENTER);
                         selectablePhotoViews.get(i).setPicture(picture);
+                        selectablePhotoViews.get(i).selectionOverlay.setVisibility(View.GONE);
+                        selectablePhotoViews.get(i).updateCount();
                     } else if (TextUtils.equals(picture.getTag(), "launcher_promotion_mime_type")) {
                         selectablePhotoViews.get(i).setVisibility(View.VISIBLE);
                         selectablePhotoViews.get(i).promotionDesc.setVisibility(View.VISIBLE);
@@ -100,11 +102,13 @@ public class CommonPhotoRowView extends LinearLayout implements CompoundButton.O
                                 .error(R.drawable.launcher_promotion_placeholder)
                                 .fitCenter()
                                 .into(selectablePhotoViews.get(i).imageView);
-                        // setPicture only stores the entry, so the checkbox, overlay and count are
-                        // not refreshed from it as setData would.
+                        // setPicture only stores the entry, so the checkbox is not refreshed from it
+                        // as setData would; the overlay is hidden and updateCount clears the count
+                        // and scale a recycled photo cell left.
                         selectablePhotoViews.get(i).setPicture(picture);
                         selectablePhotoViews.get(i).promotionDesc.setText(PromotionManager.getInstance().getPhotosPromotion().getLocalizedDescription());
                         selectablePhotoViews.get(i).selectionOverlay.setVisibility(View.GONE);
+                        selectablePhotoViews.get(i).updateCount();
                     } else {
                         selectablePhotoViews.get(i).setVisibility(View.VISIBLE);
                         selectablePhotoViews.get(i).promotionDesc.setVisibility(View.GONE);
