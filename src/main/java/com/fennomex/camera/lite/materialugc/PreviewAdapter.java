@@ -184,10 +184,11 @@ public final class PreviewAdapter extends RecyclerView.Adapter<PreviewAdapter.Pr
     public final void removeItem(int position) {
         this.items.remove(position);
         notifyItemRemoved(position);
-        // Removing from a full list of 10 leaves 9, so the placeholder is put back at the end. If
-        // it is already present, it is not added twice.
+        // Removing from a full list of 10 leaves 9, so the placeholder is put back at the end and
+        // its insertion notified. If it is already present, it is not added twice.
         if (this.items.size() < 10 && !this.items.contains("#more_tab")) {
             this.items.add("#more_tab");
+            notifyItemInserted(this.items.size() - 1);
         }
     }
 }
