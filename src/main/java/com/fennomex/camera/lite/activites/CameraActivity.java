@@ -186,6 +186,14 @@ public class CameraActivity extends BaseActivity implements PhotoSaver.Listener 
     }
 
     /**
+     * The poster shot could not be read or saved (on the GL thread): the shutter shoots again.
+     */
+    @Override
+    public void onError(Exception e) {
+        runOnUiThread(cameraFragment::onCameraError);
+    }
+
+    /**
      * Autofocus finished or moved (CameraView's focus callbacks).
      */
     public void onFocusChanged() {

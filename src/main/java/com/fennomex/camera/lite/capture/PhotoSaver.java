@@ -453,5 +453,6 @@ public class PhotoSaver implements Marker {
 		void onBitmap(Bitmap bm);
 		void onPath(String path);
 		void onComplete();
+		void onError(Exception e);
 	}
 }

@@ -619,6 +619,12 @@ public class CameraRenderer2 implements GLSurfaceView.Renderer, SurfaceTexture.O
                     }
                 }
             } catch (Exception e) {
+                if (listener != null) {
+                    listener.onError(e);
+                }
+                if (callback != null) {
+                    callback.onSaveFailed(e);
+                }
             }
         }
 

@@ -603,6 +603,36 @@ public class CameraCaptureTest {
         assertNotNull(shown.getPhotoBitmap());
     }
 
+    /**
+     * A poster shot whose file can't be written (a file holds the camera folder's name) opens no
+     * result screen, and the shutter shoots again.
+     */
+    @Test
+    public void posterShotThatCannotBeSavedLeavesTheShutterWorking() throws Exception {
+        CameraActivity camera = openFromHome();
+        choosePoster(camera);
+        File folder = FileUtils.getDcimCameraDir();
+        assertTrue(folder.delete() && folder.createNewFile());
+
+        com.fennomex.camera.lite.gl.CameraRenderer2 renderer = org.robolectric.util.ReflectionHelpers.getField(camera.getCameraView(), "glRenderer");
+        javax.microedition.khronos.opengles.GL10 gl = (javax.microedition.khronos.opengles.GL10) java.lang.reflect.Proxy.newProxyInstance(
+                getClass().getClassLoader(), new Class<?>[]{javax.microedition.khronos.opengles.GL10.class}, (proxy, method, a) -> null);
+        java.util.List<Runnable> queued = new java.util.ArrayList<>(GlQueue.events);
+        onGlThread(() -> {
+            renderer.onSurfaceCreated(gl, null);
+            renderer.onSurfaceChanged(gl, 300, 400);
+            queued.forEach(Runnable::run);
+        });
+
+        camera.findViewById(R.id.take_picture).performClick();
+        onGlThread(() -> renderer.onDrawFrame(gl));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, camera.getSupportFragmentManager().findFragmentByTag("complete"));
+
+        camera.findViewById(R.id.take_picture).performClick();
+        assertTrue("capture asked of the renderer again", org.robolectric.util.ReflectionHelpers.<Boolean>getField(renderer, "saveRequested"));
+    }
+
     /** The camera menu's poster button, then the strip's first poster ("frame"). */
     private static void choosePoster(CameraActivity camera) {
         java.util.List<androidx.recyclerview.widget.RecyclerView> lists = new java.util.ArrayList<>();
