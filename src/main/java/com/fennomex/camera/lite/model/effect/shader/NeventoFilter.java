@@ -33,6 +33,16 @@ public class NeventoFilter  extends BaseGlFilter {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Slots return to -1 so later draws bind no deleted texture.
+        GLES20.glDeleteTextures(textures.length, textures, 0);
+        for (int i = 0; i < textures.length; ++i) {
+            textures[i] = -1;
+        }
+    }
+
+    @Override
     protected void unbindTextures() {
         // lookup textures occupy the texture units from 3 on
         for (int i = 0; i < textures.length; ++i) {
