@@ -40,7 +40,7 @@ public class CloudConfigListener implements CloudConfig.CloudFileUpdatedListener
         if (AccountKeys.isMainProcess()) {
             SurveyScheduler.Builder builder = SurveyScheduler.builder();
             builder.setNotifyId(21720);
-            builder.setIcon(R.string.abc_action_bar_up_description);
+            builder.setIcon(R.drawable.a_logo_notification_small_ikon);
             builder.setListener(new LongConfigAdapter(this));
             builder.startIf(AccountKeys.getContext(), enabled);
         }
