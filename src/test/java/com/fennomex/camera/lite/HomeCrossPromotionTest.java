@@ -55,15 +55,7 @@ public class HomeCrossPromotionTest {
 
     @Test
     public void homeShowsTheHouseInterstitial() throws Exception {
-        server = new HouseAdServer(Files.createTempDirectory("houseads").toFile());
-        server.start();
-        server.addCampaign("home", new JSONObject().put("id", "com.example.promoted").put("campaignId", "c1")
-                .put("interStyle", 1).put("rating", 4.5).put("active", true)
-                .put("storeListing", new JSONObject().put("default", new JSONObject()
-                        .put("title", "Promoted Camera").put("desc", "Frames and stickers").put("cta", "Get it")
-                        .put("screenshots", new JSONArray().put(server.getBaseUrl() + "shot1.png")
-                                .put(server.getBaseUrl() + "shot2.png")))));
-        System.setProperty("house.ad.url", server.getCampaignsUrl());
+        serveHomeCampaign();
         Application app = RuntimeEnvironment.getApplication();
 
         Activity home = StartChain.launchToHome();
@@ -98,15 +90,7 @@ public class HomeCrossPromotionTest {
      */
     @Test
     public void carouselAdvancesToTheNextPage() throws Exception {
-        server = new HouseAdServer(Files.createTempDirectory("houseads").toFile());
-        server.start();
-        server.addCampaign("home", new JSONObject().put("id", "com.example.promoted").put("campaignId", "c1")
-                .put("interStyle", 1).put("rating", 4.5).put("active", true)
-                .put("storeListing", new JSONObject().put("default", new JSONObject()
-                        .put("title", "Promoted Camera").put("desc", "Frames and stickers").put("cta", "Get it")
-                        .put("screenshots", new JSONArray().put(server.getBaseUrl() + "shot1.png")
-                                .put(server.getBaseUrl() + "shot2.png")))));
-        System.setProperty("house.ad.url", server.getCampaignsUrl());
+        serveHomeCampaign();
         Application app = RuntimeEnvironment.getApplication();
 
         Intent opened = new Intent(app, CpInterstitialActivity.class).putExtra("placement", "home");
@@ -114,11 +98,7 @@ public class HomeCrossPromotionTest {
         ActivityController<CpInterstitialActivity> controller =
                 Robolectric.buildActivity(CpInterstitialActivity.class, opened).setup();
         try {
-            for (int i = 0; i < 100 && StartChain.find(controller.get(), "vp_screenshots") == null; i++) {
-                Thread.sleep(50);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
-            ViewPager screenshots = (ViewPager) StartChain.find(controller.get(), "vp_screenshots");
+            ViewPager screenshots = awaitScreenshots(controller);
             assertNotNull("no screenshots", screenshots);
             assertEquals(1, screenshots.getCurrentItem());
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3600));
@@ -135,32 +115,16 @@ public class HomeCrossPromotionTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void rotatedCarouselScreenshotOpensTheStore() throws Exception {
-        server = new HouseAdServer(Files.createTempDirectory("houseads").toFile());
-        server.start();
-        server.addCampaign("home", new JSONObject().put("id", "com.example.promoted").put("campaignId", "c1")
-                .put("interStyle", 1).put("rating", 4.5).put("active", true)
-                .put("storeListing", new JSONObject().put("default", new JSONObject()
-                        .put("title", "Promoted Camera").put("desc", "Frames and stickers").put("cta", "Get it")
-                        .put("screenshots", new JSONArray().put(server.getBaseUrl() + "shot1.png")
-                                .put(server.getBaseUrl() + "shot2.png")))));
-        System.setProperty("house.ad.url", server.getCampaignsUrl());
+        serveHomeCampaign();
         Application app = RuntimeEnvironment.getApplication();
         Intent opened = new Intent(app, CpInterstitialActivity.class).putExtra("placement", "home");
 
         ActivityController<CpInterstitialActivity> controller =
                 Robolectric.buildActivity(CpInterstitialActivity.class, opened).setup();
         try {
-            for (int i = 0; i < 100 && StartChain.find(controller.get(), "vp_screenshots") == null; i++) {
-                Thread.sleep(50);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
-            assertNotNull("no screenshots", StartChain.find(controller.get(), "vp_screenshots"));
+            assertNotNull("no screenshots", awaitScreenshots(controller));
             controller.recreate();
-            for (int i = 0; i < 100 && StartChain.find(controller.get(), "vp_screenshots") == null; i++) {
-                Thread.sleep(50);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
-            ViewPager screenshots = (ViewPager) StartChain.find(controller.get(), "vp_screenshots");
+            ViewPager screenshots = awaitScreenshots(controller);
             assertNotNull("no screenshots after the rotation", screenshots);
             View shown = null;
             for (int i = 0; i < screenshots.getChildCount(); i++) {
@@ -180,6 +144,28 @@ public class HomeCrossPromotionTest {
         } finally {
             controller.destroy();
         }
+    }
+
+    /** The house-ad server, with the "home" placement's campaign of two screenshots, as the app's house-ad URL. */
+    private void serveHomeCampaign() throws Exception {
+        server = new HouseAdServer(Files.createTempDirectory("houseads").toFile());
+        server.start();
+        server.addCampaign("home", new JSONObject().put("id", "com.example.promoted").put("campaignId", "c1")
+                .put("interStyle", 1).put("rating", 4.5).put("active", true)
+                .put("storeListing", new JSONObject().put("default", new JSONObject()
+                        .put("title", "Promoted Camera").put("desc", "Frames and stickers").put("cta", "Get it")
+                        .put("screenshots", new JSONArray().put(server.getBaseUrl() + "shot1.png")
+                                .put(server.getBaseUrl() + "shot2.png")))));
+        System.setProperty("house.ad.url", server.getCampaignsUrl());
+    }
+
+    /** The carousel once the interstitial has loaded its campaign, or null after 5 s. */
+    private static ViewPager awaitScreenshots(ActivityController<CpInterstitialActivity> controller) throws InterruptedException {
+        for (int i = 0; i < 100 && StartChain.find(controller.get(), "vp_screenshots") == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return (ViewPager) StartChain.find(controller.get(), "vp_screenshots");
     }
 
     private static Intent nextInterstitial(Application app) {

@@ -373,6 +373,24 @@ public class StoreFromHomeStandInTest {
         }
     }
 
+    /** The store's "Face" tab, each preview tapped: the detail screens it opens for face materials, in list order. */
+    static List<Intent> faceDetails(Activity store) throws InterruptedException {
+        ViewPager pager = (ViewPager) StartChain.find(store, "store_view_pager");
+        await("no categories", () -> pager.getAdapter() != null);
+        pager.setCurrentItem(2, false); // "Face"
+        await("no face materials", () -> all(store, "img_preview").size() >= 3);
+        List<Intent> faces = new ArrayList<>();
+        for (View preview : all(store, "img_preview")) {
+            preview.performClick();
+            Intent opened = StartChain.nextStarted(store);
+            if (opened != null && StoreResDetailActivity.class.getName().equals(opened.getComponent().getClassName())
+                    && ((StoreMaterial) opened.getSerializableExtra("detail_info")).getMaterialTypeId() == 1100000) {
+                faces.add(opened);
+            }
+        }
+        return faces;
+    }
+
     /**
      * A face material's detail opens from the store's list; a priced one asks for
      * coins; the free one downloads, lands unpacked on disk with its database row, and its "use"
@@ -382,25 +400,11 @@ public class StoreFromHomeStandInTest {
     public void detailAsksCoinsForALockedItemAndDownloadsAFreeOneThenUsesIt() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        Activity store = openStoreFromHome();
-        ViewPager pager = (ViewPager) StartChain.find(store, "store_view_pager");
-        await("no categories", () -> pager.getAdapter() != null);
-        pager.setCurrentItem(2, false); // "Face"
-        await("no face materials", () -> all(store, "img_preview").size() >= 3);
-
-        // Tapping the previews opens their details; one free face and one priced face are kept.
+        // One free face and one priced face are kept.
         Intent free = null;
         Intent priced = null;
-        for (View preview : all(store, "img_preview")) {
-            preview.performClick();
-            Intent opened = StartChain.nextStarted(store);
-            if (opened == null || !StoreResDetailActivity.class.getName().equals(opened.getComponent().getClassName())) {
-                continue;
-            }
+        for (Intent opened : faceDetails(openStoreFromHome())) {
             StoreMaterial material = (StoreMaterial) opened.getSerializableExtra("detail_info");
-            if (material.getMaterialTypeId() != 1100000) {
-                continue;
-            }
             if (material.getPrice() == 0 && free == null) {
                 free = opened;
             } else if (material.getPrice() > 0 && priced == null) {
@@ -458,21 +462,11 @@ public class StoreFromHomeStandInTest {
     public void cutShortFacePackShowsTheDownloadFailed() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        Activity store = openStoreFromHome();
-        ViewPager pager = (ViewPager) StartChain.find(store, "store_view_pager");
-        await("no categories", () -> pager.getAdapter() != null);
-        pager.setCurrentItem(2, false); // "Face"
-        await("no face materials", () -> all(store, "img_preview").size() >= 3);
         // the last free face of the list
         Intent free = null;
-        for (View preview : all(store, "img_preview")) {
-            preview.performClick();
-            Intent opened = StartChain.nextStarted(store);
-            if (opened != null && StoreResDetailActivity.class.getName().equals(opened.getComponent().getClassName())) {
-                StoreMaterial material = (StoreMaterial) opened.getSerializableExtra("detail_info");
-                if (material.getMaterialTypeId() == 1100000 && material.getPrice() == 0) {
-                    free = opened;
-                }
+        for (Intent opened : faceDetails(openStoreFromHome())) {
+            if (((StoreMaterial) opened.getSerializableExtra("detail_info")).getPrice() == 0) {
+                free = opened;
             }
         }
         assertNotNull("no free face material", free);

@@ -570,12 +570,7 @@ public class CameraCaptureTest {
                     }
                     return null;
                 });
-        java.util.List<Runnable> queued = new java.util.ArrayList<>(GlQueue.events);
-        onGlThread(() -> {
-            renderer.onSurfaceCreated(gl, null);
-            renderer.onSurfaceChanged(gl, 300, 400);
-            queued.forEach(Runnable::run);
-        });
+        startRenderer(renderer, gl);
 
         camera.findViewById(R.id.take_picture).performClick();
         assertTrue("capture asked of the renderer", org.robolectric.util.ReflectionHelpers.<Boolean>getField(renderer, "saveRequested"));
@@ -617,12 +612,7 @@ public class CameraCaptureTest {
         com.fennomex.camera.lite.gl.CameraRenderer2 renderer = org.robolectric.util.ReflectionHelpers.getField(camera.getCameraView(), "glRenderer");
         javax.microedition.khronos.opengles.GL10 gl = (javax.microedition.khronos.opengles.GL10) java.lang.reflect.Proxy.newProxyInstance(
                 getClass().getClassLoader(), new Class<?>[]{javax.microedition.khronos.opengles.GL10.class}, (proxy, method, a) -> null);
-        java.util.List<Runnable> queued = new java.util.ArrayList<>(GlQueue.events);
-        onGlThread(() -> {
-            renderer.onSurfaceCreated(gl, null);
-            renderer.onSurfaceChanged(gl, 300, 400);
-            queued.forEach(Runnable::run);
-        });
+        startRenderer(renderer, gl);
 
         camera.findViewById(R.id.take_picture).performClick();
         onGlThread(() -> renderer.onDrawFrame(gl));
@@ -644,6 +634,17 @@ public class CameraCaptureTest {
         posters.layout(0, 0, 1080, posters.getMeasuredHeight());
         posters.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ll_poster_layout).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The renderer's GL thread: its 300x400 surface, then the events queued for it so far (the poster). */
+    private static void startRenderer(com.fennomex.camera.lite.gl.CameraRenderer2 renderer,
+                                      javax.microedition.khronos.opengles.GL10 gl) throws InterruptedException {
+        java.util.List<Runnable> queued = new java.util.ArrayList<>(GlQueue.events);
+        onGlThread(() -> {
+            renderer.onSurfaceCreated(gl, null);
+            renderer.onSurfaceChanged(gl, 300, 400);
+            queued.forEach(Runnable::run);
+        });
     }
 
     private static void onGlThread(Runnable work) throws InterruptedException {
