@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 
+import java.lang.reflect.Field;
+
 import org.galvalor.stark.core.ErrorCode;
 import org.galvalor.stark.openapi.ActivityLifecycleRegistry;
 import org.galvalor.stark.openapi.AdCachePool;
@@ -92,6 +94,43 @@ public class CriteoAdaptersTest {
             Dialog shown = ShadowDialog.getLatestDialog();
             assertNotNull("the interstitial did not show", shown);
             assertTrue(shown.isShowing());
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void criteoInterstitialFailsWithoutACurrentActivity() throws Exception {
+        StrategyStandInServer server = new StrategyStandInServer();
+        server.addSource("unit-cri-none", 1, "org.galvalor.stark.criteo.adapter.CriteoInterstitial", "criteo-inter", "STARK_INTERSTITIAL");
+        server.start(18606);
+        try {
+            // The registry outlives a test case; drop the activity an earlier case left current.
+            Field registry = ActivityLifecycleRegistry.class.getDeclaredField("instance");
+            registry.setAccessible(true);
+            registry.set(null, null);
+            Application app = RuntimeEnvironment.getApplication();
+            StarkSdk.addListeners(new AdConfig.Builder(AdCachePool.AD_CACHE_POOL_INTERSTITIAL,
+                    "CCC-Test-Cri-None", "unit-cri-none").setCount(1).build());
+
+            // No activity has been resumed, so the interstitial has nothing to show over: the
+            // load ends in a failure instead of waiting out the source timeout.
+            final Object[] result = {null};
+            RewardedAd ad = new RewardedAd.Builder(app, "CCC-Test-Cri-None", "unit-cri-none").build();
+            ad.setLoadListener(new RewardedAdListener() {
+                @Override
+                public void onAdLoaded(RewardedAd a) {
+                    result[0] = a;
+                }
+
+                @Override
+                public void onAdFailed(ErrorCode errorCode) {
+                    result[0] = errorCode;
+                }
+            });
+            ad.load();
+            waitFor(() -> result[0] != null);
+            assertTrue("the load did not fail: " + result[0], result[0] instanceof ErrorCode);
         } finally {
             server.stop();
         }

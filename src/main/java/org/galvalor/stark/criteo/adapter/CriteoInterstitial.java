@@ -144,12 +144,14 @@ public class CriteoInterstitial extends BaseCustomNetWork<AdParameter, Interstit
             }
             sps.apply();
             // The interstitial is built on the current activity. When none is registered, no ad is
-            // created and interstitialAd keeps its earlier value.
+            // created and the load fails with CONTEXT_ERROR.
             if (ActivityLifecycleRegistry.getInstance(context).getCurrentActivity() != null) {
                 interstitialAd = new CriteoInterstitialAd(ActivityLifecycleRegistry.getInstance(context)
                         .getCurrentActivity());
                 interstitialAd.setAdListener(new InterstitialAdListener2(this));
                 interstitialAd.e();
+            } else {
+                fail(ErrorCode.CONTEXT_ERROR);
             }
         }
 
