@@ -54,15 +54,16 @@ public class ImageAnalysisResultAdapter extends RecyclerView.Adapter {
     }
 
     public void bindHolder(@NonNull ResultViewHolder holder, int position) {
-        // Binding itself calls the listener: type 1 calls onItemClick, 3 calls onCheckClick, and
-        // anything else calls onItemLongClick. Nothing is called without a listener.
+        // Binding itself calls the listener: type 3 (file gone) calls onItemClick, which marks the
+        // cell deleted, 1 calls onCheckClick, and anything else calls onItemLongClick. Nothing is
+        // called without a listener.
         int type = data.get(position).type;
         if (null != listener) {
             switch (type) {
-                case 1:
+                case 3:
                     listener.onItemClick(position, holder);
                     break;
-                case 3:
+                case 1:
                     listener.onCheckClick(position, holder);
                     break;
                 default:

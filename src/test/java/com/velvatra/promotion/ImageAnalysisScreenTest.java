@@ -105,4 +105,43 @@ public class ImageAnalysisScreenTest {
         assertTrue(similar.currentSize >= a.length() + b.length() - 1);
         screen.finish();
     }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void photosStillOnDiskAreNotMarkedDeleted() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        TestMediaStore store = TestMediaStore.install();
+        long now = System.currentTimeMillis() / 1000;
+        java.lang.reflect.Field dcim = com.image.quality.similar.SimilarImageFinder.class.getDeclaredField("dcimPath");
+        dcim.setAccessible(true);
+        File camera = new File((String) dcim.get(null), "Camera");
+        store.addImage(camera, "scene_a.jpg", scene(0), now - 20);
+        store.addImage(camera, "scene_b.jpg", scene(3), now - 10);
+
+        ActivityController<ImageAnalysisActivity> controller =
+                Robolectric.buildActivity(ImageAnalysisActivity.class).create().start().postCreate(null).resume().visible();
+        ImageAnalysisActivity screen = controller.get();
+        RecyclerView list = screen.findViewById(R.id.rv_list_view);
+        ImageAnalysisAdapter adapter = (ImageAnalysisAdapter) list.getAdapter();
+        for (int i = 0; i < 500 && adapter.getItemCount() < 3; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(11));   // the loading bar ends, the list shows
+        int similarRow = -1;
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            if (adapter.getItem(i) instanceof SimilarGroupItem) similarRow = i;
+        }
+        // the ring above the list takes the stand-in layout's height, so the list gets the screen's
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        // the similar row's first preview is a photo still on disk: it shows no "Deleted" label
+        RecyclerView grid = list.findViewHolderForAdapterPosition(similarRow).itemView.findViewById(R.id.recy_chile_view);
+        android.view.View cell = grid.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(android.view.View.GONE, cell.findViewById(R.id.tv_clean_view).getVisibility());
+        screen.finish();
+        controller.pause();
+    }
 }
