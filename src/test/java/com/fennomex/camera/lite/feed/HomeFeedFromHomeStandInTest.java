@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,6 +18,10 @@ import com.fennomex.camera.lite.AppStarter;
 import com.fennomex.camera.lite.activites.HomeActivity;
 import com.fennomex.camera.lite.feed.adapter.FeedAdapter;
 import com.fennomex.camera.lite.feed.views.HomeFeedView;
+import com.fennomex.camera.lite.network.NetworkRequests;
+import com.fennomex.camera.lite.square.api.ArtifactRepository;
+import com.fennomex.camera.lite.square.bean.Artifact;
+import com.fennomex.camera.lite.square.views.MomentCardView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -32,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import standin.CommunityStandInServer;
 
@@ -148,5 +154,52 @@ public class HomeFeedFromHomeStandInTest {
         ((RecyclerView) feed.getRecyclerView()).scrollBy(0, 5000);
         await("the feed did not page on", () -> moments(adapter) == 3);
         assertTrue("inserted: " + inserted, inserted.contains(shown + "+" + (adapter.getDataCount() - shown)));
+    }
+
+    /** A like that another user gives a shown card appears on it when the user pulls the list down again. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void pullDownShowsALikeGivenElsewhere() throws Exception {
+        server.addMoment(0, "7", "Ann", base + "files/a.jpg");
+        server.addMoment(0, "8", "Bob", base + "files/b.jpg");
+
+        Activity home = AppStarter.launch(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
+        HomeFeedView feed = find(home.getWindow().getDecorView());
+        FeedAdapter adapter = (FeedAdapter) ((RecyclerView) feed.getRecyclerView()).getAdapter();
+        RecyclerView list = (RecyclerView) feed.getRecyclerView();
+        await("no card shown", () -> card(list) != null);
+        long id = 0;
+        for (int i = 0; id == 0 && i < adapter.getDataCount(); i++) {
+            if (adapter.getItem(i).getType() == 2) {
+                id = ((Artifact) adapter.getItem(i).getData()).id;
+            }
+        }
+        // another user likes the first card
+        server.setUser("2");
+        ArtifactRepository.getInstance().updateLike(new Artifact(id), true, new NetworkRequests.DataQueryCallback<Boolean>() {
+            @Override
+            public void onSuccess(Boolean result) {
+            }
+
+            @Override
+            public void onFailure(int errCode, String errMsg) {
+            }
+        });
+        long liked = id;
+        await("the like did not reach the server", () -> server.likeCount(liked) == 1);
+        server.setUser("1");
+        // the user pulls the list down
+        feed.onRefresh();
+        await("the card still shows no like", () -> "1 like".equals(
+                ((TextView) card(list).findViewById(com.fennomex.camera.lite.square.R.id.like_user_times)).getText().toString()));
+    }
+
+    private static MomentCardView card(ViewGroup list) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildAt(i) instanceof MomentCardView) {
+                return (MomentCardView) list.getChildAt(i);
+            }
+        }
+        return null;
     }
 }

@@ -211,7 +211,7 @@ public class FeedAdapter extends BaseRecyclerAdapter<FeedBean, BaseFeedViewHolde
                     feedBean.setData(item);
                     // The Identifiable payload sends this row down the partial like-state path in
                     // onBindViewHolder rather than a full rebind.
-                    notifyItemRangeChanged(i, 1, likeableItem);
+                    notifyItemRangeChanged(i, 1, item);
                 }
             }
         }
