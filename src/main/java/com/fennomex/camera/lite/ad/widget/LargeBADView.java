@@ -76,7 +76,7 @@ public class LargeBADView extends BaseAdView implements View.OnClickListener{
     }
 
     /**
-     * Acts only after setHomeBannerBean. bindAd removes this listener on its card path.
+     * Acts only after setHomeBannerBean. bindAd removes this listener.
      */
     @Override
     public void onClick(View v) {
@@ -188,7 +188,7 @@ public class LargeBADView extends BaseAdView implements View.OnClickListener{
 
                 ViewBinder viewBinder = builder.build();
                 nativeAd.prepareView(viewBinder);
-
+                setOnClickListener(null);
                 return ;
             }
 
@@ -219,8 +219,8 @@ public class LargeBADView extends BaseAdView implements View.OnClickListener{
             nativeAd.prepareView(viewBinder);
 
         }
-        // Clears the home banner click listener. This also runs when nativeAd is null, but not
-        // after the banner path returns early.
+        // Clears the home banner click listener, as the banner path does before it returns. This
+        // also runs when nativeAd is null.
         setOnClickListener(null);
     }
 }
