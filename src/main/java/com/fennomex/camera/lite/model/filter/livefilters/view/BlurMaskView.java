@@ -31,7 +31,7 @@ public class BlurMaskView extends View {
     float centerY;
     private int maxRadius;
     private Drawable maskDrawable;
-    private Bitmap circleBitmap;
+    private Bitmap circleBitmap = circleMask();
     private int radius;
     private OnMoveListener moveListener;
     private boolean touchActive;
@@ -476,6 +476,15 @@ public class BlurMaskView extends View {
                 + w), (int) (centerY + w));
         canvas.drawBitmap(circleBitmap, rectSrc, rectDst, paint);
         canvas.restoreToCount(layer);
+    }
+
+    /**
+     * A circle of radius 100 in a 260 px square, so stretched over 2.6 * radius it cuts out radius.
+     */
+    private static Bitmap circleMask() {
+        Bitmap bitmap = Bitmap.createBitmap(260, 260, Bitmap.Config.ALPHA_8);
+        new Canvas(bitmap).drawCircle(130, 130, 100, new Paint(Paint.ANTI_ALIAS_FLAG));
+        return bitmap;
     }
 
     /**
