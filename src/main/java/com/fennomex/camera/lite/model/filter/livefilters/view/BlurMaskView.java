@@ -40,7 +40,7 @@ public class BlurMaskView extends View {
     private boolean circle;
     private final boolean isLocked;
     private int lineHeight;
-    private Bitmap rectBitmap;
+    private Bitmap rectBitmap = bandMask();
     private boolean enabled;
 
     PointF rectCenter;
@@ -484,6 +484,16 @@ public class BlurMaskView extends View {
     private static Bitmap circleMask() {
         Bitmap bitmap = Bitmap.createBitmap(260, 260, Bitmap.Config.ALPHA_8);
         new Canvas(bitmap).drawCircle(130, 130, 100, new Paint(Paint.ANTI_ALIAS_FLAG));
+        return bitmap;
+    }
+
+    /**
+     * A band 10 px high across a 14 px strip, so stretched over lineHeight * 1.4 it cuts out
+     * lineHeight.
+     */
+    private static Bitmap bandMask() {
+        Bitmap bitmap = Bitmap.createBitmap(1, 14, Bitmap.Config.ALPHA_8);
+        new Canvas(bitmap).drawRect(0, 2, 1, 12, new Paint());
         return bitmap;
     }
 
