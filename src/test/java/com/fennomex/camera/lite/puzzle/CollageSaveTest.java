@@ -7,6 +7,9 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.RectF;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.fennomex.camera.lite.activites.CommonShareActivity;
 import com.fennomex.camera.lite.puzzle.lib.PuzzleLayout;
@@ -19,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -153,6 +157,63 @@ public class CollageSaveTest {
         assertEquals(PuzzleActivity.getPhotoPaths(activity), next.getStringArrayListExtra("photo_path"));
         assertEquals(1, next.getIntExtra("type", -1));
         assertEquals(ThemeLayout.THEME_ROWS, next.getIntExtra("theme_id", -1));
+        controller.pause().stop().destroy();
+    }
+
+    /** A finger event at (x, y) in the window for each pointer id in ids. */
+    private static MotionEvent fingers(long downTime, int action, int[] ids, float[][] points) {
+        MotionEvent.PointerProperties[] props = new MotionEvent.PointerProperties[ids.length];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[ids.length];
+        for (int i = 0; i < ids.length; i++) {
+            props[i] = new MotionEvent.PointerProperties();
+            props[i].id = ids[i];
+            props[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = points[i][0];
+            coords[i].y = points[i][1];
+            coords[i].pressure = 1;
+        }
+        return MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, ids.length, props, coords, 0, 0, 1, 1, 0, 0, 0, 0);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void photoFollowsTheFingerLeftDownAfterAPinch() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        ArrayList<String> paths = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            File file = new File(context.getCacheDir(), "pinch" + i + ".png");
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            paths.add(file.getAbsolutePath());
+        }
+        Intent intent = new Intent(context, PuzzleEditActivity.class);
+        intent.putStringArrayListExtra("photo_path", paths);
+        intent.putExtra("theme_id", ThemeLayout.THEME_FEATURED);
+        ActivityController<PuzzleEditActivity> controller = Robolectric.buildActivity(PuzzleEditActivity.class, intent).setup().visible();
+        PuzzleView view = PuzzleEditActivity.getPuzzleView(controller.get());
+        waitFor(() -> view.getPieces().size() == 3);
+
+        // two fingers on the top photo, 400 px apart, drag it together; the first lifts and the
+        // second drags on by 30 px
+        RectF area = PuzzleEditActivity.getPuzzleLayout(controller.get()).getAreaBounds(0);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float y = at[1] + area.centerY();
+        float a = at[0] + area.centerX() - 200;
+        float b = a + 400;
+        View root = view.getRootView();
+        long t = SystemClock.uptimeMillis();
+        int[] both = {0, 1};
+        root.dispatchTouchEvent(fingers(t, MotionEvent.ACTION_DOWN, new int[]{0}, new float[][]{{a, y}}));
+        root.dispatchTouchEvent(fingers(t, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), both, new float[][]{{a, y}, {b, y}}));
+        root.dispatchTouchEvent(fingers(t, MotionEvent.ACTION_MOVE, both, new float[][]{{a + 20, y}, {b + 20, y}}));
+        root.dispatchTouchEvent(fingers(t, MotionEvent.ACTION_POINTER_UP, both, new float[][]{{a + 20, y}, {b + 20, y}}));
+        float left = view.getPieces().get(0).getMappedBounds().left;
+        root.dispatchTouchEvent(fingers(t, MotionEvent.ACTION_MOVE, new int[]{1}, new float[][]{{b + 50, y}}));
+        assertEquals(left + 30, view.getPieces().get(0).getMappedBounds().left, 0.5f);
+        root.dispatchTouchEvent(fingers(t, MotionEvent.ACTION_UP, new int[]{1}, new float[][]{{b + 50, y}}));
         controller.pause().stop().destroy();
     }
 }
