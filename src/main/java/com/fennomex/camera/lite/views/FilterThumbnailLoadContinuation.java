@@ -14,9 +14,9 @@ class FilterThumbnailLoadContinuation implements Continuation<Bitmap, Object> {
 
     @Override
     public Object then(Task<Bitmap> task) throws Exception {
-        // Cancelled or faulted tasks leave the image as it is. A null result from a successful
-        // task clears the thumbnail.
-        if (!task.isCancelled() && !task.isFaulted()) {
+        // Cancelled or faulted tasks leave the image as it is, and so does a render the cell no
+        // longer waits for. A null result from a successful task clears the thumbnail.
+        if (!task.isCancelled() && !task.isFaulted() && holder.thumbnailLoad == this) {
             Bitmap result = task.getResult();
             holder.thumbnail.setImageBitmap(result);
             return null;

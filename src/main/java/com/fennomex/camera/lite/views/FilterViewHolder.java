@@ -32,6 +32,11 @@ public class FilterViewHolder extends EffectViewHolder implements View.OnClickLi
     private ImageView thumbnailBackground;
     Context context = null;
     ImageView thumbnail;
+    /**
+     * The thumbnail render whose result this cell waits for. A later render, or recycling the cell,
+     * drops the earlier one's result.
+     */
+    FilterThumbnailLoadContinuation thumbnailLoad;
 
     public FilterViewHolder(View itemView, FilterCallback listener) {
         super(itemView);
@@ -70,6 +75,7 @@ public class FilterViewHolder extends EffectViewHolder implements View.OnClickLi
 
     @Override
     public void clear() {
+        thumbnailLoad = null;
         if (thumbnail != null) {
             thumbnail.setImageBitmap(null);
         }
@@ -151,7 +157,8 @@ public class FilterViewHolder extends EffectViewHolder implements View.OnClickLi
         final int height = context.getResources().getDimensionPixelSize(R.dimen.filter_thumbnail_size);
         // Rendering runs off the UI thread; only a successful result reaches the continuation,
         // which runs on the UI thread.
-        Task.callInBackground(new FilterThumbnailCallable(this, filter, width, height, sourceBitmap)).onSuccess(new FilterThumbnailLoadContinuation(this), Task.UI_THREAD_EXECUTOR);
+        thumbnailLoad = new FilterThumbnailLoadContinuation(this);
+        Task.callInBackground(new FilterThumbnailCallable(this, filter, width, height, sourceBitmap)).onSuccess(thumbnailLoad, Task.UI_THREAD_EXECUTOR);
     }
 
 
