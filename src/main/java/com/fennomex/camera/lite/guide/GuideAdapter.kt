@@ -51,6 +51,7 @@ class GuideAdapter(cxt: Context) : RecyclerView.Adapter<GuideAdapter.GuideDispla
 
     inner class GuideDisplayHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
+        val adapter: GuideAdapter = this@GuideAdapter
         private val bannerImage: ImageView = itemView.findViewById(R.id.iv_bannerView)
         private val titleText: TextView = itemView.findViewById(R.id.tv_title)
         fun bind(info: PromotionInfo) {

@@ -9,7 +9,7 @@ final class GuideHolderClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // With no listener set on the adapter the click is dropped.
-        OnGuideItemClickListener clickListener = GuideAdapter.getClickListener(this.holder.adapter);
+        OnGuideItemClickListener clickListener = this.holder.getAdapter().getClickListener();
         if (clickListener != null) {
             // The position is read at click time, not bind time, so it reflects any later inserts
             // or removals.
