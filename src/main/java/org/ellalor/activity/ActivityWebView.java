@@ -419,7 +419,7 @@ public class ActivityWebView extends SolrirelWebView implements JsCallGameHandle
                     }
                 }
 
-                callback.playResult(context, loadType, bundle);
+                callback.preLoad(context, loadType, bundle);
             } catch (Exception e) {
             }
         }

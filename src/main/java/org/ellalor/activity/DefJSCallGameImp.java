@@ -22,6 +22,7 @@ import org.ellalor.account.core.util.ActivityLauncher;
 @Keep
 public class DefJSCallGameImp implements JsCallGameListener {
 
+    @Override
     public void preLoad(Context context, int code, Bundle r) {
 
     }

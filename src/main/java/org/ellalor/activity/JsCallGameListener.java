@@ -24,4 +24,6 @@ public interface JsCallGameListener {
 
     void playResult(Context context, int code, Bundle r);
 
+    void preLoad(Context context, int code, Bundle r);
+
 }
