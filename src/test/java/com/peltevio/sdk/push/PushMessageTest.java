@@ -214,4 +214,65 @@ public class PushMessageTest {
             host.stop(0);
         }
     }
+
+    /** A push host that drops the line part way through its answer: both clients report the failure on the main thread. */
+    @Test
+    public void cutOffReplyFailsOnTheMainThread() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        java.net.ServerSocket host = new java.net.ServerSocket(18603, 50, java.net.InetAddress.getByName("127.0.0.1"));
+        Thread serve = new Thread(() -> {
+            while (!host.isClosed()) {
+                try (java.net.Socket socket = host.accept()) {
+                    InputStream in = socket.getInputStream();
+                    String head = "";
+                    for (int c; !head.endsWith("\r\n\r\n") && (c = in.read()) >= 0; ) {
+                        head += (char) c;
+                    }
+                    java.util.regex.Matcher length = java.util.regex.Pattern.compile("(?i)content-length: *(\\d+)").matcher(head);
+                    for (int left = length.find() ? Integer.parseInt(length.group(1)) : 0; left > 0; left--) {
+                        in.read();
+                    }
+                    socket.getOutputStream().write(("HTTP/1.1 200 OK\r\nContent-Type: application/json\r\n"
+                            + "Content-Length: 100\r\n\r\n{\"error_code\":").getBytes(StandardCharsets.UTF_8));
+                    socket.getOutputStream().flush();
+                } catch (java.io.IOException e) {
+                    // the host was closed
+                }
+            }
+        });
+        serve.start();
+        try {
+            final List<String> outcomes = new ArrayList<>();
+            PushMessageStore.register(app, "c1", "token-register", new RegisterCallback() {
+                @Override
+                public void onSuccess(PushResult result, Bundle extras) {
+                    outcomes.add("registered");
+                }
+
+                @Override
+                public void onFailure(PushError error) {
+                    outcomes.add("register failed on main " + (Looper.myLooper() == Looper.getMainLooper()));
+                }
+            });
+            PushApi.bind(app, "c1", "token-bind", new ApiResponseHandler(app) {
+                @Override
+                public void handleApiResult(int errorCode, String msg, JSONObject response, Bundle extras) {
+                    outcomes.add("bound " + errorCode);
+                }
+
+                @Override
+                public void handleException(Exception e) {
+                    outcomes.add("bind failed on main " + (Looper.myLooper() == Looper.getMainLooper()));
+                }
+            });
+            for (int i = 0; i < 100 && outcomes.size() < 2; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(100);
+            }
+            java.util.Collections.sort(outcomes);
+            assertEquals("[bind failed on main true, register failed on main true]", outcomes.toString());
+        } finally {
+            host.close();
+        }
+    }
 }

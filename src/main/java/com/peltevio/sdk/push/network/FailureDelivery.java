@@ -10,10 +10,10 @@ import com.peltevio.sdk.push.callback.PushError;
  */
 final class FailureDelivery implements Runnable {
     final FailureCallback callback;
-    final Exception exception;
+    final Throwable exception;
     final HttpRequest request;
 
-    FailureDelivery(FailureCallback callback, Exception exception, HttpRequest request) {
+    FailureDelivery(FailureCallback callback, Throwable exception, HttpRequest request) {
         this.callback = callback;
         this.exception = exception;
         this.request = request;

@@ -4,7 +4,6 @@ import android.text.TextUtils;
 
 import com.peltevio.sdk.push.request.HttpRequest;
 import com.peltevio.sdk.push.callback.FailureCallback;
-import com.peltevio.sdk.push.callback.PushError;
 import com.peltevio.sdk.push.callback.SuccessCallback;
 
 import java.io.IOException;
@@ -44,10 +43,7 @@ final class ResponseCallback implements Callback {
                     successful, body, response));
         } catch (Throwable e) {
             e.printStackTrace();
-            if (callback != null) {
-                callback.onFailure(new PushError(e));
-            }
-            HttpClientManager.cancelCall(request.getRequestId());
+            HttpClientManager.mainHandler.post(new FailureDelivery(callback, e, request));
         }
     }
 }

@@ -9,10 +9,10 @@ import com.w.sdk.push.response.PushException;
  */
 final class ErrorDispatchTask implements Runnable {
 	final ErrorListener listener;
-	final Exception exception;
+	final Throwable exception;
 	final TimestampedRequest request;
 
-	ErrorDispatchTask(ErrorListener listener, Exception exception, TimestampedRequest request) {
+	ErrorDispatchTask(ErrorListener listener, Throwable exception, TimestampedRequest request) {
 		this.listener = listener;
 		this.exception = exception;
 		this.request = request;

@@ -4,7 +4,6 @@ import android.text.TextUtils;
 
 import com.w.sdk.push.request.TimestampedRequest;
 import com.w.sdk.push.response.ErrorListener;
-import com.w.sdk.push.response.PushException;
 import com.w.sdk.push.response.ResponseListener;
 
 import java.io.IOException;
@@ -46,11 +45,7 @@ final class HttpCallback implements Callback {
 			HttpClient2.mainHandler.post(new SuccessDispatchTask(this, successful, body, response));
 		} catch (Throwable e) {
 			e.printStackTrace();
-			// This failure path calls the listener on the OkHttp thread, not the main thread.
-			if (listener != null) {
-				listener.onFailure(new PushException(e));
-			}
-			HttpClient2.cancelRequest(this.request.getRequestId());
+			HttpClient2.mainHandler.post(new ErrorDispatchTask(listener, e, request));
 		}
 	}
 }
