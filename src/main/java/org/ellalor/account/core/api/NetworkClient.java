@@ -34,10 +34,10 @@ public class NetworkClient {
             return;
         }
         view.setImageDrawable(placeholder);
+        view.setTag(uri);
         if (uri == null) {
             return;
         }
-        view.setTag(uri);
         Task.callInBackground(() -> {
             InputStream in = null;
             try {
