@@ -54,6 +54,16 @@ public class ImageAnalysisScreenTest {
         return b;
     }
 
+    /** Puts two near-identical shots, taken {@code now}, in the camera folder that the finder scans. */
+    private static File[] addSimilarShots(TestMediaStore store, long now) throws Exception {
+        // the finder keeps the DCIM path of the process's first use (a static), so the shots go there
+        java.lang.reflect.Field dcim = com.image.quality.similar.SimilarImageFinder.class.getDeclaredField("dcimPath");
+        dcim.setAccessible(true);
+        File camera = new File((String) dcim.get(null), "Camera");
+        return new File[] {store.addImage(camera, "scene_a.jpg", scene(0), now - 20),
+                store.addImage(camera, "scene_b.jpg", scene(3), now - 10)};
+    }
+
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void similarShotsAreGrouped() throws Exception {
@@ -61,15 +71,10 @@ public class ImageAnalysisScreenTest {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         TestMediaStore store = TestMediaStore.install();
         long now = System.currentTimeMillis() / 1000;
-        // the finder keeps the DCIM path of the process's first use (a static), so the shots go there
-        java.lang.reflect.Field dcim = com.image.quality.similar.SimilarImageFinder.class.getDeclaredField("dcimPath");
-        dcim.setAccessible(true);
-        File camera = new File((String) dcim.get(null), "Camera");
-        File a = store.addImage(camera, "scene_a.jpg", scene(0), now - 20);
-        File b = store.addImage(camera, "scene_b.jpg", scene(3), now - 10);
+        File[] similarShots = addSimilarShots(store, now);
         Bitmap other = Bitmap.createBitmap(128, 96, Bitmap.Config.ARGB_8888);
         other.eraseColor(Color.BLUE);
-        store.addImage(camera, "other.jpg", other, now);
+        store.addImage(similarShots[0].getParentFile(), "other.jpg", other, now);
 
         // Back while the scan runs (before the main looper hands back its results) asks before leaving
         ActivityController<ImageAnalysisActivity> controller =
@@ -102,7 +107,7 @@ public class ImageAnalysisScreenTest {
         }
         assertNotNull(similar);
         assertEquals(2, similar.items.size());
-        assertTrue(similar.currentSize >= a.length() + b.length() - 1);
+        assertTrue(similar.currentSize >= similarShots[0].length() + similarShots[1].length() - 1);
         screen.finish();
     }
 
@@ -112,12 +117,7 @@ public class ImageAnalysisScreenTest {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         TestMediaStore store = TestMediaStore.install();
-        long now = System.currentTimeMillis() / 1000;
-        java.lang.reflect.Field dcim = com.image.quality.similar.SimilarImageFinder.class.getDeclaredField("dcimPath");
-        dcim.setAccessible(true);
-        File camera = new File((String) dcim.get(null), "Camera");
-        store.addImage(camera, "scene_a.jpg", scene(0), now - 20);
-        store.addImage(camera, "scene_b.jpg", scene(3), now - 10);
+        addSimilarShots(store, System.currentTimeMillis() / 1000);
 
         ActivityController<ImageAnalysisActivity> controller =
                 Robolectric.buildActivity(ImageAnalysisActivity.class).create().start().postCreate(null).resume().visible();
